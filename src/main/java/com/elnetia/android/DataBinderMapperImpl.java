@@ -1,0 +1,26 @@
+package com.elnetia.android;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Empty map: this module maps no layouts of its own.
+   */
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(0);
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> list = new ArrayList<>(1);
+    // Delegates lookups to the base adapters mapper so bindings defined there still resolve
+    // through this module's mapper.
+    list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return list;
+  }
+
+}

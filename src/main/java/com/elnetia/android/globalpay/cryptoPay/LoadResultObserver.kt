@@ -1,0 +1,49 @@
+package com.elnetia.android.globalpay.cryptoPay
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.JsonObject
+import com.elnetia.android.data.BaseResponse
+import di.ToastUtils
+import com.renvato.app.android.R
+import v7.Resource2
+
+/**
+ * One-shot observer for the getWallet result. Loading shows the spinner, and bizCode 10000
+ * finishes the screen.
+ */
+internal class LoadResultObserver(
+    private val data: LiveData<Resource2<out BaseResponse<JsonObject>>>,
+    private val owner: LifecycleOwner,
+    private val activity: CryptoEditWalletActivity,
+) : (Resource2<out BaseResponse<JsonObject>>) -> Unit {
+    override fun invoke(res: Resource2<out BaseResponse<JsonObject>>) {
+        // Hidden first on every emission, then shown again only when the emission is Loading.
+        activity.hideLoading()
+        when (res) {
+            is Resource2.Success -> {
+                res.data.let {
+                    if (it.bizCode == 10000) {
+                        activity.finish()
+                    } else {
+                        // Retrying from the dialog calls loadWallet again, which attaches a new
+                        // observer.
+                        activity.showFailureDialog(activity.getString(R.string.common_feedback__something_went_wrong), it.message, LoadClickListener(activity))
+                    }
+                }
+            }
+            is Resource2.Error -> {
+                ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
+                ky.a_2.a.o("FT_INT").b(res.exception)
+            }
+            is Resource2.Loading -> {
+                activity.showLoading()
+            }
+        }
+        // Observers stay attached while Loading so the final result still arrives; after that they
+        // are removed to prevent repeat handling.
+        if (res !is Resource2.Loading) {
+            data.removeObservers(owner)
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.elnetia.android.globalpay.cryptoPay.addwallet
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.renvato.app.android.R
+import com.elnetia.android.globalpay.data.AddWalletData
+import repository.WalletRepository
+import base.BaseViewModel
+import base.ViewEvent
+import kotlinx.coroutines.launch
+import walletstate.AddWalletIntent
+import walletstate.AddWalletReducer
+import walletstate.AddWalletState
+import crypto.CryptoCurrency
+import crypto.NetworkOption
+import validator.AddressValidator
+
+class AddWalletAddressViewModel(
+    private val repository: WalletRepository
+) :
+    BaseViewModel<AddWalletIntent, AddWalletState>(
+        // initial state: empty name and address, not loading
+        { AddWalletState("", "", NetworkOption(false), false) },
+        AddWalletReducer()
+    ) {
+
+    private var addressValidator: AddressValidator? = null
+
+    sealed class AddWalletEvent : ViewEvent {
+        data class NavigateToConfirm(val arguments: Bundle) : AddWalletEvent()
+        data class Toast(val message: Int) : AddWalletEvent()
+        data class AddressError(val message: String) : AddWalletEvent()
+        data class WalletNameError(val message: String) : AddWalletEvent()
+        data class ShowAlertDialog(val title: String, val message: String) : AddWalletEvent()
+    }
+
+    fun onAddAddressClicked() {
+        // The request captures address and name before launching, so edits made while the call
+        // runs are not sent, but the bundle on success reads the newer state.
+        val request = AddWalletRequest(state.address, state.name)
+        viewModelScope.launch {
+            setState(state.copy(isLoading = true))
+            val result = repository.addWallet(request)
+            if (result.isSuccess) {
+                // Safe to force-unwrap because isSuccess guarantees a value.
+                val response = result.getOrNull()!!
+                setState(state.copy(isLoading = false))
+                // 77401 and 77402 route the server message to the matching field; other
+                // non-success codes go to a dialog.
+                when (response.bizCode) {
+                    77401 -> {
+                        emitEvent(AddWalletEvent.AddressError(response.message))
+                    }
+                    77402 -> {
+                        emitEvent(AddWalletEvent.WalletNameError(response.message))
+                    }
+                    10000 -> {
+                        val bundle = Bundle()
+                        bundle.putString("address", state.address)
+                        bundle.putString("name", state.name)
+                        // Assumes a 10000 response always carries AddWalletData; any other data
+                        // type throws ClassCastException here.
+                        bundle.putInt("retryDelay", (response.data as AddWalletData).resendDelay)
+                        bundle.putInt("retryLimit", (response.data as AddWalletData).resendLimit)
+
+                        emitEvent(
+                            AddWalletEvent.NavigateToConfirm(
+                                bundle
+                            )
+                        )
+                    }
+                    else -> {
+                        // show alert dialog
+                        emitEvent(
+                            AddWalletEvent.ShowAlertDialog(
+                                "Add Address Failed",
+                                response.message
+                            )
+                        )
+                    }
+                }
+            } else {
+                // Loading is cleared on both paths so the button never stays stuck.
+                setState(state.copy(isLoading = false))
+                emitEvent(AddWalletEvent.Toast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you))
+            }
+        }
+    }
+
+    fun updateAddress(s: String?) {
+        // Null input is ignored and leaves state unchanged.
+        s?.let {
+            setState(
+                state.copy(
+                    address = it,
+                    networkOption = addressValidator?.validate(it)
+                )
+            )
+        }
+    }
+
+    // Replaces the validator; the address already entered is not re-validated until the next
+    // updateAddress.
+    fun setCryptoCurrency(cryptoCurrency: CryptoCurrency) {
+        addressValidator = AddressValidator(cryptoCurrency)
+    }
+
+    fun updateName(s: String?) {
+        s?.let {
+            setState(state.copy(name = it))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elnetia.android.globalpay.pixpay.data
+
+import android.text.InputType
+import androidx.annotation.StringRes
+
+/**
+ * View state for the Pix value input field. Defaults describe an editable, unprefixed text field
+ * that starts invalid with no hint or error.
+ */
+data class PixValueViewState(
+    val isValid: Boolean = false,
+    val inputType: Int = InputType.TYPE_CLASS_TEXT,
+    @StringRes val hint: Int? = null,
+    @StringRes val error: Int? = null,
+    val isEditable: Boolean = true,
+    val useAccountNumberAsValue: Boolean = false,
+    val showPrefix: Boolean = false,
+)

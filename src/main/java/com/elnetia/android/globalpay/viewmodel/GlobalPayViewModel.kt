@@ -1,0 +1,123 @@
+package com.elnetia.android.globalpay.viewmodel
+
+import com.elnetia.android.data.BaseResponse
+import com.elnetia.android.globalpay.data.CPFValidateResult
+import com.elnetia.android.globalpay.data.FullSummaryData
+import com.elnetia.android.globalpay.data.KycLimitData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import v7.Resource2
+
+class GlobalPayViewModel {
+
+        object CpfValidateLoadingEmitter {
+            /**
+             * Emits Loading only when called; CpfValidateFlow never calls it, so the caller must
+             * emit it before collecting.
+             */
+            suspend fun emit(collector: FlowCollector<Resource2<CPFValidateResult>>) {
+                collector.emit(Resource2.Loading)
+            }
+        }
+
+        object CpfValidateErrorEmitter {
+            /**
+             * Wraps the given cause as Error; meant for a catch step, since CpfValidateFlow emits
+             * no Error itself.
+             */
+            suspend fun emit(collector: FlowCollector<Resource2<CPFValidateResult>>, cause: Throwable) {
+                collector.emit(Resource2.Error(cause))
+            }
+        }
+
+        class CpfValidateCollector(
+            private val collector: FlowCollector<Resource2<CPFValidateResult>>
+        ) : FlowCollector<BaseResponse<CPFValidateResult>> {
+            override suspend fun emit(value: BaseResponse<CPFValidateResult>) {
+                // Unwraps the response: downstream gets only value.data, so the envelope's other
+                // fields are dropped and a null data still arrives as Success.
+                collector.emit(Resource2.Success(value.data))
+            }
+        }
+
+        class CpfValidateFlow(
+            private val upstream: Flow<BaseResponse<CPFValidateResult>>
+        ) : Flow<Resource2<CPFValidateResult>> {
+            override suspend fun collect(
+                collector: FlowCollector<Resource2<CPFValidateResult>>
+            ) {
+                // Each collect builds a fresh collector around the caller's one, so one
+                // CpfValidateFlow can be collected many times without shared state.
+                val cpfValidateCollector = CpfValidateCollector(collector)
+                // Emits Success once per upstream item, in upstream order; exceptions from
+                // upstream propagate here and are not turned into Error.
+                upstream.collect(cpfValidateCollector)
+            }
+        }
+    object KycLimitLoadingEmitter {
+        suspend fun emit(collector: FlowCollector<Resource2<BaseResponse<KycLimitData>>>) {
+            collector.emit(Resource2.Loading)
+        }
+    }
+
+    object KycLimitErrorEmitter {
+        suspend fun emit(collector: FlowCollector<Resource2<BaseResponse<KycLimitData>>>, cause: Throwable) {
+            collector.emit(Resource2.Error(cause))
+        }
+    }
+
+    class KycLimitCollector(
+        private val collector: FlowCollector<Resource2<BaseResponse<KycLimitData>>>
+    ) : FlowCollector<BaseResponse<KycLimitData>> {
+        override suspend fun emit(value: BaseResponse<KycLimitData>) {
+            // Unlike the CPF path, the whole BaseResponse is passed on, so callers must read data
+            // and any status fields themselves.
+            collector.emit(Resource2.Success(value))
+        }
+    }
+
+    class KycLimitFlow(
+        private val upstream: Flow<BaseResponse<KycLimitData>>
+    ) : Flow<Resource2<BaseResponse<KycLimitData>>> {
+        override suspend fun collect(
+            collector: FlowCollector<Resource2<BaseResponse<KycLimitData>>>
+        ) {
+            // Same pattern as the CPF flow: a new KycLimitCollector per collect, one Success per
+            // upstream item.
+            val kycCollector = KycLimitCollector(collector)
+            upstream.collect(kycCollector)
+        }
+    }
+    object FullSummaryLoadingEmitter {
+        suspend fun emit(collector: FlowCollector<Resource2<BaseResponse<FullSummaryData>>>) {
+            collector.emit(Resource2.Loading)
+        }
+    }
+
+    object FullSummaryErrorEmitter {
+        suspend fun emit(collector: FlowCollector<Resource2<BaseResponse<FullSummaryData>>>, cause: Throwable) {
+            collector.emit(Resource2.Error(cause))
+        }
+    }
+
+    class FullSummaryCollector(
+        private val collector: FlowCollector<Resource2<BaseResponse<FullSummaryData>>>
+    ) : FlowCollector<BaseResponse<FullSummaryData>> {
+        override suspend fun emit(value: BaseResponse<FullSummaryData>) {
+            collector.emit(Resource2.Success(value))
+        }
+    }
+
+    class FullSummaryFlow(
+        private val upstream: Flow<BaseResponse<FullSummaryData>>
+    ) : Flow<Resource2<BaseResponse<FullSummaryData>>> {
+        override suspend fun collect(
+            collector: FlowCollector<Resource2<BaseResponse<FullSummaryData>>>
+        ) {
+            // One Success per upstream response, keeping the full BaseResponse as in the KYC limit
+            // path.
+            val fullSummaryCollector = FullSummaryCollector(collector)
+            upstream.collect(fullSummaryCollector)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnetia.android.globalpay.viewmodel
+
+import com.elnetia.android.data.BaseResponse
+import com.elnetia.android.globalpay.data.WalletAddressListData
+import kotlinx.coroutines.flow.FlowCollector
+import v7.Resource
+
+// Emits the loading state when the wallet address list flow starts.
+internal suspend fun FlowCollector<Resource<out BaseResponse<WalletAddressListData>>>.WalletAddressesErrorHandler() = emit(Resource.Loading)

@@ -1,0 +1,69 @@
+package com.elnetia.plugin.flickball.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvato.app.android.R;
+import com.elnetia.plugin.flickball.widget.TitleLayout;
+
+import cj.IntroductionAdapter;
+import di.AppServices;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows the game rules as a scrolling list, one row per string in the introduction string array.
+ */
+public class IntroductionActivity extends BaseActivity2 {
+
+    private TitleLayout titleLayout;
+    private RecyclerView recyclerView;
+    private IntroductionAdapter adapter;
+
+    private List<String> introductionItems = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.ss_activity_introduction);
+
+        titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        titleLayout.setup(this, getString(R.string.sporty_soccer__game_rules));
+
+        recyclerView = findViewById(R.id.recycler_view);
+
+        // Copied into an ArrayList because Arrays.asList is fixed-size; the adapter holds this
+        // same list.
+        introductionItems = new ArrayList<String>(
+                Arrays.asList(getResources().getStringArray(R.array.introduction))
+        );
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new IntroductionAdapter(this, this, introductionItems);
+        recyclerView.setAdapter(adapter);
+
+        AppServices.getImageLoader().loadImageInto("", (ImageView) findViewById(com.appsflyer.R.id.image));
+    }
+
+    /**
+     * Delayed 200 ms so the scroll runs after the list has been laid out; an earlier call can be
+     * lost on a list still measuring.
+     */
+    public void scrollToPosition(final int position) {
+        new Handler()
+                .postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerView.scrollToPosition(position);
+                    }
+                }, 200);
+
+    }
+}

@@ -1,0 +1,252 @@
+package com.elnetia.plugin.yyg.virtualkeyboard;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvato.app.android.R;
+import com.dorrimex.android.common.extensions.EditTextExtensions;
+
+import java.util.List;
+
+/**
+ * Text field paired with an in-view numeric keypad; the system soft keyboard and copy/paste are
+ * disabled so all input comes from the keypad.
+ */
+public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter.OnKeyBoardClickListener {
+    private EditText listener;
+    private KeyboardView keyBoard;
+    private List<String> keyList;
+    private InputListener listener2;
+    private TextView additionalMsgView;
+    private Context context;
+
+    public void finishInput() {
+        keyBoard.hide();
+        listener.clearFocus();
+        listener.setCursorVisible(false);
+        if (listener2 != null) {
+            // Leading zeros are stripped before reporting, so "007" becomes "7" and "000" becomes
+            // an empty string.
+            listener2.onInputFinished(listener.getText().toString().replaceFirst("^0*", ""));
+        }
+    }
+
+    public String getInputData(){
+        return listener.getText().toString();
+    }
+
+    public int getStart() {
+        return listener.getSelectionStart();
+    }
+
+    public interface InputListener {
+        void onKeyboardOpened();
+        void onInputChanged(String data);
+        void onInputFinished(String data);
+    }
+
+    public void setAdditionalMsg(String text, @ColorInt int textColor) {
+        additionalMsgView.setText(text);
+        // A colour of 0 means use the default grey and normal background; transparent black cannot
+        // be passed as a text colour.
+        if (textColor != 0) {
+            additionalMsgView.setTextColor(textColor);
+        } else {
+            listener.setBackgroundResource(R.drawable.yyg_bg_input_normal);
+            additionalMsgView.setTextColor(Color.parseColor("#9da0ab"));
+        }
+        additionalMsgView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    public void setFocusedBackground() {
+        listener.setBackgroundResource(R.drawable.yyg_bg_input_focus);
+    }
+
+    public void setInvalidBackground() {
+        listener.setBackgroundResource(R.drawable.yyg_bg_input_invalid);
+    }
+
+    public EditTextWithKeyBoard(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.yyg_edittext_keyboard, this);
+        initViews();
+    }
+
+    private void initViews() {
+
+        listener = findViewById(R.id.edit_text);
+        // Input is capped at 8 characters.
+        listener.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        listener.setCursorVisible(false);
+        listener.setLongClickable(false);
+        listener.setTextIsSelectable(false);
+        listener.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        additionalMsgView = findViewById(R.id.additional_msg);
+        listener.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // The custom keypad is shown on the first touch and the opened callback fires only
+                // when it was hidden.
+                if (!keyBoard.isKeyboardVisible()) {
+                    keyBoard.show();
+                    if (listener2 != null) {
+                        listener2.onKeyboardOpened();
+                    }
+                }
+                listener.requestFocus();
+                listener.setCursorVisible(true);
+                switch (event.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
+                        showKeyBoard();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        // Posted so the caret moves to the end after the EditText has handled the
+                        // touch itself, which would otherwise place it at the touch point.
+                        listener.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.setSelection(listener.getText().length());
+                            }
+                        });
+                }
+                // Returning false lets the EditText still process the touch and take focus.
+                return false;
+            }
+        });
+        listener.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                // Only focused edits are reported, so programmatic setInputData on an unfocused
+                // field does not notify the listener.
+                if (listener.isFocused()) {
+                    notifyInputChanged();
+                    if (!TextUtils.isEmpty(listener.getText()) || listener.getText().toString().equals("0")) {
+                        listener.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.setSelection(listener.getText().length());
+                            }
+                        });
+                    }
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        EditTextExtensions.disableSoftKeyboard(listener);
+        EditTextExtensions.disableCopyPaste(listener);
+
+        keyBoard = findViewById(R.id.custom_number_keyboard);
+        keyBoard.setOnKeyBoardClickListener(this);
+        keyList = keyBoard.getDatas();
+    }
+
+    private void notifyInputChanged() {
+        if (listener2 != null) {
+            listener2.onInputChanged(listener.getText().toString().replaceFirst("^0*", ""));
+        }
+    }
+
+    private void showKeyBoard() {
+
+    }
+
+    @Override
+    public void onKeyClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        // Position 11 is the "0" key; a zero is refused when the field is empty, blocking a
+        // leading zero from an empty field.
+        if (position == 11 && listener.getText().toString().length() == 0) {
+            return;
+        }
+
+        // Positions 12 and 6 are the "Done" and "clear" keys from KeyboardView's list; they act
+        // instead of inserting their labels.
+        if (position == 12) {
+            finishInput();
+            return;
+        } else if (position == 6) {
+            Editable editable = listener.getText();
+            if (editable != null && editable.length() > 0) {
+                editable.delete(0, editable.length());
+            }
+            return;
+        }
+        // Any other position inserts its label at the caret; position 5 holds an empty string, so
+        // it inserts nothing.
+        listener.getText().insert(listener.getSelectionStart(), keyList.get(position));
+    }
+
+    @Override
+    public void onDeleteClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        Editable editable = listener.getText();
+        int start = listener.getSelectionStart();
+        if (editable != null && editable.length() > 0) {
+            // Deletes the single character before the caret; nothing happens when the caret is at
+            // the start.
+            if (start > 0) {
+                editable.delete(start - 1, start);
+            }
+        }
+    }
+
+    @Override
+    public void onDeleteLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        Editable editable = listener.getText();
+        if (editable != null && editable.length() > 0) {
+            editable.delete(0, editable.length());
+        }
+    }
+
+    /**
+     * This constructor skips initViews, so an instance built through it has no child views and its
+     * methods would fail on null fields.
+     */
+    public EditTextWithKeyBoard(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** 设置listener界面信息  */
+    public void setInputData(String cash) {
+        // Skipped when unchanged to avoid resetting the caret and firing text watchers for
+        // identical text.
+        if (!listener.getText().toString().equals(cash))
+            listener.setText(cash);
+    }
+
+    public KeyboardView getKeyBoard() {
+        return keyBoard;
+    }
+
+    public void setListener(InputListener listener) {
+        this.listener2 = listener;
+    }
+
+}

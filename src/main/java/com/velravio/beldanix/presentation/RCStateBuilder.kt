@@ -1,0 +1,17 @@
+package com.velravio.beldanix.presentation
+
+/**
+ * Combines the four parts into one RCState, keeping the argument order.
+ */
+private suspend fun buildRCState(
+    loadingState: RCLoadingState,
+    animationState: RCAnimationState,
+    dialogState: RCDialogState,
+    flag: Boolean
+): RCState =
+    RCState(
+        loadingState,
+        animationState,
+        dialogState,
+        flag,
+    )

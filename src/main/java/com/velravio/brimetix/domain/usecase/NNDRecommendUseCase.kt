@@ -1,0 +1,11 @@
+package com.velravio.brimetix.domain.usecase
+
+import com.velravio.component.recommendation.ExitDialogState
+import kotlinx.coroutines.flow.Flow
+
+interface NNDRecommendUseCase {
+    /**
+     * Maps the given input string to ExitDialogState values over a Flow.
+     */
+    fun fetch(input: String): Flow<ExitDialogState>
+}

@@ -1,0 +1,33 @@
+package com.velravio.common.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
+    var binding: B? = null
+    abstract val viewBinding: B
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? = try {
+        // Assigning binding first lets subclasses reach it through the nullable property; an
+        // inflation exception yields a null view instead of crashing.
+        binding = viewBinding
+        binding?.root
+    } catch (e: Exception) {
+        null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared only in onDestroy, so binding outlives the view between onDestroyView and
+        // onDestroy.
+        binding = null
+    }
+}

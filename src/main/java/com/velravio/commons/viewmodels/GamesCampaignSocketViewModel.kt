@@ -1,0 +1,464 @@
+package com.velravio.commons.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.constants.ModuleConstants
+import com.velravio.compose.campaign.models.CampaignTopicResponse
+import com.velravio.compose.campaign.utils.CampaignUIUtils
+import com.velravio.sportyherov2.utils.GamesCampaignCustomStompClient
+import com.velravio.sportyherov2.utils.Topics
+import lj0.h_2
+import vj0.j_2
+import vo0.c_2
+import java.util.HashMap
+
+class GamesCampaignSocketViewModel : ViewModel() {
+    private var rainTopicLiveData = MutableLiveData<String>()
+    private var rainStatusTopicLiveData = MutableLiveData<String>()
+    private var gamesCampaignTopicLiveData = MutableLiveData<CampaignTopicResponse?>()
+    private var compositeDisposable: nj0.a_2? = null
+    private var stompLifeCycle: nj0.b_2? = null
+    private var observeGamesCampaignSocket = MutableLiveData<vo0.a_2.a_3>()
+    private var observeTournamentStatusData = MutableLiveData<String>()
+    private val tournamentBannerLiveData = MutableLiveData<String>()
+    private var isSocketConnected: Boolean = false
+
+    fun getIsSocketConnected(): Boolean {
+        return isSocketConnected
+    }
+
+    fun setIsSocketConnected(isSocketConnected: Boolean) {
+        this.isSocketConnected = isSocketConnected
+    }
+
+    /**
+     * Headers are read when each subscription or connect is made; without a manager instance the
+     * list is empty, and missing values become empty strings.
+     */
+    private fun getSocketHeaders(): MutableList<vo0.b_2> {
+        val headers = mutableListOf<vo0.b_2>()
+        VelraVioManager.getInstance()?.let { instance ->
+            headers.add(vo0.b_2("sf-access-token", instance.user?.a ?: ""))
+            headers.add(vo0.b_2("country-code", instance.country ?: ""))
+            // Produces "<http.agent>-<versionCode>", or just the version code when the system
+            // property is absent.
+            headers.add(vo0.b_2("user-agent", "${System.getProperty("http.agent")?.plus("-") ?: ""}${instance.versionCode}"))
+            headers.add(vo0.b_2("x-platform", ModuleConstants.Platform))
+            headers.add(vo0.b_2("x-device-id", instance.getDeviceId() ?: ""))
+        }
+        return headers
+    }
+
+    fun observeTopicRain(): MutableLiveData<String> {
+        return rainTopicLiveData
+    }
+
+    fun observeStatusTopicRain(): MutableLiveData<String> {
+        return rainStatusTopicLiveData
+    }
+
+    fun observeTopicGamesCampaign(): MutableLiveData<CampaignTopicResponse?> {
+        return gamesCampaignTopicLiveData
+    }
+
+    fun clearTopicGamesCampaign() {
+        // Replaces the LiveData instance instead of posting null, so observers attached to the old
+        // instance stop receiving updates; callers must fetch it again through
+        // observeTopicGamesCampaign.
+        gamesCampaignTopicLiveData = MutableLiveData()
+    }
+    /**
+     * This will subscribe to the games campaign topics
+     */
+    fun subscribeToGamesCampaign(campaignId: String, country: String) {
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("campaign", country, "", campaignId), getSocketHeaders()).k(jk0.a_2.c)
+        val errorHandled = wj0.d_2(topicG) { th: Throwable ->
+            // The below error handling is done to reconnect the socket
+            try {
+                // Only an IllegalStateException from the topic stream triggers a reconnect
+                // attempt; other errors end the stream silently.
+                if (th is IllegalStateException) {
+                    connectGamesCampaignStomp()
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+        val observed = errorHandled.f(mj0.a_2.a())
+        val subscriber = dk0.c_2<c_2>({ topicMessage ->
+            val payload = topicMessage.c
+            val campaign: CampaignTopicResponse? = try {
+                if (payload != null) {
+                    Gson().fromJson(payload, CampaignTopicResponse::class.java)
+                } else {
+                    null
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
+            try {
+                // The tier-upgrade flag compares against the value still held before this message
+                // is posted; a previous tier of 0 (nothing held yet) never counts as an upgrade,
+                // so the first message after subscribing or clearing is never flagged.
+                val prevTier = gamesCampaignTopicLiveData.value?.tierLevel ?: 0
+                campaign?.isTierUpgraded = prevTier != 0 && prevTier != campaign?.tierLevel
+                val oldValue = gamesCampaignTopicLiveData.value
+                // True only on the transition from not completed to completed, so observers see
+                // the completion once rather than on every later message for a finished campaign.
+                val wasUnfinished = !CampaignUIUtils.campaignCompleted(oldValue) && CampaignUIUtils.campaignCompleted(campaign)
+                campaign?.isCampaignCompletedJustNow = wasUnfinished
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            try {
+                // Carries the previously held progress into the new response so the UI can animate
+                // from the old value; 0.0 when nothing was held before.
+                val lastProgress = gamesCampaignTopicLiveData.value?.tierProgress ?: 0.0f
+                campaign?.lastProgress = lastProgress
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            // A null campaign (missing or unparseable payload) is still posted, which replaces the
+            // held value with null.
+            gamesCampaignTopicLiveData.postValue(campaign) ?: Unit
+        }, { /*No-op*/ }, sj0.a_2.c)
+        observed.i(subscriber)
+        compositeDisposable?.b(subscriber)
+    }
+
+    /**
+     * This will subscribe to tournament banner topic
+     */
+    fun subscribeToTournamentBanners(gameBizId: String, country: String, gamesCampaignUserId: String) {
+        // The topic may be null here, in which case nothing is subscribed and no error is posted.
+        val stompClient: h_2<c_2>? = GamesCampaignCustomStompClient.topic(
+            Topics.getTournamentTopics("tournament_info", country, 0L, gamesCampaignUserId, gameBizId),
+            getSocketHeaders()
+        )
+        val subscription = stompClient?.let { topicG ->
+            val observed = wj0.d_2(topicG.k(jk0.a_2.c)) {
+                // Stream errors are reported to observers as the literal string "error", the same
+                // value used by the error callback below.
+                tournamentBannerLiveData.postValue("error")
+            }
+                .f(mj0.a_2.a())
+            dk0.c_2<c_2>({ topicMessage ->
+                tournamentBannerLiveData.postValue(topicMessage.c ?: "") ?: Unit
+            }, {
+                tournamentBannerLiveData.postValue("error")
+            }, sj0.a_2.c).also { s ->
+                observed.i(s)
+            }
+        }
+        subscription?.let {
+            compositeDisposable?.b(subscription)
+        }
+    }
+
+    /**
+     * This will subscribe to the rain topic
+     * @param currency -> currency used in the topic
+     * @param bizGameId -> game id used in the topic
+     */
+    fun subscribeToRain(currency: String, bizGameId: String, country: String) {
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain", country, currency, bizGameId), getSocketHeaders()).k(jk0.a_2.c)
+        val errorHandled = wj0.d_2(topicG) {
+            rainTopicLiveData.postValue("error")
+        }
+        val observed = errorHandled.f(mj0.a_2.a())
+        // Each message body is posted as is, with an empty string for a missing body; errors post
+        // "error".
+        val subscriber = dk0.c_2<c_2>({ topicMessage ->
+            rainTopicLiveData.postValue(topicMessage.c ?: "")
+        }, { }, sj0.a_2.c)
+        observed.i(subscriber)
+        compositeDisposable?.b(subscriber)
+    }
+
+    fun subscribeToRainStatus(bizGameId: String) {
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain_status", "", "", bizGameId), getSocketHeaders()).k(jk0.a_2.c)
+        val errorHandled = wj0.d_2(topicG) {
+            rainStatusTopicLiveData.postValue("error")
+        }
+        val observed = errorHandled.f(mj0.a_2.a())
+        val subscriber = dk0.c_2<c_2>({ topicMessage ->
+            rainStatusTopicLiveData.postValue(topicMessage.c ?: "")
+        }, { }, sj0.a_2.c)
+        observed.i(subscriber)
+        compositeDisposable?.b(subscriber)
+    }
+
+    private fun getHeaderMap(): HashMap<String, String> {
+        val headerMap = HashMap<String, String>()
+        headerMap["userId"] = VelraVioManager.getInstance().patronId ?: ""
+        headerMap["sf-access-token"] = VelraVioManager.getInstance().user.a
+        headerMap["country-code"] = VelraVioManager.getInstance().country ?: ""
+        headerMap["user-agent"] =
+            "${System.getProperty("http.agent")?.plus("-") ?: ""}${VelraVioManager.getInstance()?.versionCode ?: ""}"
+        headerMap["x-platform"] = ModuleConstants.Platform
+        headerMap["content-type"] = "application/json"
+        return headerMap
+    }
+
+    /**
+     * This will connect to the games campaign socket
+     */
+    fun connectGamesCampaignStomp() {
+        val stompClient = GamesCampaignCustomStompClient
+        // Both the client's own flag and the flag tracked from lifecycle events must agree before
+        // the existing connection is reused; then observers only get OPENED again and nothing is
+        // resubscribed.
+        if (stompClient.isConnected && isSocketConnected) {
+            observeGamesCampaignSocket.postValue(vo0.a_2.a_3.OPENED)
+            return
+        }
+        // Existing topic and lifecycle subscriptions are dropped before reconnecting, so callers
+        // must subscribe to their topics again after this call.
+        resetSubscriptions()
+        // Without a manager, country or user there are no usable headers, so no connection is
+        // attempted.
+        if (VelraVioManager.getInstance() == null ||
+            VelraVioManager.getInstance()?.country == null ||
+            VelraVioManager.getInstance().user == null
+        ) return
+        // Both heartbeats are 15000 ms, i.e. 15 seconds each way.
+        stompClient.withClientHeartbeat(15000).withServerHeartbeat(15000)
+        val lifecycle = stompClient.lifecycle()
+        val errorHandled = wj0.d_2(lifecycle) {
+            disconnect()
+            observeGamesCampaignSocket.postValue(vo0.a_2.a_3.ERROR)
+        }
+        val lifecycleSubscriber = dk0.c_2<vo0.a_2>({ lifecycleEvent ->
+            val type = lifecycleEvent.a
+            // Any event other than OPENED, including errors and closes, marks the socket as not
+            // connected.
+            isSocketConnected = lifecycleEvent.a == vo0.a_2.a_3.OPENED
+            // Only the first four lifecycle types are forwarded, anything else is reported as an error
+            if (type == null || type.ordinal !in 0..3) {
+                observeGamesCampaignSocket.postValue(vo0.a_2.a_3.ERROR) ?: Unit
+            } else {
+                observeGamesCampaignSocket.postValue(type) ?: Unit
+            }
+        }, { }, { })
+        errorHandled.i(lifecycleSubscriber)
+        stompLifeCycle = lifecycleSubscriber
+        // Checked after the lifecycle subscription is in place so the OPENED event from this
+        // connect is not missed.
+        if (!stompClient.isConnected || !isSocketConnected) {
+            stompClient.connect(getSocketHeaders())
+        }
+        stompLifeCycle?.let { compositeDisposable?.b(it) }
+    }
+
+    /**
+     * This will clear the subscriptions of the view model
+     */
+    private fun resetSubscriptions() {
+        // Clears the subscriptions while keeping the container usable for new ones, unlike
+        // dispose, which is meant for final teardown.
+        compositeDisposable?.d()
+        stompLifeCycle?.dispose()
+    }
+
+    fun disconnect() {
+        GamesCampaignCustomStompClient.run {
+            if (isConnected) {
+                disconnect()
+            }
+        }
+    }
+
+    fun disconnectGamesCampaign() {
+        clearTopicGamesCampaign()
+        // When the socket is not marked connected only the campaign LiveData is replaced; the
+        // client and subscriptions are left untouched.
+        if (!isSocketConnected) return
+        GamesCampaignCustomStompClient.disconnect()
+        disconnect()
+        dispose()
+    }
+
+    fun dispose() {
+        compositeDisposable?.dispose()
+        stompLifeCycle?.dispose()
+    }
+    /**
+     * Observe the socket connectivity
+     */
+    fun observeGamesCampaignSocket(): MutableLiveData<vo0.a_2.a_3> {
+        return observeGamesCampaignSocket
+    }
+    /**
+     * Observe the tournament status data
+     */
+    fun observeObserveTournamentStatusData(): MutableLiveData<String> {
+        return observeTournamentStatusData
+    }
+    fun observeObserveTournamentRankData(): MutableLiveData<HashMap<Long, String>> {
+        return observeTournamentRankData
+    }
+    fun observeObserveTournamentLeaderBoardData(): MutableLiveData<HashMap<Long, String>> {
+        return observeTournamentLeaderBoardData
+    }
+    fun getStompLifeCycle() = stompLifeCycle
+
+    fun setStompLifeCycle(stompLifeCycle: nj0.b_2?) {
+        this.stompLifeCycle = stompLifeCycle
+    }
+
+    fun initCampaignTopic(campaignTopicResponse: CampaignTopicResponse) {
+        gamesCampaignTopicLiveData.postValue(campaignTopicResponse)
+    }
+    /**
+     * This will observe tournament banner
+     */
+    fun observeTournamentBanner(): MutableLiveData<String> {
+        return tournamentBannerLiveData
+    }
+
+    fun clearTournamentBanner() {
+        // An empty string means no banner, the same value a message without a body produces.
+        tournamentBannerLiveData.postValue("")
+    }
+    /**
+     * A message with no body is posted as an empty string rather than null.
+     */
+    private fun handleTournamentStatusMessage(topicMessage: c_2) {
+        observeTournamentStatusData.postValue(topicMessage.c ?: "")
+    }
+
+    /**
+     * This will handle the error for tournament status topic
+     */
+    private fun handleTournamentStatusError(error: String) {
+        observeTournamentStatusData.postValue(error)
+    }
+
+    /**
+     * This will subscribe to the tournament status topic
+     */
+    fun subscribeToTournamentStatusData(country: String) {
+        val stompClient = GamesCampaignCustomStompClient
+        val topicG: h_2<c_2>? = stompClient.topic(
+            Topics.getTournamentTopics("tournament_status", country, 0L, "", ""),
+            getSocketHeaders()
+        )
+        val subscription = topicG?.let {
+            val observed = wj0.d_2(it.k(jk0.a_2.c)) {
+                handleTournamentStatusError("error")
+            }
+                .f(mj0.a_2.a())
+            dk0.c_2<c_2>({ topicMessage ->
+                handleTournamentStatusMessage(topicMessage)
+            }, {
+                handleTournamentStatusError("error")
+            }, sj0.a_2.c).also { s ->
+                observed.i(s)
+            }
+        }
+        subscription?.let {
+            compositeDisposable?.b(it)
+        }
+    }
+    /**
+     * Keeps the latest value per tournament so several tournaments can be tracked at once; a copy
+     * is posted each time so observers never share the mutable map.
+     */
+    private val _rankDataMap = mutableMapOf<Long, String>()
+    private var observeTournamentRankData = MutableLiveData<HashMap<Long, String>>()
+    /**
+     * This will subscribe to the tournament rank data topic
+     */
+    fun subscribeToTournamentRankData(tournamentBizId: Long?, country: String, gamesCampaignUserId: String) {
+        val topicG: h_2<c_2>? = GamesCampaignCustomStompClient.topic(
+            Topics.getTournamentTopics("rank_data", country, tournamentBizId ?: 0L, gamesCampaignUserId, ""),
+            getSocketHeaders()
+        )
+        val subscription = topicG?.let { topicU ->
+            val observed = wj0.d_2(topicU.k(jk0.a_2.c)) {
+                // A null tournament id is stored under key 0.
+                _rankDataMap[tournamentBizId ?: 0L] = "error"
+                observeTournamentRankData.postValue(HashMap(_rankDataMap))
+            }
+                .f(mj0.a_2.a())
+            dk0.c_2<c_2>({ topicMessage ->
+                _rankDataMap[tournamentBizId ?: 0L] = topicMessage.c ?: ""
+                observeTournamentRankData.postValue(HashMap(_rankDataMap)) ?: Unit
+            }, {
+                _rankDataMap[tournamentBizId ?: 0L] = "error"
+                observeTournamentRankData.postValue(HashMap(_rankDataMap))
+            }, sj0.a_2.c).also { s ->
+                observed.i(s)
+            }
+        }
+        subscription?.let {
+            compositeDisposable?.b(it)
+        }
+    }
+
+    /**
+     * One entry per tournament id; an error overwrites only that tournament's entry with "error".
+     */
+    private val _leaderBoardMap = mutableMapOf<Long, String>()
+    private val observeTournamentLeaderBoardData = MutableLiveData<HashMap<Long, String>>()
+    /**
+     * This will subscribe to the tournament leader board data topic
+     */
+    fun subscribeToTournamentLeaderBoardData(tournamentId: Long, country: String) {
+        val stompClient: h_2<c_2>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
+        val topicG = stompClient?.let {
+            val observed = wj0.d_2(it.k(jk0.a_2.c)) {
+                _leaderBoardMap[tournamentId] = "error"
+                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+            }
+                .f(mj0.a_2.a())
+            dk0.c_2<c_2>({ topicMessage ->
+                _leaderBoardMap[tournamentId] = topicMessage.c ?: ""
+                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap)) ?: Unit
+            }, {
+                _leaderBoardMap[tournamentId] = "error"
+                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+            }, sj0.a_2.c)
+                .also { s ->
+                    observed.i(s)
+                }
+        }
+        topicG?.let {
+            compositeDisposable?.b(topicG)
+        }
+    }
+
+    /**
+     * This will send the user rank request for the tournament over the socket
+     */
+    fun sendUserRank(tournamentId: String) {
+        val stompClient = GamesCampaignCustomStompClient
+        // Nothing is sent while the client is disconnected, and the request is dropped rather than
+        // queued.
+        if (stompClient.isConnected) {
+            val sendCompletable = stompClient.send(Topics.sendUserRank(), tournamentId)
+            val errorHandled = vj0.l_2(sendCompletable) {
+            }
+                .g(jk0.a_2.c)
+            val scheduler = mj0.a_2.a()
+            val observed = j_2(errorHandled, scheduler)
+            // Send failures are only printed; no value is posted to any LiveData.
+            val observer = uj0.i_2({ throwable: Throwable? ->
+                throwable?.printStackTrace()
+            }) {
+            }
+            observed.a(observer)
+            compositeDisposable?.b(observer)
+        }
+    }
+
+    private val _observedHeaderFlow = MutableLiveData<String>()
+    val observedHeaderFlow: LiveData<String> = _observedHeaderFlow
+    fun get_observedHeaderFlow(): MutableLiveData<String> {
+        return _observedHeaderFlow
+    }
+}

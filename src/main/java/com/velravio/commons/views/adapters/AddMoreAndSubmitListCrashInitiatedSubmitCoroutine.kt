@@ -1,0 +1,14 @@
+package com.velravio.commons.views.adapters
+
+// Submits the prepared items to the adapter (runs on Main)
+class AddMoreAndSubmitListCrashInitiatedSubmitCoroutine(
+    private val base: DraveNorAdapterBase,
+    private val items: List<DataItem>,
+) {
+    /**
+     * Does no thread switch itself, so callers must already be on Main, as its caller does.
+     */
+    fun submit() {
+        base.submitList(items)
+    }
+}

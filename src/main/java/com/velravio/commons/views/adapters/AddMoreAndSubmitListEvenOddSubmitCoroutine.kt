@@ -1,0 +1,14 @@
+package com.velravio.commons.views.adapters
+
+// Submits the prepared items to the adapter (runs on Main)
+class AddMoreAndSubmitListEvenOddSubmitCoroutine(
+    private val base: DraveNorAdapterBase,
+    private val items: List<DataItem>,
+) {
+    /**
+     * Does no thread switch itself, so callers must already be on Main.
+     */
+    fun submit() {
+        base.submitList(items)
+    }
+}

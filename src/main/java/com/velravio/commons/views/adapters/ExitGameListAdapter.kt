@@ -1,0 +1,45 @@
+package com.velravio.commons.views.adapters
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.velravio.commons.views.adapters.viewholders.ExitGameListViewHolder
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.otlp.api.OpenTelemetryHelper
+
+/**
+ * Horizontal list of games offered when leaving the current game; the current id and name are
+ * passed to every holder.
+ */
+class ExitGameListAdapter(private val currentGameId: Int?,
+                          private val currentGameName: String?,
+                          private val menuList: List<GameDetails>,
+                          private val activity: Activity,
+                          private val openTelemetryHelper: OpenTelemetryHelper
+) : RecyclerView.Adapter<ExitGameListViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return menuList.size
+    }
+
+    override fun onBindViewHolder(holder: ExitGameListViewHolder, position: Int) {
+        // Items are typed non-null, so the let block always runs for every position.
+        menuList[position]?.let { details ->
+            holder.bind(position, currentGameId, currentGameName, details, activity, openTelemetryHelper)
+            // Only the last item gets a 20px right margin, so the row ends with a gap after the
+            // final card.
+            if (menuList.size-1==position) {
+                val params: RecyclerView.LayoutParams =
+                    holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
+                // The margin is set only for the last position and never reset, so a recycled
+                // holder bound later to another position keeps this margin.
+                params.setMargins(0, 0, 20, 0)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExitGameListViewHolder {
+
+        return ExitGameListViewHolder.from(parent)
+    }
+}

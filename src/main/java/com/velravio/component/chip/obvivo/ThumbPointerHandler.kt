@@ -1,0 +1,19 @@
+package com.velravio.component.chip.obvivo
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Marks the thumb as pressed for every gesture, one gesture at a time.
+ */
+internal class ThumbPointerHandler(
+    private val thumbPressed: MutableState<Boolean>
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        // awaitEachGesture restarts after each gesture ends, so the flag is reset before the next
+        // press.
+        awaitEachGesture { thumbPress(thumbPressed) }
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravio.compose
+
+import androidx.fragment.app.Fragment
+
+internal class ActivityFactoryProducer1(
+  private val `$this_activityViewModels`: Fragment
+) : kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+
+  /**
+   * Activity default factory; requireActivity throws when the fragment is not attached.
+   */
+  override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory = `$this_activityViewModels`.requireActivity().getDefaultViewModelProviderFactory()
+}

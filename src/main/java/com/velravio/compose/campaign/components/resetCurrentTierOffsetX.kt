@@ -1,0 +1,17 @@
+package com.velravio.compose.campaign.components
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+
+/**
+ * Returns the offset to 0 over 1000 ms, from whatever value it currently holds.
+ */
+suspend fun resetCurrentTierOffsetX(currentTierOffsetX: Animatable<Float, AnimationVector1D>) {
+    currentTierOffsetX.animateTo(
+        targetValue = 0f,
+        animationSpec = tween(
+            durationMillis = 1000,
+        )
+    )
+}

@@ -1,0 +1,49 @@
+package com.velravio.compose.lobbyv2.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateSet
+import e0.r0_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+@Composable
+fun <T> LogFullyVisibleLazyListItems(
+    listState: r0_2,
+    items: List<T>,
+    onLog: (index: Int, item: T) -> Unit
+) {
+    // Survives recomposition and holds the last emitted set of fully shown indices. Because it is
+    // replaced on each emission, an item that leaves and comes back is logged again.
+    val previousVisible = remember { SnapshotStateSet<Int>() }
+    // Keyed on listState, so collection restarts when the state object changes. The set is not
+    // cleared at that point.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.i().i() }
+            .map { visible ->
+                // keep only items that lie completely inside the viewport
+                val start = listState.i().h()
+                val end = listState.i().e()
+                visible
+                    .filter { it.offset >= start && (it.offset + it.size) <= end }
+                    .map { it.index }
+            }
+            .distinctUntilChanged()
+            .collectLatest { fullyVisible ->
+                // log only newly visible indices
+                fullyVisible
+                    .filter { it !in previousVisible }
+                    .forEach { idx ->
+                        items.getOrNull(idx)?.let { item ->
+                            onLog(idx, item)
+                        }
+                    }
+                // replace the set with the current visible ones so we can detect re-appearing items
+                previousVisible.clear()
+                previousVisible.addAll(fullyVisible)
+            }
+    }
+}

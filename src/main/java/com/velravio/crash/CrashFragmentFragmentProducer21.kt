@@ -1,0 +1,10 @@
+package com.velravio.crash
+
+import androidx.fragment.app.Fragment
+
+class CrashFragmentFragmentProducer21(private val fragment: Fragment) : Function0<Fragment> {
+    /**
+     * Returns the fragment captured at construction on every call.
+     */
+    override fun invoke(): Fragment = fragment
+}

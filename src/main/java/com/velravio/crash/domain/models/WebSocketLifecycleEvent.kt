@@ -1,0 +1,10 @@
+package com.velravio.crash.domain.models
+
+/**
+ * ERROR is its own value, separate from CLOSED.
+ */
+internal enum class WebSocketLifecycleEvent {
+    CLOSED,
+    OPENED,
+    ERROR
+}

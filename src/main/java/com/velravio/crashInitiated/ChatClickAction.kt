@@ -1,0 +1,8 @@
+package com.velravio.crashInitiated
+
+/**
+ * Lambda delegating to onChatClicked
+ */
+fun CrashInitiatedFragment.chatClickAction(): () -> Unit = {
+            onChatClicked()
+}

@@ -1,0 +1,31 @@
+package com.velravio.crashInitiated
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.velravio.crashInitiated.viewmodel.CrashInitiatedViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class CrashInitiatedViewModelResolver(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> CrashInitiatedViewModel {
+    /**
+     * Explicit extras win over the fragment's default creation extras. The Koin scope always comes
+     * from the fragment, even when the store comes from another owner.
+     */
+    override fun invoke() = resolveViewModel(
+        CrashInitiatedViewModel::class,
+        ownerProducer().viewModelStore,
+        extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = fragment.getKoinScope(),
+        parameters = parameters
+    )
+}

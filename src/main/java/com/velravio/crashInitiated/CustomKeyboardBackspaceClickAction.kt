@@ -1,0 +1,8 @@
+package com.velravio.crashInitiated
+
+/**
+ * Lambda delegating to onCustomKeyboardBackspaceClick
+ */
+fun CrashInitiatedFragment.customKeyboardBackspaceClickAction(): () -> Unit = {
+                onCustomKeyboardBackspaceClick()
+}

@@ -1,0 +1,8 @@
+package com.velravio.crashInitiated
+
+/**
+ * Lambda delegating to onCustomKeyboardOutsideClick
+ */
+fun CrashInitiatedFragment.customKeyboardOutsideClickAction(): () -> Unit =  {
+                onCustomKeyboardOutsideClick()
+}

@@ -1,0 +1,8 @@
+package com.velravio.crashInitiated
+
+/**
+ * Lambda delegating to showExitRecommendation
+ */
+fun CrashInitiatedFragment.exitRecommendationAction(): () -> Unit = {
+            showExitRecommendation()
+}

@@ -1,0 +1,8 @@
+package com.velravio.crashInitiated
+
+/**
+ * Lambda delegating to onMenuClicked
+ */
+fun CrashInitiatedFragment.menuClickAction(): () -> Unit = {
+                onMenuClicked()
+}

@@ -1,0 +1,56 @@
+package com.velravio.crashInitiated.domain.datasource
+
+import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.commons.remote.model.HTTPResponse
+import com.velravio.commons.remote.model.ResultWrapper
+import com.velravio.crashInitiated.model.request.PlaceBetPayload
+import com.velravio.crashInitiated.model.response.DraveNorItem
+import com.velravio.crashInitiated.model.response.CrashInitiatedCoeffListResponse
+import com.velravio.crashInitiated.model.response.CrashInitiatedPlaceBetResponse
+import com.velravio.crashInitiated.model.response.DetailResponse
+import com.velravio.crashInitiated.model.response.GameAvailableResponse
+import com.velravio.crashInitiated.model.response.UserValidateResponse
+import com.velravio.crashInitiated.model.response.WalletInfoResponse
+import com.velravio.crashInitiated.remote.models.ChatRoomResponse
+import com.velravio.lobby.remote.models.GameDetails
+
+/**
+ * Network source for the crash game; every call suspends and returns a ResultWrapper around the
+ * HTTP response, so callers handle failure through the wrapper rather than through exceptions.
+ */
+internal interface ICrashInitiatedDataSource {
+
+    suspend fun walletInfo(): ResultWrapper<HTTPResponse<WalletInfoResponse>>
+
+    suspend fun userValidate(): ResultWrapper<HTTPResponse<UserValidateResponse>>
+
+    suspend fun placeBet(payload: PlaceBetPayload): ResultWrapper<HTTPResponse<CrashInitiatedPlaceBetResponse>>
+
+    /**
+     * Coefficient list for the given game id, returned as a list.
+     */
+    suspend fun getCoeffList(gameId: String): ResultWrapper<HTTPResponse<List<CrashInitiatedCoeffListResponse>>>
+
+    suspend fun getExitGames(s: String): ResultWrapper<HTTPResponse<List<GameDetails>>>
+
+    /**
+     * Paged bet history; page and pageSize are passed through as given.
+     */
+    suspend fun getDraveNor(page: Int, pageSize: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
+
+    suspend fun getChatRoom(region: String): ResultWrapper<HTTPResponse<List<ChatRoomResponse>>>
+
+    suspend fun isGameAvailable(): ResultWrapper<HTTPResponse<GameAvailableResponse>>
+
+    /**
+     * Archived history is keyed by a round id with a row limit, not by page number.
+     */
+    suspend fun getArchiveDraveNor(
+        roundId: Int,
+        limit: Int
+    ): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
+
+    suspend fun getPromotionalGifts(): ResultWrapper<HTTPResponse<PromotionGiftsResponse>>
+
+    suspend fun gameDetails(): ResultWrapper<HTTPResponse<DetailResponse>>
+}

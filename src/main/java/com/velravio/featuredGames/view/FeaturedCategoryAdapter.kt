@@ -1,0 +1,154 @@
+package com.velravio.featuredGames.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.RequestOptions
+import com.velravio.aggregator.R
+import com.velravio.cdnFallback.glide.SgGlide
+import com.velravio.cms.utils.CMSUpdate
+import com.velravio.commons.utils.Analytics
+import com.velravio.featuredGames.model.FeaturedResponse
+import com.velravio.sglibrary.databinding.FeaturedCategoryItemBinding
+
+/**
+ * A null dataList shows as an empty list. recyclerView is used to reach the holders on screen when
+ * the selection changes.
+ */
+class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, private val c: Context, private val recyclerView: RecyclerView) :
+        RecyclerView.Adapter<FeaturedCategoryAdapter.FeaturedCategoryItemViewHolder>() {
+    /**
+     * Holds only the most recently inflated binding; each view holder keeps its own.
+     */
+    private lateinit var binding: FeaturedCategoryItemBinding
+    /**
+     * Receives the index that was bound to the tapped item.
+     */
+    val categoryClicked = MutableLiveData<Int>()
+    val selectedCategoryIndex = MutableLiveData<Int>()
+
+    override fun getItemCount(): Int {
+        return dataList?.size ?: 0
+    }
+
+    /**
+     * Treats the receiver as dp and returns whole pixels for the current display, truncated. At
+     * density 2.0, 18 gives 36. Any failure yields 0.
+     */
+    fun Int.pxToDp(): Int {
+        return try {
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), c.resources.displayMetrics).toInt()
+        } catch (e: Exception) {
+            0
+        }
+    }
+
+    @SuppressLint("CutPasteId")
+    fun updateCategorySelected(selected: Boolean, position: Int) {
+        // getChildAt indexes the child views currently attached to the RecyclerView. This lookup
+        // runs before the try, so its exceptions reach the caller.
+        val viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(position)) as FeaturedCategoryItemViewHolder
+        try {
+            // These values must match the i == 0 branch in bind: name shown, background 34 tall,
+            // icon fully opaque with a right margin of 4.
+            if (selected) {
+                viewHolder.itemView.findViewById<View>(R.id.name).visibility = View.VISIBLE
+                val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
+                layoutParamsIcon.gravity = Gravity.CENTER
+                layoutParamsIcon.setMargins(0, 0, 4.pxToDp(), 0)
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).layoutParams = layoutParamsIcon
+                viewHolder.itemView.findViewById<View>(R.id.category_background).background = c.getDrawable(R.drawable.category_dark)
+                viewHolder.itemView.findViewById<View>(R.id.category_background).layoutParams.height = 34.pxToDp()
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).alpha = 1f
+                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout).layoutParams) as ConstraintLayout.LayoutParams
+                params.setMargins(0, 0, 0, 4.pxToDp())
+            } else {
+                // These values must match the else branch in bind: name gone, background 30 tall,
+                // icon half transparent with margins of 10 right and 2 bottom.
+                val layoutParamsIconSelected = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
+                layoutParamsIconSelected.gravity = Gravity.CENTER
+                layoutParamsIconSelected.setMargins(0, 0, 10.pxToDp(), 2.pxToDp())
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).layoutParams = layoutParamsIconSelected
+                viewHolder.itemView.findViewById<View>(R.id.name).visibility = View.GONE
+                viewHolder.itemView.findViewById<View>(R.id.category_background).background = c.getDrawable(R.drawable.card_category_unselected)
+                viewHolder.itemView.findViewById<View>(R.id.category_background).layoutParams.height = 30.pxToDp()
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).alpha = 0.5f
+                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout).layoutParams) as ConstraintLayout.LayoutParams
+                params.setMargins(0, 0, 0, 0)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onBindViewHolder(holder: FeaturedCategoryItemViewHolder, i: Int) {
+        // A null list skips binding and leaves the holder as it was.
+        dataList?.get(i)?.also { holder.bind(it, i) }
+    }
+
+        override fun onCreateViewHolder(
+                parent: ViewGroup,
+                i: Int
+        ): FeaturedCategoryItemViewHolder {
+        binding = FeaturedCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return FeaturedCategoryItemViewHolder(binding)
+    }
+
+    inner class FeaturedCategoryItemViewHolder(private val binding: FeaturedCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(data: FeaturedResponse, i: Int) {
+            try {
+                SgGlide.with(c).load(data.widgetImageUrl).apply(
+                    RequestOptions.circleCropTransform()
+                ).into(binding.categoryIcon)
+                binding.name.text = data.name
+                CMSUpdate.updateTextView(listOf(binding.name), null)
+                binding.categoryLayout.setOnClickListener {
+                    // postValue delivers later on the main thread. If several posts happen before
+                    // delivery, only the last index arrives.
+                    categoryClicked.postValue(i)
+                    Analytics.sendEvents(
+                        "FeaturedCategoryClicked",
+                        null,
+                        data.name.toString()
+                    )
+                }
+                // Only the first item starts in the selected style; later changes go through
+                // updateCategorySelected.
+                if(i == 0){
+                    binding.name.visibility = View.VISIBLE
+                    binding.categoryBackground.background = c.getDrawable(R.drawable.category_dark)
+                    val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
+                    layoutParamsIcon.gravity = Gravity.CENTER
+                    layoutParamsIcon.setMargins(0, 0, 4.pxToDp(), 0)
+                    binding.categoryIcon.layoutParams = layoutParamsIcon
+                    binding.categoryIcon.alpha = 1f
+                    // The height is changed on the existing params object instead of replacing it.
+                    binding.categoryBackground.layoutParams.height = 34.pxToDp()
+                    var params = (binding.categoryImageLayout.layoutParams) as ConstraintLayout.LayoutParams
+                    params.setMargins(0, 0, 0, 4.pxToDp())
+                } else {
+                    binding.name.visibility = View.GONE
+                    binding.categoryIcon.alpha = 0.5f
+                    binding.categoryBackground.background = c.getDrawable(R.drawable.card_category_unselected)
+                    val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
+                    layoutParamsIcon.gravity = Gravity.CENTER
+                    layoutParamsIcon.setMargins(0, 0, 10.pxToDp(), 2.pxToDp())
+                    binding.categoryIcon.layoutParams = layoutParamsIcon
+                    binding.categoryBackground.layoutParams.height = 30.pxToDp()
+                    var params = (binding.categoryImageLayout.layoutParams) as ConstraintLayout.LayoutParams
+                    params.setMargins(0, 0, 0, 0)
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravio.goldmine
+
+import com.velravio.goldmine.data.presentation.TGDialogState
+import com.velravio.goldmine.data.presentation.TGLoadingState
+import com.velravio.goldmine.data.presentation.TGUIState
+
+/**
+ * Combines the loading and dialog states into one TGUIState value.
+ */
+suspend fun goldmineUiState(
+    mainLoading: TGLoadingState,
+    dialogState: TGDialogState
+) = TGUIState(mainLoading, dialogState)

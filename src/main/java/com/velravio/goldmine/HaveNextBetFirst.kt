@@ -1,0 +1,6 @@
+package com.velravio.goldmine
+
+import kotlinx.coroutines.flow.first
+
+// Suspends until haveNextBet emits false.
+suspend fun TheGoldmineViewModel.haveNextBetFirst(): Boolean = haveNextBet.first { haveNextBetCollector(it) }

@@ -1,0 +1,3 @@
+package com.velravio.goldmine.collections.domain.model
+
+data class CaveConfiguration(val symbolConfigurationList: List<SymbolConfiguration>)

@@ -1,0 +1,131 @@
+package com.velravio.goldmine.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.velravio.common.ui.compose.BottomDialog
+import com.velravio.common.ui.compose.SingleButtonDialog
+import com.velravio.common.ui.compose.WDTheme
+import com.velravio.common.ui.loading.LoadingScreen
+import com.velravio.component.recommendation.ExitDialog
+import com.velravio.goldmine.common.cms.TGCMSKey
+import com.velravio.goldmine.data.presentation.TGDialogState
+import com.velravio.goldmine.data.presentation.TGEvent
+import com.velravio.goldmine.data.presentation.TGLoadingState
+import com.velravio.goldmine.data.presentation.TGUIState
+import com.velravio.goldmine.ui.dialog.TGLoginDialog
+import com.velravio.goldmine.ui.dialog.TGNoMoneyDialog
+
+/**
+ * Screen state flows in through state; every user action goes out through function as a TGEvent.
+ */
+@Composable
+internal fun TGoldmineScreen(
+    // View state
+    state: TGUIState,
+    // View events
+    function: (TGEvent) -> Unit = {},
+    exitAction: () -> Unit,
+    handleError: (Throwable) -> Unit
+) {
+    WDTheme {
+
+        // Dialogs are emitted before the Box, so they sit outside the cross-fade and stay shown
+        // whichever loading state is current.
+        val dialogState = state.dialogState
+        when (dialogState) {
+            TGDialogState.NoDialog -> {}
+            is TGDialogState.RecommendationDialog -> {
+                // Destructuring shadows the outer state parameter: inside this branch, state is
+                // the dialog's own state passed to ExitDialog, not the screen's TGUIState.
+                val (closeButton, state, startGame) = state.dialogState as TGDialogState.RecommendationDialog
+                if (startGame){
+                    ExitDialog(
+                        state = state,
+                        closeButtonText = closeButton,
+                        cmsKey = TGCMSKey,
+                        clickCallback = exitAction,
+                        closeCallBack = {
+                            function(TGEvent.CloseDialog)
+                        },
+                    )
+                }else{
+                    // No dialog to show: leave the game right away
+                    SideEffect {
+                        // SideEffect runs after every successful composition, so exitAction
+                        // repeats on each recomposition while this dialog state with startGame
+                        // false remains.
+                        exitAction()
+                    }
+                }
+            }
+            is TGDialogState.ButtonDialog ->{
+                BottomDialog(
+                    text = (state.dialogState as TGDialogState.ButtonDialog).text,
+                    left = (state.dialogState as TGDialogState.ButtonDialog).left,
+                    right = (state.dialogState as TGDialogState.ButtonDialog).right,
+                    onLeft = { function((state.dialogState as TGDialogState.ButtonDialog).onLeftEvent) },
+                    onRight = { function((state.dialogState as TGDialogState.ButtonDialog).onRightEvent) })
+            }
+            is TGDialogState.SingleButtonDialog -> {
+                SingleButtonDialog(
+                    text = (state.dialogState as TGDialogState.SingleButtonDialog).text,
+                    actionButton = (state.dialogState as TGDialogState.SingleButtonDialog).actionButton,
+                    onClick = { function((state.dialogState as TGDialogState.SingleButtonDialog).onClinkEvent) }
+                )
+            }
+            TGDialogState.LoginDialog -> {
+                // Closing the login dialog ends the game with no error and false; only a
+                // successful login keeps the player in.
+                TGLoginDialog(
+                    { function(TGEvent.CloseGame(null, false)) },
+                    { function(TGEvent.LoginSuccess) })
+            }
+            TGDialogState.NoMoneyDialog -> {
+                // Dismissing the no-money dialog only clears the dialog and leaves the game
+                // running.
+                TGNoMoneyDialog(
+                    onClose = { function(TGEvent.CloseDialog) })
+            }
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.Black)
+        ) {
+            // The cross-fade only fires when the loading state changes class (Loading to Loaded),
+            // because the content key is the class name; progress updates inside Loading recompose
+            // in place without a fade.
+            updateTransition(
+                targetState = state.loadingState,
+                label = "WDScreen"
+            ).Crossfade(
+                animationSpec = tween(200),
+                contentKey = { it::class.java.name }
+            ) { screenState ->
+                WDTheme {
+                    when (screenState) {
+                        is TGLoadingState.Loading -> {
+                            LoadingScreen(progress = screenState.progress)
+                        }
+
+                        is TGLoadingState.Loaded -> {
+                            TGPlayground(
+                                state = screenState,
+                                function = function,
+                                handleError = handleError
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

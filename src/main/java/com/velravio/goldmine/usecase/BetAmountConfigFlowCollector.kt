@@ -1,0 +1,16 @@
+package com.velravio.goldmine.usecase
+
+import com.velravio.common.business.repositories.handleSuccessData
+import com.velravio.common.framework.network.HTTPResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The emitted type is inferred as T from handleSuccessData, so T decides how the response body is
+ * read.
+ */
+class BetAmountConfigFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
+    FlowCollector<HTTPResponse> {
+    override suspend fun emit(value: HTTPResponse) {
+        thisUnsafeFlow.emit(value.handleSuccessData())
+    }
+}

@@ -1,0 +1,36 @@
+package com.velravio.lobby.injection
+
+import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
+import com.velravio.lobby.utils.device.DeviceRamManager
+import com.velravio.lobby.utils.device.IDeviceRamManager
+import com.velravio.lobby.utils.storage.DeviceRamStorageManager
+import com.velravio.lobby.utils.storage.IDeviceRamStorageManager
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Each factory gives a new instance per injection; the analytics manager dependency must be
+ * registered in another module.
+ */
+val lobbyModule = module {
+
+    // Data
+    factory<IDeviceRamStorageManager> {
+        DeviceRamStorageManager(context = get())
+    }
+
+    // Domain
+    factory<IDeviceRamManager> {
+        // Both dependencies resolve by interface type, so their bindings must exist elsewhere or
+        // Koin fails at resolution.
+        DeviceRamManager(
+            deviceRamStorageManager = get(),
+            deviceRamAnalyticsManager = get(),
+        )
+    }
+
+    // UI
+    viewModel {
+        LobbyV2ViewModel(deviceRamManager = get())
+    }
+}

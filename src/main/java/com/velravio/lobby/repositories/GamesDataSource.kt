@@ -1,0 +1,182 @@
+package com.velravio.lobby.repositories
+
+import android.os.Build
+
+import androidx.lifecycle.u0_2
+
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.LoadingState
+import com.velravio.commons.remote.model.ResultWrapper
+import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.LaunchRateAlgo
+import com.velravio.lobby.remote.models.GameDetails
+
+import java.security.NoSuchAlgorithmException
+
+import r8.d3_2
+
+import rl0.i_2
+import rl0.k0_2
+
+class GamesDataSource(
+    private val scope: k0_2,
+    private val walletRepository: WalletRepository,
+    private val categoryId: Int?,
+    private val limit:Int?,
+) : d3_2<Int, GameDetails>(){
+
+    private val currentApiVersion = Build.VERSION.SDK_INT
+
+    private var lobbyLiveData = u0_2<LoadingState<List<GameDetails>>>()
+
+    override fun loadBefore(params: d3_2.d_2<Int>, callback: d3_2.a_2<Int, GameDetails>) {
+    }
+
+    override fun loadAfter(params: d3_2.d_2<Int>, callback: d3_2.a_2<Int, GameDetails>) {
+        i_2.c(scope) {
+            try {
+                lobbyLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
+                val response = walletRepository.getLobbyResponse(categoryId, params.a, 20)
+                if (response is ResultWrapper.Success) {
+                    val chromeVersion = VelraVioManager.getInstance().versionCode
+                    val content: List<GameDetails> = response.value.data ?: mutableListOf()
+                    val adoptedContent = mutableListOf<GameDetails>()
+                    val responseData = response.value
+                    // The next key is the offset after this page, and it is only set when the page
+                    // held at least 20 items and the current offset is not equal to total. For
+                    // example, offset 40 with 20 items gives 60. A null key stops further pages.
+                    val loadKey = if (responseData.total != params.a && content.size >= 20) params.a + content.size else null
+                    // a missing payload is only accepted together with the success biz code
+                    if ((responseData.data != null) || (responseData.bizCode == 10000)) {
+                        repeat(content.size) {
+                            var flag = false
+                            val launchRate = content[it].launchRate
+                            val gameName = content[it].name.toString()
+
+                            if (launchRate != null) {
+                                flag= try {
+                                    LaunchRateAlgo().isLaunchAvailable(launchRate, gameName)
+                                } catch (e: NoSuchAlgorithmException) {
+                                    e.printStackTrace()
+                                    false
+                                }
+                            }
+
+                            val nativeSupportVersion=content[it].nativeSupportVersion
+                            // A missing native version counts as 0, which places no API
+                            // restriction. A non-numeric value throws here, and the outer catch
+                            // then drops the whole page.
+                            val nativeVersion: Int = nativeSupportVersion?.toInt() ?: 0
+                            // A game is adopted only if its launch rate is positive, the rate
+                            // check passes, and the device API level reaches the required native
+                            // version.
+                            if (launchRate != null && launchRate > 0 && flag && currentApiVersion >= nativeVersion)
+                            {
+                                val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
+                                // Without a minimum version in the meta info, any installed
+                                // version qualifies.
+                                val miniVersion = minimumSdkVersion ?: 0L
+                                if (chromeVersion >= miniVersion)
+                                {
+                                    adoptedContent.add(content[it])
+                                }
+                            }
+                        }
+                        // Success is posted even when every game was filtered out, so observers
+                        // can see an empty list.
+                        lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
+                        if(adoptedContent.isNotEmpty()){
+                            callback.a(adoptedContent, loadKey)
+                        }else if(loadKey != null){
+                            // nothing playable on this page, continue with the next one
+                            loadAfter(d3_2.d_2(loadKey), callback)
+                        }
+                    }
+                } else if (response is ResultWrapper.NetworkError) {
+                    lobbyLiveData.postValue(LoadingState(Status.FAILED, null, null, response))
+                } else {
+                    // Any result that is neither a success nor a network error is cast to a
+                    // generic error. A failed cast is caught below.
+                    lobbyLiveData.postValue(LoadingState(Status.FAILED, null, response as ResultWrapper.GenericError, null))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun loadInitial(params: d3_2.c_2<Int>, callback: d3_2.b_2<Int, GameDetails>) {
+        i_2.c(scope) {
+            try {
+                lobbyLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
+                // This first request uses the configured limit, while later pages always ask for
+                // 20. The 20-item threshold for the key applies to both.
+                val response = walletRepository.getLobbyResponse(categoryId, 0, limit)
+                if (response is ResultWrapper.Success) {
+                    val chromeVersion = VelraVioManager.getInstance().versionCode
+                    val content: List<GameDetails> = response.value.data ?: mutableListOf()
+                    val adoptedContent = mutableListOf<GameDetails>()
+                    // The initial key is the number of items received, so 20 items means the next
+                    // page starts at offset 20. It is null when total is 0 or fewer than 20 items
+                    // came back.
+                    val separatePage =
+                        if (response.value.total != 0 && content.size >= 20) response.value.data?.size else null
+                    val responseData = response.value
+                    // a missing payload is only accepted together with the success biz code
+                    if ((responseData.data != null) || (responseData.bizCode == 10000)) {
+                        repeat(content.size) {
+                            var flag = false
+
+                            val launchRate = content[it].launchRate
+                            val gameName = content[it].name.toString()
+
+                            if (launchRate != null) {
+                                flag= try {
+                                    LaunchRateAlgo().isLaunchAvailable(launchRate, gameName)
+                                } catch (e: NoSuchAlgorithmException) {
+                                    e.printStackTrace()
+                                    false
+                                }
+                            }
+                            val nativeSupportVersion=content[it].nativeSupportVersion
+                            // A missing native version counts as 0, which places no API
+                            // restriction. A non-numeric value throws here, and the outer catch
+                            // then drops the whole page.
+                            val nativeVersion: Int = nativeSupportVersion?.toInt() ?: 0
+                                if (launchRate != null && launchRate > 0 && flag && currentApiVersion >= nativeVersion)
+                                    {
+                                val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
+                                // Without a minimum version in the meta info, any installed
+                                // version qualifies.
+                                val miniVersion = minimumSdkVersion ?: 0L
+                                if (chromeVersion >= miniVersion)
+                                {
+                                    adoptedContent.add(content[it])
+                                }
+                            }
+                        }
+                        // Success is posted even when every game was filtered out, so observers
+                        // can see an empty list.
+                        lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
+                        if(adoptedContent.isNotEmpty()){
+                            callback.b(adoptedContent, separatePage)
+                        }
+                    }
+                } else if (response is ResultWrapper.NetworkError) {
+                    lobbyLiveData.postValue(LoadingState(Status.FAILED, null, null, response))
+                } else {
+                    // Any result that is neither a success nor a network error is cast to a
+                    // generic error. A failed cast is caught below.
+                    lobbyLiveData.postValue(LoadingState(Status.FAILED, null, response as ResultWrapper.GenericError, null))
+                }
+            } catch (e: Exception) {
+                // failures of the first page are ignored
+            }
+        }
+    }
+
+    /**
+     * This returns the same live data object that the loads post to, not a copy.
+     */
+    fun observeLobbyLiveData() = lobbyLiveData
+}

@@ -1,0 +1,131 @@
+package com.velravio.otlp.impl
+
+import com.google.gson.Gson
+import com.velravio.otlp.api.IOpenTelemetryLogger
+import com.velravio.otlp.api.OpenTelemetryDataProvider
+import com.velravio.otlp.core.LogBodyFactory
+import com.velravio.otlp.core.PageMeta
+import java.util.concurrent.TimeUnit
+
+/**
+ * OTLP logger for event logging.
+ *
+ * Builds the event log body and its attributes from the data provider's snapshot.
+ *
+ * @property dataProvider Data provider for OTLP data (userId, countryCode, etc.)
+ */
+class VelraVioOTLPLogger(
+    private val dataProvider: OpenTelemetryDataProvider
+) : IOpenTelemetryLogger {
+
+    private val TAG = "VelraVioOTLPLogger"
+    private val LOGGER_SCOPE_NAME = "velravio.otlp.logger"
+    private val gson = Gson()
+
+    // Available only when the data provider supplies an instance with a logger provider
+    private val sportyLogger: jj0.c_2? by lazy {
+        // runCatching turns a failing provider call or cast into null, so the logger is simply
+        // unavailable rather than crashing. The lazy value is computed once, and later provider
+        // changes are not seen.
+        runCatching {
+            val openTelemetry = dataProvider.provideOpenTelemetry()
+            if (openTelemetry != null && (openTelemetry as gj0.a_2).a() != null) {
+                jj0.a_2.a
+            } else {
+                null
+            }
+        }.getOrNull()
+    }
+
+    /**
+     * Checks whether a real logger is available and reads the logger provider's class name.
+     * Neither result is used.
+     */
+    private fun checkIfOpenTelemetryLoggerAvailable() {
+        isRealOpenTelemetryLoggerAvailable()
+
+        val loggerProviderName = runCatching {
+            dataProvider.provideOpenTelemetry()?.let { (it as gj0.a_2).a() }?.javaClass?.simpleName
+        }.getOrNull()
+    }
+
+    /**
+     * Checks if the OpenTelemetry instance contains a real (non-default) logger provider.
+     * The default provider is recognised by its class name.
+     */
+    private fun isRealOpenTelemetryLoggerAvailable(): Boolean {
+        return runCatching {
+            val loggerProvider = dataProvider.provideOpenTelemetry()?.let { (it as gj0.a_2).a() }
+            if (loggerProvider != null) {
+                val className = loggerProvider.javaClass.simpleName
+                // Matching is on the simple name and ignores case, so any class whose name
+                // contains this text counts as the default provider.
+                !className.contains("DefaultLoggerProvider", ignoreCase = true)
+            } else {
+                // A null instance or logger provider counts as unavailable, and so does any
+                // exception.
+                false
+            }
+        }.getOrDefault(false)
+    }
+
+    override fun sendCustomEvent(
+        eventName: String,
+        customMetrics: Map<String, Any>,
+        meta: PageMeta?
+    ) {
+        // Only proceed if logger is available
+        if (sportyLogger == null) return
+
+        val snapshot = dataProvider.snapshot()
+        // The time is read once, so every part of the body shares the same timestamp.
+        val eventTimeMillis = System.currentTimeMillis()
+
+        // Build data map
+        val data = buildMap<String, Any> {
+            put("type", "bi_analytics")
+            put("name", eventName)
+            // An empty map is left out of the body rather than sent as an empty object.
+            if (customMetrics.isNotEmpty()) {
+                put("custom_metrics", customMetrics)
+            }
+        }
+
+        val body = LogBodyFactory.build(
+            "event",
+            snapshot.userId,
+            snapshot.countryCode,
+            snapshot.deviceId,
+            snapshot.appVersion,
+            eventTimeMillis,
+            data,
+            meta,
+            snapshot.environment
+        )
+
+        gson.toJson(body)
+
+        // Build attributes describing the event
+        val attributesBuilder = hj0.c_2().apply {
+            b("kind", "event")
+            b("event.type", "bi_analytics")
+            b("service.country", snapshot.countryCode)
+        }
+
+        val attributes = attributesBuilder.a()
+
+        try {
+            val timeUnit = TimeUnit.MILLISECONDS
+            // Attributes are stored as alternating key/value entries
+            val entries = attributes.a
+            // Stepping by 2 needs an even entry count. With an odd count, entries[i + 1] throws,
+            // and the catch below swallows it.
+            for (i in entries.indices step 2) {
+                val key = entries[i] as hj0.d_2
+                val value = entries[i + 1]
+            }
+        } catch (e: Exception) {
+            // Silently fail - don't crash the app
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velravio.pelritix
+
+// The emitted flag is ignored.
+internal suspend fun WDViewModel.fetchFlag(flag: Boolean) {}

@@ -1,0 +1,15 @@
+package com.velravio.pelritix
+
+import com.velravio.pelritix.ui.WDPayout
+import com.velravio.pelritix.ui.WDRisk
+import ml0.d_2
+
+/**
+ * Returns the payout matching both segments and risk; when none matches, a default WDPayout is
+ * returned instead of null.
+ */
+internal fun wdViewModelSelectedPayout(
+    payouts: d_2<WDPayout>,
+    risk: WDRisk,
+    segments: Int
+): WDPayout = payouts.firstOrNull { it.segments == segments && it.risk == risk } ?: WDPayout()

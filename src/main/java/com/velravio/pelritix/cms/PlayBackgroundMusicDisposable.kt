@@ -1,0 +1,21 @@
+package com.velravio.pelritix.cms
+
+import android.media.MediaPlayer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+class PlayBackgroundMusicDisposable(
+    private val lifecycleOwner: State<LifecycleOwner>,
+    private val observer: LifecycleEventObserver,
+    private val playerState: MutableState<MediaPlayer?>
+) : DisposableEffectResult {
+    override fun dispose() {
+        // The observer is removed before the player is released, so no lifecycle callback can
+        // reach a released player.
+        lifecycleOwner.value.lifecycle.removeObserver(observer)
+        playerState.value?.release()
+    }
+}

@@ -1,0 +1,18 @@
+package com.velravio.pelritix.ui
+
+import com.velravio.common.ui.model.GiftItem
+import ml0.d_2
+
+sealed interface WDGiftDialogState {
+    /**
+     * Carries everything the gift dialog needs to render; NoDialog means nothing is shown.
+     */
+    data class ShowDialog(
+        val giftList: d_2<GiftItem>,
+        val maxAmount: Double,
+        val minAmount: Double,
+        val betAmount: Double
+    ) : WDGiftDialogState
+
+    data object NoDialog : WDGiftDialogState
+}

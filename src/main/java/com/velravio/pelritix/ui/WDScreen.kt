@@ -1,0 +1,99 @@
+package com.velravio.pelritix.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.velravio.common.ui.compose.BottomDialog
+import com.velravio.common.ui.compose.SingleButtonDialog
+import com.velravio.common.ui.compose.WDTheme
+import com.velravio.common.ui.loading.LoadingScreen
+import com.velravio.component.recommendation.ExitDialog
+import com.velravio.pelritix.WDEvent
+import com.velravio.pelritix.cms.WdCMSKey
+
+@Composable
+internal fun WDScreen(
+    state: WDState,
+    eventHandler: (WDEvent) -> Unit,
+    exitAction: () -> Unit,
+) {
+    WDTheme {
+        // Dialogs render before and outside the Box, so at most one dialog is shown for the
+        // current dialogState and it does not replace the loading or play content.
+        when (state.dialogState) {
+            WDDialogState.NoDialog -> Unit
+            is WDDialogState.ButtonDialog -> BottomDialog(
+                (state.dialogState as WDDialogState.ButtonDialog).text,
+                (state.dialogState as WDDialogState.ButtonDialog).left,
+                (state.dialogState as WDDialogState.ButtonDialog).right,
+                { eventHandler((state.dialogState as WDDialogState.ButtonDialog).onLeftEvent) },
+                { eventHandler((state.dialogState as WDDialogState.ButtonDialog).onRightEvent) },
+            )
+            // Dismissing the login prompt closes the game with CloseGame(false); only a successful
+            // login sends LoginSuccess.
+            WDDialogState.LoginDialog -> LoginDialog(
+                { eventHandler(WDEvent.CloseGame(false)) },
+                { eventHandler(WDEvent.LoginSuccess) },
+            )
+            // The only action here is closing the dialog; no other event is sent.
+            WDDialogState.NoMoneyDialog -> NoMoneyDialog(
+                { eventHandler(WDEvent.CloseDialog) },
+            )
+            is WDDialogState.SingleButtonDialog -> SingleButtonDialog(
+                (state.dialogState as WDDialogState.SingleButtonDialog).text,
+                (state.dialogState as WDDialogState.SingleButtonDialog).actionButton,
+                { eventHandler((state.dialogState as WDDialogState.SingleButtonDialog).onClinkEvent) },
+            )
+            is WDDialogState.RecommendationDialog -> {
+                // Destructuring relies on the component order of RecommendationDialog: message,
+                // exit dialog state, then the show flag.
+                val (message, exitDialogState, showExitDialog) =
+                    state.dialogState as WDDialogState.RecommendationDialog
+                if (showExitDialog) {
+                    // Confirming exit calls exitAction directly, while dismissing only sends
+                    // CloseDialog and keeps the game open.
+                    ExitDialog(
+                        exitDialogState,
+                        message,
+                        WdCMSKey,
+                        exitAction = exitAction,
+                    ) {
+                        eventHandler(WDEvent.CloseDialog)
+                    }
+                } else {
+                    // No recommendation to show: leave the game directly.
+                    SideEffect { exitAction() }
+                }
+            }
+        }
+    }
+    Box(
+        Modifier.fillMaxSize().background(Color.Black),
+    ) {
+        // The transition follows loadingState, so switching between Loading and Loaded fades over
+        // ANIMATION_DURATION_MILLIS, 200 ms.
+        updateTransition(state.loadingState, label = "WDScreen").Crossfade(
+            animationSpec = tween(
+                durationMillis = ANIMATION_DURATION_MILLIS,
+            ),
+            // Keyed by state class so progress updates within one state don't re-animate.
+            contentKey = { it.javaClass.name },
+        ) { screenState ->
+            WDTheme {
+                when (screenState) {
+                    is WDLoadingState.Loading -> LoadingScreen(screenState.progress)
+                    is WDLoadingState.Loaded -> WDPlayGround(screenState, eventHandler)
+                }
+            }
+        }
+    }
+}
+
+private const val ANIMATION_DURATION_MILLIS = 200

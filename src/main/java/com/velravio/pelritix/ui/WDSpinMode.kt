@@ -1,0 +1,10 @@
+package com.velravio.pelritix.ui
+
+/**
+ * Mode tag carried by each WDSpinModeData variant.
+ */
+internal enum class WDSpinMode(
+) {
+    Manual,
+    Auto,
+}

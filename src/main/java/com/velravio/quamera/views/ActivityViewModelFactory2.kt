@@ -1,0 +1,15 @@
+package com.velravio.quamera.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * An [Activity]-scoped [ViewModelProvider.Factory] instance created from the [Fragment]'s [Activity].
+ */
+class ActivityViewModelFactory2(private val thisActivityViewModels : Fragment) : () -> ViewModelProvider.Factory {
+    /**
+     * The factory is read from the activity, not the fragment, and this throws if the fragment is
+     * detached.
+     */
+    override fun invoke() = thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,15 @@
+package com.velravio.quamera.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * An [Activity]-scoped [ViewModelStore] created from the [Fragment]'s [Activity].
+ */
+class ActivityViewModelStore2(private val thisActivityViewModels: Fragment) : () -> ViewModelStore {
+    /**
+     * requireActivity throws if the fragment is not attached, so this must run only while it is
+     * attached.
+     */
+    override fun invoke() = thisActivityViewModels.requireActivity().viewModelStore
+}

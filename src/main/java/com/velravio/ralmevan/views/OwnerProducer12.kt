@@ -1,0 +1,10 @@
+package com.velravio.ralmevan.views
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerProducer12<T : ViewModelStoreOwner>(private val ownerProducer: () -> T) : () -> ViewModelStoreOwner {
+  /**
+   * Calls the producer on each invoke; narrows T to ViewModelStoreOwner.
+   */
+  override operator fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

@@ -1,0 +1,23 @@
+package com.velravio.ralnomex
+
+import com.velravio.crash.ColorStateUtils
+import graphics.ChipColor
+
+/**
+ * Shows a two-second auto-dismissing toast with the given background colour, unless a toast is
+ * already showing.
+ */
+class GameToastHandler10(private val fragment: RalnoMexFragment) : Function2<String, ChipColor, Unit> {
+    override fun invoke(message: String, color: ChipColor) {
+        // A null showToast value fails this check, so no toast is shown until it holds false.
+        if (fragment.showToast.value == false) {
+            fragment.gameViewModel.message.value = message
+            ColorStateUtils.setColorState(color, fragment.gameViewModel.bgColor)
+            ColorStateUtils.setColorState(ChipColor.Default, fragment.gameViewModel.textColor)
+            fragment.gameViewModel.duration.value = 2_000
+            fragment.gameViewModel.autoDisappear.value = true
+            fragment.showToast.value = true
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.velravio.rush.view
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import h5.a_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import wd0.l_2
+
+class RushCreationExtras4(val extrasProducer1:Function0<a_2>?,val owner1:l_2<ViewModelStoreOwner>)
+    : Lambda<a_2>(0),Function0<a_2> {
+    /**
+     * A non-null result from the caller's extras producer wins. Otherwise the owner's defaults are
+     * used, then a_2.b_2.c.
+     */
+    override fun invoke(): a_2 {
+        val extras = extrasProducer1?.invoke()
+        if (extras != null) {
+            return extras
+        } else {
+            // The owner is read only when no explicit extras were produced.
+            var owner = owner1?.let { u0_2.a(it) }
+            return if (owner is HasDefaultViewModelProviderFactory)
+                owner.defaultViewModelCreationExtras
+            else
+                a_2.b_2.c
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravio.rush.view
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class RushOwnerProducer7(val ownerProducer3:Function0<ViewModelStoreOwner>)
+    : Lambda<ViewModelStoreOwner>(0),Function0<ViewModelStoreOwner> {
+    /**
+     * Defers to the wrapped producer, which picks the owner on each call.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer3.invoke()
+}

@@ -1,0 +1,14 @@
+package com.velravio.seldaria
+
+/**
+ * needExtraDownload is false only for String; every other type needs its content fetched
+ * separately.
+ */
+enum class CMSDataType(val id: Int, val needExtraDownload: Boolean) {
+    String(0, false),
+    LongMusic(1, true),
+    ShortSound(2, true),
+    Image(3, true),
+    SpineAnimation(4, true),
+    Font(5, true),
+}

@@ -1,0 +1,233 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velravio.aggregator.R;
+
+import t9.a_2;
+import t9.b_2;
+
+/**
+ * View binding for the pr_chat_layout layout; all fields are required views under a
+ * ConstraintLayout root.
+ */
+public final class PrChatLayoutBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView blueRocketImage;
+
+  @NonNull
+  public final ConstraintLayout cashout1;
+
+  @NonNull
+  public final ConstraintLayout cashout2;
+
+  @NonNull
+  public final ConstraintLayout cashout3;
+
+  @NonNull
+  public final LinearLayout cashoutLayout;
+
+  @NonNull
+  public final TextView cashoutText1;
+
+  @NonNull
+  public final TextView cashoutText2;
+
+  @NonNull
+  public final TextView cashoutText3;
+
+  /**
+   * Refers to the root view itself, so it is the same object that getRoot returns.
+   */
+  @NonNull
+  public final ConstraintLayout chatCashoutLayout;
+
+  @NonNull
+  public final TextView coefficient;
+
+  @NonNull
+  public final TextView powering;
+
+  @NonNull
+  public final AppCompatImageView purpleRocketImage;
+
+  @NonNull
+  public final AppCompatImageView redRocketImage;
+
+  @NonNull
+  public final SeekBar seekbar;
+
+  @NonNull
+  public final ConstraintLayout waitingTextLayout;
+
+  private PrChatLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView blueRocketImage, @NonNull ConstraintLayout cashout1,
+      @NonNull ConstraintLayout cashout2, @NonNull ConstraintLayout cashout3,
+      @NonNull LinearLayout cashoutLayout, @NonNull TextView cashoutText1,
+      @NonNull TextView cashoutText2, @NonNull TextView cashoutText3,
+      @NonNull ConstraintLayout chatCashoutLayout, @NonNull TextView coefficient,
+      @NonNull TextView powering, @NonNull AppCompatImageView purpleRocketImage,
+      @NonNull AppCompatImageView redRocketImage, @NonNull SeekBar seekbar,
+      @NonNull ConstraintLayout waitingTextLayout) {
+    this.rootView = rootView;
+    this.blueRocketImage = blueRocketImage;
+    this.cashout1 = cashout1;
+    this.cashout2 = cashout2;
+    this.cashout3 = cashout3;
+    this.cashoutLayout = cashoutLayout;
+    this.cashoutText1 = cashoutText1;
+    this.cashoutText2 = cashoutText2;
+    this.cashoutText3 = cashoutText3;
+    this.chatCashoutLayout = chatCashoutLayout;
+    this.coefficient = coefficient;
+    this.powering = powering;
+    this.purpleRocketImage = purpleRocketImage;
+    this.redRocketImage = redRocketImage;
+    this.seekbar = seekbar;
+    this.waitingTextLayout = waitingTextLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PrChatLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching and adds the view afterwards; attachToParent true needs a non-null
+   * parent or addView throws.
+   */
+  @NonNull
+  public static PrChatLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pr_chat_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the required ids in declaration order; the first one not found ends the search and is
+   * named in the thrown exception.
+   */
+  @NonNull
+  public static PrChatLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.blue_rocket_image;
+      AppCompatImageView blueRocketImage = b_2.a(id, rootView);
+      if (blueRocketImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout1;
+      ConstraintLayout cashout1 = b_2.a(id, rootView);
+      if (cashout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout2;
+      ConstraintLayout cashout2 = b_2.a(id, rootView);
+      if (cashout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout3;
+      ConstraintLayout cashout3 = b_2.a(id, rootView);
+      if (cashout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout_layout;
+      LinearLayout cashoutLayout = b_2.a(id, rootView);
+      if (cashoutLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout_text1;
+      TextView cashoutText1 = b_2.a(id, rootView);
+      if (cashoutText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout_text2;
+      TextView cashoutText2 = b_2.a(id, rootView);
+      if (cashoutText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cashout_text3;
+      TextView cashoutText3 = b_2.a(id, rootView);
+      if (cashoutText3 == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than looked up, so a root that is not a ConstraintLayout throws
+      // ClassCastException and no lookup covers it.
+      ConstraintLayout chatCashoutLayout = (ConstraintLayout) rootView;
+
+      id = R.id.coefficient;
+      TextView coefficient = b_2.a(id, rootView);
+      if (coefficient == null) {
+        break missingId;
+      }
+
+      id = R.id.powering;
+      TextView powering = b_2.a(id, rootView);
+      if (powering == null) {
+        break missingId;
+      }
+
+      id = R.id.purple_rocket_image;
+      AppCompatImageView purpleRocketImage = b_2.a(id, rootView);
+      if (purpleRocketImage == null) {
+        break missingId;
+      }
+
+      id = R.id.red_rocket_image;
+      AppCompatImageView redRocketImage = b_2.a(id, rootView);
+      if (redRocketImage == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar;
+      SeekBar seekbar = b_2.a(id, rootView);
+      if (seekbar == null) {
+        break missingId;
+      }
+
+      id = R.id.waiting_text_layout;
+      ConstraintLayout waitingTextLayout = b_2.a(id, rootView);
+      if (waitingTextLayout == null) {
+        break missingId;
+      }
+
+      return new PrChatLayoutBinding((ConstraintLayout) rootView, blueRocketImage, cashout1,
+          cashout2, cashout3, cashoutLayout, cashoutText1, cashoutText2, cashoutText3,
+          chatCashoutLayout, coefficient, powering, purpleRocketImage, redRocketImage, seekbar,
+          waitingTextLayout);
+    }
+    // id still holds the lookup that returned null, since every break leaves it unchanged.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

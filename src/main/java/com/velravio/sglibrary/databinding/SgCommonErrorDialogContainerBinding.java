@@ -1,0 +1,134 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velravio.aggregator.R;
+
+import t9.a_2;
+import t9.b_2;
+
+/**
+ * Holds the views of the sg_common_error_dialog_container layout; all six child views must be
+ * present under the root or bind throws.
+ */
+public final class SgCommonErrorDialogContainerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton errorActionButton;
+
+  @NonNull
+  public final AppCompatButton errorCrossButton;
+
+  @NonNull
+  public final FloatingActionButton errorDialogClose;
+
+  @NonNull
+  public final ConstraintLayout errorDialogContent;
+
+  @NonNull
+  public final TextView errorMessage;
+
+  @NonNull
+  public final TextView errorTitle;
+
+  private SgCommonErrorDialogContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton errorActionButton, @NonNull AppCompatButton errorCrossButton,
+      @NonNull FloatingActionButton errorDialogClose,
+      @NonNull ConstraintLayout errorDialogContent, @NonNull TextView errorMessage,
+      @NonNull TextView errorTitle) {
+    this.rootView = rootView;
+    this.errorActionButton = errorActionButton;
+    this.errorCrossButton = errorCrossButton;
+    this.errorDialogClose = errorDialogClose;
+    this.errorDialogContent = errorDialogContent;
+    this.errorMessage = errorMessage;
+    this.errorTitle = errorTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SgCommonErrorDialogContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SgCommonErrorDialogContainerBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so bind receives the layout root itself; attaching is done
+    // separately only when asked, and then parent must not be null.
+    View root = inflater.inflate(R.layout.sg_common_error_dialog_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SgCommonErrorDialogContainerBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so the error message can name the missing view.
+    int id;
+    // Lookups run in a fixed order and stop at the first miss, so the exception names only the
+    // first missing view even if several are absent.
+    missingId: {
+      id = R.id.error_action_button;
+      AppCompatButton errorActionButton = (AppCompatButton) b_2.a(id, rootView);
+      if (errorActionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.error_cross_button;
+      AppCompatButton errorCrossButton = (AppCompatButton) b_2.a(id, rootView);
+      if (errorCrossButton == null) {
+        break missingId;
+      }
+
+      id = R.id.error_dialog_close;
+      FloatingActionButton errorDialogClose = (FloatingActionButton) b_2.a(id, rootView);
+      if (errorDialogClose == null) {
+        break missingId;
+      }
+
+      id = R.id.error_dialog_content;
+      ConstraintLayout errorDialogContent = (ConstraintLayout) b_2.a(id, rootView);
+      if (errorDialogContent == null) {
+        break missingId;
+      }
+
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) b_2.a(id, rootView);
+      if (errorMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.error_title;
+      TextView errorTitle = (TextView) b_2.a(id, rootView);
+      if (errorTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout, so a layout whose root is another type fails here
+      // with ClassCastException rather than the missing-view message.
+      return new SgCommonErrorDialogContainerBinding((ConstraintLayout) rootView, errorActionButton,
+          errorCrossButton, errorDialogClose, errorDialogContent, errorMessage, errorTitle);
+    }
+    // The id left set by the failed lookup is turned into its resource name for the exception
+    // text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

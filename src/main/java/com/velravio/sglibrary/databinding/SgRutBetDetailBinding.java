@@ -1,0 +1,460 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.velravio.aggregator.R;
+
+import binding.LayoutBinding;
+import binding.ViewLookup;
+
+/**
+ * Holds the views of the sg_rut_bet_detail layout, whose root is a ScrollView. Every field is
+ * non-null once bind returns, because bind throws instead of building a partial binding.
+ */
+public final class SgRutBetDetailBinding implements LayoutBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final TextView back;
+
+  @NonNull
+  public final TextView ball;
+
+  @NonNull
+  public final TextView black;
+
+  @NonNull
+  public final TextView blue;
+
+  @NonNull
+  public final View bottomD;
+
+  @NonNull
+  public final TextView checkTrans;
+
+  @NonNull
+  public final TextView column;
+
+  @NonNull
+  public final View columnD;
+
+  @NonNull
+  public final GridLayout columnGrid;
+
+  @NonNull
+  public final ScrollView detail;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView even;
+
+  @NonNull
+  public final TextView high;
+
+  @NonNull
+  public final TextView low;
+
+  @NonNull
+  public final TextView lowHigh;
+
+  @NonNull
+  public final View lowHighD;
+
+  @NonNull
+  public final TextView odd;
+
+  @NonNull
+  public final TextView oddEven;
+
+  @NonNull
+  public final View oddEvenD;
+
+  @NonNull
+  public final TextView rebet;
+
+  @NonNull
+  public final TextView red;
+
+  @NonNull
+  public final TextView redBlack;
+
+  @NonNull
+  public final View redBlackD;
+
+  @NonNull
+  public final TextView result;
+
+  @NonNull
+  public final TextView rewards;
+
+  @NonNull
+  public final TextView rewardsValue;
+
+  @NonNull
+  public final TextView stake;
+
+  @NonNull
+  public final TextView stakeValue;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView statusValue;
+
+  @NonNull
+  public final TextView straight;
+
+  @NonNull
+  public final GridLayout straightC;
+
+  @NonNull
+  public final View straightD;
+
+  @NonNull
+  public final TextView ticketId;
+
+  @NonNull
+  public final TextView ticketIdValue;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final TextView timeValue;
+
+  /**
+   * Only bind calls this, after it has checked every view, so the arguments are never null here.
+   */
+  private SgRutBetDetailBinding(@NonNull ScrollView rootView, @NonNull TextView back,
+      @NonNull TextView ball, @NonNull TextView black, @NonNull TextView blue,
+      @NonNull View bottomD, @NonNull TextView checkTrans, @NonNull TextView column,
+      @NonNull View columnD, @NonNull GridLayout columnGrid, @NonNull ScrollView detail,
+      @NonNull View divider, @NonNull TextView even, @NonNull TextView high, @NonNull TextView low,
+      @NonNull TextView lowHigh, @NonNull View lowHighD, @NonNull TextView odd,
+      @NonNull TextView oddEven, @NonNull View oddEvenD, @NonNull TextView rebet,
+      @NonNull TextView red, @NonNull TextView redBlack, @NonNull View redBlackD,
+      @NonNull TextView result, @NonNull TextView rewards, @NonNull TextView rewardsValue,
+      @NonNull TextView stake, @NonNull TextView stakeValue, @NonNull TextView status,
+      @NonNull TextView statusValue, @NonNull TextView straight, @NonNull GridLayout straightC,
+      @NonNull View straightD, @NonNull TextView ticketId, @NonNull TextView ticketIdValue,
+      @NonNull TextView time, @NonNull TextView timeValue) {
+    this.rootView = rootView;
+    this.back = back;
+    this.ball = ball;
+    this.black = black;
+    this.blue = blue;
+    this.bottomD = bottomD;
+    this.checkTrans = checkTrans;
+    this.column = column;
+    this.columnD = columnD;
+    this.columnGrid = columnGrid;
+    this.detail = detail;
+    this.divider = divider;
+    this.even = even;
+    this.high = high;
+    this.low = low;
+    this.lowHigh = lowHigh;
+    this.lowHighD = lowHighD;
+    this.odd = odd;
+    this.oddEven = oddEven;
+    this.oddEvenD = oddEvenD;
+    this.rebet = rebet;
+    this.red = red;
+    this.redBlack = redBlack;
+    this.redBlackD = redBlackD;
+    this.result = result;
+    this.rewards = rewards;
+    this.rewardsValue = rewardsValue;
+    this.stake = stake;
+    this.stakeValue = stakeValue;
+    this.status = status;
+    this.statusValue = statusValue;
+    this.straight = straight;
+    this.straightC = straightC;
+    this.straightD = straightD;
+    this.ticketId = ticketId;
+    this.ticketIdValue = ticketIdValue;
+    this.time = time;
+    this.timeValue = timeValue;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SgRutBetDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout params from the XML are not resolved against
+    // any container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SgRutBetDetailBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached, so the binding is built the same way whether or not it is
+    // attached. When attachToParent is true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.sg_rut_bet_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SgRutBetDetailBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported when that view is missing.
+    int id;
+    // Each failed lookup breaks out of this block with id still holding the view that was not
+    // found, so one shared throw can name it.
+    missingId: {
+      id = R.id.back;
+      TextView back = (TextView) ViewLookup.findChild(id, rootView);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.ball;
+      TextView ball = (TextView) ViewLookup.findChild(id, rootView);
+      if (ball == null) {
+        break missingId;
+      }
+
+      id = R.id.black;
+      TextView black = (TextView) ViewLookup.findChild(id, rootView);
+      if (black == null) {
+        break missingId;
+      }
+
+      id = R.id.blue;
+      TextView blue = (TextView) ViewLookup.findChild(id, rootView);
+      if (blue == null) {
+        break missingId;
+      }
+
+      // Divider-style views are kept as plain View, so any widget type with this id passes.
+      id = R.id.bottom_d;
+      View bottomD = ViewLookup.findChild(id, rootView);
+      if (bottomD == null) {
+        break missingId;
+      }
+
+      id = R.id.check_trans;
+      TextView checkTrans = (TextView) ViewLookup.findChild(id, rootView);
+      if (checkTrans == null) {
+        break missingId;
+      }
+
+      id = R.id.column;
+      TextView column = (TextView) ViewLookup.findChild(id, rootView);
+      if (column == null) {
+        break missingId;
+      }
+
+      id = R.id.column_d;
+      View columnD = ViewLookup.findChild(id, rootView);
+      if (columnD == null) {
+        break missingId;
+      }
+
+      id = R.id.column_grid;
+      GridLayout columnGrid = (GridLayout) ViewLookup.findChild(id, rootView);
+      if (columnGrid == null) {
+        break missingId;
+      }
+
+      // The layout's root is itself the detail view, so it is cast rather than looked up. A root
+      // that is not a ScrollView throws ClassCastException here, not the missing-view error.
+      ScrollView detail = (ScrollView) rootView;
+
+      id = R.id.divider;
+      View divider = ViewLookup.findChild(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.even;
+      TextView even = (TextView) ViewLookup.findChild(id, rootView);
+      if (even == null) {
+        break missingId;
+      }
+
+      id = R.id.high;
+      TextView high = (TextView) ViewLookup.findChild(id, rootView);
+      if (high == null) {
+        break missingId;
+      }
+
+      id = R.id.low;
+      TextView low = (TextView) ViewLookup.findChild(id, rootView);
+      if (low == null) {
+        break missingId;
+      }
+
+      id = R.id.low_high;
+      TextView lowHigh = (TextView) ViewLookup.findChild(id, rootView);
+      if (lowHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.low_high_d;
+      View lowHighD = ViewLookup.findChild(id, rootView);
+      if (lowHighD == null) {
+        break missingId;
+      }
+
+      id = R.id.odd;
+      TextView odd = (TextView) ViewLookup.findChild(id, rootView);
+      if (odd == null) {
+        break missingId;
+      }
+
+      id = R.id.odd_even;
+      TextView oddEven = (TextView) ViewLookup.findChild(id, rootView);
+      if (oddEven == null) {
+        break missingId;
+      }
+
+      id = R.id.odd_even_d;
+      View oddEvenD = ViewLookup.findChild(id, rootView);
+      if (oddEvenD == null) {
+        break missingId;
+      }
+
+      id = R.id.rebet;
+      TextView rebet = (TextView) ViewLookup.findChild(id, rootView);
+      if (rebet == null) {
+        break missingId;
+      }
+
+      id = R.id.red;
+      TextView red = (TextView) ViewLookup.findChild(id, rootView);
+      if (red == null) {
+        break missingId;
+      }
+
+      id = R.id.red_black;
+      TextView redBlack = (TextView) ViewLookup.findChild(id, rootView);
+      if (redBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.red_black_d;
+      View redBlackD = ViewLookup.findChild(id, rootView);
+      if (redBlackD == null) {
+        break missingId;
+      }
+
+      id = R.id.result;
+      TextView result = (TextView) ViewLookup.findChild(id, rootView);
+      if (result == null) {
+        break missingId;
+      }
+
+      id = R.id.rewards;
+      TextView rewards = (TextView) ViewLookup.findChild(id, rootView);
+      if (rewards == null) {
+        break missingId;
+      }
+
+      id = R.id.rewards_value;
+      TextView rewardsValue = (TextView) ViewLookup.findChild(id, rootView);
+      if (rewardsValue == null) {
+        break missingId;
+      }
+
+      id = R.id.stake;
+      TextView stake = (TextView) ViewLookup.findChild(id, rootView);
+      if (stake == null) {
+        break missingId;
+      }
+
+      id = R.id.stake_value;
+      TextView stakeValue = (TextView) ViewLookup.findChild(id, rootView);
+      if (stakeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = (TextView) ViewLookup.findChild(id, rootView);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.status_value;
+      TextView statusValue = (TextView) ViewLookup.findChild(id, rootView);
+      if (statusValue == null) {
+        break missingId;
+      }
+
+      id = R.id.straight;
+      TextView straight = (TextView) ViewLookup.findChild(id, rootView);
+      if (straight == null) {
+        break missingId;
+      }
+
+      id = R.id.straight_c;
+      GridLayout straightC = (GridLayout) ViewLookup.findChild(id, rootView);
+      if (straightC == null) {
+        break missingId;
+      }
+
+      id = R.id.straight_d;
+      View straightD = ViewLookup.findChild(id, rootView);
+      if (straightD == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_id;
+      TextView ticketId = (TextView) ViewLookup.findChild(id, rootView);
+      if (ticketId == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_id_value;
+      TextView ticketIdValue = (TextView) ViewLookup.findChild(id, rootView);
+      if (ticketIdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = (TextView) ViewLookup.findChild(id, rootView);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.time_value;
+      TextView timeValue = (TextView) ViewLookup.findChild(id, rootView);
+      if (timeValue == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice: once as the root returned by getRoot and once as detail, so both
+      // refer to the same ScrollView.
+      return new SgRutBetDetailBinding((ScrollView) rootView, back, ball, black, blue, bottomD,
+          checkTrans, column, columnD, columnGrid, detail, divider, even, high, low, lowHigh,
+          lowHighD, odd, oddEven, oddEvenD, rebet, red, redBlack, redBlackD, result, rewards,
+          rewardsValue, stake, stakeValue, status, statusValue, straight, straightC, straightD,
+          ticketId, ticketIdValue, time, timeValue);
+    }
+    // getResourceName turns the numeric id into its "package:type/entry" name, so the message
+    // names the missing view. An id from no resource would throw NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as a NullPointerException, not as a null binding. Callers never
+    // receive a half-filled object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

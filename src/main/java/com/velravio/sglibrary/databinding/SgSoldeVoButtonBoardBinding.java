@@ -1,0 +1,1395 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velravio.aggregator.R;
+
+import binding.ViewBinding;
+import binding.ViewLookup;
+
+/**
+ * Typed handles to the views of R.layout.sg_spin2_win_button_board, built only through inflate or
+ * bind. Six view families (chipAmount, chipImage, iv, number, sideNumber, tv) each cover the same
+ * 20 suffixes, from 112 through Red, so a spot added to the layout needs a field in every family
+ * it uses.
+ */
+public final class SgSoldeVoButtonBoardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * Every field below is non-null once construction finishes, because bind refuses to build an
+   * instance while any of them is missing.
+   */
+  @NonNull
+  public final ConstraintLayout buttonBoard;
+
+  @NonNull
+  public final TextView chipAmount112;
+
+  @NonNull
+  public final TextView chipAmount1324;
+
+  @NonNull
+  public final TextView chipAmount2536;
+
+  @NonNull
+  public final TextView chipAmountA;
+
+  @NonNull
+  public final TextView chipAmountB;
+
+  @NonNull
+  public final TextView chipAmountBlack;
+
+  @NonNull
+  public final TextView chipAmountC;
+
+  @NonNull
+  public final TextView chipAmountD;
+
+  @NonNull
+  public final TextView chipAmountE;
+
+  @NonNull
+  public final TextView chipAmountEven;
+
+  @NonNull
+  public final TextView chipAmountF;
+
+  @NonNull
+  public final TextView chipAmountGreen;
+
+  @NonNull
+  public final TextView chipAmountHigh;
+
+  @NonNull
+  public final TextView chipAmountHighBlack;
+
+  @NonNull
+  public final TextView chipAmountHighRed;
+
+  @NonNull
+  public final TextView chipAmountLow;
+
+  @NonNull
+  public final TextView chipAmountLowBlack;
+
+  @NonNull
+  public final TextView chipAmountLowRed;
+
+  @NonNull
+  public final TextView chipAmountOdd;
+
+  @NonNull
+  public final TextView chipAmountRed;
+
+  @NonNull
+  public final ConstraintLayout chipImage112;
+
+  @NonNull
+  public final ConstraintLayout chipImage1324;
+
+  @NonNull
+  public final ConstraintLayout chipImage2536;
+
+  @NonNull
+  public final ConstraintLayout chipImageA;
+
+  @NonNull
+  public final ConstraintLayout chipImageB;
+
+  @NonNull
+  public final ConstraintLayout chipImageBlack;
+
+  @NonNull
+  public final ConstraintLayout chipImageC;
+
+  @NonNull
+  public final ConstraintLayout chipImageD;
+
+  @NonNull
+  public final ConstraintLayout chipImageE;
+
+  @NonNull
+  public final ConstraintLayout chipImageEven;
+
+  @NonNull
+  public final ConstraintLayout chipImageF;
+
+  @NonNull
+  public final ConstraintLayout chipImageGreen;
+
+  @NonNull
+  public final ConstraintLayout chipImageHigh;
+
+  @NonNull
+  public final ConstraintLayout chipImageHighBlack;
+
+  @NonNull
+  public final ConstraintLayout chipImageHighRed;
+
+  @NonNull
+  public final ConstraintLayout chipImageLow;
+
+  @NonNull
+  public final ConstraintLayout chipImageLowBlack;
+
+  @NonNull
+  public final ConstraintLayout chipImageLowRed;
+
+  @NonNull
+  public final ConstraintLayout chipImageOdd;
+
+  @NonNull
+  public final ConstraintLayout chipImageRed;
+
+  @NonNull
+  public final ConstraintLayout emptyBoard;
+
+  @NonNull
+  public final ImageView iv112;
+
+  @NonNull
+  public final ImageView iv1324;
+
+  @NonNull
+  public final ImageView iv2536;
+
+  @NonNull
+  public final ImageView ivA;
+
+  @NonNull
+  public final ImageView ivB;
+
+  @NonNull
+  public final ImageView ivBlack;
+
+  @NonNull
+  public final ImageView ivC;
+
+  @NonNull
+  public final ImageView ivD;
+
+  @NonNull
+  public final ImageView ivE;
+
+  @NonNull
+  public final ImageView ivEven;
+
+  @NonNull
+  public final ImageView ivF;
+
+  @NonNull
+  public final ImageView ivGreen;
+
+  @NonNull
+  public final ImageView ivHigh;
+
+  @NonNull
+  public final ImageView ivHighBlack;
+
+  @NonNull
+  public final ImageView ivHighRed;
+
+  @NonNull
+  public final ImageView ivLow;
+
+  @NonNull
+  public final ImageView ivLowBlack;
+
+  @NonNull
+  public final ImageView ivLowRed;
+
+  @NonNull
+  public final ImageView ivOdd;
+
+  @NonNull
+  public final ImageView ivRed;
+
+  @NonNull
+  public final TextView number112;
+
+  @NonNull
+  public final TextView number1324;
+
+  @NonNull
+  public final TextView number2536;
+
+  @NonNull
+  public final TextView numberA;
+
+  @NonNull
+  public final TextView numberB;
+
+  @NonNull
+  public final TextView numberBlack;
+
+  @NonNull
+  public final TextView numberC;
+
+  @NonNull
+  public final TextView numberD;
+
+  @NonNull
+  public final TextView numberE;
+
+  @NonNull
+  public final TextView numberEven;
+
+  @NonNull
+  public final TextView numberF;
+
+  @NonNull
+  public final TextView numberGreen;
+
+  @NonNull
+  public final TextView numberHigh;
+
+  @NonNull
+  public final TextView numberHighBlack;
+
+  @NonNull
+  public final TextView numberHighRed;
+
+  @NonNull
+  public final TextView numberLow;
+
+  @NonNull
+  public final TextView numberLowBlack;
+
+  @NonNull
+  public final TextView numberLowRed;
+
+  @NonNull
+  public final TextView numberOdd;
+
+  @NonNull
+  public final TextView numberRed;
+
+  @NonNull
+  public final TextView sideNumber112;
+
+  @NonNull
+  public final TextView sideNumber1324;
+
+  @NonNull
+  public final TextView sideNumber2536;
+
+  @NonNull
+  public final TextView sideNumberA;
+
+  @NonNull
+  public final TextView sideNumberB;
+
+  @NonNull
+  public final TextView sideNumberBlack;
+
+  @NonNull
+  public final TextView sideNumberC;
+
+  @NonNull
+  public final TextView sideNumberD;
+
+  @NonNull
+  public final TextView sideNumberE;
+
+  @NonNull
+  public final TextView sideNumberEven;
+
+  @NonNull
+  public final TextView sideNumberF;
+
+  @NonNull
+  public final TextView sideNumberGreen;
+
+  @NonNull
+  public final TextView sideNumberHigh;
+
+  @NonNull
+  public final TextView sideNumberHighBlack;
+
+  @NonNull
+  public final TextView sideNumberHighRed;
+
+  @NonNull
+  public final TextView sideNumberLow;
+
+  @NonNull
+  public final TextView sideNumberLowBlack;
+
+  @NonNull
+  public final TextView sideNumberLowRed;
+
+  @NonNull
+  public final TextView sideNumberOdd;
+
+  @NonNull
+  public final TextView sideNumberRed;
+
+  @NonNull
+  public final ConstraintLayout tv112;
+
+  @NonNull
+  public final ConstraintLayout tv1324;
+
+  @NonNull
+  public final ConstraintLayout tv2536;
+
+  @NonNull
+  public final ConstraintLayout tvA;
+
+  @NonNull
+  public final ConstraintLayout tvB;
+
+  @NonNull
+  public final ConstraintLayout tvBlack;
+
+  @NonNull
+  public final ConstraintLayout tvC;
+
+  @NonNull
+  public final ConstraintLayout tvD;
+
+  @NonNull
+  public final ConstraintLayout tvE;
+
+  @NonNull
+  public final ConstraintLayout tvEven;
+
+  @NonNull
+  public final ConstraintLayout tvF;
+
+  @NonNull
+  public final ConstraintLayout tvGreen;
+
+  @NonNull
+  public final ConstraintLayout tvHigh;
+
+  @NonNull
+  public final ConstraintLayout tvHighBlack;
+
+  @NonNull
+  public final ConstraintLayout tvHighRed;
+
+  @NonNull
+  public final ConstraintLayout tvLow;
+
+  @NonNull
+  public final ConstraintLayout tvLowBlack;
+
+  @NonNull
+  public final ConstraintLayout tvLowRed;
+
+  @NonNull
+  public final ConstraintLayout tvOdd;
+
+  @NonNull
+  public final ConstraintLayout tvRed;
+
+  /**
+   * Private so that instances come only from bind, which has already checked every view. Many
+   * parameters share a type, so a swapped argument still compiles and silently wires the wrong
+   * view. The argument order in bind must match this list exactly.
+   */
+  private SgSoldeVoButtonBoardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout buttonBoard, @NonNull TextView chipAmount112,
+      @NonNull TextView chipAmount1324, @NonNull TextView chipAmount2536,
+      @NonNull TextView chipAmountA, @NonNull TextView chipAmountB,
+      @NonNull TextView chipAmountBlack, @NonNull TextView chipAmountC,
+      @NonNull TextView chipAmountD, @NonNull TextView chipAmountE,
+      @NonNull TextView chipAmountEven, @NonNull TextView chipAmountF,
+      @NonNull TextView chipAmountGreen, @NonNull TextView chipAmountHigh,
+      @NonNull TextView chipAmountHighBlack, @NonNull TextView chipAmountHighRed,
+      @NonNull TextView chipAmountLow, @NonNull TextView chipAmountLowBlack,
+      @NonNull TextView chipAmountLowRed, @NonNull TextView chipAmountOdd,
+      @NonNull TextView chipAmountRed, @NonNull ConstraintLayout chipImage112,
+      @NonNull ConstraintLayout chipImage1324, @NonNull ConstraintLayout chipImage2536,
+      @NonNull ConstraintLayout chipImageA, @NonNull ConstraintLayout chipImageB,
+      @NonNull ConstraintLayout chipImageBlack, @NonNull ConstraintLayout chipImageC,
+      @NonNull ConstraintLayout chipImageD, @NonNull ConstraintLayout chipImageE,
+      @NonNull ConstraintLayout chipImageEven, @NonNull ConstraintLayout chipImageF,
+      @NonNull ConstraintLayout chipImageGreen, @NonNull ConstraintLayout chipImageHigh,
+      @NonNull ConstraintLayout chipImageHighBlack, @NonNull ConstraintLayout chipImageHighRed,
+      @NonNull ConstraintLayout chipImageLow, @NonNull ConstraintLayout chipImageLowBlack,
+      @NonNull ConstraintLayout chipImageLowRed, @NonNull ConstraintLayout chipImageOdd,
+      @NonNull ConstraintLayout chipImageRed, @NonNull ConstraintLayout emptyBoard,
+      @NonNull ImageView iv112, @NonNull ImageView iv1324, @NonNull ImageView iv2536,
+      @NonNull ImageView ivA, @NonNull ImageView ivB, @NonNull ImageView ivBlack,
+      @NonNull ImageView ivC, @NonNull ImageView ivD, @NonNull ImageView ivE,
+      @NonNull ImageView ivEven, @NonNull ImageView ivF, @NonNull ImageView ivGreen,
+      @NonNull ImageView ivHigh, @NonNull ImageView ivHighBlack, @NonNull ImageView ivHighRed,
+      @NonNull ImageView ivLow, @NonNull ImageView ivLowBlack, @NonNull ImageView ivLowRed,
+      @NonNull ImageView ivOdd, @NonNull ImageView ivRed, @NonNull TextView number112,
+      @NonNull TextView number1324, @NonNull TextView number2536, @NonNull TextView numberA,
+      @NonNull TextView numberB, @NonNull TextView numberBlack, @NonNull TextView numberC,
+      @NonNull TextView numberD, @NonNull TextView numberE, @NonNull TextView numberEven,
+      @NonNull TextView numberF, @NonNull TextView numberGreen, @NonNull TextView numberHigh,
+      @NonNull TextView numberHighBlack, @NonNull TextView numberHighRed,
+      @NonNull TextView numberLow, @NonNull TextView numberLowBlack, @NonNull TextView numberLowRed,
+      @NonNull TextView numberOdd, @NonNull TextView numberRed, @NonNull TextView sideNumber112,
+      @NonNull TextView sideNumber1324, @NonNull TextView sideNumber2536,
+      @NonNull TextView sideNumberA, @NonNull TextView sideNumberB, @NonNull TextView sideNumberBlack,
+      @NonNull TextView sideNumberC, @NonNull TextView sideNumberD, @NonNull TextView sideNumberE,
+      @NonNull TextView sideNumberEven, @NonNull TextView sideNumberF,
+      @NonNull TextView sideNumberGreen, @NonNull TextView sideNumberHigh,
+      @NonNull TextView sideNumberHighBlack, @NonNull TextView sideNumberHighRed,
+      @NonNull TextView sideNumberLow, @NonNull TextView sideNumberLowBlack,
+      @NonNull TextView sideNumberLowRed, @NonNull TextView sideNumberOdd,
+      @NonNull TextView sideNumberRed, @NonNull ConstraintLayout tv112,
+      @NonNull ConstraintLayout tv1324, @NonNull ConstraintLayout tv2536,
+      @NonNull ConstraintLayout tvA, @NonNull ConstraintLayout tvB, @NonNull ConstraintLayout tvBlack,
+      @NonNull ConstraintLayout tvC, @NonNull ConstraintLayout tvD, @NonNull ConstraintLayout tvE,
+      @NonNull ConstraintLayout tvEven, @NonNull ConstraintLayout tvF,
+      @NonNull ConstraintLayout tvGreen, @NonNull ConstraintLayout tvHigh,
+      @NonNull ConstraintLayout tvHighBlack, @NonNull ConstraintLayout tvHighRed,
+      @NonNull ConstraintLayout tvLow, @NonNull ConstraintLayout tvLowBlack,
+      @NonNull ConstraintLayout tvLowRed, @NonNull ConstraintLayout tvOdd,
+      @NonNull ConstraintLayout tvRed) {
+    // Plain assignment of each handle. Nothing here checks for null; bind has already done that.
+    this.rootView = rootView;
+    this.buttonBoard = buttonBoard;
+    this.chipAmount112 = chipAmount112;
+    this.chipAmount1324 = chipAmount1324;
+    this.chipAmount2536 = chipAmount2536;
+    this.chipAmountA = chipAmountA;
+    this.chipAmountB = chipAmountB;
+    this.chipAmountBlack = chipAmountBlack;
+    this.chipAmountC = chipAmountC;
+    this.chipAmountD = chipAmountD;
+    this.chipAmountE = chipAmountE;
+    this.chipAmountEven = chipAmountEven;
+    this.chipAmountF = chipAmountF;
+    this.chipAmountGreen = chipAmountGreen;
+    this.chipAmountHigh = chipAmountHigh;
+    this.chipAmountHighBlack = chipAmountHighBlack;
+    this.chipAmountHighRed = chipAmountHighRed;
+    this.chipAmountLow = chipAmountLow;
+    this.chipAmountLowBlack = chipAmountLowBlack;
+    this.chipAmountLowRed = chipAmountLowRed;
+    this.chipAmountOdd = chipAmountOdd;
+    this.chipAmountRed = chipAmountRed;
+    this.chipImage112 = chipImage112;
+    this.chipImage1324 = chipImage1324;
+    this.chipImage2536 = chipImage2536;
+    this.chipImageA = chipImageA;
+    this.chipImageB = chipImageB;
+    this.chipImageBlack = chipImageBlack;
+    this.chipImageC = chipImageC;
+    this.chipImageD = chipImageD;
+    this.chipImageE = chipImageE;
+    this.chipImageEven = chipImageEven;
+    this.chipImageF = chipImageF;
+    this.chipImageGreen = chipImageGreen;
+    this.chipImageHigh = chipImageHigh;
+    this.chipImageHighBlack = chipImageHighBlack;
+    this.chipImageHighRed = chipImageHighRed;
+    this.chipImageLow = chipImageLow;
+    this.chipImageLowBlack = chipImageLowBlack;
+    this.chipImageLowRed = chipImageLowRed;
+    this.chipImageOdd = chipImageOdd;
+    this.chipImageRed = chipImageRed;
+    this.emptyBoard = emptyBoard;
+    this.iv112 = iv112;
+    this.iv1324 = iv1324;
+    this.iv2536 = iv2536;
+    this.ivA = ivA;
+    this.ivB = ivB;
+    this.ivBlack = ivBlack;
+    this.ivC = ivC;
+    this.ivD = ivD;
+    this.ivE = ivE;
+    this.ivEven = ivEven;
+    this.ivF = ivF;
+    this.ivGreen = ivGreen;
+    this.ivHigh = ivHigh;
+    this.ivHighBlack = ivHighBlack;
+    this.ivHighRed = ivHighRed;
+    this.ivLow = ivLow;
+    this.ivLowBlack = ivLowBlack;
+    this.ivLowRed = ivLowRed;
+    this.ivOdd = ivOdd;
+    this.ivRed = ivRed;
+    this.number112 = number112;
+    this.number1324 = number1324;
+    this.number2536 = number2536;
+    this.numberA = numberA;
+    this.numberB = numberB;
+    this.numberBlack = numberBlack;
+    this.numberC = numberC;
+    this.numberD = numberD;
+    this.numberE = numberE;
+    this.numberEven = numberEven;
+    this.numberF = numberF;
+    this.numberGreen = numberGreen;
+    this.numberHigh = numberHigh;
+    this.numberHighBlack = numberHighBlack;
+    this.numberHighRed = numberHighRed;
+    this.numberLow = numberLow;
+    this.numberLowBlack = numberLowBlack;
+    this.numberLowRed = numberLowRed;
+    this.numberOdd = numberOdd;
+    this.numberRed = numberRed;
+    this.sideNumber112 = sideNumber112;
+    this.sideNumber1324 = sideNumber1324;
+    this.sideNumber2536 = sideNumber2536;
+    this.sideNumberA = sideNumberA;
+    this.sideNumberB = sideNumberB;
+    this.sideNumberBlack = sideNumberBlack;
+    this.sideNumberC = sideNumberC;
+    this.sideNumberD = sideNumberD;
+    this.sideNumberE = sideNumberE;
+    this.sideNumberEven = sideNumberEven;
+    this.sideNumberF = sideNumberF;
+    this.sideNumberGreen = sideNumberGreen;
+    this.sideNumberHigh = sideNumberHigh;
+    this.sideNumberHighBlack = sideNumberHighBlack;
+    this.sideNumberHighRed = sideNumberHighRed;
+    this.sideNumberLow = sideNumberLow;
+    this.sideNumberLowBlack = sideNumberLowBlack;
+    this.sideNumberLowRed = sideNumberLowRed;
+    this.sideNumberOdd = sideNumberOdd;
+    this.sideNumberRed = sideNumberRed;
+    this.tv112 = tv112;
+    this.tv1324 = tv1324;
+    this.tv2536 = tv2536;
+    this.tvA = tvA;
+    this.tvB = tvB;
+    this.tvBlack = tvBlack;
+    this.tvC = tvC;
+    this.tvD = tvD;
+    this.tvE = tvE;
+    this.tvEven = tvEven;
+    this.tvF = tvF;
+    this.tvGreen = tvGreen;
+    this.tvHigh = tvHigh;
+    this.tvHighBlack = tvHighBlack;
+    this.tvHighRed = tvHighRed;
+    this.tvLow = tvLow;
+    this.tvLowBlack = tvLowBlack;
+    this.tvLowRed = tvLowRed;
+    this.tvOdd = tvOdd;
+    this.tvRed = tvRed;
+  }
+
+  /**
+   * Returns the same root view that was passed to bind or produced by inflate.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and does not attach. The root's layout params are therefore not
+   * resolved against any container.
+   */
+  @NonNull
+  public static SgSoldeVoButtonBoardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null, because parent.addView is called on it
+   * directly.
+   */
+  @NonNull
+  public static SgSoldeVoButtonBoardBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false even when attaching is requested. Attaching here would
+    // make inflate return the parent instead of the layout root, and bind would then search the
+    // wrong view.
+    View root = inflater.inflate(R.layout.sg_spin2_win_button_board, parent, false);
+    // Attaching happens only after a successful inflate. The root is added to the parent before
+    // bind runs, so a missing view throws while the root is already attached.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Any child that is absent from the inflated layout makes this throw.
+    return bind(root);
+  }
+
+  @NonNull
+  public static SgSoldeVoButtonBoardBinding bind(@NonNull View rootView) {
+    // Every child view is required; the first one not found ends the lookup with its id.
+    int id;
+    // Leaving this block by break means some lookup returned null. Reaching its end means every
+    // view was found and an instance is returned.
+    missingId: {
+      // id always holds the id of the lookup in progress, so after a break it names the view that
+      // was not found. When several views are missing, only the first in this order is reported.
+      id = R.Id.button_board;
+      // The cast runs before the null check. A view that exists but has another type throws
+      // ClassCastException here, not the missing-view error.
+      ConstraintLayout buttonBoard = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (buttonBoard == null) {
+        break missingId;
+      }
+
+      // The same pattern repeats for each view below. Changing the order changes only which
+      // missing id is reported first, not the outcome.
+      id = R.Id.chip_amount_1_12;
+      TextView chipAmount112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmount112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_13_24;
+      TextView chipAmount1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmount1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_25_36;
+      TextView chipAmount2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmount2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_a;
+      TextView chipAmountA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountA == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_b;
+      TextView chipAmountB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountB == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_black;
+      TextView chipAmountBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_c;
+      TextView chipAmountC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountC == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_d;
+      TextView chipAmountD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountD == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_e;
+      TextView chipAmountE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountE == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_even;
+      TextView chipAmountEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_f;
+      TextView chipAmountF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountF == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_green;
+      TextView chipAmountGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_high;
+      TextView chipAmountHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_high_black;
+      TextView chipAmountHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_high_red;
+      TextView chipAmountHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_low;
+      TextView chipAmountLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_low_black;
+      TextView chipAmountLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_low_red;
+      TextView chipAmountLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_odd;
+      TextView chipAmountOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_amount_red;
+      TextView chipAmountRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (chipAmountRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_1_12;
+      ConstraintLayout chipImage112 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImage112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_13_24;
+      ConstraintLayout chipImage1324 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImage1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_25_36;
+      ConstraintLayout chipImage2536 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImage2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_a;
+      ConstraintLayout chipImageA = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageA == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_b;
+      ConstraintLayout chipImageB = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageB == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_black;
+      ConstraintLayout chipImageBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_c;
+      ConstraintLayout chipImageC = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageC == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_d;
+      ConstraintLayout chipImageD = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageD == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_e;
+      ConstraintLayout chipImageE = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageE == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_even;
+      ConstraintLayout chipImageEven = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_f;
+      ConstraintLayout chipImageF = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageF == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_green;
+      ConstraintLayout chipImageGreen = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_high;
+      ConstraintLayout chipImageHigh = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_high_black;
+      ConstraintLayout chipImageHighBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_high_red;
+      ConstraintLayout chipImageHighRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_low;
+      ConstraintLayout chipImageLow = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_low_black;
+      ConstraintLayout chipImageLowBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_low_red;
+      ConstraintLayout chipImageLowRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_odd;
+      ConstraintLayout chipImageOdd = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.chip_image_red;
+      ConstraintLayout chipImageRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (chipImageRed == null) {
+        break missingId;
+      }
+
+      // emptyBoard is required here just like the per-spot views.
+      id = R.Id.empty_board;
+      ConstraintLayout emptyBoard = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (emptyBoard == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_1_12;
+      ImageView iv112 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (iv112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_13_24;
+      ImageView iv1324 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (iv1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_25_36;
+      ImageView iv2536 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (iv2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_a;
+      ImageView ivA = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivA == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_b;
+      ImageView ivB = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivB == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_black;
+      ImageView ivBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_c;
+      ImageView ivC = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivC == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_d;
+      ImageView ivD = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivD == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_e;
+      ImageView ivE = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivE == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_even;
+      ImageView ivEven = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_f;
+      ImageView ivF = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivF == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_green;
+      ImageView ivGreen = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_high;
+      ImageView ivHigh = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_high_black;
+      ImageView ivHighBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_high_red;
+      ImageView ivHighRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_low;
+      ImageView ivLow = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_low_black;
+      ImageView ivLowBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_low_red;
+      ImageView ivLowRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_odd;
+      ImageView ivOdd = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.iv_red;
+      ImageView ivRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_1_12;
+      TextView number112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (number112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_13_24;
+      TextView number1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (number1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_25_36;
+      TextView number2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (number2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_a;
+      TextView numberA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberA == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_b;
+      TextView numberB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberB == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_black;
+      TextView numberBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_c;
+      TextView numberC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberC == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_d;
+      TextView numberD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberD == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_e;
+      TextView numberE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberE == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_even;
+      TextView numberEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_f;
+      TextView numberF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberF == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_green;
+      TextView numberGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_high;
+      TextView numberHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_high_black;
+      TextView numberHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_high_red;
+      TextView numberHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_low;
+      TextView numberLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_low_black;
+      TextView numberLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_low_red;
+      TextView numberLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_odd;
+      TextView numberOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.number_red;
+      TextView numberRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (numberRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_1_12;
+      TextView sideNumber112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumber112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_13_24;
+      TextView sideNumber1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumber1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_25_36;
+      TextView sideNumber2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumber2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_a;
+      TextView sideNumberA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberA == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_b;
+      TextView sideNumberB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberB == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_black;
+      TextView sideNumberBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_c;
+      TextView sideNumberC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberC == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_d;
+      TextView sideNumberD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberD == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_e;
+      TextView sideNumberE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberE == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_even;
+      TextView sideNumberEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_f;
+      TextView sideNumberF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberF == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_green;
+      TextView sideNumberGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_high;
+      TextView sideNumberHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_high_black;
+      TextView sideNumberHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_high_red;
+      TextView sideNumberHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_low;
+      TextView sideNumberLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_low_black;
+      TextView sideNumberLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_low_red;
+      TextView sideNumberLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_odd;
+      TextView sideNumberOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.side_number_red;
+      TextView sideNumberRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (sideNumberRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_1_12;
+      ConstraintLayout tv112 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tv112 == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_13_24;
+      ConstraintLayout tv1324 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tv1324 == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_25_36;
+      ConstraintLayout tv2536 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tv2536 == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_a;
+      ConstraintLayout tvA = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvA == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_b;
+      ConstraintLayout tvB = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvB == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_black;
+      ConstraintLayout tvBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_c;
+      ConstraintLayout tvC = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvC == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_d;
+      ConstraintLayout tvD = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvD == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_e;
+      ConstraintLayout tvE = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvE == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_even;
+      ConstraintLayout tvEven = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvEven == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_f;
+      ConstraintLayout tvF = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvF == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_green;
+      ConstraintLayout tvGreen = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvGreen == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_high;
+      ConstraintLayout tvHigh = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvHigh == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_high_black;
+      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_high_red;
+      ConstraintLayout tvHighRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvHighRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_low;
+      ConstraintLayout tvLow = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvLow == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_low_black;
+      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_low_red;
+      ConstraintLayout tvLowRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvLowRed == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_odd;
+      ConstraintLayout tvOdd = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvOdd == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_red;
+      ConstraintLayout tvRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (tvRed == null) {
+        break missingId;
+      }
+
+      // Passing rootView through as the root is what getRoot later returns. The argument order
+      // must line up with the constructor's parameter list.
+      return new SgSoldeVoButtonBoardBinding((ConstraintLayout) rootView, buttonBoard,
+          chipAmount112, chipAmount1324, chipAmount2536, chipAmountA, chipAmountB, chipAmountBlack,
+          chipAmountC, chipAmountD, chipAmountE, chipAmountEven, chipAmountF, chipAmountGreen,
+          chipAmountHigh, chipAmountHighBlack, chipAmountHighRed, chipAmountLow, chipAmountLowBlack,
+          chipAmountLowRed, chipAmountOdd, chipAmountRed, chipImage112, chipImage1324,
+          chipImage2536, chipImageA, chipImageB, chipImageBlack, chipImageC, chipImageD, chipImageE,
+          chipImageEven, chipImageF, chipImageGreen, chipImageHigh, chipImageHighBlack,
+          chipImageHighRed, chipImageLow, chipImageLowBlack, chipImageLowRed, chipImageOdd,
+          chipImageRed, emptyBoard, iv112, iv1324, iv2536, ivA, ivB, ivBlack, ivC, ivD, ivE,
+          ivEven, ivF, ivGreen, ivHigh, ivHighBlack, ivHighRed, ivLow, ivLowBlack, ivLowRed, ivOdd,
+          ivRed, number112, number1324, number2536, numberA, numberB, numberBlack, numberC, numberD,
+          numberE, numberEven, numberF, numberGreen, numberHigh, numberHighBlack, numberHighRed,
+          numberLow, numberLowBlack, numberLowRed, numberOdd, numberRed, sideNumber112,
+          sideNumber1324, sideNumber2536, sideNumberA, sideNumberB, sideNumberBlack, sideNumberC,
+          sideNumberD, sideNumberE, sideNumberEven, sideNumberF, sideNumberGreen, sideNumberHigh,
+          sideNumberHighBlack, sideNumberHighRed, sideNumberLow, sideNumberLowBlack,
+          sideNumberLowRed, sideNumberOdd, sideNumberRed, tv112, tv1324, tv2536, tvA, tvB, tvBlack,
+          tvC, tvD, tvE, tvEven, tvF, tvGreen, tvHigh, tvHighBlack, tvHighRed, tvLow, tvLowBlack,
+          tvLowRed, tvOdd, tvRed);
+    }
+    // Reached only after a break. The numeric id is turned into its resource name so the message
+    // identifies the view; an id unknown to these resources makes getResourceName itself throw.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as NullPointerException with the resource name appended, so no
+    // binding with a null field is ever returned.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

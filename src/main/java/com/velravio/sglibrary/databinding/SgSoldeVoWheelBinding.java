@@ -1,0 +1,392 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.velravio.aggregator.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of R.layout.sg_spin2_win_wheel. Every field is non-null after bind; a layout
+ * missing any listed id cannot produce a binding.
+ */
+public final class SgSoldeVoWheelBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView bgHouseDraw;
+
+  @NonNull
+  public final ShapeableImageView circle2;
+
+  @NonNull
+  public final FrameLayout containerFrame;
+
+  @NonNull
+  public final ImageView icYouWin;
+
+  @NonNull
+  public final LinearLayout layoutGiftAmt;
+
+  @NonNull
+  public final TextView leftAmt;
+
+  @NonNull
+  public final TextView loseText1;
+
+  @NonNull
+  public final TextView loseText2;
+
+  @NonNull
+  public final ConstraintLayout parentLayout;
+
+  @NonNull
+  public final TextView pin;
+
+  @NonNull
+  public final TextView rightAmt;
+
+  @NonNull
+  public final TextView tvHouseDraw;
+
+  @NonNull
+  public final TextView tvWinAmountFbg;
+
+  @NonNull
+  public final TextView tvWinAmountNormal;
+
+  @NonNull
+  public final ImageView wheel;
+
+  @NonNull
+  public final ConstraintLayout wheelContainer;
+
+  @NonNull
+  public final CardView wheelLayoutShadow;
+
+  @NonNull
+  public final CardView wheelLayoutShadow2;
+
+  @NonNull
+  public final ShapeableImageView whiteCircle;
+
+  @NonNull
+  public final ImageView whiteLine1;
+
+  @NonNull
+  public final ImageView whiteLine2;
+
+  @NonNull
+  public final ImageView whiteLine3;
+
+  @NonNull
+  public final ImageView whiteLine4;
+
+  @NonNull
+  public final ImageView whiteLine5;
+
+  @NonNull
+  public final ImageView whiteLine6;
+
+  @NonNull
+  public final ImageView winAmountFbg;
+
+  @NonNull
+  public final ImageView winAmountNormal;
+
+  @NonNull
+  public final ConstraintLayout youLoseLayout;
+
+  @NonNull
+  public final ConstraintLayout youWinLayout;
+
+  /**
+   * Private; the argument order must match the call in bind exactly. Several parameters share a
+   * type, so a swap would still compile but bind the wrong views.
+   */
+  private SgSoldeVoWheelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView bgHouseDraw, @NonNull ShapeableImageView circle2,
+      @NonNull FrameLayout containerFrame, @NonNull ImageView icYouWin,
+      @NonNull LinearLayout layoutGiftAmt, @NonNull TextView leftAmt, @NonNull TextView loseText1,
+      @NonNull TextView loseText2, @NonNull ConstraintLayout parentLayout, @NonNull TextView pin,
+      @NonNull TextView rightAmt, @NonNull TextView tvHouseDraw, @NonNull TextView tvWinAmountFbg,
+      @NonNull TextView tvWinAmountNormal, @NonNull ImageView wheel,
+      @NonNull ConstraintLayout wheelContainer, @NonNull CardView wheelLayoutShadow,
+      @NonNull CardView wheelLayoutShadow2, @NonNull ShapeableImageView whiteCircle,
+      @NonNull ImageView whiteLine1, @NonNull ImageView whiteLine2, @NonNull ImageView whiteLine3,
+      @NonNull ImageView whiteLine4, @NonNull ImageView whiteLine5, @NonNull ImageView whiteLine6,
+      @NonNull ImageView winAmountFbg, @NonNull ImageView winAmountNormal,
+      @NonNull ConstraintLayout youLoseLayout, @NonNull ConstraintLayout youWinLayout) {
+    this.rootView = rootView;
+    this.bgHouseDraw = bgHouseDraw;
+    this.circle2 = circle2;
+    this.containerFrame = containerFrame;
+    this.icYouWin = icYouWin;
+    this.layoutGiftAmt = layoutGiftAmt;
+    this.leftAmt = leftAmt;
+    this.loseText1 = loseText1;
+    this.loseText2 = loseText2;
+    this.parentLayout = parentLayout;
+    this.pin = pin;
+    this.rightAmt = rightAmt;
+    this.tvHouseDraw = tvHouseDraw;
+    this.tvWinAmountFbg = tvWinAmountFbg;
+    this.tvWinAmountNormal = tvWinAmountNormal;
+    this.wheel = wheel;
+    this.wheelContainer = wheelContainer;
+    this.wheelLayoutShadow = wheelLayoutShadow;
+    this.wheelLayoutShadow2 = wheelLayoutShadow2;
+    this.whiteCircle = whiteCircle;
+    this.whiteLine1 = whiteLine1;
+    this.whiteLine2 = whiteLine2;
+    this.whiteLine3 = whiteLine3;
+    this.whiteLine4 = whiteLine4;
+    this.whiteLine5 = whiteLine5;
+    this.whiteLine6 = whiteLine6;
+    this.winAmountFbg = winAmountFbg;
+    this.winAmountNormal = winAmountNormal;
+    this.youLoseLayout = youLoseLayout;
+    this.youWinLayout = youWinLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SgSoldeVoWheelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is inflated without attaching, then added by hand. This keeps the parent's layout
+   * params and returns the layout root. When attachToParent is true, parent must be non-null or
+   * addView throws.
+   */
+  @NonNull
+  public static SgSoldeVoWheelBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sg_spin2_win_wheel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the ids in a fixed order and stops at the first one absent. Only that id is reported,
+   * even if later ones are missing too. Renaming an id in the layout without updating it here
+   * makes every bind fail.
+   */
+  @NonNull
+  public static SgSoldeVoWheelBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.bg_house_draw;
+      ShapeableImageView bgHouseDraw =
+          (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      if (bgHouseDraw == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_2;
+      ShapeableImageView circle2 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      if (circle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.container_frame;
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      if (containerFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_you_win;
+      ImageView icYouWin = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (icYouWin == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_gift_amt;
+      LinearLayout layoutGiftAmt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (layoutGiftAmt == null) {
+        break missingId;
+      }
+
+      id = R.id.left_amt;
+      TextView leftAmt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (leftAmt == null) {
+        break missingId;
+      }
+
+      id = R.id.lose_text_1;
+      TextView loseText1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (loseText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.lose_text_2;
+      TextView loseText2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (loseText2 == null) {
+        break missingId;
+      }
+
+      // parentLayout is the root view itself rather than a looked-up child. It has no id check, so
+      // it can never trigger the missing-view error. A root that is not a ConstraintLayout fails
+      // here with ClassCastException, before the remaining lookups run.
+      ConstraintLayout parentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.pin;
+      TextView pin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (pin == null) {
+        break missingId;
+      }
+
+      id = R.id.right_amt;
+      TextView rightAmt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (rightAmt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_house_draw;
+      TextView tvHouseDraw = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (tvHouseDraw == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_win_amount_fbg;
+      TextView tvWinAmountFbg = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (tvWinAmountFbg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_win_amount_normal;
+      TextView tvWinAmountNormal = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (tvWinAmountNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel;
+      ImageView wheel = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (wheel == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel_container;
+      ConstraintLayout wheelContainer =
+          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      if (wheelContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel_layout_shadow;
+      CardView wheelLayoutShadow = (CardView) ViewBindings.findChildViewById(id, rootView);
+      if (wheelLayoutShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel_layout_shadow_2;
+      CardView wheelLayoutShadow2 = (CardView) ViewBindings.findChildViewById(id, rootView);
+      if (wheelLayoutShadow2 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_circle;
+      ShapeableImageView whiteCircle =
+          (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_1;
+      ImageView whiteLine1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine1 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_2;
+      ImageView whiteLine2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine2 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_3;
+      ImageView whiteLine3 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine3 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_4;
+      ImageView whiteLine4 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine4 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_5;
+      ImageView whiteLine5 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine5 == null) {
+        break missingId;
+      }
+
+      id = R.id.white_line_6;
+      ImageView whiteLine6 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (whiteLine6 == null) {
+        break missingId;
+      }
+
+      id = R.id.win_amount_fbg;
+      ImageView winAmountFbg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (winAmountFbg == null) {
+        break missingId;
+      }
+
+      id = R.id.win_amount_normal;
+      ImageView winAmountNormal = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (winAmountNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.you_lose_layout;
+      ConstraintLayout youLoseLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      if (youLoseLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.you_win_layout;
+      ConstraintLayout youWinLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      if (youWinLayout == null) {
+        break missingId;
+      }
+
+      // rootView is passed both as the root and as parentLayout, so getRoot() and parentLayout
+      // refer to the same view.
+      return new SgSoldeVoWheelBinding((ConstraintLayout) rootView, bgHouseDraw, circle2,
+          containerFrame, icYouWin, layoutGiftAmt, leftAmt, loseText1, loseText2, parentLayout, pin,
+          rightAmt, tvHouseDraw, tvWinAmountFbg, tvWinAmountNormal, wheel, wheelContainer,
+          wheelLayoutShadow, wheelLayoutShadow2, whiteCircle, whiteLine1, whiteLine2, whiteLine3,
+          whiteLine4, whiteLine5, whiteLine6, winAmountFbg, winAmountNormal, youLoseLayout,
+          youWinLayout);
+    }
+    // Reached only through a break; id then names the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

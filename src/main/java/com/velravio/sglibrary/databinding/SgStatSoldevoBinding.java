@@ -1,0 +1,1477 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import binding.ViewLookup;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velravio.aggregator.R;
+
+/**
+ * Holds one typed reference per view of the sg_stat_soldevo layout that carries an ID, plus the
+ * root. Instances come only from bind, which refuses to build one unless every view below was
+ * found, so no field is ever null.
+ */
+public final class SgStatSoldevoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout boardLayout;
+
+  @NonNull
+  public final ConstraintLayout buttonBoard;
+
+  @NonNull
+  public final FloatingActionButton close;
+
+  /**
+   * Typed as a plain View, so the layout may use any view class for empty_view without breaking
+   * bind's lookup.
+   */
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final ConstraintLayout numberBoard;
+
+  /**
+   * Never looked up by ID. bind takes the root view itself for this field, so it always equals
+   * getRoot().
+   */
+  @NonNull
+  public final ConstraintLayout parentContainer;
+
+  @NonNull
+  public final ConstraintLayout payoutContainer;
+
+  @NonNull
+  public final ConstraintLayout row1;
+
+  @NonNull
+  public final ConstraintLayout row2;
+
+  @NonNull
+  public final ConstraintLayout row3;
+
+  @NonNull
+  public final ConstraintLayout row4;
+
+  @NonNull
+  public final ConstraintLayout row5;
+
+  @NonNull
+  public final ConstraintLayout row6;
+
+  @NonNull
+  public final TextView sideNumber1;
+
+  @NonNull
+  public final TextView sideNumber10;
+
+  @NonNull
+  public final TextView sideNumber11;
+
+  /**
+   * Field names drop the underscores of the resource IDs, so side_number_1_12 becomes
+   * sideNumber112. A new ID such as side_number_11_2 would map to the same name and clash with
+   * this one.
+   */
+  @NonNull
+  public final TextView sideNumber112;
+
+  @NonNull
+  public final TextView sideNumber12;
+
+  @NonNull
+  public final TextView sideNumber13;
+
+  @NonNull
+  public final TextView sideNumber1324;
+
+  @NonNull
+  public final TextView sideNumber14;
+
+  @NonNull
+  public final TextView sideNumber15;
+
+  @NonNull
+  public final TextView sideNumber16;
+
+  @NonNull
+  public final TextView sideNumber17;
+
+  @NonNull
+  public final TextView sideNumber18;
+
+  @NonNull
+  public final TextView sideNumber19;
+
+  @NonNull
+  public final TextView sideNumber2;
+
+  @NonNull
+  public final TextView sideNumber20;
+
+  @NonNull
+  public final TextView sideNumber21;
+
+  @NonNull
+  public final TextView sideNumber22;
+
+  @NonNull
+  public final TextView sideNumber23;
+
+  @NonNull
+  public final TextView sideNumber24;
+
+  @NonNull
+  public final TextView sideNumber25;
+
+  /**
+   * Named from side_number_25_36 with the underscores dropped, like sideNumber112 and
+   * sideNumber1324.
+   */
+  @NonNull
+  public final TextView sideNumber2536;
+
+  @NonNull
+  public final TextView sideNumber26;
+
+  @NonNull
+  public final TextView sideNumber27;
+
+  @NonNull
+  public final TextView sideNumber28;
+
+  @NonNull
+  public final TextView sideNumber29;
+
+  @NonNull
+  public final TextView sideNumber3;
+
+  @NonNull
+  public final TextView sideNumber30;
+
+  @NonNull
+  public final TextView sideNumber31;
+
+  @NonNull
+  public final TextView sideNumber32;
+
+  @NonNull
+  public final TextView sideNumber33;
+
+  @NonNull
+  public final TextView sideNumber34;
+
+  @NonNull
+  public final TextView sideNumber35;
+
+  @NonNull
+  public final TextView sideNumber36;
+
+  @NonNull
+  public final TextView sideNumber4;
+
+  @NonNull
+  public final TextView sideNumber5;
+
+  @NonNull
+  public final TextView sideNumber6;
+
+  @NonNull
+  public final TextView sideNumber7;
+
+  @NonNull
+  public final TextView sideNumber8;
+
+  @NonNull
+  public final TextView sideNumber9;
+
+  @NonNull
+  public final TextView sideNumberA;
+
+  @NonNull
+  public final TextView sideNumberB;
+
+  @NonNull
+  public final TextView sideNumberBlack;
+
+  @NonNull
+  public final TextView sideNumberC;
+
+  @NonNull
+  public final TextView sideNumberD;
+
+  @NonNull
+  public final TextView sideNumberE;
+
+  @NonNull
+  public final TextView sideNumberEven;
+
+  @NonNull
+  public final TextView sideNumberF;
+
+  @NonNull
+  public final TextView sideNumberGreen;
+
+  @NonNull
+  public final TextView sideNumberHigh;
+
+  @NonNull
+  public final TextView sideNumberHighBlack;
+
+  @NonNull
+  public final TextView sideNumberHighRed;
+
+  @NonNull
+  public final TextView sideNumberLow;
+
+  @NonNull
+  public final TextView sideNumberLowBlack;
+
+  @NonNull
+  public final TextView sideNumberLowRed;
+
+  @NonNull
+  public final TextView sideNumberOdd;
+
+  @NonNull
+  public final TextView sideNumberRed;
+
+  @NonNull
+  public final ConstraintLayout statsContainer;
+
+  @NonNull
+  public final RecyclerView statsGrid;
+
+  @NonNull
+  public final ConstraintLayout tv1;
+
+  @NonNull
+  public final ConstraintLayout tv10;
+
+  @NonNull
+  public final ConstraintLayout tv11;
+
+  /**
+   * Named from tv_1_12. The same underscore-dropping rule applies to tv1324 and tv2536.
+   */
+  @NonNull
+  public final ConstraintLayout tv112;
+
+  @NonNull
+  public final ConstraintLayout tv12;
+
+  @NonNull
+  public final ConstraintLayout tv13;
+
+  @NonNull
+  public final ConstraintLayout tv1324;
+
+  @NonNull
+  public final ConstraintLayout tv14;
+
+  @NonNull
+  public final ConstraintLayout tv15;
+
+  @NonNull
+  public final ConstraintLayout tv16;
+
+  @NonNull
+  public final ConstraintLayout tv17;
+
+  @NonNull
+  public final ConstraintLayout tv18;
+
+  @NonNull
+  public final ConstraintLayout tv19;
+
+  @NonNull
+  public final ConstraintLayout tv2;
+
+  @NonNull
+  public final ConstraintLayout tv20;
+
+  @NonNull
+  public final ConstraintLayout tv21;
+
+  @NonNull
+  public final ConstraintLayout tv22;
+
+  @NonNull
+  public final ConstraintLayout tv23;
+
+  @NonNull
+  public final ConstraintLayout tv24;
+
+  @NonNull
+  public final ConstraintLayout tv25;
+
+  @NonNull
+  public final ConstraintLayout tv2536;
+
+  @NonNull
+  public final ConstraintLayout tv26;
+
+  @NonNull
+  public final ConstraintLayout tv27;
+
+  @NonNull
+  public final ConstraintLayout tv28;
+
+  @NonNull
+  public final ConstraintLayout tv29;
+
+  @NonNull
+  public final ConstraintLayout tv3;
+
+  @NonNull
+  public final ConstraintLayout tv30;
+
+  @NonNull
+  public final ConstraintLayout tv31;
+
+  @NonNull
+  public final ConstraintLayout tv32;
+
+  @NonNull
+  public final ConstraintLayout tv33;
+
+  @NonNull
+  public final ConstraintLayout tv34;
+
+  @NonNull
+  public final ConstraintLayout tv35;
+
+  @NonNull
+  public final ConstraintLayout tv36;
+
+  @NonNull
+  public final ConstraintLayout tv4;
+
+  @NonNull
+  public final ConstraintLayout tv5;
+
+  @NonNull
+  public final ConstraintLayout tv6;
+
+  @NonNull
+  public final ConstraintLayout tv7;
+
+  @NonNull
+  public final ConstraintLayout tv8;
+
+  @NonNull
+  public final ConstraintLayout tv9;
+
+  @NonNull
+  public final ConstraintLayout tvA;
+
+  @NonNull
+  public final ConstraintLayout tvB;
+
+  @NonNull
+  public final ConstraintLayout tvBlack;
+
+  @NonNull
+  public final ConstraintLayout tvC;
+
+  @NonNull
+  public final ConstraintLayout tvD;
+
+  @NonNull
+  public final ConstraintLayout tvE;
+
+  @NonNull
+  public final ConstraintLayout tvEven;
+
+  @NonNull
+  public final ConstraintLayout tvF;
+
+  @NonNull
+  public final ConstraintLayout tvGreen;
+
+  @NonNull
+  public final ConstraintLayout tvHigh;
+
+  @NonNull
+  public final ConstraintLayout tvHighBlack;
+
+  @NonNull
+  public final ConstraintLayout tvHighRed;
+
+  @NonNull
+  public final ConstraintLayout tvLow;
+
+  @NonNull
+  public final ConstraintLayout tvLowBlack;
+
+  @NonNull
+  public final ConstraintLayout tvLowRed;
+
+  @NonNull
+  public final ConstraintLayout tvOdd;
+
+  @NonNull
+  public final ConstraintLayout tvRed;
+
+  @NonNull
+  public final TextView tvStats;
+
+  /**
+   * Private so that only bind can create instances, after it has checked every view. Many
+   * parameters share a type, so the argument order in bind must match this list exactly. A swapped
+   * pair of ConstraintLayouts or TextViews still compiles but binds the wrong views.
+   */
+  private SgStatSoldevoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout boardLayout, @NonNull ConstraintLayout buttonBoard,
+      @NonNull FloatingActionButton close, @NonNull View emptyView,
+      @NonNull ConstraintLayout numberBoard, @NonNull ConstraintLayout parentContainer,
+      @NonNull ConstraintLayout payoutContainer, @NonNull ConstraintLayout row1,
+      @NonNull ConstraintLayout row2, @NonNull ConstraintLayout row3,
+      @NonNull ConstraintLayout row4, @NonNull ConstraintLayout row5,
+      @NonNull ConstraintLayout row6, @NonNull TextView sideNumber1,
+      @NonNull TextView sideNumber10, @NonNull TextView sideNumber11,
+      @NonNull TextView sideNumber112, @NonNull TextView sideNumber12,
+      @NonNull TextView sideNumber13, @NonNull TextView sideNumber1324,
+      @NonNull TextView sideNumber14, @NonNull TextView sideNumber15,
+      @NonNull TextView sideNumber16, @NonNull TextView sideNumber17,
+      @NonNull TextView sideNumber18, @NonNull TextView sideNumber19, @NonNull TextView sideNumber2,
+      @NonNull TextView sideNumber20, @NonNull TextView sideNumber21,
+      @NonNull TextView sideNumber22, @NonNull TextView sideNumber23,
+      @NonNull TextView sideNumber24, @NonNull TextView sideNumber25,
+      @NonNull TextView sideNumber2536, @NonNull TextView sideNumber26,
+      @NonNull TextView sideNumber27, @NonNull TextView sideNumber28,
+      @NonNull TextView sideNumber29, @NonNull TextView sideNumber3, @NonNull TextView sideNumber30,
+      @NonNull TextView sideNumber31, @NonNull TextView sideNumber32,
+      @NonNull TextView sideNumber33, @NonNull TextView sideNumber34,
+      @NonNull TextView sideNumber35, @NonNull TextView sideNumber36, @NonNull TextView sideNumber4,
+      @NonNull TextView sideNumber5, @NonNull TextView sideNumber6, @NonNull TextView sideNumber7,
+      @NonNull TextView sideNumber8, @NonNull TextView sideNumber9, @NonNull TextView sideNumberA,
+      @NonNull TextView sideNumberB, @NonNull TextView sideNumberBlack,
+      @NonNull TextView sideNumberC, @NonNull TextView sideNumberD, @NonNull TextView sideNumberE,
+      @NonNull TextView sideNumberEven, @NonNull TextView sideNumberF,
+      @NonNull TextView sideNumberGreen, @NonNull TextView sideNumberHigh,
+      @NonNull TextView sideNumberHighBlack, @NonNull TextView sideNumberHighRed,
+      @NonNull TextView sideNumberLow, @NonNull TextView sideNumberLowBlack,
+      @NonNull TextView sideNumberLowRed, @NonNull TextView sideNumberOdd,
+      @NonNull TextView sideNumberRed, @NonNull ConstraintLayout statsContainer,
+      @NonNull RecyclerView statsGrid, @NonNull ConstraintLayout tv1,
+      @NonNull ConstraintLayout tv10, @NonNull ConstraintLayout tv11,
+      @NonNull ConstraintLayout tv112, @NonNull ConstraintLayout tv12,
+      @NonNull ConstraintLayout tv13, @NonNull ConstraintLayout tv1324,
+      @NonNull ConstraintLayout tv14, @NonNull ConstraintLayout tv15,
+      @NonNull ConstraintLayout tv16, @NonNull ConstraintLayout tv17,
+      @NonNull ConstraintLayout tv18, @NonNull ConstraintLayout tv19, @NonNull ConstraintLayout tv2,
+      @NonNull ConstraintLayout tv20, @NonNull ConstraintLayout tv21,
+      @NonNull ConstraintLayout tv22, @NonNull ConstraintLayout tv23,
+      @NonNull ConstraintLayout tv24, @NonNull ConstraintLayout tv25,
+      @NonNull ConstraintLayout tv2536, @NonNull ConstraintLayout tv26,
+      @NonNull ConstraintLayout tv27, @NonNull ConstraintLayout tv28,
+      @NonNull ConstraintLayout tv29, @NonNull ConstraintLayout tv3, @NonNull ConstraintLayout tv30,
+      @NonNull ConstraintLayout tv31, @NonNull ConstraintLayout tv32,
+      @NonNull ConstraintLayout tv33, @NonNull ConstraintLayout tv34,
+      @NonNull ConstraintLayout tv35, @NonNull ConstraintLayout tv36, @NonNull ConstraintLayout tv4,
+      @NonNull ConstraintLayout tv5, @NonNull ConstraintLayout tv6, @NonNull ConstraintLayout tv7,
+      @NonNull ConstraintLayout tv8, @NonNull ConstraintLayout tv9, @NonNull ConstraintLayout tvA,
+      @NonNull ConstraintLayout tvB, @NonNull ConstraintLayout tvBlack,
+      @NonNull ConstraintLayout tvC, @NonNull ConstraintLayout tvD, @NonNull ConstraintLayout tvE,
+      @NonNull ConstraintLayout tvEven, @NonNull ConstraintLayout tvF,
+      @NonNull ConstraintLayout tvGreen, @NonNull ConstraintLayout tvHigh,
+      @NonNull ConstraintLayout tvHighBlack, @NonNull ConstraintLayout tvHighRed,
+      @NonNull ConstraintLayout tvLow, @NonNull ConstraintLayout tvLowBlack,
+      @NonNull ConstraintLayout tvLowRed, @NonNull ConstraintLayout tvOdd,
+      @NonNull ConstraintLayout tvRed, @NonNull TextView tvStats) {
+    this.rootView = rootView;
+    this.boardLayout = boardLayout;
+    this.buttonBoard = buttonBoard;
+    this.close = close;
+    this.emptyView = emptyView;
+    this.numberBoard = numberBoard;
+    this.parentContainer = parentContainer;
+    this.payoutContainer = payoutContainer;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
+    this.row5 = row5;
+    this.row6 = row6;
+    this.sideNumber1 = sideNumber1;
+    this.sideNumber10 = sideNumber10;
+    this.sideNumber11 = sideNumber11;
+    this.sideNumber112 = sideNumber112;
+    this.sideNumber12 = sideNumber12;
+    this.sideNumber13 = sideNumber13;
+    this.sideNumber1324 = sideNumber1324;
+    this.sideNumber14 = sideNumber14;
+    this.sideNumber15 = sideNumber15;
+    this.sideNumber16 = sideNumber16;
+    this.sideNumber17 = sideNumber17;
+    this.sideNumber18 = sideNumber18;
+    this.sideNumber19 = sideNumber19;
+    this.sideNumber2 = sideNumber2;
+    this.sideNumber20 = sideNumber20;
+    this.sideNumber21 = sideNumber21;
+    this.sideNumber22 = sideNumber22;
+    this.sideNumber23 = sideNumber23;
+    this.sideNumber24 = sideNumber24;
+    this.sideNumber25 = sideNumber25;
+    this.sideNumber2536 = sideNumber2536;
+    this.sideNumber26 = sideNumber26;
+    this.sideNumber27 = sideNumber27;
+    this.sideNumber28 = sideNumber28;
+    this.sideNumber29 = sideNumber29;
+    this.sideNumber3 = sideNumber3;
+    this.sideNumber30 = sideNumber30;
+    this.sideNumber31 = sideNumber31;
+    this.sideNumber32 = sideNumber32;
+    this.sideNumber33 = sideNumber33;
+    this.sideNumber34 = sideNumber34;
+    this.sideNumber35 = sideNumber35;
+    this.sideNumber36 = sideNumber36;
+    this.sideNumber4 = sideNumber4;
+    this.sideNumber5 = sideNumber5;
+    this.sideNumber6 = sideNumber6;
+    this.sideNumber7 = sideNumber7;
+    this.sideNumber8 = sideNumber8;
+    this.sideNumber9 = sideNumber9;
+    this.sideNumberA = sideNumberA;
+    this.sideNumberB = sideNumberB;
+    this.sideNumberBlack = sideNumberBlack;
+    this.sideNumberC = sideNumberC;
+    this.sideNumberD = sideNumberD;
+    this.sideNumberE = sideNumberE;
+    this.sideNumberEven = sideNumberEven;
+    this.sideNumberF = sideNumberF;
+    this.sideNumberGreen = sideNumberGreen;
+    this.sideNumberHigh = sideNumberHigh;
+    this.sideNumberHighBlack = sideNumberHighBlack;
+    this.sideNumberHighRed = sideNumberHighRed;
+    this.sideNumberLow = sideNumberLow;
+    this.sideNumberLowBlack = sideNumberLowBlack;
+    this.sideNumberLowRed = sideNumberLowRed;
+    this.sideNumberOdd = sideNumberOdd;
+    this.sideNumberRed = sideNumberRed;
+    this.statsContainer = statsContainer;
+    this.statsGrid = statsGrid;
+    this.tv1 = tv1;
+    this.tv10 = tv10;
+    this.tv11 = tv11;
+    this.tv112 = tv112;
+    this.tv12 = tv12;
+    this.tv13 = tv13;
+    this.tv1324 = tv1324;
+    this.tv14 = tv14;
+    this.tv15 = tv15;
+    this.tv16 = tv16;
+    this.tv17 = tv17;
+    this.tv18 = tv18;
+    this.tv19 = tv19;
+    this.tv2 = tv2;
+    this.tv20 = tv20;
+    this.tv21 = tv21;
+    this.tv22 = tv22;
+    this.tv23 = tv23;
+    this.tv24 = tv24;
+    this.tv25 = tv25;
+    this.tv2536 = tv2536;
+    this.tv26 = tv26;
+    this.tv27 = tv27;
+    this.tv28 = tv28;
+    this.tv29 = tv29;
+    this.tv3 = tv3;
+    this.tv30 = tv30;
+    this.tv31 = tv31;
+    this.tv32 = tv32;
+    this.tv33 = tv33;
+    this.tv34 = tv34;
+    this.tv35 = tv35;
+    this.tv36 = tv36;
+    this.tv4 = tv4;
+    this.tv5 = tv5;
+    this.tv6 = tv6;
+    this.tv7 = tv7;
+    this.tv8 = tv8;
+    this.tv9 = tv9;
+    this.tvA = tvA;
+    this.tvB = tvB;
+    this.tvBlack = tvBlack;
+    this.tvC = tvC;
+    this.tvD = tvD;
+    this.tvE = tvE;
+    this.tvEven = tvEven;
+    this.tvF = tvF;
+    this.tvGreen = tvGreen;
+    this.tvHigh = tvHigh;
+    this.tvHighBlack = tvHighBlack;
+    this.tvHighRed = tvHighRed;
+    this.tvLow = tvLow;
+    this.tvLowBlack = tvLowBlack;
+    this.tvLowRed = tvLowRed;
+    this.tvOdd = tvOdd;
+    this.tvRed = tvRed;
+    this.tvStats = tvStats;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent. Without a parent, the layout parameters on the root element of the
+   * XML are not resolved, so the caller must set them when it adds the view somewhere.
+   */
+  @NonNull
+  public static SgStatSoldevoBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent with attachToParent false is the one pairing that needs no parent.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must not be null, because it receives addView directly. If
+   * attachToParent is false, parent may be null and is then only used by the inflater.
+   */
+  @NonNull
+  public static SgStatSoldevoBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attachToParent false, even when the caller asked to attach. Passing
+    // true would make inflate return the parent instead of the layout root, and bind would then
+    // search the wrong tree.
+    View root = inflater.inflate(R.layout.sg_stat_soldevo, parent, false);
+    // Attaching happens only after inflation, so the view added to parent is the layout root that
+    // bind receives.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required view under rootView. A binding is returned only if all of them exist
+   * with the expected types. The first missing ID stops the search and ends in a
+   * NullPointerException that names that ID. A view with the right ID but the wrong class fails
+   * instead with a ClassCastException at its cast. rootView itself must be a ConstraintLayout, or
+   * the casts at parentContainer and at the constructor call fail.
+   */
+  @NonNull
+  public static SgStatSoldevoBinding bind(@NonNull View rootView) {
+    // Always holds the ID of the most recent lookup. After a break, the code below reads it to
+    // name the view that was not found, so it must be set before each findChildView call.
+    int id;
+    // Each null check breaks out of this labelled block and skips the return. Control can only
+    // reach the code after the block when a lookup failed.
+    missingId: {
+      id = R.id.board_layout;
+      // The cast is applied to the lookup result before the null check. A null result passes
+      // through the cast unchanged, and only a non-null view of another class throws here.
+      ConstraintLayout boardLayout = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (boardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.button_board;
+      ConstraintLayout buttonBoard = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (buttonBoard == null) {
+        break missingId;
+      }
+
+      id = R.id.close;
+      FloatingActionButton close = (FloatingActionButton) ViewLookup.findChildView(id, rootView);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      // No cast, to match the plain View type of the field.
+      View emptyView = ViewLookup.findChildView(id, rootView);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.number_board;
+      ConstraintLayout numberBoard = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (numberBoard == null) {
+        break missingId;
+      }
+
+      // The root is used directly instead of being looked up, so no null check is needed and id is
+      // not updated. If the cast fails here, the error is a ClassCastException, not the missing-ID
+      // exception.
+      ConstraintLayout parentContainer = (ConstraintLayout) rootView;
+
+      // Lookups run in a fixed order. When several views are missing, only the first one in this
+      // order is reported.
+      id = R.id.payout_container;
+      ConstraintLayout payoutContainer = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (payoutContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.row_1;
+      ConstraintLayout row1 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row1 == null) {
+        break missingId;
+      }
+
+      id = R.id.row_2;
+      ConstraintLayout row2 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row2 == null) {
+        break missingId;
+      }
+
+      id = R.id.row_3;
+      ConstraintLayout row3 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row3 == null) {
+        break missingId;
+      }
+
+      id = R.id.row_4;
+      ConstraintLayout row4 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row4 == null) {
+        break missingId;
+      }
+
+      id = R.id.row_5;
+      ConstraintLayout row5 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row5 == null) {
+        break missingId;
+      }
+
+      id = R.id.row_6;
+      ConstraintLayout row6 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (row6 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_1;
+      TextView sideNumber1 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber1 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_10;
+      TextView sideNumber10 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber10 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_11;
+      TextView sideNumber11 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber11 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_1_12;
+      TextView sideNumber112 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber112 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_12;
+      TextView sideNumber12 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber12 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_13;
+      TextView sideNumber13 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber13 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_13_24;
+      TextView sideNumber1324 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber1324 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_14;
+      TextView sideNumber14 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber14 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_15;
+      TextView sideNumber15 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber15 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_16;
+      TextView sideNumber16 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber16 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_17;
+      TextView sideNumber17 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber17 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_18;
+      TextView sideNumber18 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber18 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_19;
+      TextView sideNumber19 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber19 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_2;
+      TextView sideNumber2 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber2 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_20;
+      TextView sideNumber20 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber20 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_21;
+      TextView sideNumber21 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber21 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_22;
+      TextView sideNumber22 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber22 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_23;
+      TextView sideNumber23 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber23 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_24;
+      TextView sideNumber24 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber24 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_25;
+      TextView sideNumber25 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber25 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_25_36;
+      TextView sideNumber2536 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber2536 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_26;
+      TextView sideNumber26 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber26 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_27;
+      TextView sideNumber27 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber27 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_28;
+      TextView sideNumber28 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber28 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_29;
+      TextView sideNumber29 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber29 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_3;
+      TextView sideNumber3 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber3 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_30;
+      TextView sideNumber30 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber30 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_31;
+      TextView sideNumber31 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber31 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_32;
+      TextView sideNumber32 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber32 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_33;
+      TextView sideNumber33 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber33 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_34;
+      TextView sideNumber34 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber34 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_35;
+      TextView sideNumber35 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber35 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_36;
+      TextView sideNumber36 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber36 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_4;
+      TextView sideNumber4 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber4 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_5;
+      TextView sideNumber5 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber5 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_6;
+      TextView sideNumber6 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber6 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_7;
+      TextView sideNumber7 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber7 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_8;
+      TextView sideNumber8 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber8 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_9;
+      TextView sideNumber9 = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumber9 == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_a;
+      TextView sideNumberA = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberA == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_b;
+      TextView sideNumberB = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberB == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_black;
+      TextView sideNumberBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_c;
+      TextView sideNumberC = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberC == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_d;
+      TextView sideNumberD = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberD == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_e;
+      TextView sideNumberE = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberE == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_even;
+      TextView sideNumberEven = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberEven == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_f;
+      TextView sideNumberF = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberF == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_green;
+      TextView sideNumberGreen = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_high;
+      TextView sideNumberHigh = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_high_black;
+      TextView sideNumberHighBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_high_red;
+      TextView sideNumberHighRed = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberHighRed == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_low;
+      TextView sideNumberLow = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberLow == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_low_black;
+      TextView sideNumberLowBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_low_red;
+      TextView sideNumberLowRed = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberLowRed == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_odd;
+      TextView sideNumberOdd = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberOdd == null) {
+        break missingId;
+      }
+
+      id = R.id.side_number_red;
+      TextView sideNumberRed = (TextView) ViewLookup.findChildView(id, rootView);
+      if (sideNumberRed == null) {
+        break missingId;
+      }
+
+      id = R.id.stats_container;
+      ConstraintLayout statsContainer = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (statsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.stats_grid;
+      // Must be a RecyclerView or one of its subclasses, because the result is cast to that type.
+      RecyclerView statsGrid = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      if (statsGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_1;
+      ConstraintLayout tv1 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_10;
+      ConstraintLayout tv10 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv10 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_11;
+      ConstraintLayout tv11 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv11 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_1_12;
+      ConstraintLayout tv112 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv112 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_12;
+      ConstraintLayout tv12 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv12 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_13;
+      ConstraintLayout tv13 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv13 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_13_24;
+      ConstraintLayout tv1324 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv1324 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_14;
+      ConstraintLayout tv14 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv14 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_15;
+      ConstraintLayout tv15 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv15 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_16;
+      ConstraintLayout tv16 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv16 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_17;
+      ConstraintLayout tv17 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv17 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_18;
+      ConstraintLayout tv18 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv18 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_19;
+      ConstraintLayout tv19 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv19 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_2;
+      ConstraintLayout tv2 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_20;
+      ConstraintLayout tv20 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv20 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_21;
+      ConstraintLayout tv21 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv21 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_22;
+      ConstraintLayout tv22 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv22 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_23;
+      ConstraintLayout tv23 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv23 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_24;
+      ConstraintLayout tv24 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv24 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_25;
+      ConstraintLayout tv25 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv25 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_25_36;
+      ConstraintLayout tv2536 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv2536 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_26;
+      ConstraintLayout tv26 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv26 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_27;
+      ConstraintLayout tv27 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv27 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_28;
+      ConstraintLayout tv28 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv28 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_29;
+      ConstraintLayout tv29 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv29 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_3;
+      ConstraintLayout tv3 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_30;
+      ConstraintLayout tv30 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv30 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_31;
+      ConstraintLayout tv31 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv31 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_32;
+      ConstraintLayout tv32 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv32 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_33;
+      ConstraintLayout tv33 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv33 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_34;
+      ConstraintLayout tv34 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv34 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_35;
+      ConstraintLayout tv35 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv35 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_36;
+      ConstraintLayout tv36 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv36 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_4;
+      ConstraintLayout tv4 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_5;
+      ConstraintLayout tv5 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_6;
+      ConstraintLayout tv6 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_7;
+      ConstraintLayout tv7 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv7 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_8;
+      ConstraintLayout tv8 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv8 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_9;
+      ConstraintLayout tv9 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tv9 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_a;
+      ConstraintLayout tvA = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvA == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_b;
+      ConstraintLayout tvB = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvB == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_black;
+      ConstraintLayout tvBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_c;
+      ConstraintLayout tvC = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvC == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_d;
+      ConstraintLayout tvD = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvD == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_e;
+      ConstraintLayout tvE = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvE == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_even;
+      ConstraintLayout tvEven = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvEven == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_f;
+      ConstraintLayout tvF = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvF == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_green;
+      ConstraintLayout tvGreen = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_high;
+      ConstraintLayout tvHigh = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_high_black;
+      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvHighBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_high_red;
+      ConstraintLayout tvHighRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvHighRed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_low;
+      ConstraintLayout tvLow = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvLow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_low_black;
+      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvLowBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_low_red;
+      ConstraintLayout tvLowRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvLowRed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_odd;
+      ConstraintLayout tvOdd = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvOdd == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_red;
+      ConstraintLayout tvRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (tvRed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stats;
+      // Last lookup. If it succeeds, id is no longer read.
+      TextView tvStats = (TextView) ViewLookup.findChildView(id, rootView);
+      if (tvStats == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above returned a non-null view. The cast on rootView
+      // repeats the cast made for parentContainer, so both fields refer to the same object.
+      return new SgStatSoldevoBinding((ConstraintLayout) rootView, boardLayout, buttonBoard, close,
+          emptyView, numberBoard, parentContainer, payoutContainer, row1, row2, row3, row4, row5,
+          row6, sideNumber1, sideNumber10, sideNumber11, sideNumber112, sideNumber12, sideNumber13,
+          sideNumber1324, sideNumber14, sideNumber15, sideNumber16, sideNumber17, sideNumber18,
+          sideNumber19, sideNumber2, sideNumber20, sideNumber21, sideNumber22, sideNumber23,
+          sideNumber24, sideNumber25, sideNumber2536, sideNumber26, sideNumber27, sideNumber28,
+          sideNumber29, sideNumber3, sideNumber30, sideNumber31, sideNumber32, sideNumber33,
+          sideNumber34, sideNumber35, sideNumber36, sideNumber4, sideNumber5, sideNumber6,
+          sideNumber7, sideNumber8, sideNumber9, sideNumberA, sideNumberB, sideNumberBlack,
+          sideNumberC, sideNumberD, sideNumberE, sideNumberEven, sideNumberF, sideNumberGreen,
+          sideNumberHigh, sideNumberHighBlack, sideNumberHighRed, sideNumberLow, sideNumberLowBlack,
+          sideNumberLowRed, sideNumberOdd, sideNumberRed, statsContainer, statsGrid, tv1, tv10,
+          tv11, tv112, tv12, tv13, tv1324, tv14, tv15, tv16, tv17, tv18, tv19, tv2, tv20, tv21,
+          tv22, tv23, tv24, tv25, tv2536, tv26, tv27, tv28, tv29, tv3, tv30, tv31, tv32, tv33, tv34,
+          tv35, tv36, tv4, tv5, tv6, tv7, tv8, tv9, tvA, tvB, tvBlack, tvC, tvD, tvE, tvEven, tvF,
+          tvGreen, tvHigh, tvHighBlack, tvHighRed, tvLow, tvLowBlack, tvLowRed, tvOdd, tvRed,
+          tvStats);
+    }
+    // Reached only through a break. The resource name of the failed ID becomes part of the
+    // message, which shows which view the layout lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as a NullPointerException for a missing view. The message is built with concat, so it
+    // is the fixed prefix followed by the resource name.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,688 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velravio.aggregator.R;
+import com.velravio.commons.components.UnderLineTextView;
+
+import binding.RootBinding;
+import binding.ViewFinder;
+
+/**
+ * View binding for the bet history item layout. It holds the layout root plus one non-null
+ * reference for every view it requires. Instances are built only through inflate or bind, and
+ * every field is final and set once.
+ */
+public final class ShDravenorItemBinding implements RootBinding {
+@NonNull
+private final LinearLayoutCompat rootView;
+
+@NonNull
+public final AppCompatTextView buttonItemView;
+
+@NonNull
+public final ConstraintLayout cardInfo;
+
+@NonNull
+public final AppCompatImageView chat;
+
+@NonNull
+public final AppCompatTextView coeffItem;
+
+@NonNull
+public final LinearLayoutCompat coeffLayer;
+
+@NonNull
+public final TextView coeffPrefix;
+
+@NonNull
+public final LinearLayoutCompat details;
+
+@NonNull
+public final AppCompatImageView fairness;
+
+@NonNull
+public final TextView fbgAmountTv;
+
+@NonNull
+public final TextView fbgWinAmountTv;
+
+@NonNull
+public final TextView freeBetGiftTv;
+
+@NonNull
+public final TextView freeBetGiftWinTv;
+
+@NonNull
+public final ConstraintLayout giftDetail;
+
+@NonNull
+public final AppCompatImageView giftIcon;
+
+@NonNull
+public final ConstraintLayout giftLayout;
+
+@NonNull
+public final ConstraintLayout giftLayoutBelow;
+
+@NonNull
+public final ConstraintLayout giftPaidDetail;
+
+@NonNull
+public final ConstraintLayout giftPaidDetailBelow;
+
+@NonNull
+public final View giftPaidDivider;
+
+@NonNull
+public final ConstraintLayout giftWinDetail;
+
+@NonNull
+public final ConstraintLayout giftWinDetailBelow;
+
+@NonNull
+public final View giftWinDivider;
+
+@NonNull
+public final AppCompatImageView imageArrowDown;
+
+@NonNull
+public final AppCompatImageView imageArrowUp;
+
+@NonNull
+public final ConstraintLayout moreDetailContent;
+
+@NonNull
+public final AppCompatTextView ouCoeff;
+
+@NonNull
+public final LinearLayoutCompat overUnderCoeff;
+
+@NonNull
+public final ImageView overUnderImage;
+
+@NonNull
+public final TextView roundId;
+
+@NonNull
+public final LinearLayoutCompat roundLayout;
+
+@NonNull
+public final TextView roundNumber;
+
+@NonNull
+public final LinearLayoutCompat stakeItemView;
+
+@NonNull
+public final TextView stakeTv;
+
+@NonNull
+public final TextView statusItemView;
+
+@NonNull
+public final LinearLayoutCompat statusLayer;
+
+@NonNull
+public final TextView ticketId;
+
+@NonNull
+public final UnderLineTextView ticketNumber;
+
+@NonNull
+public final LinearLayoutCompat ticketNumberLayout;
+
+@NonNull
+public final TextView timeItemView;
+
+@NonNull
+public final TextView totalStakeAmountTv;
+
+@NonNull
+public final TextView totalStakeTv;
+
+@NonNull
+public final TextView totalWinAmountTv;
+
+@NonNull
+public final TextView totalWinTv;
+
+@NonNull
+public final AppCompatImageView winImage;
+
+@NonNull
+public final TextView youPaidAmountTv;
+
+@NonNull
+public final TextView youPaidTv;
+
+@NonNull
+public final TextView youWinAmountTv;
+
+@NonNull
+public final TextView youWinTv;
+
+@NonNull
+public final LinearLayoutCompat yourPickLayer;
+
+@NonNull
+public final TextView yourPickPrefix;
+
+@NonNull
+public final TextView yourPickTxt;
+
+/**
+ * Private, so instances can come only from bind. Parameter order must match the argument order at
+ * the single call site in bind, because many adjacent parameters share a type and a swap would
+ * still compile.
+ */
+private ShDravenorItemBinding(
+  @NonNull LinearLayoutCompat rootView,
+  @NonNull AppCompatTextView buttonItemView,
+  @NonNull ConstraintLayout cardInfo,
+  @NonNull AppCompatImageView chat,
+  @NonNull AppCompatTextView coeffItem,
+  @NonNull LinearLayoutCompat coeffLayer,
+  @NonNull TextView coeffPrefix,
+  @NonNull LinearLayoutCompat details,
+  @NonNull AppCompatImageView fairness,
+  @NonNull TextView fbgAmountTv,
+  @NonNull TextView fbgWinAmountTv,
+  @NonNull TextView freeBetGiftTv,
+  @NonNull TextView freeBetGiftWinTv,
+  @NonNull ConstraintLayout giftDetail,
+  @NonNull AppCompatImageView giftIcon,
+  @NonNull ConstraintLayout giftLayout,
+  @NonNull ConstraintLayout giftLayoutBelow,
+  @NonNull ConstraintLayout giftPaidDetail,
+  @NonNull ConstraintLayout giftPaidDetailBelow,
+  @NonNull View giftPaidDivider,
+  @NonNull ConstraintLayout giftWinDetail,
+  @NonNull ConstraintLayout giftWinDetailBelow,
+  @NonNull View giftWinDivider,
+  @NonNull AppCompatImageView imageArrowDown,
+  @NonNull AppCompatImageView imageArrowUp,
+  @NonNull ConstraintLayout moreDetailContent,
+  @NonNull AppCompatTextView ouCoeff,
+  @NonNull LinearLayoutCompat overUnderCoeff,
+  @NonNull ImageView overUnderImage,
+  @NonNull TextView roundId,
+  @NonNull LinearLayoutCompat roundLayout,
+  @NonNull TextView roundNumber,
+  @NonNull LinearLayoutCompat stakeItemView,
+  @NonNull TextView stakeTv,
+  @NonNull TextView statusItemView,
+  @NonNull LinearLayoutCompat statusLayer,
+  @NonNull TextView ticketId,
+  @NonNull UnderLineTextView ticketNumber,
+  @NonNull LinearLayoutCompat ticketNumberLayout,
+  @NonNull TextView timeItemView,
+  @NonNull TextView totalStakeAmountTv,
+  @NonNull TextView totalStakeTv,
+  @NonNull TextView totalWinAmountTv,
+  @NonNull TextView totalWinTv,
+  @NonNull AppCompatImageView winImage,
+  @NonNull TextView youPaidAmountTv,
+  @NonNull TextView youPaidTv,
+  @NonNull TextView youWinAmountTv,
+  @NonNull TextView youWinTv,
+  @NonNull LinearLayoutCompat yourPickLayer,
+  @NonNull TextView yourPickPrefix,
+  @NonNull TextView yourPickTxt
+) {
+  // Stores the root separately from the child views, and only getRoot exposes it.
+  this.rootView = rootView;
+  this.buttonItemView = buttonItemView;
+  this.cardInfo = cardInfo;
+  this.chat = chat;
+  this.coeffItem = coeffItem;
+  this.coeffLayer = coeffLayer;
+  this.coeffPrefix = coeffPrefix;
+  this.details = details;
+  this.fairness = fairness;
+  this.fbgAmountTv = fbgAmountTv;
+  this.fbgWinAmountTv = fbgWinAmountTv;
+  this.freeBetGiftTv = freeBetGiftTv;
+  this.freeBetGiftWinTv = freeBetGiftWinTv;
+  this.giftDetail = giftDetail;
+  this.giftIcon = giftIcon;
+  this.giftLayout = giftLayout;
+  this.giftLayoutBelow = giftLayoutBelow;
+  this.giftPaidDetail = giftPaidDetail;
+  this.giftPaidDetailBelow = giftPaidDetailBelow;
+  this.giftPaidDivider = giftPaidDivider;
+  this.giftWinDetail = giftWinDetail;
+  this.giftWinDetailBelow = giftWinDetailBelow;
+  this.giftWinDivider = giftWinDivider;
+  this.imageArrowDown = imageArrowDown;
+  this.imageArrowUp = imageArrowUp;
+  this.moreDetailContent = moreDetailContent;
+  this.ouCoeff = ouCoeff;
+  this.overUnderCoeff = overUnderCoeff;
+  this.overUnderImage = overUnderImage;
+  this.roundId = roundId;
+  this.roundLayout = roundLayout;
+  this.roundNumber = roundNumber;
+  this.stakeItemView = stakeItemView;
+  this.stakeTv = stakeTv;
+  this.statusItemView = statusItemView;
+  this.statusLayer = statusLayer;
+  this.ticketId = ticketId;
+  this.ticketNumber = ticketNumber;
+  this.ticketNumberLayout = ticketNumberLayout;
+  this.timeItemView = timeItemView;
+  this.totalStakeAmountTv = totalStakeAmountTv;
+  this.totalStakeTv = totalStakeTv;
+  this.totalWinAmountTv = totalWinAmountTv;
+  this.totalWinTv = totalWinTv;
+  this.winImage = winImage;
+  this.youPaidAmountTv = youPaidAmountTv;
+  this.youPaidTv = youPaidTv;
+  this.youWinAmountTv = youWinAmountTv;
+  this.youWinTv = youWinTv;
+  this.yourPickLayer = yourPickLayer;
+  this.yourPickPrefix = yourPickPrefix;
+  this.yourPickTxt = yourPickTxt;
+}
+
+/**
+ * Returns the same root view passed to bind, which is the top LinearLayoutCompat of the layout.
+ */
+@Override
+@NonNull
+public LinearLayoutCompat getRoot() {
+  return rootView;
+}
+
+/**
+ * Inflates with no parent, so layout params from the root tag are not resolved against any
+ * container. The root is not attached anywhere, and the caller must add it itself.
+ */
+@NonNull
+public static ShDravenorItemBinding inflate(@NonNull LayoutInflater inflater) {
+  return inflate(inflater, null, false);
+}
+
+/**
+ * parent may be null only when attachToParent is false. When it is given without attaching, it
+ * only supplies layout params during inflation.
+ */
+@NonNull
+public static ShDravenorItemBinding inflate(
+    @NonNull LayoutInflater inflater,
+    ViewGroup parent,
+    boolean attachToParent) {
+  // Inflates with attachToParent forced to false, then adds the root by hand only when asked. The
+  // binding is therefore always built from the inflated layout root itself, because inflate with
+  // attach set to true would return the parent instead. If attachToParent is true while parent is
+  // null, addView throws a NullPointerException.
+  View root = inflater.inflate(R.layout.sh_dravenor_item, parent, false);
+  if (attachToParent) {
+    parent.addView(root);
+  }
+  // The lookups in bind run against the inflated root and not the parent. With attachToParent
+  // true, that root is already inside parent when the binding is returned.
+  return bind(root);
+}
+
+/**
+ * Binds an already inflated view tree. rootView must be the LinearLayoutCompat root, and every
+ * listed id must be found by ViewFinder under it, otherwise this throws. Views are looked up once
+ * here, so later changes to the hierarchy are not reflected in the fields.
+ */
+@NonNull
+public static ShDravenorItemBinding bind(@NonNull View rootView) {
+  // Each lookup records its id first so the first missing view can be reported.
+  int id;
+  // Labelled block used as a single exit. Any null lookup breaks to the error path after the
+  // block, and success returns from inside it. Adding a view means adding a field, a constructor
+  // parameter, a lookup inside this block and an argument to the constructor call, all kept in
+  // matching positions.
+  missingId: {
+    id = R.id.button_item_view;
+    // Each result is cast to the field's declared type. A view whose id matches but whose class
+    // differs throws ClassCastException here, and not the missing-view error below.
+    AppCompatTextView buttonItemView = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    if (buttonItemView == null) {
+      break missingId;
+    }
+
+    id = R.id.card_info;
+    ConstraintLayout cardInfo = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (cardInfo == null) {
+      break missingId;
+    }
+
+    id = R.id.chat;
+    AppCompatImageView chat = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (chat == null) {
+      break missingId;
+    }
+
+    id = R.id.coeff_item;
+    AppCompatTextView coeffItem = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    if (coeffItem == null) {
+      break missingId;
+    }
+
+    id = R.id.coeff_layer;
+    LinearLayoutCompat coeffLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (coeffLayer == null) {
+      break missingId;
+    }
+
+    id = R.id.coeff_prefix;
+    TextView coeffPrefix = (TextView) ViewFinder.findById(id, rootView);
+    if (coeffPrefix == null) {
+      break missingId;
+    }
+
+    id = R.id.details;
+    LinearLayoutCompat details = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (details == null) {
+      break missingId;
+    }
+
+    id = R.id.fairness;
+    AppCompatImageView fairness = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (fairness == null) {
+      break missingId;
+    }
+
+    id = R.id.fbg_amount_tv;
+    TextView fbgAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (fbgAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.fbg_win_amount_tv;
+    TextView fbgWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (fbgWinAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.free_bet_gift_tv;
+    TextView freeBetGiftTv = (TextView) ViewFinder.findById(id, rootView);
+    if (freeBetGiftTv == null) {
+      break missingId;
+    }
+
+    id = R.id.free_bet_gift_win_tv;
+    TextView freeBetGiftWinTv = (TextView) ViewFinder.findById(id, rootView);
+    if (freeBetGiftWinTv == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_detail;
+    ConstraintLayout giftDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftDetail == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_icon;
+    AppCompatImageView giftIcon = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (giftIcon == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_layout;
+    ConstraintLayout giftLayout = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_layout_below;
+    ConstraintLayout giftLayoutBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftLayoutBelow == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_paid_detail;
+    ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftPaidDetail == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_paid_detail_below;
+    ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftPaidDetailBelow == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_paid_divider;
+    // Dividers are held as plain View, so no cast is applied and any view class found under this
+    // id is accepted.
+    View giftPaidDivider = ViewFinder.findById(id, rootView);
+    if (giftPaidDivider == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_win_detail;
+    ConstraintLayout giftWinDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftWinDetail == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_win_detail_below;
+    ConstraintLayout giftWinDetailBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (giftWinDetailBelow == null) {
+      break missingId;
+    }
+
+    id = R.id.gift_win_divider;
+    // No cast here either, so this divider may be any kind of View.
+    View giftWinDivider = ViewFinder.findById(id, rootView);
+    if (giftWinDivider == null) {
+      break missingId;
+    }
+
+    id = R.id.image_arrow_down;
+    AppCompatImageView imageArrowDown = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (imageArrowDown == null) {
+      break missingId;
+    }
+
+    id = R.id.image_arrow_up;
+    AppCompatImageView imageArrowUp = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (imageArrowUp == null) {
+      break missingId;
+    }
+
+    id = R.id.more_detail_content;
+    ConstraintLayout moreDetailContent = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    if (moreDetailContent == null) {
+      break missingId;
+    }
+
+    id = R.id.ou_coeff;
+    AppCompatTextView ouCoeff = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    if (ouCoeff == null) {
+      break missingId;
+    }
+
+    id = R.id.over_under_coeff;
+    LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (overUnderCoeff == null) {
+      break missingId;
+    }
+
+    id = R.id.over_under_image;
+    // Declared as ImageView and not AppCompatImageView, so either class satisfies the cast.
+    ImageView overUnderImage = (ImageView) ViewFinder.findById(id, rootView);
+    if (overUnderImage == null) {
+      break missingId;
+    }
+
+    id = R.id.round_id;
+    TextView roundId = (TextView) ViewFinder.findById(id, rootView);
+    if (roundId == null) {
+      break missingId;
+    }
+
+    id = R.id.round_layout;
+    LinearLayoutCompat roundLayout = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (roundLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.round_number;
+    TextView roundNumber = (TextView) ViewFinder.findById(id, rootView);
+    if (roundNumber == null) {
+      break missingId;
+    }
+
+    id = R.id.stake_item_view;
+    LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (stakeItemView == null) {
+      break missingId;
+    }
+
+    id = R.id.stake_tv;
+    TextView stakeTv = (TextView) ViewFinder.findById(id, rootView);
+    if (stakeTv == null) {
+      break missingId;
+    }
+
+    id = R.id.status_item_view;
+    TextView statusItemView = (TextView) ViewFinder.findById(id, rootView);
+    if (statusItemView == null) {
+      break missingId;
+    }
+
+    id = R.id.status_layer;
+    LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (statusLayer == null) {
+      break missingId;
+    }
+
+    id = R.id.ticket_id;
+    TextView ticketId = (TextView) ViewFinder.findById(id, rootView);
+    if (ticketId == null) {
+      break missingId;
+    }
+
+    id = R.id.ticket_number;
+    // Must resolve to UnderLineTextView or a subclass of it. A plain TextView under this id fails
+    // the cast.
+    UnderLineTextView ticketNumber = (UnderLineTextView) ViewFinder.findById(id, rootView);
+    if (ticketNumber == null) {
+      break missingId;
+    }
+
+    id = R.id.ticket_number_layout;
+    LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (ticketNumberLayout == null) {
+      break missingId;
+    }
+
+    id = R.id.time_item_view;
+    TextView timeItemView = (TextView) ViewFinder.findById(id, rootView);
+    if (timeItemView == null) {
+      break missingId;
+    }
+
+    id = R.id.total_stake_amount_tv;
+    TextView totalStakeAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (totalStakeAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.total_stake_tv;
+    TextView totalStakeTv = (TextView) ViewFinder.findById(id, rootView);
+    if (totalStakeTv == null) {
+      break missingId;
+    }
+
+    id = R.id.total_win_amount_tv;
+    TextView totalWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (totalWinAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.total_win_tv;
+    TextView totalWinTv = (TextView) ViewFinder.findById(id, rootView);
+    if (totalWinTv == null) {
+      break missingId;
+    }
+
+    id = R.id.win_image;
+    AppCompatImageView winImage = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    if (winImage == null) {
+      break missingId;
+    }
+
+    id = R.id.you_paid_amount_tv;
+    TextView youPaidAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (youPaidAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.you_paid_tv;
+    TextView youPaidTv = (TextView) ViewFinder.findById(id, rootView);
+    if (youPaidTv == null) {
+      break missingId;
+    }
+
+    id = R.id.you_win_amount_tv;
+    TextView youWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    if (youWinAmountTv == null) {
+      break missingId;
+    }
+
+    id = R.id.you_win_tv;
+    TextView youWinTv = (TextView) ViewFinder.findById(id, rootView);
+    if (youWinTv == null) {
+      break missingId;
+    }
+
+    id = R.id.your_pick_layer;
+    LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    if (yourPickLayer == null) {
+      break missingId;
+    }
+
+    id = R.id.your_pick_prefix;
+    TextView yourPickPrefix = (TextView) ViewFinder.findById(id, rootView);
+    if (yourPickPrefix == null) {
+      break missingId;
+    }
+
+    id = R.id.your_pick_txt;
+    TextView yourPickTxt = (TextView) ViewFinder.findById(id, rootView);
+    if (yourPickTxt == null) {
+      break missingId;
+    }
+
+    // The root is cast to LinearLayoutCompat without a check. A view of any other type passes
+    // every lookup above and then fails here with a ClassCastException instead of the missing-view
+    // error.
+    return new ShDravenorItemBinding((LinearLayoutCompat) rootView, buttonItemView, cardInfo,
+        chat, coeffItem, coeffLayer, coeffPrefix, details, fairness, fbgAmountTv, fbgWinAmountTv,
+        freeBetGiftTv, freeBetGiftWinTv, giftDetail, giftIcon, giftLayout, giftLayoutBelow,
+        giftPaidDetail, giftPaidDetailBelow, giftPaidDivider, giftWinDetail, giftWinDetailBelow,
+        giftWinDivider, imageArrowDown, imageArrowUp, moreDetailContent, ouCoeff, overUnderCoeff,
+        overUnderImage, roundId, roundLayout, roundNumber, stakeItemView, stakeTv, statusItemView,
+        statusLayer, ticketId, ticketNumber, ticketNumberLayout, timeItemView, totalStakeAmountTv,
+        totalStakeTv, totalWinAmountTv, totalWinTv, winImage, youPaidAmountTv, youPaidTv,
+        youWinAmountTv, youWinTv, yourPickLayer, yourPickPrefix, yourPickTxt);
+  }
+  // Only reached by breaking out of the labelled block, so id still holds the first lookup that
+  // came back null. Lookups that follow it are never tried, and the message names that one view
+  // alone. Keep the lookups and id assignments in step, or the reported name will point at the
+  // wrong view.
+  String missingId = rootView.getResources().getResourceName(id);
+  // The error is thrown as a NullPointerException, so a layout variant that lacks a required view
+  // fails here at bind time. It does not surface later as a null field, which keeps every public
+  // field safe to read without null checks.
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+}
+}

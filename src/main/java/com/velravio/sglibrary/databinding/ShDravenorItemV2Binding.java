@@ -1,0 +1,642 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velravio.aggregator.R;
+import com.velravio.commons.components.UnderLineTextView;
+
+import t9.a_2;
+import t9.b_2;
+
+/**
+ * Holds the root of the sh_dravenor_item_v2 layout and a typed reference to each of its views
+ * that has an id. Instances come only from bind, which fails unless every field can be filled, so
+ * no field is ever null.
+ */
+public final class ShDravenorItemV2Binding implements a_2 {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatTextView buttonItemView;
+
+  @NonNull
+  public final ConstraintLayout cardInfo;
+
+  @NonNull
+  public final AppCompatImageView chat;
+
+  @NonNull
+  public final AppCompatTextView coeffItem;
+
+  @NonNull
+  public final LinearLayoutCompat coeffLayer;
+
+  @NonNull
+  public final TextView coeffPrefix;
+
+  @NonNull
+  public final LinearLayoutCompat details;
+
+  @NonNull
+  public final AppCompatImageView fairness;
+
+  @NonNull
+  public final TextView fbgAmountTv;
+
+  @NonNull
+  public final TextView fbgWinAmountTv;
+
+  @NonNull
+  public final TextView freeBetGiftTv;
+
+  @NonNull
+  public final TextView freeBetGiftWinTv;
+
+  @NonNull
+  public final ConstraintLayout giftDetail;
+
+  @NonNull
+  public final AppCompatImageView giftIcon;
+
+  @NonNull
+  public final ConstraintLayout giftLayout;
+
+  @NonNull
+  public final ConstraintLayout giftLayoutBelow;
+
+  @NonNull
+  public final ConstraintLayout giftPaidDetail;
+
+  @NonNull
+  public final ConstraintLayout giftPaidDetailBelow;
+
+  @NonNull
+  public final View giftPaidDivider;
+
+  @NonNull
+  public final ConstraintLayout giftWinDetail;
+
+  @NonNull
+  public final ConstraintLayout giftWinDetailBelow;
+
+  @NonNull
+  public final View giftWinDivider;
+
+  @NonNull
+  public final AppCompatImageView imageArrowDown;
+
+  @NonNull
+  public final AppCompatImageView imageArrowUp;
+
+  @NonNull
+  public final ConstraintLayout moreDetailContent;
+
+  @NonNull
+  public final AppCompatTextView ouCoeff;
+
+  @NonNull
+  public final LinearLayoutCompat overUnderCoeff;
+
+  @NonNull
+  public final ImageView overUnderImage;
+
+  @NonNull
+  public final TextView roundId;
+
+  @NonNull
+  public final LinearLayoutCompat roundLayout;
+
+  @NonNull
+  public final TextView roundNumber;
+
+  @NonNull
+  public final LinearLayoutCompat stakeItemView;
+
+  @NonNull
+  public final TextView stakeTv;
+
+  @NonNull
+  public final TextView statusItemView;
+
+  @NonNull
+  public final LinearLayoutCompat statusLayer;
+
+  @NonNull
+  public final TextView ticketId;
+
+  @NonNull
+  public final UnderLineTextView ticketNumber;
+
+  @NonNull
+  public final LinearLayoutCompat ticketNumberLayout;
+
+  @NonNull
+  public final TextView timeItemView;
+
+  @NonNull
+  public final TextView totalStakeAmountTv;
+
+  @NonNull
+  public final TextView totalStakeTv;
+
+  @NonNull
+  public final TextView totalWinAmountTv;
+
+  @NonNull
+  public final TextView totalWinTv;
+
+  @NonNull
+  public final AppCompatImageView winImage;
+
+  @NonNull
+  public final TextView youPaidAmountTv;
+
+  @NonNull
+  public final TextView youPaidTv;
+
+  @NonNull
+  public final TextView youWinAmountTv;
+
+  @NonNull
+  public final TextView youWinTv;
+
+  @NonNull
+  public final LinearLayoutCompat yourPickLayer;
+
+  @NonNull
+  public final TextView yourPickPrefix;
+
+  @NonNull
+  public final TextView yourPickTxt;
+
+  /**
+   * Private so that bind is the only way to build an instance, and every argument has already
+   * passed its null check there.
+   */
+  private ShDravenorItemV2Binding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatTextView buttonItemView, @NonNull ConstraintLayout cardInfo,
+      @NonNull AppCompatImageView chat, @NonNull AppCompatTextView coeffItem,
+      @NonNull LinearLayoutCompat coeffLayer, @NonNull TextView coeffPrefix,
+      @NonNull LinearLayoutCompat details, @NonNull AppCompatImageView fairness,
+      @NonNull TextView fbgAmountTv, @NonNull TextView fbgWinAmountTv,
+      @NonNull TextView freeBetGiftTv, @NonNull TextView freeBetGiftWinTv,
+      @NonNull ConstraintLayout giftDetail, @NonNull AppCompatImageView giftIcon,
+      @NonNull ConstraintLayout giftLayout, @NonNull ConstraintLayout giftLayoutBelow,
+      @NonNull ConstraintLayout giftPaidDetail, @NonNull ConstraintLayout giftPaidDetailBelow,
+      @NonNull View giftPaidDivider, @NonNull ConstraintLayout giftWinDetail,
+      @NonNull ConstraintLayout giftWinDetailBelow, @NonNull View giftWinDivider,
+      @NonNull AppCompatImageView imageArrowDown, @NonNull AppCompatImageView imageArrowUp,
+      @NonNull ConstraintLayout moreDetailContent, @NonNull AppCompatTextView ouCoeff,
+      @NonNull LinearLayoutCompat overUnderCoeff, @NonNull ImageView overUnderImage,
+      @NonNull TextView roundId, @NonNull LinearLayoutCompat roundLayout,
+      @NonNull TextView roundNumber, @NonNull LinearLayoutCompat stakeItemView,
+      @NonNull TextView stakeTv, @NonNull TextView statusItemView,
+      @NonNull LinearLayoutCompat statusLayer, @NonNull TextView ticketId,
+      @NonNull UnderLineTextView ticketNumber, @NonNull LinearLayoutCompat ticketNumberLayout,
+      @NonNull TextView timeItemView, @NonNull TextView totalStakeAmountTv,
+      @NonNull TextView totalStakeTv, @NonNull TextView totalWinAmountTv,
+      @NonNull TextView totalWinTv, @NonNull AppCompatImageView winImage,
+      @NonNull TextView youPaidAmountTv, @NonNull TextView youPaidTv,
+      @NonNull TextView youWinAmountTv, @NonNull TextView youWinTv,
+      @NonNull LinearLayoutCompat yourPickLayer, @NonNull TextView yourPickPrefix,
+      @NonNull TextView yourPickTxt) {
+    // Fields are assigned one-to-one from the arguments. Their order must match the argument list
+    // that bind passes, because many neighbouring parameters share a type and a swap would still
+    // compile.
+    this.rootView = rootView;
+    this.buttonItemView = buttonItemView;
+    this.cardInfo = cardInfo;
+    this.chat = chat;
+    this.coeffItem = coeffItem;
+    this.coeffLayer = coeffLayer;
+    this.coeffPrefix = coeffPrefix;
+    this.details = details;
+    this.fairness = fairness;
+    this.fbgAmountTv = fbgAmountTv;
+    this.fbgWinAmountTv = fbgWinAmountTv;
+    this.freeBetGiftTv = freeBetGiftTv;
+    this.freeBetGiftWinTv = freeBetGiftWinTv;
+    this.giftDetail = giftDetail;
+    this.giftIcon = giftIcon;
+    this.giftLayout = giftLayout;
+    this.giftLayoutBelow = giftLayoutBelow;
+    this.giftPaidDetail = giftPaidDetail;
+    this.giftPaidDetailBelow = giftPaidDetailBelow;
+    this.giftPaidDivider = giftPaidDivider;
+    this.giftWinDetail = giftWinDetail;
+    this.giftWinDetailBelow = giftWinDetailBelow;
+    this.giftWinDivider = giftWinDivider;
+    this.imageArrowDown = imageArrowDown;
+    this.imageArrowUp = imageArrowUp;
+    this.moreDetailContent = moreDetailContent;
+    this.ouCoeff = ouCoeff;
+    this.overUnderCoeff = overUnderCoeff;
+    this.overUnderImage = overUnderImage;
+    this.roundId = roundId;
+    this.roundLayout = roundLayout;
+    this.roundNumber = roundNumber;
+    this.stakeItemView = stakeItemView;
+    this.stakeTv = stakeTv;
+    this.statusItemView = statusItemView;
+    this.statusLayer = statusLayer;
+    this.ticketId = ticketId;
+    this.ticketNumber = ticketNumber;
+    this.ticketNumberLayout = ticketNumberLayout;
+    this.timeItemView = timeItemView;
+    this.totalStakeAmountTv = totalStakeAmountTv;
+    this.totalStakeTv = totalStakeTv;
+    this.totalWinAmountTv = totalWinAmountTv;
+    this.totalWinTv = totalWinTv;
+    this.winImage = winImage;
+    this.youPaidAmountTv = youPaidAmountTv;
+    this.youPaidTv = youPaidTv;
+    this.youWinAmountTv = youWinAmountTv;
+    this.youWinTv = youWinTv;
+    this.yourPickLayer = yourPickLayer;
+    this.yourPickPrefix = yourPickPrefix;
+    this.yourPickTxt = yourPickTxt;
+  }
+
+  /**
+   * Returns the same LinearLayoutCompat that bind received, so callers can attach or measure the
+   * whole item through it.
+   */
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShDravenorItemV2Binding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout_ attributes are not resolved against any container.
+    // The root is also not attached, so the caller must add it to a hierarchy.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShDravenorItemV2Binding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The view is always inflated with attachToParent false and added by hand afterwards. Passing
+    // parent still lets the root's layout_ attributes resolve against it. If attachToParent is
+    // true, parent must be non-null, or addView throws.
+    View root = inflater.inflate(R.layout.sh_dravenor_item_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShDravenorItemV2Binding bind(@NonNull View rootView) {
+    int id;
+    // The labeled block turns every failed lookup into one exit path. Each step assigns id before
+    // its lookup, so when a break leaves the block, id holds the first required view that was not
+    // found. Lookups stop at that first miss, so later views are not checked.
+    missingId: {
+      id = R.id.button_item_view;
+      AppCompatTextView buttonItemView = (AppCompatTextView) b_2.a(id, rootView);
+      if (buttonItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.card_info;
+      ConstraintLayout cardInfo = (ConstraintLayout) b_2.a(id, rootView);
+      if (cardInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.chat;
+      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      if (chat == null) {
+        break missingId;
+      }
+
+      id = R.id.coeff_item;
+      AppCompatTextView coeffItem = (AppCompatTextView) b_2.a(id, rootView);
+      if (coeffItem == null) {
+        break missingId;
+      }
+
+      id = R.id.coeff_layer;
+      LinearLayoutCompat coeffLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (coeffLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.coeff_prefix;
+      TextView coeffPrefix = (TextView) b_2.a(id, rootView);
+      if (coeffPrefix == null) {
+        break missingId;
+      }
+
+      id = R.id.details;
+      LinearLayoutCompat details = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = R.id.fairness;
+      AppCompatImageView fairness = (AppCompatImageView) b_2.a(id, rootView);
+      if (fairness == null) {
+        break missingId;
+      }
+
+      id = R.id.fbg_amount_tv;
+      TextView fbgAmountTv = (TextView) b_2.a(id, rootView);
+      if (fbgAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.fbg_win_amount_tv;
+      TextView fbgWinAmountTv = (TextView) b_2.a(id, rootView);
+      if (fbgWinAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.free_bet_gift_tv;
+      TextView freeBetGiftTv = (TextView) b_2.a(id, rootView);
+      if (freeBetGiftTv == null) {
+        break missingId;
+      }
+
+      id = R.id.free_bet_gift_win_tv;
+      TextView freeBetGiftWinTv = (TextView) b_2.a(id, rootView);
+      if (freeBetGiftWinTv == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_detail;
+      ConstraintLayout giftDetail = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_icon;
+      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      if (giftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_layout;
+      ConstraintLayout giftLayout = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftLayout == null) {
+        break missingId;
+      }
+
+      // The gift views come in pairs, such as giftLayout with giftLayoutBelow and giftPaidDetail
+      // with giftPaidDetailBelow. bind requires both members of each pair to exist in the layout.
+      id = R.id.gift_layout_below;
+      ConstraintLayout giftLayoutBelow = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftLayoutBelow == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_paid_detail;
+      ConstraintLayout giftPaidDetail = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftPaidDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_paid_detail_below;
+      ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftPaidDetailBelow == null) {
+        break missingId;
+      }
+
+      // Unlike the other lookups, this one stays an untyped View, so the layout can change this
+      // element's class without breaking the binding.
+      id = R.id.gift_paid_divider;
+      View giftPaidDivider = b_2.a(id, rootView);
+      if (giftPaidDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_win_detail;
+      ConstraintLayout giftWinDetail = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftWinDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_win_detail_below;
+      ConstraintLayout giftWinDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      if (giftWinDetailBelow == null) {
+        break missingId;
+      }
+
+      // Kept as a plain View for the same reason as giftPaidDivider.
+      id = R.id.gift_win_divider;
+      View giftWinDivider = b_2.a(id, rootView);
+      if (giftWinDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.image_arrow_down;
+      AppCompatImageView imageArrowDown = (AppCompatImageView) b_2.a(id, rootView);
+      if (imageArrowDown == null) {
+        break missingId;
+      }
+
+      id = R.id.image_arrow_up;
+      AppCompatImageView imageArrowUp = (AppCompatImageView) b_2.a(id, rootView);
+      if (imageArrowUp == null) {
+        break missingId;
+      }
+
+      id = R.id.more_detail_content;
+      ConstraintLayout moreDetailContent = (ConstraintLayout) b_2.a(id, rootView);
+      if (moreDetailContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ou_coeff;
+      AppCompatTextView ouCoeff = (AppCompatTextView) b_2.a(id, rootView);
+      if (ouCoeff == null) {
+        break missingId;
+      }
+
+      // overUnderCoeff and ouCoeff are separate ids of different types. Both must be present even
+      // if only one is shown for a given item.
+      id = R.id.over_under_coeff;
+      LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (overUnderCoeff == null) {
+        break missingId;
+      }
+
+      id = R.id.over_under_image;
+      ImageView overUnderImage = (ImageView) b_2.a(id, rootView);
+      if (overUnderImage == null) {
+        break missingId;
+      }
+
+      id = R.id.round_id;
+      TextView roundId = (TextView) b_2.a(id, rootView);
+      if (roundId == null) {
+        break missingId;
+      }
+
+      id = R.id.round_layout;
+      LinearLayoutCompat roundLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (roundLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.round_number;
+      TextView roundNumber = (TextView) b_2.a(id, rootView);
+      if (roundNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.stake_item_view;
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (stakeItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.stake_tv;
+      TextView stakeTv = (TextView) b_2.a(id, rootView);
+      if (stakeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.status_item_view;
+      TextView statusItemView = (TextView) b_2.a(id, rootView);
+      if (statusItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_layer;
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (statusLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_id;
+      TextView ticketId = (TextView) b_2.a(id, rootView);
+      if (ticketId == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_number;
+      // The cast requires the layout to declare this id as UnderLineTextView or a subclass. A
+      // different widget type throws ClassCastException here instead of reaching the null check.
+      UnderLineTextView ticketNumber = (UnderLineTextView) b_2.a(id, rootView);
+      if (ticketNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_number_layout;
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (ticketNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.time_item_view;
+      TextView timeItemView = (TextView) b_2.a(id, rootView);
+      if (timeItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.total_stake_amount_tv;
+      TextView totalStakeAmountTv = (TextView) b_2.a(id, rootView);
+      if (totalStakeAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.total_stake_tv;
+      TextView totalStakeTv = (TextView) b_2.a(id, rootView);
+      if (totalStakeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.total_win_amount_tv;
+      TextView totalWinAmountTv = (TextView) b_2.a(id, rootView);
+      if (totalWinAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.total_win_tv;
+      TextView totalWinTv = (TextView) b_2.a(id, rootView);
+      if (totalWinTv == null) {
+        break missingId;
+      }
+
+      id = R.id.win_image;
+      AppCompatImageView winImage = (AppCompatImageView) b_2.a(id, rootView);
+      if (winImage == null) {
+        break missingId;
+      }
+
+      id = R.id.you_paid_amount_tv;
+      TextView youPaidAmountTv = (TextView) b_2.a(id, rootView);
+      if (youPaidAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.you_paid_tv;
+      TextView youPaidTv = (TextView) b_2.a(id, rootView);
+      if (youPaidTv == null) {
+        break missingId;
+      }
+
+      id = R.id.you_win_amount_tv;
+      TextView youWinAmountTv = (TextView) b_2.a(id, rootView);
+      if (youWinAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.you_win_tv;
+      TextView youWinTv = (TextView) b_2.a(id, rootView);
+      if (youWinTv == null) {
+        break missingId;
+      }
+
+      id = R.id.your_pick_layer;
+      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      if (yourPickLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.your_pick_prefix;
+      TextView yourPickPrefix = (TextView) b_2.a(id, rootView);
+      if (yourPickPrefix == null) {
+        break missingId;
+      }
+
+      id = R.id.your_pick_txt;
+      TextView yourPickTxt = (TextView) b_2.a(id, rootView);
+      if (yourPickTxt == null) {
+        break missingId;
+      }
+
+      // rootView is cast to LinearLayoutCompat here. A root of any other type fails with
+      // ClassCastException, and only after every child lookup has succeeded.
+      return new ShDravenorItemV2Binding((LinearLayoutCompat) rootView, buttonItemView, cardInfo,
+          chat, coeffItem, coeffLayer, coeffPrefix, details, fairness, fbgAmountTv, fbgWinAmountTv,
+          freeBetGiftTv, freeBetGiftWinTv, giftDetail, giftIcon, giftLayout, giftLayoutBelow,
+          giftPaidDetail, giftPaidDetailBelow, giftPaidDivider, giftWinDetail, giftWinDetailBelow,
+          giftWinDivider, imageArrowDown, imageArrowUp, moreDetailContent, ouCoeff,
+          overUnderCoeff, overUnderImage, roundId, roundLayout, roundNumber, stakeItemView,
+          stakeTv, statusItemView, statusLayer, ticketId, ticketNumber, ticketNumberLayout,
+          timeItemView, totalStakeAmountTv, totalStakeTv, totalWinAmountTv, totalWinTv, winImage,
+          youPaidAmountTv, youPaidTv, youWinAmountTv, youWinTv, yourPickLayer, yourPickPrefix,
+          yourPickTxt);
+    }
+    // Reached only through a break out of missingId. The message uses the resource name rather
+    // than the raw integer id, so the failing layout entry can be read directly. getResourceName
+    // itself throws if the id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,167 @@
+package com.velravio.sglibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velravio.aggregator.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds the views of R.layout.what_provably_fair to typed fields; bind() throws rather than
+ * leaving any field null.
+ */
+public final class WhatProvablyFairBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton close;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ImageView image3;
+
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TextView title;
+
+  private WhatProvablyFairBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FloatingActionButton close, @NonNull ConstraintLayout container,
+      @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3,
+      @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.close = close;
+    this.container = container;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WhatProvablyFairBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching, then adds to parent only when attachToParent is true; a null
+   * parent with true throws at addView.
+   */
+  @NonNull
+  public static WhatProvablyFairBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.what_provably_fair, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each id is checked in order and the first missing one ends the search, so the exception
+   * reports that view only.
+   */
+  @NonNull
+  public static WhatProvablyFairBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block skips the return and falls through to the throw with id still set
+    // to the absent view.
+    missingId: {
+      id = R.id.close;
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.a(id, rootView);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, rootView);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.image1;
+      ImageView image1 = (ImageView) ViewBindings.a(id, rootView);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image2;
+      ImageView image2 = (ImageView) ViewBindings.a(id, rootView);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = R.id.image3;
+      ImageView image3 = (ImageView) ViewBindings.a(id, rootView);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      id = R.id.text1;
+      TextView text1 = (TextView) ViewBindings.a(id, rootView);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = (TextView) ViewBindings.a(id, rootView);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text3;
+      TextView text3 = (TextView) ViewBindings.a(id, rootView);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.a(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is cast unchecked; a root that is not a ConstraintLayout throws
+      // ClassCastException here even if every child was found.
+      return new WhatProvablyFairBinding((ConstraintLayout) rootView, close, container, image1,
+          image2, image3, text1, text2, text3, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

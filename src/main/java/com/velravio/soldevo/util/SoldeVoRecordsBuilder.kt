@@ -1,0 +1,31 @@
+package com.velravio.soldevo.util
+
+import ml0.a_2
+
+/**
+ * Private, so it can be used only from this file.
+ */
+private class SoldeVoRecordsBuilder(
+    private val old: SoldeVoRecords
+) {
+    /**
+     * The numbers are copied into a new list, so adding numbers never changes the records passed
+     * in.
+     */
+    private val list = arrayListOf<Int>().apply {
+        addAll(old.list)
+    }
+
+    /**
+     * Appends at the end and keeps duplicates and insertion order.
+     */
+    fun addNumber(n2w: Int) {
+        list.add(n2w)
+    }
+    /* The function build returns null when idx0 is less than the size derived from the collected numbers. */
+    fun build(idx0: Int): SoldeVoRecords? {
+        if (idx0 < list.M().size) return null
+        // A new records object is created each time; the builder's list stays reusable afterwards.
+        return SoldeVoRecords(a_2.d(list))
+    }
+}

@@ -1,0 +1,10 @@
+package com.velravio.solvozo.views
+
+// --- Comet data ---
+data class Comet(
+    val initialX: Float,
+    val initialY: Float,
+    val length: Float,
+    val delay: Int,
+    val duration: Int
+)

@@ -1,0 +1,14 @@
+package com.velravio.sportyherov1.components
+
+import android.animation.ValueAnimator
+import android.view.View
+import kotlinx.coroutines.delay
+
+suspend fun ShMultiplierContainer.startTopMeteorAnimation(
+    topMeteorAnimator:ValueAnimator
+) {
+     binding?.meteor?.visibility = View.GONE
+     // The meteor stays hidden for one second before its animator starts.
+     delay(1000)
+     topMeteorAnimator.start()
+}

@@ -1,0 +1,7 @@
+package com.velravio.sportyherov1.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/** Helper function to get a [ViewModelStore] based off of an Activity */
+fun ActivityViewModelStoreProducer(fragment: Fragment): () -> ViewModelStore = { fragment.requireActivity().viewModelStore }

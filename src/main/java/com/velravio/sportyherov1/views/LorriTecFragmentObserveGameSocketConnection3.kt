@@ -1,0 +1,10 @@
+package com.velravio.sportyherov1.views
+
+/**
+ * A Function0 so the fragment's active-bets toast can be passed as a callback.
+ */
+internal class LorriTecFragmentObserveGameSocketConnection3(private  val receiver:LorriTecFragment):Function0<Unit> {
+    override fun invoke() {
+        receiver.showActiveBetsToast()
+    }
+}

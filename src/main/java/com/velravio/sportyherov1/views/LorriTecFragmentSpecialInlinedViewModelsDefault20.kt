@@ -1,0 +1,29 @@
+package com.velravio.sportyherov1.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Picks the ViewModel factory: the owner's own default factory if it has one, else the fragment's.
+ */
+public class `LorriTecFragment$special$$inlined$viewModels$default$20`(
+    public final val `$this_viewModels`: Fragment,
+    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    public override operator fun invoke(): ViewModelProvider.Factory {
+        val owner: Any = `$owner$delegate`.value
+        // Owners that only implement ViewModelStoreOwner land here as null.
+        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+            owner
+        else
+            null
+        // The fragment's factory is the fallback, so a fragment created ViewModel can still be
+        // built when the owner offers none.
+        return it?.defaultViewModelProviderFactory ?: `$this_viewModels`.getDefaultViewModelProviderFactory()
+    }
+}

@@ -1,0 +1,29 @@
+package com.velravio.sportyherov1.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Chooses the owner's default factory when present, otherwise the fragment's default factory.
+ */
+public class `LorriTecFragment$special$$inlined$viewModels$default$30`(
+    public final val `$this_viewModels`: Fragment,
+    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    public override operator fun invoke(): ViewModelProvider.Factory {
+        val owner: Any = `$owner$delegate`.value
+        // Null when the owner is only a ViewModelStoreOwner.
+        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+            owner
+        else
+            null
+        // The fragment factory acts as the fallback so creation still has a factory.
+        return it?.defaultViewModelProviderFactory ?:
+            `$this_viewModels`.getDefaultViewModelProviderFactory()
+    }
+}

@@ -1,0 +1,29 @@
+package com.velravio.sportyherov1.views
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Factory selection: the owner's default factory first, the fragment's as fallback.
+ */
+public class `LorriTecFragment$special$$inlined$viewModels$default$5`(
+    public final val `$this_viewModels`: Fragment,
+    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    public override operator fun invoke(): ViewModelProvider.Factory {
+        val owner: Any = `$owner$delegate`.value
+        // Owners without default factory support give null here.
+        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+            owner
+        else
+            null
+        // Fallback to the fragment keeps a factory available.
+        return it?.defaultViewModelProviderFactory ?:
+            `$this_viewModels`.getDefaultViewModelProviderFactory()
+    }
+}

@@ -1,0 +1,14 @@
+package com.velravio.sportyherov1.views
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Default owner: this fragment, so ViewModels are scoped to it.
+ */
+public class `LorriTecFragment$special$$inlined$viewModels$default$6`(
+    public final val `$this_viewModels`: Fragment,
+) : Lambda<Fragment>(0), Function0<Fragment> {
+    public override operator fun invoke(): Fragment = `$this_viewModels`
+}

@@ -1,0 +1,34 @@
+package com.velravio.sportyherov1.views
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Extras: caller producer if non-null, else owner defaults, else empty.
+ */
+public class `LorriTecFragment$special$$inlined$viewModels$default$9`(
+    public final val `$extrasProducer`: Function0<CreationExtras?>?,
+    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
+    public override operator fun invoke(): CreationExtras {
+        if (`$extrasProducer` != null) {
+            // A null here defers to the owner.
+            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            if (creationExtras != null) {
+                return creationExtras
+            }
+        }
+        // Forces the owner lazy, which must be resolvable now.
+        val owner: Any = `$owner$delegate`.value
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
+        } else {
+            // Empty extras, never null, without owner defaults.
+            CreationExtras.Empty
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravio.sportyherov2.repositories
+
+import com.velravio.commons.remote.ApiFactory
+
+/**
+ * Takes no arguments and adds nothing to the lorriTecInterface call.
+ */
+suspend fun LorriTecRepository.getChatRoom() =
+    ApiFactory.lorriTecInterface.getChatRoom()

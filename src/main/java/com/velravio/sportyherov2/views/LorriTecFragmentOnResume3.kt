@@ -1,0 +1,10 @@
+package com.velravio.sportyherov2.views
+
+/**
+ * Function0 wrapper so the fragment's active-bets toast can be passed as a callback.
+ */
+class LorriTecFragmentOnResume3(val receiver: LorriTecFragment) : Function0<kotlin.Unit> {
+   override fun invoke() {
+      receiver.showActiveBetsToast();
+   }
+}

@@ -1,0 +1,12 @@
+package com.velravio.sportyherov2.views
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always hands back the same fragment it was built with.
+ */
+class LorriTecFragmentSpecialInlinedViewModelsDefault26(
+    private val fragment: Fragment,
+) : Function0<Fragment> {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,51 @@
+package com.velravio.sportyherov2.views.adapter.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.velravio.commons.utils.Utility
+import com.velravio.sglibrary.databinding.ShItemAllBetsV2Binding
+import com.velravio.sportyherov2.remote.models.DraveNorItem
+
+class MyBetsAdapter(private val data: List<DraveNorItem>?) : RecyclerView.Adapter<MyBetsAdapter.MyBetsViewHolder>() {
+
+    inner class MyBetsViewHolder(private val binding: ShItemAllBetsV2Binding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(v: DraveNorItem?) {
+            // A zero or missing coefficient shows "--" rather than "0", since no cashout happened.
+            binding.tvCoeff.text = (v?.cashoutCoefficient ?: 0.0).let {
+                if (it == 0.0) {
+                    "--"
+                } else {
+                    Utility.round(it)
+                }
+            }
+            // A zero or missing payout shows "0", unlike the coefficient, which shows "--".
+            binding.tvWin.text = (v?.payoutAmount ?: 0.0).let {
+                if (it == 0.0) {
+                    "0"
+                } else {
+                    Utility.round(it)
+                }
+            }
+            // The stake falls back to "--" only when the whole item is null.
+            binding.tvBetWin.text = v?.let { Utility.round(it.stakeAmount) } ?: "--"
+            binding.tvName.text = v?.roundId?.toString() ?: "--"
+            // History rows belong to the current user, so the avatar is hidden here.
+            binding.accountIcon.visibility = View.GONE
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return data?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: MyBetsViewHolder, i: Int) {
+        holder.bind(data?.get(i))
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyBetsViewHolder {
+        val binding = ShItemAllBetsV2Binding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        return MyBetsViewHolder(binding)
+    }
+}

@@ -1,0 +1,66 @@
+package com.velravio.stacker.domain.repository
+
+import com.velravio.stacker.domain.model.resume.CurrentStackerState
+import com.velravio.stacker.domain.model.socket.ClickEventPayload
+import com.velravio.stacker.domain.model.socket.DomainAck
+import com.velravio.stacker.domain.model.start.VeldaViaInitialConfiguration
+import com.velravio.stacker.domain.model.validate.UserDetails
+
+import ul0.u1_2
+
+interface IStackerRepository {
+    suspend fun isGameAvailable(): Boolean
+
+    suspend fun validateUser(): UserDetails
+
+    suspend fun getCurrentStackerState(): CurrentStackerState
+
+    suspend fun startRound(gameId: String): VeldaViaInitialConfiguration
+
+    /**
+     * Returns a Double from the round's finish.
+     */
+    suspend fun finishRound(roundNumber: Long): Double
+
+    /**
+     * Boolean reports whether the claim for this round succeeded.
+     */
+    suspend fun claimReward(roundNumber: Long): Boolean
+
+    /**
+     * connectMessageHeaders defaults to empty when the connect frame needs no extra headers.
+     */
+    suspend fun connectToWebSocket(
+        socketUrl: String,
+        connectTimeout: Int,
+        retryCount: Int,
+        headers: Map<String, String>,
+        connectMessageHeaders: Map<String, String> = emptyMap()
+    )
+
+    suspend fun subscribeToTopic(
+        destination: String,
+        headers: Map<String, String> = emptyMap()
+    )
+
+    suspend fun send(
+        destination: String,
+        payload: ClickEventPayload,
+        headers: Map<String, String> = emptyMap()
+    )
+
+    /**
+     * Acks received on subscribed topics, exposed as a stream.
+     */
+    val ackFlow: u1_2<DomainAck>
+
+    /**
+     * Disconnects the WebSocket connection without triggering full cleanup.
+     */
+    fun disconnectSocket()
+
+    /**
+     * Performs full cleanup of all WebSocket resources and state.
+     */
+    fun performCleanup()
+}

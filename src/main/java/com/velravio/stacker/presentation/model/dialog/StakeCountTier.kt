@@ -1,0 +1,15 @@
+package com.velravio.stacker.presentation.model.dialog
+
+import com.velravio.stacker.presentation.model.PresentationVeldaViaDetails
+
+import ml0.b_2
+
+/**
+ * Tier payload with nullable currency and stake amount, so callers must handle either being
+ * absent.
+ */
+data class StakeCountTier(
+    val currency: String?,
+    val stakeAmount: String?,
+    val supportedGames: b_2<PresentationVeldaViaDetails>
+): StackerTierNotReachedData()

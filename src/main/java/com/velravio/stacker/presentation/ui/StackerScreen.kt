@@ -1,0 +1,190 @@
+package com.velravio.stacker.presentation.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntSize
+import com.esotericsoftware.spine.android.SpineController
+import com.velravio.seldaria.PlayBackgroundMusic
+import com.velravio.seldaria.cmsString
+import com.velravio.seldaria.loader.spine.getCMSSpineData
+import com.velravio.stacker.presentation.cms.StackerCmsKey
+import com.velravio.stacker.presentation.model.BackButtonComponent
+import com.velravio.stacker.presentation.model.MainStackerUIState
+import com.velravio.stacker.presentation.model.VeldaViaStatus
+import com.velravio.stacker.presentation.model.StackerMenuItem
+import com.velravio.stacker.presentation.ui.component.StackButton
+import com.velravio.stacker.presentation.ui.component.StackerBoardComponent
+import com.velravio.stacker.presentation.ui.component.StackerHeaderComponent
+import com.velravio.stacker.presentation.ui.component.StackerMenuButton
+import com.velravio.stacker.presentation.ui.component.StackerSpineComponent
+import com.velravio.stacker.presentation.ui.component.StackerTotalRewardComponent
+import com.velravio.stacker.presentation.ui.component.animation.StackerAnimations
+import com.velravio.stacker.presentation.ui.component.convertPxToDp
+
+@Composable
+fun StackerScreen(
+    stackerUIState: MainStackerUIState,
+    isSoundOn: Boolean,
+    onHowToPlayClick: () -> Unit,
+    onSoundClick: () -> Unit,
+    onStackClick: () -> Unit,
+    onStartClick: () -> Unit,
+    onBackPressed: () -> Unit
+) {
+    // Hides the board once the game is over or partially won
+    var isGameBoardVisible = remember { mutableStateOf(true) }
+    // This reruns only when stackerState changes. Nothing shown sets the flag back to true, so the
+    // board stays hidden after the first GAME_OVER or GAME_WON_PARTIALLY.
+    LaunchedEffect(key1 = stackerUIState.stackerState) {
+        if (stackerUIState.stackerState == VeldaViaStatus.GAME_OVER
+                || stackerUIState.stackerState == VeldaViaStatus.GAME_WON_PARTIALLY) {
+            isGameBoardVisible.value = false
+        }
+    }
+    var spineSize = remember { mutableStateOf(IntSize(0,0)) }
+    // With no CMS spine data the function returns before composing anything, so the whole screen
+    // stays empty.
+    val spineData = getCMSSpineData(StackerCmsKey.spine) ?: return
+    // The controller is kept across recompositions so the animation state is not reset. Track 0
+    // starts "Idel" once, without looping.
+    val spineView = remember {
+        SpineController { controller ->
+            controller.animationState.setAnimation(
+                0,
+                "Idel",
+                false
+            )
+        }
+    }
+    // This is recomputed on every recomposition from the latest measured parent size. It is passed
+    // to every child as parentSize.
+    val modifier = calculateSpineViewIntSize(spineSize.value)
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Brush.verticalGradient(listOf(Color(0xFF261D35), Color(0xFF191928))))
+            .onGloballyPositioned { coordinates ->
+                spineSize.value = coordinates.size
+            },
+        contentAlignment = Alignment.Center
+    ) {
+        // All overlays are laid out inside the fitted 9:16 area, centred in the full-screen
+        // gradient.
+        Box(
+            modifier = Modifier.size(
+                convertPxToDp(modifier.width),
+                convertPxToDp(modifier.height)
+            )
+        ) {
+            StackerSpineComponent(
+                spineData.atlasFilePath,
+                spineData.skeletonFilePath,
+                spineView,
+                modifier
+            )
+
+            BackButtonComponent(
+                parentSize = modifier,
+                backCallBack = onBackPressed,
+                spineSize = spineSize.value
+            )
+            StackerHeaderComponent(
+                gameStatus = stackerUIState.stackerState,
+                parentSize = modifier,
+                currency = stackerUIState.rewardCurrency,
+                totalReward = stackerUIState.totalReward,
+                spineSize = spineSize.value
+            )
+            StackerTotalRewardComponent(
+                currency = stackerUIState.rewardCurrency,
+                totalReward = stackerUIState.totalReward,
+                parentSize = modifier,
+                spineSize = spineSize.value
+            )
+            // While the flag is false, the board leaves the composition entirely rather than being
+            // drawn invisibly.
+            if(isGameBoardVisible.value) {
+                StackerBoardComponent(
+                    collapsingIndex = stackerUIState.collapsingRowIndex,
+                    gameState = stackerUIState.stackerBoardGameState,
+                    parentSize = modifier,
+                    spineSize = spineSize.value,
+                )
+            }
+            StackerMenuButton(
+                modifier = modifier,
+                item = StackerMenuItem.SOUND,
+                icon = if (isSoundOn) cmsString(StackerCmsKey.soundOnImage) else cmsString(StackerCmsKey.soundOffImage),
+                clickCallback = {
+                    onSoundClick()
+                },
+                spineSize = spineSize.value
+            )
+            StackerMenuButton(
+                modifier = modifier,
+                item = StackerMenuItem.HOW_TO_PLAY,
+                icon = cmsString(StackerCmsKey.howToPlayImage),
+                clickCallback = {
+                    onHowToPlayClick()
+                },
+                spineSize = spineSize.value
+            )
+            StackButton(
+                parentSize = modifier,
+                gameStatus = stackerUIState.stackerState,
+                clickCallback = onStackClick,
+                startGameCallback = onStartClick,
+                spineSize = spineSize.value
+            )
+            // Music is composed only while sound is on.
+            if(isSoundOn) {
+                PlayBackgroundMusic(resId = StackerCmsKey.backgroundMusic)
+            }
+            // The controller is passed through a lambda so animations act on the same remembered
+            // instance.
+            StackerAnimations({
+                spineView
+            }, gameStatus = stackerUIState.stackerState)
+        }
+    }
+
+}
+
+// Fits a 360x640 portrait area into the given parent size
+private fun calculateSpineViewIntSize(
+    parentViewSize: IntSize
+): IntSize {
+    val parentViewWidth = parentViewSize.width
+    val parentViewHeight = parentViewSize.height
+    val expectWidthRatioWithReferHeight:Float = 360F / 640F
+    val widthRatio = 360F
+    val heightRatio = 640F
+    // A zero height falls back to the reference ratio, which avoids dividing by zero. Before the
+    // first layout the size is 0x0, so the result is 0x0 until a real size is measured.
+    val widthRatioWithReferHeight : Float = if (parentViewHeight > 0) parentViewWidth.toFloat() / parentViewHeight.toFloat() else expectWidthRatioWithReferHeight
+    // A parent wider than 9:16 is bound by its height, and a narrower one by its width. For
+    // example, 1200x1920 has a ratio of 0.625, which is above 0.5625, so the scale is 1920/640 = 3
+    // and the fit is 1080x1920, leaving side bars.
+    val scale: Float = if (widthRatioWithReferHeight > expectWidthRatioWithReferHeight) {
+        parentViewHeight / heightRatio
+    } else {
+        parentViewWidth / widthRatio
+    }
+    // toInt truncates, so the fit can be up to one pixel smaller than the exact scaled size.
+    val updatedWidth = (scale * widthRatio).toInt()
+    val updatedHeight = (scale * heightRatio).toInt()
+    return IntSize(updatedWidth, updatedHeight)
+
+}

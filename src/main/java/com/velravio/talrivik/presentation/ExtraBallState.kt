@@ -1,0 +1,20 @@
+package com.velravio.talrivik.presentation
+
+import com.velravio.talrivik.domain.SbFSM
+import com.velravio.talrivik.domain.data.SBExtraBall
+import com.velravio.talrivik.presentation.mapper.SBExtraBallMapper
+
+/**
+ * Delegates to SBExtraBallMapper; z is passed as isTurbo alongside the separate turbo mode.
+ */
+private suspend inline fun extraBallState(
+    fsm: SbFSM,
+    ball: SBExtraBall,
+    z: Boolean,
+    mode: SBTurboMode,
+) = SBExtraBallMapper.createExtraBallState(
+    fsm = fsm,
+    extraDrawBall = ball,
+    isTurbo = z,
+    turboMode = mode
+)

@@ -1,0 +1,6 @@
+package com.velravio.talrivik.presentation
+
+/**
+ * Pairs flag with index; first is the flag, second the index.
+ */
+private suspend inline fun flagIndexPair(z: Boolean, i: Int) = z to i
