@@ -8,6 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import component.AppComponent;
+import component.DaggerAppComponent;
 
 /**
  * Application base that owns the app-wide dependency component and injects this application into

@@ -1,0 +1,19 @@
+package com.elnetia.android;
+
+import android.app.Application;
+
+/** The app's Application base: holds the running instance for the callers of {@link #getInstance()}. */
+public class App extends Application {
+
+  private static App instance;
+
+  public static App getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+  }
+}

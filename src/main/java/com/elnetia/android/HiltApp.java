@@ -1,0 +1,7 @@
+package com.elnetia.android;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/** The application the manifest names; its base builds the app component and injects it first. */
+@HiltAndroidApp
+public class HiltApp extends Hilt_HiltApp {}

@@ -1,0 +1,21 @@
+package component;
+
+import com.elnetia.android.HiltApp;
+import dagger.Component;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import javax.inject.Singleton;
+
+/** The app-wide dependency component that Hilt_HiltApp builds (Dagger generates DaggerAppComponent). */
+@Singleton
+@Component(modules = ApplicationContextModule.class)
+public interface AppComponent {
+
+  void inject(HiltApp app);
+
+  @Component.Builder
+  interface Builder {
+    Builder appModule(ApplicationContextModule module);
+
+    AppComponent build();
+  }
+}
