@@ -11,4 +11,4 @@ command -v rsync >/dev/null || need+=(rsync)
 if ((${#need[@]})); then apt-get update -qq && apt-get install -y -qq "${need[@]}"; fi
 ./android.sh deps
 [[ $# -gt 0 ]] || set -- clean test
-exec mvn -B "$@"
+exec mvn -B -Dandroid.deps.version="1-$(sha1sum android-deps.xml | cut -c1-12)" "$@"
