@@ -110,11 +110,12 @@ fixres() {
 }
 
 # The sources the build compiles: src/main/java less what build-excludes.txt lists (rsync patterns, anchored at
-# src/main/java; '#' lines give the reason), into target/src-main (pom.xml's sourceDirectory).
+# src/main/java; '#' lines give the reason; '+ pattern' keeps a path in), into target/src-main (pom.xml's sourceDirectory).
 src() {
   mkdir -p target/src-main
-  grep -v '^\s*\(#\|$\)' build-excludes.txt > target/src-excludes.txt
-  rsync -a --delete --exclude-from=target/src-excludes.txt src/main/java/ target/src-main/
+  # a line '+ pattern' keeps what a later, broader line would leave out (rsync: the first matching rule wins)
+  grep -v '^\s*\(#\|$\)' build-excludes.txt | sed '/^+ /!s/^/- /' > target/src-filter.txt
+  rsync -a --delete --delete-excluded --filter=". target/src-filter.txt" src/main/java/ target/src-main/
   echo "sources: $(find target/src-main -name '*.kt' -o -name '*.java' | wc -l) files in the build"
 }
 

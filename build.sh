@@ -10,5 +10,6 @@ command -v aapt >/dev/null || need+=(aapt)
 command -v rsync >/dev/null || need+=(rsync)
 if ((${#need[@]})); then apt-get update -qq && apt-get install -y -qq "${need[@]}"; fi
 ./android.sh deps
+export MAVEN_OPTS="${MAVEN_OPTS:--Xmx6g}"
 [[ $# -gt 0 ]] || set -- clean test
 exec mvn -B -Dandroid.deps.version="1-$(sha1sum android-deps.xml | cut -c1-12)" "$@"
