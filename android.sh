@@ -61,10 +61,12 @@ deps() {
         n=$((n+1)); local d=$OUT/aar/$(printf %03d $n)-$g-$a
         mkdir -p $d; (cd $d && unzip -q -o "../../files/$g.$a-$v.aar")
         if [[ -f $d/classes.jar ]]; then
-          local dst=$M2/${g//.//}/$a/$v/$a-$v-classes.jar; mkdir -p "$(dirname $dst)"; cp $d/classes.jar "$dst"
+          # built aside, then renamed into place: other checkouts' builds may be reading the same local repository
+          local dst=$M2/${g//.//}/$a/$v/$a-$v-classes.jar tmp=$d/classes-merged.jar; mkdir -p "$(dirname $dst)"; cp $d/classes.jar $tmp
           if compgen -G "$d/libs/*.jar" >/dev/null; then          # merge bundled jars into the same jar
             rm -rf $d/libs-x; mkdir $d/libs-x; for j in $d/libs/*.jar; do (cd $d/libs-x && unzip -q -o "../libs/$(basename $j)"); done
-            rm -rf $d/libs-x/META-INF/MANIFEST.MF; jar uf "$dst" -C $d/libs-x .; fi
+            rm -rf $d/libs-x/META-INF/MANIFEST.MF; jar uf $tmp -C $d/libs-x .; fi
+          mv -f $tmp "$dst"
           cls="<classifier>classes</classifier>"
         fi
         rm -f $d/classes.jar
@@ -72,7 +74,8 @@ deps() {
       fi
       echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version>$cls<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done < $OUT/resolved.txt
-    echo '</dependencies></project>'; } > $flat/android-deps-$ver.pom
+    echo '</dependencies></project>'; } > $flat/android-deps-$ver.pom.tmp
+  mv -f $flat/android-deps-$ver.pom.tmp $flat/android-deps-$ver.pom
   rm -rf $OUT/files
   fixres
   echo "$stamp" > $OUT/stamp
