@@ -17,18 +17,42 @@ public final class StandIn {
         String url = System.getProperty(PROPERTY);
         if (url != null) return url;
         try {
-            // Loaded by the system class loader, so Robolectric's sandboxes (one per configuration) share one server
-            // and its state; the app's own classes only ever see the URL.
-            ClassLoader loader = ClassLoader.getSystemClassLoader();
-            Class<?> server;
-            try {
-                server = loader.loadClass("com.elnetia.standin.Server");
-            } catch (ClassNotFoundException notThere) {
-                server = Server.class;
-            }
-            return (String) server.getMethod("startOnce").invoke(null);
+            return (String) serverSide("Server").getMethod("startOnce").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server did not start", e);
+        }
+    }
+
+    /** Has the server send the body to every subscriber of the STOMP destination; answers how many sockets got it. */
+    public static int publish(String destination, String body) {
+        baseUrl();
+        try {
+            Class<?> broker = serverSide("Broker");
+            Object instance = broker.getMethod("get").invoke(null);
+            return (Integer) broker.getMethod("publish", String.class, String.class).invoke(instance, destination, body);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How many sockets subscribe to the STOMP destination now. */
+    public static int subscribers(String destination) {
+        baseUrl();
+        try {
+            Class<?> broker = serverSide("Broker");
+            return (Integer) broker.getMethod("subscribers", String.class).invoke(broker.getMethod("get").invoke(null), destination);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The server's classes as the system class loader has them, so Robolectric's sandboxes (one per configuration)
+    // share one server and its state; the app's own classes only ever see the URL.
+    private static Class<?> serverSide(String name) throws ClassNotFoundException {
+        try {
+            return ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin." + name);
+        } catch (ClassNotFoundException notThere) {
+            return Class.forName("com.elnetia.standin." + name);
         }
     }
 
