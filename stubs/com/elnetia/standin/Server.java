@@ -286,10 +286,14 @@ public final class Server {
     /** An answer with a status, headers and a body. */
     public static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         private Reply(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        private Reply(int status, byte[] body) {
             this.status = status;
             this.body = body;
         }
@@ -318,6 +322,10 @@ public final class Server {
         }
 
         public static Reply text(int status, String contentType, String body) {
+            return new Reply(status, body).header("Content-Type", contentType);
+        }
+
+        public static Reply bytes(int status, String contentType, byte[] body) {
             return new Reply(status, body).header("Content-Type", contentType);
         }
 
@@ -352,7 +360,7 @@ public final class Server {
                 }
                 String body = new String(readBody(in, headers), StandardCharsets.UTF_8);
                 Reply reply = dispatch(rl[0], path, query, headers, body);
-                byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = reply.body;
                 StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status).append(' ')
                         .append(reply.status < 400 ? "OK" : "Error").append("\r\n");
                 for (Map.Entry<String, String> h : reply.headers.entrySet()) head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
