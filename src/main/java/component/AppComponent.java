@@ -1,16 +1,25 @@
 package component;
 
 import com.elnetia.android.HiltApp;
+import com.elnetia.android.data.PreferenceDataStore;
 import dagger.Component;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import javax.inject.Singleton;
+import kc.GeoCountryApi;
+import we.AdsApiService;
 
 /** The app-wide dependency component that Hilt_HiltApp builds (Dagger generates DaggerAppComponent). */
 @Singleton
-@Component(modules = ApplicationContextModule.class)
+@Component(modules = {ApplicationContextModule.class, NetworkModule.class})
 public interface AppComponent {
 
   void inject(HiltApp app);
+
+  AdsApiService adsApiService();
+
+  GeoCountryApi geoCountryApi();
+
+  PreferenceDataStore preferenceDataStore();
 
   @Component.Builder
   interface Builder {
