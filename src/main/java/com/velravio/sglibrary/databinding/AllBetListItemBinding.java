@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for R.layout.all_bet_list_item; every field is non-null once bind returns,
  * because bind throws rather than leave a view unset.
  */
-public final class AllBetListItemBinding implements LayoutBinding {
+public final class AllBetListItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -127,73 +127,73 @@ public final class AllBetListItemBinding implements LayoutBinding {
       // Children are searched below rootView by id; a view with the right id but a different class
       // fails at the cast, not the null check.
       id = R.id.coeff_layout;
-      ConstraintLayout coeffLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout coeffLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coeffLayout == null) {
         break missingId;
       }
 
       id = R.id.coeff_value;
-      AppCompatTextView coeffValue = (AppCompatTextView) BindingViews.findChildViewById(id, rootView);
+      AppCompatTextView coeffValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffValue == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) BindingViews.findChildViewById(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout dateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      ConstraintLayout parentLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.rocket_image;
-      AppCompatImageView rocketImage = (AppCompatImageView) BindingViews.findChildViewById(id, rootView);
+      AppCompatImageView rocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.rocket_layout;
-      ConstraintLayout rocketLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout rocketLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rocketLayout == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      ConstraintLayout statusLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.status_rocket;
-      AppCompatTextView statusRocket = (AppCompatTextView) BindingViews.findChildViewById(id, rootView);
+      AppCompatTextView statusRocket = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusRocket == null) {
         break missingId;
       }
 
       id = R.id.wil_layout;
-      ConstraintLayout wilLayout = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout wilLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wilLayout == null) {
         break missingId;
       }
 
       id = R.id.wil_value;
-      AppCompatTextView wilValue = (AppCompatTextView) BindingViews.findChildViewById(id, rootView);
+      AppCompatTextView wilValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (wilValue == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) BindingViews.findChildViewById(id, rootView);
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for R.layout.all_bet_list_layout; bind either fills every field or throws.
  */
-public final class AllBetListLayoutBinding implements LayoutBinding {
+public final class AllBetListLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,37 +111,37 @@ public final class AllBetListLayoutBinding implements LayoutBinding {
     // Lookups run in field order; the first missing id stops the block and is reported below.
     missingId: {
       id = R.id.biggest_coeff;
-      ConstraintLayout biggestCoeff = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      TextView coeff = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) BindingViews.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.no_record_found;
-      CardView noRecordFound = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView noRecordFound = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
 
       id = R.id.no_record_text;
-      TextView noRecordText = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView noRecordText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noRecordText == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class AllBetListLayoutBinding implements LayoutBinding {
       ConstraintLayout prRoundHistory = (ConstraintLayout) rootView;
 
       id = R.id.pr_round_history_list;
-      ConstraintLayout prRoundHistoryList = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout prRoundHistoryList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (prRoundHistoryList == null) {
         break missingId;
       }
 
       id = R.id.rocket;
-      TextView rocket = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView rocket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rocket == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) BindingViews.findChildViewById(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for R.layout.banner_image with three required children; bind fails on the
  * first that is absent.
  */
-public final class BannerImageBinding implements LayoutBinding {
+public final class BannerImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class BannerImageBinding implements LayoutBinding {
     // Order of lookups decides which id is named when several are missing.
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) BindingViews.findChildViewById(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ImageView pbLoading = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView pbLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) BindingViews.findChildViewById(id, rootView);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

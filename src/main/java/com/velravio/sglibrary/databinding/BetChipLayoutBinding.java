@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velravio.aggregator.R;
 import com.velravio.commons.utils.CircularCardView;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for R.layout.bet_chip_layout; all seven child fields are guaranteed non-null
  * after bind.
  */
-public final class BetChipLayoutBinding implements LayoutBinding {
+public final class BetChipLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class BetChipLayoutBinding implements LayoutBinding {
     // Each lookup sets id first, so a break leaves id naming exactly the view that was missing.
     missingId: {
       id = R.id.chip_list;
-      RecyclerView chipList = (RecyclerView) BindingViews.findChildViewById(id, rootView);
+      RecyclerView chipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chipList == null) {
         break missingId;
       }
 
       // main is a child found by id, not the root, so it is a separate view from rootView.
       id = R.id.main;
-      ConstraintLayout main = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.max_amount;
-      TextView maxAmount = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView maxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxAmount == null) {
         break missingId;
       }
 
       id = R.id.max_text;
-      TextView maxText = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
       id = R.id.min_amount;
-      TextView minAmount = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView minAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minAmount == null) {
         break missingId;
       }
 
       id = R.id.min_text;
-      TextView minText = (TextView) BindingViews.findChildViewById(id, rootView);
+      TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class BetChipLayoutBinding implements LayoutBinding {
       id = R.id.rounded_bet_container_linear;
       // The cast expects the project's CircularCardView; a plain card with this id would throw
       // ClassCastException here.
-      CircularCardView roundedBetContainerLinear = (CircularCardView) BindingViews.findChildViewById(id, rootView);
+      CircularCardView roundedBetContainerLinear = (CircularCardView) ViewBindings.findChildViewById(rootView, id);
       if (roundedBetContainerLinear == null) {
         break missingId;
       }

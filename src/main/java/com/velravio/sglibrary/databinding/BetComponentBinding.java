@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.velravio.aggregator.R;
 import com.velravio.landenex.component.PRBetToggle;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per child of the bet_component layout, so callers can skip repeated id
@@ -321,55 +321,55 @@ public final class BetComponentBinding implements ViewBinding {
       id = R.id.amount;
       // These casts assume the layout declares each id with the matching widget type. A type
       // change in the layout shows up here as a ClassCastException, not as the missing-view error.
-      TextView amount = (TextView) ViewFinder.findView(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_text;
-      TextView zalnoTixText = (TextView) ViewFinder.findView(id, rootView);
+      TextView zalnoTixText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixText == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_toggle;
-      PRBetToggle zalnoTixToggle = (PRBetToggle) ViewFinder.findView(id, rootView);
+      PRBetToggle zalnoTixToggle = (PRBetToggle) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixToggle == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_text;
-      TextView nortaDexText = (TextView) ViewFinder.findView(id, rootView);
+      TextView nortaDexText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nortaDexText == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_toggle;
-      PRBetToggle nortaDexToggle = (PRBetToggle) ViewFinder.findView(id, rootView);
+      PRBetToggle nortaDexToggle = (PRBetToggle) ViewBindings.findChildViewById(rootView, id);
       if (nortaDexToggle == null) {
         break missingId;
       }
 
       id = R.id.bet_amountbox;
-      ConstraintLayout betAmountbox = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout betAmountbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betAmountbox == null) {
         break missingId;
       }
 
       id = R.id.bet_button;
-      ConstraintLayout betButton = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout betButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betButton == null) {
         break missingId;
       }
 
       id = R.id.bet_layout;
-      ConstraintLayout betLayout = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout betLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = (TextView) ViewFinder.findView(id, rootView);
+      TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
@@ -380,218 +380,218 @@ public final class BetComponentBinding implements ViewBinding {
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
       id = R.id.cashout_amount;
-      TextView cashoutAmount = (TextView) ViewFinder.findView(id, rootView);
+      TextView cashoutAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
 
       id = R.id.cashout_button;
-      TextView cashoutButton = (TextView) ViewFinder.findView(id, rootView);
+      TextView cashoutButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutButton == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      RelativeLayout cashoutLayout = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout cashoutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cross;
-      TextView cross = (TextView) ViewFinder.findView(id, rootView);
+      TextView cross = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = R.id.cross_bet;
-      ConstraintLayout crossBet = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout crossBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (crossBet == null) {
         break missingId;
       }
 
       id = R.id.cross_fbg;
-      ImageView crossFbg = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView crossFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossFbg == null) {
         break missingId;
       }
 
       id = R.id.extra_space;
       // Plain View fields need no cast; only whether the view is present is checked.
-      View extraSpace = ViewFinder.findView(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.fbg_icon;
-      ImageView fbgIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView fbgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbgIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_box;
-      ImageView giftBox = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBox == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1;
-      TextView hintAmount1 = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1_selected;
-      TextView hintAmount1Selected = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2;
-      TextView hintAmount2 = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2_selected;
-      TextView hintAmount2Selected = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3;
-      TextView hintAmount3 = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3_selected;
-      TextView hintAmount3Selected = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4;
-      TextView hintAmount4 = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4_selected;
-      TextView hintAmount4Selected = (TextView) ViewFinder.findView(id, rootView);
+      TextView hintAmount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4Selected == null) {
         break missingId;
       }
 
       id = R.id.margin_1;
-      View margin1 = ViewFinder.findView(id, rootView);
+      View margin1 = ViewBindings.findChildViewById(rootView, id);
       if (margin1 == null) {
         break missingId;
       }
 
       id = R.id.margin_2;
-      View margin2 = ViewFinder.findView(id, rootView);
+      View margin2 = ViewBindings.findChildViewById(rootView, id);
       if (margin2 == null) {
         break missingId;
       }
 
       id = R.id.max;
-      TextView max = (TextView) ViewFinder.findView(id, rootView);
+      TextView max = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (max == null) {
         break missingId;
       }
 
       id = R.id.max_text;
-      TextView maxText = (TextView) ViewFinder.findView(id, rootView);
+      TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
       id = R.id.min;
-      TextView min = (TextView) ViewFinder.findView(id, rootView);
+      TextView min = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.min_text;
-      TextView minText = (TextView) ViewFinder.findView(id, rootView);
+      TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      ImageView minus = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView minus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.minus_layout;
-      ConstraintLayout minusLayout = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout minusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (minusLayout == null) {
         break missingId;
       }
 
       id = R.id.place_bet;
-      ConstraintLayout placeBet = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout placeBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeBet == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text;
-      TextView placeBetText = (TextView) ViewFinder.findView(id, rootView);
+      TextView placeBetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeBetText == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text_layout;
-      CardView placeBetTextLayout = (CardView) ViewFinder.findView(id, rootView);
+      CardView placeBetTextLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (placeBetTextLayout == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageView plus = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView plus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.plus_layout;
-      ConstraintLayout plusLayout = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout plusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (plusLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ConstraintLayout progress = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout progress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rocket_name;
-      TextView rocketName = (TextView) ViewFinder.findView(id, rootView);
+      TextView rocketName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rocketName == null) {
         break missingId;
       }
 
       id = R.id.tv_minus_multi;
-      ImageView tvMinusMulti = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView tvMinusMulti = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinusMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_multi;
-      ImageView tvPlusMulti = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView tvPlusMulti = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMulti == null) {
         break missingId;
       }
 
       id = R.id.view7;
-      View view7 = ViewFinder.findView(id, rootView);
+      View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
       id = R.id.view8;
-      View view8 = ViewFinder.findView(id, rootView);
+      View view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;
       }
@@ -599,61 +599,61 @@ public final class BetComponentBinding implements ViewBinding {
       // The lookup ids and the field names are used exactly as the layout spells them, including
       // view_be11, so renaming either side breaks this lookup.
       id = R.id.view_be11;
-      View viewBe11 = ViewFinder.findView(id, rootView);
+      View viewBe11 = ViewBindings.findChildViewById(rootView, id);
       if (viewBe11 == null) {
         break missingId;
       }
 
       id = R.id.view_bet;
-      View viewBet = ViewFinder.findView(id, rootView);
+      View viewBet = ViewBindings.findChildViewById(rootView, id);
       if (viewBet == null) {
         break missingId;
       }
 
       id = R.id.view_bet10;
-      View viewBet10 = ViewFinder.findView(id, rootView);
+      View viewBet10 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet10 == null) {
         break missingId;
       }
 
       id = R.id.view_bet2;
-      View viewBet2 = ViewFinder.findView(id, rootView);
+      View viewBet2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet2 == null) {
         break missingId;
       }
 
       id = R.id.view_bet4;
-      View viewBet4 = ViewFinder.findView(id, rootView);
+      View viewBet4 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet4 == null) {
         break missingId;
       }
 
       id = R.id.view_bet5;
-      View viewBet5 = ViewFinder.findView(id, rootView);
+      View viewBet5 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet5 == null) {
         break missingId;
       }
 
       id = R.id.view_bet8;
-      View viewBet8 = ViewFinder.findView(id, rootView);
+      View viewBet8 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet8 == null) {
         break missingId;
       }
 
       id = R.id.view_bet9;
-      View viewBet9 = ViewFinder.findView(id, rootView);
+      View viewBet9 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet9 == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      AppCompatTextView waiting = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView waiting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_button;
-      ConstraintLayout waitingButton = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout waitingButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingButton == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
@@ -261,259 +261,259 @@ public final class BottleDravenorItemBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break the id names exactly the view
     // that was absent, for example the first missing one in this order, not the last one checked.
     missingId: {
-      id = R.Id.button_item_view;
+      id = R.id.button_item_view;
       // The cast assumes the layout declares this id with a compatible type; a mismatch fails with
       // ClassCastException here rather than the missing-view error below.
-      AppCompatTextView buttonItemView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
-      id = R.Id.card_info;
-      LinearLayoutCompat cardInfo = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.card_info;
+      LinearLayoutCompat cardInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
-      id = R.Id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.details;
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.Id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.fbg_amount_tv;
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.fbg_win_amount_tv;
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.free_bet_gift_tv;
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
-      id = R.Id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.free_bet_gift_win_tv;
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.gift_detail;
-      ConstraintLayout giftDetail = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.gift_detail;
+      ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.gift_icon;
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.Id.gift_paid_detail;
-      Group giftPaidDetail = (Group) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.gift_paid_detail;
+      Group giftPaidDetail = (Group) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_paid_divider;
+      id = R.id.gift_paid_divider;
       // Held as a plain View because the field type is View; any view class is accepted for this
       // id.
-      View giftPaidDivider = ViewFinder.findChildViewById(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
-      id = R.Id.gift_win_detail;
-      Group giftWinDetail = (Group) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.gift_win_detail;
+      Group giftWinDetail = (Group) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_win_divider;
-      View giftWinDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.gift_win_divider;
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
-      id = R.Id.history_barrier_bottom;
-      Barrier historyBarrierBottom = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.history_barrier_bottom;
+      Barrier historyBarrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (historyBarrierBottom == null) {
         break missingId;
       }
 
-      id = R.Id.history_barrier_top;
-      Barrier historyBarrierTop = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.history_barrier_top;
+      Barrier historyBarrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (historyBarrierTop == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_center;
-      Guideline historyGuidelineCenter = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.history_guideline_center;
+      Guideline historyGuidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineCenter == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_left;
-      Guideline historyGuidelineLeft = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.history_guideline_left;
+      Guideline historyGuidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineLeft == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_right;
-      Guideline historyGuidelineRight = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.history_guideline_right;
+      Guideline historyGuidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineRight == null) {
         break missingId;
       }
 
-      id = R.Id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.image_arrow_down;
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
-      id = R.Id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.image_arrow_up;
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
-      id = R.Id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.more_detail_content;
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
-      id = R.Id.result;
-      TextView result = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.result;
+      TextView result = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
-      id = R.Id.stake_item_view;
-      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.stake_item_view;
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
-      id = R.Id.stake_tv;
-      TextView stakeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.stake_tv;
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
-      id = R.Id.status_item_view;
-      TextView statusItemView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.status_item_view;
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
-      id = R.Id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.status_layer;
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
-      id = R.Id.ticket_number;
+      id = R.id.ticket_number;
       // Depends on the layout using UnderLineTextView for this id, not a plain TextView.
-      UnderLineTextView ticketNumber = (UnderLineTextView) ViewFinder.findChildViewById(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ticket_number_layout;
-      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ticket_number_layout;
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
-      id = R.Id.time_item_view;
-      TextView timeItemView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.time_item_view;
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
-      id = R.Id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.total_stake_amount_tv;
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_stake_tv;
-      TextView totalStakeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.total_stake_tv;
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.total_win_amount_tv;
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_tv;
-      TextView totalWinTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.total_win_tv;
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.user_card_select;
-      ImageView userCardSelect = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.user_card_select;
+      ImageView userCardSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userCardSelect == null) {
         break missingId;
       }
 
-      id = R.Id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.win_image;
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
-      id = R.Id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.you_paid_amount_tv;
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_paid_tv;
-      TextView youPaidTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.you_paid_tv;
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.you_win_amount_tv;
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_win_tv;
-      TextView youWinTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.you_win_tv;
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_layer;
-      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.your_pick_layer;
+      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (yourPickLayer == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_prefix;
-      TextView yourPickPrefix = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.your_pick_prefix;
+      TextView yourPickPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickPrefix == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_txt;
-      TextView yourPickTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.your_pick_txt;
+      TextView yourPickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickTxt == null) {
         break missingId;
       }

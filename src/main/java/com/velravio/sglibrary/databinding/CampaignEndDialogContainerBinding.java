@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velravio.aggregator.R;
 
@@ -70,20 +70,20 @@ public final class CampaignEndDialogContainerBinding implements ViewBinding {
     int id;
     // The id of the first view not found is left in id and reported below.
     missingId: {
-      id = R.Id.error_dialog_content;
-      CardView errorDialogContent = (CardView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.error_dialog_content;
+      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
-      id = R.Id.error_message;
-      TextView errorMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.Id.login_button;
-      AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.login_button;
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.velravio.aggregator.R;
 import com.velravio.commons.components.GiftToast;
 import com.velravio.sportyherov2.components.SHToastContainer;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of chat_fragment so callers skip repeated lookups; all
@@ -280,7 +280,7 @@ public final class ChatFragmentBinding implements ViewBinding {
       ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
       id = R.id.cashOutToastChat;
-      View cashOutToastChat = ViewLookup.findChildViewById(id, rootView);
+      View cashOutToastChat = ViewBindings.findChildViewById(rootView, id);
       if (cashOutToastChat == null) {
         break missingId;
       }
@@ -291,109 +291,109 @@ public final class ChatFragmentBinding implements ViewBinding {
       id = R.id.cashout1;
       // Each cast is unchecked until runtime: a view with the right ID but the wrong class throws
       // ClassCastException instead of taking the missing-view path.
-      ConstraintLayout cashout1 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout cashout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashout1 == null) {
         break missingId;
       }
 
       id = R.id.cashout2;
-      ConstraintLayout cashout2 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout cashout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashout2 == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      LinearLayout cashoutLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout cashoutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_text1;
-      TextView cashoutText1 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView cashoutText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutText1 == null) {
         break missingId;
       }
 
       id = R.id.cashout_text2;
-      TextView cashoutText2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView cashoutText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutText2 == null) {
         break missingId;
       }
 
       id = R.id.cashout_view;
-      ComposeView cashoutView = (ComposeView) ViewLookup.findChildViewById(id, rootView);
+      ComposeView cashoutView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutView == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      TextView chat = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView chat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.chat_layout;
-      ConstraintLayout chatLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout chatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
       id = R.id.chat_list;
-      RecyclerView chatList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView chatList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
       id = R.id.chat_list_layout;
-      ConstraintLayout chatListLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout chatListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatListLayout == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.cross_chat;
-      ImageView crossChat = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView crossChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossChat == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      LinearLayout errorLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.flew_text;
-      TextView flewText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView flewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flewText == null) {
         break missingId;
       }
 
       id = R.id.gif;
-      TextView gif = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView gif = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
       id = R.id.gif_layout;
-      View gifLayout = ViewLookup.findChildViewById(id, rootView);
+      View gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
@@ -402,85 +402,85 @@ public final class ChatFragmentBinding implements ViewBinding {
       DialogGifBinding binding_gifLayout = DialogGifBinding.bind(gifLayout);
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewLookup.findChildViewById(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.list_layout;
-      LinearLayout listLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.message;
-      AppCompatEditText message = (AppCompatEditText) ViewLookup.findChildViewById(id, rootView);
+      AppCompatEditText message = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_layout;
-      ConstraintLayout messageLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout messageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
       id = R.id.new_message;
-      LinearLayout newMessage = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout newMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newMessage == null) {
         break missingId;
       }
 
       id = R.id.new_message_text;
-      TextView newMessageText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView newMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newMessageText == null) {
         break missingId;
       }
 
       id = R.id.no_list;
-      TextView noList = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView noList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noList == null) {
         break missingId;
       }
 
       id = R.id.ongoing;
-      ConstraintLayout ongoing = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout ongoing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ongoing == null) {
         break missingId;
       }
 
       id = R.id.online_iv;
-      AppCompatImageView onlineIv = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView onlineIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (onlineIv == null) {
         break missingId;
       }
 
       id = R.id.online_text;
-      TextView onlineText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView onlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineText == null) {
         break missingId;
       }
 
       id = R.id.online_tv;
-      TextView onlineTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView onlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineTv == null) {
         break missingId;
       }
 
       id = R.id.oops_error;
-      TextView oopsError = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView oopsError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oopsError == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView powering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.rain_claimed_toast_bar;
-      View rainClaimedToastBar = ViewLookup.findChildViewById(id, rootView);
+      View rainClaimedToastBar = ViewBindings.findChildViewById(rootView, id);
       if (rainClaimedToastBar == null) {
         break missingId;
       }
@@ -489,56 +489,56 @@ public final class ChatFragmentBinding implements ViewBinding {
       SgRainClaimedNotificationBinding binding_rainClaimedToastBar = SgRainClaimedNotificationBinding.bind(rainClaimedToastBar);
 
       id = R.id.rain_error_toast;
-      SHToastContainer rainErrorToast = (SHToastContainer) ViewLookup.findChildViewById(id, rootView);
+      SHToastContainer rainErrorToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (rainErrorToast == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) ViewLookup.findChildViewById(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.send_text;
-      TextView sendText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) ViewLookup.findChildViewById(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.toastChat;
-      SHToastContainer toastChat = (SHToastContainer) ViewLookup.findChildViewById(id, rootView);
+      SHToastContainer toastChat = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (toastChat == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      TextView tryAgain = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }
 
       id = R.id.view_ongoing;
       // Kept as a plain View, so no cast is done and any view type with this ID is accepted.
-      View viewOngoing = ViewLookup.findChildViewById(id, rootView);
+      View viewOngoing = ViewBindings.findChildViewById(rootView, id);
       if (viewOngoing == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         break missingId;
       }
 
       id = R.id.whole_view;
-      ComposeView wholeView = (ComposeView) ViewLookup.findChildViewById(id, rootView);
+      ComposeView wholeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (wholeView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the chat_iem_pocketrockets layout, which has a
@@ -162,91 +162,91 @@ public final class ChatIemPocketrocketsBinding implements ViewBinding {
     // not found, so the code after the block can name it.
     missingId: {
       id = R.id.background_body;
-      LinearLayout backgroundBody = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout backgroundBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundBody == null) {
         break missingId;
       }
 
       id = R.id.background_header;
-      LinearLayout backgroundHeader = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout backgroundHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundHeader == null) {
         break missingId;
       }
 
       id = R.id.bet_amount;
-      TextView betAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
 
       id = R.id.bot_image;
-      ImageView botImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView botImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (botImage == null) {
         break missingId;
       }
 
       id = R.id.bot_message;
-      TextView botMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView botMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botMessage == null) {
         break missingId;
       }
 
       id = R.id.bot_name;
-      TextView botName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView botName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botName == null) {
         break missingId;
       }
 
       id = R.id.cashed_out_text;
-      TextView cashedOutText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashedOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashedOutText == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.coefficient_layout;
-      LinearLayout coefficientLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout coefficientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coefficientLayout == null) {
         break missingId;
       }
 
       id = R.id.gif_item;
-      ImageView gifItem = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView gifItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifItem == null) {
         break missingId;
       }
 
       id = R.id.gif_text_layout;
-      ConstraintLayout gifTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gifTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gifTextLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.json_layout;
-      CardView jsonLayout = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView jsonLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (jsonLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -254,43 +254,43 @@ public final class ChatIemPocketrocketsBinding implements ViewBinding {
       id = R.id.rocket_image;
       // This lookup casts to AppCompatImageView, so the layout must declare a view of that class
       // or a subclass, not a plain ImageView.
-      AppCompatImageView rocketImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView rocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.round;
-      TextView round = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView round = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }
 
       id = R.id.round_text;
-      TextView roundText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView roundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundText == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_text;
-      TextView winText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView winText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winText == null) {
         break missingId;
       }

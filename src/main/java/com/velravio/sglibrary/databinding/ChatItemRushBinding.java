@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the chat_item_rush layout, which has a LinearLayout
@@ -146,55 +146,55 @@ public final class ChatItemRushBinding implements ViewBinding {
     // can report it.
     missingId: {
       id = R.id.bet_amount;
-      TextView betAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
 
       id = R.id.bot_image;
-      ImageView botImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView botImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (botImage == null) {
         break missingId;
       }
 
       id = R.id.bot_message;
-      TextView botMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView botMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botMessage == null) {
         break missingId;
       }
 
       id = R.id.bot_name;
-      TextView botName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView botName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botName == null) {
         break missingId;
       }
 
       id = R.id.cashed_out_text;
-      TextView cashedOutText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashedOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashedOutText == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.coefficient_layout;
-      LinearLayout coefficientLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout coefficientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coefficientLayout == null) {
         break missingId;
       }
 
       id = R.id.gif_item;
-      ImageView gifItem = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView gifItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifItem == null) {
         break missingId;
       }
@@ -202,61 +202,61 @@ public final class ChatItemRushBinding implements ViewBinding {
       id = R.id.gif_text_layout;
       // Cast to LinearLayout here, whereas the other chat item layouts use a ConstraintLayout for
       // the view with this ID; changing the layout type breaks this cast.
-      LinearLayout gifTextLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout gifTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gifTextLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.json_layout;
-      CardView jsonLayout = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView jsonLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (jsonLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.round;
-      TextView round = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView round = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }
 
       id = R.id.round_text;
-      TextView roundText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView roundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundText == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_text;
-      TextView winText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView winText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the client seed item layout; every field is set once in
@@ -87,37 +87,37 @@ public final class ClientSeedItemBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.player;
-      AppCompatTextView player = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView player = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.player_layout;
-      ConstraintLayout playerLayout = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout playerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }
 
       id = R.id.player_name;
-      AppCompatTextView playerName = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView playerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (playerName == null) {
         break missingId;
       }
 
       id = R.id.seed;
-      AppCompatTextView seed = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView seed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seed == null) {
         break missingId;
       }
 
       id = R.id.seed_layout;
-      ConstraintLayout seedLayout = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout seedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (seedLayout == null) {
         break missingId;
       }
 
       id = R.id.seed_name;
-      AppCompatTextView seedName = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView seedName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seedName == null) {
         break missingId;
       }

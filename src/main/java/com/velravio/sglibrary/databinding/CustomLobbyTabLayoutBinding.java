@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the custom lobby tab layout; every field is set once in bind and none is null
@@ -79,13 +79,13 @@ public final class CustomLobbyTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.categoryImg;
-      AppCompatImageView categoryImg = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView categoryImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImg == null) {
         break missingId;
       }
 
       id = R.id.categoryName;
-      AppCompatTextView categoryName = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView categoryName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class CustomLobbyTabLayoutBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.view;
-      View view = ViewBindings.findChildView(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = ViewBindings.findChildView(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the GIF dialog layout, whose root is a ScrollView; every field is set once in
@@ -83,31 +83,31 @@ public final class DialogGifBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.clear;
-      LinearLayout clear = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout clear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      TextView errorLayout = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView errorLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.gif_list;
-      RecyclerView gifList = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView gifList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gifList == null) {
         break missingId;
       }
 
       id = R.id.search_gif;
-      EditText searchGif = (EditText) ViewBindings.findChildView(id, rootView);
+      EditText searchGif = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchGif == null) {
         break missingId;
       }
 
       id = R.id.search_gif_layout;
-      LinearLayout searchGifLayout = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout searchGifLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchGifLayout == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the how-to-play dialog layout; every field is set once in bind and none is
@@ -82,7 +82,7 @@ public final class DialogHowToPlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view_htp;
-      CardView cardViewHtp = (CardView) ViewBindings.findChildView(id, rootView);
+      CardView cardViewHtp = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewHtp == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class DialogHowToPlayBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.fab_htp_close;
-      FloatingActionButton fabHtpClose = (FloatingActionButton) ViewBindings.findChildView(id, rootView);
+      FloatingActionButton fabHtpClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabHtpClose == null) {
         break missingId;
       }
 
       id = R.id.tv_htp_title;
-      TextView tvHtpTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvHtpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHtpTitle == null) {
         break missingId;
       }
 
       id = R.id.web_view_htp;
-      WebView webViewHtp = (WebView) ViewBindings.findChildView(id, rootView);
+      WebView webViewHtp = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewHtp == null) {
         break missingId;
       }

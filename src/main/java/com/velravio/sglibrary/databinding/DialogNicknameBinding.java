@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the nickname dialog layout, whose root is a LinearLayout; every field is set
@@ -90,13 +90,13 @@ public final class DialogNicknameBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.error_txt;
-      TextView errorTxt = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView errorTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTxt == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class DialogNicknameBinding implements ViewBinding {
       id = R.id.nick_name;
       // The cast requires this child to be a TextInputEditText; a plain EditText under this id
       // throws ClassCastException rather than the missing-view error.
-      TextInputEditText nickName = (TextInputEditText) ViewBindings.findChildView(id, rootView);
+      TextInputEditText nickName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nickname_count;
-      TextView nicknameCount = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView nicknameCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameCount == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.save_nickname;
-      TextView saveNickname = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView saveNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveNickname == null) {
         break missingId;
       }
 
       id = R.id.set_nickname;
-      TextView setNickname = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView setNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setNickname == null) {
         break missingId;
       }

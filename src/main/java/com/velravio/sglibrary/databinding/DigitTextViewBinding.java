@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of the digit layout; both are set once in bind and never null
@@ -65,13 +65,13 @@ public final class DigitTextViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.currentTextView;
-      TextView currentTextView = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView currentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTextView == null) {
         break missingId;
       }
 
       id = R.id.nextTextView;
-      TextView nextTextView = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView nextTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bet_config layout, whose only required child is the RecyclerView
@@ -54,7 +54,7 @@ public final class DorriNiaBinding implements ViewBinding {
   @NonNull
   public static DorriNiaBinding bind(@NonNull View rootView) {
     int id = R.id.bet_config_list;
-    RecyclerView dorriNiaList = (RecyclerView) ViewFinder.findView(id, rootView);
+    RecyclerView dorriNiaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // A missing list is reported with its resource name, the same way as in the other bindings.
     if (dorriNiaList == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the entrance lobby layout, whose root is a LinearLayout; every field is set
@@ -79,7 +79,7 @@ public final class EntranceLobbyBinding implements ViewBinding {
       // The id variable is assigned before each lookup so the error path reports the id that
       // failed.
       id = R.id.container_layout;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class EntranceLobbyBinding implements ViewBinding {
       id = R.id.loader;
       // The cast requires this child to be a SpinKitView; a different view type under this id
       // throws ClassCastException.
-      SpinKitView loader = (SpinKitView) ViewBindings.findChildView(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.lobby_fragment_container;
-      FrameLayout lobbyFragmentContainer = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout lobbyFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lobbyFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildView(id, rootView);
+      AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

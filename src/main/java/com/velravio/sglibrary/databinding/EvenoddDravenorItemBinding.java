@@ -19,15 +19,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view in the evenodd_dravenor_item layout, so callers reach each child
  * without looking it up again. Every field is set once in the constructor and never reassigned, so
  * one instance always matches the single view tree it was built from.
  */
-public final class EvenoddDravenorItemBinding implements a_2 {
+public final class EvenoddDravenorItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -286,285 +286,285 @@ public final class EvenoddDravenorItemBinding implements a_2 {
     // then names only that first missing id, even if later ids are missing as well. Reordering the
     // lookups changes which id gets reported.
     missingId: {
-      id = R.Id.button_item_view;
+      id = R.id.button_item_view;
       // A view found under an id but of a different type fails this cast with a
       // ClassCastException. That error is separate from the missing-view path, so it skips the
       // resource-name message.
-      AppCompatTextView buttonItemView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
-      id = R.Id.card_info;
-      LinearLayoutCompat cardInfo = (LinearLayoutCompat) b_2.a(id, rootView);
+      id = R.id.card_info;
+      LinearLayoutCompat cardInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
-      id = R.Id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) b_2.a(id, rootView);
+      id = R.id.details;
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.Id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.fbg_amount_tv;
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.fbg_win_amount_tv;
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) b_2.a(id, rootView);
+      id = R.id.free_bet_gift_tv;
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
-      id = R.Id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) b_2.a(id, rootView);
+      id = R.id.free_bet_gift_win_tv;
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.gift_detail;
-      ConstraintLayout giftDetail = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.gift_detail;
+      ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      id = R.id.gift_icon;
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.Id.gift_paid_detail;
-      Group giftPaidDetail = (Group) b_2.a(id, rootView);
+      id = R.id.gift_paid_detail;
+      Group giftPaidDetail = (Group) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_paid_divider;
+      id = R.id.gift_paid_divider;
       // The dividers are kept as plain View with no cast, so the layout can use any view class for
       // them.
-      View giftPaidDivider = b_2.a(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
-      id = R.Id.gift_win_detail;
-      Group giftWinDetail = (Group) b_2.a(id, rootView);
+      id = R.id.gift_win_detail;
+      Group giftWinDetail = (Group) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
-      id = R.Id.gift_win_divider;
-      View giftWinDivider = b_2.a(id, rootView);
+      id = R.id.gift_win_divider;
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
-      id = R.Id.history_barrier_bottom;
-      Barrier historyBarrierBottom = (Barrier) b_2.a(id, rootView);
+      id = R.id.history_barrier_bottom;
+      Barrier historyBarrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (historyBarrierBottom == null) {
         break missingId;
       }
 
-      id = R.Id.history_barrier_top;
-      Barrier historyBarrierTop = (Barrier) b_2.a(id, rootView);
+      id = R.id.history_barrier_top;
+      Barrier historyBarrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (historyBarrierTop == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_center;
-      Guideline historyGuidelineCenter = (Guideline) b_2.a(id, rootView);
+      id = R.id.history_guideline_center;
+      Guideline historyGuidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineCenter == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_left;
-      Guideline historyGuidelineLeft = (Guideline) b_2.a(id, rootView);
+      id = R.id.history_guideline_left;
+      Guideline historyGuidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineLeft == null) {
         break missingId;
       }
 
-      id = R.Id.history_guideline_right;
-      Guideline historyGuidelineRight = (Guideline) b_2.a(id, rootView);
+      id = R.id.history_guideline_right;
+      Guideline historyGuidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (historyGuidelineRight == null) {
         break missingId;
       }
 
-      id = R.Id.house_draw;
-      TextView houseDraw = (TextView) b_2.a(id, rootView);
+      id = R.id.house_draw;
+      TextView houseDraw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (houseDraw == null) {
         break missingId;
       }
 
-      id = R.Id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) b_2.a(id, rootView);
+      id = R.id.image_arrow_down;
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
-      id = R.Id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) b_2.a(id, rootView);
+      id = R.id.image_arrow_up;
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
-      id = R.Id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.more_detail_content;
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
-      id = R.Id.number;
-      AppCompatTextView number = (AppCompatTextView) b_2.a(id, rootView);
+      id = R.id.number;
+      AppCompatTextView number = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.Id.stake_item_view;
-      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) b_2.a(id, rootView);
+      id = R.id.stake_item_view;
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
-      id = R.Id.stake_tv;
-      TextView stakeTv = (TextView) b_2.a(id, rootView);
+      id = R.id.stake_tv;
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
-      id = R.Id.status_item_view;
-      TextView statusItemView = (TextView) b_2.a(id, rootView);
+      id = R.id.status_item_view;
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
-      id = R.Id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      id = R.id.status_layer;
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
-      id = R.Id.ticket_number;
+      id = R.id.ticket_number;
       // The cast needs the custom UnderLineTextView. A plain TextView under this id fails the
       // cast.
-      UnderLineTextView ticketNumber = (UnderLineTextView) b_2.a(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ticket_number_layout;
-      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      id = R.id.ticket_number_layout;
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
-      id = R.Id.time_item_view;
-      TextView timeItemView = (TextView) b_2.a(id, rootView);
+      id = R.id.time_item_view;
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
-      id = R.Id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.total_stake_amount_tv;
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_stake_tv;
-      TextView totalStakeTv = (TextView) b_2.a(id, rootView);
+      id = R.id.total_stake_tv;
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.total_win_amount_tv;
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_tv;
-      TextView totalWinTv = (TextView) b_2.a(id, rootView);
+      id = R.id.total_win_tv;
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.user_card_select1;
-      ImageView userCardSelect1 = (ImageView) b_2.a(id, rootView);
+      id = R.id.user_card_select1;
+      ImageView userCardSelect1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userCardSelect1 == null) {
         break missingId;
       }
 
-      id = R.Id.user_card_select2;
-      ImageView userCardSelect2 = (ImageView) b_2.a(id, rootView);
+      id = R.id.user_card_select2;
+      ImageView userCardSelect2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userCardSelect2 == null) {
         break missingId;
       }
 
-      id = R.Id.user_card_select3;
-      ImageView userCardSelect3 = (ImageView) b_2.a(id, rootView);
+      id = R.id.user_card_select3;
+      ImageView userCardSelect3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userCardSelect3 == null) {
         break missingId;
       }
 
-      id = R.Id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) b_2.a(id, rootView);
+      id = R.id.win_image;
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
-      id = R.Id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.you_paid_amount_tv;
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_paid_tv;
-      TextView youPaidTv = (TextView) b_2.a(id, rootView);
+      id = R.id.you_paid_tv;
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) b_2.a(id, rootView);
+      id = R.id.you_win_amount_tv;
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
-      id = R.Id.you_win_tv;
-      TextView youWinTv = (TextView) b_2.a(id, rootView);
+      id = R.id.you_win_tv;
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_delimiter;
-      TextView yourPickDelimiter = (TextView) b_2.a(id, rootView);
+      id = R.id.your_pick_delimiter;
+      TextView yourPickDelimiter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickDelimiter == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_layer;
-      Flow yourPickLayer = (Flow) b_2.a(id, rootView);
+      id = R.id.your_pick_layer;
+      Flow yourPickLayer = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (yourPickLayer == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_prefix;
-      TextView yourPickPrefix = (TextView) b_2.a(id, rootView);
+      id = R.id.your_pick_prefix;
+      TextView yourPickPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickPrefix == null) {
         break missingId;
       }
 
-      id = R.Id.your_pick_txt;
-      TextView yourPickTxt = (TextView) b_2.a(id, rootView);
+      id = R.id.your_pick_txt;
+      TextView yourPickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickTxt == null) {
         break missingId;
       }

@@ -31,14 +31,14 @@ import com.velravio.evenodd.components.RoundResult;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the even/odd game screen. Every field is resolved once in bind and is final, so
  * references stay fixed for the life of this object even if views are later removed from the tree.
  */
-public final class EvenoddGameFragmentBinding implements LayoutBinding {
+public final class EvenoddGameFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -282,157 +282,157 @@ public final class EvenoddGameFragmentBinding implements LayoutBinding {
       // Lookups use the shared helper rather than plain findViewById; each cast assumes the layout
       // declares that id with a matching view type, and a different type fails with
       // ClassCastException, not the missing-view error.
-      TextView addMoney = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView addMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
 
       id = R.id.bet_amountbox;
-      BetBoxContainer betAmountbox = (BetBoxContainer) LayoutViews.findChildById(id, rootView);
+      BetBoxContainer betAmountbox = (BetBoxContainer) ViewBindings.findChildViewById(rootView, id);
       if (betAmountbox == null) {
         break missingId;
       }
 
       id = R.id.betchip_container;
-      BetChipContainer betchipContainer = (BetChipContainer) LayoutViews.findChildById(id, rootView);
+      BetChipContainer betchipContainer = (BetChipContainer) ViewBindings.findChildViewById(rootView, id);
       if (betchipContainer == null) {
         break missingId;
       }
 
       id = R.id.cardlay;
-      RelativeLayout cardlay = (RelativeLayout) LayoutViews.findChildById(id, rootView);
+      RelativeLayout cardlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardlay == null) {
         break missingId;
       }
 
       id = R.id.chip_overlay;
-      ConstraintLayout chipOverlay = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout chipOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipOverlay == null) {
         break missingId;
       }
 
       id = R.id.chip_slider;
-      ChipSlider chipSlider = (ChipSlider) LayoutViews.findChildById(id, rootView);
+      ChipSlider chipSlider = (ChipSlider) ViewBindings.findChildViewById(rootView, id);
       if (chipSlider == null) {
         break missingId;
       }
 
       id = R.id.cl_background;
-      ConstraintLayout clBackground = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout clBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBackground == null) {
         break missingId;
       }
 
       id = R.id.cube_layout;
-      GLSurfaceView cubeLayout = (GLSurfaceView) LayoutViews.findChildById(id, rootView);
+      GLSurfaceView cubeLayout = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (cubeLayout == null) {
         break missingId;
       }
 
       id = R.id.cube_layout2;
-      GLSurfaceView cubeLayout2 = (GLSurfaceView) LayoutViews.findChildById(id, rootView);
+      GLSurfaceView cubeLayout2 = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (cubeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.cube_layout3;
-      GLSurfaceView cubeLayout3 = (GLSurfaceView) LayoutViews.findChildById(id, rootView);
+      GLSurfaceView cubeLayout3 = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (cubeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.dice;
-      ImageView dice = (ImageView) LayoutViews.findChildById(id, rootView);
+      ImageView dice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dice == null) {
         break missingId;
       }
 
       id = R.id.dice2;
-      ImageView dice2 = (ImageView) LayoutViews.findChildById(id, rootView);
+      ImageView dice2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dice2 == null) {
         break missingId;
       }
 
       id = R.id.dice3;
-      ImageView dice3 = (ImageView) LayoutViews.findChildById(id, rootView);
+      ImageView dice3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dice3 == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) LayoutViews.findChildById(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.eo_round_result;
-      RoundResult eoRoundResult = (RoundResult) LayoutViews.findChildById(id, rootView);
+      RoundResult eoRoundResult = (RoundResult) ViewBindings.findChildViewById(rootView, id);
       if (eoRoundResult == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      AppCompatTextView errorText = (AppCompatTextView) LayoutViews.findChildById(id, rootView);
+      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.even;
-      TextView even = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView even = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (even == null) {
         break missingId;
       }
 
       id = R.id.evenoddlay;
-      ConstraintLayout evenoddlay = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout evenoddlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (evenoddlay == null) {
         break missingId;
       }
 
       id = R.id.evenoddnew;
-      ConstraintLayout evenoddnew = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout evenoddnew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (evenoddnew == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) LayoutViews.findChildById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.game_header;
-      GameHeader gameHeader = (GameHeader) LayoutViews.findChildById(id, rootView);
+      GameHeader gameHeader = (GameHeader) ViewBindings.findChildViewById(rootView, id);
       if (gameHeader == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) LayoutViews.findChildById(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) LayoutViews.findChildById(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) LayoutViews.findChildById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) LayoutViews.findChildById(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_table_glow;
-      ImageView ivTableGlow = (ImageView) LayoutViews.findChildById(id, rootView);
+      ImageView ivTableGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTableGlow == null) {
         break missingId;
       }
@@ -440,110 +440,110 @@ public final class EvenoddGameFragmentBinding implements LayoutBinding {
       // The resource id is "layout" while the field is layout2; renaming either side must keep
       // this pairing, or bind will read the wrong id.
       id = R.id.layout;
-      ConstraintLayout layout2 = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.loose_text;
-      ImageView looseText = (ImageView) LayoutViews.findChildById(id, rootView);
+      ImageView looseText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (looseText == null) {
         break missingId;
       }
 
       id = R.id.margin;
       // Plain View fields need no cast, so any view type may carry this id.
-      View margin = LayoutViews.findChildById(id, rootView);
+      View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) LayoutViews.findChildById(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.new_round_btn;
-      TextView newRoundBtn = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView newRoundBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRoundBtn == null) {
         break missingId;
       }
 
       id = R.id.odd;
-      TextView odd = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView odd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (odd == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) LayoutViews.findChildById(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.pay_even;
-      TextView payEven = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView payEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payEven == null) {
         break missingId;
       }
 
       id = R.id.pay_odd;
-      TextView payOdd = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView payOdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payOdd == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) LayoutViews.findChildById(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.rebet_btn;
-      TextView rebetBtn = (TextView) LayoutViews.findChildById(id, rootView);
+      TextView rebetBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebetBtn == null) {
         break missingId;
       }
 
       id = R.id.select_even_btn;
-      ConstraintLayout selectEvenBtn = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout selectEvenBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectEvenBtn == null) {
         break missingId;
       }
 
       id = R.id.select_odd_btn;
-      ConstraintLayout selectOddBtn = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout selectOddBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectOddBtn == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      ConstraintLayout view2 = (ConstraintLayout) LayoutViews.findChildById(id, rootView);
+      ConstraintLayout view2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.viewKonfetti;
-      KonfettiView viewKonfetti = (KonfettiView) LayoutViews.findChildById(id, rootView);
+      KonfettiView viewKonfetti = (KonfettiView) ViewBindings.findChildViewById(rootView, id);
       if (viewKonfetti == null) {
         break missingId;
       }
 
       id = R.id.view_margin;
-      View viewMargin = LayoutViews.findChildById(id, rootView);
+      View viewMargin = ViewBindings.findChildViewById(rootView, id);
       if (viewMargin == null) {
         break missingId;
       }
 
       id = R.id.view_margin2;
-      View viewMargin2 = LayoutViews.findChildById(id, rootView);
+      View viewMargin2 = ViewBindings.findChildViewById(rootView, id);
       if (viewMargin2 == null) {
         break missingId;
       }
 
       id = R.id.wallet_textView;
-      WalletText walletTextView = (WalletText) LayoutViews.findChildById(id, rootView);
+      WalletText walletTextView = (WalletText) ViewBindings.findChildViewById(rootView, id);
       if (walletTextView == null) {
         break missingId;
       }

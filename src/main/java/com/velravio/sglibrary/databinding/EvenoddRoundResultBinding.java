@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the evenodd_round_result layout; every field is resolved once in bind() and is
  * never null afterwards.
  */
-public final class EvenoddRoundResultBinding implements a_2 {
+public final class EvenoddRoundResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,146 +169,146 @@ public final class EvenoddRoundResultBinding implements a_2 {
     // reaches the return inside it.
     missingId: {
       id = R.id.bottom_glow;
-      AppCompatImageView bottomGlow = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView bottomGlow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomGlow == null) {
         break missingId;
       }
 
       id = R.id.evenodd_result_big_box;
-      ConstraintLayout evenoddResultBigBox = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout evenoddResultBigBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (evenoddResultBigBox == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      TextView giftAmount = (TextView) b_2.a(id, rootView);
+      TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_minus_saperator_tv;
-      TextView giftMinusSaperatorTv = (TextView) b_2.a(id, rootView);
+      TextView giftMinusSaperatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftMinusSaperatorTv == null) {
         break missingId;
       }
 
       id = R.id.gift_round_detail;
-      ConstraintLayout giftRoundDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftRoundDetail == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) b_2.a(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_win;
-      TextView messageWin = (TextView) b_2.a(id, rootView);
+      TextView messageWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageWin == null) {
         break missingId;
       }
 
       id = R.id.number_layout;
-      ConstraintLayout numberLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout numberLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
       id = R.id.result_card_name;
-      TextView resultCardName = (TextView) b_2.a(id, rootView);
+      TextView resultCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultCardName == null) {
         break missingId;
       }
 
       id = R.id.round_you_win_message;
-      ConstraintLayout roundYouWinMessage = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout roundYouWinMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundYouWinMessage == null) {
         break missingId;
       }
 
       id = R.id.space;
       // Kept as a plain View with no cast, so this ID may sit on any widget type in the layout.
-      View space = b_2.a(id, rootView);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.top_glow;
-      AppCompatImageView topGlow = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView topGlow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topGlow == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) b_2.a(id, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.total_bg;
-      ConstraintLayout totalBg = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout totalBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalBg == null) {
         break missingId;
       }
 
       id = R.id.total_text;
-      TextView totalText = (TextView) b_2.a(id, rootView);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount;
-      TextView totalWinAmount = (TextView) b_2.a(id, rootView);
+      TextView totalWinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmount == null) {
         break missingId;
       }
 
       id = R.id.total_win_icon;
-      AppCompatImageView totalWinIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinIcon == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      AppCompatImageView view4 = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView view4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      AppCompatImageView view5 = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView view5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      TextView view6 = (TextView) b_2.a(id, rootView);
+      TextView view6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = (TextView) b_2.a(id, rootView);
+      TextView winAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_trophy;
-      AppCompatImageView winTrophy = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView winTrophy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winTrophy == null) {
         break missingId;
       }

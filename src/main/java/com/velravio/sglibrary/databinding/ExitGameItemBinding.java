@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the exit_game_item layout; the root also serves as mainLayout.
  */
-public final class ExitGameItemBinding implements a_2 {
+public final class ExitGameItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ExitGameItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) b_2.a(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.game_iv;
-      AppCompatImageView gameIv = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView gameIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIv == null) {
         break missingId;
       }
 
       id = R.id.game_name;
-      TextView gameName = (TextView) b_2.a(id, rootView);
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the exit_popup layout; eleven child views are looked up in declaration order
  * and the first one missing stops the bind.
  */
-public final class ExitPopupBinding implements a_2 {
+public final class ExitPopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,56 +103,56 @@ public final class ExitPopupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) b_2.a(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) b_2.a(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      ConstraintLayout confirmLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.error_header;
-      ConstraintLayout errorHeader = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout errorHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorHeader == null) {
         break missingId;
       }
 
       id = R.id.error_image;
-      ImageView errorImage = (ImageView) b_2.a(id, rootView);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) b_2.a(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.game_list;
-      RecyclerView gameList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }
 
       id = R.id.grey_view;
       // Left uncast on purpose, so grey_view may be any View subclass.
-      View greyView = b_2.a(id, rootView);
+      View greyView = ViewBindings.findChildViewById(rootView, id);
       if (greyView == null) {
         break missingId;
       }
@@ -160,13 +160,13 @@ public final class ExitPopupBinding implements a_2 {
       // The same layout ID name appears in ExitGameItemBinding as a RelativeLayout; here it must
       // resolve to a ConstraintLayout, or the cast fails.
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.you_may_text;
-      TextView youMayText = (TextView) b_2.a(id, rootView);
+      TextView youMayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youMayText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the featured_category_item layout; categoryLayout and the root are the same
  * view.
  */
-public final class FeaturedCategoryItemBinding implements a_2 {
+public final class FeaturedCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class FeaturedCategoryItemBinding implements a_2 {
     missingId: {
       id = R.id.category_background;
       // Kept as a plain View, so the background element's widget type is free to change.
-      View categoryBackground = b_2.a(id, rootView);
+      View categoryBackground = ViewBindings.findChildViewById(rootView, id);
       if (categoryBackground == null) {
         break missingId;
       }
 
       id = R.id.category_icon;
-      ImageView categoryIcon = (ImageView) b_2.a(id, rootView);
+      ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.id.category_image_layout;
-      LinearLayout categoryImageLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout categoryImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryImageLayout == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FeaturedCategoryItemBinding implements a_2 {
       ConstraintLayout categoryLayout = (ConstraintLayout) rootView;
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the featured_encore_category_item layout, which has a single looked-up child.
  */
-public final class FeaturedEncoreCategoryItemBinding implements a_2 {
+public final class FeaturedEncoreCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FeaturedEncoreCategoryItemBinding implements a_2 {
       ConstraintLayout featuredGameCategoryLayout = (ConstraintLayout) rootView;
 
       id = R.id.featured_game_category_name;
-      TextView featuredGameCategoryName = (TextView) b_2.a(id, rootView);
+      TextView featuredGameCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuredGameCategoryName == null) {
         break missingId;
       }

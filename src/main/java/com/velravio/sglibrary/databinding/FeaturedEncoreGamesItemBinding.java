@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the featured_encore_games_item layout, whose root is a CardView that doubles as
  * featuredGameCardView.
  */
-public final class FeaturedEncoreGamesItemBinding implements a_2 {
+public final class FeaturedEncoreGamesItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -92,38 +92,38 @@ public final class FeaturedEncoreGamesItemBinding implements a_2 {
       // no lookup.
       CardView featuredGameCardView = (CardView) rootView;
 
-      id = R.Id.featured_game_image;
-      ImageView featuredGameImage = (ImageView) b_2.a(id, rootView);
+      id = R.id.featured_game_image;
+      ImageView featuredGameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featuredGameImage == null) {
         break missingId;
       }
 
-      id = R.Id.game_layout;
-      ConstraintLayout gameLayout = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.game_layout;
+      ConstraintLayout gameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
 
-      id = R.Id.game_name;
-      TextView gameName = (TextView) b_2.a(id, rootView);
+      id = R.id.game_name;
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.layout;
-      ConstraintLayout layout2 = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.layout;
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.Id.online_tv;
-      TextView onlineTv = (TextView) b_2.a(id, rootView);
+      id = R.id.online_tv;
+      TextView onlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineTv == null) {
         break missingId;
       }
 
-      id = R.Id.person_image;
-      ImageView personImage = (ImageView) b_2.a(id, rootView);
+      id = R.id.person_image;
+      ImageView personImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personImage == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the featured_games layout: a ConstraintLayout root holding two RecyclerViews.
  */
-public final class FeaturedGamesBinding implements a_2 {
+public final class FeaturedGamesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,14 +61,14 @@ public final class FeaturedGamesBinding implements a_2 {
     // The labeled block lets every missing view share one throw; id at the break is the first one
     // absent.
     missingId: {
-      id = R.Id.category_list;
-      RecyclerView categoryList = (RecyclerView) b_2.a(id, rootView);
+      id = R.id.category_list;
+      RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.Id.game_list;
-      RecyclerView gameList = (RecyclerView) b_2.a(id, rootView);
+      id = R.id.game_list;
+      RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }

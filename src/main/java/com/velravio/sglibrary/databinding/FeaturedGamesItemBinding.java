@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.lobby.utils.VerticalViewPager;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds featured_games_item; unlike the encore item, its root is a ConstraintLayout that also
  * serves as gameLayout.
  */
-public final class FeaturedGamesItemBinding implements a_2 {
+public final class FeaturedGamesItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,8 +93,8 @@ public final class FeaturedGamesItemBinding implements a_2 {
     // Lookups run in a fixed order and the first missing view stops the rest, so only one missing
     // id is ever reported.
     missingId: {
-      id = R.Id.featured_game_image;
-      ImageView featuredGameImage = (ImageView) b_2.a(id, rootView);
+      id = R.id.featured_game_image;
+      ImageView featuredGameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featuredGameImage == null) {
         break missingId;
       }
@@ -103,40 +103,40 @@ public final class FeaturedGamesItemBinding implements a_2 {
       // layout root must stay a ConstraintLayout.
       ConstraintLayout gameLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.game_name;
-      TextView gameName = (TextView) b_2.a(id, rootView);
+      id = R.id.game_name;
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.layout;
-      ConstraintLayout layout2 = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.layout;
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.Id.notification_layout;
-      ConstraintLayout notificationLayout = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.notification_layout;
+      ConstraintLayout notificationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
-      id = R.Id.notification_list;
+      id = R.id.notification_list;
       // The cast requires the view with this id to be a VerticalViewPager; another type throws
       // ClassCastException rather than the missing-view error.
-      VerticalViewPager notificationList = (VerticalViewPager) b_2.a(id, rootView);
+      VerticalViewPager notificationList = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
 
-      id = R.Id.online_tv;
-      TextView onlineTv = (TextView) b_2.a(id, rootView);
+      id = R.id.online_tv;
+      TextView onlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineTv == null) {
         break missingId;
       }
 
-      id = R.Id.person_image;
-      ImageView personImage = (ImageView) b_2.a(id, rootView);
+      id = R.id.person_image;
+      ImageView personImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personImage == null) {
         break missingId;
       }

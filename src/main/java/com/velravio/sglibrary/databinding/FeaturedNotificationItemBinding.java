@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds featured_notification_item with two text views; the field names follow the layout ids as
  * spelled.
  */
-public final class FeaturedNotificationItemBinding implements a_2 {
+public final class FeaturedNotificationItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,14 +62,14 @@ public final class FeaturedNotificationItemBinding implements a_2 {
     int id;
     // Both ids are checked in order; a missing name is reported before a missing number.
     missingId: {
-      id = R.Id.notication_name;
-      TextView noticationName = (TextView) b_2.a(id, rootView);
+      id = R.id.notication_name;
+      TextView noticationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticationName == null) {
         break missingId;
       }
 
-      id = R.Id.notication_number;
-      TextView noticationNumber = (TextView) b_2.a(id, rootView);
+      id = R.id.notication_number;
+      TextView noticationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticationNumber == null) {
         break missingId;
       }

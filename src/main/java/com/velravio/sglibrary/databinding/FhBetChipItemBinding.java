@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fh_bet_chip_item; the chip, its image, label and two spacer views must all exist in the
  * layout.
  */
-public final class FhBetChipItemBinding implements a_2 {
+public final class FhBetChipItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,34 +77,34 @@ public final class FhBetChipItemBinding implements a_2 {
     int id;
     // A break from any check skips construction, and id still names the view that failed.
     missingId: {
-      id = R.Id.chip;
-      ConstraintLayout chip = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.chip;
+      ConstraintLayout chip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
-      id = R.Id.ivChip;
-      AppCompatImageView ivChip = (AppCompatImageView) b_2.a(id, rootView);
+      id = R.id.ivChip;
+      AppCompatImageView ivChip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChip == null) {
         break missingId;
       }
 
-      id = R.Id.percentPadding1;
+      id = R.id.percentPadding1;
       // The spacer views stay plain View, so any widget type with these ids is accepted without a
       // cast.
-      View percentPadding1 = b_2.a(id, rootView);
+      View percentPadding1 = ViewBindings.findChildViewById(rootView, id);
       if (percentPadding1 == null) {
         break missingId;
       }
 
-      id = R.Id.percentPadding2;
-      View percentPadding2 = b_2.a(id, rootView);
+      id = R.id.percentPadding2;
+      View percentPadding2 = ViewBindings.findChildViewById(rootView, id);
       if (percentPadding2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvChip;
-      AppCompatTextView tvChip = (AppCompatTextView) b_2.a(id, rootView);
+      id = R.id.tvChip;
+      AppCompatTextView tvChip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChip == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_base layout, looked up once by id so callers need no
@@ -115,13 +115,13 @@ public final class FhContainerBaseBinding implements ViewBinding {
     // that first id, not every missing one.
     missingId: {
       id = R.id.chipRvParent;
-      View chipRvParent = ViewBindings.findChildViewById(id, rootView);
+      View chipRvParent = ViewBindings.findChildViewById(rootView, id);
       if (chipRvParent == null) {
         break missingId;
       }
 
       id = R.id.chipRvView;
-      View chipRvView = ViewBindings.findChildViewById(id, rootView);
+      View chipRvView = ViewBindings.findChildViewById(rootView, id);
       if (chipRvView == null) {
         break missingId;
       }
@@ -133,61 +133,61 @@ public final class FhContainerBaseBinding implements ViewBinding {
       id = R.id.ivBg;
       // The cast assumes the layout declares this id as an AppCompatImageView; any other type
       // throws ClassCastException here rather than the missing-view error.
-      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivLeaf1;
-      AppCompatImageView ivLeaf1 = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivLeaf1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeaf1 == null) {
         break missingId;
       }
 
       id = R.id.ivLeaf2;
-      AppCompatImageView ivLeaf2 = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivLeaf2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeaf2 == null) {
         break missingId;
       }
 
       id = R.id.ivLeaf3;
-      AppCompatImageView ivLeaf3 = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivLeaf3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeaf3 == null) {
         break missingId;
       }
 
       id = R.id.ivLeaf4;
-      AppCompatImageView ivLeaf4 = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivLeaf4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeaf4 == null) {
         break missingId;
       }
 
       id = R.id.layRipple1;
-      ConstraintLayout layRipple1 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layRipple1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRipple1 == null) {
         break missingId;
       }
 
       id = R.id.layRipple2;
-      ConstraintLayout layRipple2 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layRipple2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRipple2 == null) {
         break missingId;
       }
 
       id = R.id.layRipple3;
-      ConstraintLayout layRipple3 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layRipple3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRipple3 == null) {
         break missingId;
       }
 
       id = R.id.layRipple4;
-      ConstraintLayout layRipple4 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layRipple4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRipple4 == null) {
         break missingId;
       }
 
       id = R.id.viewSuccessBg;
-      View viewSuccessBg = ViewBindings.findChildViewById(id, rootView);
+      View viewSuccessBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSuccessBg == null) {
         break missingId;
       }

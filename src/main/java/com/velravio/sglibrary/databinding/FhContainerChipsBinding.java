@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_chips layout; all seven children are required, and bind
@@ -93,44 +93,44 @@ public final class FhContainerChipsBinding implements ViewBinding {
     // message after the block.
     missingId: {
       id = R.id.clObviVo;
-      CardView clObviVo = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView clObviVo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clObviVo == null) {
         break missingId;
       }
 
       id = R.id.composeObviVo;
       // A ComposeView is found like any other view; its content is not set here.
-      ComposeView composeObviVo = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView composeObviVo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeObviVo == null) {
         break missingId;
       }
 
       id = R.id.ivStakeArrow;
-      ConstraintLayout ivStakeArrow = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ivStakeArrow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivStakeArrow == null) {
         break missingId;
       }
 
       id = R.id.ivStakeArrowImage;
-      AppCompatImageView ivStakeArrowImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivStakeArrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStakeArrowImage == null) {
         break missingId;
       }
 
       id = R.id.rvBetChips;
-      RecyclerView rvBetChips = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvBetChips = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBetChips == null) {
         break missingId;
       }
 
       id = R.id.scrollBlocker;
-      View scrollBlocker = ViewBindings.findChildViewById(id, rootView);
+      View scrollBlocker = ViewBindings.findChildViewById(rootView, id);
       if (scrollBlocker == null) {
         break missingId;
       }
 
       id = R.id.tvSelectStakes;
-      AppCompatTextView tvSelectStakes = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvSelectStakes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectStakes == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_fbg layout; container and the root are the same view.
@@ -83,7 +83,7 @@ public final class FhContainerFbgBinding implements ViewBinding {
     // A break from this block carries the id of the first child not found to the throw below.
     missingId: {
       id = R.id.bgGiftBox;
-      AppCompatImageView bgGiftBox = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView bgGiftBox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgGiftBox == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class FhContainerFbgBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGiftClosed;
-      AppCompatImageView ivGiftClosed = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivGiftClosed = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftClosed == null) {
         break missingId;
       }
 
       id = R.id.ivGiftOpened;
-      AppCompatImageView ivGiftOpened = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivGiftOpened = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftOpened == null) {
         break missingId;
       }
 
       id = R.id.tvGiftAmount;
-      AppCompatTextView tvGiftAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvGiftAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftAmount == null) {
         break missingId;
       }

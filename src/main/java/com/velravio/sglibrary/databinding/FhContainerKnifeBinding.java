@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_knife layout, including three nested FhKnifePathBinding
@@ -140,55 +140,55 @@ public final class FhContainerKnifeBinding implements ViewBinding {
     // later ids are not checked.
     missingId: {
       id = R.id.bottom;
-      View bottom = ViewBindings.findChildViewById(id, rootView);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.bottomCopy;
-      View bottomCopy = ViewBindings.findChildViewById(id, rootView);
+      View bottomCopy = ViewBindings.findChildViewById(rootView, id);
       if (bottomCopy == null) {
         break missingId;
       }
 
       id = R.id.guideLine;
-      View guideLine = ViewBindings.findChildViewById(id, rootView);
+      View guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.ivKnife;
-      AppCompatImageView ivKnife = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivKnife = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKnife == null) {
         break missingId;
       }
 
       id = R.id.ivKnifeLayout;
-      AppCompatImageView ivKnifeLayout = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivKnifeLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKnifeLayout == null) {
         break missingId;
       }
 
       id = R.id.ivTrailAngle;
-      View ivTrailAngle = ViewBindings.findChildViewById(id, rootView);
+      View ivTrailAngle = ViewBindings.findChildViewById(rootView, id);
       if (ivTrailAngle == null) {
         break missingId;
       }
 
       id = R.id.ivTrailing;
-      View ivTrailing = ViewBindings.findChildViewById(id, rootView);
+      View ivTrailing = ViewBindings.findChildViewById(rootView, id);
       if (ivTrailing == null) {
         break missingId;
       }
 
       id = R.id.knifeContainer;
-      ConstraintLayout knifeContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout knifeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (knifeContainer == null) {
         break missingId;
       }
 
       id = R.id.knifePosition;
-      View knifePosition = ViewBindings.findChildViewById(id, rootView);
+      View knifePosition = ViewBindings.findChildViewById(rootView, id);
       if (knifePosition == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class FhContainerKnifeBinding implements ViewBinding {
       id = R.id.layoutKnifeCenter;
       // The include is found as a plain View first so its absence yields this layout's missing-id
       // error.
-      View layoutKnifeCenter = ViewBindings.findChildViewById(id, rootView);
+      View layoutKnifeCenter = ViewBindings.findChildViewById(rootView, id);
       if (layoutKnifeCenter == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class FhContainerKnifeBinding implements ViewBinding {
       FhKnifePathBinding binding_layoutKnifeCenter = FhKnifePathBinding.bind(layoutKnifeCenter);
 
       id = R.id.layoutKnifeLeft;
-      View layoutKnifeLeft = ViewBindings.findChildViewById(id, rootView);
+      View layoutKnifeLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutKnifeLeft == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class FhContainerKnifeBinding implements ViewBinding {
       FhKnifePathBinding binding_layoutKnifeLeft = FhKnifePathBinding.bind(layoutKnifeLeft);
 
       id = R.id.layoutKnifeRight;
-      View layoutKnifeRight = ViewBindings.findChildViewById(id, rootView);
+      View layoutKnifeRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutKnifeRight == null) {
         break missingId;
       }
@@ -224,43 +224,43 @@ public final class FhContainerKnifeBinding implements ViewBinding {
       FhKnifePathBinding binding_layoutKnifeRight = FhKnifePathBinding.bind(layoutKnifeRight);
 
       id = R.id.lyKnifeArea;
-      ConstraintLayout lyKnifeArea = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout lyKnifeArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyKnifeArea == null) {
         break missingId;
       }
 
       id = R.id.mid;
-      View mid = ViewBindings.findChildViewById(id, rootView);
+      View mid = ViewBindings.findChildViewById(rootView, id);
       if (mid == null) {
         break missingId;
       }
 
       id = R.id.offsetKnifeBottom;
-      View offsetKnifeBottom = ViewBindings.findChildViewById(id, rootView);
+      View offsetKnifeBottom = ViewBindings.findChildViewById(rootView, id);
       if (offsetKnifeBottom == null) {
         break missingId;
       }
 
       id = R.id.topGuide;
-      View topGuide = ViewBindings.findChildViewById(id, rootView);
+      View topGuide = ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
       id = R.id.trailingLineContainer;
-      ConstraintLayout trailingLineContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout trailingLineContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trailingLineContainer == null) {
         break missingId;
       }
 
       id = R.id.trailingLineTop;
-      View trailingLineTop = ViewBindings.findChildViewById(id, rootView);
+      View trailingLineTop = ViewBindings.findChildViewById(rootView, id);
       if (trailingLineTop == null) {
         break missingId;
       }
 
       id = R.id.viewTBottom;
-      View viewTBottom = ViewBindings.findChildViewById(id, rootView);
+      View viewTBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewTBottom == null) {
         break missingId;
       }

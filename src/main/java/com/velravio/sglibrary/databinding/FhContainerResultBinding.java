@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_result layout, one final field per view with an id. Every
@@ -171,133 +171,133 @@ public final class FhContainerResultBinding implements ViewBinding {
       id = R.id.gift_amount;
       // The cast is unchecked until run time. If the layout holds a different view type under this
       // id, the result is ClassCastException rather than the missing-view error.
-      AppCompatTextView giftAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView giftAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_minus_saperator_tv;
-      AppCompatTextView giftMinusSaperatorTv = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView giftMinusSaperatorTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftMinusSaperatorTv == null) {
         break missingId;
       }
 
       id = R.id.gift_round_detail;
-      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftRoundDetail == null) {
         break missingId;
       }
 
       id = R.id.ivCutLeft;
-      AppCompatImageView ivCutLeft = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCutLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCutLeft == null) {
         break missingId;
       }
 
       id = R.id.ivCutRight;
-      AppCompatImageView ivCutRight = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCutRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCutRight == null) {
         break missingId;
       }
 
       id = R.id.ivSplash;
-      AppCompatImageView ivSplash = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivSplash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSplash == null) {
         break missingId;
       }
 
       id = R.id.ivWheel;
-      AppCompatImageView ivWheel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivWheel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWheel == null) {
         break missingId;
       }
 
       id = R.id.layFireFlies;
-      ConstraintLayout layFireFlies = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layFireFlies = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layFireFlies == null) {
         break missingId;
       }
 
       id = R.id.layoutMultiplier;
-      ConstraintLayout layoutMultiplier = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layoutMultiplier = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMultiplier == null) {
         break missingId;
       }
 
       id = R.id.lySuccessTexts;
-      ConstraintLayout lySuccessTexts = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout lySuccessTexts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySuccessTexts == null) {
         break missingId;
       }
 
       id = R.id.multiplierSvgContainer;
-      ConstraintLayout multiplierSvgContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout multiplierSvgContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (multiplierSvgContainer == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount;
-      AppCompatTextView totalWinAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalWinAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmount == null) {
         break missingId;
       }
 
       id = R.id.total_win_icon;
-      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAtMultiplier;
-      AppCompatTextView tvAtMultiplier = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvAtMultiplier = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAtMultiplier == null) {
         break missingId;
       }
 
       id = R.id.tvConnecting;
-      AppCompatTextView tvConnecting = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvConnecting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnecting == null) {
         break missingId;
       }
 
       id = R.id.tvErrorBetterLuck;
-      AppCompatTextView tvErrorBetterLuck = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvErrorBetterLuck = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorBetterLuck == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMissed;
-      AppCompatTextView tvErrorMissed = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvErrorMissed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMissed == null) {
         break missingId;
       }
 
       id = R.id.tvMultiplier;
-      AppCompatTextView tvMultiplier = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvMultiplier = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiplier == null) {
         break missingId;
       }
 
       id = R.id.tvWonAmount;
-      AppCompatTextView tvWonAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvWonAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWonAmount == null) {
         break missingId;
       }
 
       id = R.id.tvYouWon;
-      AppCompatTextView tvYouWon = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvYouWon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYouWon == null) {
         break missingId;
       }
 
       id = R.id.viewSplash;
-      AppCompatImageView viewSplash = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView viewSplash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewSplash == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fh_container_toolbar layout. Every field is non-null once built, for the
@@ -94,37 +94,37 @@ public final class FhContainerToolbarBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ham;
-      AppCompatImageView ham = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ham = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ham == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ConstraintLayout ivBack = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ivBack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivChat;
-      AppCompatImageView ivChat = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivChat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
       id = R.id.ivHamburger;
-      ConstraintLayout ivHamburger = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ivHamburger = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivHamburger == null) {
         break missingId;
       }
 
       id = R.id.redMark;
-      AppCompatImageView redMark = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView redMark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (redMark == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      AppCompatTextView tvGameName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvGameName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one fh_dravenor_item layout; every reference is fixed at construction and
@@ -281,55 +281,55 @@ public final class FhDravenorItemBinding implements ViewBinding {
       id = R.id.button_item_view;
       // If the id exists but on a view of another class, this cast throws a ClassCastException
       // instead of the missing-view error below.
-      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
       id = R.id.fbgView;
-      ConstraintLayout fbgView = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout fbgView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbgView == null) {
         break missingId;
       }
 
       id = R.id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail;
-      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
@@ -337,73 +337,73 @@ public final class FhDravenorItemBinding implements ViewBinding {
       id = R.id.gift_paid_divider;
       // No cast is needed because the field type is plain View, so any widget with this id is
       // accepted.
-      View giftPaidDivider = ViewBindings.findChildViewById(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail;
-      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_win_divider;
-      View giftWinDivider = ViewBindings.findChildViewById(id, rootView);
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
       id = R.id.ivBetFixedCoEff;
-      AppCompatImageView ivBetFixedCoEff = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivBetFixedCoEff = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBetFixedCoEff == null) {
         break missingId;
       }
 
       id = R.id.ivFruitImage;
-      AppCompatImageView ivFruitImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivFruitImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFruitImage == null) {
         break missingId;
       }
 
       id = R.id.ivResult;
-      AppCompatImageView ivResult = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivResult = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
       id = R.id.ivTicket;
-      AppCompatImageView ivTicket = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivTicket = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTicket == null) {
         break missingId;
       }
 
       id = R.id.layFruitHistory;
-      ConstraintLayout layFruitHistory = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layFruitHistory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layFruitHistory == null) {
         break missingId;
       }
 
       id = R.id.layTicket;
-      ConstraintLayout layTicket = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layTicket = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layTicket == null) {
         break missingId;
       }
 
       id = R.id.lySummary;
-      ConstraintLayout lySummary = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout lySummary = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySummary == null) {
         break missingId;
       }
@@ -411,134 +411,134 @@ public final class FhDravenorItemBinding implements ViewBinding {
       // To add or remove a required view, update this chain, the field, the constructor parameter
       // and the constructor call together, keeping their orders aligned.
       id = R.id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      ConstraintLayout splash = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout splash = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.stake_item_view;
-      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
       id = R.id.stake_tv;
-      TextView stakeTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
       id = R.id.status_item_view;
-      TextView statusItemView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
       id = R.id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
       id = R.id.ticket_number;
-      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
       id = R.id.time_item_view;
-      AppCompatTextView timeItemView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView timeItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
       id = R.id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_stake_tv;
-      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_tv;
-      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
       id = R.id.tvBetFixedCoEff;
-      AppCompatTextView tvBetFixedCoEff = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvBetFixedCoEff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBetFixedCoEff == null) {
         break missingId;
       }
 
       id = R.id.tvResultNX;
-      AppCompatTextView tvResultNX = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvResultNX = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultNX == null) {
         break missingId;
       }
 
       id = R.id.tvResultRotten;
-      AppCompatTextView tvResultRotten = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvResultRotten = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultRotten == null) {
         break missingId;
       }
 
       id = R.id.viewFixedCoeff;
       // Like the divider views, this accepts any View subclass.
-      View viewFixedCoeff = ViewBindings.findChildViewById(id, rootView);
+      View viewFixedCoeff = ViewBindings.findChildViewById(rootView, id);
       if (viewFixedCoeff == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
       id = R.id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_paid_tv;
-      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_tv;
-      TextView youWinTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
       id = R.id.your_pick_prefix;
-      AppCompatTextView yourPickPrefix = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView yourPickPrefix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickPrefix == null) {
         break missingId;
       }

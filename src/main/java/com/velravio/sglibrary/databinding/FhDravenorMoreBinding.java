@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fh_dravenor_more, whose single required child is the viewmore text view.
@@ -56,7 +56,7 @@ public final class FhDravenorMoreBinding implements ViewBinding {
   public static FhDravenorMoreBinding bind(@NonNull View rootView) {
     // With only one required view, a plain null check takes the place of a labeled block.
     int id = R.id.viewmore;
-    TextView viewmore = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView viewmore = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (viewmore == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,8 +22,8 @@ import com.velravio.sportyherov2.components.SHToastContainer;
 
 import eightbitlab.com.blurview.BlurView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the fragment_crash layout, plus nested
@@ -315,31 +315,31 @@ public final class FragmentCrashBinding implements ViewBinding {
             // and ends up in the betView field, while betView11 holds R.id.bet_view1 and ends up
             // in betView1. The positional constructor call relies on that pairing, so renaming
             // these locals needs care.
-            ComposeView betView1 = ViewBindings.findChildViewById(id, rootView);
+            ComposeView betView1 = ViewBindings.findChildViewById(rootView, id);
             if (betView1 == null) {
                 break missingId;
             }
 
             id = R.id.bet_view1;
-            ComposeView betView11 = ViewBindings.findChildViewById(id, rootView);
+            ComposeView betView11 = ViewBindings.findChildViewById(rootView, id);
             if (betView11 == null) {
                 break missingId;
             }
 
             id = R.id.bet_view1_horizontal;
-            ComposeView betView1Horizontal = ViewBindings.findChildViewById(id, rootView);
+            ComposeView betView1Horizontal = ViewBindings.findChildViewById(rootView, id);
             if (betView1Horizontal == null) {
                 break missingId;
             }
 
             id = R.id.bet_view_horizontal;
-            ComposeView betViewHorizontal = ViewBindings.findChildViewById(id, rootView);
+            ComposeView betViewHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (betViewHorizontal == null) {
                 break missingId;
             }
 
             id = R.id.black_gradient_bg_view;
-            ComposeView blackGradientBgView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView blackGradientBgView = ViewBindings.findChildViewById(rootView, id);
             if (blackGradientBgView == null) {
                 break missingId;
             }
@@ -348,25 +348,25 @@ public final class FragmentCrashBinding implements ViewBinding {
             // The lookup result is assigned straight to the declared type. If the view carrying
             // this ID in the XML is of a different class, the assignment fails with a
             // ClassCastException rather than the missing-view exception.
-            BlurView blurGradientBgView = ViewBindings.findChildViewById(id, rootView);
+            BlurView blurGradientBgView = ViewBindings.findChildViewById(rootView, id);
             if (blurGradientBgView == null) {
                 break missingId;
             }
 
             id = R.id.blur_gradient_bg_view1;
-            BlurView blurGradientBgView1 = ViewBindings.findChildViewById(id, rootView);
+            BlurView blurGradientBgView1 = ViewBindings.findChildViewById(rootView, id);
             if (blurGradientBgView1 == null) {
                 break missingId;
             }
 
             id = R.id.blur_target_container;
-            ConstraintLayout blurTargetContainer = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout blurTargetContainer = ViewBindings.findChildViewById(rootView, id);
             if (blurTargetContainer == null) {
                 break missingId;
             }
 
             id = R.id.bottom_spacer_view;
-            ComposeView bottomSpacerView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView bottomSpacerView = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpacerView == null) {
                 break missingId;
             }
@@ -375,7 +375,7 @@ public final class FragmentCrashBinding implements ViewBinding {
             // An included layout is found as a plain View and only then wrapped in its own
             // binding. If that binding's bind finds a view missing inside the include, it throws
             // its own exception from within this method, before any later ID here is checked.
-            View cashOutToast = ViewBindings.findChildViewById(id, rootView);
+            View cashOutToast = ViewBindings.findChildViewById(rootView, id);
             if (cashOutToast == null) {
                 break missingId;
             }
@@ -384,85 +384,85 @@ public final class FragmentCrashBinding implements ViewBinding {
             LayoutCashoutToastBinding binding_cashOutToast = LayoutCashoutToastBinding.bind(cashOutToast);
 
             id = R.id.composeParent;
-            ConstraintLayout composeParent = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout composeParent = ViewBindings.findChildViewById(rootView, id);
             if (composeParent == null) {
                 break missingId;
             }
 
             id = R.id.compose_view;
-            ComposeView composeView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = R.id.coord;
-            CoordinatorLayout coord = ViewBindings.findChildViewById(id, rootView);
+            CoordinatorLayout coord = ViewBindings.findChildViewById(rootView, id);
             if (coord == null) {
                 break missingId;
             }
 
             id = R.id.drawer_layout;
-            DrawerLayout drawerLayout = ViewBindings.findChildViewById(id, rootView);
+            DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
             if (drawerLayout == null) {
                 break missingId;
             }
 
             id = R.id.earth_view;
-            ComposeView earthView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView earthView = ViewBindings.findChildViewById(rootView, id);
             if (earthView == null) {
                 break missingId;
             }
 
             id = R.id.error_view;
-            ComposeView errorView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.fbg_layout;
-            FrameLayout fbgLayout = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout fbgLayout = ViewBindings.findChildViewById(rootView, id);
             if (fbgLayout == null) {
                 break missingId;
             }
 
             id = R.id.flContent;
-            FrameLayout flContent = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.games_campaign_progress;
-            ComposeView gamesCampaignProgress = ViewBindings.findChildViewById(id, rootView);
+            ComposeView gamesCampaignProgress = ViewBindings.findChildViewById(rootView, id);
             if (gamesCampaignProgress == null) {
                 break missingId;
             }
 
             id = R.id.gift_toast_bar;
-            GiftToast giftToastBar = ViewBindings.findChildViewById(id, rootView);
+            GiftToast giftToastBar = ViewBindings.findChildViewById(rootView, id);
             if (giftToastBar == null) {
                 break missingId;
             }
 
             id = R.id.gradient_bg_view;
-            ComposeView gradientBgView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView gradientBgView = ViewBindings.findChildViewById(rootView, id);
             if (gradientBgView == null) {
                 break missingId;
             }
 
             id = R.id.gradient_bg_view1;
-            ComposeView gradientBgView1 = ViewBindings.findChildViewById(id, rootView);
+            ComposeView gradientBgView1 = ViewBindings.findChildViewById(rootView, id);
             if (gradientBgView1 == null) {
                 break missingId;
             }
 
             id = R.id.gradientLinear;
-            ComposeView gradientLinear = ViewBindings.findChildViewById(id, rootView);
+            ComposeView gradientLinear = ViewBindings.findChildViewById(rootView, id);
             if (gradientLinear == null) {
                 break missingId;
             }
 
             id = R.id.ground_compose_view;
-            ComposeView groundComposeView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView groundComposeView = ViewBindings.findChildViewById(rootView, id);
             if (groundComposeView == null) {
                 break missingId;
             }
@@ -470,67 +470,67 @@ public final class FragmentCrashBinding implements ViewBinding {
             id = R.id.guideline_top_spacer;
             // A Guideline is also a required child. Removing it from the layout makes every bind
             // fail even though it draws nothing.
-            Guideline guidelineTopSpacer = ViewBindings.findChildViewById(id, rootView);
+            Guideline guidelineTopSpacer = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTopSpacer == null) {
                 break missingId;
             }
 
             id = R.id.hamburger_menu;
-            SGHamburgerMenu hamburgerMenu = ViewBindings.findChildViewById(id, rootView);
+            SGHamburgerMenu hamburgerMenu = ViewBindings.findChildViewById(rootView, id);
             if (hamburgerMenu == null) {
                 break missingId;
             }
 
             id = R.id.keyboard_view;
-            ComposeView keyboardView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView keyboardView = ViewBindings.findChildViewById(rootView, id);
             if (keyboardView == null) {
                 break missingId;
             }
 
             id = R.id.multiplier_background_view;
-            ComposeView multiplierBackgroundView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView multiplierBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (multiplierBackgroundView == null) {
                 break missingId;
             }
 
             id = R.id.multiplier_onboarding_view;
-            ComposeView multiplierOnboardingView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView multiplierOnboardingView = ViewBindings.findChildViewById(rootView, id);
             if (multiplierOnboardingView == null) {
                 break missingId;
             }
 
             id = R.id.multiplier_view;
-            ComposeView multiplierView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView multiplierView = ViewBindings.findChildViewById(rootView, id);
             if (multiplierView == null) {
                 break missingId;
             }
 
             id = R.id.navigationView;
-            NavigationView navigationView = ViewBindings.findChildViewById(id, rootView);
+            NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
             id = R.id.networkToast;
-            SHToastContainer networkToast = ViewBindings.findChildViewById(id, rootView);
+            SHToastContainer networkToast = ViewBindings.findChildViewById(rootView, id);
             if (networkToast == null) {
                 break missingId;
             }
 
             id = R.id.onboarding_images;
-            FrameLayout onboardingImages = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout onboardingImages = ViewBindings.findChildViewById(rootView, id);
             if (onboardingImages == null) {
                 break missingId;
             }
 
             id = R.id.progress_meter_component;
-            ProgressMeterComponent progressMeterComponent = ViewBindings.findChildViewById(id, rootView);
+            ProgressMeterComponent progressMeterComponent = ViewBindings.findChildViewById(rootView, id);
             if (progressMeterComponent == null) {
                 break missingId;
             }
 
             id = R.id.rain_claimed_toast_bar;
-            View rainClaimedToastBar = ViewBindings.findChildViewById(id, rootView);
+            View rainClaimedToastBar = ViewBindings.findChildViewById(rootView, id);
             if (rainClaimedToastBar == null) {
                 break missingId;
             }
@@ -539,7 +539,7 @@ public final class FragmentCrashBinding implements ViewBinding {
             SgRainClaimedNotificationBinding binding_rainClaimedToastBar = SgRainClaimedNotificationBinding.bind(rainClaimedToastBar);
 
             id = R.id.rain_claimed_toast_bar_v2;
-            View rainClaimedToastBarV2 = ViewBindings.findChildViewById(id, rootView);
+            View rainClaimedToastBarV2 = ViewBindings.findChildViewById(rootView, id);
             if (rainClaimedToastBarV2 == null) {
                 break missingId;
             }
@@ -547,82 +547,82 @@ public final class FragmentCrashBinding implements ViewBinding {
 
             id = R.id.rain_error_toast;
             // Both toast containers, plain and V2, are required here as well.
-            SHToastContainer rainErrorToast = ViewBindings.findChildViewById(id, rootView);
+            SHToastContainer rainErrorToast = ViewBindings.findChildViewById(rootView, id);
             if (rainErrorToast == null) {
                 break missingId;
             }
 
             id = R.id.rain_error_toast_v2;
-            SHToastContainer rainErrorToastV2 = ViewBindings.findChildViewById(id, rootView);
+            SHToastContainer rainErrorToastV2 = ViewBindings.findChildViewById(rootView, id);
             if (rainErrorToastV2 == null) {
                 break missingId;
             }
 
             id = R.id.rain_spine_view;
-            ComposeView rainSpineView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView rainSpineView = ViewBindings.findChildViewById(rootView, id);
             if (rainSpineView == null) {
                 break missingId;
             }
 
             id = R.id.rain_toast_bar;
-            View rainToastBar = ViewBindings.findChildViewById(id, rootView);
+            View rainToastBar = ViewBindings.findChildViewById(rootView, id);
             if (rainToastBar == null) {
                 break missingId;
             }
             SgRainNotificationBinding binding_rainToastBar = SgRainNotificationBinding.bind(rainToastBar);
 
             id = R.id.rain_toast_bar_v2;
-            View rainToastBarV2 = ViewBindings.findChildViewById(id, rootView);
+            View rainToastBarV2 = ViewBindings.findChildViewById(rootView, id);
             if (rainToastBarV2 == null) {
                 break missingId;
             }
             SgRainNotificationV2Binding binding_rainToastBarV2 = SgRainNotificationV2Binding.bind(rainToastBarV2);
 
             id = R.id.round_view;
-            ComposeView roundView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView roundView = ViewBindings.findChildViewById(rootView, id);
             if (roundView == null) {
                 break missingId;
             }
 
             id = R.id.sj_spacer;
             // Typed only as View, so any widget class may carry this ID without affecting binding.
-            View sjSpacer = ViewBindings.findChildViewById(id, rootView);
+            View sjSpacer = ViewBindings.findChildViewById(rootView, id);
             if (sjSpacer == null) {
                 break missingId;
             }
 
             id = R.id.snow_overlay_view;
-            ComposeView snowOverlayView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView snowOverlayView = ViewBindings.findChildViewById(rootView, id);
             if (snowOverlayView == null) {
                 break missingId;
             }
 
             id = R.id.snow_overlay_view1;
-            ComposeView snowOverlayView1 = ViewBindings.findChildViewById(id, rootView);
+            ComposeView snowOverlayView1 = ViewBindings.findChildViewById(rootView, id);
             if (snowOverlayView1 == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            View space = ViewBindings.findChildViewById(id, rootView);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.space2;
-            View space2 = ViewBindings.findChildViewById(id, rootView);
+            View space2 = ViewBindings.findChildViewById(rootView, id);
             if (space2 == null) {
                 break missingId;
             }
 
             id = R.id.toast_view;
-            ComposeView toastView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView toastView = ViewBindings.findChildViewById(rootView, id);
             if (toastView == null) {
                 break missingId;
             }
 
             id = R.id.whole_view;
-            ComposeView wholeView = ViewBindings.findChildViewById(id, rootView);
+            ComposeView wholeView = ViewBindings.findChildViewById(rootView, id);
             if (wholeView == null) {
                 break missingId;
             }
@@ -630,7 +630,7 @@ public final class FragmentCrashBinding implements ViewBinding {
             id = R.id.xmas_bg;
             // Also typed as View, so its widget class in the XML can change freely as long as the
             // ID stays.
-            View xmasBg = ViewBindings.findChildViewById(id, rootView);
+            View xmasBg = ViewBindings.findChildViewById(rootView, id);
             if (xmasBg == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the featured-game widget layout, whose root is a LinearLayout. Every child
@@ -97,43 +97,43 @@ public final class FragmentFeaturedGameEncoreWidgetBinding implements ViewBindin
         // that was not found. The error message then names that view.
         missingId: {
             id = R.id.category_list;
-            RecyclerView categoryList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (categoryList == null) {
                 break missingId;
             }
 
             id = R.id.featured_game_all_game_placeholder;
-            View featuredGameAllGamePlaceholder = ViewFinder.findChildViewById(id, rootView);
+            View featuredGameAllGamePlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (featuredGameAllGamePlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.featured_game_category_placeholder;
-            LinearLayout featuredGameCategoryPlaceholder = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout featuredGameCategoryPlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (featuredGameCategoryPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.featured_game_title_card;
-            TextView featuredGameTitleCard = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView featuredGameTitleCard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (featuredGameTitleCard == null) {
                 break missingId;
             }
 
             id = R.id.featured_game_title_placeholder;
-            LinearLayout featuredGameTitlePlaceholder = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout featuredGameTitlePlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (featuredGameTitlePlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.featured_games_all_game;
-            TextView featuredGamesAllGame = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView featuredGamesAllGame = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (featuredGamesAllGame == null) {
                 break missingId;
             }
 
             id = R.id.game_list;
-            RecyclerView gameList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (gameList == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the lucky wheel fragment, holding its root and the exit container.
  */
-public final class FragmentLuckyWheelBinding implements RootBinding {
+public final class FragmentLuckyWheelBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentLuckyWheelBinding implements RootBinding {
       // A missing view breaks out of this block with its id still set, so the error can name it.
       missingId: {
         id = R.id.fl_exit_container;
-        FrameLayout flExitContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+        FrameLayout flExitContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flExitContainer == null) {
           break missingId;
         }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding fragment layout. It holds one placeholder image and the root
  * container, and can only be built through inflate or bind.
  */
-public final class FragmentOnBoardingBinding implements BindingRoot {
+public final class FragmentOnBoardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class FragmentOnBoardingBinding implements BindingRoot {
     // code after the block is reached only on that path.
     missingId: {
       id = R.id.ob_placeholder;
-      AppCompatImageView obPlaceholder = (AppCompatImageView) BindingViews.findChildView(id, rootView);
+      AppCompatImageView obPlaceholder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (obPlaceholder == null) {
         break missingId;
       }

@@ -26,14 +26,14 @@ import com.velravio.pingpong.components.ShRoundHistoryContainer;
 import com.velravio.sportyherov2.components.SHKeypadContainer;
 import com.velravio.sportyherov2.components.SHToastContainer;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ping pong fragment layout. Every field is a required view: bind throws rather
  * than return a binding with any of them absent, so callers never check for null.
  */
-public final class FragmentPingPongBinding implements BindingRoot {
+public final class FragmentPingPongBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -249,19 +249,19 @@ public final class FragmentPingPongBinding implements BindingRoot {
       id = R.id.bet_container;
       // Each cast assumes the view with this id is of the declared type. A layout change to
       // another view class fails here with ClassCastException instead of the missing-view error.
-      ShBetContainer betContainer = (ShBetContainer) BindingViews.findChildView(id, rootView);
+      ShBetContainer betContainer = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
       if (betContainer == null) {
         break missingId;
       }
 
       id = R.id.bet_container1;
-      ShBetContainer betContainer1 = (ShBetContainer) BindingViews.findChildView(id, rootView);
+      ShBetContainer betContainer1 = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
       if (betContainer1 == null) {
         break missingId;
       }
 
       id = R.id.bet_container_layout;
-      ConstraintLayout betContainerLayout = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      ConstraintLayout betContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betContainerLayout == null) {
         break missingId;
       }
@@ -269,19 +269,19 @@ public final class FragmentPingPongBinding implements BindingRoot {
       id = R.id.bet_space;
       // Plain View lookups take no cast, so only the id has to stay in the layout. Its view type
       // is free to change.
-      View betSpace = BindingViews.findChildView(id, rootView);
+      View betSpace = ViewBindings.findChildViewById(rootView, id);
       if (betSpace == null) {
         break missingId;
       }
 
       id = R.id.cashAddTxt;
-      TextView cashAddTxt = (TextView) BindingViews.findChildView(id, rootView);
+      TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAddTxt == null) {
         break missingId;
       }
 
       id = R.id.cashMinusTxt;
-      TextView cashMinusTxt = (TextView) BindingViews.findChildView(id, rootView);
+      TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashMinusTxt == null) {
         break missingId;
       }
@@ -289,7 +289,7 @@ public final class FragmentPingPongBinding implements BindingRoot {
       // This id points at an included layout. It is first found as a plain View, then wrapped in
       // its own binding.
       id = R.id.cashOutToast;
-      View cashOutToast = BindingViews.findChildView(id, rootView);
+      View cashOutToast = ViewBindings.findChildViewById(rootView, id);
       if (cashOutToast == null) {
         break missingId;
       }
@@ -298,37 +298,37 @@ public final class FragmentPingPongBinding implements BindingRoot {
       LayoutCashoutToastBinding binding_cashOutToast = LayoutCashoutToastBinding.bind(cashOutToast);
 
       id = R.id.child_layout_constraint;
-      ConstraintLayout childLayoutConstraint = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      ConstraintLayout childLayoutConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (childLayoutConstraint == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) BindingViews.findChildView(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.coord;
-      CoordinatorLayout coord = (CoordinatorLayout) BindingViews.findChildView(id, rootView);
+      CoordinatorLayout coord = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coord == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) BindingViews.findChildView(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.fbg_layout;
-      FrameLayout fbgLayout = (FrameLayout) BindingViews.findChildView(id, rootView);
+      FrameLayout fbgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbgLayout == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) BindingViews.findChildView(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
@@ -336,109 +336,109 @@ public final class FragmentPingPongBinding implements BindingRoot {
       // flash1 to flash8 are eight separate ids, each checked on its own. Adding or removing one
       // means changing the field, the constructor parameter and the argument order together.
       id = R.id.flash1;
-      ImageView flash1 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash1 == null) {
         break missingId;
       }
 
       id = R.id.flash2;
-      ImageView flash2 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash2 == null) {
         break missingId;
       }
 
       id = R.id.flash3;
-      ImageView flash3 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash3 == null) {
         break missingId;
       }
 
       id = R.id.flash4;
-      ImageView flash4 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash4 == null) {
         break missingId;
       }
 
       id = R.id.flash5;
-      ImageView flash5 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash5 == null) {
         break missingId;
       }
 
       id = R.id.flash6;
-      ImageView flash6 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash6 == null) {
         break missingId;
       }
 
       id = R.id.flash7;
-      ImageView flash7 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash7 == null) {
         break missingId;
       }
 
       id = R.id.flash8;
-      ImageView flash8 = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView flash8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash8 == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) BindingViews.findChildView(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) BindingViews.findChildView(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) BindingViews.findChildView(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ShHeaderContainer header = (ShHeaderContainer) BindingViews.findChildView(id, rootView);
+      ShHeaderContainer header = (ShHeaderContainer) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.keypad;
-      SHKeypadContainer keypad = (SHKeypadContainer) BindingViews.findChildView(id, rootView);
+      SHKeypadContainer keypad = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (keypad == null) {
         break missingId;
       }
 
       id = R.id.layout_flash;
-      ConstraintLayout layoutFlash = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      ConstraintLayout layoutFlash = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFlash == null) {
         break missingId;
       }
 
       id = R.id.multiplier;
-      ShMultiplierContainer multiplier = (ShMultiplierContainer) BindingViews.findChildView(id, rootView);
+      ShMultiplierContainer multiplier = (ShMultiplierContainer) ViewBindings.findChildViewById(rootView, id);
       if (multiplier == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) BindingViews.findChildView(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.networkToast;
-      SHToastContainer networkToast = (SHToastContainer) BindingViews.findChildView(id, rootView);
+      SHToastContainer networkToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (networkToast == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) BindingViews.findChildView(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
@@ -449,43 +449,43 @@ public final class FragmentPingPongBinding implements BindingRoot {
       ConstraintLayout parentLayoutConstraint = (ConstraintLayout) rootView;
 
       id = R.id.pp_layout;
-      ConstraintLayout ppLayout = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      ConstraintLayout ppLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ppLayout == null) {
         break missingId;
       }
 
       id = R.id.previous_multiplier;
-      ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) BindingViews.findChildView(id, rootView);
+      ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) ViewBindings.findChildViewById(rootView, id);
       if (previousMultiplier == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) BindingViews.findChildView(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.round_bet;
-      ShRoundBetsContainer roundBet = (ShRoundBetsContainer) BindingViews.findChildView(id, rootView);
+      ShRoundBetsContainer roundBet = (ShRoundBetsContainer) ViewBindings.findChildViewById(rootView, id);
       if (roundBet == null) {
         break missingId;
       }
 
       id = R.id.round_bet_space;
-      View roundBetSpace = BindingViews.findChildView(id, rootView);
+      View roundBetSpace = ViewBindings.findChildViewById(rootView, id);
       if (roundBetSpace == null) {
         break missingId;
       }
 
       id = R.id.toast;
-      SHToastContainer toast = (SHToastContainer) BindingViews.findChildView(id, rootView);
+      SHToastContainer toast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (toast == null) {
         break missingId;
       }
 
       id = R.id.view_hero;
-      View viewHero = BindingViews.findChildView(id, rootView);
+      View viewHero = ViewBindings.findChildViewById(rootView, id);
       if (viewHero == null) {
         break missingId;
       }

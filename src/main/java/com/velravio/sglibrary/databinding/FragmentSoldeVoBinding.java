@@ -30,8 +30,8 @@ import com.velravio.soldevo.components.SoldeVoHeader;
 import com.velravio.soldevo.components.SoldeVoNumberBoard;
 import com.velravio.soldevo.components.SoldeVoWheel;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the fragment_spin2_win layout, plus its root. Every field is
@@ -306,43 +306,43 @@ public final class FragmentSoldeVoBinding implements ViewBinding {
       id = R.id.bet_button_layout;
       // Each lookup searches beneath rootView. A view with this id elsewhere in the window does
       // not count.
-      ConstraintLayout betButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_chips;
-      BetChipContainerSoldeVo betChips = (BetChipContainerSoldeVo) ViewBindings.findChildViewById(id, rootView);
+      BetChipContainerSoldeVo betChips = (BetChipContainerSoldeVo) ViewBindings.findChildViewById(rootView, id);
       if (betChips == null) {
         break missingId;
       }
 
       id = R.id.bet_list;
-      RecyclerView betList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView betList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (betList == null) {
         break missingId;
       }
 
       id = R.id.bet_list_group;
-      Group betListGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+      Group betListGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (betListGroup == null) {
         break missingId;
       }
 
       id = R.id.board_header_layout;
-      ConstraintLayout boardHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout boardHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.button_board_layout;
-      SoldeVoButtonBoard buttonBoardLayout = (SoldeVoButtonBoard) ViewBindings.findChildViewById(id, rootView);
+      SoldeVoButtonBoard buttonBoardLayout = (SoldeVoButtonBoard) ViewBindings.findChildViewById(rootView, id);
       if (buttonBoardLayout == null) {
         break missingId;
       }
 
       id = R.id.clear_all_layout;
-      ConstraintLayout clearAllLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clearAllLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearAllLayout == null) {
         break missingId;
       }
@@ -350,50 +350,50 @@ public final class FragmentSoldeVoBinding implements ViewBinding {
       // This id is camel-cased in the layout, unlike most of its neighbours. The R field name must
       // match it exactly.
       id = R.id.cordLayout;
-      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (cordLayout == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.error_toast;
-      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewBindings.findChildViewById(id, rootView);
+      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (errorToast == null) {
         break missingId;
       }
 
       // Same camel-cased id form as cordLayout; keep the R name in step with the layout.
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.game_header;
-      SoldeVoHeader gameHeader = (SoldeVoHeader) ViewBindings.findChildViewById(id, rootView);
+      SoldeVoHeader gameHeader = (SoldeVoHeader) ViewBindings.findChildViewById(rootView, id);
       if (gameHeader == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress_container;
-      ConstraintLayout gamesCampaignProgressContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gamesCampaignProgressContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
@@ -401,37 +401,37 @@ public final class FragmentSoldeVoBinding implements ViewBinding {
       // Guidelines take no space on screen but are still required here. Removing one from the
       // layout fails binding just as a visible view would.
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.ic_clear;
-      ImageView icClear = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icClear == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg;
-      ImageView icFbg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFbg == null) {
         break missingId;
       }
 
       id = R.id.ic_undo;
-      ImageView icUndo = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icUndo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icUndo == null) {
         break missingId;
       }
@@ -439,140 +439,140 @@ public final class FragmentSoldeVoBinding implements ViewBinding {
       id = R.id.invisible_board;
       // Not cast, so any View subclass with this id is accepted. Changing its type in the layout
       // needs no change here.
-      View invisibleBoard = ViewBindings.findChildViewById(id, rootView);
+      View invisibleBoard = ViewBindings.findChildViewById(rootView, id);
       if (invisibleBoard == null) {
         break missingId;
       }
 
       // Camel-cased id like cordLayout and flContent; the R name must match the layout.
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.new_bet_layout;
-      ConstraintLayout newBetLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout newBetLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newBetLayout == null) {
         break missingId;
       }
 
       id = R.id.new_round;
-      TextView newRound = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView newRound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRound == null) {
         break missingId;
       }
 
       id = R.id.number_board_layout;
-      SoldeVoNumberBoard numberBoardLayout = (SoldeVoNumberBoard) ViewBindings.findChildViewById(id, rootView);
+      SoldeVoNumberBoard numberBoardLayout = (SoldeVoNumberBoard) ViewBindings.findChildViewById(rootView, id);
       if (numberBoardLayout == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.potential_win_value;
-      TextView potentialWinValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView potentialWinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (potentialWinValue == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.re_bet;
-      TextView reBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reBet == null) {
         break missingId;
       }
 
       id = R.id.spin_layout;
-      ConstraintLayout spinLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout spinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinLayout == null) {
         break missingId;
       }
 
       id = R.id.stake_group;
-      Group stakeGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+      Group stakeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (stakeGroup == null) {
         break missingId;
       }
 
       id = R.id.table_layout;
-      ConstraintLayout tableLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout tableLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = R.id.total_stake_value;
-      TextView totalStakeValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalStakeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      TextView tvClear = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_my_bets;
-      TextView tvMyBets = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvMyBets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyBets == null) {
         break missingId;
       }
 
       id = R.id.tv_payouts;
-      TextView tvPayouts = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPayouts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayouts == null) {
         break missingId;
       }
 
       id = R.id.tv_potential_win;
-      TextView tvPotentialWin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPotentialWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPotentialWin == null) {
         break missingId;
       }
 
       id = R.id.tv_spin;
-      TextView tvSpin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSpin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpin == null) {
         break missingId;
       }
 
       id = R.id.tv_stats;
-      TextView tvStats = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvStats = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStats == null) {
         break missingId;
       }
 
       id = R.id.tv_total_stake;
-      TextView tvTotalStake = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTotalStake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalStake == null) {
         break missingId;
       }
 
       id = R.id.tv_undo;
-      TextView tvUndo = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUndo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUndo == null) {
         break missingId;
       }
 
       id = R.id.undo_layout;
-      ConstraintLayout undoLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout undoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (undoLayout == null) {
         break missingId;
       }
 
       id = R.id.wheel_group;
-      Group wheelGroup = (Group) ViewBindings.findChildViewById(id, rootView);
+      Group wheelGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wheelGroup == null) {
         break missingId;
       }
@@ -580,13 +580,13 @@ public final class FragmentSoldeVoBinding implements ViewBinding {
       // wheel_layout and wheel_layout_shadow are separate ids and both are required. Dropping the
       // shadow card from the layout fails binding even if the wheel itself is present.
       id = R.id.wheel_layout;
-      SoldeVoWheel wheelLayout = (SoldeVoWheel) ViewBindings.findChildViewById(id, rootView);
+      SoldeVoWheel wheelLayout = (SoldeVoWheel) ViewBindings.findChildViewById(rootView, id);
       if (wheelLayout == null) {
         break missingId;
       }
 
       id = R.id.wheel_layout_shadow;
-      CardView wheelLayoutShadow = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView wheelLayoutShadow = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (wheelLayoutShadow == null) {
         break missingId;
       }

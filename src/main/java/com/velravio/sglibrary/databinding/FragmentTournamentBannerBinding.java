@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Group;
 import com.velravio.aggregator.R;
 import com.velravio.commons.tournament.util.DigitTextView;
 
-import viewbinding.ChildViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the tournament banner layout so callers need not look
  * them up by ID. All fields are final and set once in the constructor, so the binding reflects the
  * view tree as it was at bind time and does not track later changes to it.
  */
-public final class FragmentTournamentBannerBinding implements RootBinding {
+public final class FragmentTournamentBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -356,259 +356,259 @@ public final class FragmentTournamentBannerBinding implements RootBinding {
       id = R.id.btn_close;
       // The cast trusts the layout's declared view type; a view found under this ID with an
       // incompatible class throws ClassCastException instead of taking the missing-ID path.
-      ImageView btnClose = (ImageView) ChildViews.find(id, rootView);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.day;
-      TextView day = (TextView) ChildViews.find(id, rootView);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.grp_join_tournament;
-      Group grpJoinTournament = (Group) ChildViews.find(id, rootView);
+      Group grpJoinTournament = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpJoinTournament == null) {
         break missingId;
       }
 
       id = R.id.grp_out_of_rank;
-      Group grpOutOfRank = (Group) ChildViews.find(id, rootView);
+      Group grpOutOfRank = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpOutOfRank == null) {
         break missingId;
       }
 
       id = R.id.grp_place_first_bet;
-      Group grpPlaceFirstBet = (Group) ChildViews.find(id, rootView);
+      Group grpPlaceFirstBet = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpPlaceFirstBet == null) {
         break missingId;
       }
 
       id = R.id.grp_timer_banner_new;
-      Group grpTimerBannerNew = (Group) ChildViews.find(id, rootView);
+      Group grpTimerBannerNew = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpTimerBannerNew == null) {
         break missingId;
       }
 
       id = R.id.grp_timer_banner_old;
-      Group grpTimerBannerOld = (Group) ChildViews.find(id, rootView);
+      Group grpTimerBannerOld = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpTimerBannerOld == null) {
         break missingId;
       }
 
       id = R.id.grp_tournament_stopped;
-      Group grpTournamentStopped = (Group) ChildViews.find(id, rootView);
+      Group grpTournamentStopped = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpTournamentStopped == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      TextView hour = (TextView) ChildViews.find(id, rootView);
+      TextView hour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.ic_arrow_down;
-      ImageView icArrowDown = (ImageView) ChildViews.find(id, rootView);
+      ImageView icArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icArrowDown == null) {
         break missingId;
       }
 
       id = R.id.ic_arrow_up;
-      ImageView icArrowUp = (ImageView) ChildViews.find(id, rootView);
+      ImageView icArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icArrowUp == null) {
         break missingId;
       }
 
       id = R.id.ic_expand_tournament;
-      ImageView icExpandTournament = (ImageView) ChildViews.find(id, rootView);
+      ImageView icExpandTournament = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icExpandTournament == null) {
         break missingId;
       }
 
       id = R.id.img_trophy;
-      ImageView imgTrophy = (ImageView) ChildViews.find(id, rootView);
+      ImageView imgTrophy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTrophy == null) {
         break missingId;
       }
 
       id = R.id.img_trophy_confetti;
-      ImageView imgTrophyConfetti = (ImageView) ChildViews.find(id, rootView);
+      ImageView imgTrophyConfetti = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTrophyConfetti == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ChildViews.find(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_trophy;
-      ImageView ivBgTrophy = (ImageView) ChildViews.find(id, rootView);
+      ImageView ivBgTrophy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgTrophy == null) {
         break missingId;
       }
 
       id = R.id.join_banner_text_container;
-      LinearLayout joinBannerTextContainer = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout joinBannerTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinBannerTextContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_days;
-      LinearLayout layoutDays = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutDays = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDays == null) {
         break missingId;
       }
 
       id = R.id.layout_first_bet;
-      LinearLayout layoutFirstBet = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutFirstBet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirstBet == null) {
         break missingId;
       }
 
       id = R.id.layout_hours;
-      LinearLayout layoutHours = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutHours = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.layout_in_out_of_rank;
-      ConstraintLayout layoutInOutOfRank = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout layoutInOutOfRank = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInOutOfRank == null) {
         break missingId;
       }
 
       id = R.id.layout_join_button;
-      LinearLayout layoutJoinButton = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutJoinButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutJoinButton == null) {
         break missingId;
       }
 
       id = R.id.layout_min;
-      LinearLayout layoutMin = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutMin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMin == null) {
         break missingId;
       }
 
       id = R.id.layout_timer;
-      LinearLayout layoutTimer = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutTimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimer == null) {
         break missingId;
       }
 
       id = R.id.layout_timer_banner_new;
-      LinearLayout layoutTimerBannerNew = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutTimerBannerNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimerBannerNew == null) {
         break missingId;
       }
 
       id = R.id.layout_timer_banner_old;
-      LinearLayout layoutTimerBannerOld = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutTimerBannerOld = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimerBannerOld == null) {
         break missingId;
       }
 
       id = R.id.layout_timer_new;
-      LinearLayout layoutTimerNew = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutTimerNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimerNew == null) {
         break missingId;
       }
 
       id = R.id.layout_tournament_banner;
-      ConstraintLayout layoutTournamentBanner = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout layoutTournamentBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTournamentBanner == null) {
         break missingId;
       }
 
       id = R.id.minute;
-      TextView minute = (TextView) ChildViews.find(id, rootView);
+      TextView minute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minute == null) {
         break missingId;
       }
 
       id = R.id.prizes_section;
-      ConstraintLayout prizesSection = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout prizesSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (prizesSection == null) {
         break missingId;
       }
 
       id = R.id.rank_section;
-      ConstraintLayout rankSection = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout rankSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankSection == null) {
         break missingId;
       }
 
       id = R.id.tournament_stopped;
-      LinearLayout tournamentStopped = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout tournamentStopped = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tournamentStopped == null) {
         break missingId;
       }
 
       id = R.id.tv_colon1;
-      TextView tvColon1 = (TextView) ChildViews.find(id, rootView);
+      TextView tvColon1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColon1 == null) {
         break missingId;
       }
 
       id = R.id.tv_colon2;
-      TextView tvColon2 = (TextView) ChildViews.find(id, rootView);
+      TextView tvColon2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColon2 == null) {
         break missingId;
       }
 
       id = R.id.tv_days_new;
-      TextView tvDaysNew = (TextView) ChildViews.find(id, rootView);
+      TextView tvDaysNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaysNew == null) {
         break missingId;
       }
 
       id = R.id.tv_hours;
-      TextView tvHours = (TextView) ChildViews.find(id, rootView);
+      TextView tvHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = R.id.tv_hours_new;
-      TextView tvHoursNew = (TextView) ChildViews.find(id, rootView);
+      TextView tvHoursNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoursNew == null) {
         break missingId;
       }
 
       id = R.id.tv_join;
-      TextView tvJoin = (TextView) ChildViews.find(id, rootView);
+      TextView tvJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tv_minutes;
-      TextView tvMinutes = (TextView) ChildViews.find(id, rootView);
+      TextView tvMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinutes == null) {
         break missingId;
       }
 
       id = R.id.tv_minutes_new;
-      TextView tvMinutesNew = (TextView) ChildViews.find(id, rootView);
+      TextView tvMinutesNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinutesNew == null) {
         break missingId;
       }
 
       id = R.id.tv_prizes_label;
-      TextView tvPrizesLabel = (TextView) ChildViews.find(id, rootView);
+      TextView tvPrizesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrizesLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_prizes_rank_in;
-      TextView tvPrizesRankIn = (TextView) ChildViews.find(id, rootView);
+      TextView tvPrizesRankIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrizesRankIn == null) {
         break missingId;
       }
 
       id = R.id.tv_prizes_rank_out;
-      TextView tvPrizesRankOut = (TextView) ChildViews.find(id, rootView);
+      TextView tvPrizesRankOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrizesRankOut == null) {
         break missingId;
       }
@@ -616,103 +616,103 @@ public final class FragmentTournamentBannerBinding implements RootBinding {
       id = R.id.tv_rank;
       // tvRank is the only field typed as DigitTextView, so the layout must declare that class for
       // this ID; a plain TextView here fails the cast.
-      DigitTextView tvRank = (DigitTextView) ChildViews.find(id, rootView);
+      DigitTextView tvRank = (DigitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_label;
-      TextView tvRankLabel = (TextView) ChildViews.find(id, rootView);
+      TextView tvRankLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRankLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_seconds;
-      TextView tvSeconds = (TextView) ChildViews.find(id, rootView);
+      TextView tvSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }
 
       id = R.id.tv_starts_in;
-      TextView tvStartsIn = (TextView) ChildViews.find(id, rootView);
+      TextView tvStartsIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartsIn == null) {
         break missingId;
       }
 
       id = R.id.tv_stopped_amount;
-      TextView tvStoppedAmount = (TextView) ChildViews.find(id, rootView);
+      TextView tvStoppedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_stopped_subtitle;
-      TextView tvStoppedSubtitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvStoppedSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_stopped_title;
-      TextView tvStoppedTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvStoppedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_amount;
-      TextView tvSubtitleAmount = (TextView) ChildViews.find(id, rootView);
+      TextView tvSubtitleAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_first_bet;
-      TextView tvSubtitleFirstBet = (TextView) ChildViews.find(id, rootView);
+      TextView tvSubtitleFirstBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleFirstBet == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_more;
-      TextView tvSubtitleMore = (TextView) ChildViews.find(id, rootView);
+      TextView tvSubtitleMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleMore == null) {
         break missingId;
       }
 
       id = R.id.tv_timer_banner_text_new;
-      TextView tvTimerBannerTextNew = (TextView) ChildViews.find(id, rootView);
+      TextView tvTimerBannerTextNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerBannerTextNew == null) {
         break missingId;
       }
 
       id = R.id.tv_timer_banner_text_old;
-      TextView tvTimerBannerTextOld = (TextView) ChildViews.find(id, rootView);
+      TextView tvTimerBannerTextOld = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerBannerTextOld == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_first_bet;
-      TextView tvTitleFirstBet = (TextView) ChildViews.find(id, rootView);
+      TextView tvTitleFirstBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFirstBet == null) {
         break missingId;
       }
 
       id = R.id.tv_total_rank;
-      TextView tvTotalRank = (TextView) ChildViews.find(id, rootView);
+      TextView tvTotalRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalRank == null) {
         break missingId;
       }
 
       id = R.id.user_ranks;
-      LinearLayout userRanks = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout userRanks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userRanks == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the game_limit_item layout; every field is a required view, so bind fails fast instead of
@@ -74,25 +74,25 @@ public final class GameLimitItemBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.max_amt;
-      TextView maxAmt = ViewBindings.findChildViewById(id, rootView);
+      TextView maxAmt = ViewBindings.findChildViewById(rootView, id);
       if (maxAmt == null) {
         break missingId;
       }
 
       id = R.id.min_amt;
-      TextView minAmt = ViewBindings.findChildViewById(id, rootView);
+      TextView minAmt = ViewBindings.findChildViewById(rootView, id);
       if (minAmt == null) {
         break missingId;
       }
 
       id = R.id.parentLayout;
-      ConstraintLayout parentLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.payout_amount;
-      TextView payoutAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView payoutAmount = ViewBindings.findChildViewById(rootView, id);
       if (payoutAmount == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds gif_item, whose only required child is the gif_item image.
@@ -58,7 +58,7 @@ public final class GifItemBinding implements ViewBinding {
     // With a single lookup, a null gifItem is the only way to reach the throw.
     missingId: {
       id = R.id.gif_item;
-      ImageView gifItem = ViewBindings.findChildViewById(id, rootView);
+      ImageView gifItem = ViewBindings.findChildViewById(rootView, id);
       if (gifItem == null) {
         break missingId;
       }

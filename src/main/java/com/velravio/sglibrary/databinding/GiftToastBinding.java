@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds gift_toast; toastLayout is the root itself rather than a looked-up child.
@@ -67,13 +67,13 @@ public final class GiftToastBinding implements ViewBinding {
     // Only background and fbg_text are looked up, so only those two ids can appear in the error.
     missingId: {
       id = R.id.background;
-      ConstraintLayout background = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.fbg_text;
-      TextView fbgText = ViewBindings.findChildViewById(id, rootView);
+      TextView fbgText = ViewBindings.findChildViewById(rootView, id);
       if (fbgText == null) {
         break missingId;
       }

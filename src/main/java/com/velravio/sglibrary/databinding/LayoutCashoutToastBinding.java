@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_cashout_toast, a CardView-rooted toast with twenty-four required children; one
@@ -165,25 +165,25 @@ public final class LayoutCashoutToastBinding implements ViewBinding {
     // this order: at, bet_amount, bet_type, card, then the rest.
     missingId: {
       id = R.id.at;
-      TextView at = ViewBindings.findChildViewById(id, rootView);
+      TextView at = ViewBindings.findChildViewById(rootView, id);
       if (at == null) {
         break missingId;
       }
 
       id = R.id.bet_amount;
-      TextView betAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView betAmount = ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_type;
-      TextView betType = ViewBindings.findChildViewById(id, rootView);
+      TextView betType = ViewBindings.findChildViewById(rootView, id);
       if (betType == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ConstraintLayout card = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -193,43 +193,43 @@ public final class LayoutCashoutToastBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.coeff;
-      TextView coeff = ViewBindings.findChildViewById(id, rootView);
+      TextView coeff = ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.coeff_rocket;
-      TextView coeffRocket = ViewBindings.findChildViewById(id, rootView);
+      TextView coeffRocket = ViewBindings.findChildViewById(rootView, id);
       if (coeffRocket == null) {
         break missingId;
       }
 
       id = R.id.currency;
-      TextView currency = ViewBindings.findChildViewById(id, rootView);
+      TextView currency = ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      TextView giftAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView giftAmount = ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_amount2;
-      TextView giftAmount2 = ViewBindings.findChildViewById(id, rootView);
+      TextView giftAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (giftAmount2 == null) {
         break missingId;
       }
 
       id = R.id.image1;
-      ImageView image1 = ViewBindings.findChildViewById(id, rootView);
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      ImageView image2 = ViewBindings.findChildViewById(id, rootView);
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
@@ -237,25 +237,25 @@ public final class LayoutCashoutToastBinding implements ViewBinding {
       // The field layout2 is filled from the id layout; renaming either side must keep this
       // pairing.
       id = R.id.layout;
-      LinearLayout layout2 = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt;
-      LinearLayout layoutGiftAmt = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutGiftAmt = ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt2;
-      LinearLayout layoutGiftAmt2 = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutGiftAmt2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt2 == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
@@ -263,49 +263,49 @@ public final class LayoutCashoutToastBinding implements ViewBinding {
       id = R.id.rocket_image;
       // Looked up as AppCompatImageView, so the layout must declare that class or a subclass of it
       // for the typed field to hold.
-      AppCompatImageView rocketImage = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView rocketImage = ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.total_amount;
-      TextView totalAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }
 
       id = R.id.total_amount2;
-      TextView totalAmount2 = ViewBindings.findChildViewById(id, rootView);
+      TextView totalAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount2 == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount = ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_amount2;
-      TextView winAmount2 = ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (winAmount2 == null) {
         break missingId;
       }
 
       id = R.id.with;
-      TextView with = ViewBindings.findChildViewById(id, rootView);
+      TextView with = ViewBindings.findChildViewById(rootView, id);
       if (with == null) {
         break missingId;
       }
 
       id = R.id.you_win_text;
-      TextView youWinText = ViewBindings.findChildViewById(id, rootView);
+      TextView youWinText = ViewBindings.findChildViewById(rootView, id);
       if (youWinText == null) {
         break missingId;
       }
 
       id = R.id.you_win_text2;
-      TextView youWinText2 = ViewBindings.findChildViewById(id, rootView);
+      TextView youWinText2 = ViewBindings.findChildViewById(rootView, id);
       if (youWinText2 == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_fbg_s2w; clFbgS2w is the root layout and only the image and text are searched for.
@@ -72,13 +72,13 @@ public final class LayoutFbgS2wBinding implements ViewBinding {
       ConstraintLayout clFbgS2w = (ConstraintLayout) rootView;
 
       id = R.id.iv_fbg_s2w;
-      ImageView ivFbgS2w = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivFbgS2w = ViewBindings.findChildViewById(rootView, id);
       if (ivFbgS2w == null) {
         break missingId;
       }
 
       id = R.id.tv_fbg_s2w;
-      TextView tvFbgS2w = ViewBindings.findChildViewById(id, rootView);
+      TextView tvFbgS2w = ViewBindings.findChildViewById(rootView, id);
       if (tvFbgS2w == null) {
         break missingId;
       }

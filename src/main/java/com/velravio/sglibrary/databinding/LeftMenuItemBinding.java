@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds left_menu_item, including a nested SgToggleButtonBinding built from the included
@@ -74,19 +74,19 @@ public final class LeftMenuItemBinding implements ViewBinding {
     // Each failed lookup leaves id pointing at the view that was not found, for the message below.
     missingId: {
       id = R.id.icon_menu;
-      AppCompatImageView iconMenu = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView iconMenu = ViewBindings.findChildViewById(rootView, id);
       if (iconMenu == null) {
         break missingId;
       }
 
       id = R.id.icon_menu_layout;
-      LinearLayoutCompat iconMenuLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat iconMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.menu_txt;
-      TextView menuTxt = ViewBindings.findChildViewById(id, rootView);
+      TextView menuTxt = ViewBindings.findChildViewById(rootView, id);
       if (menuTxt == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class LeftMenuItemBinding implements ViewBinding {
       id = R.id.toggle_button;
       // Found as a plain View because the child binding, not this class, checks the included
       // layout's contents.
-      View toggleButton = ViewBindings.findChildViewById(id, rootView);
+      View toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }

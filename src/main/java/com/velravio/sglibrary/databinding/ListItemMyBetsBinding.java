@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds list_item_my_bets; all eight children, including both win and lost status views, must
@@ -92,50 +92,50 @@ public final class ListItemMyBetsBinding implements ViewBinding {
     // Views are checked in declaration order, so the error reports the earliest missing one only.
     missingId: {
       id = R.id.bet_amount;
-      TextView betAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView betAmount = ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_status_lost;
-      TextView betStatusLost = ViewBindings.findChildViewById(id, rootView);
+      TextView betStatusLost = ViewBindings.findChildViewById(rootView, id);
       if (betStatusLost == null) {
         break missingId;
       }
 
       id = R.id.bet_status_win;
-      ImageView betStatusWin = ViewBindings.findChildViewById(id, rootView);
+      ImageView betStatusWin = ViewBindings.findChildViewById(rootView, id);
       if (betStatusWin == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg;
-      ImageView icFbg = ViewBindings.findChildViewById(id, rootView);
+      ImageView icFbg = ViewBindings.findChildViewById(rootView, id);
       if (icFbg == null) {
         break missingId;
       }
 
       id = R.id.selected_tile;
-      TextView selectedTile = ViewBindings.findChildViewById(id, rootView);
+      TextView selectedTile = ViewBindings.findChildViewById(rootView, id);
       if (selectedTile == null) {
         break missingId;
       }
 
       id = R.id.selected_tile_container;
-      ConstraintLayout selectedTileContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout selectedTileContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectedTileContainer == null) {
         break missingId;
       }
 
       id = R.id.white_line;
       // whiteLine is typed as plain View, so any view class under white_line satisfies the lookup.
-      View whiteLine = ViewBindings.findChildViewById(id, rootView);
+      View whiteLine = ViewBindings.findChildViewById(rootView, id);
       if (whiteLine == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount = ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }

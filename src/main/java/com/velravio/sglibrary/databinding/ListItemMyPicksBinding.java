@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the list_item_my_picks layout; every field is looked up once in bind and
@@ -88,31 +88,31 @@ public final class ListItemMyPicksBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.bet_amount;
-      TextView betAmount = (TextView) ViewBindings.a(id, rootView);
+      TextView betAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_status_lost;
-      TextView betStatusLost = (TextView) ViewBindings.a(id, rootView);
+      TextView betStatusLost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betStatusLost == null) {
         break missingId;
       }
 
       id = R.id.bet_status_win;
-      ImageView betStatusWin = (ImageView) ViewBindings.a(id, rootView);
+      ImageView betStatusWin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (betStatusWin == null) {
         break missingId;
       }
 
       id = R.id.selected_tile;
-      TextView selectedTile = (TextView) ViewBindings.a(id, rootView);
+      TextView selectedTile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTile == null) {
         break missingId;
       }
 
       id = R.id.selected_tile_container;
-      ConstraintLayout selectedTileContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout selectedTileContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedTileContainer == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ListItemMyPicksBinding implements ViewBinding {
       id = R.id.white_line;
       // Looked up as a plain View, so the layout may use any view type for this ID without a cast
       // failure.
-      View whiteLine = ViewBindings.a(id, rootView);
+      View whiteLine = ViewBindings.findChildViewById(rootView, id);
       if (whiteLine == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = (TextView) ViewBindings.a(id, rootView);
+      TextView winAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lobby_banner_place_holder layout, which has a single required child, the shimmer card.
@@ -58,7 +58,7 @@ public final class LobbyBannerPlaceHolderBinding implements ViewBinding {
     // If the shimmer card is absent the block is left and the exception below names its resource.
     missingId: {
       id = R.id.shimmer_card;
-      CardView shimmerCard = (CardView) ViewBindings.a(id, rootView);
+      CardView shimmerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerCard == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.lobby.views.LobbyNotificationItemLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds lobby_notification_item, whose root is the custom LobbyNotificationItemLayout rather than
@@ -64,13 +64,13 @@ public final class LobbyNotificationItemBinding implements ViewBinding {
       // The ID and field keep the spelling notication as declared in the layout; renaming one
       // without the other breaks the lookup.
       id = R.id.notication_number;
-      TextView noticationNumber = (TextView) ViewBindings.a(id, rootView);
+      TextView noticationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticationNumber == null) {
         break missingId;
       }
 
       id = R.id.notification_play;
-      TextView notificationPlay = (TextView) ViewBindings.a(id, rootView);
+      TextView notificationPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPlay == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.lobby.views.LobbyNotificationItemLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same views and IDs as LobbyNotificationItemBinding but inflated from the dark layout variant, so
@@ -62,13 +62,13 @@ public final class LobbyNotificationItemDarkBinding implements ViewBinding {
     missingId: {
       // Shares the misspelled notication ID with the light variant.
       id = R.id.notication_number;
-      TextView noticationNumber = (TextView) ViewBindings.a(id, rootView);
+      TextView noticationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticationNumber == null) {
         break missingId;
       }
 
       id = R.id.notification_play;
-      TextView notificationPlay = (TextView) ViewBindings.a(id, rootView);
+      TextView notificationPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPlay == null) {
         break missingId;
       }

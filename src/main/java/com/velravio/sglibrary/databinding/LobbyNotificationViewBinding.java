@@ -12,8 +12,8 @@ import com.velravio.aggregator.R;
 import com.velravio.lobby.utils.VerticalViewPager;
 import com.velravio.lobby.views.LobbyBannerPlaceHolder;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds lobby_notification_view, holding the vertical pager of notifications and its shimmer
@@ -74,7 +74,7 @@ public final class LobbyNotificationViewBinding implements ViewBinding {
     // Lookups run in field order; the first null ends the block with id naming that view.
     missingId: {
       id = R.id.not_image;
-      ImageView notImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView notImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notImage == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class LobbyNotificationViewBinding implements ViewBinding {
       // Shares the notification_layout ID name with a child of lobby_v2_fragment; within this
       // layout it must resolve to a ConstraintLayout.
       id = R.id.notification_layout;
-      ConstraintLayout notificationLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout notificationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.notification_list;
-      VerticalViewPager notificationList = (VerticalViewPager) ViewBindings.a(id, rootView);
+      VerticalViewPager notificationList = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class LobbyNotificationViewBinding implements ViewBinding {
       // class for this cast.
       id = R.id.notification_shimmer;
       LobbyBannerPlaceHolder notificationShimmer =
-          (LobbyBannerPlaceHolder) ViewBindings.a(id, rootView);
+          (LobbyBannerPlaceHolder) ViewBindings.findChildViewById(rootView, id);
       if (notificationShimmer == null) {
         break missingId;
       }

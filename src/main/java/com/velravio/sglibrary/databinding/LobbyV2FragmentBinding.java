@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.lobby.views.LobbyNotificationView;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds lobby_v2_fragment; the toolbar is exposed as a nested binding rather than a view.
@@ -70,7 +70,7 @@ public final class LobbyV2FragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lobby_content;
-      ComposeView lobbyContent = (ComposeView) ViewBindings.a(id, rootView);
+      ComposeView lobbyContent = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (lobbyContent == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class LobbyV2FragmentBinding implements ViewBinding {
       // Here notification_layout must be a LobbyNotificationView, not the ConstraintLayout bound
       // under the same ID name inside that view's own layout.
       id = R.id.notification_layout;
-      LobbyNotificationView notificationLayout = (LobbyNotificationView) ViewBindings.a(id, rootView);
+      LobbyNotificationView notificationLayout = (LobbyNotificationView) ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.snowfall_content;
-      ComposeView snowfallContent = (ComposeView) ViewBindings.a(id, rootView);
+      ComposeView snowfallContent = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (snowfallContent == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class LobbyV2FragmentBinding implements ViewBinding {
       id = R.id.toolbar_layout;
       // The included toolbar is fetched as a plain View so its own binding can validate the
       // children.
-      View toolbarLayout = ViewBindings.a(id, rootView);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -32,8 +32,8 @@ import com.velravio.sportyherov1.components.ShMultiplierContainer;
 import com.velravio.sportyherov1.components.ShRoundHistoryContainer;
 import com.velravio.sportyherov1.components.SideBetTabContainer;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sporty_hero_fragment layout. Every field is final and set once in the
@@ -340,31 +340,31 @@ public final class LorriTecFragmentBinding implements ViewBinding {
     // constructor argument, in the same order as the constructor's parameters.
     missingId: {
       id = R.id.all_bet_header_card;
-      MaterialCardView allBetHeaderCard = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView allBetHeaderCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (allBetHeaderCard == null) {
         break missingId;
       }
 
       id = R.id.all_bets;
-      AppCompatTextView allBets = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView allBets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (allBets == null) {
         break missingId;
       }
 
       id = R.id.all_bets_layout_card;
-      MaterialCardView allBetsLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView allBetsLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (allBetsLayoutCard == null) {
         break missingId;
       }
 
       id = R.id.banner_top_space;
-      View bannerTopSpace = ViewBindings.findChildViewById(id, rootView);
+      View bannerTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (bannerTopSpace == null) {
         break missingId;
       }
 
       id = R.id.bet_container;
-      ShBetContainer betContainer = (ShBetContainer) ViewBindings.findChildViewById(id, rootView);
+      ShBetContainer betContainer = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
       if (betContainer == null) {
         break missingId;
       }
@@ -372,37 +372,37 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       id = R.id.bet_container1;
       // A second bet container of the same type; keep the two ids distinct, since
       // findChildViewById returns the first match for an id.
-      ShBetContainer betContainer1 = (ShBetContainer) ViewBindings.findChildViewById(id, rootView);
+      ShBetContainer betContainer1 = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
       if (betContainer1 == null) {
         break missingId;
       }
 
       id = R.id.bet_container_layout;
-      LinearLayout betContainerLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout betContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (betContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_space;
-      View betSpace = ViewBindings.findChildViewById(id, rootView);
+      View betSpace = ViewBindings.findChildViewById(rootView, id);
       if (betSpace == null) {
         break missingId;
       }
 
       id = R.id.black_overlay;
-      View blackOverlay = ViewBindings.findChildViewById(id, rootView);
+      View blackOverlay = ViewBindings.findChildViewById(rootView, id);
       if (blackOverlay == null) {
         break missingId;
       }
 
       id = R.id.cashAddTxt;
-      TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAddTxt == null) {
         break missingId;
       }
 
       id = R.id.cashMinusTxt;
-      TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashMinusTxt == null) {
         break missingId;
       }
@@ -410,7 +410,7 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       id = R.id.cashOutToast;
       // Looked up as a plain View because only the include's root is needed to hand to the nested
       // binding.
-      View cashOutToast = ViewBindings.findChildViewById(id, rootView);
+      View cashOutToast = ViewBindings.findChildViewById(rootView, id);
       if (cashOutToast == null) {
         break missingId;
       }
@@ -420,103 +420,103 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       LayoutCashoutToastBinding binding_cashOutToast = LayoutCashoutToastBinding.bind(cashOutToast);
 
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.coord;
-      CoordinatorLayout coord = (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout coord = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coord == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.fbg_layout;
-      FrameLayout fbgLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fbgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbgLayout == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ShHeaderContainer header = (ShHeaderContainer) ViewBindings.findChildViewById(id, rootView);
+      ShHeaderContainer header = (ShHeaderContainer) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.hero_layout;
-      ConstraintLayout heroLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout heroLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (heroLayout == null) {
         break missingId;
       }
 
       id = R.id.keypad;
-      SHKeypadContainer keypad = (SHKeypadContainer) ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer keypad = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (keypad == null) {
         break missingId;
       }
 
       id = R.id.multiplier;
-      ShMultiplierContainer multiplier = (ShMultiplierContainer) ViewBindings.findChildViewById(id, rootView);
+      ShMultiplierContainer multiplier = (ShMultiplierContainer) ViewBindings.findChildViewById(rootView, id);
       if (multiplier == null) {
         break missingId;
       }
 
       id = R.id.my_bets;
-      AppCompatTextView myBets = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView myBets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myBets == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.networkToast;
-      SHToastContainer networkToast = (SHToastContainer) ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer networkToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (networkToast == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
@@ -524,43 +524,43 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       // The keypads are separate instances with their own ids; reusing an id would bind both
       // fields to one view without failing.
       id = R.id.ou_keypad1;
-      SHKeypadContainer ouKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer ouKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (ouKeypad1 == null) {
         break missingId;
       }
 
       id = R.id.ou_keypad2;
-      SHKeypadContainer ouKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer ouKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (ouKeypad2 == null) {
         break missingId;
       }
 
       id = R.id.over_under_tab_container;
-      SHOverBetComponent overUnderTabContainer = (SHOverBetComponent) ViewBindings.findChildViewById(id, rootView);
+      SHOverBetComponent overUnderTabContainer = (SHOverBetComponent) ViewBindings.findChildViewById(rootView, id);
       if (overUnderTabContainer == null) {
         break missingId;
       }
 
       id = R.id.parent_layout_constraint;
-      ConstraintLayout parentLayoutConstraint = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout parentLayoutConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayoutConstraint == null) {
         break missingId;
       }
 
       id = R.id.previous_multiplier;
-      ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) ViewBindings.findChildViewById(id, rootView);
+      ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) ViewBindings.findChildViewById(rootView, id);
       if (previousMultiplier == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.rain_claimed_toast_bar_v2;
-      View rainClaimedToastBarV2 = ViewBindings.findChildViewById(id, rootView);
+      View rainClaimedToastBarV2 = ViewBindings.findChildViewById(rootView, id);
       if (rainClaimedToastBarV2 == null) {
         break missingId;
       }
@@ -569,7 +569,7 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       SgRainClaimedNotificationV2Binding binding_rainClaimedToastBarV2 = SgRainClaimedNotificationV2Binding.bind(rainClaimedToastBarV2);
 
       id = R.id.rain_error_toast;
-      SHToastContainer rainErrorToast = (SHToastContainer) ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer rainErrorToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (rainErrorToast == null) {
         break missingId;
       }
@@ -577,13 +577,13 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       id = R.id.rain_error_toast_v2;
       // Distinct from rain_error_toast; both are required and share a type, so a mix-up of ids
       // would not be caught by the cast.
-      SHToastContainer rainErrorToastV2 = (SHToastContainer) ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer rainErrorToastV2 = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (rainErrorToastV2 == null) {
         break missingId;
       }
 
       id = R.id.rain_toast_bar_v2;
-      View rainToastBarV2 = ViewBindings.findChildViewById(id, rootView);
+      View rainToastBarV2 = ViewBindings.findChildViewById(rootView, id);
       if (rainToastBarV2 == null) {
         break missingId;
       }
@@ -592,43 +592,43 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       SgRainNotificationV2Binding binding_rainToastBarV2 = SgRainNotificationV2Binding.bind(rainToastBarV2);
 
       id = R.id.range_keypad1;
-      SHKeypadContainer rangeKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer rangeKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (rangeKeypad1 == null) {
         break missingId;
       }
 
       id = R.id.range_keypad2;
-      SHKeypadContainer rangeKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer rangeKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (rangeKeypad2 == null) {
         break missingId;
       }
 
       id = R.id.range_tab_container;
-      SHRangeComponent rangeTabContainer = (SHRangeComponent) ViewBindings.findChildViewById(id, rootView);
+      SHRangeComponent rangeTabContainer = (SHRangeComponent) ViewBindings.findChildViewById(rootView, id);
       if (rangeTabContainer == null) {
         break missingId;
       }
 
       id = R.id.round_bet_space;
-      View roundBetSpace = ViewBindings.findChildViewById(id, rootView);
+      View roundBetSpace = ViewBindings.findChildViewById(rootView, id);
       if (roundBetSpace == null) {
         break missingId;
       }
 
       id = R.id.sh_all_bet_list;
-      ShAllBetList shAllBetList = (ShAllBetList) ViewBindings.findChildViewById(id, rootView);
+      ShAllBetList shAllBetList = (ShAllBetList) ViewBindings.findChildViewById(rootView, id);
       if (shAllBetList == null) {
         break missingId;
       }
 
       id = R.id.side_bet_tab;
-      SideBetTabContainer sideBetTab = (SideBetTabContainer) ViewBindings.findChildViewById(id, rootView);
+      SideBetTabContainer sideBetTab = (SideBetTabContainer) ViewBindings.findChildViewById(rootView, id);
       if (sideBetTab == null) {
         break missingId;
       }
 
       id = R.id.toast;
-      SHToastContainer toast = (SHToastContainer) ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer toast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (toast == null) {
         break missingId;
       }
@@ -639,49 +639,49 @@ public final class LorriTecFragmentBinding implements ViewBinding {
       ConstraintLayout topParentLayout = (ConstraintLayout) rootView;
 
       id = R.id.top_wins;
-      AppCompatTextView topWins = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView topWins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topWins == null) {
         break missingId;
       }
 
       id = R.id.tournament_banner_container;
-      LinearLayout tournamentBannerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout tournamentBannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tournamentBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.tournament_tabLayout;
-      LinearLayout tournamentTabLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout tournamentTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tournamentTabLayout == null) {
         break missingId;
       }
 
       id = R.id.tournament_viewPager;
-      ViewPager2 tournamentViewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 tournamentViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (tournamentViewPager == null) {
         break missingId;
       }
 
       id = R.id.view_bet;
-      View viewBet = ViewBindings.findChildViewById(id, rootView);
+      View viewBet = ViewBindings.findChildViewById(rootView, id);
       if (viewBet == null) {
         break missingId;
       }
 
       id = R.id.view_day;
-      View viewDay = ViewBindings.findChildViewById(id, rootView);
+      View viewDay = ViewBindings.findChildViewById(rootView, id);
       if (viewDay == null) {
         break missingId;
       }
 
       id = R.id.view_hero;
-      View viewHero = ViewBindings.findChildViewById(id, rootView);
+      View viewHero = ViewBindings.findChildViewById(rootView, id);
       if (viewHero == null) {
         break missingId;
       }
 
       id = R.id.view_month;
-      View viewMonth = ViewBindings.findChildViewById(id, rootView);
+      View viewMonth = ViewBindings.findChildViewById(rootView, id);
       if (viewMonth == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ import com.velravio.sportyherov2.components.SideBetTabContainer;
 
 import eightbitlab.com.blurview.BlurView;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per view in the sporty_hero_fragment_v2 layout. An instance only
@@ -471,31 +471,31 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // Each lookup casts to the declared widget type. If the layout declares a different
             // class under this id, the cast throws ClassCastException instead of taking the
             // missing-view path.
-            ConstraintLayout allBetHeaderCard = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout allBetHeaderCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (allBetHeaderCard == null) {
                 break missingId;
             }
 
             id = R.id.all_bets;
-            AppCompatTextView allBets = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView allBets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (allBets == null) {
                 break missingId;
             }
 
             id = R.id.all_bets_layout_card;
-            MaterialCardView allBetsLayoutCard = (MaterialCardView) b_2.a(id, rootView);
+            MaterialCardView allBetsLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (allBetsLayoutCard == null) {
                 break missingId;
             }
 
             id = R.id.bet_container;
-            ShBetContainer betContainer = (ShBetContainer) b_2.a(id, rootView);
+            ShBetContainer betContainer = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
             if (betContainer == null) {
                 break missingId;
             }
 
             id = R.id.bet_container1;
-            ShBetContainer betContainer1 = (ShBetContainer) b_2.a(id, rootView);
+            ShBetContainer betContainer1 = (ShBetContainer) ViewBindings.findChildViewById(rootView, id);
             if (betContainer1 == null) {
                 break missingId;
             }
@@ -503,80 +503,80 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             id = R.id.bet_container_layout;
             // Constraint Group references other views by id. Finding the Group itself does not
             // check that those referenced views exist.
-            Group betContainerLayout = (Group) b_2.a(id, rootView);
+            Group betContainerLayout = (Group) ViewBindings.findChildViewById(rootView, id);
             if (betContainerLayout == null) {
                 break missingId;
             }
 
             id = R.id.black_overlay;
             // Kept as a plain View, so any widget type under this id is accepted without a cast.
-            View blackOverlay = b_2.a(id, rootView);
+            View blackOverlay = ViewBindings.findChildViewById(rootView, id);
             if (blackOverlay == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_all_bet;
-            BlurView blurBgAllBet = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgAllBet = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgAllBet == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_bet;
-            BlurView blurBgBet = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgBet = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgBet == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_bet1;
-            BlurView blurBgBet1 = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgBet1 = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgBet1 == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_parent;
-            FrameLayout blurBgParent = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout blurBgParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (blurBgParent == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_pm;
-            BlurView blurBgPm = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgPm = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgPm == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_sb_tab;
-            BlurView blurBgSbTab = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgSbTab = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgSbTab == null) {
                 break missingId;
             }
 
             id = R.id.blur_bg_side_bet;
-            BlurView blurBgSideBet = (BlurView) b_2.a(id, rootView);
+            BlurView blurBgSideBet = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurBgSideBet == null) {
                 break missingId;
             }
 
             id = R.id.blur_target1;
-            ImageView blurTarget1 = (ImageView) b_2.a(id, rootView);
+            ImageView blurTarget1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurTarget1 == null) {
                 break missingId;
             }
 
             id = R.id.blur_target2;
-            ImageView blurTarget2 = (ImageView) b_2.a(id, rootView);
+            ImageView blurTarget2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurTarget2 == null) {
                 break missingId;
             }
 
             id = R.id.cashAddTxt;
-            TextView cashAddTxt = (TextView) b_2.a(id, rootView);
+            TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cashAddTxt == null) {
                 break missingId;
             }
 
             id = R.id.cashMinusTxt;
-            TextView cashMinusTxt = (TextView) b_2.a(id, rootView);
+            TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cashMinusTxt == null) {
                 break missingId;
             }
@@ -584,7 +584,7 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             id = R.id.cashOutToast;
             // Kept as a plain View because only the include's root is needed, to pass to the
             // nested bind below.
-            View cashOutToast = b_2.a(id, rootView);
+            View cashOutToast = ViewBindings.findChildViewById(rootView, id);
             if (cashOutToast == null) {
                 break missingId;
             }
@@ -594,13 +594,13 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             LayoutCashoutToastBinding binding_cashOutToast = LayoutCashoutToastBinding.bind(cashOutToast);
 
             id = R.id.compose_view;
-            ComposeView composeView = (ComposeView) b_2.a(id, rootView);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = R.id.coord;
-            CoordinatorLayout coord = (CoordinatorLayout) b_2.a(id, rootView);
+            CoordinatorLayout coord = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coord == null) {
                 break missingId;
             }
@@ -608,85 +608,85 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // Drawer and navigation view are looked up like any other child. Their placement in
             // the hierarchy is set by the layout, not checked here.
             id = R.id.drawer_layout;
-            DrawerLayout drawerLayout = (DrawerLayout) b_2.a(id, rootView);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
             if (drawerLayout == null) {
                 break missingId;
             }
 
             id = R.id.dummy_bg_sb;
-            View dummyBgSb = b_2.a(id, rootView);
+            View dummyBgSb = ViewBindings.findChildViewById(rootView, id);
             if (dummyBgSb == null) {
                 break missingId;
             }
 
             id = R.id.fbg_layout;
-            FrameLayout fbgLayout = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout fbgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fbgLayout == null) {
                 break missingId;
             }
 
             id = R.id.flContent;
-            FrameLayout flContent = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.game_dark_bg;
-            ConstraintLayout gameDarkBg = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout gameDarkBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (gameDarkBg == null) {
                 break missingId;
             }
 
             id = R.id.games_campaign_progress;
-            ComposeView gamesCampaignProgress = (ComposeView) b_2.a(id, rootView);
+            ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (gamesCampaignProgress == null) {
                 break missingId;
             }
 
             id = R.id.gift_toast_bar;
-            GiftToast giftToastBar = (GiftToast) b_2.a(id, rootView);
+            GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
             if (giftToastBar == null) {
                 break missingId;
             }
 
             id = R.id.hamburger_menu;
-            SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) b_2.a(id, rootView);
+            SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
             if (hamburgerMenu == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            ShHeaderContainer header = (ShHeaderContainer) b_2.a(id, rootView);
+            ShHeaderContainer header = (ShHeaderContainer) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.hero_layout;
-            ConstraintLayout heroLayout = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout heroLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (heroLayout == null) {
                 break missingId;
             }
 
             id = R.id.keypad;
-            SHKeypadContainer keypad = (SHKeypadContainer) b_2.a(id, rootView);
+            SHKeypadContainer keypad = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
             if (keypad == null) {
                 break missingId;
             }
 
             id = R.id.moon;
-            FrameLayout moon = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout moon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (moon == null) {
                 break missingId;
             }
 
             id = R.id.multiplier;
-            ShMultiplierContainer multiplier = (ShMultiplierContainer) b_2.a(id, rootView);
+            ShMultiplierContainer multiplier = (ShMultiplierContainer) ViewBindings.findChildViewById(rootView, id);
             if (multiplier == null) {
                 break missingId;
             }
@@ -694,73 +694,73 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // A second multiplier id bound as a ComposeView, distinct from the
             // ShMultiplierContainer above. The two fields are not interchangeable.
             id = R.id.multiplier1;
-            ComposeView multiplier1 = (ComposeView) b_2.a(id, rootView);
+            ComposeView multiplier1 = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (multiplier1 == null) {
                 break missingId;
             }
 
             id = R.id.my_bets;
-            AppCompatTextView myBets = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView myBets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (myBets == null) {
                 break missingId;
             }
 
             id = R.id.navigationView;
-            NavigationView navigationView = (NavigationView) b_2.a(id, rootView);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
             id = R.id.networkToast;
-            SHToastContainer networkToast = (SHToastContainer) b_2.a(id, rootView);
+            SHToastContainer networkToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
             if (networkToast == null) {
                 break missingId;
             }
 
             id = R.id.onboarding_images;
-            FrameLayout onboardingImages = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (onboardingImages == null) {
                 break missingId;
             }
 
             id = R.id.ou_keypad1;
-            SHKeypadContainer ouKeypad1 = (SHKeypadContainer) b_2.a(id, rootView);
+            SHKeypadContainer ouKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
             if (ouKeypad1 == null) {
                 break missingId;
             }
 
             id = R.id.ou_keypad2;
-            SHKeypadContainer ouKeypad2 = (SHKeypadContainer) b_2.a(id, rootView);
+            SHKeypadContainer ouKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
             if (ouKeypad2 == null) {
                 break missingId;
             }
 
             id = R.id.over_under_tab_container;
-            SHOverBetComponent overUnderTabContainer = (SHOverBetComponent) b_2.a(id, rootView);
+            SHOverBetComponent overUnderTabContainer = (SHOverBetComponent) ViewBindings.findChildViewById(rootView, id);
             if (overUnderTabContainer == null) {
                 break missingId;
             }
 
             id = R.id.parent_layout_constraint;
-            ConstraintLayout parentLayoutConstraint = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout parentLayoutConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (parentLayoutConstraint == null) {
                 break missingId;
             }
 
             id = R.id.previous_multiplier;
-            ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) b_2.a(id, rootView);
+            ShRoundHistoryContainer previousMultiplier = (ShRoundHistoryContainer) ViewBindings.findChildViewById(rootView, id);
             if (previousMultiplier == null) {
                 break missingId;
             }
 
             id = R.id.progress_meter_component;
-            ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) b_2.a(id, rootView);
+            ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
             if (progressMeterComponent == null) {
                 break missingId;
             }
 
             id = R.id.rain_claimed_toast_bar_v2;
-            View rainClaimedToastBarV2 = b_2.a(id, rootView);
+            View rainClaimedToastBarV2 = ViewBindings.findChildViewById(rootView, id);
             if (rainClaimedToastBarV2 == null) {
                 break missingId;
             }
@@ -769,19 +769,19 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             SgRainClaimedNotificationV2Binding binding_rainClaimedToastBarV2 = SgRainClaimedNotificationV2Binding.bind(rainClaimedToastBarV2);
 
             id = R.id.rain_error_toast;
-            SHToastContainer rainErrorToast = (SHToastContainer) b_2.a(id, rootView);
+            SHToastContainer rainErrorToast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
             if (rainErrorToast == null) {
                 break missingId;
             }
 
             id = R.id.rain_error_toast_v2;
-            SHToastContainer rainErrorToastV2 = (SHToastContainer) b_2.a(id, rootView);
+            SHToastContainer rainErrorToastV2 = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
             if (rainErrorToastV2 == null) {
                 break missingId;
             }
 
             id = R.id.rain_toast_bar_v2;
-            View rainToastBarV2 = b_2.a(id, rootView);
+            View rainToastBarV2 = ViewBindings.findChildViewById(rootView, id);
             if (rainToastBarV2 == null) {
                 break missingId;
             }
@@ -790,61 +790,61 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             SgRainNotificationV2Binding binding_rainToastBarV2 = SgRainNotificationV2Binding.bind(rainToastBarV2);
 
             id = R.id.range_keypad1;
-            SHKeypadContainer rangeKeypad1 = (SHKeypadContainer) b_2.a(id, rootView);
+            SHKeypadContainer rangeKeypad1 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
             if (rangeKeypad1 == null) {
                 break missingId;
             }
 
             id = R.id.range_keypad2;
-            SHKeypadContainer rangeKeypad2 = (SHKeypadContainer) b_2.a(id, rootView);
+            SHKeypadContainer rangeKeypad2 = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
             if (rangeKeypad2 == null) {
                 break missingId;
             }
 
             id = R.id.range_tab_container;
-            SHRangeComponent rangeTabContainer = (SHRangeComponent) b_2.a(id, rootView);
+            SHRangeComponent rangeTabContainer = (SHRangeComponent) ViewBindings.findChildViewById(rootView, id);
             if (rangeTabContainer == null) {
                 break missingId;
             }
 
             id = R.id.sh_all_bet_list;
-            ShAllBetList shAllBetList = (ShAllBetList) b_2.a(id, rootView);
+            ShAllBetList shAllBetList = (ShAllBetList) ViewBindings.findChildViewById(rootView, id);
             if (shAllBetList == null) {
                 break missingId;
             }
 
             id = R.id.side_bet_tab;
-            SideBetTabContainer sideBetTab = (SideBetTabContainer) b_2.a(id, rootView);
+            SideBetTabContainer sideBetTab = (SideBetTabContainer) ViewBindings.findChildViewById(rootView, id);
             if (sideBetTab == null) {
                 break missingId;
             }
 
             id = R.id.snow_1;
-            ImageView snow1 = (ImageView) b_2.a(id, rootView);
+            ImageView snow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snow1 == null) {
                 break missingId;
             }
 
             id = R.id.snow_2;
-            ImageView snow2 = (ImageView) b_2.a(id, rootView);
+            ImageView snow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snow2 == null) {
                 break missingId;
             }
 
             id = R.id.snow_3;
-            ImageView snow3 = (ImageView) b_2.a(id, rootView);
+            ImageView snow3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snow3 == null) {
                 break missingId;
             }
 
             id = R.id.snow_4;
-            ImageView snow4 = (ImageView) b_2.a(id, rootView);
+            ImageView snow4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snow4 == null) {
                 break missingId;
             }
 
             id = R.id.snow_5;
-            ImageView snow5 = (ImageView) b_2.a(id, rootView);
+            ImageView snow5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snow5 == null) {
                 break missingId;
             }
@@ -852,31 +852,31 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             id = R.id.snow_grp_classic;
             // Second Group for the same snow effect, separate from the side-bet group that
             // follows. Each one is resolved on its own.
-            Group snowGrpClassic = (Group) b_2.a(id, rootView);
+            Group snowGrpClassic = (Group) ViewBindings.findChildViewById(rootView, id);
             if (snowGrpClassic == null) {
                 break missingId;
             }
 
             id = R.id.snow_grp_side_bet;
-            Group snowGrpSideBet = (Group) b_2.a(id, rootView);
+            Group snowGrpSideBet = (Group) ViewBindings.findChildViewById(rootView, id);
             if (snowGrpSideBet == null) {
                 break missingId;
             }
 
             id = R.id.snow_view;
-            SnowfallView snowView = (SnowfallView) b_2.a(id, rootView);
+            SnowfallView snowView = (SnowfallView) ViewBindings.findChildViewById(rootView, id);
             if (snowView == null) {
                 break missingId;
             }
 
             id = R.id.spacer_1;
-            View spacer1 = b_2.a(id, rootView);
+            View spacer1 = ViewBindings.findChildViewById(rootView, id);
             if (spacer1 == null) {
                 break missingId;
             }
 
             id = R.id.spacer_2;
-            View spacer2 = b_2.a(id, rootView);
+            View spacer2 = ViewBindings.findChildViewById(rootView, id);
             if (spacer2 == null) {
                 break missingId;
             }
@@ -884,31 +884,31 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // There is no spacer_3 lookup. Spacer fields follow the ids that exist, so the
             // numbering has a gap.
             id = R.id.spacer_4;
-            View spacer4 = b_2.a(id, rootView);
+            View spacer4 = ViewBindings.findChildViewById(rootView, id);
             if (spacer4 == null) {
                 break missingId;
             }
 
             id = R.id.spacer_5;
-            View spacer5 = b_2.a(id, rootView);
+            View spacer5 = ViewBindings.findChildViewById(rootView, id);
             if (spacer5 == null) {
                 break missingId;
             }
 
             id = R.id.spacer_6;
-            View spacer6 = b_2.a(id, rootView);
+            View spacer6 = ViewBindings.findChildViewById(rootView, id);
             if (spacer6 == null) {
                 break missingId;
             }
 
             id = R.id.spacer_7;
-            View spacer7 = b_2.a(id, rootView);
+            View spacer7 = ViewBindings.findChildViewById(rootView, id);
             if (spacer7 == null) {
                 break missingId;
             }
 
             id = R.id.spacer_snow;
-            View spacerSnow = b_2.a(id, rootView);
+            View spacerSnow = ViewBindings.findChildViewById(rootView, id);
             if (spacerSnow == null) {
                 break missingId;
             }
@@ -916,7 +916,7 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // The toast container with this bare id is separate from the network and rain error
             // toast containers found earlier.
             id = R.id.toast;
-            SHToastContainer toast = (SHToastContainer) b_2.a(id, rootView);
+            SHToastContainer toast = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
             if (toast == null) {
                 break missingId;
             }
@@ -929,31 +929,31 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // Lookups resume after topParentLayout. From here on, a missing id again reports
             // through the labeled break.
             id = R.id.top_wins;
-            AppCompatTextView topWins = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView topWins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (topWins == null) {
                 break missingId;
             }
 
             id = R.id.tournament_banner_container;
-            LinearLayout tournamentBannerContainer = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout tournamentBannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tournamentBannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.tournament_tabLayout;
-            LinearLayout tournamentTabLayout = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout tournamentTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tournamentTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tournament_viewPager;
-            ViewPager2 tournamentViewPager = (ViewPager2) b_2.a(id, rootView);
+            ViewPager2 tournamentViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (tournamentViewPager == null) {
                 break missingId;
             }
 
             id = R.id.view_day;
-            View viewDay = b_2.a(id, rootView);
+            View viewDay = ViewBindings.findChildViewById(rootView, id);
             if (viewDay == null) {
                 break missingId;
             }
@@ -961,7 +961,7 @@ public final class LorriTecFragmentV2Binding implements ViewBinding {
             // Last required view. Once it is found, every local is non-null and construction below
             // cannot fail on a missing view.
             id = R.id.view_month;
-            View viewMonth = b_2.a(id, rootView);
+            View viewMonth = ViewBindings.findChildViewById(rootView, id);
             if (viewMonth == null) {
                 break missingId;
             }

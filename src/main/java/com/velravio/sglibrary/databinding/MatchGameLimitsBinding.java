@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds match_game_limits, the limits panel with min, max and multiplier columns.
@@ -90,25 +90,25 @@ public final class MatchGameLimitsBinding implements ViewBinding {
     // The first absent ID breaks out and is reported by its resource name.
     missingId: {
       id = R.id.game_limit;
-      TextView gameLimit = (TextView) ViewBindings.a(id, rootView);
+      TextView gameLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimit == null) {
         break missingId;
       }
 
       id = R.id.game_limit_close;
-      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.a(id, rootView);
+      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = (CardView) ViewBindings.a(id, rootView);
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
       id = R.id.game_limit_list;
-      RecyclerView gameLimitList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView gameLimitList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitList == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class MatchGameLimitsBinding implements ViewBinding {
       // Checking resumes after the root alias; id still holds game_limit_list until reassigned
       // here.
       id = R.id.max_bet;
-      TextView maxBet = (TextView) ViewBindings.a(id, rootView);
+      TextView maxBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxBet == null) {
         break missingId;
       }
 
       id = R.id.min_bet;
-      TextView minBet = (TextView) ViewBindings.a(id, rootView);
+      TextView minBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minBet == null) {
         break missingId;
       }
 
       id = R.id.multiplier;
-      TextView multiplier = (TextView) ViewBindings.a(id, rootView);
+      TextView multiplier = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multiplier == null) {
         break missingId;
       }

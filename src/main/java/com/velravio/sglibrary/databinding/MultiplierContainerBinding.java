@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the multiplier_container layout, and the root is a CardView. Every field is
  * resolved once in bind() and never reassigned, so a holder always has all of its views or was
  * never built.
  */
-public final class MultiplierContainerBinding implements RootBinding {
+public final class MultiplierContainerBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -321,97 +321,97 @@ public final class MultiplierContainerBinding implements RootBinding {
       id = R.id.background_one;
       // Each cast assumes the layout declares this id on a view of this class. A different class
       // gives a ClassCastException rather than the missing-view exception below.
-      ImageView backgroundOne = (ImageView) ChildViews.find(id, rootView);
+      ImageView backgroundOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundOne == null) {
         break missingId;
       }
 
       id = R.id.background_two;
-      ImageView backgroundTwo = (ImageView) ChildViews.find(id, rootView);
+      ImageView backgroundTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundTwo == null) {
         break missingId;
       }
 
       id = R.id.blue_cloud;
-      ImageView blueCloud = (ImageView) ChildViews.find(id, rootView);
+      ImageView blueCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blueCloud == null) {
         break missingId;
       }
 
       id = R.id.blue_crashed_text;
-      TextView blueCrashedText = (TextView) ChildViews.find(id, rootView);
+      TextView blueCrashedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blueCrashedText == null) {
         break missingId;
       }
 
       id = R.id.blue_fire_layout;
-      ConstraintLayout blueFireLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout blueFireLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blueFireLayout == null) {
         break missingId;
       }
 
       id = R.id.blue_layout;
-      ConstraintLayout blueLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout blueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blueLayout == null) {
         break missingId;
       }
 
       id = R.id.blue_ongoing_layout;
-      ConstraintLayout blueOngoingLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout blueOngoingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blueOngoingLayout == null) {
         break missingId;
       }
 
       id = R.id.blue_ongoing_text;
-      TextView blueOngoingText = (TextView) ChildViews.find(id, rootView);
+      TextView blueOngoingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blueOngoingText == null) {
         break missingId;
       }
 
       id = R.id.blue_shadow;
-      ImageView blueShadow = (ImageView) ChildViews.find(id, rootView);
+      ImageView blueShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blueShadow == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ChildViews.find(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.earth;
-      ImageView earth = (ImageView) ChildViews.find(id, rootView);
+      ImageView earth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (earth == null) {
         break missingId;
       }
 
       id = R.id.earth_layout;
-      ConstraintLayout earthLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout earthLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (earthLayout == null) {
         break missingId;
       }
 
       id = R.id.fbg;
-      FrameLayout fbg = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout fbg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbg == null) {
         break missingId;
       }
 
       id = R.id.fire;
-      ImageView fire = (ImageView) ChildViews.find(id, rootView);
+      ImageView fire = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fire == null) {
         break missingId;
       }
 
       id = R.id.fire_blue;
-      ImageView fireBlue = (ImageView) ChildViews.find(id, rootView);
+      ImageView fireBlue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fireBlue == null) {
         break missingId;
       }
 
       id = R.id.fire_pink;
-      ImageView firePink = (ImageView) ChildViews.find(id, rootView);
+      ImageView firePink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firePink == null) {
         break missingId;
       }
@@ -419,187 +419,187 @@ public final class MultiplierContainerBinding implements RootBinding {
       id = R.id.line_1;
       // The line views are typed as plain View, so they need no cast and any view class declared
       // for these ids is accepted.
-      View line1 = ChildViews.find(id, rootView);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line_2;
-      View line2 = ChildViews.find(id, rootView);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line_3;
-      View line3 = ChildViews.find(id, rootView);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line_4;
-      View line4 = ChildViews.find(id, rootView);
+      View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.line_5;
-      View line5 = ChildViews.find(id, rootView);
+      View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
       id = R.id.line_6;
-      View line6 = ChildViews.find(id, rootView);
+      View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
       id = R.id.mars;
-      ImageView mars = (ImageView) ChildViews.find(id, rootView);
+      ImageView mars = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mars == null) {
         break missingId;
       }
 
       id = R.id.mars_layout;
-      ConstraintLayout marsLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout marsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (marsLayout == null) {
         break missingId;
       }
 
       id = R.id.mercury;
-      ImageView mercury = (ImageView) ChildViews.find(id, rootView);
+      ImageView mercury = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mercury == null) {
         break missingId;
       }
 
       id = R.id.neptune;
-      ImageView neptune = (ImageView) ChildViews.find(id, rootView);
+      ImageView neptune = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (neptune == null) {
         break missingId;
       }
 
       id = R.id.neptune_layout;
-      ConstraintLayout neptuneLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout neptuneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (neptuneLayout == null) {
         break missingId;
       }
 
       id = R.id.pink_layout;
-      ConstraintLayout pinkLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout pinkLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinkLayout == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = (TextView) ChildViews.find(id, rootView);
+      TextView powering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.purple_cloud;
-      ImageView purpleCloud = (ImageView) ChildViews.find(id, rootView);
+      ImageView purpleCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purpleCloud == null) {
         break missingId;
       }
 
       id = R.id.purple_crashed_text;
-      TextView purpleCrashedText = (TextView) ChildViews.find(id, rootView);
+      TextView purpleCrashedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purpleCrashedText == null) {
         break missingId;
       }
 
       id = R.id.purple_fire_layout;
-      ConstraintLayout purpleFireLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout purpleFireLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (purpleFireLayout == null) {
         break missingId;
       }
 
       id = R.id.purple_ongoing_layout;
-      ConstraintLayout purpleOngoingLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout purpleOngoingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (purpleOngoingLayout == null) {
         break missingId;
       }
 
       id = R.id.purple_ongoing_text;
-      TextView purpleOngoingText = (TextView) ChildViews.find(id, rootView);
+      TextView purpleOngoingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purpleOngoingText == null) {
         break missingId;
       }
 
       id = R.id.purple_shadow;
-      ImageView purpleShadow = (ImageView) ChildViews.find(id, rootView);
+      ImageView purpleShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purpleShadow == null) {
         break missingId;
       }
 
       id = R.id.red_cloud;
-      ImageView redCloud = (ImageView) ChildViews.find(id, rootView);
+      ImageView redCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redCloud == null) {
         break missingId;
       }
 
       id = R.id.red_crashed_text;
-      TextView redCrashedText = (TextView) ChildViews.find(id, rootView);
+      TextView redCrashedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redCrashedText == null) {
         break missingId;
       }
 
       id = R.id.red_fire_layout;
-      ConstraintLayout redFireLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout redFireLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redFireLayout == null) {
         break missingId;
       }
 
       id = R.id.red_layout;
-      ConstraintLayout redLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout redLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redLayout == null) {
         break missingId;
       }
 
       id = R.id.red_ongoing_layout;
-      ConstraintLayout redOngoingLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout redOngoingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redOngoingLayout == null) {
         break missingId;
       }
 
       id = R.id.red_ongoing_text;
-      TextView redOngoingText = (TextView) ChildViews.find(id, rootView);
+      TextView redOngoingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redOngoingText == null) {
         break missingId;
       }
 
       id = R.id.red_shadow;
-      ImageView redShadow = (ImageView) ChildViews.find(id, rootView);
+      ImageView redShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redShadow == null) {
         break missingId;
       }
 
       id = R.id.rocket_blue;
-      ImageView rocketBlue = (ImageView) ChildViews.find(id, rootView);
+      ImageView rocketBlue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketBlue == null) {
         break missingId;
       }
 
       id = R.id.rocket_image;
-      ImageView rocketImage = (ImageView) ChildViews.find(id, rootView);
+      ImageView rocketImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.rocket_purple;
-      ImageView rocketPurple = (ImageView) ChildViews.find(id, rootView);
+      ImageView rocketPurple = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketPurple == null) {
         break missingId;
       }
 
       id = R.id.saturn;
-      ImageView saturn = (ImageView) ChildViews.find(id, rootView);
+      ImageView saturn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (saturn == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) ChildViews.find(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
@@ -607,49 +607,49 @@ public final class MultiplierContainerBinding implements RootBinding {
       // This id uses camelCase in the layout, unlike the snake_case ids around it. The R field
       // name must match it exactly.
       id = R.id.shootingStarImage;
-      ImageView shootingStarImage = (ImageView) ChildViews.find(id, rootView);
+      ImageView shootingStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shootingStarImage == null) {
         break missingId;
       }
 
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.venus;
-      ImageView venus = (ImageView) ChildViews.find(id, rootView);
+      ImageView venus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (venus == null) {
         break missingId;
       }
 
       id = R.id.wait;
-      FrameLayout wait = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout wait = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wait == null) {
         break missingId;
       }
 
       id = R.id.wait_round;
-      ImageView waitRound = (ImageView) ChildViews.find(id, rootView);
+      ImageView waitRound = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waitRound == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      ConstraintLayout waiting = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout waiting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_layout;
-      ConstraintLayout waitingLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout waitingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingLayout == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single TextView of one number_grid_item row, and the root is a ConstraintLayout.
  */
-public final class NumberGridItemBinding implements RootBinding {
+public final class NumberGridItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class NumberGridItemBinding implements RootBinding {
     missingId: {
       id = R.id.number;
       // Fails with a ClassCastException if the number id is on a view that is not a TextView.
-      TextView number = (TextView) ChildViews.find(id, rootView);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 import com.velravio.pingpong.components.SHBetToggle;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of the pp_bet_component layout that has an id, looked up
@@ -323,13 +323,13 @@ public final class PpBetComponentBinding implements ViewBinding {
     // still set to that view's id, and the remaining lookups are skipped.
     missingId: {
       id = R.id.amount;
-      TextView amount = ViewBindings.findChildViewById(id, rootView);
+      TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_text;
-      TextView zalnoTixText = ViewBindings.findChildViewById(id, rootView);
+      TextView zalnoTixText = ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixText == null) {
         break missingId;
       }
@@ -337,91 +337,91 @@ public final class PpBetComponentBinding implements ViewBinding {
       id = R.id.auto_bet_toggle;
       // The generic lookup is cast to SHBetToggle on assignment; if the id belongs to a view of
       // another type this throws ClassCastException rather than taking the missing-view path.
-      SHBetToggle zalnoTixToggle = ViewBindings.findChildViewById(id, rootView);
+      SHBetToggle zalnoTixToggle = ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixToggle == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_text;
-      TextView nortaDexText = ViewBindings.findChildViewById(id, rootView);
+      TextView nortaDexText = ViewBindings.findChildViewById(rootView, id);
       if (nortaDexText == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_toggle;
-      SHBetToggle nortaDexToggle = ViewBindings.findChildViewById(id, rootView);
+      SHBetToggle nortaDexToggle = ViewBindings.findChildViewById(rootView, id);
       if (nortaDexToggle == null) {
         break missingId;
       }
 
       id = R.id.bet_amountbox;
-      ConstraintLayout betAmountbox = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betAmountbox = ViewBindings.findChildViewById(rootView, id);
       if (betAmountbox == null) {
         break missingId;
       }
 
       id = R.id.bet_button;
-      ConstraintLayout betButton = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betButton = ViewBindings.findChildViewById(rootView, id);
       if (betButton == null) {
         break missingId;
       }
 
       id = R.id.bet_layout;
-      ConstraintLayout betLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betLayout = ViewBindings.findChildViewById(rootView, id);
       if (betLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = ViewBindings.findChildViewById(id, rootView);
+      TextView betText = ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
 
       id = R.id.card_layout;
-      ConstraintLayout cardLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount;
-      TextView cashoutAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView cashoutAmount = ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount_layout;
-      ConstraintLayout cashoutAmountLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout cashoutAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_button;
-      TextView cashoutButton = ViewBindings.findChildViewById(id, rootView);
+      TextView cashoutButton = ViewBindings.findChildViewById(rootView, id);
       if (cashoutButton == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      RelativeLayout cashoutLayout = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout cashoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cross;
-      TextView cross = ViewBindings.findChildViewById(id, rootView);
+      TextView cross = ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = R.id.cross_bet;
-      ConstraintLayout crossBet = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout crossBet = ViewBindings.findChildViewById(rootView, id);
       if (crossBet == null) {
         break missingId;
       }
 
       id = R.id.cross_fbg;
-      ImageView crossFbg = ViewBindings.findChildViewById(id, rootView);
+      ImageView crossFbg = ViewBindings.findChildViewById(rootView, id);
       if (crossFbg == null) {
         break missingId;
       }
@@ -429,164 +429,164 @@ public final class PpBetComponentBinding implements ViewBinding {
       id = R.id.extra_space;
       // Declared as plain View, so any widget type under this id is accepted; only its absence
       // fails the bind.
-      View extraSpace = ViewBindings.findChildViewById(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.fbg_icon;
-      ImageView fbgIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView fbgIcon = ViewBindings.findChildViewById(rootView, id);
       if (fbgIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_box;
-      ImageView giftBox = ViewBindings.findChildViewById(id, rootView);
+      ImageView giftBox = ViewBindings.findChildViewById(rootView, id);
       if (giftBox == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1;
-      TextView hintAmount1 = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount1 = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1_selected;
-      TextView hintAmount1Selected = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount1Selected = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2;
-      TextView hintAmount2 = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2_selected;
-      TextView hintAmount2Selected = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount2Selected = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3;
-      TextView hintAmount3 = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount3 = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3_selected;
-      TextView hintAmount3Selected = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount3Selected = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4;
-      TextView hintAmount4 = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount4 = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4_selected;
-      TextView hintAmount4Selected = ViewBindings.findChildViewById(id, rootView);
+      TextView hintAmount4Selected = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_fbg_selected;
-      TextView hintFbgSelected = ViewBindings.findChildViewById(id, rootView);
+      TextView hintFbgSelected = ViewBindings.findChildViewById(rootView, id);
       if (hintFbgSelected == null) {
         break missingId;
       }
 
       id = R.id.margin_1;
-      View margin1 = ViewBindings.findChildViewById(id, rootView);
+      View margin1 = ViewBindings.findChildViewById(rootView, id);
       if (margin1 == null) {
         break missingId;
       }
 
       id = R.id.margin_2;
-      View margin2 = ViewBindings.findChildViewById(id, rootView);
+      View margin2 = ViewBindings.findChildViewById(rootView, id);
       if (margin2 == null) {
         break missingId;
       }
 
       id = R.id.max;
-      TextView max = ViewBindings.findChildViewById(id, rootView);
+      TextView max = ViewBindings.findChildViewById(rootView, id);
       if (max == null) {
         break missingId;
       }
 
       id = R.id.max_text;
-      TextView maxText = ViewBindings.findChildViewById(id, rootView);
+      TextView maxText = ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
       id = R.id.min;
-      TextView min = ViewBindings.findChildViewById(id, rootView);
+      TextView min = ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.min_text;
-      TextView minText = ViewBindings.findChildViewById(id, rootView);
+      TextView minText = ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      ImageView minus = ViewBindings.findChildViewById(id, rootView);
+      ImageView minus = ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.minus_layout;
-      RelativeLayout minusLayout = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout minusLayout = ViewBindings.findChildViewById(rootView, id);
       if (minusLayout == null) {
         break missingId;
       }
 
       id = R.id.place_bet;
-      ConstraintLayout placeBet = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout placeBet = ViewBindings.findChildViewById(rootView, id);
       if (placeBet == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text;
-      TextView placeBetText = ViewBindings.findChildViewById(id, rootView);
+      TextView placeBetText = ViewBindings.findChildViewById(rootView, id);
       if (placeBetText == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text_layout;
       // Assigned as CardView, so the element with this id must be a CardView or a subclass of it.
-      CardView placeBetTextLayout = ViewBindings.findChildViewById(id, rootView);
+      CardView placeBetTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (placeBetTextLayout == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageView plus = ViewBindings.findChildViewById(id, rootView);
+      ImageView plus = ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.plus_layout;
-      RelativeLayout plusLayout = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout plusLayout = ViewBindings.findChildViewById(rootView, id);
       if (plusLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ConstraintLayout progress = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewBindings.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -594,67 +594,67 @@ public final class PpBetComponentBinding implements ViewBinding {
       // The id name differs from the viewBet pattern around it; the field and the id must keep
       // matching each other, since the lookup is by this exact resource id.
       id = R.id.view_be11;
-      View viewBe11 = ViewBindings.findChildViewById(id, rootView);
+      View viewBe11 = ViewBindings.findChildViewById(rootView, id);
       if (viewBe11 == null) {
         break missingId;
       }
 
       id = R.id.view_bet;
-      View viewBet = ViewBindings.findChildViewById(id, rootView);
+      View viewBet = ViewBindings.findChildViewById(rootView, id);
       if (viewBet == null) {
         break missingId;
       }
 
       id = R.id.view_bet10;
-      View viewBet10 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet10 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet10 == null) {
         break missingId;
       }
 
       id = R.id.view_bet2;
-      View viewBet2 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet2 == null) {
         break missingId;
       }
 
       id = R.id.view_bet3;
-      View viewBet3 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet3 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet3 == null) {
         break missingId;
       }
 
       id = R.id.view_bet4;
-      View viewBet4 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet4 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet4 == null) {
         break missingId;
       }
 
       id = R.id.view_bet5;
-      View viewBet5 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet5 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet5 == null) {
         break missingId;
       }
 
       id = R.id.view_bet6;
-      View viewBet6 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet6 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet6 == null) {
         break missingId;
       }
 
       id = R.id.view_bet7;
-      View viewBet7 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet7 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet7 == null) {
         break missingId;
       }
 
       id = R.id.view_bet8;
-      View viewBet8 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet8 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet8 == null) {
         break missingId;
       }
 
       id = R.id.view_bet9;
-      View viewBet9 = ViewBindings.findChildViewById(id, rootView);
+      View viewBet9 = ViewBindings.findChildViewById(rootView, id);
       if (viewBet9 == null) {
         break missingId;
       }
@@ -662,13 +662,13 @@ public final class PpBetComponentBinding implements ViewBinding {
       id = R.id.waiting;
       // Assigned as AppCompatTextView rather than TextView, so a plain TextView under this id
       // fails with a cast error instead of a missing-view error.
-      AppCompatTextView waiting = ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView waiting = ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_button;
-      ConstraintLayout waitingButton = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout waitingButton = ViewBindings.findChildViewById(rootView, id);
       if (waitingButton == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pp_client_seed_item layout, which has a ConstraintLayout root and six child
  * views with ids that are all required.
  */
-public final class PpClientSeedItemBinding implements a_2 {
+public final class PpClientSeedItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,37 +81,37 @@ public final class PpClientSeedItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.player;
-      AppCompatTextView player = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView player = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.player_layout;
-      ConstraintLayout playerLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout playerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }
 
       id = R.id.player_name;
-      AppCompatTextView playerName = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView playerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (playerName == null) {
         break missingId;
       }
 
       id = R.id.seed;
-      AppCompatTextView seed = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView seed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seed == null) {
         break missingId;
       }
 
       id = R.id.seed_layout;
-      ConstraintLayout seedLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout seedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (seedLayout == null) {
         break missingId;
       }
 
       id = R.id.seed_name;
-      AppCompatTextView seedName = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView seedName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seedName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pp_confirm_dailog layout. Every field is required: bind throws rather
@@ -91,37 +91,37 @@ public final class PpConfirmDailogBinding implements ViewBinding {
     // failing view's id.
     missingId: {
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) b_2.a(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) b_2.a(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      ConstraintLayout confirmLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      CardView dialogContent = (CardView) b_2.a(id, rootView);
+      CardView dialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      AppCompatTextView messageText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

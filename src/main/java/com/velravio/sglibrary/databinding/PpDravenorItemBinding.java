@@ -15,15 +15,15 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pp_dravenor_item layout: one final field per child view that has an id,
  * all looked up once in bind(), so callers never repeat the lookups. Renaming or retyping a view
  * in the layout must be mirrored here, or bind() fails at runtime.
  */
-public final class PpDravenorItemBinding implements a_2 {
+public final class PpDravenorItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -262,103 +262,103 @@ public final class PpDravenorItemBinding implements a_2 {
     // id, so a single throw site can report any of the 43 lookups.
     missingId: {
       id = R.id.button_item_view;
-      AppCompatTextView buttonItemView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
       id = R.id.card_info;
-      ConstraintLayout cardInfo = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout cardInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.coeff_item;
-      AppCompatTextView coeffItem = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView coeffItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffItem == null) {
         break missingId;
       }
 
       id = R.id.coeff_layer;
-      LinearLayoutCompat coeffLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat coeffLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (coeffLayer == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      AppCompatImageView fairness = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) b_2.a(id, rootView);
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
       id = R.id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) b_2.a(id, rootView);
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) b_2.a(id, rootView);
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
       id = R.id.gift_detail;
-      ConstraintLayout giftDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_layout;
-      ConstraintLayout giftLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_layout_below;
-      ConstraintLayout giftLayoutBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftLayoutBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayoutBelow == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail;
-      ConstraintLayout giftPaidDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail_below;
-      ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetailBelow == null) {
         break missingId;
       }
@@ -366,157 +366,157 @@ public final class PpDravenorItemBinding implements a_2 {
       id = R.id.gift_paid_divider;
       // No cast is needed here, because the field is typed as plain View, so any kind of view with
       // this id is accepted.
-      View giftPaidDivider = b_2.a(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail;
-      ConstraintLayout giftWinDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail_below;
-      ConstraintLayout giftWinDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftWinDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetailBelow == null) {
         break missingId;
       }
 
       id = R.id.gift_win_divider;
-      View giftWinDivider = b_2.a(id, rootView);
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
       id = R.id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
       id = R.id.stake_item_view;
-      FlexboxLayout stakeItemView = (FlexboxLayout) b_2.a(id, rootView);
+      FlexboxLayout stakeItemView = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
       id = R.id.stake_tv;
-      TextView stakeTv = (TextView) b_2.a(id, rootView);
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
       id = R.id.status_item_view;
-      TextView statusItemView = (TextView) b_2.a(id, rootView);
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
       id = R.id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
       id = R.id.ticket_number;
-      UnderLineTextView ticketNumber = (UnderLineTextView) b_2.a(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
       id = R.id.ticket_number_layout;
-      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.time_item_view;
-      TextView timeItemView = (TextView) b_2.a(id, rootView);
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
       id = R.id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) b_2.a(id, rootView);
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_stake_tv;
-      TextView totalStakeTv = (TextView) b_2.a(id, rootView);
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_tv;
-      TextView totalWinTv = (TextView) b_2.a(id, rootView);
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
       id = R.id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) b_2.a(id, rootView);
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_paid_tv;
-      TextView youPaidTv = (TextView) b_2.a(id, rootView);
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_tv;
-      TextView youWinTv = (TextView) b_2.a(id, rootView);
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
       id = R.id.your_pick_layer;
-      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (yourPickLayer == null) {
         break missingId;
       }
 
       id = R.id.your_pick_prefix;
-      TextView yourPickPrefix = (TextView) b_2.a(id, rootView);
+      TextView yourPickPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickPrefix == null) {
         break missingId;
       }
 
       id = R.id.your_pick_txt;
-      TextView yourPickTxt = (TextView) b_2.a(id, rootView);
+      TextView yourPickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickTxt == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pp_fairness layout. All thirty fields are required, and bind fails on the
@@ -202,7 +202,7 @@ public final class PpFairnessBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, only the first one in this
       // sequence is reported.
       id = R.id.client_layout;
-      ConstraintLayout clientLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clientLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientLayout == null) {
         break missingId;
       }
@@ -210,25 +210,25 @@ public final class PpFairnessBinding implements ViewBinding {
       id = R.id.client_seed;
       // Typed as RecyclerView. If the layout puts a different view class under client_seed, the
       // cast throws ClassCastException, not the missing-view error.
-      RecyclerView clientSeed = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView clientSeed = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeed == null) {
         break missingId;
       }
 
       id = R.id.client_seed_generate_text;
-      AppCompatTextView clientSeedGenerateText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView clientSeedGenerateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedGenerateText == null) {
         break missingId;
       }
 
       id = R.id.client_seed_image;
-      AppCompatImageView clientSeedImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedImage == null) {
         break missingId;
       }
 
       id = R.id.client_seed_text;
-      AppCompatTextView clientSeedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedText == null) {
         break missingId;
       }
@@ -236,80 +236,80 @@ public final class PpFairnessBinding implements ViewBinding {
       id = R.id.close;
       // The declared type must match the layout. A view with this id but another class throws
       // ClassCastException here.
-      FloatingActionButton close = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) b_2.a(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.coefficient_layout;
-      LinearLayout coefficientLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout coefficientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coefficientLayout == null) {
         break missingId;
       }
 
       id = R.id.combined_seed;
-      AppCompatTextView combinedSeed = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView combinedSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeed == null) {
         break missingId;
       }
 
       id = R.id.combined_seed_image;
-      AppCompatImageView combinedSeedImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView combinedSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeedImage == null) {
         break missingId;
       }
 
       id = R.id.combined_seed_text;
-      AppCompatTextView combinedSeedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView combinedSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeedText == null) {
         break missingId;
       }
 
       id = R.id.combined_text;
-      AppCompatTextView combinedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView combinedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedText == null) {
         break missingId;
       }
 
       id = R.id.container;
-      CardView container = (CardView) b_2.a(id, rootView);
+      CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.decimal;
-      AppCompatTextView decimal = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView decimal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (decimal == null) {
         break missingId;
       }
 
       id = R.id.decimal_text;
-      AppCompatTextView decimalText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView decimalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (decimalText == null) {
         break missingId;
       }
 
       id = R.id.hex;
-      AppCompatTextView hex = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView hex = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hex == null) {
         break missingId;
       }
 
       id = R.id.hex_text;
-      AppCompatTextView hexText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView hexText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hexText == null) {
         break missingId;
       }
 
       id = R.id.loader;
       // If the layout's view under loader is not a SpinKitView, the cast fails at bind time.
-      SpinKitView loader = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -317,67 +317,67 @@ public final class PpFairnessBinding implements ViewBinding {
       // This id resource is named in camelCase, unlike the others, so renaming it in the layout
       // must keep R.id.parentConstraint in step.
       id = R.id.parentConstraint;
-      ConstraintLayout parentConstraint = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout parentConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentConstraint == null) {
         break missingId;
       }
 
       id = R.id.provably_fair_text;
-      AppCompatTextView provablyFairText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView provablyFairText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (provablyFairText == null) {
         break missingId;
       }
 
       id = R.id.result;
-      AppCompatTextView result = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView result = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
       id = R.id.result_text;
-      AppCompatTextView resultText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView resultText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.round_id;
-      AppCompatTextView roundId = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView roundId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (roundId == null) {
         break missingId;
       }
 
       id = R.id.round_layout;
-      ConstraintLayout roundLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout roundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.server_seed;
-      AppCompatTextView serverSeed = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeed == null) {
         break missingId;
       }
 
       id = R.id.server_seed_generate_text;
-      AppCompatTextView serverSeedGenerateText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView serverSeedGenerateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedGenerateText == null) {
         break missingId;
       }
 
       id = R.id.server_seed_image;
-      AppCompatImageView serverSeedImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedImage == null) {
         break missingId;
       }
 
       id = R.id.server_seed_text;
-      AppCompatTextView serverSeedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedText == null) {
         break missingId;
       }
 
       id = R.id.time;
-      AppCompatTextView time = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pp_game_limits layout. howtoplayMainLl is the root view itself, so it and
@@ -117,25 +117,25 @@ public final class PpGameLimitsBinding implements ViewBinding {
     // A null from any lookup breaks here, with id left at the view that was missing.
     missingId: {
       id = R.id.game_limit_close;
-      FloatingActionButton gameLimitClose = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = (CardView) b_2.a(id, rootView);
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
       id = R.id.game_limits_1;
-      AppCompatImageView gameLimits1 = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView gameLimits1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimits1 == null) {
         break missingId;
       }
 
       id = R.id.game_limits_2;
-      AppCompatImageView gameLimits2 = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView gameLimits2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimits2 == null) {
         break missingId;
       }
@@ -147,43 +147,43 @@ public final class PpGameLimitsBinding implements ViewBinding {
       // Lookups continue after the root alias. Reordering them changes only which missing view
       // gets reported first.
       id = R.id.max_bet_1;
-      TextView maxBet1 = (TextView) b_2.a(id, rootView);
+      TextView maxBet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxBet1 == null) {
         break missingId;
       }
 
       id = R.id.max_bet_2;
-      TextView maxBet2 = (TextView) b_2.a(id, rootView);
+      TextView maxBet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxBet2 == null) {
         break missingId;
       }
 
       id = R.id.max_payout;
-      TextView maxPayout = (TextView) b_2.a(id, rootView);
+      TextView maxPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayout == null) {
         break missingId;
       }
 
       id = R.id.min_bet_1;
-      TextView minBet1 = (TextView) b_2.a(id, rootView);
+      TextView minBet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minBet1 == null) {
         break missingId;
       }
 
       id = R.id.min_bet_2;
-      TextView minBet2 = (TextView) b_2.a(id, rootView);
+      TextView minBet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minBet2 == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) b_2.a(id, rootView);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) b_2.a(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

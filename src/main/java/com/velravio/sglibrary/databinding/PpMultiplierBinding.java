@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the pp_multiplier layout, fetched once in bind() and never
  * reassigned, so callers can reach each view without repeated lookups.
  */
-public final class PpMultiplierBinding implements a_2 {
+public final class PpMultiplierBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -206,169 +206,169 @@ public final class PpMultiplierBinding implements a_2 {
     // order is reported, and no binding is built from a partial set of views.
     missingId: {
       id = R.id.ball_motion_height;
-      View ballMotionHeight = b_2.a(id, rootView);
+      View ballMotionHeight = ViewBindings.findChildViewById(rootView, id);
       if (ballMotionHeight == null) {
         break missingId;
       }
 
       id = R.id.ball_motion_layout;
-      MotionLayout ballMotionLayout = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout ballMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (ballMotionLayout == null) {
         break missingId;
       }
 
       id = R.id.ball_p1_to_p2;
-      ImageView ballP1ToP2 = (ImageView) b_2.a(id, rootView);
+      ImageView ballP1ToP2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ballP1ToP2 == null) {
         break missingId;
       }
 
       id = R.id.ballView;
-      ConstraintLayout ballView = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout ballView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ballView == null) {
         break missingId;
       }
 
       id = R.id.bottom_space;
-      View bottomSpace = b_2.a(id, rootView);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.bottom_space_2;
-      View bottomSpace2 = b_2.a(id, rootView);
+      View bottomSpace2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace2 == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) b_2.a(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.extraview;
-      ConstraintLayout extraview = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout extraview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraview == null) {
         break missingId;
       }
 
       id = R.id.fbg;
-      FrameLayout fbg = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout fbg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbg == null) {
         break missingId;
       }
 
       id = R.id.flew_layout;
-      ConstraintLayout flewLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout flewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flewLayout == null) {
         break missingId;
       }
 
       id = R.id.flew_text;
-      TextView flewText = (TextView) b_2.a(id, rootView);
+      TextView flewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flewText == null) {
         break missingId;
       }
 
       id = R.id.left_space;
-      View leftSpace = b_2.a(id, rootView);
+      View leftSpace = ViewBindings.findChildViewById(rootView, id);
       if (leftSpace == null) {
         break missingId;
       }
 
       id = R.id.left_space_1;
-      View leftSpace1 = b_2.a(id, rootView);
+      View leftSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (leftSpace1 == null) {
         break missingId;
       }
 
       id = R.id.ongoing;
-      ConstraintLayout ongoing = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout ongoing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ongoing == null) {
         break missingId;
       }
 
       id = R.id.player1;
-      ImageView player1 = (ImageView) b_2.a(id, rootView);
+      ImageView player1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (player1 == null) {
         break missingId;
       }
 
       id = R.id.player2;
-      ImageView player2 = (ImageView) b_2.a(id, rootView);
+      ImageView player2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (player2 == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = (TextView) b_2.a(id, rootView);
+      TextView powering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.pp_ball;
-      ImageView ppBall = (ImageView) b_2.a(id, rootView);
+      ImageView ppBall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ppBall == null) {
         break missingId;
       }
 
       id = R.id.pp_table;
-      ImageView ppTable = (ImageView) b_2.a(id, rootView);
+      ImageView ppTable = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ppTable == null) {
         break missingId;
       }
 
       id = R.id.pp_waiting_ball;
-      ImageView ppWaitingBall = (ImageView) b_2.a(id, rootView);
+      ImageView ppWaitingBall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ppWaitingBall == null) {
         break missingId;
       }
 
       id = R.id.pp_waiting_bat;
-      ImageView ppWaitingBat = (ImageView) b_2.a(id, rootView);
+      ImageView ppWaitingBat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ppWaitingBat == null) {
         break missingId;
       }
 
       id = R.id.right_space;
-      View rightSpace = b_2.a(id, rootView);
+      View rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }
 
       id = R.id.right_space_1;
-      View rightSpace1 = b_2.a(id, rootView);
+      View rightSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace1 == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) b_2.a(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.top_space_1;
-      View topSpace1 = b_2.a(id, rootView);
+      View topSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (topSpace1 == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      ConstraintLayout waiting = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout waiting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         break missingId;
       }

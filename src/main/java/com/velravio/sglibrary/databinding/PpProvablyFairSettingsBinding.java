@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the pp_provably_fair_settings layout, fetched once in bind() and
  * never reassigned.
  */
-public final class PpProvablyFairSettingsBinding implements a_2 {
+public final class PpProvablyFairSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -200,157 +200,157 @@ public final class PpProvablyFairSettingsBinding implements a_2 {
     // this order; later ids are not checked.
     missingId: {
       id = R.id.client_seed_image;
-      AppCompatImageView clientSeedImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedImage == null) {
         break missingId;
       }
 
       id = R.id.client_seed_sec_text;
-      AppCompatTextView clientSeedSecText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView clientSeedSecText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedSecText == null) {
         break missingId;
       }
 
       id = R.id.client_seed_text;
-      AppCompatTextView clientSeedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedText == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cross;
-      AppCompatImageView cross = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView cross = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = R.id.current;
-      EditText current = (EditText) b_2.a(id, rootView);
+      EditText current = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.current_colon;
-      AppCompatTextView currentColon = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currentColon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentColon == null) {
         break missingId;
       }
 
       id = R.id.current_layout;
-      ConstraintLayout currentLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout currentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentLayout == null) {
         break missingId;
       }
 
       id = R.id.current_text;
-      AppCompatTextView currentText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentText == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = (CardView) b_2.a(id, rootView);
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
       id = R.id.generated_text;
-      AppCompatTextView generatedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView generatedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (generatedText == null) {
         break missingId;
       }
 
       id = R.id.manual_layout;
-      ConstraintLayout manualLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout manualLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (manualLayout == null) {
         break missingId;
       }
 
       id = R.id.manual_radio;
-      AppCompatRadioButton manualRadio = (AppCompatRadioButton) b_2.a(id, rootView);
+      AppCompatRadioButton manualRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (manualRadio == null) {
         break missingId;
       }
 
       id = R.id.manual_text;
-      AppCompatTextView manualText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView manualText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manualText == null) {
         break missingId;
       }
 
       id = R.id.provably_fair_text;
-      TextView provablyFairText = (TextView) b_2.a(id, rootView);
+      TextView provablyFairText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (provablyFairText == null) {
         break missingId;
       }
 
       id = R.id.random_layout;
-      ConstraintLayout randomLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout randomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (randomLayout == null) {
         break missingId;
       }
 
       id = R.id.random_radio;
-      AppCompatRadioButton randomRadio = (AppCompatRadioButton) b_2.a(id, rootView);
+      AppCompatRadioButton randomRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (randomRadio == null) {
         break missingId;
       }
 
       id = R.id.random_text;
-      AppCompatTextView randomText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView randomText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (randomText == null) {
         break missingId;
       }
 
       id = R.id.server_seed;
-      AppCompatTextView serverSeed = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeed == null) {
         break missingId;
       }
 
       id = R.id.server_seed_image;
-      AppCompatImageView serverSeedImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedImage == null) {
         break missingId;
       }
 
       id = R.id.server_seed_text;
-      AppCompatTextView serverSeedText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedText == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) b_2.a(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tick;
-      AppCompatImageView tick = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView tick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = b_2.a(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = b_2.a(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.what_provably;
-      TextView whatProvably = (TextView) b_2.a(id, rootView);
+      TextView whatProvably = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatProvably == null) {
         break missingId;
       }

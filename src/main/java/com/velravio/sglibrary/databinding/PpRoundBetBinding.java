@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the pp_round_bet layout under a CardView root. All fields are non-null
@@ -131,25 +131,25 @@ public final class PpRoundBetBinding implements ViewBinding {
     // view. The checks run in a fixed order, and only that first miss is reported.
     missingId: {
       id = R.id.bet;
-      TextView bet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      TextView coeff = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.colon_text;
-      TextView colonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView colonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colonText == null) {
         break missingId;
       }
 
       id = R.id.current_bet;
-      TextView currentBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView currentBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentBet == null) {
         break missingId;
       }
@@ -157,68 +157,68 @@ public final class PpRoundBetBinding implements ViewBinding {
       id = R.id.layout;
       // Named layout2 so the local does not clash with the layout field name inside this generated
       // body.
-      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.round_bet_view;
-      View roundBetView = ViewBindings.findChildViewById(id, rootView);
+      View roundBetView = ViewBindings.findChildViewById(rootView, id);
       if (roundBetView == null) {
         break missingId;
       }
 
       id = R.id.round_bet_view1;
-      View roundBetView1 = ViewBindings.findChildViewById(id, rootView);
+      View roundBetView1 = ViewBindings.findChildViewById(rootView, id);
       if (roundBetView1 == null) {
         break missingId;
       }
 
       id = R.id.round_bets_list;
-      RecyclerView roundDaldaTix = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView roundDaldaTix = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundDaldaTix == null) {
         break missingId;
       }
 
       id = R.id.top_bets_layout;
-      FlexboxLayout topBetsLayout = (FlexboxLayout) ViewBindings.findChildViewById(id, rootView);
+      FlexboxLayout topBetsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBetsLayout == null) {
         break missingId;
       }
 
       id = R.id.top_win_icon;
-      ImageView topWinIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView topWinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topWinIcon == null) {
         break missingId;
       }
 
       id = R.id.top_win_text;
-      TextView topWinText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView topWinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topWinText == null) {
         break missingId;
       }
 
       id = R.id.total_bets;
-      TextView totalBets = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalBets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBets == null) {
         break missingId;
       }
 
       id = R.id.total_bets_text;
-      TextView totalBetsText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalBetsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBetsText == null) {
         break missingId;
       }
 
       id = R.id.total_wins_layout;
       ConstraintLayout totalWinsLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalWinsLayout == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pp_round_bet_item, whose root is a ConstraintLayout. Its id names overlap with
@@ -86,38 +86,38 @@ public final class PpRoundBetItemBinding implements ViewBinding {
     // them are found, and otherwise falls through to the throw.
     missingId: {
       id = R.id.bet;
-      TextView bet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet == null) {
         break missingId;
       }
 
       id = R.id.coeff_item;
-      TextView coeffItem = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView coeffItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffItem == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.top_bets_layout;
       ConstraintLayout topBetsLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBetsLayout == null) {
         break missingId;
       }
 
       id = R.id.you_image;
-      ImageView youImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView youImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (youImage == null) {
         break missingId;
       }

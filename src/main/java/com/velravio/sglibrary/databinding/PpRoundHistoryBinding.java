@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pp_round_history. Its container field is the root view itself, not a child found by
@@ -72,7 +72,7 @@ public final class PpRoundHistoryBinding implements ViewBinding {
     missingId: {
       id = R.id.biggest_coeff;
       AppCompatTextView biggestCoeff =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class PpRoundHistoryBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.round_history_list;
-      RecyclerView roundHistoryList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView roundHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundHistoryList == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov2.utils.FadingEdgeLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pp_round_history_layout. The fade field's type, FadingEdgeLayout, comes from this
@@ -89,19 +89,19 @@ public final class PpRoundHistoryLayoutBinding implements ViewBinding {
     // If several are missing, the error names the earliest one.
     missingId: {
       id = R.id.arrow_image;
-      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.arrow_layout;
-      RelativeLayout arrowLayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout arrowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrowLayout == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class PpRoundHistoryLayoutBinding implements ViewBinding {
       id = R.id.fade;
       // The cast requires the view with id fade to be a FadingEdgeLayout or a subclass. Otherwise
       // a ClassCastException is thrown, not the missing-view exception.
-      FadingEdgeLayout fade = (FadingEdgeLayout) ViewBindings.findChildViewById(id, rootView);
+      FadingEdgeLayout fade = (FadingEdgeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.round;
-      TextView round = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView round = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pp_toggle_button. llToggle is the LinearLayoutCompat root itself, so getRoot() and
@@ -79,13 +79,13 @@ public final class PpToggleButtonBinding implements ViewBinding {
       LinearLayoutCompat llToggle = (LinearLayoutCompat) rootView;
 
       id = R.id.off_textview;
-      TextView offTextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView offTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offTextview == null) {
         break missingId;
       }
 
       id = R.id.on_textview;
-      TextView onTextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView onTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onTextview == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class PpToggleButtonBinding implements ViewBinding {
       id = R.id.switch_circle;
       // switch_circle must be a MaterialButton or a subclass, or this cast throws before the null
       // check is reached.
-      MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (switchCircle == null) {
         break missingId;
       }

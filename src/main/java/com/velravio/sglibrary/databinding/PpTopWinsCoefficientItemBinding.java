@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pp_top_wins_coefficient_item, rooted in a CardView. Four of its views are typed
@@ -86,7 +86,7 @@ public final class PpTopWinsCoefficientItemBinding implements ViewBinding {
     missingId: {
       id = R.id.cashout_layout;
       ConstraintLayout cashoutLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
@@ -94,34 +94,34 @@ public final class PpTopWinsCoefficientItemBinding implements ViewBinding {
       id = R.id.coeff;
       // This coeff is an AppCompatTextView, while the coeff in PpRoundBetBinding is a plain
       // TextView. Each binding only casts within its own layout.
-      AppCompatTextView coeff = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView coeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
       ConstraintLayout fairnessLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }
 
       id = R.id.user_image_layout;
       ConstraintLayout userImageLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userImageLayout == null) {
         break missingId;
       }
 
       id = R.id.user_name;
       AppCompatTextView userName =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

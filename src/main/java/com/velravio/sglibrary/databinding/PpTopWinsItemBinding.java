@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pp_top_wins_item layout, whose root is a CardView; every field is looked
@@ -140,79 +140,79 @@ public final class PpTopWinsItemBinding implements ViewBinding {
       id = R.id.cashout_amount;
       // The cast throws ClassCastException if the layout declares a view of another type under
       // this id, so the XML and these types must change together.
-      AppCompatTextView cashoutAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView cashoutAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      ConstraintLayout cashoutLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout cashoutLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_text;
-      AppCompatTextView cashoutText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView cashoutText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutText == null) {
         break missingId;
       }
 
       id = R.id.chat_layout;
-      ConstraintLayout chatLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout chatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
       id = R.id.coefficient_amount;
-      AppCompatTextView coefficientAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView coefficientAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficientAmount == null) {
         break missingId;
       }
 
       id = R.id.coefficient_layout;
-      ConstraintLayout coefficientLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout coefficientLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coefficientLayout == null) {
         break missingId;
       }
 
       id = R.id.coefficient_text;
-      AppCompatTextView coefficientText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView coefficientText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficientText == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
-      ConstraintLayout fairnessLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout fairnessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }
 
       id = R.id.stake_amount;
-      AppCompatTextView stakeAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView stakeAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeAmount == null) {
         break missingId;
       }
 
       id = R.id.stake_layout;
-      ConstraintLayout stakeLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout stakeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stakeLayout == null) {
         break missingId;
       }
 
       id = R.id.stake_space;
-      AppCompatTextView stakeSpace = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView stakeSpace = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeSpace == null) {
         break missingId;
       }
 
       id = R.id.stake_text;
-      AppCompatTextView stakeText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView stakeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeText == null) {
         break missingId;
       }
@@ -220,19 +220,19 @@ public final class PpTopWinsItemBinding implements ViewBinding {
       id = R.id.user_image;
       // This one is a plain ImageView, unlike the other image field, so the layout may use any
       // ImageView subclass here.
-      ImageView userImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_image_layout;
-      ConstraintLayout userImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout userImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userImageLayout == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pp_top_wins_layout layout, rooted at a ConstraintLayout; all twenty
@@ -154,118 +154,118 @@ public final class PpTopWinsLayoutBinding implements ViewBinding {
       id = R.id.biggest_coeff;
       // Each cast must match the view type declared in the XML; a mismatch throws
       // ClassCastException rather than reaching the error below.
-      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount;
-      AppCompatTextView cashoutAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView cashoutAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
 
       id = R.id.cashout_coeff_layout;
-      CardView cashoutCoeffLayout = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cashoutCoeffLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutCoeffLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      TextView coeff = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      AppCompatTextView coefficient = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView coefficient = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.day;
-      AppCompatTextView day = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView day = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.day_layout;
-      ConstraintLayout dayLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout dayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dayLayout == null) {
         break missingId;
       }
 
       id = R.id.day_layout_card;
       // Needs a MaterialCardView; a plain CardView under this id would fail the cast.
-      MaterialCardView dayLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView dayLayoutCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dayLayoutCard == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      TextView fairness = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fairness = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loader;
       // The loader depends on the SpinKit library class being the one used in the layout.
-      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.month;
-      AppCompatTextView month = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView month = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.top_wins_text;
-      AppCompatTextView topWinsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView topWinsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topWinsText == null) {
         break missingId;
       }
 
       id = R.id.view_day;
       // Kept as a plain View with no cast, so any view type is accepted under this id.
-      View viewDay = ViewBindings.findChildViewById(id, rootView);
+      View viewDay = ViewBindings.findChildViewById(rootView, id);
       if (viewDay == null) {
         break missingId;
       }
 
       id = R.id.view_month;
-      View viewMonth = ViewBindings.findChildViewById(id, rootView);
+      View viewMonth = ViewBindings.findChildViewById(rootView, id);
       if (viewMonth == null) {
         break missingId;
       }
 
       id = R.id.year;
-      AppCompatTextView year = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView year = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pr_cashout_toast layout; every field is a view found under the root card,
  * so a binding exists only when all of them were present.
  */
-public final class PrCashoutToastBinding implements a_2 {
+public final class PrCashoutToastBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -170,13 +170,13 @@ public final class PrCashoutToastBinding implements a_2 {
     // still holds the id that failed.
     missingId: {
       id = R.id.at;
-      TextView at = b_2.a(id, rootView);
+      TextView at = ViewBindings.findChildViewById(rootView, id);
       if (at == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ConstraintLayout card = b_2.a(id, rootView);
+      ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -186,109 +186,109 @@ public final class PrCashoutToastBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.coeff;
-      TextView coeff = b_2.a(id, rootView);
+      TextView coeff = ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.currency;
-      TextView currency = b_2.a(id, rootView);
+      TextView currency = ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      TextView giftAmount = b_2.a(id, rootView);
+      TextView giftAmount = ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_amount2;
-      TextView giftAmount2 = b_2.a(id, rootView);
+      TextView giftAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (giftAmount2 == null) {
         break missingId;
       }
 
       id = R.id.image1;
-      ImageView image1 = b_2.a(id, rootView);
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      ImageView image2 = b_2.a(id, rootView);
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout2 = b_2.a(id, rootView);
+      LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt;
-      LinearLayout layoutGiftAmt = b_2.a(id, rootView);
+      LinearLayout layoutGiftAmt = ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt2;
-      LinearLayout layoutGiftAmt2 = b_2.a(id, rootView);
+      LinearLayout layoutGiftAmt2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt2 == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = b_2.a(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.rocket_image;
-      AppCompatImageView rocketImage = b_2.a(id, rootView);
+      AppCompatImageView rocketImage = ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.total_amount;
-      TextView totalAmount = b_2.a(id, rootView);
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }
 
       id = R.id.total_amount2;
-      TextView totalAmount2 = b_2.a(id, rootView);
+      TextView totalAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount2 == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = b_2.a(id, rootView);
+      TextView winAmount = ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_amount2;
-      TextView winAmount2 = b_2.a(id, rootView);
+      TextView winAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (winAmount2 == null) {
         break missingId;
       }
 
       id = R.id.with;
-      TextView with = b_2.a(id, rootView);
+      TextView with = ViewBindings.findChildViewById(rootView, id);
       if (with == null) {
         break missingId;
       }
 
       id = R.id.you_win_text;
-      TextView youWinText = b_2.a(id, rootView);
+      TextView youWinText = ViewBindings.findChildViewById(rootView, id);
       if (youWinText == null) {
         break missingId;
       }
 
       id = R.id.you_win_text2;
-      TextView youWinText2 = b_2.a(id, rootView);
+      TextView youWinText2 = ViewBindings.findChildViewById(rootView, id);
       if (youWinText2 == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pr_chat_layout layout; all fields are required views under a
  * ConstraintLayout root.
  */
-public final class PrChatLayoutBinding implements a_2 {
+public final class PrChatLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,49 +134,49 @@ public final class PrChatLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.blue_rocket_image;
-      AppCompatImageView blueRocketImage = b_2.a(id, rootView);
+      AppCompatImageView blueRocketImage = ViewBindings.findChildViewById(rootView, id);
       if (blueRocketImage == null) {
         break missingId;
       }
 
       id = R.id.cashout1;
-      ConstraintLayout cashout1 = b_2.a(id, rootView);
+      ConstraintLayout cashout1 = ViewBindings.findChildViewById(rootView, id);
       if (cashout1 == null) {
         break missingId;
       }
 
       id = R.id.cashout2;
-      ConstraintLayout cashout2 = b_2.a(id, rootView);
+      ConstraintLayout cashout2 = ViewBindings.findChildViewById(rootView, id);
       if (cashout2 == null) {
         break missingId;
       }
 
       id = R.id.cashout3;
-      ConstraintLayout cashout3 = b_2.a(id, rootView);
+      ConstraintLayout cashout3 = ViewBindings.findChildViewById(rootView, id);
       if (cashout3 == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      LinearLayout cashoutLayout = b_2.a(id, rootView);
+      LinearLayout cashoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_text1;
-      TextView cashoutText1 = b_2.a(id, rootView);
+      TextView cashoutText1 = ViewBindings.findChildViewById(rootView, id);
       if (cashoutText1 == null) {
         break missingId;
       }
 
       id = R.id.cashout_text2;
-      TextView cashoutText2 = b_2.a(id, rootView);
+      TextView cashoutText2 = ViewBindings.findChildViewById(rootView, id);
       if (cashoutText2 == null) {
         break missingId;
       }
 
       id = R.id.cashout_text3;
-      TextView cashoutText3 = b_2.a(id, rootView);
+      TextView cashoutText3 = ViewBindings.findChildViewById(rootView, id);
       if (cashoutText3 == null) {
         break missingId;
       }
@@ -186,37 +186,37 @@ public final class PrChatLayoutBinding implements a_2 {
       ConstraintLayout chatCashoutLayout = (ConstraintLayout) rootView;
 
       id = R.id.coefficient;
-      TextView coefficient = b_2.a(id, rootView);
+      TextView coefficient = ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = b_2.a(id, rootView);
+      TextView powering = ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.purple_rocket_image;
-      AppCompatImageView purpleRocketImage = b_2.a(id, rootView);
+      AppCompatImageView purpleRocketImage = ViewBindings.findChildViewById(rootView, id);
       if (purpleRocketImage == null) {
         break missingId;
       }
 
       id = R.id.red_rocket_image;
-      AppCompatImageView redRocketImage = b_2.a(id, rootView);
+      AppCompatImageView redRocketImage = ViewBindings.findChildViewById(rootView, id);
       if (redRocketImage == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = b_2.a(id, rootView);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = b_2.a(id, rootView);
+      ConstraintLayout waitingTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PrDravenorItemBinding implements ViewBinding {
     @NonNull
@@ -328,103 +328,103 @@ public final class PrDravenorItemBinding implements ViewBinding {
             // Each lookup is generic, so the assigned type is whatever the local variable
             // declares. If the layout gives this ID to a view of another class, the failure is a
             // ClassCastException at this assignment, not a null result.
-            AppCompatTextView buttonItemView = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView buttonItemView = ViewBindings.findChildViewById(rootView, id);
             if (buttonItemView == null) {
                 break missingId;
             }
 
             id = R.id.card_info;
-            ConstraintLayout cardInfo = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout cardInfo = ViewBindings.findChildViewById(rootView, id);
             if (cardInfo == null) {
                 break missingId;
             }
 
             id = R.id.chat;
-            AppCompatImageView chat = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView chat = ViewBindings.findChildViewById(rootView, id);
             if (chat == null) {
                 break missingId;
             }
 
             id = R.id.coeff_item;
-            AppCompatTextView coeffItem = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView coeffItem = ViewBindings.findChildViewById(rootView, id);
             if (coeffItem == null) {
                 break missingId;
             }
 
             id = R.id.coeff_layer;
-            LinearLayoutCompat coeffLayer = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat coeffLayer = ViewBindings.findChildViewById(rootView, id);
             if (coeffLayer == null) {
                 break missingId;
             }
 
             id = R.id.coeff_prefix;
-            TextView coeffPrefix = ViewBindings.findChildViewById(id, rootView);
+            TextView coeffPrefix = ViewBindings.findChildViewById(rootView, id);
             if (coeffPrefix == null) {
                 break missingId;
             }
 
             id = R.id.details;
-            LinearLayoutCompat details = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat details = ViewBindings.findChildViewById(rootView, id);
             if (details == null) {
                 break missingId;
             }
 
             id = R.id.fbg_amount_tv;
-            TextView fbgAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView fbgAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (fbgAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.fbg_win_amount_tv;
-            TextView fbgWinAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView fbgWinAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (fbgWinAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.free_bet_gift_tv;
-            TextView freeBetGiftTv = ViewBindings.findChildViewById(id, rootView);
+            TextView freeBetGiftTv = ViewBindings.findChildViewById(rootView, id);
             if (freeBetGiftTv == null) {
                 break missingId;
             }
 
             id = R.id.free_bet_gift_win_tv;
-            TextView freeBetGiftWinTv = ViewBindings.findChildViewById(id, rootView);
+            TextView freeBetGiftWinTv = ViewBindings.findChildViewById(rootView, id);
             if (freeBetGiftWinTv == null) {
                 break missingId;
             }
 
             id = R.id.gift_detail;
-            ConstraintLayout giftDetail = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftDetail = ViewBindings.findChildViewById(rootView, id);
             if (giftDetail == null) {
                 break missingId;
             }
 
             id = R.id.gift_icon;
-            AppCompatImageView giftIcon = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
             }
 
             id = R.id.gift_layout;
-            ConstraintLayout giftLayout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftLayout == null) {
                 break missingId;
             }
 
             id = R.id.gift_layout_below;
-            ConstraintLayout giftLayoutBelow = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftLayoutBelow = ViewBindings.findChildViewById(rootView, id);
             if (giftLayoutBelow == null) {
                 break missingId;
             }
 
             id = R.id.gift_paid_detail;
-            ConstraintLayout giftPaidDetail = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftPaidDetail = ViewBindings.findChildViewById(rootView, id);
             if (giftPaidDetail == null) {
                 break missingId;
             }
 
             id = R.id.gift_paid_detail_below;
-            ConstraintLayout giftPaidDetailBelow = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftPaidDetailBelow = ViewBindings.findChildViewById(rootView, id);
             if (giftPaidDetailBelow == null) {
                 break missingId;
             }
@@ -432,205 +432,205 @@ public final class PrDravenorItemBinding implements ViewBinding {
             id = R.id.gift_paid_divider;
             // Looked up as plain View, so any widget type carrying this ID in the layout is
             // accepted.
-            View giftPaidDivider = ViewBindings.findChildViewById(id, rootView);
+            View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
             if (giftPaidDivider == null) {
                 break missingId;
             }
 
             id = R.id.gift_win_detail;
-            ConstraintLayout giftWinDetail = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftWinDetail = ViewBindings.findChildViewById(rootView, id);
             if (giftWinDetail == null) {
                 break missingId;
             }
 
             id = R.id.gift_win_detail_below;
-            ConstraintLayout giftWinDetailBelow = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout giftWinDetailBelow = ViewBindings.findChildViewById(rootView, id);
             if (giftWinDetailBelow == null) {
                 break missingId;
             }
 
             id = R.id.gift_win_divider;
-            View giftWinDivider = ViewBindings.findChildViewById(id, rootView);
+            View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
             if (giftWinDivider == null) {
                 break missingId;
             }
 
             id = R.id.image_arrow_down;
-            AppCompatImageView imageArrowDown = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView imageArrowDown = ViewBindings.findChildViewById(rootView, id);
             if (imageArrowDown == null) {
                 break missingId;
             }
 
             id = R.id.image_arrow_up;
-            AppCompatImageView imageArrowUp = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView imageArrowUp = ViewBindings.findChildViewById(rootView, id);
             if (imageArrowUp == null) {
                 break missingId;
             }
 
             id = R.id.more_detail_content;
-            ConstraintLayout moreDetailContent = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout moreDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (moreDetailContent == null) {
                 break missingId;
             }
 
             id = R.id.ou_coeff;
-            AppCompatTextView ouCoeff = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView ouCoeff = ViewBindings.findChildViewById(rootView, id);
             if (ouCoeff == null) {
                 break missingId;
             }
 
             id = R.id.over_under_coeff;
-            LinearLayoutCompat overUnderCoeff = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat overUnderCoeff = ViewBindings.findChildViewById(rootView, id);
             if (overUnderCoeff == null) {
                 break missingId;
             }
 
             id = R.id.over_under_image;
-            ImageView overUnderImage = ViewBindings.findChildViewById(id, rootView);
+            ImageView overUnderImage = ViewBindings.findChildViewById(rootView, id);
             if (overUnderImage == null) {
                 break missingId;
             }
 
             id = R.id.rocket_image;
-            AppCompatImageView rocketImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView rocketImage = ViewBindings.findChildViewById(rootView, id);
             if (rocketImage == null) {
                 break missingId;
             }
 
             id = R.id.round_id;
-            TextView roundId = ViewBindings.findChildViewById(id, rootView);
+            TextView roundId = ViewBindings.findChildViewById(rootView, id);
             if (roundId == null) {
                 break missingId;
             }
 
             id = R.id.round_layout;
-            LinearLayoutCompat roundLayout = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat roundLayout = ViewBindings.findChildViewById(rootView, id);
             if (roundLayout == null) {
                 break missingId;
             }
 
             id = R.id.round_number;
-            TextView roundNumber = ViewBindings.findChildViewById(id, rootView);
+            TextView roundNumber = ViewBindings.findChildViewById(rootView, id);
             if (roundNumber == null) {
                 break missingId;
             }
 
             id = R.id.stake_item_view;
-            LinearLayoutCompat stakeItemView = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat stakeItemView = ViewBindings.findChildViewById(rootView, id);
             if (stakeItemView == null) {
                 break missingId;
             }
 
             id = R.id.stake_tv;
-            TextView stakeTv = ViewBindings.findChildViewById(id, rootView);
+            TextView stakeTv = ViewBindings.findChildViewById(rootView, id);
             if (stakeTv == null) {
                 break missingId;
             }
 
             id = R.id.status_item_view;
-            TextView statusItemView = ViewBindings.findChildViewById(id, rootView);
+            TextView statusItemView = ViewBindings.findChildViewById(rootView, id);
             if (statusItemView == null) {
                 break missingId;
             }
 
             id = R.id.status_layer;
-            LinearLayoutCompat statusLayer = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat statusLayer = ViewBindings.findChildViewById(rootView, id);
             if (statusLayer == null) {
                 break missingId;
             }
 
             id = R.id.ticket_id;
-            TextView ticketId = ViewBindings.findChildViewById(id, rootView);
+            TextView ticketId = ViewBindings.findChildViewById(rootView, id);
             if (ticketId == null) {
                 break missingId;
             }
 
             id = R.id.ticket_number;
-            UnderLineTextView ticketNumber = ViewBindings.findChildViewById(id, rootView);
+            UnderLineTextView ticketNumber = ViewBindings.findChildViewById(rootView, id);
             if (ticketNumber == null) {
                 break missingId;
             }
 
             id = R.id.ticket_number_layout;
-            LinearLayoutCompat ticketNumberLayout = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat ticketNumberLayout = ViewBindings.findChildViewById(rootView, id);
             if (ticketNumberLayout == null) {
                 break missingId;
             }
 
             id = R.id.time_item_view;
-            TextView timeItemView = ViewBindings.findChildViewById(id, rootView);
+            TextView timeItemView = ViewBindings.findChildViewById(rootView, id);
             if (timeItemView == null) {
                 break missingId;
             }
 
             id = R.id.total_stake_amount_tv;
-            TextView totalStakeAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView totalStakeAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (totalStakeAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.total_stake_tv;
-            TextView totalStakeTv = ViewBindings.findChildViewById(id, rootView);
+            TextView totalStakeTv = ViewBindings.findChildViewById(rootView, id);
             if (totalStakeTv == null) {
                 break missingId;
             }
 
             id = R.id.total_win_amount_tv;
-            TextView totalWinAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView totalWinAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (totalWinAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.total_win_tv;
-            TextView totalWinTv = ViewBindings.findChildViewById(id, rootView);
+            TextView totalWinTv = ViewBindings.findChildViewById(rootView, id);
             if (totalWinTv == null) {
                 break missingId;
             }
 
             id = R.id.win_image;
-            AppCompatImageView winImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView winImage = ViewBindings.findChildViewById(rootView, id);
             if (winImage == null) {
                 break missingId;
             }
 
             id = R.id.you_paid_amount_tv;
-            TextView youPaidAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView youPaidAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (youPaidAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.you_paid_tv;
-            TextView youPaidTv = ViewBindings.findChildViewById(id, rootView);
+            TextView youPaidTv = ViewBindings.findChildViewById(rootView, id);
             if (youPaidTv == null) {
                 break missingId;
             }
 
             id = R.id.you_win_amount_tv;
-            TextView youWinAmountTv = ViewBindings.findChildViewById(id, rootView);
+            TextView youWinAmountTv = ViewBindings.findChildViewById(rootView, id);
             if (youWinAmountTv == null) {
                 break missingId;
             }
 
             id = R.id.you_win_tv;
-            TextView youWinTv = ViewBindings.findChildViewById(id, rootView);
+            TextView youWinTv = ViewBindings.findChildViewById(rootView, id);
             if (youWinTv == null) {
                 break missingId;
             }
 
             id = R.id.your_pick_layer;
-            LinearLayoutCompat yourPickLayer = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat yourPickLayer = ViewBindings.findChildViewById(rootView, id);
             if (yourPickLayer == null) {
                 break missingId;
             }
 
             id = R.id.your_pick_prefix;
-            TextView yourPickPrefix = ViewBindings.findChildViewById(id, rootView);
+            TextView yourPickPrefix = ViewBindings.findChildViewById(rootView, id);
             if (yourPickPrefix == null) {
                 break missingId;
             }
 
             id = R.id.your_pick_txt;
-            TextView yourPickTxt = ViewBindings.findChildViewById(id, rootView);
+            TextView yourPickTxt = ViewBindings.findChildViewById(rootView, id);
             if (yourPickTxt == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pr_game_limits layout; each field is a required view inside a
  * ConstraintLayout root.
  */
-public final class PrGameLimitsBinding implements a_2 {
+public final class PrGameLimitsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class PrGameLimitsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.game_heading;
-      TextView gameHeading = b_2.a(id, rootView);
+      TextView gameHeading = ViewBindings.findChildViewById(rootView, id);
       if (gameHeading == null) {
         break missingId;
       }
 
       id = R.id.game_limit_close;
-      FloatingActionButton gameLimitClose = b_2.a(id, rootView);
+      FloatingActionButton gameLimitClose = ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = b_2.a(id, rootView);
+      CardView gameLimitContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
       id = R.id.max_layout;
-      ConstraintLayout maxLayout = b_2.a(id, rootView);
+      ConstraintLayout maxLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxLayout == null) {
         break missingId;
       }
 
       id = R.id.max_layout_text;
-      TextView maxLayoutText = b_2.a(id, rootView);
+      TextView maxLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (maxLayoutText == null) {
         break missingId;
       }
 
       id = R.id.max_layout_value;
-      TextView maxLayoutValue = b_2.a(id, rootView);
+      TextView maxLayoutValue = ViewBindings.findChildViewById(rootView, id);
       if (maxLayoutValue == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = b_2.a(id, rootView);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pr_recent_round_item layout, with a MaterialCardView root; every field is a
  * required child view.
  */
-public final class PrRecentRoundItemBinding implements a_2 {
+public final class PrRecentRoundItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -106,55 +106,55 @@ public final class PrRecentRoundItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.blue_layout;
-      ConstraintLayout blueLayout = b_2.a(id, rootView);
+      ConstraintLayout blueLayout = ViewBindings.findChildViewById(rootView, id);
       if (blueLayout == null) {
         break missingId;
       }
 
       id = R.id.blue_value;
-      AppCompatTextView blueValue = b_2.a(id, rootView);
+      AppCompatTextView blueValue = ViewBindings.findChildViewById(rootView, id);
       if (blueValue == null) {
         break missingId;
       }
 
       id = R.id.coeff_layout;
-      ConstraintLayout coeffLayout = b_2.a(id, rootView);
+      ConstraintLayout coeffLayout = ViewBindings.findChildViewById(rootView, id);
       if (coeffLayout == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = b_2.a(id, rootView);
+      AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = b_2.a(id, rootView);
+      ConstraintLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
-      ConstraintLayout fairnessLayout = b_2.a(id, rootView);
+      ConstraintLayout fairnessLayout = ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      ConstraintLayout parentLayout = b_2.a(id, rootView);
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.purple_value;
-      AppCompatTextView purpleValue = b_2.a(id, rootView);
+      AppCompatTextView purpleValue = ViewBindings.findChildViewById(rootView, id);
       if (purpleValue == null) {
         break missingId;
       }
 
       id = R.id.red_rocket;
-      AppCompatTextView redRocket = b_2.a(id, rootView);
+      AppCompatTextView redRocket = ViewBindings.findChildViewById(rootView, id);
       if (redRocket == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 import com.velravio.landenex.component.RoundDetailBetList;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the pr_round_detail layout; each field is non-null because bind refuses to
  * build an instance when any listed ID is absent.
  */
-public final class PrRoundDetailBinding implements a_2 {
+public final class PrRoundDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -149,97 +149,97 @@ public final class PrRoundDetailBinding implements a_2 {
       id = R.id.Total_bets;
       // The cast assumes the layout declares this ID with this type; a type change in the XML
       // shows up as a ClassCastException here, not as a missing-view error.
-      RoundDetailBetList TotalBets = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList TotalBets = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (TotalBets == null) {
         break missingId;
       }
 
       id = R.id.biggest_coeff;
-      ConstraintLayout biggestCoeff = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.blue_bets;
-      RoundDetailBetList blueBets = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList blueBets = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (blueBets == null) {
         break missingId;
       }
 
       id = R.id.blue_result;
-      RoundDetailBetList blueResult = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList blueResult = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (blueResult == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      CardView container = (CardView) b_2.a(id, rootView);
+      CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.heighest_cashout_coeff;
-      RoundDetailBetList heighestCashoutCoeff = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList heighestCashoutCoeff = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (heighestCashoutCoeff == null) {
         break missingId;
       }
 
       id = R.id.heighest_stake;
-      RoundDetailBetList heighestStake = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList heighestStake = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (heighestStake == null) {
         break missingId;
       }
 
       id = R.id.purple_bets;
-      RoundDetailBetList purpleBets = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList purpleBets = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (purpleBets == null) {
         break missingId;
       }
 
       id = R.id.purple_result;
-      RoundDetailBetList purpleResult = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList purpleResult = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (purpleResult == null) {
         break missingId;
       }
 
       id = R.id.red_bets;
-      RoundDetailBetList redBets = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList redBets = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (redBets == null) {
         break missingId;
       }
 
       id = R.id.red_result;
-      RoundDetailBetList redResult = (RoundDetailBetList) b_2.a(id, rootView);
+      RoundDetailBetList redResult = (RoundDetailBetList) ViewBindings.findChildViewById(rootView, id);
       if (redResult == null) {
         break missingId;
       }
 
       id = R.id.rocket_layout;
-      ConstraintLayout rocketLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout rocketLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rocketLayout == null) {
         break missingId;
       }
 
       id = R.id.round_date;
-      TextView roundDate = (TextView) b_2.a(id, rootView);
+      TextView roundDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundDate == null) {
         break missingId;
       }
 
       id = R.id.round_name;
-      TextView roundName = (TextView) b_2.a(id, rootView);
+      TextView roundName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundName == null) {
         break missingId;
       }
 
       id = R.id.spin_kit_symbol;
-      SpinKitView spinKitSymbol = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView spinKitSymbol = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitSymbol == null) {
         break missingId;
       }
@@ -247,19 +247,19 @@ public final class PrRoundDetailBinding implements a_2 {
       // view1, viewLeft1 and viewRight1 are kept as plain View, so no cast is needed and any
       // widget type with these IDs is accepted.
       id = R.id.view1;
-      View view1 = b_2.a(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_left1;
-      View viewLeft1 = b_2.a(id, rootView);
+      View viewLeft1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft1 == null) {
         break missingId;
       }
 
       id = R.id.view_right1;
-      View viewRight1 = b_2.a(id, rootView);
+      View viewRight1 = ViewBindings.findChildViewById(rootView, id);
       if (viewRight1 == null) {
         break missingId;
       }

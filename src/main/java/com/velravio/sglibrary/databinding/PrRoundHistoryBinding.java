@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pr_round_history layout, all guaranteed present once bind returns.
  */
-public final class PrRoundHistoryBinding implements a_2 {
+public final class PrRoundHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,31 +99,31 @@ public final class PrRoundHistoryBinding implements a_2 {
     // Lookups run in field order; the first missing ID stops binding and is the one reported.
     missingId: {
       id = R.id.biggest_coeff;
-      ConstraintLayout biggestCoeff = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.blue_rocket_image;
-      AppCompatImageView blueRocketImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView blueRocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (blueRocketImage == null) {
         break missingId;
       }
 
       id = R.id.container;
-      CardView container = (CardView) b_2.a(id, rootView);
+      CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) b_2.a(id, rootView);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class PrRoundHistoryBinding implements a_2 {
       ConstraintLayout prRoundHistory = (ConstraintLayout) rootView;
 
       id = R.id.purple_rocket_image;
-      AppCompatImageView purpleRocketImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView purpleRocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (purpleRocketImage == null) {
         break missingId;
       }
 
       id = R.id.red_rocket_image;
-      AppCompatImageView redRocketImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView redRocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (redRocketImage == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }

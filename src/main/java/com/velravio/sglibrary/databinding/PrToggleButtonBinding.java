@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pr_toggle_button layout; the root is a LinearLayoutCompat.
  */
-public final class PrToggleButtonBinding implements a_2 {
+public final class PrToggleButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -76,7 +76,7 @@ public final class PrToggleButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) b_2.a(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class PrToggleButtonBinding implements a_2 {
       LinearLayoutCompat llToggle = (LinearLayoutCompat) rootView;
 
       id = R.id.off_textview;
-      TextView offTextview = (TextView) b_2.a(id, rootView);
+      TextView offTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offTextview == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class PrToggleButtonBinding implements a_2 {
       id = R.id.on_textview;
       // on_textview is bound as a ConstraintLayout despite its name; the layout must declare it
       // with that type or the cast fails.
-      ConstraintLayout onTextview = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout onTextview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (onTextview == null) {
         break missingId;
       }
 
       id = R.id.switch_circle;
-      MaterialButton switchCircle = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (switchCircle == null) {
         break missingId;
       }

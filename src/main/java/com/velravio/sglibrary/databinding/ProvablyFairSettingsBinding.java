@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the provably_fair_settings layout, so callers reach each
@@ -209,158 +209,158 @@ public final class ProvablyFairSettingsBinding implements ViewBinding {
             id = R.id.client_seed_image;
             // The lookups run in a fixed order and stop at the first null, so only the earliest
             // missing view is reported even if several are absent.
-            AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (clientSeedImage == null) {
                 break missingId;
             }
 
             id = R.id.client_seed_sec_text;
-            AppCompatTextView clientSeedSecText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView clientSeedSecText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (clientSeedSecText == null) {
                 break missingId;
             }
 
             id = R.id.client_seed_text;
-            AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (clientSeedText == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+            FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.cross;
-            AppCompatImageView cross = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView cross = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (cross == null) {
                 break missingId;
             }
 
             id = R.id.current;
-            EditText current = (EditText) ViewBindings.findChildViewById(id, rootView);
+            EditText current = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (current == null) {
                 break missingId;
             }
 
             id = R.id.current_colon;
-            AppCompatTextView currentColon = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView currentColon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentColon == null) {
                 break missingId;
             }
 
             id = R.id.current_layout;
-            ConstraintLayout currentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout currentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (currentLayout == null) {
                 break missingId;
             }
 
             id = R.id.current_text;
-            AppCompatTextView currentText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView currentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentText == null) {
                 break missingId;
             }
 
             id = R.id.game_limit_container;
-            CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(id, rootView);
+            CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (gameLimitContainer == null) {
                 break missingId;
             }
 
             id = R.id.generated_text;
-            AppCompatTextView generatedText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView generatedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (generatedText == null) {
                 break missingId;
             }
 
             id = R.id.manual_layout;
-            ConstraintLayout manualLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout manualLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (manualLayout == null) {
                 break missingId;
             }
 
             id = R.id.manual_radio;
-            AppCompatRadioButton manualRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatRadioButton manualRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (manualRadio == null) {
                 break missingId;
             }
 
             id = R.id.manual_text;
-            AppCompatTextView manualText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView manualText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (manualText == null) {
                 break missingId;
             }
 
             id = R.id.provably_fair_text;
-            TextView provablyFairText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView provablyFairText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (provablyFairText == null) {
                 break missingId;
             }
 
             id = R.id.random_layout;
-            ConstraintLayout randomLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout randomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (randomLayout == null) {
                 break missingId;
             }
 
             id = R.id.random_radio;
-            AppCompatRadioButton randomRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatRadioButton randomRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (randomRadio == null) {
                 break missingId;
             }
 
             id = R.id.random_text;
-            AppCompatTextView randomText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView randomText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (randomText == null) {
                 break missingId;
             }
 
             id = R.id.server_seed;
-            AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (serverSeed == null) {
                 break missingId;
             }
 
             id = R.id.server_seed_image;
-            AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (serverSeedImage == null) {
                 break missingId;
             }
 
             id = R.id.server_seed_text;
-            AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (serverSeedText == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tick;
-            AppCompatImageView tick = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView tick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tick == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // No cast is made, so any view type with this ID is accepted.
-            View view = ViewBindings.findChildViewById(id, rootView);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             id = R.id.view1;
-            View view1 = ViewBindings.findChildViewById(id, rootView);
+            View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
 
             id = R.id.what_provably;
-            TextView whatProvably = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView whatProvably = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (whatProvably == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the recent_wins_item layout; every field is non-null once bind returns.
  */
-public final class RecentWinsItemBinding implements a_2 {
+public final class RecentWinsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,32 +77,32 @@ public final class RecentWinsItemBinding implements a_2 {
     // Each lookup stores its id before checking, so on a break the id names the first missing
     // view.
     missingId: {
-      id = R.Id.ic_trophy;
-      ImageView icTrophy = (ImageView) b_2.a(id, rootView);
+      id = R.id.ic_trophy;
+      ImageView icTrophy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icTrophy == null) {
         break missingId;
       }
 
-      id = R.Id.name_container;
-      ConstraintLayout nameContainer = (ConstraintLayout) b_2.a(id, rootView);
+      id = R.id.name_container;
+      ConstraintLayout nameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = R.Id.time_item_view;
-      TextView timeItemView = (TextView) b_2.a(id, rootView);
+      id = R.id.time_item_view;
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_amount;
-      TextView tvAmount = (TextView) b_2.a(id, rootView);
+      id = R.id.tv_amount;
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
-      TextView tvName = (TextView) b_2.a(id, rootView);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

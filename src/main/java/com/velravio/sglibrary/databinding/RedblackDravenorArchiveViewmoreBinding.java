@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the redblack_dravenor_archive_viewmore layout, whose root is itself the
  * archiveViewmore card.
  */
-public final class RedblackDravenorArchiveViewmoreBinding implements a_2 {
+public final class RedblackDravenorArchiveViewmoreBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -67,8 +67,8 @@ public final class RedblackDravenorArchiveViewmoreBinding implements a_2 {
     int id;
     missingId: {
       // The id is set before the lookup so the error below can name it.
-      id = R.Id.archive_viewmore_btn;
-      TextView archiveViewmoreBtn = (TextView) b_2.a(id, rootView);
+      id = R.id.archive_viewmore_btn;
+      TextView archiveViewmoreBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (archiveViewmoreBtn == null) {
         break missingId;
       }

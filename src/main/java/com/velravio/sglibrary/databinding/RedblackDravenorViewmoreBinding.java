@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the redblack_dravenor_viewmore layout; the root is taken as a CardView, so
  * a bind call on a layout with any other root fails with a ClassCastException.
  */
-public final class RedblackDravenorViewmoreBinding implements a_2 {
+public final class RedblackDravenorViewmoreBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -62,7 +62,7 @@ public final class RedblackDravenorViewmoreBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.viewmore;
-      TextView viewmore = (TextView) b_2.a(id, rootView);
+      TextView viewmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewmore == null) {
         break missingId;
       }

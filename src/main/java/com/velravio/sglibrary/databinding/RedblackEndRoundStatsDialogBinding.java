@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the redblack_end_round_stats_dialog layout; all four child views are required
  * and the root must be a ConstraintLayout.
  */
-public final class RedblackEndRoundStatsDialogBinding implements a_2 {
+public final class RedblackEndRoundStatsDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class RedblackEndRoundStatsDialogBinding implements a_2 {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.rb_endround_close;
-      FloatingActionButton rbEndroundClose = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton rbEndroundClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEndroundClose == null) {
         break missingId;
       }
 
       id = R.id.rb_endround_stats_list;
-      RecyclerView rbEndroundStatsList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rbEndroundStatsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rbEndroundStatsList == null) {
         break missingId;
       }
 
       id = R.id.rb_endround_status_layer;
-      RelativeLayout rbEndroundStatusLayer = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout rbEndroundStatusLayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rbEndroundStatusLayer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

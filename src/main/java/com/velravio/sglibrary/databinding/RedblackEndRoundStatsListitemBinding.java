@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the redblack_end_round_stats_listitem layout, the amount, footer, star and
  * text views, with a LinearLayoutCompat root.
  */
-public final class RedblackEndRoundStatsListitemBinding implements a_2 {
+public final class RedblackEndRoundStatsListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -74,25 +74,25 @@ public final class RedblackEndRoundStatsListitemBinding implements a_2 {
     // view, not an earlier one.
     missingId: {
       id = R.id.redblack_stats_amt;
-      TextView redblackStatsAmt = (TextView) b_2.a(id, rootView);
+      TextView redblackStatsAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redblackStatsAmt == null) {
         break missingId;
       }
 
       id = R.id.redblack_stats_dialog_footer;
-      TextView redblackStatsDialogFooter = (TextView) b_2.a(id, rootView);
+      TextView redblackStatsDialogFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redblackStatsDialogFooter == null) {
         break missingId;
       }
 
       id = R.id.redblack_stats_star;
-      AppCompatImageView redblackStatsStar = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView redblackStatsStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (redblackStatsStar == null) {
         break missingId;
       }
 
       id = R.id.redblack_stats_txt;
-      TextView redblackStatsTxt = (TextView) b_2.a(id, rootView);
+      TextView redblackStatsTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redblackStatsTxt == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.DeckCard;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single DeckCard of the redblack_game_user_history_item layout under a RelativeLayout
  * root.
  */
-public final class RedblackGameUserHistoryItemBinding implements a_2 {
+public final class RedblackGameUserHistoryItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class RedblackGameUserHistoryItemBinding implements a_2 {
       id = R.id.user_history_card_item;
       // The cast to DeckCard fails with a ClassCastException, not the missing-view error, if the
       // id is on a view of another type.
-      DeckCard userHistoryCardItem = (DeckCard) b_2.a(id, rootView);
+      DeckCard userHistoryCardItem = (DeckCard) ViewBindings.findChildViewById(rootView, id);
       if (userHistoryCardItem == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the indicator RecyclerView of the redblack_level_indicator layout with a ConstraintLayout
  * root.
  */
-public final class RedblackLevelIndicatorBinding implements a_2 {
+public final class RedblackLevelIndicatorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RedblackLevelIndicatorBinding implements a_2 {
       id = R.id.indicator_list;
       // A null result means the layout has no view with this id, which ends the block and throws
       // below.
-      RecyclerView indicatorList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView indicatorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorList == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one indicator ImageView of the redblack_list_item_level layout with a
  * LinearLayoutCompat root.
  */
-public final class RedblackListItemLevelBinding implements a_2 {
+public final class RedblackListItemLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -60,7 +60,7 @@ public final class RedblackListItemLevelBinding implements a_2 {
       id = R.id.indicator_item;
       // The view is searched for under rootView, so a bind on another layout fails here or at the
       // root cast.
-      ImageView indicatorItem = (ImageView) b_2.a(id, rootView);
+      ImageView indicatorItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorItem == null) {
         break missingId;
       }

@@ -32,8 +32,8 @@ import com.velravio.commons.components.WalletText;
 import com.velravio.redblack.components.LevelIndicator;
 import com.velravio.redblack.components.RoundResult;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the red-black main game layout, resolved once at bind
@@ -320,140 +320,140 @@ public final class RedblackMainGameFragmentBinding implements ViewBinding {
     // to the error path below, and later IDs are not searched.
     missingId: {
       id = R.id.add_money;
-      TextView addMoney = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
 
       id = R.id.another_btn;
-      ConstraintLayout anotherBtn = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout anotherBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (anotherBtn == null) {
         break missingId;
       }
 
       id = R.id.another_text;
-      TextView anotherText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView anotherText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anotherText == null) {
         break missingId;
       }
 
       id = R.id.bet_amountbox;
-      BetBoxContainer betAmountbox = (BetBoxContainer) ViewBindings.findChildViewById(id, rootView);
+      BetBoxContainer betAmountbox = (BetBoxContainer) ViewBindings.findChildViewById(rootView, id);
       if (betAmountbox == null) {
         break missingId;
       }
 
       id = R.id.betchip_container;
-      BetChipContainer betchipContainer = (BetChipContainer) ViewBindings.findChildViewById(id, rootView);
+      BetChipContainer betchipContainer = (BetChipContainer) ViewBindings.findChildViewById(rootView, id);
       if (betchipContainer == null) {
         break missingId;
       }
 
       id = R.id.black;
-      TextView black = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView black = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (black == null) {
         break missingId;
       }
 
       id = R.id.card_back;
-      FrameLayout cardBack = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout cardBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBack == null) {
         break missingId;
       }
 
       id = R.id.card_front;
-      FrameLayout cardFront = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout cardFront = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardFront == null) {
         break missingId;
       }
 
       id = R.id.cardlay;
-      ConstraintLayout cardlay = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout cardlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardlay == null) {
         break missingId;
       }
 
       id = R.id.chip_overlay;
-      ConstraintLayout chipOverlay = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout chipOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipOverlay == null) {
         break missingId;
       }
 
       id = R.id.chipboxlay;
-      LinearLayoutCompat chipboxlay = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat chipboxlay = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (chipboxlay == null) {
         break missingId;
       }
 
       id = R.id.deck_frame;
-      FrameLayout deckFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout deckFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deckFrame == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.game_header;
-      GameHeader gameHeader = (GameHeader) ViewBindings.findChildViewById(id, rootView);
+      GameHeader gameHeader = (GameHeader) ViewBindings.findChildViewById(rootView, id);
       if (gameHeader == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.guideline;
       // A Guideline is still a view in the hierarchy, so it is found and required like any other.
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.ivBackground;
-      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_cards_group;
-      AppCompatImageView ivCardsGroup = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCardsGroup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardsGroup == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -461,55 +461,55 @@ public final class RedblackMainGameFragmentBinding implements ViewBinding {
       id = R.id.margin;
       // Looked up as plain View with no cast, so its type in the layout can change freely without
       // breaking bind.
-      View margin = ViewBindings.findChildViewById(id, rootView);
+      View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.new_container;
-      ConstraintLayout newContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout newContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newContainer == null) {
         break missingId;
       }
 
       id = R.id.new_round;
-      RelativeLayout newRound = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout newRound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (newRound == null) {
         break missingId;
       }
 
       id = R.id.new_round_button;
-      TextView newRoundButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView newRoundButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRoundButton == null) {
         break missingId;
       }
 
       id = R.id.next_hand_btn;
-      ConstraintLayout nextHandBtn = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout nextHandBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextHandBtn == null) {
         break missingId;
       }
 
       id = R.id.next_hand_text;
-      TextView nextHandText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView nextHandText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextHandText == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.pay_text;
-      AppCompatTextView payText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView payText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
@@ -517,43 +517,43 @@ public final class RedblackMainGameFragmentBinding implements ViewBinding {
       id = R.id.percentView1;
       // The four percent views are plain Views and are bound in numeric order; each one is still
       // required.
-      View percentView1 = ViewBindings.findChildViewById(id, rootView);
+      View percentView1 = ViewBindings.findChildViewById(rootView, id);
       if (percentView1 == null) {
         break missingId;
       }
 
       id = R.id.percentView2;
-      View percentView2 = ViewBindings.findChildViewById(id, rootView);
+      View percentView2 = ViewBindings.findChildViewById(rootView, id);
       if (percentView2 == null) {
         break missingId;
       }
 
       id = R.id.percentView3;
-      View percentView3 = ViewBindings.findChildViewById(id, rootView);
+      View percentView3 = ViewBindings.findChildViewById(rootView, id);
       if (percentView3 == null) {
         break missingId;
       }
 
       id = R.id.percentView4;
-      View percentView4 = ViewBindings.findChildViewById(id, rootView);
+      View percentView4 = ViewBindings.findChildViewById(rootView, id);
       if (percentView4 == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.red;
-      TextView red = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView red = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (red == null) {
         break missingId;
       }
 
       id = R.id.red_chip_slider;
-      ChipSlider redChipSlider = (ChipSlider) ViewBindings.findChildViewById(id, rootView);
+      ChipSlider redChipSlider = (ChipSlider) ViewBindings.findChildViewById(rootView, id);
       if (redChipSlider == null) {
         break missingId;
       }
@@ -561,79 +561,79 @@ public final class RedblackMainGameFragmentBinding implements ViewBinding {
       id = R.id.redblack_card_view;
       // Two fields share the DeckCard type but come from different IDs, so swapping the IDs in the
       // layout would compile and bind without error.
-      DeckCard redblackCardView = (DeckCard) ViewBindings.findChildViewById(id, rootView);
+      DeckCard redblackCardView = (DeckCard) ViewBindings.findChildViewById(rootView, id);
       if (redblackCardView == null) {
         break missingId;
       }
 
       id = R.id.redblack_image_view;
-      DeckCard redblackImageView = (DeckCard) ViewBindings.findChildViewById(id, rootView);
+      DeckCard redblackImageView = (DeckCard) ViewBindings.findChildViewById(rootView, id);
       if (redblackImageView == null) {
         break missingId;
       }
 
       id = R.id.redblack_level_indicator;
-      LevelIndicator redblackLevelIndicator = (LevelIndicator) ViewBindings.findChildViewById(id, rootView);
+      LevelIndicator redblackLevelIndicator = (LevelIndicator) ViewBindings.findChildViewById(rootView, id);
       if (redblackLevelIndicator == null) {
         break missingId;
       }
 
       id = R.id.redblacklay;
-      ConstraintLayout redblacklay = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout redblacklay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redblacklay == null) {
         break missingId;
       }
 
       id = R.id.round_result;
-      RoundResult roundResult = (RoundResult) ViewBindings.findChildViewById(id, rootView);
+      RoundResult roundResult = (RoundResult) ViewBindings.findChildViewById(rootView, id);
       if (roundResult == null) {
         break missingId;
       }
 
       id = R.id.select_black_btn;
-      ConstraintLayout selectBlackBtn = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout selectBlackBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectBlackBtn == null) {
         break missingId;
       }
 
       id = R.id.select_red_btn;
-      ConstraintLayout selectRedBtn = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout selectRedBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectRedBtn == null) {
         break missingId;
       }
 
       id = R.id.turn_cards;
-      RecyclerView turnCards = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView turnCards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (turnCards == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewBindings.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      ConstraintLayout view2 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout view2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view_margin;
-      View viewMargin = ViewBindings.findChildViewById(id, rootView);
+      View viewMargin = ViewBindings.findChildViewById(rootView, id);
       if (viewMargin == null) {
         break missingId;
       }
 
       id = R.id.view_margin2;
-      View viewMargin2 = ViewBindings.findChildViewById(id, rootView);
+      View viewMargin2 = ViewBindings.findChildViewById(rootView, id);
       if (viewMargin2 == null) {
         break missingId;
       }
 
       id = R.id.wallet_textView;
-      WalletText walletTextView = (WalletText) ViewBindings.findChildViewById(id, rootView);
+      WalletText walletTextView = (WalletText) ViewBindings.findChildViewById(rootView, id);
       if (walletTextView == null) {
         break missingId;
       }

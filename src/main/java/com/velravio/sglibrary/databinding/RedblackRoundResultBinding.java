@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the redblack_round_result layout. Every field is a required child view, so a built
@@ -159,121 +159,121 @@ public final class RedblackRoundResultBinding implements ViewBinding {
       id = R.id.blank_view;
       // The search is through the whole subtree under rootView, not only direct children, so a
       // view can be moved deeper in the layout without breaking this.
-      View blankView = ViewBindings.findChildViewById(id, rootView);
+      View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
 
       id = R.id.bottom_glow;
-      AppCompatImageView bottomGlow = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView bottomGlow = ViewBindings.findChildViewById(rootView, id);
       if (bottomGlow == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      TextView giftAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView giftAmount = ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_minus_saperator_tv;
-      TextView giftMinusSaperatorTv = ViewBindings.findChildViewById(id, rootView);
+      TextView giftMinusSaperatorTv = ViewBindings.findChildViewById(rootView, id);
       if (giftMinusSaperatorTv == null) {
         break missingId;
       }
 
       id = R.id.gift_round_detail;
-      ConstraintLayout giftRoundDetail = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftRoundDetail = ViewBindings.findChildViewById(rootView, id);
       if (giftRoundDetail == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_win;
-      TextView messageWin = ViewBindings.findChildViewById(id, rootView);
+      TextView messageWin = ViewBindings.findChildViewById(rootView, id);
       if (messageWin == null) {
         break missingId;
       }
 
       id = R.id.redblack_result_big_box;
-      ConstraintLayout redblackResultBigBox = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout redblackResultBigBox = ViewBindings.findChildViewById(rootView, id);
       if (redblackResultBigBox == null) {
         break missingId;
       }
 
       id = R.id.result_card_name;
-      TextView resultCardName = ViewBindings.findChildViewById(id, rootView);
+      TextView resultCardName = ViewBindings.findChildViewById(rootView, id);
       if (resultCardName == null) {
         break missingId;
       }
 
       id = R.id.round_you_win_message;
-      ConstraintLayout roundYouWinMessage = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout roundYouWinMessage = ViewBindings.findChildViewById(rootView, id);
       if (roundYouWinMessage == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = ViewBindings.findChildViewById(id, rootView);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.top_glow;
-      AppCompatImageView topGlow = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView topGlow = ViewBindings.findChildViewById(rootView, id);
       if (topGlow == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount;
-      TextView totalWinAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView totalWinAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmount == null) {
         break missingId;
       }
 
       id = R.id.total_win_icon;
-      AppCompatImageView totalWinIcon = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView totalWinIcon = ViewBindings.findChildViewById(rootView, id);
       if (totalWinIcon == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = ViewBindings.findChildViewById(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      AppCompatImageView view4 = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      TextView view6 = ViewBindings.findChildViewById(id, rootView);
+      TextView view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = R.id.win_amount;
-      TextView winAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView winAmount = ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
       id = R.id.win_trophy;
-      AppCompatImageView winTrophy = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView winTrophy = ViewBindings.findChildViewById(rootView, id);
       if (winTrophy == null) {
         break missingId;
       }

@@ -27,8 +27,8 @@ import com.velravio.landenex.component.PrUserBet;
 import com.velravio.sportyherov2.components.SHKeypadContainer;
 import com.velravio.sportyherov2.components.SHToastContainer;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rocket_fragment layout. Fields are non-null once built; the cashOutToast field
@@ -252,19 +252,19 @@ public final class RocketFragmentBinding implements ViewBinding {
       id = R.id.all_bet_header;
       // findChildViewById searches the full descendant tree, which is why views nested inside
       // drawerLayout, coord or other containers are all found from the root.
-      ConstraintLayout allBetHeader = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout allBetHeader = ViewBindings.findChildViewById(rootView, id);
       if (allBetHeader == null) {
         break missingId;
       }
 
       id = R.id.all_bet_text;
-      TextView allBetText = ViewBindings.findChildViewById(id, rootView);
+      TextView allBetText = ViewBindings.findChildViewById(rootView, id);
       if (allBetText == null) {
         break missingId;
       }
 
       id = R.id.all_bets_value;
-      TextView allBetsValue = ViewBindings.findChildViewById(id, rootView);
+      TextView allBetsValue = ViewBindings.findChildViewById(rootView, id);
       if (allBetsValue == null) {
         break missingId;
       }
@@ -273,55 +273,55 @@ public final class RocketFragmentBinding implements ViewBinding {
       // snake_case. Field names follow from each ID, so renaming an ID in the layout renames the
       // field and breaks callers.
       id = R.id.allUserBet;
-      PrAllUserBet allUserBet = ViewBindings.findChildViewById(id, rootView);
+      PrAllUserBet allUserBet = ViewBindings.findChildViewById(rootView, id);
       if (allUserBet == null) {
         break missingId;
       }
 
       id = R.id.bet_container;
-      ConstraintLayout betContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betContainer = ViewBindings.findChildViewById(rootView, id);
       if (betContainer == null) {
         break missingId;
       }
 
       id = R.id.bet_container_line_2;
-      View betContainerLine2 = ViewBindings.findChildViewById(id, rootView);
+      View betContainerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (betContainerLine2 == null) {
         break missingId;
       }
 
       id = R.id.bet_container_line_3;
-      View betContainerLine3 = ViewBindings.findChildViewById(id, rootView);
+      View betContainerLine3 = ViewBindings.findChildViewById(rootView, id);
       if (betContainerLine3 == null) {
         break missingId;
       }
 
       id = R.id.bet_space;
-      View betSpace = ViewBindings.findChildViewById(id, rootView);
+      View betSpace = ViewBindings.findChildViewById(rootView, id);
       if (betSpace == null) {
         break missingId;
       }
 
       id = R.id.bet_tab;
-      ConstraintLayout betTab = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout betTab = ViewBindings.findChildViewById(rootView, id);
       if (betTab == null) {
         break missingId;
       }
 
       id = R.id.blue;
-      BetContainer blue = ViewBindings.findChildViewById(id, rootView);
+      BetContainer blue = ViewBindings.findChildViewById(rootView, id);
       if (blue == null) {
         break missingId;
       }
 
       id = R.id.cashAddTxt;
-      TextView cashAddTxt = ViewBindings.findChildViewById(id, rootView);
+      TextView cashAddTxt = ViewBindings.findChildViewById(rootView, id);
       if (cashAddTxt == null) {
         break missingId;
       }
 
       id = R.id.cashMinusTxt;
-      TextView cashMinusTxt = ViewBindings.findChildViewById(id, rootView);
+      TextView cashMinusTxt = ViewBindings.findChildViewById(rootView, id);
       if (cashMinusTxt == null) {
         break missingId;
       }
@@ -329,7 +329,7 @@ public final class RocketFragmentBinding implements ViewBinding {
       id = R.id.cashOutToast;
       // Looked up as a plain View because it is the root of an included layout, then wrapped by
       // its own binding below.
-      View cashOutToast = ViewBindings.findChildViewById(id, rootView);
+      View cashOutToast = ViewBindings.findChildViewById(rootView, id);
       if (cashOutToast == null) {
         break missingId;
       }
@@ -338,151 +338,151 @@ public final class RocketFragmentBinding implements ViewBinding {
       PrCashoutToastBinding binding_cashOutToast = PrCashoutToastBinding.bind(cashOutToast);
 
       id = R.id.compose_view;
-      ComposeView composeView = ViewBindings.findChildViewById(id, rootView);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.coord;
-      CoordinatorLayout coord = ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout coord = ViewBindings.findChildViewById(rootView, id);
       if (coord == null) {
         break missingId;
       }
 
       id = R.id.default_screen;
-      CardView defaultScreen = ViewBindings.findChildViewById(id, rootView);
+      CardView defaultScreen = ViewBindings.findChildViewById(rootView, id);
       if (defaultScreen == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = ViewBindings.findChildViewById(id, rootView);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.fbg_layout;
-      FrameLayout fbgLayout = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fbgLayout = ViewBindings.findChildViewById(rootView, id);
       if (fbgLayout == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = ViewBindings.findChildViewById(id, rootView);
+      ComposeView gamesCampaignProgress = ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = ViewBindings.findChildViewById(id, rootView);
+      GiftToast giftToastBar = ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = ViewBindings.findChildViewById(id, rootView);
+      SGHamburgerMenu hamburgerMenu = ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.header;
-      PrHeaderContainer header = ViewBindings.findChildViewById(id, rootView);
+      PrHeaderContainer header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.keypad;
-      SHKeypadContainer keypad = ViewBindings.findChildViewById(id, rootView);
+      SHKeypadContainer keypad = ViewBindings.findChildViewById(rootView, id);
       if (keypad == null) {
         break missingId;
       }
 
       id = R.id.multiplier;
-      MultiplierContainer multiplier = ViewBindings.findChildViewById(id, rootView);
+      MultiplierContainer multiplier = ViewBindings.findChildViewById(rootView, id);
       if (multiplier == null) {
         break missingId;
       }
 
       id = R.id.my_bet_header;
-      TextView myBetHeader = ViewBindings.findChildViewById(id, rootView);
+      TextView myBetHeader = ViewBindings.findChildViewById(rootView, id);
       if (myBetHeader == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = ViewBindings.findChildViewById(id, rootView);
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.networkToast;
-      SHToastContainer networkToast = ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer networkToast = ViewBindings.findChildViewById(rootView, id);
       if (networkToast == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout onboardingImages = ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = ViewBindings.findChildViewById(id, rootView);
+      ProgressMeterComponent progressMeterComponent = ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.purple;
-      BetContainer purple = ViewBindings.findChildViewById(id, rootView);
+      BetContainer purple = ViewBindings.findChildViewById(rootView, id);
       if (purple == null) {
         break missingId;
       }
 
       id = R.id.red;
-      BetContainer red = ViewBindings.findChildViewById(id, rootView);
+      BetContainer red = ViewBindings.findChildViewById(rootView, id);
       if (red == null) {
         break missingId;
       }
 
       id = R.id.rocket_layout;
-      ConstraintLayout rocketLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout rocketLayout = ViewBindings.findChildViewById(rootView, id);
       if (rocketLayout == null) {
         break missingId;
       }
 
       id = R.id.round_bet_space;
-      View roundBetSpace = ViewBindings.findChildViewById(id, rootView);
+      View roundBetSpace = ViewBindings.findChildViewById(rootView, id);
       if (roundBetSpace == null) {
         break missingId;
       }
 
       id = R.id.toast;
-      SHToastContainer toast = ViewBindings.findChildViewById(id, rootView);
+      SHToastContainer toast = ViewBindings.findChildViewById(rootView, id);
       if (toast == null) {
         break missingId;
       }
 
       id = R.id.top_win;
-      PrTopWin topWin = ViewBindings.findChildViewById(id, rootView);
+      PrTopWin topWin = ViewBindings.findChildViewById(rootView, id);
       if (topWin == null) {
         break missingId;
       }
 
       id = R.id.top_win_header;
-      TextView topWinHeader = ViewBindings.findChildViewById(id, rootView);
+      TextView topWinHeader = ViewBindings.findChildViewById(rootView, id);
       if (topWinHeader == null) {
         break missingId;
       }
 
       id = R.id.userBet;
-      PrUserBet userBet = ViewBindings.findChildViewById(id, rootView);
+      PrUserBet userBet = ViewBindings.findChildViewById(rootView, id);
       if (userBet == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required views of the roulette error dialog layout; every field is
@@ -87,31 +87,31 @@ public final class RouletteErrorDialogBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.error_dialog_close;
-      FloatingActionButton errorDialogClose = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton errorDialogClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogClose == null) {
         break missingId;
       }
 
       id = R.id.error_dialog_content;
-      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.neg_button;
-      AppCompatButton negButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton negButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (negButton == null) {
         break missingId;
       }
 
       id = R.id.pos_button;
-      AppCompatButton posButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton posButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (posButton == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the roulette hamburger menu layout; parentConstraintMenu
@@ -110,43 +110,43 @@ public final class RouletteHamburgerMenuViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_icon;
-      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
 
       id = R.id.add_money_button;
-      TextView addMoneyButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addMoneyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoneyButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_image;
-      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = R.id.game_title;
-      TextView gameTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView gameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitle == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.header_area;
-      ConstraintLayout headerArea = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout headerArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerArea == null) {
         break missingId;
       }
 
       id = R.id.menu_list;
-      RecyclerView menuList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView menuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
@@ -156,13 +156,13 @@ public final class RouletteHamburgerMenuViewBinding implements ViewBinding {
       ConstraintLayout parentConstraintMenu = (ConstraintLayout) rootView;
 
       id = R.id.rut_bottom_area;
-      LinearLayoutCompat rutBottomArea = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat rutBottomArea = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rutBottomArea == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

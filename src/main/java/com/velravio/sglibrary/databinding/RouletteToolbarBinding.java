@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the roulette toolbar views; container is the root layout itself.
@@ -103,49 +103,49 @@ public final class RouletteToolbarBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ham;
-      AppCompatImageView ham = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ham = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ham == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ConstraintLayout ivBack = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ivBack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivHamburger;
-      ConstraintLayout ivHamburger = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ivHamburger = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivHamburger == null) {
         break missingId;
       }
 
       id = R.id.redMark;
-      AppCompatImageView redMark = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView redMark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (redMark == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.text_balance;
-      TextView textBalance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBalance == null) {
         break missingId;
       }
 
       id = R.id.wallet_image;
-      AppCompatImageView walletImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView walletImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (walletImage == null) {
         break missingId;
       }
 
       id = R.id.wallet_layout;
-      ConstraintLayout walletLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout walletLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletLayout == null) {
         break missingId;
       }

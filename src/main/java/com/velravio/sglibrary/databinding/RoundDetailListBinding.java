@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to one round detail list row; all five child views must exist in the
@@ -82,31 +82,31 @@ public final class RoundDetailListBinding implements ViewBinding {
     // id is overwritten before each lookup, so on a break it identifies the missing view.
     missingId: {
       id = R.id.rocket_image;
-      AppCompatImageView rocketImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView rocketImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.rocket_image_2;
-      AppCompatImageView rocketImage2 = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView rocketImage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rocketImage2 == null) {
         break missingId;
       }
 
       id = R.id.rocket_layout;
-      ConstraintLayout rocketLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout rocketLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rocketLayout == null) {
         break missingId;
       }
 
       id = R.id.total_bets;
-      TextView totalBets = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalBets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBets == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

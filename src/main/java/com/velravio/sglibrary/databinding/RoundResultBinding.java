@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.views.WinTextResponsiveLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the round result layout; parentLayout is the root itself and every
@@ -126,55 +126,55 @@ public final class RoundResultBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.gift_amount;
-      TextView giftAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_close_bracket_tv;
-      TextView giftCloseBracketTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftCloseBracketTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCloseBracketTv == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_minus_saperator_tv;
-      TextView giftMinusSaperatorTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftMinusSaperatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftMinusSaperatorTv == null) {
         break missingId;
       }
 
       id = R.id.gift_open_bracket_tv;
-      TextView giftOpenBracketTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftOpenBracketTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftOpenBracketTv == null) {
         break missingId;
       }
 
       id = R.id.gift_round_detail;
-      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftRoundDetail == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_win;
-      TextView messageWin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageWin == null) {
         break missingId;
       }
 
       id = R.id.message_win_amount;
-      TextView messageWinAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageWinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageWinAmount == null) {
         break missingId;
       }
@@ -186,26 +186,25 @@ public final class RoundResultBinding implements ViewBinding {
       id = R.id.round_result_layout;
       // The view under this id must be a WinTextResponsiveLayout; a different view type with the
       // same id throws ClassCastException rather than the missing-view error.
-      WinTextResponsiveLayout roundResultLayout = (WinTextResponsiveLayout) ViewBindings.findChildViewById(id,
-          rootView);
+      WinTextResponsiveLayout roundResultLayout = (WinTextResponsiveLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundResultLayout == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount;
-      TextView totalWinAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalWinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmount == null) {
         break missingId;
       }
 
       id = R.id.total_win_icon;
-      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinIcon == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      ImageView winImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView winImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rush_coeff_list layout. The ConstraintLayout root is exposed both as getRoot() and as
@@ -71,7 +71,7 @@ public final class RushCoeffListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.user_coeff;
-      TextView userCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView userCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCoeff == null) {
         break missingId;
       }

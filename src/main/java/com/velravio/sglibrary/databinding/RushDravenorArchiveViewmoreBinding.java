@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root card of the archive "view more" row and its single required child;
@@ -67,7 +67,7 @@ public final class RushDravenorArchiveViewmoreBinding implements ViewBinding {
       CardView archiveViewmore = (CardView) rootView;
 
       id = R.id.archive_viewmore_btn;
-      TextView archiveViewmoreBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView archiveViewmoreBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (archiveViewmoreBtn == null) {
         break missingId;
       }

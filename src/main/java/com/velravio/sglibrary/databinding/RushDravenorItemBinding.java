@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the rush_dravenor_item layout. Each public field is resolved once in bind
@@ -254,55 +254,55 @@ public final class RushDravenorItemBinding implements ViewBinding {
     // views reaches the constructor call.
     missingId: {
       id = R.id.button_item_view;
-      AppCompatTextView buttonItemView = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
       id = R.id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
       id = R.id.gift_detail;
-      ConstraintLayout giftDetail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail;
-      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
@@ -310,169 +310,169 @@ public final class RushDravenorItemBinding implements ViewBinding {
       id = R.id.gift_paid_divider;
       // The dividers are kept as plain View, so any widget type under these ids is accepted
       // without a cast.
-      View giftPaidDivider = ViewLookup.findChildViewById(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail;
-      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_win_divider;
-      View giftWinDivider = ViewLookup.findChildViewById(id, rootView);
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
       id = R.id.house_coeff;
-      TextView houseCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView houseCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (houseCoeff == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
       id = R.id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
       id = R.id.stake_item_view;
-      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
       id = R.id.stake_tv;
-      TextView stakeTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
       id = R.id.status_item_view;
-      TextView statusItemView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
       id = R.id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
       id = R.id.ticket_number;
-      UnderLineTextView ticketNumber = (UnderLineTextView) ViewLookup.findChildViewById(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
       id = R.id.ticket_number_layout;
-      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.time_item_view;
-      TextView timeItemView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
       id = R.id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_stake_tv;
-      TextView totalStakeTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_tv;
-      TextView totalWinTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
       id = R.id.tv_house_coeff;
-      TextView tvHouseCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHouseCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHouseCoeff == null) {
         break missingId;
       }
 
       id = R.id.tv_user_coeff;
-      TextView tvUserCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvUserCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserCoeff == null) {
         break missingId;
       }
 
       id = R.id.user_coeff;
-      TextView userCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView userCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCoeff == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
       id = R.id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_paid_tv;
-      TextView youPaidTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_tv;
-      TextView youWinTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
       id = R.id.your_house_coeff;
-      LinearLayoutCompat yourHouseCoeff = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat yourHouseCoeff = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (yourHouseCoeff == null) {
         break missingId;
       }
 
       id = R.id.your_user_coeff;
-      LinearLayoutCompat yourUserCoeff = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat yourUserCoeff = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (yourUserCoeff == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rush_dravenor_viewmore layout: a CardView root holding one required button.
@@ -63,7 +63,7 @@ public final class RushDravenorViewmoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewmore;
-      AppCompatButton viewmore = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
+      AppCompatButton viewmore = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (viewmore == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rush_game_limits layout. The ConstraintLayout root is exposed both as getRoot() and as
@@ -101,19 +101,19 @@ public final class RushGameLimitsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.game_limit;
-      TextView gameLimit = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView gameLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimit == null) {
         break missingId;
       }
 
       id = R.id.game_limit_close;
-      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewLookup.findChildViewById(id, rootView);
+      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class RushGameLimitsBinding implements ViewBinding {
       ConstraintLayout howtoplayMainLl = (ConstraintLayout) rootView;
 
       id = R.id.max_bet;
-      TextView maxBet = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView maxBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxBet == null) {
         break missingId;
       }
 
       id = R.id.max_coeff;
-      TextView maxCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView maxCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxCoeff == null) {
         break missingId;
       }
 
       id = R.id.max_payout;
-      TextView maxPayout = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView maxPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayout == null) {
         break missingId;
       }
 
       id = R.id.min_bet;
-      TextView minBet = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView minBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minBet == null) {
         break missingId;
       }
 
       id = R.id.min_coeff;
-      TextView minCoeff = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView minCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minCoeff == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velravio.aggregator.R;
@@ -164,13 +164,13 @@ public final class SgActivityLobbyBinding implements ViewBinding {
     // even if later views are also absent.
     missingId: {
       id = R.id.banner_shimmer;
-      LobbyBannerPlaceHolder bannerShimmer = ViewFinder.findChildView(id, rootView);
+      LobbyBannerPlaceHolder bannerShimmer = ViewBindings.findChildViewById(rootView, id);
       if (bannerShimmer == null) {
         break missingId;
       }
 
       id = R.id.fade;
-      FadingEdgeLayout fade = ViewFinder.findChildView(id, rootView);
+      FadingEdgeLayout fade = ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class SgActivityLobbyBinding implements ViewBinding {
       id = R.id.include_layout;
       // Included layouts are looked up as plain View and then bound, so a missing include fails
       // here before its own bind runs.
-      View includeLayout = ViewFinder.findChildView(id, rootView);
+      View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
       }
@@ -187,99 +187,99 @@ public final class SgActivityLobbyBinding implements ViewBinding {
       SgErrorLayoutBinding binding_includeLayout = SgErrorLayoutBinding.bind(includeLayout);
 
       id = R.id.lobby_category_shimmer;
-      RecyclerView lobbyCategoryShimmer = ViewFinder.findChildView(id, rootView);
+      RecyclerView lobbyCategoryShimmer = ViewBindings.findChildViewById(rootView, id);
       if (lobbyCategoryShimmer == null) {
         break missingId;
       }
 
       id = R.id.lobby_list_shimmer;
-      RecyclerView lobbyListShimmer = ViewFinder.findChildView(id, rootView);
+      RecyclerView lobbyListShimmer = ViewBindings.findChildViewById(rootView, id);
       if (lobbyListShimmer == null) {
         break missingId;
       }
 
       id = R.id.not_image;
-      ImageView notImage = ViewFinder.findChildView(id, rootView);
+      ImageView notImage = ViewBindings.findChildViewById(rootView, id);
       if (notImage == null) {
         break missingId;
       }
 
       id = R.id.notification_layout;
-      ConstraintLayout notificationLayout = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout notificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.notification_list;
-      VerticalViewPager notificationList = ViewFinder.findChildView(id, rootView);
+      VerticalViewPager notificationList = ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
 
       id = R.id.notification_shimmer;
-      LobbyBannerPlaceHolder notificationShimmer = ViewFinder.findChildView(id, rootView);
+      LobbyBannerPlaceHolder notificationShimmer = ViewBindings.findChildViewById(rootView, id);
       if (notificationShimmer == null) {
         break missingId;
       }
 
       id = R.id.search_fragment;
-      FrameLayout searchFragment = ViewFinder.findChildView(id, rootView);
+      FrameLayout searchFragment = ViewBindings.findChildViewById(rootView, id);
       if (searchFragment == null) {
         break missingId;
       }
 
       id = R.id.sg_banner_viewpager;
-      ViewPager2 sgBannerViewpager = ViewFinder.findChildView(id, rootView);
+      ViewPager2 sgBannerViewpager = ViewBindings.findChildViewById(rootView, id);
       if (sgBannerViewpager == null) {
         break missingId;
       }
 
       id = R.id.sg_search_tab;
-      View sgSearchTab = ViewFinder.findChildView(id, rootView);
+      View sgSearchTab = ViewBindings.findChildViewById(rootView, id);
       if (sgSearchTab == null) {
         break missingId;
       }
       CustomLobbyTabLayoutBinding binding_sgSearchTab = CustomLobbyTabLayoutBinding.bind(sgSearchTab);
 
       id = R.id.sg_search_tooltip;
-      View sgSearchTooltip = ViewFinder.findChildView(id, rootView);
+      View sgSearchTooltip = ViewBindings.findChildViewById(rootView, id);
       if (sgSearchTooltip == null) {
         break missingId;
       }
       SgSearchTooltipBinding binding_sgSearchTooltip = SgSearchTooltipBinding.bind(sgSearchTooltip);
 
       id = R.id.sg_tab_layout;
-      TabLayout sgTabLayout = ViewFinder.findChildView(id, rootView);
+      TabLayout sgTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (sgTabLayout == null) {
         break missingId;
       }
 
       id = R.id.sg_view;
-      View sgView = ViewFinder.findChildView(id, rootView);
+      View sgView = ViewBindings.findChildViewById(rootView, id);
       if (sgView == null) {
         break missingId;
       }
 
       id = R.id.sg_viewpager;
-      ViewPager2 sgViewpager = ViewFinder.findChildView(id, rootView);
+      ViewPager2 sgViewpager = ViewBindings.findChildViewById(rootView, id);
       if (sgViewpager == null) {
         break missingId;
       }
 
       id = R.id.swipe_container_error;
-      SwipeRefreshLayout swipeContainerError = ViewFinder.findChildView(id, rootView);
+      SwipeRefreshLayout swipeContainerError = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainerError == null) {
         break missingId;
       }
 
       id = R.id.tab_relative;
-      RelativeLayout tabRelative = ViewFinder.findChildView(id, rootView);
+      RelativeLayout tabRelative = ViewBindings.findChildViewById(rootView, id);
       if (tabRelative == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View toolbarLayout = ViewFinder.findChildView(id, rootView);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

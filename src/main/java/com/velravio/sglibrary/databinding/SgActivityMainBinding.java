@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
@@ -98,13 +98,13 @@ public final class SgActivityMainBinding implements ViewBinding {
     // The first missing id wins. Later views are not checked once one lookup fails.
     missingId: {
       id = R.id.back_icon;
-      AppCompatImageView backIcon = ViewFinder.findChildView(id, rootView);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.place_holder_fragment;
-      View placeHolderFragment = ViewFinder.findChildView(id, rootView);
+      View placeHolderFragment = ViewBindings.findChildViewById(rootView, id);
       if (placeHolderFragment == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class SgActivityMainBinding implements ViewBinding {
       FragmentOnBoardingBinding binding_placeHolderFragment = FragmentOnBoardingBinding.bind(placeHolderFragment);
 
       id = R.id.sg_toolbar_main;
-      Toolbar sgToolbarMain = ViewFinder.findChildView(id, rootView);
+      Toolbar sgToolbarMain = ViewBindings.findChildViewById(rootView, id);
       if (sgToolbarMain == null) {
         break missingId;
       }
 
       id = R.id.sg_web_scroll_layout;
-      NestedScrollView sgWebScrollLayout = ViewFinder.findChildView(id, rootView);
+      NestedScrollView sgWebScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (sgWebScrollLayout == null) {
         break missingId;
       }
 
       id = R.id.sg_web_view;
-      WebView sgWebView = ViewFinder.findChildView(id, rootView);
+      WebView sgWebView = ViewBindings.findChildViewById(rootView, id);
       if (sgWebView == null) {
         break missingId;
       }
 
       id = R.id.sg_web_wrapper;
-      FrameLayout sgWebWrapper = ViewFinder.findChildView(id, rootView);
+      FrameLayout sgWebWrapper = ViewBindings.findChildViewById(rootView, id);
       if (sgWebWrapper == null) {
         break missingId;
       }
 
       id = R.id.spin_image;
-      ImageView spinImage = ViewFinder.findChildView(id, rootView);
+      ImageView spinImage = ViewBindings.findChildViewById(rootView, id);
       if (spinImage == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = ViewFinder.findChildView(id, rootView);
+      SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }

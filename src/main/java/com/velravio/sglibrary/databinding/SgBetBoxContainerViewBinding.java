@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velravio.aggregator.R;
 
@@ -86,43 +86,43 @@ public final class SgBetBoxContainerViewBinding implements ViewBinding {
     // Stops at the first id not found under the root. Later ids are not checked.
     missingId: {
       id = R.id.bet_amount;
-      TextView betAmount = ViewFinder.findChildView(id, rootView);
+      TextView betAmount = ViewBindings.findChildViewById(rootView, id);
       if (betAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_square_container;
-      ConstraintLayout betSquareContainer = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout betSquareContainer = ViewBindings.findChildViewById(rootView, id);
       if (betSquareContainer == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = ViewFinder.findChildView(id, rootView);
+      TextView betText = ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
 
       id = R.id.fbg_cross;
-      ImageView fbgCross = ViewFinder.findChildView(id, rootView);
+      ImageView fbgCross = ViewBindings.findChildViewById(rootView, id);
       if (fbgCross == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg;
-      ImageView icFbg = ViewFinder.findChildView(id, rootView);
+      ImageView icFbg = ViewBindings.findChildViewById(rootView, id);
       if (icFbg == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildView(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout_bet_amt;
-      ConstraintLayout layoutBetAmt = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout layoutBetAmt = ViewBindings.findChildViewById(rootView, id);
       if (layoutBetAmt == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velravio.aggregator.R;
 import com.velravio.commons.utils.CircularCardView;
@@ -85,43 +85,43 @@ public final class SgBetChipContainerSoldevoBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.betchip_listview;
-      RecyclerView betchipListview = ViewFinder.findChildView(id, rootView);
+      RecyclerView betchipListview = ViewBindings.findChildViewById(rootView, id);
       if (betchipListview == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ConstraintLayout main = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.max_amount;
-      TextView maxAmount = ViewFinder.findChildView(id, rootView);
+      TextView maxAmount = ViewBindings.findChildViewById(rootView, id);
       if (maxAmount == null) {
         break missingId;
       }
 
       id = R.id.max_layout;
-      ConstraintLayout maxLayout = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout maxLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxLayout == null) {
         break missingId;
       }
 
       id = R.id.min_amount;
-      TextView minAmount = ViewFinder.findChildView(id, rootView);
+      TextView minAmount = ViewBindings.findChildViewById(rootView, id);
       if (minAmount == null) {
         break missingId;
       }
 
       id = R.id.min_layout;
-      ConstraintLayout minLayout = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout minLayout = ViewBindings.findChildViewById(rootView, id);
       if (minLayout == null) {
         break missingId;
       }
 
       id = R.id.rounded_bet_container_linear;
-      CircularCardView roundedBetContainerLinear = ViewFinder.findChildView(id, rootView);
+      CircularCardView roundedBetContainerLinear = ViewBindings.findChildViewById(rootView, id);
       if (roundedBetContainerLinear == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_category_items_shimmer layout; a bind either returns every field
  * filled or throws, so no field is ever null.
  */
-public final class SgCategoryItemsShimmerBinding implements a_2 {
+public final class SgCategoryItemsShimmerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class SgCategoryItemsShimmerBinding implements a_2 {
     // Any failed lookup breaks out here with id still naming the view that was not found.
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) b_2.a(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class SgCategoryItemsShimmerBinding implements a_2 {
       ConstraintLayout customTabLayout = (ConstraintLayout) rootView;
 
       id = R.id.shimmer_black_line;
-      ImageView shimmerBlackLine = (ImageView) b_2.a(id, rootView);
+      ImageView shimmerBlackLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerBlackLine == null) {
         break missingId;
       }

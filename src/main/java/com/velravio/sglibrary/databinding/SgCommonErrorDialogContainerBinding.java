@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_common_error_dialog_container layout; all six child views must be
  * present under the root or bind throws.
  */
-public final class SgCommonErrorDialogContainerBinding implements a_2 {
+public final class SgCommonErrorDialogContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class SgCommonErrorDialogContainerBinding implements a_2 {
     // first missing view even if several are absent.
     missingId: {
       id = R.id.error_action_button;
-      AppCompatButton errorActionButton = (AppCompatButton) b_2.a(id, rootView);
+      AppCompatButton errorActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (errorActionButton == null) {
         break missingId;
       }
 
       id = R.id.error_cross_button;
-      AppCompatButton errorCrossButton = (AppCompatButton) b_2.a(id, rootView);
+      AppCompatButton errorCrossButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (errorCrossButton == null) {
         break missingId;
       }
 
       id = R.id.error_dialog_close;
-      FloatingActionButton errorDialogClose = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton errorDialogClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogClose == null) {
         break missingId;
       }
 
       id = R.id.error_dialog_content;
-      ConstraintLayout errorDialogContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout errorDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) b_2.a(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_title;
-      TextView errorTitle = (TextView) b_2.a(id, rootView);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_common_toast_layout layout, whose root is a CardView; eleven child
  * lookups must all succeed or bind throws.
  */
-public final class SgCommonToastLayoutBinding implements a_2 {
+public final class SgCommonToastLayoutBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -112,13 +112,13 @@ public final class SgCommonToastLayoutBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.actual_used_amount;
-      TextView actualUsedAmount = (TextView) b_2.a(id, rootView);
+      TextView actualUsedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualUsedAmount == null) {
         break missingId;
       }
 
       id = R.id.at;
-      TextView at = (TextView) b_2.a(id, rootView);
+      TextView at = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (at == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class SgCommonToastLayoutBinding implements a_2 {
       // The card field is a ConstraintLayout found by id, while cardView below is the CardView
       // root; the two names refer to different views.
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class SgCommonToastLayoutBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.coeff;
-      TextView coeff = (TextView) b_2.a(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.currency;
-      TextView currency = (TextView) b_2.a(id, rootView);
+      TextView currency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      TextView giftAmount = (TextView) b_2.a(id, rootView);
+      TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.image1;
-      ImageView image1 = (ImageView) b_2.a(id, rootView);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      ImageView image2 = (ImageView) b_2.a(id, rootView);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt;
-      LinearLayout layoutGiftAmt = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout layoutGiftAmt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt == null) {
         break missingId;
       }
@@ -174,13 +174,13 @@ public final class SgCommonToastLayoutBinding implements a_2 {
       // This id is written layoutText in camel case, unlike the snake_case ids around it; a rename
       // in the layout must match it exactly.
       id = R.id.layoutText;
-      LinearLayout layoutText = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout layoutText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) b_2.a(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

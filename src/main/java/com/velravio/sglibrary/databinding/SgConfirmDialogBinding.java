@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_confirm_dialog layout; sixteen child views are required, and bind
  * throws on the first one missing.
  */
-public final class SgConfirmDialogBinding implements a_2 {
+public final class SgConfirmDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,79 +130,79 @@ public final class SgConfirmDialogBinding implements a_2 {
     // are absent.
     missingId: {
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) b_2.a(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) b_2.a(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      ConstraintLayout confirmLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.fbg_delete_gift;
-      AppCompatImageView fbgDeleteGift = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fbgDeleteGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbgDeleteGift == null) {
         break missingId;
       }
 
       id = R.id.fbg_dialog_view;
-      ConstraintLayout fbgDialogView = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout fbgDialogView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbgDialogView == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_user_deducted_amount;
-      TextView fbgGiftUserDeductedAmount = (TextView) b_2.a(id, rootView);
+      TextView fbgGiftUserDeductedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftUserDeductedAmount == null) {
         break missingId;
       }
 
       id = R.id.fbg_right_arrow;
-      AppCompatImageView fbgRightArrow = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fbgRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbgRightArrow == null) {
         break missingId;
       }
 
       id = R.id.fbg_text_content;
-      ConstraintLayout fbgTextContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout fbgTextContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbgTextContent == null) {
         break missingId;
       }
 
       id = R.id.gift_amount_text;
-      TextView giftAmountText = (TextView) b_2.a(id, rootView);
+      TextView giftAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmountText == null) {
         break missingId;
       }
 
       id = R.id.gift_count_text;
-      TextView giftCountText = (TextView) b_2.a(id, rootView);
+      TextView giftCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCountText == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_open_button;
-      ConstraintLayout giftOpenButton = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftOpenButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftOpenButton == null) {
         break missingId;
       }
@@ -210,13 +210,13 @@ public final class SgConfirmDialogBinding implements a_2 {
       // No cast is applied, so greyView may be any View type in the layout; only its absence
       // fails.
       id = R.id.grey_view;
-      View greyView = b_2.a(id, rootView);
+      View greyView = ViewBindings.findChildViewById(rootView, id);
       if (greyView == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      AppCompatTextView messageText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class SgConfirmDialogBinding implements a_2 {
       // The space id is looked up as a ConstraintLayout, so a layout that declares it as another
       // view type throws ClassCastException here.
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

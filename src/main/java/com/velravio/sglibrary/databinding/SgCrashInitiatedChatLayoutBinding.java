@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_crash_initiated_chat_layout; every field is filled by bind() and none is ever
@@ -121,79 +121,79 @@ public final class SgCrashInitiatedChatLayoutBinding implements ViewBinding {
         // repeating the throw.
         missingId: {
             id = R.id.auto_bet_red_btn_chat;
-            ConstraintLayout zalnoTixRedBtnChat = ViewBindings.a(id, rootView);
+            ConstraintLayout zalnoTixRedBtnChat = ViewBindings.findChildViewById(rootView, id);
             if (zalnoTixRedBtnChat == null) {
                 break missingId;
             }
 
             id = R.id.image1;
-            ImageView image1 = ViewBindings.a(id, rootView);
+            ImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            ImageView image2 = ViewBindings.a(id, rootView);
+            ImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = R.id.rounds_played_count;
-            TextView roundsPlayedCount = ViewBindings.a(id, rootView);
+            TextView roundsPlayedCount = ViewBindings.findChildViewById(rootView, id);
             if (roundsPlayedCount == null) {
                 break missingId;
             }
 
             id = R.id.sg_at;
-            TextView sgAt = ViewBindings.a(id, rootView);
+            TextView sgAt = ViewBindings.findChildViewById(rootView, id);
             if (sgAt == null) {
                 break missingId;
             }
 
             id = R.id.sg_coeff;
-            TextView sgCoeff = ViewBindings.a(id, rootView);
+            TextView sgCoeff = ViewBindings.findChildViewById(rootView, id);
             if (sgCoeff == null) {
                 break missingId;
             }
 
             id = R.id.sg_currency;
-            TextView sgCurrency = ViewBindings.a(id, rootView);
+            TextView sgCurrency = ViewBindings.findChildViewById(rootView, id);
             if (sgCurrency == null) {
                 break missingId;
             }
 
             id = R.id.sg_layout_text;
-            LinearLayout sgLayoutText = ViewBindings.a(id, rootView);
+            LinearLayout sgLayoutText = ViewBindings.findChildViewById(rootView, id);
             if (sgLayoutText == null) {
                 break missingId;
             }
 
             id = R.id.sg_message;
-            TextView sgMessage = ViewBindings.a(id, rootView);
+            TextView sgMessage = ViewBindings.findChildViewById(rootView, id);
             if (sgMessage == null) {
                 break missingId;
             }
 
             id = R.id.toast_container;
-            ConstraintLayout toastContainer = ViewBindings.a(id, rootView);
+            ConstraintLayout toastContainer = ViewBindings.findChildViewById(rootView, id);
             if (toastContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_house_coefficient;
-            TextView tvHouseCoefficient = ViewBindings.a(id, rootView);
+            TextView tvHouseCoefficient = ViewBindings.findChildViewById(rootView, id);
             if (tvHouseCoefficient == null) {
                 break missingId;
             }
 
             id = R.id.tv_rounds_played;
-            TextView tvRoundsPlayed = ViewBindings.a(id, rootView);
+            TextView tvRoundsPlayed = ViewBindings.findChildViewById(rootView, id);
             if (tvRoundsPlayed == null) {
                 break missingId;
             }
 
             id = R.id.tv_stop_bet;
-            TextView tvStopBet = ViewBindings.a(id, rootView);
+            TextView tvStopBet = ViewBindings.findChildViewById(rootView, id);
             if (tvStopBet == null) {
                 break missingId;
             }

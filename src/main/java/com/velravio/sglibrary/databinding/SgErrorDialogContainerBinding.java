@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_error_dialog_container; bind() guarantees all five child views exist before an
@@ -80,31 +80,31 @@ public final class SgErrorDialogContainerBinding implements ViewBinding {
         // Any missing child jumps here with id set to the one not found.
         missingId: {
             id = R.id.error_action_button;
-            AppCompatButton errorActionButton = ViewBindings.a(id, rootView);
+            AppCompatButton errorActionButton = ViewBindings.findChildViewById(rootView, id);
             if (errorActionButton == null) {
                 break missingId;
             }
 
             id = R.id.error_cross_button;
-            AppCompatButton errorCrossButton = ViewBindings.a(id, rootView);
+            AppCompatButton errorCrossButton = ViewBindings.findChildViewById(rootView, id);
             if (errorCrossButton == null) {
                 break missingId;
             }
 
             id = R.id.error_dialog_close;
-            FloatingActionButton errorDialogClose = ViewBindings.a(id, rootView);
+            FloatingActionButton errorDialogClose = ViewBindings.findChildViewById(rootView, id);
             if (errorDialogClose == null) {
                 break missingId;
             }
 
             id = R.id.error_dialog_content;
-            ConstraintLayout errorDialogContent = ViewBindings.a(id, rootView);
+            ConstraintLayout errorDialogContent = ViewBindings.findChildViewById(rootView, id);
             if (errorDialogContent == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = ViewBindings.a(id, rootView);
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_error_layout; unlike the other bindings, one field is the root view itself rather
@@ -90,31 +90,31 @@ public final class SgErrorLayoutBinding implements ViewBinding {
         // Children are checked in order; the first absent one ends the block and id names it.
         missingId: {
             id = R.id.empty_image;
-            AppCompatImageView emptyImage = ViewBindings.a(id, rootView);
+            AppCompatImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
             if (emptyImage == null) {
                 break missingId;
             }
 
             id = R.id.error_image;
-            AppCompatImageView errorImage = ViewBindings.a(id, rootView);
+            AppCompatImageView errorImage = ViewBindings.findChildViewById(rootView, id);
             if (errorImage == null) {
                 break missingId;
             }
 
             id = R.id.error_title;
-            AppCompatTextView errorTitle = ViewBindings.a(id, rootView);
+            AppCompatTextView errorTitle = ViewBindings.findChildViewById(rootView, id);
             if (errorTitle == null) {
                 break missingId;
             }
 
             id = R.id.error_txt;
-            AppCompatTextView errorTxt = ViewBindings.a(id, rootView);
+            AppCompatTextView errorTxt = ViewBindings.findChildViewById(rootView, id);
             if (errorTxt == null) {
                 break missingId;
             }
 
             id = R.id.img_layout;
-            RelativeLayout imgLayout = ViewBindings.a(id, rootView);
+            RelativeLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class SgErrorLayoutBinding implements ViewBinding {
             // Checked after the root assignment above, which can never fail the null test and so
             // never updates id.
             id = R.id.retry_button;
-            AppCompatButton retryButton = ViewBindings.a(id, rootView);
+            AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }

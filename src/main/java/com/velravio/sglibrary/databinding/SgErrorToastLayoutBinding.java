@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_error_toast_layout, whose root is a CardView exposed twice: as the root and as
@@ -69,7 +69,7 @@ public final class SgErrorToastLayoutBinding implements ViewBinding {
         // Only card and text_message are looked up; the root needs no lookup.
         missingId: {
             id = R.id.card;
-            ConstraintLayout card = ViewBindings.a(id, rootView);
+            ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class SgErrorToastLayoutBinding implements ViewBinding {
             CardView cardView = (CardView) rootView;
 
             id = R.id.text_message;
-            TextView textMessage = ViewBindings.a(id, rootView);
+            TextView textMessage = ViewBindings.findChildViewById(rootView, id);
             if (textMessage == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the sg_fbg_gift_item layout. Instances come only from
  * bind, so every view field is non-null once built.
  */
-public final class SgFbgGiftItemBinding implements a_2 {
+public final class SgFbgGiftItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -180,49 +180,49 @@ public final class SgFbgGiftItemBinding implements a_2 {
       // Lookups run in this fixed order and stop at the first null. If several views are missing,
       // only the earliest one in this order is reported.
       id = R.id.all_type;
-      MaterialButton allType = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton allType = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (allType == null) {
         break missingId;
       }
 
       id = R.id.all_type_amount;
-      TextView allTypeAmount = (TextView) b_2.a(id, rootView);
+      TextView allTypeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allTypeAmount == null) {
         break missingId;
       }
 
       id = R.id.all_type_selection;
-      ConstraintLayout allTypeSelection = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout allTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (allTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.all_type_text;
-      TextView allTypeText = (TextView) b_2.a(id, rootView);
+      TextView allTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allTypeText == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.clFbgDetail;
-      ConstraintLayout clFbgDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clFbgDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFbgDetail == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      TextView currencyCode = (TextView) b_2.a(id, rootView);
+      TextView currencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.error_txt;
-      AppCompatTextView errorTxt = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView errorTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTxt == null) {
         break missingId;
       }
@@ -230,61 +230,61 @@ public final class SgFbgGiftItemBinding implements a_2 {
       id = R.id.fbg_gift_item_divider;
       // No cast is needed because the field is a plain View, so any view type with this id is
       // accepted.
-      View fbgGiftItemDivider = b_2.a(id, rootView);
+      View fbgGiftItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemDivider == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_item_partial_amount;
-      TextInputEditText fbgGiftItemPartialAmount = (TextInputEditText) b_2.a(id, rootView);
+      TextInputEditText fbgGiftItemPartialAmount = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemPartialAmount == null) {
         break missingId;
       }
 
       id = R.id.fbg_text;
-      TextView fbgText = (TextView) b_2.a(id, rootView);
+      TextView fbgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgText == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      AppCompatTextView giftAmount = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView giftAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_amount_type_selection;
-      ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftAmountTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.gift_apply_button;
-      MaterialButton giftApplyButton = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton giftApplyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (giftApplyButton == null) {
         break missingId;
       }
 
       id = R.id.gift_bottom;
-      ConstraintLayout giftBottom = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftBottom == null) {
         break missingId;
       }
 
       id = R.id.gift_expiry_txt;
-      TextView giftExpiryTxt = (TextView) b_2.a(id, rootView);
+      TextView giftExpiryTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftExpiryTxt == null) {
         break missingId;
       }
 
       id = R.id.gift_item_layout;
-      ConstraintLayout giftItemLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftItemLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_use_button;
-      AppCompatButton giftUseButton = (AppCompatButton) b_2.a(id, rootView);
+      AppCompatButton giftUseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (giftUseButton == null) {
         break missingId;
       }
@@ -294,31 +294,31 @@ public final class SgFbgGiftItemBinding implements a_2 {
       LinearLayoutCompat layout2 = (LinearLayoutCompat) rootView;
 
       id = R.id.original_amount_txt;
-      TextView originalAmountTxt = (TextView) b_2.a(id, rootView);
+      TextView originalAmountTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalAmountTxt == null) {
         break missingId;
       }
 
       id = R.id.partial_type;
-      MaterialButton partialType = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton partialType = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (partialType == null) {
         break missingId;
       }
 
       id = R.id.partial_type_selection;
-      ConstraintLayout partialTypeSelection = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout partialTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (partialTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.partial_type_text;
-      TextView partialTypeText = (TextView) b_2.a(id, rootView);
+      TextView partialTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partialTypeText == null) {
         break missingId;
       }
 
       id = R.id.stake_text;
-      TextView stakeText = (TextView) b_2.a(id, rootView);
+      TextView stakeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the sg_fbg_gift_item_full layout. Every field is
  * non-null once bind succeeds.
  */
-public final class SgFbgGiftItemFullBinding implements a_2 {
+public final class SgFbgGiftItemFullBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -117,19 +117,19 @@ public final class SgFbgGiftItemFullBinding implements a_2 {
     // constructor is then skipped and the method throws.
     missingId: {
       id = R.id.currency_code;
-      TextView currencyCode = (TextView) b_2.a(id, rootView);
+      TextView currencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_item_divider;
-      View fbgGiftItemDivider = b_2.a(id, rootView);
+      View fbgGiftItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemDivider == null) {
         break missingId;
       }
 
       id = R.id.fbg_text;
-      TextView fbgText = (TextView) b_2.a(id, rootView);
+      TextView fbgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgText == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class SgFbgGiftItemFullBinding implements a_2 {
       id = R.id.gift_amount;
       // Here giftAmount is cast to TextView, not AppCompatTextView as in the non-full item layout.
       // Code shared between the two layouts can only use the TextView type.
-      TextView giftAmount = (TextView) b_2.a(id, rootView);
+      TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_bottom;
-      ConstraintLayout giftBottom = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftBottom == null) {
         break missingId;
       }
 
       id = R.id.gift_expiry_txt;
-      TextView giftExpiryTxt = (TextView) b_2.a(id, rootView);
+      TextView giftExpiryTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftExpiryTxt == null) {
         break missingId;
       }
 
       id = R.id.gift_item_layout;
-      ConstraintLayout giftItemLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftItemLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_use_button;
-      MaterialButton giftUseButton = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton giftUseButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (giftUseButton == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class SgFbgGiftItemFullBinding implements a_2 {
       // The id name says linearLayoutCompat2, but the view is cast to ConstraintLayout. The layout
       // XML has to use a ConstraintLayout under this id, or the cast fails.
       id = R.id.linearLayoutCompat2;
-      ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat2 == null) {
         break missingId;
       }
 
       id = R.id.original_amount_txt;
-      TextView originalAmountTxt = (TextView) b_2.a(id, rootView);
+      TextView originalAmountTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalAmountTxt == null) {
         break missingId;
       }
 
       id = R.id.stake_text;
-      TextView stakeText = (TextView) b_2.a(id, rootView);
+      TextView stakeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeText == null) {
         break missingId;
       }
 
       id = R.id.viewTop;
-      ConstraintLayout viewTop = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout viewTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two children of the sg_fbg_gift_item_note layout. Unlike the other gift item bindings,
  * its root is a ConstraintLayout.
  */
-public final class SgFbgGiftItemNoteBinding implements a_2 {
+public final class SgFbgGiftItemNoteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class SgFbgGiftItemNoteBinding implements a_2 {
     missingId: {
       id = R.id.full_layout;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View fullLayout = b_2.a(id, rootView);
+      View fullLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullLayout == null) {
         break missingId;
       }
 
       id = R.id.full_redeem_only_notice;
-      TextView fullRedeemOnlyNotice = (TextView) b_2.a(id, rootView);
+      TextView fullRedeemOnlyNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullRedeemOnlyNotice == null) {
         break missingId;
       }

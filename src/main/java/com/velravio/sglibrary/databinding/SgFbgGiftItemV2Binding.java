@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout sg_fbg_gift_item_v2 to typed fields. Every field is looked up once in
@@ -213,115 +213,115 @@ public final class SgFbgGiftItemV2Binding implements ViewBinding {
     // field order, so only the first missing ID is reported.
     missingId: {
       id = R.id.all_type;
-      MaterialButton allType = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton allType = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (allType == null) {
         break missingId;
       }
 
       id = R.id.all_type_amount;
-      TextView allTypeAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView allTypeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allTypeAmount == null) {
         break missingId;
       }
 
       id = R.id.all_type_selection;
-      ConstraintLayout allTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout allTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (allTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.all_type_text;
-      TextView allTypeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView allTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allTypeText == null) {
         break missingId;
       }
 
       id = R.id.clFbgDetail;
-      ConstraintLayout clFbgDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clFbgDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFbgDetail == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      TextView currencyCode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView currencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.error_txt;
-      AppCompatTextView errorTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView errorTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTxt == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_item_divider;
-      View fbgGiftItemDivider = ViewBindings.findChildViewById(id, rootView);
+      View fbgGiftItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemDivider == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_item_divider_top;
-      View fbgGiftItemDividerTop = ViewBindings.findChildViewById(id, rootView);
+      View fbgGiftItemDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemDividerTop == null) {
         break missingId;
       }
 
       id = R.id.fbg_gift_item_partial_amount;
-      TextInputEditText fbgGiftItemPartialAmount = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText fbgGiftItemPartialAmount = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fbgGiftItemPartialAmount == null) {
         break missingId;
       }
 
       id = R.id.fbg_text;
-      TextView fbgText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fbgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgText == null) {
         break missingId;
       }
 
       id = R.id.gift_amount;
-      AppCompatTextView giftAmount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView giftAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
       id = R.id.gift_amount_type_selection;
-      ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftAmountTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.gift_bottom;
-      ConstraintLayout giftBottom = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftBottom == null) {
         break missingId;
       }
 
       id = R.id.gift_disabled;
-      CardView giftDisabled = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView giftDisabled = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (giftDisabled == null) {
         break missingId;
       }
 
       id = R.id.gift_expiry_txt;
-      TextView giftExpiryTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftExpiryTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftExpiryTxt == null) {
         break missingId;
       }
 
       id = R.id.gift_item_layout;
-      ConstraintLayout giftItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout giftItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftItemLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_meta_name;
-      TextView giftMetaName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView giftMetaName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftMetaName == null) {
         break missingId;
       }
 
       id = R.id.gift_use_button;
-      AppCompatButton giftUseButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton giftUseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (giftUseButton == null) {
         break missingId;
       }
@@ -331,55 +331,55 @@ public final class SgFbgGiftItemV2Binding implements ViewBinding {
       LinearLayoutCompat layout = (LinearLayoutCompat) rootView;
 
       id = R.id.off_or_left;
-      AppCompatTextView offOrLeft = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView offOrLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (offOrLeft == null) {
         break missingId;
       }
 
       id = R.id.original_amount_txt;
-      TextView originalAmountTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView originalAmountTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalAmountTxt == null) {
         break missingId;
       }
 
       id = R.id.partial_type;
-      MaterialButton partialType = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton partialType = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (partialType == null) {
         break missingId;
       }
 
       id = R.id.partial_type_selection;
-      ConstraintLayout partialTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout partialTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (partialTypeSelection == null) {
         break missingId;
       }
 
       id = R.id.partial_type_text;
-      TextView partialTypeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView partialTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partialTypeText == null) {
         break missingId;
       }
 
       id = R.id.stake_text;
-      TextView stakeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView stakeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeText == null) {
         break missingId;
       }
 
       id = R.id.tv_disabled_text;
-      TextView tvDisabledText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDisabledText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisabledText == null) {
         break missingId;
       }
 
       id = R.id.use_button_all;
-      MaterialButton useButtonAll = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton useButtonAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (useButtonAll == null) {
         break missingId;
       }
 
       id = R.id.use_button_partial;
-      MaterialButton useButtonPartial = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton useButtonPartial = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (useButtonPartial == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of sg_fragment_lobby_all. This includes a nested binding for the
@@ -79,7 +79,7 @@ public final class SgFragmentLobbyAllBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_layout;
-      View includeLayout = ViewBindings.findChildViewById(id, rootView);
+      View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class SgFragmentLobbyAllBinding implements ViewBinding {
       SgErrorLayoutBinding binding_includeLayout = SgErrorLayoutBinding.bind(includeLayout);
 
       id = R.id.lobby_list;
-      RecyclerView lobbyList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView lobbyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lobbyList == null) {
         break missingId;
       }
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.swipe_container_error;
-      SwipeRefreshLayout swipeContainerError = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeContainerError = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainerError == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of sg_fragment_lobby_favourite. This includes a nested binding for the
@@ -84,7 +84,7 @@ public final class SgFragmentLobbyFavouriteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_layout;
-      View includeLayout = ViewBindings.findChildViewById(id, rootView);
+      View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class SgFragmentLobbyFavouriteBinding implements ViewBinding {
       SgErrorLayoutBinding binding_includeLayout = SgErrorLayoutBinding.bind(includeLayout);
 
       id = R.id.no_favourite;
-      LinearLayout noFavourite = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout noFavourite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noFavourite == null) {
         break missingId;
       }
 
       id = R.id.sg_favourite_list;
-      RecyclerView sgFavouriteList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView sgFavouriteList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sgFavouriteList == null) {
         break missingId;
       }
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.swipe_container_error;
-      SwipeRefreshLayout swipeContainerError = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeContainerError = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainerError == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of sg_fragment_lobby_toolbar. toolbarParent refers to the root
@@ -119,55 +119,55 @@ public final class SgFragmentLobbyToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_icon;
-      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_logo;
-      AppCompatImageView icLogo = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView icLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLogo == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iv_me_icon;
-      ImageView ivMeIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivMeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeIcon == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.login;
-      AppCompatTextView login = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView login = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.login_layout;
-      LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.register;
-      TextView register = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView register = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
       id = R.id.toolbar_id;
-      AppCompatTextView toolbarId = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView toolbarId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarId == null) {
         break missingId;
       }
@@ -177,13 +177,13 @@ public final class SgFragmentLobbyToolbarBinding implements ViewBinding {
       ConstraintLayout toolbarParent = (ConstraintLayout) rootView;
 
       id = R.id.wallet_balance;
-      TextView walletBalance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView walletBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletBalance == null) {
         break missingId;
       }
 
       id = R.id.wallet_info;
-      ConstraintLayout walletInfo = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout walletInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletInfo == null) {
         break missingId;
       }

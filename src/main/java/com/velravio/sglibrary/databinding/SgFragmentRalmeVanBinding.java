@@ -29,8 +29,8 @@ import com.velravio.sportyherov2.components.SHToastContainer;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sg_fragment_spin_match, so callers reach them through typed fields instead of
@@ -307,273 +307,273 @@ public final class SgFragmentRalmeVanBinding implements ViewBinding {
     // absent, only the earliest in this sequence is reported.
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.bet_config_data_list;
-      DorriNia dorriNiaDataList = (DorriNia) ViewFinder.findChildView(id, rootView);
+      DorriNia dorriNiaDataList = (DorriNia) ViewBindings.findChildViewById(rootView, id);
       if (dorriNiaDataList == null) {
         break missingId;
       }
 
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cashAddTxt;
-      TextView cashAddTxt = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAddTxt == null) {
         break missingId;
       }
 
       id = R.id.cashMinusTxt;
-      TextView cashMinusTxt = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashMinusTxt == null) {
         break missingId;
       }
 
       id = R.id.chip_layout;
-      BetChips chipLayout = (BetChips) ViewFinder.findChildView(id, rootView);
+      BetChips chipLayout = (BetChips) ViewBindings.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
       id = R.id.cordLayout;
-      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewFinder.findChildView(id, rootView);
+      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (cordLayout == null) {
         break missingId;
       }
 
       id = R.id.delete_all;
-      ConstraintLayout deleteAll = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout deleteAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
       id = R.id.delete_image;
-      ImageView deleteImage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.delete_text;
-      TextView deleteText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildView(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.error_toast;
-      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewFinder.findChildView(id, rootView);
+      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (errorToast == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.free_spin;
-      TextView freeSpin = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView freeSpin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeSpin == null) {
         break missingId;
       }
 
       id = R.id.free_spin_layout;
-      ConstraintLayout freeSpinLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout freeSpinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (freeSpinLayout == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) ViewFinder.findChildView(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewFinder.findChildView(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewFinder.findChildView(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.header;
-      SMHeaderContainer header = (SMHeaderContainer) ViewFinder.findChildView(id, rootView);
+      SMHeaderContainer header = (SMHeaderContainer) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg;
-      ImageView icFbg = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView icFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFbg == null) {
         break missingId;
       }
 
       // The id here is R.id.layout, while the local and the field are named layout2.
       id = R.id.layout;
-      ConstraintLayout layout2 = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout_toasts;
-      ConstraintLayout layoutToasts = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout layoutToasts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToasts == null) {
         break missingId;
       }
 
       id = R.id.match_konfetti;
-      KonfettiView matchKonfetti = (KonfettiView) ViewFinder.findChildView(id, rootView);
+      KonfettiView matchKonfetti = (KonfettiView) ViewBindings.findChildViewById(rootView, id);
       if (matchKonfetti == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewFinder.findChildView(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.new_round_btn;
-      TextView newRoundBtn = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView newRoundBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRoundBtn == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.one_free_spin_layout;
-      ConstraintLayout oneFreeSpinLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout oneFreeSpinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneFreeSpinLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewFinder.findChildView(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.rebet_btn;
-      TextView rebetBtn = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rebetBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebetBtn == null) {
         break missingId;
       }
 
       id = R.id.rebet_layout;
-      ConstraintLayout rebetLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout rebetLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rebetLayout == null) {
         break missingId;
       }
 
       id = R.id.result;
-      RoundResult result = (RoundResult) ViewFinder.findChildView(id, rootView);
+      RoundResult result = (RoundResult) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
       id = R.id.spin;
-      TextView spin = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView spin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spin == null) {
         break missingId;
       }
 
       id = R.id.spin_color_layout;
-      ConstraintLayout spinColorLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout spinColorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinColorLayout == null) {
         break missingId;
       }
 
       id = R.id.spin_kit_symbol;
-      SpinKitView spinKitSymbol = (SpinKitView) ViewFinder.findChildView(id, rootView);
+      SpinKitView spinKitSymbol = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitSymbol == null) {
         break missingId;
       }
 
       id = R.id.spin_layout;
-      ConstraintLayout spinLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout spinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinLayout == null) {
         break missingId;
       }
 
       id = R.id.undo_image;
-      ImageView undoImage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView undoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (undoImage == null) {
         break missingId;
       }
 
       id = R.id.undo_layout;
-      ConstraintLayout undoLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout undoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (undoLayout == null) {
         break missingId;
       }
 
       id = R.id.undo_text;
-      TextView undoText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView undoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (undoText == null) {
         break missingId;
       }
 
       // No cast on these four, so only a missing id can fail them, never a wrong view type.
       id = R.id.view1;
-      View view1 = ViewFinder.findChildView(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildView(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewFinder.findChildView(id, rootView);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewFinder.findChildView(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.wheel_game;
-      WheelLayout calraRex = (WheelLayout) ViewFinder.findChildView(id, rootView);
+      WheelLayout calraRex = (WheelLayout) ViewBindings.findChildViewById(rootView, id);
       if (calraRex == null) {
         break missingId;
       }
 
       id = R.id.win_toast_bar;
-      SHToastContainer winToastBar = (SHToastContainer) ViewFinder.findChildView(id, rootView);
+      SHToastContainer winToastBar = (SHToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (winToastBar == null) {
         break missingId;
       }
 
       id = R.id.you_have;
-      TextView youHave = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView youHave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youHave == null) {
         break missingId;
       }

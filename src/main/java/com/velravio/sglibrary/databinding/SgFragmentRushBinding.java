@@ -31,8 +31,8 @@ import com.velravio.rush.components.SgRushWaveLoader;
 import com.velravio.sportyherov2.components.SHKeypadContainer;
 import com.velravio.sportyherov2.utils.FadingEdgeLayout;
 
-import t9.ViewBinding;
-import t9.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view in R.layout.sg_fragment_rush that has an ID and is used by the Rush
@@ -494,7 +494,7 @@ public final class SgFragmentRushBinding implements ViewBinding {
       // id is set before each lookup so the failure path can name the view. When adding a view,
       // set id first, then look it up, then test it, keeping this pattern.
       id = R.id.add_money;
-      TextView addMoney = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView addMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
@@ -502,229 +502,229 @@ public final class SgFragmentRushBinding implements ViewBinding {
       // The lookup order fixes which ID is reported when several views are missing: only the first
       // one in this sequence appears in the exception.
       id = R.id.amt_group_one;
-      Group amtGroupOne = (Group) ViewLookup.findChildView(id, rootView);
+      Group amtGroupOne = (Group) ViewBindings.findChildViewById(rootView, id);
       if (amtGroupOne == null) {
         break missingId;
       }
 
       id = R.id.amt_group_two;
-      Group amtGroupTwo = (Group) ViewLookup.findChildView(id, rootView);
+      Group amtGroupTwo = (Group) ViewBindings.findChildViewById(rootView, id);
       if (amtGroupTwo == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_btn;
-      ConstraintLayout zalnoTixBtn = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout zalnoTixBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixBtn == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_red_btn;
-      ConstraintLayout zalnoTixRedBtn = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout zalnoTixRedBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixRedBtn == null) {
         break missingId;
       }
 
       id = R.id.zalnotix_compose_view;
-      ComposeView zalnotixComposeView = (ComposeView) ViewLookup.findChildView(id, rootView);
+      ComposeView zalnotixComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (zalnotixComposeView == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage1;
-      ImageView backgroundImage1 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView backgroundImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage1 == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage2;
-      ImageView backgroundImage2 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView backgroundImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage2 == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage3;
-      ImageView backgroundImage3 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView backgroundImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage3 == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage4;
-      ImageView backgroundImage4 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView backgroundImage4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage4 == null) {
         break missingId;
       }
 
       id = R.id.bg;
-      ImageView bg = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.bgCrossAmt;
-      Button bgCrossAmt = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgCrossAmt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgCrossAmt == null) {
         break missingId;
       }
 
       id = R.id.bgMaxAmt;
-      Button bgMaxAmt = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMaxAmt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMaxAmt == null) {
         break missingId;
       }
 
       id = R.id.bgMaxMulti;
-      Button bgMaxMulti = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMaxMulti = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMaxMulti == null) {
         break missingId;
       }
 
       id = R.id.bgMinAmt;
-      Button bgMinAmt = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMinAmt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMinAmt == null) {
         break missingId;
       }
 
       id = R.id.bgMinMulti;
-      Button bgMinMulti = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMinMulti = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMinMulti == null) {
         break missingId;
       }
 
       id = R.id.bgMinusAmt;
-      Button bgMinusAmt = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMinusAmt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMinusAmt == null) {
         break missingId;
       }
 
       id = R.id.bgMinusMulti;
-      Button bgMinusMulti = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgMinusMulti = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgMinusMulti == null) {
         break missingId;
       }
 
       id = R.id.bgPlusAmt;
-      Button bgPlusAmt = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgPlusAmt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgPlusAmt == null) {
         break missingId;
       }
 
       id = R.id.bgPlusMulti;
-      Button bgPlusMulti = (Button) ViewLookup.findChildView(id, rootView);
+      Button bgPlusMulti = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bgPlusMulti == null) {
         break missingId;
       }
 
       id = R.id.car;
-      ImageView car = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView car = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (car == null) {
         break missingId;
       }
 
       id = R.id.car_frame;
-      ConstraintLayout carFrame = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout carFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (carFrame == null) {
         break missingId;
       }
 
       id = R.id.car_motion_layout;
-      MotionLayout carMotionLayout = (MotionLayout) ViewLookup.findChildView(id, rootView);
+      MotionLayout carMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (carMotionLayout == null) {
         break missingId;
       }
 
       id = R.id.coeff_list;
-      RecyclerView coeffList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView coeffList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coeffList == null) {
         break missingId;
       }
 
       id = R.id.cordLayout;
-      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewLookup.findChildView(id, rootView);
+      CoordinatorLayout cordLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (cordLayout == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewLookup.findChildView(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.error_toast;
-      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewLookup.findChildView(id, rootView);
+      SgErrorToastContainer errorToast = (SgErrorToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (errorToast == null) {
         break missingId;
       }
 
       id = R.id.fade;
-      FadingEdgeLayout fade = (FadingEdgeLayout) ViewLookup.findChildView(id, rootView);
+      FadingEdgeLayout fade = (FadingEdgeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
       id = R.id.fire_1;
-      ImageView fire1 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView fire1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fire1 == null) {
         break missingId;
       }
 
       id = R.id.fire_2;
-      ImageView fire2 = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView fire2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fire2 == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.games_campaign_progress;
-      ComposeView gamesCampaignProgress = (ComposeView) ViewLookup.findChildView(id, rootView);
+      ComposeView gamesCampaignProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gamesCampaignProgress == null) {
         break missingId;
       }
 
       id = R.id.gift_box;
-      ImageView giftBox = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBox == null) {
         break missingId;
       }
 
       id = R.id.gift_toast_bar;
-      GiftToast giftToastBar = (GiftToast) ViewLookup.findChildView(id, rootView);
+      GiftToast giftToastBar = (GiftToast) ViewBindings.findChildViewById(rootView, id);
       if (giftToastBar == null) {
         break missingId;
       }
 
       id = R.id.hamburger_menu;
-      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewLookup.findChildView(id, rootView);
+      SGHamburgerMenu hamburgerMenu = (SGHamburgerMenu) ViewBindings.findChildViewById(rootView, id);
       if (hamburgerMenu == null) {
         break missingId;
       }
 
       id = R.id.header;
-      SgCommonHeaderContainer header = (SgCommonHeaderContainer) ViewLookup.findChildView(id, rootView);
+      SgCommonHeaderContainer header = (SgCommonHeaderContainer) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg;
-      FrameLayout icFbg = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout icFbg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (icFbg == null) {
         break missingId;
       }
 
       id = R.id.keypad;
-      SHKeypadContainer keypad = (SHKeypadContainer) ViewLookup.findChildView(id, rootView);
+      SHKeypadContainer keypad = (SHKeypadContainer) ViewBindings.findChildViewById(rootView, id);
       if (keypad == null) {
         break missingId;
       }
 
       id = R.id.layoutAmount;
-      ConstraintLayout layoutAmount = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAmount == null) {
         break missingId;
       }
@@ -732,73 +732,73 @@ public final class SgFragmentRushBinding implements ViewBinding {
       id = R.id.layout_black;
       // These three are plain View elements, so no cast is needed. Changing their XML tags to a
       // specific widget class would also require changing the field type to expose that class.
-      View layoutBlack = ViewLookup.findChildView(id, rootView);
+      View layoutBlack = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlack == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_2;
-      View layoutEmpty2 = ViewLookup.findChildView(id, rootView);
+      View layoutEmpty2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty2 == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_fire;
-      View layoutEmptyFire = ViewLookup.findChildView(id, rootView);
+      View layoutEmptyFire = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyFire == null) {
         break missingId;
       }
 
       id = R.id.layout_game;
-      ConstraintLayout layoutGame = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutGame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGame == null) {
         break missingId;
       }
 
       id = R.id.layoutMultiplier;
-      ConstraintLayout layoutMultiplier = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutMultiplier = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMultiplier == null) {
         break missingId;
       }
 
       id = R.id.layout_payout_error;
-      ConstraintLayout layoutPayoutError = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutPayoutError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPayoutError == null) {
         break missingId;
       }
 
       id = R.id.layout_place_bet;
-      ConstraintLayout layoutPlaceBet = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutPlaceBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPlaceBet == null) {
         break missingId;
       }
 
       id = R.id.layout_toasts;
-      ConstraintLayout layoutToasts = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout layoutToasts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToasts == null) {
         break missingId;
       }
 
       id = R.id.loader_amt;
-      SgRushWaveLoader loaderAmt = (SgRushWaveLoader) ViewLookup.findChildView(id, rootView);
+      SgRushWaveLoader loaderAmt = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderAmt == null) {
         break missingId;
       }
 
       id = R.id.loader_coeff;
-      SgRushWaveLoader loaderCoeff = (SgRushWaveLoader) ViewLookup.findChildView(id, rootView);
+      SgRushWaveLoader loaderCoeff = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderCoeff == null) {
         break missingId;
       }
 
       id = R.id.loader_place_bet;
-      SgRushWaveLoader loaderPlaceBet = (SgRushWaveLoader) ViewLookup.findChildView(id, rootView);
+      SgRushWaveLoader loaderPlaceBet = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderPlaceBet == null) {
         break missingId;
       }
 
       id = R.id.loader_red_btn;
-      SgRushWaveLoader loaderRedBtn = (SgRushWaveLoader) ViewLookup.findChildView(id, rootView);
+      SgRushWaveLoader loaderRedBtn = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderRedBtn == null) {
         break missingId;
       }
@@ -807,25 +807,25 @@ public final class SgFragmentRushBinding implements ViewBinding {
       // Stored as ConstraintLayout. If the XML element is changed to a MotionLayout, this cast
       // still works because MotionLayout extends ConstraintLayout, but the field would not expose
       // MotionLayout methods.
-      ConstraintLayout motionFireLayout = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout motionFireLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionFireLayout == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewLookup.findChildView(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.onboarding_images;
-      FrameLayout onboardingImages = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout onboardingImages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImages == null) {
         break missingId;
       }
 
       id = R.id.payout_error;
-      TextView payoutError = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView payoutError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payoutError == null) {
         break missingId;
       }
@@ -833,61 +833,61 @@ public final class SgFragmentRushBinding implements ViewBinding {
       id = R.id.place_bet_btn;
       // MaterialButton extends Button, so a plain Button element in the XML would fail this cast.
       // The XML tag and the declared type must change together.
-      MaterialButton placeBetBtn = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      MaterialButton placeBetBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (placeBetBtn == null) {
         break missingId;
       }
 
       id = R.id.place_bet_motion_layout;
-      MotionLayout placeBetMotionLayout = (MotionLayout) ViewLookup.findChildView(id, rootView);
+      MotionLayout placeBetMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeBetMotionLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
-      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewLookup.findChildView(id, rootView);
+      ProgressMeterComponent progressMeterComponent = (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.rl1;
-      RelativeLayout rl1 = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
       id = R.id.rl2;
-      RelativeLayout rl2 = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout rl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl2 == null) {
         break missingId;
       }
 
       id = R.id.rounds_played_count;
-      TextView roundsPlayedCount = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView roundsPlayedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundsPlayedCount == null) {
         break missingId;
       }
 
       id = R.id.subParentBets;
-      ConstraintLayout subParentBets = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout subParentBets = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subParentBets == null) {
         break missingId;
       }
 
       id = R.id.tvAmt;
-      TextView tvAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_btn;
-      TextView tvAutoBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAutoBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoBtn == null) {
         break missingId;
       }
 
       id = R.id.tvBetAmt;
-      TextView tvBetAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvBetAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBetAmt == null) {
         break missingId;
       }
@@ -895,109 +895,109 @@ public final class SgFragmentRushBinding implements ViewBinding {
       id = R.id.tvCrossAmt;
       // Declared as ImageView despite the tv prefix. The cast follows the XML element type, not
       // the field name.
-      ImageView tvCrossAmt = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView tvCrossAmt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrossAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_house_coefficient;
-      TextView tvHouseCoefficient = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvHouseCoefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHouseCoefficient == null) {
         break missingId;
       }
 
       id = R.id.tvMaxAmt;
-      TextView tvMaxAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMaxAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxAmt == null) {
         break missingId;
       }
 
       id = R.id.tvMaxMulti;
-      TextView tvMaxMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMaxMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxMulti == null) {
         break missingId;
       }
 
       id = R.id.tvMinAmt;
-      TextView tvMinAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMinAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinAmt == null) {
         break missingId;
       }
 
       id = R.id.tvMinMulti;
-      TextView tvMinMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMinMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinMulti == null) {
         break missingId;
       }
 
       id = R.id.tvMinusAmt;
-      TextView tvMinusAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMinusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinusAmt == null) {
         break missingId;
       }
 
       id = R.id.tvMinusMulti;
-      TextView tvMinusMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMinusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinusMulti == null) {
         break missingId;
       }
 
       id = R.id.tvMulti;
-      TextView tvMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMulti == null) {
         break missingId;
       }
 
       id = R.id.tvPlusAmt;
-      TextView tvPlusAmt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPlusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusAmt == null) {
         break missingId;
       }
 
       id = R.id.tvPlusMulti;
-      TextView tvPlusMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPlusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_rounds_played;
-      TextView tvRoundsPlayed = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRoundsPlayed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoundsPlayed == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_bet;
-      TextView tvStopBet = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvStopBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopBet == null) {
         break missingId;
       }
 
       id = R.id.tvTargetMulti;
-      TextView tvTargetMulti = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTargetMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_win_chance;
-      TextView tvWinChance = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvWinChance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinChance == null) {
         break missingId;
       }
 
       id = R.id.tv_win_chance_loader;
-      SgRushWaveLoader tvWinChanceLoader = (SgRushWaveLoader) ViewLookup.findChildView(id, rootView);
+      SgRushWaveLoader tvWinChanceLoader = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (tvWinChanceLoader == null) {
         break missingId;
       }
 
       id = R.id.tv_win_chance_text;
-      TextView tvWinChanceText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvWinChanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinChanceText == null) {
         break missingId;
       }
 
       id = R.id.win_toast_bar;
-      SgCommonToastContainer winToastBar = (SgCommonToastContainer) ViewLookup.findChildView(id, rootView);
+      SgCommonToastContainer winToastBar = (SgCommonToastContainer) ViewBindings.findChildViewById(rootView, id);
       if (winToastBar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sg_free_bet_gift_dialog. Its root is a CoordinatorLayout, and all five fields
@@ -86,32 +86,32 @@ public final class SgFreeBetGiftDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close_icon;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_item_list;
-      RecyclerView giftItemList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView giftItemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftItemList == null) {
         break missingId;
       }
 
       // This layout uses R.id.layout for the view held in the field layout2.
       id = R.id.layout;
-      ConstraintLayout layout2 = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.water_mark;
-      ImageView waterMark = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView waterMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waterMark == null) {
         break missingId;
       }

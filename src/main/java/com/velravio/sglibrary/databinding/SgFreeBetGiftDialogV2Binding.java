@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_free_bet_gift_dialog_v2 to typed fields; every field is resolved
@@ -90,37 +90,37 @@ public final class SgFreeBetGiftDialogV2Binding implements ViewBinding {
     // view; later views are not looked up.
     missingId: {
       id = R.id.close_icon;
-      AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_item_list;
-      RecyclerView giftItemList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView giftItemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftItemList == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      SpinKitView loader = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.water_mark;
-      ImageView waterMark = (ImageView) b_2.a(id, rootView);
+      ImageView waterMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waterMark == null) {
         break missingId;
       }

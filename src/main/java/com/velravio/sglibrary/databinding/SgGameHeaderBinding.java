@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose views are placed straight into a supplied parent, so the root is the
@@ -97,55 +97,55 @@ public final class SgGameHeaderBinding implements ViewBinding {
     // id is set before every lookup so that on a break it names the first view that was not found.
     missingId: {
       id = R.id.backicon;
-      AppCompatImageView backicon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView backicon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      AppCompatImageView circle = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView circle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.container;
-      View container = b_2.a(id, rootView);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) b_2.a(id, rootView);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      AppCompatImageView navigation = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView navigation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = b_2.a(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = b_2.a(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

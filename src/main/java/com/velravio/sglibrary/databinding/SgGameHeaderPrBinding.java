@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_game_header_pr; like the pp header, plus main2Title, which bind requires as
@@ -98,37 +98,37 @@ public final class SgGameHeaderPrBinding implements ViewBinding {
     // id is reassigned before each lookup; the first null breaks out with id naming that view.
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.backicon;
-      AppCompatImageView backicon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView backicon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      AppCompatImageView circle = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView circle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      AppCompatTextView currencyCode = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currencyCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ConstraintLayout loader = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout loader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class SgGameHeaderPrBinding implements ViewBinding {
       // main2_title is checked before main_title, so if both are missing the message names
       // main2_title.
       id = R.id.main2_title;
-      TextView main2Title = (TextView) b_2.a(id, rootView);
+      TextView main2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (main2Title == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) b_2.a(id, rootView);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      AppCompatImageView navigation = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView navigation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }

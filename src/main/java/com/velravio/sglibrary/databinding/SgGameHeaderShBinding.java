@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import t9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_game_header_sh; the header has eleven required views, including the rain views
@@ -112,31 +112,31 @@ public final class SgGameHeaderShBinding implements ViewBinding {
     // missing view is ever reported.
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.backicon;
-      AppCompatImageView backicon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView backicon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      AppCompatImageView circle = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView circle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      AppCompatTextView currencyCode = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currencyCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
@@ -144,37 +144,37 @@ public final class SgGameHeaderShBinding implements ViewBinding {
       // The rain views are required like the rest; a layout without them fails binding, not at
       // first use.
       id = R.id.ic_rain_anim;
-      CardView icRainAnim = (CardView) b_2.a(id, rootView);
+      CardView icRainAnim = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (icRainAnim == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ConstraintLayout loader = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout loader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) b_2.a(id, rootView);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      AppCompatImageView navigation = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView navigation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.rain_tag_line;
-      ImageView rainTagLine = (ImageView) b_2.a(id, rootView);
+      ImageView rainTagLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rainTagLine == null) {
         break missingId;
       }
 
       id = R.id.rain_tag_text;
-      TextView rainTagText = (TextView) b_2.a(id, rootView);
+      TextView rainTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainTagText == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sg_game_header_sh_v2 layout; every field is filled once by bind and is
  * never null afterwards.
  */
-public final class SgGameHeaderShV2Binding implements a_2 {
+public final class SgGameHeaderShV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,61 +104,61 @@ public final class SgGameHeaderShV2Binding implements a_2 {
     // was not found; the order of lookups decides which id the error reports.
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.backicon;
-      AppCompatImageView backicon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView backicon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      AppCompatImageView circle = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView circle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      AppCompatTextView currencyCode = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currencyCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      SpinKitView loader = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      ImageView mainTitle = (ImageView) b_2.a(id, rootView);
+      ImageView mainTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      AppCompatImageView navigation = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView navigation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.wallet_container;
-      FrameLayout walletContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout walletContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletContainer == null) {
         break missingId;
       }
 
       id = R.id.wallet_frame;
-      ConstraintLayout walletFrame = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout walletFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletFrame == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sg_hamburger_menu_view layout; all sixteen child fields plus the root are
  * resolved once in bind and stay fixed.
  */
-public final class SgHamburgerMenuViewBinding implements a_2 {
+public final class SgHamburgerMenuViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,67 +132,67 @@ public final class SgHamburgerMenuViewBinding implements a_2 {
     // view and later views are not searched.
     missingId: {
       id = R.id.account_icon;
-      ShapeableImageView accountIcon = (ShapeableImageView) b_2.a(id, rootView);
+      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
 
       id = R.id.add_money_button;
-      TextView addMoneyButton = (TextView) b_2.a(id, rootView);
+      TextView addMoneyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoneyButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_area;
-      LinearLayoutCompat bottomArea = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat bottomArea = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
       id = R.id.bottom_rtp_info;
-      LinearLayoutCompat bottomRtpInfo = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat bottomRtpInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bottomRtpInfo == null) {
         break missingId;
       }
 
       id = R.id.game_title;
-      TextView gameTitle = (TextView) b_2.a(id, rootView);
+      TextView gameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitle == null) {
         break missingId;
       }
 
       id = R.id.game_title_image;
-      ImageView gameTitleImage = (ImageView) b_2.a(id, rootView);
+      ImageView gameTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitleImage == null) {
         break missingId;
       }
 
       id = R.id.header_area;
-      ConstraintLayout headerArea = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout headerArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerArea == null) {
         break missingId;
       }
 
       id = R.id.ivIllustration;
-      ImageView ivIllustration = (ImageView) b_2.a(id, rootView);
+      ImageView ivIllustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIllustration == null) {
         break missingId;
       }
 
       id = R.id.ll_rtp_main;
-      LinearLayout llRtpMain = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRtpMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRtpMain == null) {
         break missingId;
       }
 
       id = R.id.menuBottomImage;
-      ImageView menuBottomImage = (ImageView) b_2.a(id, rootView);
+      ImageView menuBottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuBottomImage == null) {
         break missingId;
       }
 
       id = R.id.menu_list;
-      RecyclerView menuList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView menuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
@@ -202,25 +202,25 @@ public final class SgHamburgerMenuViewBinding implements a_2 {
       ConstraintLayout parentConstraintMenu = (ConstraintLayout) rootView;
 
       id = R.id.tv_rng_value;
-      TextView tvRngValue = (TextView) b_2.a(id, rootView);
+      TextView tvRngValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRngValue == null) {
         break missingId;
       }
 
       id = R.id.tv_rtp_title;
-      TextView tvRtpTitle = (TextView) b_2.a(id, rootView);
+      TextView tvRtpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRtpTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_rtp_value;
-      TextView tvRtpValue = (TextView) b_2.a(id, rootView);
+      TextView tvRtpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRtpValue == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) b_2.a(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sg_header_rush layout; bind either returns a fully populated instance or
  * throws, never a partial one.
  */
-public final class SgHeaderRushBinding implements a_2 {
+public final class SgHeaderRushBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,7 +108,7 @@ public final class SgHeaderRushBinding implements a_2 {
     // view missing from the layout.
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
@@ -116,61 +116,61 @@ public final class SgHeaderRushBinding implements a_2 {
       // Ids here mix camelCase such as amountFrame with snake_case such as currency_code; each
       // must match the layout exactly or bind fails.
       id = R.id.amountFrame;
-      FrameLayout amountFrame = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout amountFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountFrame == null) {
         break missingId;
       }
 
       id = R.id.cashAddTxt;
-      TextView cashAddTxt = (TextView) b_2.a(id, rootView);
+      TextView cashAddTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAddTxt == null) {
         break missingId;
       }
 
       id = R.id.cashMinusTxt;
-      TextView cashMinusTxt = (TextView) b_2.a(id, rootView);
+      TextView cashMinusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashMinusTxt == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.circle;
-      AppCompatImageView circle = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView circle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      AppCompatTextView currencyCode = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView currencyCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.icBack;
-      AppCompatImageView icBack = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView icBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) b_2.a(id, rootView);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      AppCompatImageView navigation = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView navigation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.spinKitLoader;
-      SpinKitView spinKitLoader = (SpinKitView) b_2.a(id, rootView);
+      SpinKitView spinKitLoader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitLoader == null) {
         break missingId;
       }

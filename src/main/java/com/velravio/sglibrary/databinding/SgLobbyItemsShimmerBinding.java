@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shimmer placeholder layout. Both child views are required, so binding fails rather
@@ -64,13 +64,13 @@ public final class SgLobbyItemsShimmerBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names the view that was missing.
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.shimmer_black_line;
-      ImageView shimmerBlackLine = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView shimmerBlackLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerBlackLine == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lobby search screen: 26 required child views plus the LinearLayout root. Once an
@@ -191,159 +191,159 @@ public final class SgLobbySearchFragmentBinding implements ViewBinding {
       id = R.id.close_search;
       // The cast trusts the view type in the layout. A view of another class under this id throws
       // ClassCastException here instead of being reported as missing.
-      AppCompatImageView closeSearch = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView closeSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeSearch == null) {
         break missingId;
       }
 
       id = R.id.divider_search;
       // Held as a plain View, so no cast is needed and any view class is accepted under this id.
-      View dividerSearch = ViewBindings.findChildViewById(id, rootView);
+      View dividerSearch = ViewBindings.findChildViewById(rootView, id);
       if (dividerSearch == null) {
         break missingId;
       }
 
       id = R.id.search_history_items;
-      FlexboxLayout searchHistoryItems = (FlexboxLayout) ViewBindings.findChildViewById(id, rootView);
+      FlexboxLayout searchHistoryItems = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryItems == null) {
         break missingId;
       }
 
       id = R.id.search_history_label;
-      TextView searchHistoryLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView searchHistoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryLabel == null) {
         break missingId;
       }
 
       id = R.id.search_suggestion_items;
-      FlexboxLayout searchSuggestionItems = (FlexboxLayout) ViewBindings.findChildViewById(id, rootView);
+      FlexboxLayout searchSuggestionItems = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchSuggestionItems == null) {
         break missingId;
       }
 
       id = R.id.search_suggestion_label;
-      TextView searchSuggestionLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView searchSuggestionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchSuggestionLabel == null) {
         break missingId;
       }
 
       id = R.id.sg_lobby_search_text;
-      EditText sgLobbySearchText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText sgLobbySearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sgLobbySearchText == null) {
         break missingId;
       }
 
       id = R.id.sg_search_error_text;
-      TextView sgSearchErrorText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView sgSearchErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchErrorText == null) {
         break missingId;
       }
 
       id = R.id.sg_search_history_container;
-      LinearLayout sgSearchHistoryContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchHistoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.sg_search_input_container;
-      LinearLayout sgSearchInputContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchInputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchInputContainer == null) {
         break missingId;
       }
 
       id = R.id.sg_search_input_history_suggestion;
-      RelativeLayout sgSearchInputHistorySuggestion = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout sgSearchInputHistorySuggestion = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchInputHistorySuggestion == null) {
         break missingId;
       }
 
       id = R.id.sg_search_not_match_text;
-      TextView sgSearchNotMatchText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView sgSearchNotMatchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchNotMatchText == null) {
         break missingId;
       }
 
       id = R.id.sg_search_remaining_space;
-      LinearLayout sgSearchRemainingSpace = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchRemainingSpace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchRemainingSpace == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result;
-      RelativeLayout sgSearchResult = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout sgSearchResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResult == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result_divider;
       // Also a plain View, with no cast.
-      View sgSearchResultDivider = ViewBindings.findChildViewById(id, rootView);
+      View sgSearchResultDivider = ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResultDivider == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result_error;
-      LinearLayout sgSearchResultError = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchResultError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResultError == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result_list;
-      RecyclerView sgSearchResultList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView sgSearchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResultList == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result_not_found;
-      LinearLayout sgSearchResultNotFound = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchResultNotFound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResultNotFound == null) {
         break missingId;
       }
 
       id = R.id.sg_search_result_title;
-      TextView sgSearchResultTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView sgSearchResultTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchResultTitle == null) {
         break missingId;
       }
 
       id = R.id.sg_search_spin_kit;
-      SpinKitView sgSearchSpinKit = (SpinKitView) ViewBindings.findChildViewById(id, rootView);
+      SpinKitView sgSearchSpinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchSpinKit == null) {
         break missingId;
       }
 
       id = R.id.sg_search_spin_kit_parent;
-      RelativeLayout sgSearchSpinKitParent = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout sgSearchSpinKitParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchSpinKitParent == null) {
         break missingId;
       }
 
       id = R.id.sg_search_suggestion_container;
-      LinearLayout sgSearchSuggestionContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchSuggestionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchSuggestionContainer == null) {
         break missingId;
       }
 
       id = R.id.sg_search_tag_container;
-      LinearLayout sgSearchTagContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sgSearchTagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchTagContainer == null) {
         break missingId;
       }
 
       id = R.id.sg_you_may_like;
-      RelativeLayout sgYouMayLike = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout sgYouMayLike = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sgYouMayLike == null) {
         break missingId;
       }
 
       id = R.id.sg_you_may_like_list;
-      RecyclerView sgYouMayLikeList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView sgYouMayLikeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sgYouMayLikeList == null) {
         break missingId;
       }
 
       id = R.id.sg_you_may_like_title;
-      TextView sgYouMayLikeTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView sgYouMayLikeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sgYouMayLikeTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login error dialog. All four child views are required, and a missing one aborts
@@ -72,25 +72,25 @@ public final class SgLoginDialogContainerBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it holding the missing view's id.
     missingId: {
       id = R.id.error_dialog_content;
-      ConstraintLayout errorDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout errorDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.exit_button;
-      TextView exitButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView exitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      TextView loginButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loginButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }

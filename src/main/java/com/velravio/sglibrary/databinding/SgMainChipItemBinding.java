@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout is not a child view but the root itself, so the layout field and getRoot return the same
@@ -66,7 +66,7 @@ public final class SgMainChipItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chip_image;
-      ConstraintLayout chipImage = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout chipImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImage == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class SgMainChipItemBinding implements ViewBinding {
       // id must be reassigned before this lookup. Otherwise a missing number view would be
       // reported under the chip_image id.
       id = R.id.number;
-      TextView number = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

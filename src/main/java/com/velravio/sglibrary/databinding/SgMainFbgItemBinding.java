@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout is the root view itself, not a separate child, so the layout field and getRoot return the
@@ -70,13 +70,13 @@ public final class SgMainFbgItemBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.ic_fbg_chip;
-      ConstraintLayout icFbgChip = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout icFbgChip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (icFbgChip == null) {
         break missingId;
       }
 
       id = R.id.ic_fbg_chip_icon;
-      ImageView icFbgChipIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icFbgChipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFbgChipIcon == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * mainGameContainer is the root FrameLayout itself. There are no child lookups, so the

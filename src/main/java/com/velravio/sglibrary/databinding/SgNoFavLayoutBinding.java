@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_no_fav_layout. bind resolves every field before construction, so
@@ -80,34 +80,34 @@ public final class SgNoFavLayoutBinding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Id.fav_error_image;
+      id = R.id.fav_error_image;
       // Lookups run in field order, so when several views are absent only the first is named in
       // the exception. A view of another type fails its cast with ClassCastException instead.
-      AppCompatImageView favErrorImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView favErrorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (favErrorImage == null) {
         break missingId;
       }
 
-      id = R.Id.fav_error_title;
-      AppCompatTextView favErrorTitle = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.fav_error_title;
+      AppCompatTextView favErrorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (favErrorTitle == null) {
         break missingId;
       }
 
-      id = R.Id.fav_error_txt;
-      AppCompatTextView favErrorTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.fav_error_txt;
+      AppCompatTextView favErrorTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (favErrorTxt == null) {
         break missingId;
       }
 
-      id = R.Id.fav_img_layout;
-      RelativeLayout favImgLayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.fav_img_layout;
+      RelativeLayout favImgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (favImgLayout == null) {
         break missingId;
       }
 
-      id = R.Id.fav_retry_button;
-      AppCompatButton favRetryButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.fav_retry_button;
+      AppCompatButton favRetryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (favRetryButton == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_payout_soldevo: seven borders, eight payout texts and their
@@ -144,57 +144,57 @@ public final class SgPayoutSoldevoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so only the first absent view from border_1 to
       // payout_container is named in the exception.
-      id = R.Id.border_1;
-      FrameLayout border1 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_1;
+      FrameLayout border1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border1 == null) {
         break missingId;
       }
 
-      id = R.Id.border_2;
-      FrameLayout border2 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_2;
+      FrameLayout border2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border2 == null) {
         break missingId;
       }
 
-      id = R.Id.border_3;
-      FrameLayout border3 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_3;
+      FrameLayout border3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border3 == null) {
         break missingId;
       }
 
-      id = R.Id.border_4;
-      FrameLayout border4 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_4;
+      FrameLayout border4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border4 == null) {
         break missingId;
       }
 
-      id = R.Id.border_5;
-      FrameLayout border5 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_5;
+      FrameLayout border5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border5 == null) {
         break missingId;
       }
 
-      id = R.Id.border_6;
-      FrameLayout border6 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_6;
+      FrameLayout border6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border6 == null) {
         break missingId;
       }
 
-      id = R.Id.border_7;
-      FrameLayout border7 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.border_7;
+      FrameLayout border7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (border7 == null) {
         break missingId;
       }
 
-      id = R.Id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.close;
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.empty_view;
+      id = R.id.empty_view;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View emptyView = ViewBindings.findChildViewById(id, rootView);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -204,56 +204,56 @@ public final class SgPayoutSoldevoBinding implements ViewBinding {
       // before any payout view is checked.
       ConstraintLayout parentContainer = (ConstraintLayout) rootView;
 
-      id = R.Id.payout_1;
-      TextView payout1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_1;
+      TextView payout1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout1 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_2;
-      TextView payout2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_2;
+      TextView payout2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout2 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_3;
-      TextView payout3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_3;
+      TextView payout3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout3 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_4;
-      TextView payout4 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_4;
+      TextView payout4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout4 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_5;
-      TextView payout5 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_5;
+      TextView payout5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout5 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_6;
-      TextView payout6 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_6;
+      TextView payout6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout6 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_7;
-      TextView payout7 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_7;
+      TextView payout7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout7 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_8;
-      TextView payout8 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_8;
+      TextView payout8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payout8 == null) {
         break missingId;
       }
 
-      id = R.Id.payout_container;
-      ConstraintLayout payoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.payout_container;
+      ConstraintLayout payoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payoutContainer == null) {
         break missingId;
       }

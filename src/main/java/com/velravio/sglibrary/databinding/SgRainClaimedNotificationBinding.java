@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_rain_claimed_notification. bind resolves all three or throws, so
@@ -69,20 +69,20 @@ public final class SgRainClaimedNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       // image1 is checked first, so it is the one named when several views are absent.
-      id = R.Id.image1;
-      ImageView image1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.image1;
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.Id.image2;
-      ImageView image2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.image2;
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.Id.rain_claim_result;
-      TextView rainClaimResult = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.rain_claim_result;
+      TextView rainClaimResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainClaimResult == null) {
         break missingId;
       }

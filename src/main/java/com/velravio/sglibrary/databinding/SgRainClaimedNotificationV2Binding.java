@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_rain_claimed_notification_v2. Unlike
@@ -64,14 +64,14 @@ public final class SgRainClaimedNotificationV2Binding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Id.rain_claim_result;
-      TextView rainClaimResult = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.rain_claim_result;
+      TextView rainClaimResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainClaimResult == null) {
         break missingId;
       }
 
-      id = R.Id.rain_icon_half_cloud;
-      ImageView rainIconHalfCloud = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.rain_icon_half_cloud;
+      ImageView rainIconHalfCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rainIconHalfCloud == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_rain_notification_v2. These are the same views as
@@ -100,58 +100,58 @@ public final class SgRainNotificationV2Binding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so only the first absent view is named. A view of another type
       // fails its cast with ClassCastException.
-      id = R.Id.active_rain_text;
-      TextView activeRainText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.active_rain_text;
+      TextView activeRainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeRainText == null) {
         break missingId;
       }
 
-      id = R.Id.black_arrow;
-      ImageView blackArrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.black_arrow;
+      ImageView blackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blackArrow == null) {
         break missingId;
       }
 
-      id = R.Id.claim_rain;
-      TextView claimRain = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.claim_rain;
+      TextView claimRain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (claimRain == null) {
         break missingId;
       }
 
-      id = R.Id.guideline1;
+      id = R.id.guideline1;
       // Guidelines are required like any other view. Removing guideline1 or guideline2 from the
       // layout makes bind throw, even if every visible view is still present.
-      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.Id.layout_claim_button;
-      ConstraintLayout layoutClaimButton = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.layout_claim_button;
+      ConstraintLayout layoutClaimButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutClaimButton == null) {
         break missingId;
       }
 
-      id = R.Id.rain_icon_cloud;
-      ImageView rainIconCloud = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.rain_icon_cloud;
+      ImageView rainIconCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rainIconCloud == null) {
         break missingId;
       }
 
-      id = R.Id.rain_icon_half_cloud;
-      ImageView rainIconHalfCloud = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.rain_icon_half_cloud;
+      ImageView rainIconHalfCloud = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rainIconHalfCloud == null) {
         break missingId;
       }
 
-      id = R.Id.upcoming_rain_text;
-      TextView upcomingRainText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.upcoming_rain_text;
+      TextView upcomingRainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upcomingRainText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of sg_recent_wins_soldevo; all seven children are required,
@@ -92,43 +92,43 @@ public final class SgRecentWinsSoldevoBinding implements ViewBinding {
     // nesting.
     missingId: {
       id = R.id.close_dialog;
-      FloatingActionButton closeDialog = ViewLookup.findChildView(id, rootView);
+      FloatingActionButton closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      SpinKitView progressBar = ViewLookup.findChildView(id, rootView);
+      SpinKitView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recent_wins;
-      RecyclerView recentWins = ViewLookup.findChildView(id, rootView);
+      RecyclerView recentWins = ViewBindings.findChildViewById(rootView, id);
       if (recentWins == null) {
         break missingId;
       }
 
       id = R.id.tv_amount;
-      TextView tvAmount = ViewLookup.findChildView(id, rootView);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewLookup.findChildView(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewLookup.findChildView(id, rootView);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

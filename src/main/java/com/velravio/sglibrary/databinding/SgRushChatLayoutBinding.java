@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_rush_chat_layout; all thirteen child views are required, and bind fails if the layout
@@ -118,79 +118,79 @@ public final class SgRushChatLayoutBinding implements ViewBinding {
     // when several are absent.
     missingId: {
       id = R.id.auto_bet_red_btn_chat;
-      ConstraintLayout zalnoTixRedBtnChat = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout zalnoTixRedBtnChat = ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixRedBtnChat == null) {
         break missingId;
       }
 
       id = R.id.image1;
-      ImageView image1 = ViewLookup.findChildView(id, rootView);
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      ImageView image2 = ViewLookup.findChildView(id, rootView);
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.rounds_played_count;
-      TextView roundsPlayedCount = ViewLookup.findChildView(id, rootView);
+      TextView roundsPlayedCount = ViewBindings.findChildViewById(rootView, id);
       if (roundsPlayedCount == null) {
         break missingId;
       }
 
       id = R.id.sg_at;
-      TextView sgAt = ViewLookup.findChildView(id, rootView);
+      TextView sgAt = ViewBindings.findChildViewById(rootView, id);
       if (sgAt == null) {
         break missingId;
       }
 
       id = R.id.sg_coeff;
-      TextView sgCoeff = ViewLookup.findChildView(id, rootView);
+      TextView sgCoeff = ViewBindings.findChildViewById(rootView, id);
       if (sgCoeff == null) {
         break missingId;
       }
 
       id = R.id.sg_currency;
-      TextView sgCurrency = ViewLookup.findChildView(id, rootView);
+      TextView sgCurrency = ViewBindings.findChildViewById(rootView, id);
       if (sgCurrency == null) {
         break missingId;
       }
 
       id = R.id.sg_layout_text;
-      LinearLayout sgLayoutText = ViewLookup.findChildView(id, rootView);
+      LinearLayout sgLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (sgLayoutText == null) {
         break missingId;
       }
 
       id = R.id.sg_message;
-      TextView sgMessage = ViewLookup.findChildView(id, rootView);
+      TextView sgMessage = ViewBindings.findChildViewById(rootView, id);
       if (sgMessage == null) {
         break missingId;
       }
 
       id = R.id.toast_container;
-      ConstraintLayout toastContainer = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout toastContainer = ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_house_coefficient;
-      TextView tvHouseCoefficient = ViewLookup.findChildView(id, rootView);
+      TextView tvHouseCoefficient = ViewBindings.findChildViewById(rootView, id);
       if (tvHouseCoefficient == null) {
         break missingId;
       }
 
       id = R.id.tv_rounds_played;
-      TextView tvRoundsPlayed = ViewLookup.findChildView(id, rootView);
+      TextView tvRoundsPlayed = ViewBindings.findChildViewById(rootView, id);
       if (tvRoundsPlayed == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_bet;
-      TextView tvStopBet = ViewLookup.findChildView(id, rootView);
+      TextView tvStopBet = ViewBindings.findChildViewById(rootView, id);
       if (tvStopBet == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_rush_wave_loader; the three wave images are all required.
@@ -66,19 +66,19 @@ public final class SgRushWaveLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wave_1;
-      ImageView wave1 = ViewLookup.findChildView(id, rootView);
+      ImageView wave1 = ViewBindings.findChildViewById(rootView, id);
       if (wave1 == null) {
         break missingId;
       }
 
       id = R.id.wave_2;
-      ImageView wave2 = ViewLookup.findChildView(id, rootView);
+      ImageView wave2 = ViewBindings.findChildViewById(rootView, id);
       if (wave2 == null) {
         break missingId;
       }
 
       id = R.id.wave_3;
-      ImageView wave3 = ViewLookup.findChildView(id, rootView);
+      ImageView wave3 = ViewBindings.findChildViewById(rootView, id);
       if (wave3 == null) {
         break missingId;
       }

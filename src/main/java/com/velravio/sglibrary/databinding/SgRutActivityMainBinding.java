@@ -19,14 +19,14 @@ import com.velravio.aggregator.R;
 import com.velravio.commons.components.ProgressMeterComponent;
 import com.velravio.roulette.widget.TableGrid;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds every required view of the sg_rut_activity_main layout once, so callers read typed fields
  * instead of repeating id lookups; every field is non-null after a successful bind.
  */
-public final class SgRutActivityMainBinding implements LayoutBinding {
+public final class SgRutActivityMainBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -312,223 +312,223 @@ public final class SgRutActivityMainBinding implements LayoutBinding {
       id = R.id.auto;
       // Each cast assumes the layout declares that id with this view type; a view of another type
       // throws ClassCastException here instead of the missing-view error.
-      TextView auto = (TextView) BindingLookup.findChild(id, rootView);
+      TextView auto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auto == null) {
         break missingId;
       }
 
       id = R.id.ball;
-      RecyclerView ball = (RecyclerView) BindingLookup.findChild(id, rootView);
+      RecyclerView ball = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ball == null) {
         break missingId;
       }
 
       id = R.id.bet_0;
-      TableGrid bet0 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet0 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet0 == null) {
         break missingId;
       }
 
       id = R.id.bet_1;
-      TableGrid bet1 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet1 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet1 == null) {
         break missingId;
       }
 
       id = R.id.bet_10;
-      TableGrid bet10 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet10 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet10 == null) {
         break missingId;
       }
 
       id = R.id.bet_11;
-      TableGrid bet11 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet11 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet11 == null) {
         break missingId;
       }
 
       id = R.id.bet_12;
-      TableGrid bet12 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet12 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet12 == null) {
         break missingId;
       }
 
       id = R.id.bet_16;
-      TableGrid bet16 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet16 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet16 == null) {
         break missingId;
       }
 
       id = R.id.bet_17;
-      TableGrid bet17 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet17 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet17 == null) {
         break missingId;
       }
 
       id = R.id.bet_18;
-      TableGrid bet18 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet18 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet18 == null) {
         break missingId;
       }
 
       id = R.id.bet_19;
-      TableGrid bet19 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet19 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet19 == null) {
         break missingId;
       }
 
       id = R.id.bet_2;
-      TableGrid bet2 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet2 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet2 == null) {
         break missingId;
       }
 
       id = R.id.bet_3;
-      TableGrid bet3 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet3 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet3 == null) {
         break missingId;
       }
 
       id = R.id.bet_4;
-      TableGrid bet4 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet4 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet4 == null) {
         break missingId;
       }
 
       id = R.id.bet_5;
-      TableGrid bet5 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet5 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet5 == null) {
         break missingId;
       }
 
       id = R.id.bet_6;
-      TableGrid bet6 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet6 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet6 == null) {
         break missingId;
       }
 
       id = R.id.bet_7;
-      TableGrid bet7 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet7 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet7 == null) {
         break missingId;
       }
 
       id = R.id.bet_8;
-      TableGrid bet8 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet8 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet8 == null) {
         break missingId;
       }
 
       id = R.id.bet_9;
-      TableGrid bet9 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid bet9 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (bet9 == null) {
         break missingId;
       }
 
       id = R.id.bet_c1;
-      TableGrid betC1 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid betC1 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (betC1 == null) {
         break missingId;
       }
 
       id = R.id.bet_c2;
-      TableGrid betC2 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid betC2 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (betC2 == null) {
         break missingId;
       }
 
       id = R.id.bet_c3;
-      TableGrid betC3 = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid betC3 = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (betC3 == null) {
         break missingId;
       }
 
       id = R.id.black;
-      TableGrid black = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid black = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (black == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      LinearLayout buttons = (LinearLayout) BindingLookup.findChild(id, rootView);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.card_16;
-      RelativeLayout card16 = (RelativeLayout) BindingLookup.findChild(id, rootView);
+      RelativeLayout card16 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (card16 == null) {
         break missingId;
       }
 
       id = R.id.card_19;
-      RelativeLayout card19 = (RelativeLayout) BindingLookup.findChild(id, rootView);
+      RelativeLayout card19 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (card19 == null) {
         break missingId;
       }
 
       id = R.id.chip1;
-      TextView chip1 = (TextView) BindingLookup.findChild(id, rootView);
+      TextView chip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip1 == null) {
         break missingId;
       }
 
       id = R.id.chip2;
-      TextView chip2 = (TextView) BindingLookup.findChild(id, rootView);
+      TextView chip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = R.id.chip3;
-      TextView chip3 = (TextView) BindingLookup.findChild(id, rootView);
+      TextView chip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip3 == null) {
         break missingId;
       }
 
       id = R.id.chip4;
-      TextView chip4 = (TextView) BindingLookup.findChild(id, rootView);
+      TextView chip4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       id = R.id.chip5;
-      TextView chip5 = (TextView) BindingLookup.findChild(id, rootView);
+      TextView chip5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip5 == null) {
         break missingId;
       }
 
       id = R.id.chips;
-      LinearLayout chips = (LinearLayout) BindingLookup.findChild(id, rootView);
+      LinearLayout chips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chips == null) {
         break missingId;
       }
 
       id = R.id.clear;
-      Button clear = (Button) BindingLookup.findChild(id, rootView);
+      Button clear = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) BindingLookup.findChild(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.history;
-      TextView history = (TextView) BindingLookup.findChild(id, rootView);
+      TextView history = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.history_bg;
-      View historyBg = BindingLookup.findChild(id, rootView);
+      View historyBg = ViewBindings.findChildViewById(rootView, id);
       if (historyBg == null) {
         break missingId;
       }
 
       id = R.id.lostDialog;
-      View lostDialog = BindingLookup.findChild(id, rootView);
+      View lostDialog = ViewBindings.findChildViewById(rootView, id);
       if (lostDialog == null) {
         break missingId;
       }
@@ -538,56 +538,56 @@ public final class SgRutActivityMainBinding implements LayoutBinding {
       SgYouLostDialogBinding binding_lostDialog = SgYouLostDialogBinding.bind(lostDialog);
 
       id = R.id.navigation_view;
-      NavigationView navigationView = (NavigationView) BindingLookup.findChild(id, rootView);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.order;
-      TextView order = (TextView) BindingLookup.findChild(id, rootView);
+      TextView order = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (order == null) {
         break missingId;
       }
 
       id = R.id.pan;
-      ImageView pan = (ImageView) BindingLookup.findChild(id, rootView);
+      ImageView pan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pan == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_component;
       ProgressMeterComponent progressMeterComponent =
-          (ProgressMeterComponent) BindingLookup.findChild(id, rootView);
+          (ProgressMeterComponent) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterComponent == null) {
         break missingId;
       }
 
       id = R.id.rebet;
-      TextView rebet = (TextView) BindingLookup.findChild(id, rootView);
+      TextView rebet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebet == null) {
         break missingId;
       }
 
       id = R.id.red;
-      TableGrid red = (TableGrid) BindingLookup.findChild(id, rootView);
+      TableGrid red = (TableGrid) ViewBindings.findChildViewById(rootView, id);
       if (red == null) {
         break missingId;
       }
 
       id = R.id.red_black;
-      LinearLayout redBlack = (LinearLayout) BindingLookup.findChild(id, rootView);
+      LinearLayout redBlack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redBlack == null) {
         break missingId;
       }
 
       id = R.id.rewards;
-      ImageView rewards = (ImageView) BindingLookup.findChild(id, rootView);
+      ImageView rewards = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }
 
       id = R.id.roulette_layer;
-      View rouletteLayer = BindingLookup.findChild(id, rootView);
+      View rouletteLayer = ViewBindings.findChildViewById(rootView, id);
       if (rouletteLayer == null) {
         break missingId;
       }
@@ -596,33 +596,33 @@ public final class SgRutActivityMainBinding implements LayoutBinding {
       SgRutRouletteLayerBinding binding_rouletteLayer = SgRutRouletteLayerBinding.bind(rouletteLayer);
 
       id = R.id.roulette_toolbar;
-      View rouletteToolbar = BindingLookup.findChild(id, rootView);
+      View rouletteToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rouletteToolbar == null) {
         break missingId;
       }
       RouletteToolbarBinding binding_rouletteToolbar = RouletteToolbarBinding.bind(rouletteToolbar);
 
       id = R.id.round_layer;
-      View roundLayer = BindingLookup.findChild(id, rootView);
+      View roundLayer = ViewBindings.findChildViewById(rootView, id);
       if (roundLayer == null) {
         break missingId;
       }
       SgRutRoundLayerBinding binding_roundLayer = SgRutRoundLayerBinding.bind(roundLayer);
 
       id = R.id.spin;
-      TextView spin = (TextView) BindingLookup.findChild(id, rootView);
+      TextView spin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spin == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) BindingLookup.findChild(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }
 
       id = R.id.stakeValue;
-      TextView stakeValue = (TextView) BindingLookup.findChild(id, rootView);
+      TextView stakeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeValue == null) {
         break missingId;
       }
@@ -634,13 +634,13 @@ public final class SgRutActivityMainBinding implements LayoutBinding {
       // table and historyBg are kept as plain View, so any view type under these ids passes the
       // bind.
       id = R.id.table;
-      View table = BindingLookup.findChild(id, rootView);
+      View table = ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.win_layer;
-      View winLayer = BindingLookup.findChild(id, rootView);
+      View winLayer = ViewBindings.findChildViewById(rootView, id);
       if (winLayer == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sg_rut_ball layout: a FrameLayout root holding the check image and the no text.
  */
-public final class SgRutBallBinding implements LayoutBinding {
+public final class SgRutBallBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,13 +62,13 @@ public final class SgRutBallBinding implements LayoutBinding {
     // check is looked up before no, so when both are absent the error names check.
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) BindingLookup.findChild(id, rootView);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.no;
-      TextView no = (TextView) BindingLookup.findChild(id, rootView);
+      TextView no = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (no == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_rut_bet_detail layout, whose root is a ScrollView. Every field is
  * non-null once bind returns, because bind throws instead of building a partial binding.
  */
-public final class SgRutBetDetailBinding implements LayoutBinding {
+public final class SgRutBetDetailBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -222,56 +222,56 @@ public final class SgRutBetDetailBinding implements LayoutBinding {
     // found, so one shared throw can name it.
     missingId: {
       id = R.id.back;
-      TextView back = (TextView) ViewLookup.findChild(id, rootView);
+      TextView back = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.ball;
-      TextView ball = (TextView) ViewLookup.findChild(id, rootView);
+      TextView ball = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ball == null) {
         break missingId;
       }
 
       id = R.id.black;
-      TextView black = (TextView) ViewLookup.findChild(id, rootView);
+      TextView black = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (black == null) {
         break missingId;
       }
 
       id = R.id.blue;
-      TextView blue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView blue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blue == null) {
         break missingId;
       }
 
       // Divider-style views are kept as plain View, so any widget type with this id passes.
       id = R.id.bottom_d;
-      View bottomD = ViewLookup.findChild(id, rootView);
+      View bottomD = ViewBindings.findChildViewById(rootView, id);
       if (bottomD == null) {
         break missingId;
       }
 
       id = R.id.check_trans;
-      TextView checkTrans = (TextView) ViewLookup.findChild(id, rootView);
+      TextView checkTrans = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkTrans == null) {
         break missingId;
       }
 
       id = R.id.column;
-      TextView column = (TextView) ViewLookup.findChild(id, rootView);
+      TextView column = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (column == null) {
         break missingId;
       }
 
       id = R.id.column_d;
-      View columnD = ViewLookup.findChild(id, rootView);
+      View columnD = ViewBindings.findChildViewById(rootView, id);
       if (columnD == null) {
         break missingId;
       }
 
       id = R.id.column_grid;
-      GridLayout columnGrid = (GridLayout) ViewLookup.findChild(id, rootView);
+      GridLayout columnGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (columnGrid == null) {
         break missingId;
       }
@@ -281,163 +281,163 @@ public final class SgRutBetDetailBinding implements LayoutBinding {
       ScrollView detail = (ScrollView) rootView;
 
       id = R.id.divider;
-      View divider = ViewLookup.findChild(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.even;
-      TextView even = (TextView) ViewLookup.findChild(id, rootView);
+      TextView even = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (even == null) {
         break missingId;
       }
 
       id = R.id.high;
-      TextView high = (TextView) ViewLookup.findChild(id, rootView);
+      TextView high = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (high == null) {
         break missingId;
       }
 
       id = R.id.low;
-      TextView low = (TextView) ViewLookup.findChild(id, rootView);
+      TextView low = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (low == null) {
         break missingId;
       }
 
       id = R.id.low_high;
-      TextView lowHigh = (TextView) ViewLookup.findChild(id, rootView);
+      TextView lowHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lowHigh == null) {
         break missingId;
       }
 
       id = R.id.low_high_d;
-      View lowHighD = ViewLookup.findChild(id, rootView);
+      View lowHighD = ViewBindings.findChildViewById(rootView, id);
       if (lowHighD == null) {
         break missingId;
       }
 
       id = R.id.odd;
-      TextView odd = (TextView) ViewLookup.findChild(id, rootView);
+      TextView odd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (odd == null) {
         break missingId;
       }
 
       id = R.id.odd_even;
-      TextView oddEven = (TextView) ViewLookup.findChild(id, rootView);
+      TextView oddEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oddEven == null) {
         break missingId;
       }
 
       id = R.id.odd_even_d;
-      View oddEvenD = ViewLookup.findChild(id, rootView);
+      View oddEvenD = ViewBindings.findChildViewById(rootView, id);
       if (oddEvenD == null) {
         break missingId;
       }
 
       id = R.id.rebet;
-      TextView rebet = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rebet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebet == null) {
         break missingId;
       }
 
       id = R.id.red;
-      TextView red = (TextView) ViewLookup.findChild(id, rootView);
+      TextView red = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (red == null) {
         break missingId;
       }
 
       id = R.id.red_black;
-      TextView redBlack = (TextView) ViewLookup.findChild(id, rootView);
+      TextView redBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redBlack == null) {
         break missingId;
       }
 
       id = R.id.red_black_d;
-      View redBlackD = ViewLookup.findChild(id, rootView);
+      View redBlackD = ViewBindings.findChildViewById(rootView, id);
       if (redBlackD == null) {
         break missingId;
       }
 
       id = R.id.result;
-      TextView result = (TextView) ViewLookup.findChild(id, rootView);
+      TextView result = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
       id = R.id.rewards;
-      TextView rewards = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rewards = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }
 
       id = R.id.rewards_value;
-      TextView rewardsValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rewardsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsValue == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) ViewLookup.findChild(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }
 
       id = R.id.stake_value;
-      TextView stakeValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView stakeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeValue == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewLookup.findChild(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_value;
-      TextView statusValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView statusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusValue == null) {
         break missingId;
       }
 
       id = R.id.straight;
-      TextView straight = (TextView) ViewLookup.findChild(id, rootView);
+      TextView straight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (straight == null) {
         break missingId;
       }
 
       id = R.id.straight_c;
-      GridLayout straightC = (GridLayout) ViewLookup.findChild(id, rootView);
+      GridLayout straightC = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (straightC == null) {
         break missingId;
       }
 
       id = R.id.straight_d;
-      View straightD = ViewLookup.findChild(id, rootView);
+      View straightD = ViewBindings.findChildViewById(rootView, id);
       if (straightD == null) {
         break missingId;
       }
 
       id = R.id.ticket_id;
-      TextView ticketId = (TextView) ViewLookup.findChild(id, rootView);
+      TextView ticketId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketId == null) {
         break missingId;
       }
 
       id = R.id.ticket_id_value;
-      TextView ticketIdValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView ticketIdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketIdValue == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewLookup.findChild(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.time_value;
-      TextView timeValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView timeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeValue == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_rut_clear_bubble: a LinearLayout root with one required close image.
  */
-public final class SgRutClearBubbleBinding implements LayoutBinding {
+public final class SgRutClearBubbleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class SgRutClearBubbleBinding implements LayoutBinding {
     // If close is missing, the block is left and the throw below reports R.id.close by name.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single TextView with no child ids, so nothing needs to be looked
  * up.
  */
-public final class SgRutColumnBinding implements LayoutBinding {
+public final class SgRutColumnBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

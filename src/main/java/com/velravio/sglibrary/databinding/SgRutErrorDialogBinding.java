@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_rut_error_dialog, with a ConstraintLayout root and four required children. Once
  * bind succeeds, none of the children is null.
  */
-public final class SgRutErrorDialogBinding implements LayoutBinding {
+public final class SgRutErrorDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,26 +80,26 @@ public final class SgRutErrorDialogBinding implements LayoutBinding {
       id = R.id.error_action_button;
       // The cast fixes the view's type. If the XML element with this id becomes another widget
       // type, this throws ClassCastException rather than the missing-view error.
-      AppCompatButton errorActionButton = (AppCompatButton) ViewLookup.findChild(id, rootView);
+      AppCompatButton errorActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (errorActionButton == null) {
         break missingId;
       }
 
       id = R.id.error_dialog_close;
       FloatingActionButton errorDialogClose =
-          (FloatingActionButton) ViewLookup.findChild(id, rootView);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogClose == null) {
         break missingId;
       }
 
       id = R.id.error_dialog_content;
-      CardView errorDialogContent = (CardView) ViewLookup.findChild(id, rootView);
+      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewLookup.findChild(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }

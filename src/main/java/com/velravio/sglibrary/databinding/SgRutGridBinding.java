@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_rut_grid, whose views are inflated straight into a caller-supplied parent. The
  * root is therefore that parent, typed as a plain View.
  */
-public final class SgRutGridBinding implements LayoutBinding {
+public final class SgRutGridBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -84,43 +84,43 @@ public final class SgRutGridBinding implements LayoutBinding {
     // the exception.
     missingId: {
       id = R.id.bet;
-      TextView bet = (TextView) ViewLookup.findChild(id, rootView);
+      TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet == null) {
         break missingId;
       }
 
       id = R.id.c1;
-      ImageView c1 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView c1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (c1 == null) {
         break missingId;
       }
 
       id = R.id.c2;
-      ImageView c2 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView c2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (c2 == null) {
         break missingId;
       }
 
       id = R.id.c3;
-      ImageView c3 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView c3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (c3 == null) {
         break missingId;
       }
 
       id = R.id.c4;
-      ImageView c4 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView c4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (c4 == null) {
         break missingId;
       }
 
       id = R.id.c5;
-      ImageView c5 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView c5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (c5 == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) ViewLookup.findChild(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_rut_guide. Every listed child is required, and bind fails as soon
@@ -116,79 +116,79 @@ public final class SgRutGuideBinding implements ViewBinding {
     // still holds the id that was not found.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.guide_xx;
-      TextView guideXx = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView guideXx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guideXx == null) {
         break missingId;
       }
 
       id = R.id.guide_yy;
-      TextView guideYy = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView guideYy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guideYy == null) {
         break missingId;
       }
 
       id = R.id.img_step_1;
-      ImageView imgStep1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imgStep1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStep1 == null) {
         break missingId;
       }
 
       id = R.id.img_step_2;
-      ImageView imgStep2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imgStep2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStep2 == null) {
         break missingId;
       }
 
       id = R.id.img_step_3;
-      ImageView imgStep3 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imgStep3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStep3 == null) {
         break missingId;
       }
 
       id = R.id.market_11;
-      TextView market11 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView market11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (market11 == null) {
         break missingId;
       }
 
       id = R.id.market_22;
-      TextView market22 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView market22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (market22 == null) {
         break missingId;
       }
 
       id = R.id.market_33;
-      TextView market33 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView market33 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (market33 == null) {
         break missingId;
       }
 
       id = R.id.market_44;
-      TextView market44 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView market44 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (market44 == null) {
         break missingId;
       }
 
       id = R.id.market_55;
-      TextView market55 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView market55 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (market55 == null) {
         break missingId;
       }
 
       id = R.id.scroll_guide;
-      ScrollView scrollGuide = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView scrollGuide = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollGuide == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

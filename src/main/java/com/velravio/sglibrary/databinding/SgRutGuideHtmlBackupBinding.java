@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_guide_html_backup. Its close, title and WebView children are all required.
@@ -71,19 +71,19 @@ public final class SgRutGuideHtmlBackupBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_view_htp;
-      WebView webViewHtp = (WebView) ViewBindings.findChildViewById(id, rootView);
+      WebView webViewHtp = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewHtp == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_history. Its root is left as a plain View because this binding is built on
@@ -69,13 +69,13 @@ public final class SgRutHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      View detail = ViewBindings.findChildViewById(id, rootView);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class SgRutHistoryBinding implements ViewBinding {
       SgRutBetDetailBinding binding_detail = SgRutBetDetailBinding.bind(detail);
 
       id = R.id.error_view;
-      View errorView = ViewBindings.findChildViewById(id, rootView);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class SgRutHistoryBinding implements ViewBinding {
       SgRutLoadingItemBinding binding_errorView = SgRutLoadingItemBinding.bind(errorView);
 
       id = R.id.rec;
-      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rec == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_history_head. The root must be a FrameLayout and must contain a trans
@@ -56,7 +56,7 @@ public final class SgRutHistoryHeadBinding implements ViewBinding {
     // With only one required child, a plain if replaces the labelled-block pattern. The error
     // message is the same.
     int id = R.id.trans;
-    TextView trans = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView trans = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (trans == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

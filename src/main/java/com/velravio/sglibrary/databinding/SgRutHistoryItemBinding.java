@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_history_item, one history row. All five children are required.
@@ -76,31 +76,31 @@ public final class SgRutHistoryItemBinding implements ViewBinding {
       id = R.id.divider;
       // The divider is kept as a plain View, so its concrete type in the layout can change without
       // changing this binding.
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.result;
-      TextView result = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView result = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_history_pagination_loading. Both the end-of-list text and the progress bar
@@ -65,13 +65,13 @@ public final class SgRutHistoryPaginationLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.end_of_list;
-      TextView endOfList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView endOfList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endOfList == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

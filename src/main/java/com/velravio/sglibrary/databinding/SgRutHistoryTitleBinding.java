@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_history_title. It requires a LinearLayout root holding a stake TextView.
@@ -54,7 +54,7 @@ public final class SgRutHistoryTitleBinding implements ViewBinding {
   public static SgRutHistoryTitleBinding bind(@NonNull View rootView) {
     // With a single child there is no labelled block. The lookup and the error report are inline.
     int id = R.id.stake;
-    TextView stake = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (stake == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

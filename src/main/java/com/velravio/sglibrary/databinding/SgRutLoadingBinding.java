@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_loading. It requires a FrameLayout root with a title TextView.
@@ -54,7 +54,7 @@ public final class SgRutLoadingBinding implements ViewBinding {
   public static SgRutLoadingBinding bind(@NonNull View rootView) {
     // Only one view is looked up, so a missing title is reported directly.
     int id = R.id.title;
-    TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_loading_item. The empty, failed and progress children are direct fields.
@@ -74,13 +74,13 @@ public final class SgRutLoadingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty;
-      TextView empty = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.error_view;
-      View errorView = ViewBindings.findChildViewById(id, rootView);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class SgRutLoadingItemBinding implements ViewBinding {
       SgRutHistoryHeadBinding binding_errorView = SgRutHistoryHeadBinding.bind(errorView);
 
       id = R.id.failed;
-      TextView failed = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView failed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failed == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

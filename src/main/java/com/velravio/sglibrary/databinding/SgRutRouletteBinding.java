@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.velravio.aggregator.R;
 import com.velravio.roulette.widget.RouletteView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.sg_rut_roulette. The root itself is a RouletteView holding the bg, ring and ball
@@ -67,19 +67,19 @@ public final class SgRutRouletteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg;
-      ImageView bg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.ring;
-      ImageView ring = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ring = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ring == null) {
         break missingId;
       }
 
       id = R.id.rouletteView_ball;
-      ImageView rouletteViewBall = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rouletteViewBall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rouletteViewBall == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of sg_rut_roulette_layer. The root must be a FrameLayout, or bind throws
  * ClassCastException even when every child is found.
  */
-public final class SgRutRouletteLayerBinding implements RootBinding {
+public final class SgRutRouletteLayerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,13 +80,13 @@ public final class SgRutRouletteLayerBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) BindingViews.findChild(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.remaining;
-      TextView remaining = (TextView) BindingViews.findChild(id, rootView);
+      TextView remaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remaining == null) {
         break missingId;
       }
@@ -94,20 +94,20 @@ public final class SgRutRouletteLayerBinding implements RootBinding {
       // The roulette child is bound as a nested binding, so a view missing inside it fails in that
       // binding with its own id, not here.
       id = R.id.roulette;
-      View rouletteView = BindingViews.findChild(id, rootView);
+      View rouletteView = ViewBindings.findChildViewById(rootView, id);
       if (rouletteView == null) {
         break missingId;
       }
       SgRutRouletteBinding roulette = SgRutRouletteBinding.bind(rouletteView);
 
       id = R.id.roulette_container_frame;
-      FrameLayout rouletteContainerFrame = (FrameLayout) BindingViews.findChild(id, rootView);
+      FrameLayout rouletteContainerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rouletteContainerFrame == null) {
         break missingId;
       }
 
       id = R.id.stop;
-      TextView stop = (TextView) BindingViews.findChild(id, rootView);
+      TextView stop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stop == null) {
         break missingId;
       }

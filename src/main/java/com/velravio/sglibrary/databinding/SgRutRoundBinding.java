@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the play, prize and round text views of sg_rut_round, under a ConstraintLayout root.
  */
-public final class SgRutRoundBinding implements RootBinding {
+public final class SgRutRoundBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class SgRutRoundBinding implements RootBinding {
     // is named in the exception.
     missingId: {
       id = R.id.play;
-      TextView play = (TextView) BindingViews.findChild(id, rootView);
+      TextView play = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.prize;
-      TextView prize = (TextView) BindingViews.findChild(id, rootView);
+      TextView prize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prize == null) {
         break missingId;
       }
 
       id = R.id.round;
-      TextView round = (TextView) BindingViews.findChild(id, rootView);
+      TextView round = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of sg_rut_round_layer. Once bind returns, every field is non-null.
  */
-public final class SgRutRoundLayerBinding implements RootBinding {
+public final class SgRutRoundLayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class SgRutRoundLayerBinding implements RootBinding {
     // linear_layout and round_close is the one reported.
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.grid;
-      GridLayout grid = (GridLayout) BindingViews.findChild(id, rootView);
+      GridLayout grid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (grid == null) {
         break missingId;
       }
 
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.round_close;
-      ImageView roundClose = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView roundClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundClose == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has one required child, close, under a LinearLayout root.
  */
-public final class SgRutSetBubbleBinding implements RootBinding {
+public final class SgRutSetBubbleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class SgRutSetBubbleBinding implements RootBinding {
     // R.id.close when the message is built.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the deposit, share and withdraw text views of sg_rut_set_menu, under a LinearLayout root.
  */
-public final class SgRutSetMenuBinding implements RootBinding {
+public final class SgRutSetMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class SgRutSetMenuBinding implements RootBinding {
     // reports one at a time.
     missingId: {
       id = R.id.deposit;
-      TextView deposit = (TextView) BindingViews.findChild(id, rootView);
+      TextView deposit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deposit == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) BindingViews.findChild(id, rootView);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.withdraw;
-      TextView withdraw = (TextView) BindingViews.findChild(id, rootView);
+      TextView withdraw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (withdraw == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field names follow the id spellings as they stand. whatsAppLayout and whatsappIcon are separate
  * ids, so renaming either in the layout must be matched here.
  */
-public final class SgRutShareSheetBinding implements RootBinding {
+public final class SgRutShareSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,49 +95,49 @@ public final class SgRutShareSheetBinding implements RootBinding {
     // expose the next.
     missingId: {
       id = R.id.crossIcon;
-      ImageView crossIcon = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView crossIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossIcon == null) {
         break missingId;
       }
 
       id = R.id.facebookIcon;
-      ImageView facebookIcon = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView facebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = R.id.facebookLayout;
-      ConstraintLayout facebookLayout = (ConstraintLayout) BindingViews.findChild(id, rootView);
+      ConstraintLayout facebookLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (facebookLayout == null) {
         break missingId;
       }
 
       id = R.id.shareText;
-      TextView shareText = (TextView) BindingViews.findChild(id, rootView);
+      TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
       id = R.id.twitterIcon;
-      ImageView twitterIcon = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView twitterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;
       }
 
       id = R.id.twitterLayout;
-      ConstraintLayout twitterLayout = (ConstraintLayout) BindingViews.findChild(id, rootView);
+      ConstraintLayout twitterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (twitterLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsAppLayout;
-      ConstraintLayout whatsAppLayout = (ConstraintLayout) BindingViews.findChild(id, rootView);
+      ConstraintLayout whatsAppLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatsAppLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappIcon;
-      ImageView whatsappIcon = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView whatsappIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whatsappIcon == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ball and stake text views of sg_rut_straight, under a LinearLayout root.
  */
-public final class SgRutStraightBinding implements RootBinding {
+public final class SgRutStraightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class SgRutStraightBinding implements RootBinding {
     // ball is checked before stake. If both are missing, the exception names ball.
     missingId: {
       id = R.id.ball;
-      TextView ball = (TextView) BindingViews.findChild(id, rootView);
+      TextView ball = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ball == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) BindingViews.findChild(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.roulette.widget.WinningView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a WinningView, and getRoot returns that type, so callers can reach its own members
  * without a cast.
  */
-public final class SgRutWinLayerBinding implements RootBinding {
+public final class SgRutWinLayerBinding implements ViewBinding {
   @NonNull
   private final WinningView rootView;
 
@@ -63,13 +63,13 @@ public final class SgRutWinLayerBinding implements RootBinding {
     // win is checked before win_bg. The first missing one is reported.
     missingId: {
       id = R.id.win;
-      TextView win = (TextView) BindingViews.findChild(id, rootView);
+      TextView win = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (win == null) {
         break missingId;
       }
 
       id = R.id.win_bg;
-      ImageView winBg = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView winBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (winBg == null) {
         break missingId;
       }

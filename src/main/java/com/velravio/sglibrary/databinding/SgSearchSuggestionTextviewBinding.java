@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no child views; the TextView root is the whole layout.
  */
-public final class SgSearchSuggestionTextviewBinding implements RootBinding {
+public final class SgSearchSuggestionTextviewBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds sg_search_tooltip's single text view, under a ConstraintLayout root.
  */
-public final class SgSearchTooltipBinding implements RootBinding {
+public final class SgSearchTooltipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class SgSearchTooltipBinding implements RootBinding {
     // names that view in the error.
     missingId: {
       id = R.id.sg_search_tooltip_text;
-      TextView sgSearchTooltipText = (TextView) BindingViews.findChild(id, rootView);
+      TextView sgSearchTooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sgSearchTooltipText == null) {
         break missingId;
       }

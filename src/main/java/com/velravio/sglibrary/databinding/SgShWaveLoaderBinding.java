@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_sh_wave_loader. Every field is non-null once bind returns,
@@ -77,19 +77,19 @@ public final class SgShWaveLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wave_1;
-      ImageView wave1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView wave1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wave1 == null) {
         break missingId;
       }
 
       id = R.id.wave_2;
-      ImageView wave2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView wave2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wave2 == null) {
         break missingId;
       }
 
       id = R.id.wave_3;
-      ImageView wave3 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView wave3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wave3 == null) {
         break missingId;
       }

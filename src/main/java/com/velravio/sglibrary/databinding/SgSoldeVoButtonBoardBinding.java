@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.sg_spin2_win_button_board, built only through inflate or
@@ -626,739 +626,739 @@ public final class SgSoldeVoButtonBoardBinding implements ViewBinding {
     missingId: {
       // id always holds the id of the lookup in progress, so after a break it names the view that
       // was not found. When several views are missing, only the first in this order is reported.
-      id = R.Id.button_board;
+      id = R.id.button_board;
       // The cast runs before the null check. A view that exists but has another type throws
       // ClassCastException here, not the missing-view error.
-      ConstraintLayout buttonBoard = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout buttonBoard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBoard == null) {
         break missingId;
       }
 
       // The same pattern repeats for each view below. Changing the order changes only which
       // missing id is reported first, not the outcome.
-      id = R.Id.chip_amount_1_12;
-      TextView chipAmount112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_1_12;
+      TextView chipAmount112 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmount112 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_13_24;
-      TextView chipAmount1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_13_24;
+      TextView chipAmount1324 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmount1324 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_25_36;
-      TextView chipAmount2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_25_36;
+      TextView chipAmount2536 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmount2536 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_a;
-      TextView chipAmountA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_a;
+      TextView chipAmountA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountA == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_b;
-      TextView chipAmountB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_b;
+      TextView chipAmountB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountB == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_black;
-      TextView chipAmountBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_black;
+      TextView chipAmountBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_c;
-      TextView chipAmountC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_c;
+      TextView chipAmountC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountC == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_d;
-      TextView chipAmountD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_d;
+      TextView chipAmountD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountD == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_e;
-      TextView chipAmountE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_e;
+      TextView chipAmountE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountE == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_even;
-      TextView chipAmountEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_even;
+      TextView chipAmountEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountEven == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_f;
-      TextView chipAmountF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_f;
+      TextView chipAmountF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountF == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_green;
-      TextView chipAmountGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_green;
+      TextView chipAmountGreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountGreen == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_high;
-      TextView chipAmountHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_high;
+      TextView chipAmountHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountHigh == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_high_black;
-      TextView chipAmountHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_high_black;
+      TextView chipAmountHighBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_high_red;
-      TextView chipAmountHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_high_red;
+      TextView chipAmountHighRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_low;
-      TextView chipAmountLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_low;
+      TextView chipAmountLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountLow == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_low_black;
-      TextView chipAmountLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_low_black;
+      TextView chipAmountLowBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_low_red;
-      TextView chipAmountLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_low_red;
+      TextView chipAmountLowRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_odd;
-      TextView chipAmountOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_odd;
+      TextView chipAmountOdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountOdd == null) {
         break missingId;
       }
 
-      id = R.Id.chip_amount_red;
-      TextView chipAmountRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_amount_red;
+      TextView chipAmountRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAmountRed == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_1_12;
-      ConstraintLayout chipImage112 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_1_12;
+      ConstraintLayout chipImage112 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImage112 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_13_24;
-      ConstraintLayout chipImage1324 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_13_24;
+      ConstraintLayout chipImage1324 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImage1324 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_25_36;
-      ConstraintLayout chipImage2536 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_25_36;
+      ConstraintLayout chipImage2536 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImage2536 == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_a;
-      ConstraintLayout chipImageA = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_a;
+      ConstraintLayout chipImageA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageA == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_b;
-      ConstraintLayout chipImageB = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_b;
+      ConstraintLayout chipImageB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageB == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_black;
-      ConstraintLayout chipImageBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_black;
+      ConstraintLayout chipImageBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_c;
-      ConstraintLayout chipImageC = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_c;
+      ConstraintLayout chipImageC = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageC == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_d;
-      ConstraintLayout chipImageD = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_d;
+      ConstraintLayout chipImageD = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageD == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_e;
-      ConstraintLayout chipImageE = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_e;
+      ConstraintLayout chipImageE = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageE == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_even;
-      ConstraintLayout chipImageEven = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_even;
+      ConstraintLayout chipImageEven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageEven == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_f;
-      ConstraintLayout chipImageF = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_f;
+      ConstraintLayout chipImageF = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageF == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_green;
-      ConstraintLayout chipImageGreen = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_green;
+      ConstraintLayout chipImageGreen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageGreen == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_high;
-      ConstraintLayout chipImageHigh = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_high;
+      ConstraintLayout chipImageHigh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageHigh == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_high_black;
-      ConstraintLayout chipImageHighBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_high_black;
+      ConstraintLayout chipImageHighBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_high_red;
-      ConstraintLayout chipImageHighRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_high_red;
+      ConstraintLayout chipImageHighRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_low;
-      ConstraintLayout chipImageLow = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_low;
+      ConstraintLayout chipImageLow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageLow == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_low_black;
-      ConstraintLayout chipImageLowBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_low_black;
+      ConstraintLayout chipImageLowBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_low_red;
-      ConstraintLayout chipImageLowRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_low_red;
+      ConstraintLayout chipImageLowRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_odd;
-      ConstraintLayout chipImageOdd = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_odd;
+      ConstraintLayout chipImageOdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageOdd == null) {
         break missingId;
       }
 
-      id = R.Id.chip_image_red;
-      ConstraintLayout chipImageRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.chip_image_red;
+      ConstraintLayout chipImageRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipImageRed == null) {
         break missingId;
       }
 
       // emptyBoard is required here just like the per-spot views.
-      id = R.Id.empty_board;
-      ConstraintLayout emptyBoard = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.empty_board;
+      ConstraintLayout emptyBoard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyBoard == null) {
         break missingId;
       }
 
-      id = R.Id.iv_1_12;
-      ImageView iv112 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_1_12;
+      ImageView iv112 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv112 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_13_24;
-      ImageView iv1324 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_13_24;
+      ImageView iv1324 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1324 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_25_36;
-      ImageView iv2536 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_25_36;
+      ImageView iv2536 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv2536 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_a;
-      ImageView ivA = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_a;
+      ImageView ivA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivA == null) {
         break missingId;
       }
 
-      id = R.Id.iv_b;
-      ImageView ivB = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_b;
+      ImageView ivB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivB == null) {
         break missingId;
       }
 
-      id = R.Id.iv_black;
-      ImageView ivBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_black;
+      ImageView ivBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_c;
-      ImageView ivC = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_c;
+      ImageView ivC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivC == null) {
         break missingId;
       }
 
-      id = R.Id.iv_d;
-      ImageView ivD = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_d;
+      ImageView ivD = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivD == null) {
         break missingId;
       }
 
-      id = R.Id.iv_e;
-      ImageView ivE = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_e;
+      ImageView ivE = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivE == null) {
         break missingId;
       }
 
-      id = R.Id.iv_even;
-      ImageView ivEven = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_even;
+      ImageView ivEven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEven == null) {
         break missingId;
       }
 
-      id = R.Id.iv_f;
-      ImageView ivF = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_f;
+      ImageView ivF = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivF == null) {
         break missingId;
       }
 
-      id = R.Id.iv_green;
-      ImageView ivGreen = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_green;
+      ImageView ivGreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGreen == null) {
         break missingId;
       }
 
-      id = R.Id.iv_high;
-      ImageView ivHigh = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_high;
+      ImageView ivHigh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHigh == null) {
         break missingId;
       }
 
-      id = R.Id.iv_high_black;
-      ImageView ivHighBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_high_black;
+      ImageView ivHighBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_high_red;
-      ImageView ivHighRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_high_red;
+      ImageView ivHighRed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.iv_low;
-      ImageView ivLow = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_low;
+      ImageView ivLow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLow == null) {
         break missingId;
       }
 
-      id = R.Id.iv_low_black;
-      ImageView ivLowBlack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_low_black;
+      ImageView ivLowBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_low_red;
-      ImageView ivLowRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_low_red;
+      ImageView ivLowRed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.iv_odd;
-      ImageView ivOdd = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_odd;
+      ImageView ivOdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOdd == null) {
         break missingId;
       }
 
-      id = R.Id.iv_red;
-      ImageView ivRed = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_red;
+      ImageView ivRed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRed == null) {
         break missingId;
       }
 
-      id = R.Id.number_1_12;
-      TextView number112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_1_12;
+      TextView number112 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number112 == null) {
         break missingId;
       }
 
-      id = R.Id.number_13_24;
-      TextView number1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_13_24;
+      TextView number1324 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number1324 == null) {
         break missingId;
       }
 
-      id = R.Id.number_25_36;
-      TextView number2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_25_36;
+      TextView number2536 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number2536 == null) {
         break missingId;
       }
 
-      id = R.Id.number_a;
-      TextView numberA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_a;
+      TextView numberA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberA == null) {
         break missingId;
       }
 
-      id = R.Id.number_b;
-      TextView numberB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_b;
+      TextView numberB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberB == null) {
         break missingId;
       }
 
-      id = R.Id.number_black;
-      TextView numberBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_black;
+      TextView numberBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberBlack == null) {
         break missingId;
       }
 
-      id = R.Id.number_c;
-      TextView numberC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_c;
+      TextView numberC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberC == null) {
         break missingId;
       }
 
-      id = R.Id.number_d;
-      TextView numberD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_d;
+      TextView numberD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberD == null) {
         break missingId;
       }
 
-      id = R.Id.number_e;
-      TextView numberE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_e;
+      TextView numberE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberE == null) {
         break missingId;
       }
 
-      id = R.Id.number_even;
-      TextView numberEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_even;
+      TextView numberEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberEven == null) {
         break missingId;
       }
 
-      id = R.Id.number_f;
-      TextView numberF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_f;
+      TextView numberF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberF == null) {
         break missingId;
       }
 
-      id = R.Id.number_green;
-      TextView numberGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_green;
+      TextView numberGreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberGreen == null) {
         break missingId;
       }
 
-      id = R.Id.number_high;
-      TextView numberHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_high;
+      TextView numberHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberHigh == null) {
         break missingId;
       }
 
-      id = R.Id.number_high_black;
-      TextView numberHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_high_black;
+      TextView numberHighBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.number_high_red;
-      TextView numberHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_high_red;
+      TextView numberHighRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.number_low;
-      TextView numberLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_low;
+      TextView numberLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberLow == null) {
         break missingId;
       }
 
-      id = R.Id.number_low_black;
-      TextView numberLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_low_black;
+      TextView numberLowBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.number_low_red;
-      TextView numberLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_low_red;
+      TextView numberLowRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.number_odd;
-      TextView numberOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_odd;
+      TextView numberOdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOdd == null) {
         break missingId;
       }
 
-      id = R.Id.number_red;
-      TextView numberRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.number_red;
+      TextView numberRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberRed == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_1_12;
-      TextView sideNumber112 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_1_12;
+      TextView sideNumber112 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber112 == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_13_24;
-      TextView sideNumber1324 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_13_24;
+      TextView sideNumber1324 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber1324 == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_25_36;
-      TextView sideNumber2536 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_25_36;
+      TextView sideNumber2536 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber2536 == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_a;
-      TextView sideNumberA = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_a;
+      TextView sideNumberA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberA == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_b;
-      TextView sideNumberB = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_b;
+      TextView sideNumberB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberB == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_black;
-      TextView sideNumberBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_black;
+      TextView sideNumberBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberBlack == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_c;
-      TextView sideNumberC = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_c;
+      TextView sideNumberC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberC == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_d;
-      TextView sideNumberD = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_d;
+      TextView sideNumberD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberD == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_e;
-      TextView sideNumberE = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_e;
+      TextView sideNumberE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberE == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_even;
-      TextView sideNumberEven = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_even;
+      TextView sideNumberEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberEven == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_f;
-      TextView sideNumberF = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_f;
+      TextView sideNumberF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberF == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_green;
-      TextView sideNumberGreen = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_green;
+      TextView sideNumberGreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberGreen == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_high;
-      TextView sideNumberHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_high;
+      TextView sideNumberHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHigh == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_high_black;
-      TextView sideNumberHighBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_high_black;
+      TextView sideNumberHighBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_high_red;
-      TextView sideNumberHighRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_high_red;
+      TextView sideNumberHighRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_low;
-      TextView sideNumberLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_low;
+      TextView sideNumberLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLow == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_low_black;
-      TextView sideNumberLowBlack = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_low_black;
+      TextView sideNumberLowBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_low_red;
-      TextView sideNumberLowRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_low_red;
+      TextView sideNumberLowRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_odd;
-      TextView sideNumberOdd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_odd;
+      TextView sideNumberOdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberOdd == null) {
         break missingId;
       }
 
-      id = R.Id.side_number_red;
-      TextView sideNumberRed = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.side_number_red;
+      TextView sideNumberRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberRed == null) {
         break missingId;
       }
 
-      id = R.Id.tv_1_12;
-      ConstraintLayout tv112 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_1_12;
+      ConstraintLayout tv112 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv112 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_13_24;
-      ConstraintLayout tv1324 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_13_24;
+      ConstraintLayout tv1324 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv1324 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_25_36;
-      ConstraintLayout tv2536 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_25_36;
+      ConstraintLayout tv2536 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv2536 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_a;
-      ConstraintLayout tvA = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_a;
+      ConstraintLayout tvA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = R.Id.tv_b;
-      ConstraintLayout tvB = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_b;
+      ConstraintLayout tvB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }
 
-      id = R.Id.tv_black;
-      ConstraintLayout tvBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_black;
+      ConstraintLayout tvBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
-      id = R.Id.tv_c;
-      ConstraintLayout tvC = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_c;
+      ConstraintLayout tvC = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvC == null) {
         break missingId;
       }
 
-      id = R.Id.tv_d;
-      ConstraintLayout tvD = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_d;
+      ConstraintLayout tvD = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvD == null) {
         break missingId;
       }
 
-      id = R.Id.tv_e;
-      ConstraintLayout tvE = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_e;
+      ConstraintLayout tvE = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvE == null) {
         break missingId;
       }
 
-      id = R.Id.tv_even;
-      ConstraintLayout tvEven = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_even;
+      ConstraintLayout tvEven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvEven == null) {
         break missingId;
       }
 
-      id = R.Id.tv_f;
-      ConstraintLayout tvF = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_f;
+      ConstraintLayout tvF = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvF == null) {
         break missingId;
       }
 
-      id = R.Id.tv_green;
-      ConstraintLayout tvGreen = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_green;
+      ConstraintLayout tvGreen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvGreen == null) {
         break missingId;
       }
 
-      id = R.Id.tv_high;
-      ConstraintLayout tvHigh = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_high;
+      ConstraintLayout tvHigh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHigh == null) {
         break missingId;
       }
 
-      id = R.Id.tv_high_black;
-      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_high_black;
+      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHighBlack == null) {
         break missingId;
       }
 
-      id = R.Id.tv_high_red;
-      ConstraintLayout tvHighRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_high_red;
+      ConstraintLayout tvHighRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHighRed == null) {
         break missingId;
       }
 
-      id = R.Id.tv_low;
-      ConstraintLayout tvLow = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_low;
+      ConstraintLayout tvLow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_low_black;
-      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_low_black;
+      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLowBlack == null) {
         break missingId;
       }
 
-      id = R.Id.tv_low_red;
-      ConstraintLayout tvLowRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_low_red;
+      ConstraintLayout tvLowRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLowRed == null) {
         break missingId;
       }
 
-      id = R.Id.tv_odd;
-      ConstraintLayout tvOdd = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_odd;
+      ConstraintLayout tvOdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvOdd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_red;
-      ConstraintLayout tvRed = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tv_red;
+      ConstraintLayout tvRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_spin2_win_wheel. Every field is non-null after bind; a layout
@@ -200,49 +200,49 @@ public final class SgSoldeVoWheelBinding implements ViewBinding {
     missingId: {
       id = R.id.bg_house_draw;
       ShapeableImageView bgHouseDraw =
-          (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgHouseDraw == null) {
         break missingId;
       }
 
       id = R.id.circle_2;
-      ShapeableImageView circle2 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView circle2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle2 == null) {
         break missingId;
       }
 
       id = R.id.container_frame;
-      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = R.id.ic_you_win;
-      ImageView icYouWin = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icYouWin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icYouWin == null) {
         break missingId;
       }
 
       id = R.id.layout_gift_amt;
-      LinearLayout layoutGiftAmt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutGiftAmt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftAmt == null) {
         break missingId;
       }
 
       id = R.id.left_amt;
-      TextView leftAmt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView leftAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftAmt == null) {
         break missingId;
       }
 
       id = R.id.lose_text_1;
-      TextView loseText1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loseText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loseText1 == null) {
         break missingId;
       }
 
       id = R.id.lose_text_2;
-      TextView loseText2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loseText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loseText2 == null) {
         break missingId;
       }
@@ -253,125 +253,125 @@ public final class SgSoldeVoWheelBinding implements ViewBinding {
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pin;
-      TextView pin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView pin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
       id = R.id.right_amt;
-      TextView rightAmt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rightAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_house_draw;
-      TextView tvHouseDraw = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvHouseDraw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHouseDraw == null) {
         break missingId;
       }
 
       id = R.id.tv_win_amount_fbg;
-      TextView tvWinAmountFbg = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvWinAmountFbg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinAmountFbg == null) {
         break missingId;
       }
 
       id = R.id.tv_win_amount_normal;
-      TextView tvWinAmountNormal = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvWinAmountNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinAmountNormal == null) {
         break missingId;
       }
 
       id = R.id.wheel;
-      ImageView wheel = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView wheel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wheel == null) {
         break missingId;
       }
 
       id = R.id.wheel_container;
       ConstraintLayout wheelContainer =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelContainer == null) {
         break missingId;
       }
 
       id = R.id.wheel_layout_shadow;
-      CardView wheelLayoutShadow = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView wheelLayoutShadow = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (wheelLayoutShadow == null) {
         break missingId;
       }
 
       id = R.id.wheel_layout_shadow_2;
-      CardView wheelLayoutShadow2 = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView wheelLayoutShadow2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (wheelLayoutShadow2 == null) {
         break missingId;
       }
 
       id = R.id.white_circle;
       ShapeableImageView whiteCircle =
-          (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteCircle == null) {
         break missingId;
       }
 
       id = R.id.white_line_1;
-      ImageView whiteLine1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine1 == null) {
         break missingId;
       }
 
       id = R.id.white_line_2;
-      ImageView whiteLine2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine2 == null) {
         break missingId;
       }
 
       id = R.id.white_line_3;
-      ImageView whiteLine3 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine3 == null) {
         break missingId;
       }
 
       id = R.id.white_line_4;
-      ImageView whiteLine4 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine4 == null) {
         break missingId;
       }
 
       id = R.id.white_line_5;
-      ImageView whiteLine5 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine5 == null) {
         break missingId;
       }
 
       id = R.id.white_line_6;
-      ImageView whiteLine6 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whiteLine6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteLine6 == null) {
         break missingId;
       }
 
       id = R.id.win_amount_fbg;
-      ImageView winAmountFbg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView winAmountFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (winAmountFbg == null) {
         break missingId;
       }
 
       id = R.id.win_amount_normal;
-      ImageView winAmountNormal = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView winAmountNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (winAmountNormal == null) {
         break missingId;
       }
 
       id = R.id.you_lose_layout;
       ConstraintLayout youLoseLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (youLoseLayout == null) {
         break missingId;
       }
 
       id = R.id.you_win_layout;
       ConstraintLayout youWinLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (youWinLayout == null) {
         break missingId;
       }

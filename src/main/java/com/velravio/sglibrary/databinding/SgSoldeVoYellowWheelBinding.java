@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_spin2_win_yellow_wheel. It exposes only circle_1 besides the
@@ -65,7 +65,7 @@ public final class SgSoldeVoYellowWheelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.circle_1;
-      ShapeableImageView circle1 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView circle1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle1 == null) {
         break missingId;
       }

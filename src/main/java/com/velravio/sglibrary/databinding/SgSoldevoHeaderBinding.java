@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sg_soldevo_header. All twelve children must exist for bind to
@@ -124,71 +124,71 @@ public final class SgSoldevoHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.amount_frame;
-      FrameLayout amountFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout amountFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountFrame == null) {
         break missingId;
       }
 
       id = R.id.cash_add_text;
-      TextView cashAddText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashAddText == null) {
         break missingId;
       }
 
       id = R.id.cash_minus_text;
-      TextView cashMinusText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView cashMinusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashMinusText == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.currency_bg;
       AppCompatTextView currencyBg =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyBg == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
       AppCompatTextView currencyCode =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      AppCompatImageView icBack = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView icBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.navigation;
       AppCompatImageView navigation =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.red_mark;
       AppCompatImageView redMark =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (redMark == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class SgSoldevoHeaderBinding implements ViewBinding {
       // This id is camelCase, unlike the snake_case ids above. The lookup must use it exactly as
       // the layout declares it.
       id = R.id.spinKitLoader;
-      SpinKitView spinKitLoader = (SpinKitView) ViewBindings.findChildViewById(id, rootView);
+      SpinKitView spinKitLoader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitLoader == null) {
         break missingId;
       }

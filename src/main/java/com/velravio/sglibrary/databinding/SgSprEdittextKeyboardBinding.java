@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.virtualkeyboard.KeyboardView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_spr_edittext_keyboard layout; every field is looked up once in bind,
  * so a binding only exists when all six child views were found.
  */
-public final class SgSprEdittextKeyboardBinding implements a_2 {
+public final class SgSprEdittextKeyboardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,37 +88,37 @@ public final class SgSprEdittextKeyboardBinding implements a_2 {
     // lacking several ids reports only the earliest in this order.
     missingId: {
       id = R.id.additional_msg;
-      TextView additionalMsg = (TextView) b_2.a(id, rootView);
+      TextView additionalMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalMsg == null) {
         break missingId;
       }
 
       id = R.id.custom_number_keyboard;
-      KeyboardView customNumberKeyboard = (KeyboardView) b_2.a(id, rootView);
+      KeyboardView customNumberKeyboard = (KeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (customNumberKeyboard == null) {
         break missingId;
       }
 
       id = R.id.edit_text_ksh;
-      EditText editTextKsh = (EditText) b_2.a(id, rootView);
+      EditText editTextKsh = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextKsh == null) {
         break missingId;
       }
 
       id = R.id.ksh_text;
-      TextView kshText = (TextView) b_2.a(id, rootView);
+      TextView kshText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kshText == null) {
         break missingId;
       }
 
       id = R.id.match_number;
-      TextView matchNumber = (TextView) b_2.a(id, rootView);
+      TextView matchNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchNumber == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) b_2.a(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sg_spr_item_bigger_key_board layout; its fields match
  * SgSprItemKeyBoardBinding but it inflates a separate layout.
  */
-public final class SgSprItemBiggerKeyBoardBinding implements a_2 {
+public final class SgSprItemBiggerKeyBoardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class SgSprItemBiggerKeyBoardBinding implements a_2 {
     // Lookup order is rlDel then tvKey, so if both are missing the error names rl_del.
     missingId: {
       id = R.id.rl_del;
-      AppCompatImageView rlDel = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView rlDel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rlDel == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) b_2.a(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }

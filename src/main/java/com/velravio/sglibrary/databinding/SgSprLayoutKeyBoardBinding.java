@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose children are inflated straight into a caller's parent, so the root kept
  * here is that parent rather than a view owned by the layout.
  */
-public final class SgSprLayoutKeyBoardBinding implements a_2 {
+public final class SgSprLayoutKeyBoardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -111,62 +111,62 @@ public final class SgSprLayoutKeyBoardBinding implements a_2 {
     // Ten views are required; the first one absent in this order is the one named in the error.
     missingId: {
       id = R.id.default_stake_checkbox;
-      ImageView defaultStakeCheckbox = (ImageView) b_2.a(id, rootView);
+      ImageView defaultStakeCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultStakeCheckbox == null) {
         break missingId;
       }
 
       id = R.id.default_stake_container;
-      LinearLayout defaultStakeContainer = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout defaultStakeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultStakeContainer == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = (TextView) b_2.a(id, rootView);
+      TextView done = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.layout_upper_space;
-      FrameLayout layoutUpperSpace = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout layoutUpperSpace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUpperSpace == null) {
         break missingId;
       }
 
       id = R.id.quick_btn_1;
-      AppCompatTextView quickBtn1 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView quickBtn1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (quickBtn1 == null) {
         break missingId;
       }
 
       id = R.id.quick_btn_2;
-      AppCompatTextView quickBtn2 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView quickBtn2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (quickBtn2 == null) {
         break missingId;
       }
 
       id = R.id.quick_btn_3;
-      AppCompatTextView quickBtn3 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView quickBtn3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (quickBtn3 == null) {
         break missingId;
       }
 
       id = R.id.quick_tool_bar;
-      LinearLayout quickToolBar = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout quickToolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (quickToolBar == null) {
         break missingId;
       }
 
       id = R.id.quick_tool_bar_divider;
       // Kept as plain View, so the divider may be any view type without a cast failure.
-      View quickToolBarDivider = b_2.a(id, rootView);
+      View quickToolBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (quickToolBarDivider == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.surfaceview.GameSurfaceView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the game screen's views; four entries are nested bindings for included layouts, each bound
  * from its own root view.
  */
-public final class SgSsActivityGameBinding implements a_2 {
+public final class SgSsActivityGameBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -91,25 +91,25 @@ public final class SgSsActivityGameBinding implements a_2 {
     // with its id kept for the error.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b_2.a(id, rootView);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.game_surface_view;
-      GameSurfaceView gameSurfaceView = (GameSurfaceView) b_2.a(id, rootView);
+      GameSurfaceView gameSurfaceView = (GameSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (gameSurfaceView == null) {
         break missingId;
       }
 
       id = R.id.game_surface_view_mask;
-      ImageView gameSurfaceViewMask = (ImageView) b_2.a(id, rootView);
+      ImageView gameSurfaceViewMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameSurfaceViewMask == null) {
         break missingId;
       }
 
       id = R.id.layout_cash_out;
-      View layoutCashOut = b_2.a(id, rootView);
+      View layoutCashOut = ViewBindings.findChildViewById(rootView, id);
       if (layoutCashOut == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class SgSsActivityGameBinding implements a_2 {
       SgSsLayoutCashOutBinding binding_layoutCashOut = SgSsLayoutCashOutBinding.bind(layoutCashOut);
 
       id = R.id.layout_maximum_streak;
-      View layoutMaximumStreak = b_2.a(id, rootView);
+      View layoutMaximumStreak = ViewBindings.findChildViewById(rootView, id);
       if (layoutMaximumStreak == null) {
         break missingId;
       }
@@ -127,14 +127,14 @@ public final class SgSsActivityGameBinding implements a_2 {
       SgSsLayoutCelebrationBinding binding_layoutMaximumStreak = SgSsLayoutCelebrationBinding.bind(layoutMaximumStreak);
 
       id = R.id.layout_stake;
-      View layoutStake = b_2.a(id, rootView);
+      View layoutStake = ViewBindings.findChildViewById(rootView, id);
       if (layoutStake == null) {
         break missingId;
       }
       SgSsLayoutStakeBinding binding_layoutStake = SgSsLayoutStakeBinding.bind(layoutStake);
 
       id = R.id.tutorial_balls;
-      View tutorialBalls = b_2.a(id, rootView);
+      View tutorialBalls = ViewBindings.findChildViewById(rootView, id);
       if (tutorialBalls == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the game mode menu views; six buttons share SgSsLayoutButtonBinding, each bound from a
  * separate included view.
  */
-public final class SgSsActivityGameModeBinding implements a_2 {
+public final class SgSsActivityGameModeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -104,19 +104,19 @@ public final class SgSsActivityGameModeBinding implements a_2 {
     // ends binding with an exception.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b_2.a(id, rootView);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageView background = (ImageView) b_2.a(id, rootView);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.btn_no_win;
-      View btnNoWin = b_2.a(id, rootView);
+      View btnNoWin = ViewBindings.findChildViewById(rootView, id);
       if (btnNoWin == null) {
         break missingId;
       }
@@ -125,48 +125,48 @@ public final class SgSsActivityGameModeBinding implements a_2 {
       SgSsLayoutButtonBinding binding_btnNoWin = SgSsLayoutButtonBinding.bind(btnNoWin);
 
       id = R.id.btn_play;
-      View btnPlay = b_2.a(id, rootView);
+      View btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
       SgSsLayoutButtonBinding binding_btnPlay = SgSsLayoutButtonBinding.bind(btnPlay);
 
       id = R.id.btn_practice;
-      View btnPractice = b_2.a(id, rootView);
+      View btnPractice = ViewBindings.findChildViewById(rootView, id);
       if (btnPractice == null) {
         break missingId;
       }
       SgSsLayoutButtonBinding binding_btnPractice = SgSsLayoutButtonBinding.bind(btnPractice);
 
       id = R.id.btn_rules;
-      View btnRules = b_2.a(id, rootView);
+      View btnRules = ViewBindings.findChildViewById(rootView, id);
       if (btnRules == null) {
         break missingId;
       }
       SgSsLayoutButtonBinding binding_btnRules = SgSsLayoutButtonBinding.bind(btnRules);
 
       id = R.id.btn_settings;
-      View btnSettings = b_2.a(id, rootView);
+      View btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
       SgSsLayoutButtonBinding binding_btnSettings = SgSsLayoutButtonBinding.bind(btnSettings);
 
       id = R.id.btn_tutorial_reset;
-      View btnTutorialReset = b_2.a(id, rootView);
+      View btnTutorialReset = ViewBindings.findChildViewById(rootView, id);
       if (btnTutorialReset == null) {
         break missingId;
       }
       SgSsLayoutButtonBinding binding_btnTutorialReset = SgSsLayoutButtonBinding.bind(btnTutorialReset);
 
       id = R.id.main_game_bg;
-      ImageView mainGameBg = (ImageView) b_2.a(id, rootView);
+      ImageView mainGameBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainGameBg == null) {
         break missingId;
       }
 
       id = R.id.main_menus;
-      LinearLayout mainMenus = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout mainMenus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainMenus == null) {
         break missingId;
       }

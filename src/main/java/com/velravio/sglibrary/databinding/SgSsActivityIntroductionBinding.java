@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the introduction layout, a LinearLayout root holding an image, a list and a nested title
@@ -71,19 +71,19 @@ public final class SgSsActivityIntroductionBinding implements ViewBinding {
     // Views are checked in field order, so an error names the first missing id only.
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = ViewBindings.findChildViewById(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the leaderboard layout: the player's own rank row, the ranked list inside a swipe refresh,
@@ -94,7 +94,7 @@ public final class SgSsActivityLeaderboardBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.my_country;
-      ImageView myCountry = ViewBindings.findChildViewById(id, rootView);
+      ImageView myCountry = ViewBindings.findChildViewById(rootView, id);
       if (myCountry == null) {
         break missingId;
       }
@@ -102,44 +102,44 @@ public final class SgSsActivityLeaderboardBinding implements ViewBinding {
       // This row must be a RelativeLayout; a different view type fails the assignment with
       // ClassCastException.
       id = R.id.my_leader_board;
-      RelativeLayout myLeaderBoard = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout myLeaderBoard = ViewBindings.findChildViewById(rootView, id);
       if (myLeaderBoard == null) {
         break missingId;
       }
 
       id = R.id.my_name;
-      TextView myName = ViewBindings.findChildViewById(id, rootView);
+      TextView myName = ViewBindings.findChildViewById(rootView, id);
       if (myName == null) {
         break missingId;
       }
 
       id = R.id.my_rank;
-      TextView myRank = ViewBindings.findChildViewById(id, rootView);
+      TextView myRank = ViewBindings.findChildViewById(rootView, id);
       if (myRank == null) {
         break missingId;
       }
 
       id = R.id.my_score;
-      TextView myScore = ViewBindings.findChildViewById(id, rootView);
+      TextView myScore = ViewBindings.findChildViewById(rootView, id);
       if (myScore == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This id is camel case, unlike the other ids, and must match the layout exactly.
       id = R.id.swipeToRefresh;
-      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = ViewBindings.findChildViewById(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

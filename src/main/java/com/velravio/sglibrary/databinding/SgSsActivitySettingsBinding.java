@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the settings layout: sound and vibration switches, an online help link and the title bar.
@@ -73,19 +73,19 @@ public final class SgSsActivitySettingsBinding implements ViewBinding {
     // Lookups run in field order; the first missing id ends the block and is reported.
     missingId: {
       id = R.id.switch_sound;
-      SwitchCompat switchSound = ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat switchSound = ViewBindings.findChildViewById(rootView, id);
       if (switchSound == null) {
         break missingId;
       }
 
       id = R.id.switch_vibration;
-      SwitchCompat switchVibration = ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat switchVibration = ViewBindings.findChildViewById(rootView, id);
       if (switchVibration == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = ViewBindings.findChildViewById(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class SgSsActivitySettingsBinding implements ViewBinding {
       SgSsLayoutTitleBinding binding_titleLayout = SgSsLayoutTitleBinding.bind(titleLayout);
 
       id = R.id.tv_online_help;
-      TextView tvOnlineHelp = ViewBindings.findChildViewById(id, rootView);
+      TextView tvOnlineHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineHelp == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tutorial screen: a pager of pages, a page indicator container and a start button.
@@ -69,7 +69,7 @@ public final class SgSsActivityTutorialBinding implements ViewBinding {
     // The id left in place on break is the first one not found.
     missingId: {
       id = R.id.btn_start;
-      View btnStart = ViewBindings.findChildViewById(id, rootView);
+      View btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class SgSsActivityTutorialBinding implements ViewBinding {
       SgSsLayoutFullButtonBinding binding_btnStart = SgSsLayoutFullButtonBinding.bind(btnStart);
 
       id = R.id.indicator_container;
-      FrameLayout indicatorContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.tutorial_view_pager;
-      ViewPager tutorialViewPager = ViewBindings.findChildViewById(id, rootView);
+      ViewPager tutorialViewPager = ViewBindings.findChildViewById(rootView, id);
       if (tutorialViewPager == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.ButtonLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one button layout: an image and a label under a ButtonLayout root.
@@ -64,13 +64,13 @@ public final class SgSsLayoutButtonBinding implements ViewBinding {
     // The id left in place on break is the first one not found.
     missingId: {
       id = R.id.ss_button_image;
-      ImageView ssButtonImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView ssButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (ssButtonImage == null) {
         break missingId;
       }
 
       id = R.id.ss_button_text;
-      TextView ssButtonText = ViewBindings.findChildViewById(id, rootView);
+      TextView ssButtonText = ViewBindings.findChildViewById(rootView, id);
       if (ssButtonText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.CashOutLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cash out panel: two button sub-bindings, round and next win texts, and a winning
@@ -79,7 +79,7 @@ public final class SgSsLayoutCashOutBinding implements ViewBinding {
     // The first missing id, in field order, is the one reported.
     missingId: {
       id = R.id.btn_cash_out;
-      View btnCashOut = ViewBindings.findChildViewById(id, rootView);
+      View btnCashOut = ViewBindings.findChildViewById(rootView, id);
       if (btnCashOut == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class SgSsLayoutCashOutBinding implements ViewBinding {
       SgSsLayoutButtonBinding binding_btnCashOut = SgSsLayoutButtonBinding.bind(btnCashOut);
 
       id = R.id.btn_continue;
-      View btnContinue = ViewBindings.findChildViewById(id, rootView);
+      View btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class SgSsLayoutCashOutBinding implements ViewBinding {
       SgSsLayoutButtonBinding binding_btnContinue = SgSsLayoutButtonBinding.bind(btnContinue);
 
       id = R.id.shot_round;
-      TextView shotRound = ViewBindings.findChildViewById(id, rootView);
+      TextView shotRound = ViewBindings.findChildViewById(rootView, id);
       if (shotRound == null) {
         break missingId;
       }
 
       id = R.id.ss_cash_out_next_win_amount;
-      TextView ssCashOutNextWinAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView ssCashOutNextWinAmount = ViewBindings.findChildViewById(rootView, id);
       if (ssCashOutNextWinAmount == null) {
         break missingId;
       }
 
       id = R.id.winning_image;
-      ImageView winningImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView winningImage = ViewBindings.findChildViewById(rootView, id);
       if (winningImage == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.CelebrationLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the celebration overlay: big and small celebration groups, the cash out amount and title
@@ -84,13 +84,13 @@ public final class SgSsLayoutCelebrationBinding implements ViewBinding {
     // Lookups follow field order; the first miss ends the block with its id.
     missingId: {
       id = R.id.big_celebration;
-      RelativeLayout bigCelebration = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bigCelebration = ViewBindings.findChildViewById(rootView, id);
       if (bigCelebration == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount;
-      TextView cashoutAmount = ViewBindings.findChildViewById(id, rootView);
+      TextView cashoutAmount = ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class SgSsLayoutCelebrationBinding implements ViewBinding {
       // This id is for an ImageView despite the title name, so a text view here fails with
       // ClassCastException.
       id = R.id.cashout_amount_title;
-      ImageView cashoutAmountTitle = ViewBindings.findChildViewById(id, rootView);
+      ImageView cashoutAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.custom_btn_next;
-      View customBtnNext = ViewBindings.findChildViewById(id, rootView);
+      View customBtnNext = ViewBindings.findChildViewById(rootView, id);
       if (customBtnNext == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class SgSsLayoutCelebrationBinding implements ViewBinding {
       SgSsLayoutFullButtonBinding binding_customBtnNext = SgSsLayoutFullButtonBinding.bind(customBtnNext);
 
       id = R.id.small_celebration;
-      RelativeLayout smallCelebration = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout smallCelebration = ViewBindings.findChildViewById(rootView, id);
       if (smallCelebration == null) {
         break missingId;
       }
 
       id = R.id.ss_celebration_image;
-      ImageView ssCelebrationImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView ssCelebrationImage = ViewBindings.findChildViewById(rootView, id);
       if (ssCelebrationImage == null) {
         break missingId;
       }

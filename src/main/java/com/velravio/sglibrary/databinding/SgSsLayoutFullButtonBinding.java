@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.FullButtonLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sg_ss_layout_full_button layout, whose root must be a FullButtonLayout holding a
@@ -60,7 +60,7 @@ public final class SgSsLayoutFullButtonBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.ss_full_button_text;
-      TextView ssFullButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ssFullButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssFullButtonText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.HtmlTextLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_html_text; the root must be an HtmlTextLayout with TextViews index and text.
@@ -63,13 +63,13 @@ public final class SgSsLayoutHtmlTextBinding implements ViewBinding {
     // message names the first absent view.
     missingId: {
       id = R.id.index;
-      TextView index = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView index = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

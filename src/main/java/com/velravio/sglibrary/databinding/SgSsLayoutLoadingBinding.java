@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.LoadingLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_loading; the root must be a LoadingLayout and lottie_view must be a
@@ -59,7 +59,7 @@ public final class SgSsLayoutLoadingBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.lottie_view;
-      ProgressBar lottieView = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar lottieView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.velravio.aggregator.R;
 import com.velravio.aldaza.virtualkeyboard.KeyboardView;
 import com.velravio.aldaza.widget.StakeLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_stake. btnPlaceBet is a nested binding for the included full-button layout,
@@ -123,37 +123,37 @@ public final class SgSsLayoutStakeBinding implements ViewBinding {
     // its ID for the error message.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.balance;
-      TextView balance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
       id = R.id.bet_coin_1;
-      TextView betCoin1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betCoin1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betCoin1 == null) {
         break missingId;
       }
 
       id = R.id.bet_coin_2;
-      TextView betCoin2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betCoin2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betCoin2 == null) {
         break missingId;
       }
 
       id = R.id.bet_coin_3;
-      TextView betCoin3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView betCoin3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betCoin3 == null) {
         break missingId;
       }
 
       id = R.id.btn_clear;
-      TextView btnClear = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView btnClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class SgSsLayoutStakeBinding implements ViewBinding {
       // This view is the root of an included layout, so it is fetched as a plain View and wrapped
       // by its own binding.
       id = R.id.btn_place_bet;
-      View btnPlaceBet = ViewBindings.findChildViewById(id, rootView);
+      View btnPlaceBet = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceBet == null) {
         break missingId;
       }
@@ -170,43 +170,43 @@ public final class SgSsLayoutStakeBinding implements ViewBinding {
       SgSsLayoutFullButtonBinding btnPlaceBetBinding = SgSsLayoutFullButtonBinding.bind(btnPlaceBet);
 
       id = R.id.custom_number_keyboard;
-      KeyboardView customNumberKeyboard = (KeyboardView) ViewBindings.findChildViewById(id, rootView);
+      KeyboardView customNumberKeyboard = (KeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (customNumberKeyboard == null) {
         break missingId;
       }
 
       id = R.id.ed_stakes_input;
-      EditText edStakesInput = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText edStakesInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edStakesInput == null) {
         break missingId;
       }
 
       id = R.id.layout_hit_to_win;
-      LinearLayout layoutHitToWin = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutHitToWin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHitToWin == null) {
         break missingId;
       }
 
       id = R.id.ss_stake_next_win_amount;
-      TextView ssStakeNextWinAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ssStakeNextWinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssStakeNextWinAmount == null) {
         break missingId;
       }
 
       id = R.id.stakes;
-      ConstraintLayout stakes = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout stakes = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stakes == null) {
         break missingId;
       }
 
       id = R.id.tv_currency;
-      TextView tvCurrency = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
       id = R.id.tv_error_msg;
-      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.StatusBarLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_status_bar; the root must be a StatusBarLayout with the four child views
@@ -75,25 +75,25 @@ public final class SgSsLayoutStatusBarBinding implements ViewBinding {
     // exits here with its ID kept in id.
     missingId: {
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.info_container;
-      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.leader_board_icon;
-      ImageView leaderBoardIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView leaderBoardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderBoardIcon == null) {
         break missingId;
       }
 
       id = R.id.streak;
-      TextView streak = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView streak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streak == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_tutoral_welcome. Unlike the other bindings here the root is a plain
@@ -84,31 +84,31 @@ public final class SgSsLayoutTutoralWelcomeBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.dialog_cross;
-      ImageView dialogCross = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView dialogCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCross == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      Button negativeButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.sg_positive_button;
-      Button sgPositiveButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button sgPositiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sgPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.ss_message;
-      TextView ssMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ssMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssMessage == null) {
         break missingId;
       }
 
       id = R.id.ss_title;
-      TextView ssTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ssTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.velravio.aggregator.R;
 import com.velravio.aldaza.widget.TutorialBallsLayout;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sg_ss_layout_tutorial_balls; the root must be a TutorialBallsLayout holding three
@@ -67,19 +67,19 @@ public final class SgSsLayoutTutorialBallsBinding implements ViewBinding {
     // later ones are missing too.
     missingId: {
       id = R.id.ball1;
-      ImageView ball1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ball1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ball1 == null) {
         break missingId;
       }
 
       id = R.id.ball2;
-      ImageView ball2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ball2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ball2 == null) {
         break missingId;
       }
 
       id = R.id.ball3;
-      ImageView ball3 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ball3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ball3 == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_ss_list_header_introduction; every field is non-null once bind
  * returns, because a missing view makes bind throw instead.
  */
-public final class SgSsListHeaderIntroductionBinding implements LayoutBinding {
+public final class SgSsListHeaderIntroductionBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class SgSsListHeaderIntroductionBinding implements LayoutBinding {
         // view not found.
         missingId: {
             id = R.id.step_details;
-            LinearLayout stepDetails = (LinearLayout) LayoutBindings.findChildById(id, rootView);
+            LinearLayout stepDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stepDetails == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_container;
-            RelativeLayout titleContainer = (RelativeLayout) LayoutBindings.findChildById(id, rootView);
+            RelativeLayout titleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }

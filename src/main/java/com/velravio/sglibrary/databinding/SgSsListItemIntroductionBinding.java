@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_ss_list_item_introduction; bind either returns a binding with all
  * five fields set or throws.
  */
-public final class SgSsListItemIntroductionBinding implements LayoutBinding {
+public final class SgSsListItemIntroductionBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -77,25 +77,25 @@ public final class SgSsListItemIntroductionBinding implements LayoutBinding {
         // id, so later views are not searched.
         missingId: {
             id = R.id.arrow;
-            ImageView arrow = (ImageView) LayoutBindings.findChildById(id, rootView);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.content_details;
-            LinearLayout contentDetails = (LinearLayout) LayoutBindings.findChildById(id, rootView);
+            LinearLayout contentDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentDetails == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_container;
-            RelativeLayout titleContainer = (RelativeLayout) LayoutBindings.findChildById(id, rootView);
+            RelativeLayout titleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }

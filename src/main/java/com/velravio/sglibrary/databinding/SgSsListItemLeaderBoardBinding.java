@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_ss_list_item_leader_board; leaderBoardLayout and the private
  * rootView hold the same object.
  */
-public final class SgSsListItemLeaderBoardBinding implements LayoutBinding {
+public final class SgSsListItemLeaderBoardBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -84,13 +84,13 @@ public final class SgSsListItemLeaderBoardBinding implements LayoutBinding {
         // the message below.
         missingId: {
             id = R.id.country;
-            ImageView country = (ImageView) LayoutBindings.findChildById(id, rootView);
+            ImageView country = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (country == null) {
                 break missingId;
             }
 
             id = R.id.leader_board_content;
-            RelativeLayout leaderBoardContent = (RelativeLayout) LayoutBindings.findChildById(id, rootView);
+            RelativeLayout leaderBoardContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (leaderBoardContent == null) {
                 break missingId;
             }
@@ -100,19 +100,19 @@ public final class SgSsListItemLeaderBoardBinding implements LayoutBinding {
             RelativeLayout leaderBoardLayout = (RelativeLayout) rootView;
 
             id = R.id.name;
-            TextView name = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.rank;
-            TextView rank = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rank == null) {
                 break missingId;
             }
 
             id = R.id.score;
-            TextView score = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
@@ -676,32 +676,32 @@ public final class SgStatSoldevoBinding implements ViewBinding {
       id = R.id.board_layout;
       // The cast is applied to the lookup result before the null check. A null result passes
       // through the cast unchanged, and only a non-null view of another class throws here.
-      ConstraintLayout boardLayout = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout boardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardLayout == null) {
         break missingId;
       }
 
       id = R.id.button_board;
-      ConstraintLayout buttonBoard = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout buttonBoard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBoard == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewLookup.findChildView(id, rootView);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
       // No cast, to match the plain View type of the field.
-      View emptyView = ViewLookup.findChildView(id, rootView);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.number_board;
-      ConstraintLayout numberBoard = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout numberBoard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberBoard == null) {
         break missingId;
       }
@@ -714,735 +714,735 @@ public final class SgStatSoldevoBinding implements ViewBinding {
       // Lookups run in a fixed order. When several views are missing, only the first one in this
       // order is reported.
       id = R.id.payout_container;
-      ConstraintLayout payoutContainer = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout payoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payoutContainer == null) {
         break missingId;
       }
 
       id = R.id.row_1;
-      ConstraintLayout row1 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row_2;
-      ConstraintLayout row2 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row_3;
-      ConstraintLayout row3 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.row_4;
-      ConstraintLayout row4 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = R.id.row_5;
-      ConstraintLayout row5 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = R.id.row_6;
-      ConstraintLayout row6 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout row6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = R.id.side_number_1;
-      TextView sideNumber1 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber1 == null) {
         break missingId;
       }
 
       id = R.id.side_number_10;
-      TextView sideNumber10 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber10 == null) {
         break missingId;
       }
 
       id = R.id.side_number_11;
-      TextView sideNumber11 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber11 == null) {
         break missingId;
       }
 
       id = R.id.side_number_1_12;
-      TextView sideNumber112 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber112 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber112 == null) {
         break missingId;
       }
 
       id = R.id.side_number_12;
-      TextView sideNumber12 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber12 == null) {
         break missingId;
       }
 
       id = R.id.side_number_13;
-      TextView sideNumber13 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber13 == null) {
         break missingId;
       }
 
       id = R.id.side_number_13_24;
-      TextView sideNumber1324 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber1324 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber1324 == null) {
         break missingId;
       }
 
       id = R.id.side_number_14;
-      TextView sideNumber14 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber14 == null) {
         break missingId;
       }
 
       id = R.id.side_number_15;
-      TextView sideNumber15 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber15 == null) {
         break missingId;
       }
 
       id = R.id.side_number_16;
-      TextView sideNumber16 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber16 == null) {
         break missingId;
       }
 
       id = R.id.side_number_17;
-      TextView sideNumber17 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber17 == null) {
         break missingId;
       }
 
       id = R.id.side_number_18;
-      TextView sideNumber18 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber18 == null) {
         break missingId;
       }
 
       id = R.id.side_number_19;
-      TextView sideNumber19 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber19 == null) {
         break missingId;
       }
 
       id = R.id.side_number_2;
-      TextView sideNumber2 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber2 == null) {
         break missingId;
       }
 
       id = R.id.side_number_20;
-      TextView sideNumber20 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber20 == null) {
         break missingId;
       }
 
       id = R.id.side_number_21;
-      TextView sideNumber21 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber21 == null) {
         break missingId;
       }
 
       id = R.id.side_number_22;
-      TextView sideNumber22 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber22 == null) {
         break missingId;
       }
 
       id = R.id.side_number_23;
-      TextView sideNumber23 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber23 == null) {
         break missingId;
       }
 
       id = R.id.side_number_24;
-      TextView sideNumber24 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber24 == null) {
         break missingId;
       }
 
       id = R.id.side_number_25;
-      TextView sideNumber25 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber25 == null) {
         break missingId;
       }
 
       id = R.id.side_number_25_36;
-      TextView sideNumber2536 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber2536 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber2536 == null) {
         break missingId;
       }
 
       id = R.id.side_number_26;
-      TextView sideNumber26 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber26 == null) {
         break missingId;
       }
 
       id = R.id.side_number_27;
-      TextView sideNumber27 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber27 == null) {
         break missingId;
       }
 
       id = R.id.side_number_28;
-      TextView sideNumber28 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber28 == null) {
         break missingId;
       }
 
       id = R.id.side_number_29;
-      TextView sideNumber29 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber29 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber29 == null) {
         break missingId;
       }
 
       id = R.id.side_number_3;
-      TextView sideNumber3 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber3 == null) {
         break missingId;
       }
 
       id = R.id.side_number_30;
-      TextView sideNumber30 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber30 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber30 == null) {
         break missingId;
       }
 
       id = R.id.side_number_31;
-      TextView sideNumber31 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber31 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber31 == null) {
         break missingId;
       }
 
       id = R.id.side_number_32;
-      TextView sideNumber32 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber32 == null) {
         break missingId;
       }
 
       id = R.id.side_number_33;
-      TextView sideNumber33 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber33 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber33 == null) {
         break missingId;
       }
 
       id = R.id.side_number_34;
-      TextView sideNumber34 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber34 == null) {
         break missingId;
       }
 
       id = R.id.side_number_35;
-      TextView sideNumber35 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber35 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber35 == null) {
         break missingId;
       }
 
       id = R.id.side_number_36;
-      TextView sideNumber36 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber36 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber36 == null) {
         break missingId;
       }
 
       id = R.id.side_number_4;
-      TextView sideNumber4 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber4 == null) {
         break missingId;
       }
 
       id = R.id.side_number_5;
-      TextView sideNumber5 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber5 == null) {
         break missingId;
       }
 
       id = R.id.side_number_6;
-      TextView sideNumber6 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber6 == null) {
         break missingId;
       }
 
       id = R.id.side_number_7;
-      TextView sideNumber7 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber7 == null) {
         break missingId;
       }
 
       id = R.id.side_number_8;
-      TextView sideNumber8 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber8 == null) {
         break missingId;
       }
 
       id = R.id.side_number_9;
-      TextView sideNumber9 = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumber9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumber9 == null) {
         break missingId;
       }
 
       id = R.id.side_number_a;
-      TextView sideNumberA = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberA == null) {
         break missingId;
       }
 
       id = R.id.side_number_b;
-      TextView sideNumberB = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberB == null) {
         break missingId;
       }
 
       id = R.id.side_number_black;
-      TextView sideNumberBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberBlack == null) {
         break missingId;
       }
 
       id = R.id.side_number_c;
-      TextView sideNumberC = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberC == null) {
         break missingId;
       }
 
       id = R.id.side_number_d;
-      TextView sideNumberD = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberD == null) {
         break missingId;
       }
 
       id = R.id.side_number_e;
-      TextView sideNumberE = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberE == null) {
         break missingId;
       }
 
       id = R.id.side_number_even;
-      TextView sideNumberEven = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberEven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberEven == null) {
         break missingId;
       }
 
       id = R.id.side_number_f;
-      TextView sideNumberF = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberF == null) {
         break missingId;
       }
 
       id = R.id.side_number_green;
-      TextView sideNumberGreen = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberGreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberGreen == null) {
         break missingId;
       }
 
       id = R.id.side_number_high;
-      TextView sideNumberHigh = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHigh == null) {
         break missingId;
       }
 
       id = R.id.side_number_high_black;
-      TextView sideNumberHighBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberHighBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHighBlack == null) {
         break missingId;
       }
 
       id = R.id.side_number_high_red;
-      TextView sideNumberHighRed = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberHighRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberHighRed == null) {
         break missingId;
       }
 
       id = R.id.side_number_low;
-      TextView sideNumberLow = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLow == null) {
         break missingId;
       }
 
       id = R.id.side_number_low_black;
-      TextView sideNumberLowBlack = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberLowBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLowBlack == null) {
         break missingId;
       }
 
       id = R.id.side_number_low_red;
-      TextView sideNumberLowRed = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberLowRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberLowRed == null) {
         break missingId;
       }
 
       id = R.id.side_number_odd;
-      TextView sideNumberOdd = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberOdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberOdd == null) {
         break missingId;
       }
 
       id = R.id.side_number_red;
-      TextView sideNumberRed = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sideNumberRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideNumberRed == null) {
         break missingId;
       }
 
       id = R.id.stats_container;
-      ConstraintLayout statsContainer = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = R.id.stats_grid;
       // Must be a RecyclerView or one of its subclasses, because the result is cast to that type.
-      RecyclerView statsGrid = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView statsGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (statsGrid == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      ConstraintLayout tv1 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_10;
-      ConstraintLayout tv10 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv10 == null) {
         break missingId;
       }
 
       id = R.id.tv_11;
-      ConstraintLayout tv11 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv11 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv11 == null) {
         break missingId;
       }
 
       id = R.id.tv_1_12;
-      ConstraintLayout tv112 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv112 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv112 == null) {
         break missingId;
       }
 
       id = R.id.tv_12;
-      ConstraintLayout tv12 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv12 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv12 == null) {
         break missingId;
       }
 
       id = R.id.tv_13;
-      ConstraintLayout tv13 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv13 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv13 == null) {
         break missingId;
       }
 
       id = R.id.tv_13_24;
-      ConstraintLayout tv1324 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv1324 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv1324 == null) {
         break missingId;
       }
 
       id = R.id.tv_14;
-      ConstraintLayout tv14 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv14 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv14 == null) {
         break missingId;
       }
 
       id = R.id.tv_15;
-      ConstraintLayout tv15 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv15 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv15 == null) {
         break missingId;
       }
 
       id = R.id.tv_16;
-      ConstraintLayout tv16 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv16 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv16 == null) {
         break missingId;
       }
 
       id = R.id.tv_17;
-      ConstraintLayout tv17 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv17 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv17 == null) {
         break missingId;
       }
 
       id = R.id.tv_18;
-      ConstraintLayout tv18 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv18 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv18 == null) {
         break missingId;
       }
 
       id = R.id.tv_19;
-      ConstraintLayout tv19 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv19 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv19 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      ConstraintLayout tv2 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_20;
-      ConstraintLayout tv20 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv20 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv20 == null) {
         break missingId;
       }
 
       id = R.id.tv_21;
-      ConstraintLayout tv21 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv21 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv21 == null) {
         break missingId;
       }
 
       id = R.id.tv_22;
-      ConstraintLayout tv22 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv22 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv22 == null) {
         break missingId;
       }
 
       id = R.id.tv_23;
-      ConstraintLayout tv23 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv23 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv23 == null) {
         break missingId;
       }
 
       id = R.id.tv_24;
-      ConstraintLayout tv24 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv24 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv24 == null) {
         break missingId;
       }
 
       id = R.id.tv_25;
-      ConstraintLayout tv25 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv25 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv25 == null) {
         break missingId;
       }
 
       id = R.id.tv_25_36;
-      ConstraintLayout tv2536 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv2536 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv2536 == null) {
         break missingId;
       }
 
       id = R.id.tv_26;
-      ConstraintLayout tv26 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv26 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv26 == null) {
         break missingId;
       }
 
       id = R.id.tv_27;
-      ConstraintLayout tv27 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv27 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv27 == null) {
         break missingId;
       }
 
       id = R.id.tv_28;
-      ConstraintLayout tv28 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv28 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv28 == null) {
         break missingId;
       }
 
       id = R.id.tv_29;
-      ConstraintLayout tv29 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv29 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv29 == null) {
         break missingId;
       }
 
       id = R.id.tv_3;
-      ConstraintLayout tv3 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv_30;
-      ConstraintLayout tv30 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv30 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv30 == null) {
         break missingId;
       }
 
       id = R.id.tv_31;
-      ConstraintLayout tv31 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv31 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv31 == null) {
         break missingId;
       }
 
       id = R.id.tv_32;
-      ConstraintLayout tv32 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv32 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv32 == null) {
         break missingId;
       }
 
       id = R.id.tv_33;
-      ConstraintLayout tv33 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv33 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv33 == null) {
         break missingId;
       }
 
       id = R.id.tv_34;
-      ConstraintLayout tv34 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv34 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv34 == null) {
         break missingId;
       }
 
       id = R.id.tv_35;
-      ConstraintLayout tv35 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv35 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv35 == null) {
         break missingId;
       }
 
       id = R.id.tv_36;
-      ConstraintLayout tv36 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv36 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv36 == null) {
         break missingId;
       }
 
       id = R.id.tv_4;
-      ConstraintLayout tv4 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = R.id.tv_5;
-      ConstraintLayout tv5 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = R.id.tv_6;
-      ConstraintLayout tv6 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = R.id.tv_7;
-      ConstraintLayout tv7 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
       id = R.id.tv_8;
-      ConstraintLayout tv8 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
       id = R.id.tv_9;
-      ConstraintLayout tv9 = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tv9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;
       }
 
       id = R.id.tv_a;
-      ConstraintLayout tvA = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
       id = R.id.tv_b;
-      ConstraintLayout tvB = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }
 
       id = R.id.tv_black;
-      ConstraintLayout tvBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_c;
-      ConstraintLayout tvC = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvC = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvC == null) {
         break missingId;
       }
 
       id = R.id.tv_d;
-      ConstraintLayout tvD = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvD = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvD == null) {
         break missingId;
       }
 
       id = R.id.tv_e;
-      ConstraintLayout tvE = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvE = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvE == null) {
         break missingId;
       }
 
       id = R.id.tv_even;
-      ConstraintLayout tvEven = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvEven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvEven == null) {
         break missingId;
       }
 
       id = R.id.tv_f;
-      ConstraintLayout tvF = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvF = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvF == null) {
         break missingId;
       }
 
       id = R.id.tv_green;
-      ConstraintLayout tvGreen = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvGreen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvGreen == null) {
         break missingId;
       }
 
       id = R.id.tv_high;
-      ConstraintLayout tvHigh = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvHigh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_high_black;
-      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvHighBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHighBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_high_red;
-      ConstraintLayout tvHighRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvHighRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvHighRed == null) {
         break missingId;
       }
 
       id = R.id.tv_low;
-      ConstraintLayout tvLow = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvLow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLow == null) {
         break missingId;
       }
 
       id = R.id.tv_low_black;
-      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvLowBlack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLowBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_low_red;
-      ConstraintLayout tvLowRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvLowRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvLowRed == null) {
         break missingId;
       }
 
       id = R.id.tv_odd;
-      ConstraintLayout tvOdd = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvOdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvOdd == null) {
         break missingId;
       }
 
       id = R.id.tv_red;
-      ConstraintLayout tvRed = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout tvRed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.tv_stats;
       // Last lookup. If it succeeds, id is no longer read.
-      TextView tvStats = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvStats = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStats == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_toggle_button; llToggle is the root view, so it always equals
  * getRoot().
  */
-public final class SgToggleButtonBinding implements LayoutBinding {
+public final class SgToggleButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class SgToggleButtonBinding implements LayoutBinding {
             // Only the three child lookups can leave the block early, and id then names the one
             // that was not found.
             id = R.id.off_textview;
-            TextView offTextview = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView offTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (offTextview == null) {
                 break missingId;
             }
 
             id = R.id.on_textview;
-            TextView onTextview = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView onTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (onTextview == null) {
                 break missingId;
             }
 
             id = R.id.switch_circle;
-            MaterialButton switchCircle = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (switchCircle == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sg_total_fbg_gift_item; bind either fills all twenty-seven view
  * fields or throws on the first absent id.
  */
-public final class SgTotalFbgGiftItemBinding implements LayoutBinding {
+public final class SgTotalFbgGiftItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -186,7 +186,7 @@ public final class SgTotalFbgGiftItemBinding implements LayoutBinding {
         // that view's id, so only one missing view is reported even if several are absent.
         missingId: {
             id = R.id.bet1_amount;
-            TextView bet1Amount = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView bet1Amount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bet1Amount == null) {
                 break missingId;
             }
@@ -195,134 +195,134 @@ public final class SgTotalFbgGiftItemBinding implements LayoutBinding {
             // Field names do not follow widget type: bet1Layout is a MaterialButton while
             // bet2Layout is a ConstraintLayout, and a view of another type in the layout throws
             // ClassCastException.
-            MaterialButton bet1Layout = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton bet1Layout = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (bet1Layout == null) {
                 break missingId;
             }
 
             id = R.id.bet1_text;
-            TextView bet1Text = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView bet1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bet1Text == null) {
                 break missingId;
             }
 
             id = R.id.bet1_type;
-            ConstraintLayout bet1Type = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout bet1Type = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bet1Type == null) {
                 break missingId;
             }
 
             id = R.id.bet1_type_selection;
-            ConstraintLayout bet1TypeSelection = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout bet1TypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bet1TypeSelection == null) {
                 break missingId;
             }
 
             id = R.id.bet2_layout;
-            ConstraintLayout bet2Layout = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout bet2Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bet2Layout == null) {
                 break missingId;
             }
 
             id = R.id.bet2_type;
-            MaterialButton bet2Type = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton bet2Type = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (bet2Type == null) {
                 break missingId;
             }
 
             id = R.id.bet2_type_amount;
-            TextView bet2TypeAmount = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView bet2TypeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bet2TypeAmount == null) {
                 break missingId;
             }
 
             id = R.id.bet2_type_selection;
-            ConstraintLayout bet2TypeSelection = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout bet2TypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bet2TypeSelection == null) {
                 break missingId;
             }
 
             id = R.id.bet2_type_text;
-            TextView bet2TypeText = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView bet2TypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bet2TypeText == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            MaterialButton cancelButton = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.currency_code;
-            TextView currencyCode = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView currencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currencyCode == null) {
                 break missingId;
             }
 
             id = R.id.fbg_gift_item_divider;
             // No cast is applied, so any view type with this id is accepted for the divider.
-            View fbgGiftItemDivider = LayoutBindings.findChildById(id, rootView);
+            View fbgGiftItemDivider = ViewBindings.findChildViewById(rootView, id);
             if (fbgGiftItemDivider == null) {
                 break missingId;
             }
 
             id = R.id.fbg_text;
-            TextView fbgText = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView fbgText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fbgText == null) {
                 break missingId;
             }
 
             id = R.id.full_layout;
-            MaterialCardView fullLayout = (MaterialCardView) LayoutBindings.findChildById(id, rootView);
+            MaterialCardView fullLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (fullLayout == null) {
                 break missingId;
             }
 
             id = R.id.full_redeem_only_notice;
-            TextView fullRedeemOnlyNotice = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView fullRedeemOnlyNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fullRedeemOnlyNotice == null) {
                 break missingId;
             }
 
             id = R.id.gift_amount;
-            TextView giftAmount = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftAmount == null) {
                 break missingId;
             }
 
             id = R.id.gift_amount_type_selection;
-            ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout giftAmountTypeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftAmountTypeSelection == null) {
                 break missingId;
             }
 
             id = R.id.gift_apply_button;
-            MaterialButton giftApplyButton = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton giftApplyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (giftApplyButton == null) {
                 break missingId;
             }
 
             id = R.id.gift_bottom;
-            ConstraintLayout giftBottom = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout giftBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftBottom == null) {
                 break missingId;
             }
 
             id = R.id.gift_expiry_txt;
-            TextView giftExpiryTxt = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView giftExpiryTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftExpiryTxt == null) {
                 break missingId;
             }
 
             id = R.id.gift_item_layout;
-            ConstraintLayout giftItemLayout = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout giftItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.gift_use_button;
-            MaterialButton giftUseButton = (MaterialButton) LayoutBindings.findChildById(id, rootView);
+            MaterialButton giftUseButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (giftUseButton == null) {
                 break missingId;
             }
@@ -332,19 +332,19 @@ public final class SgTotalFbgGiftItemBinding implements LayoutBinding {
             LinearLayoutCompat layout2 = (LinearLayoutCompat) rootView;
 
             id = R.id.linearLayoutCompat2;
-            ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) LayoutBindings.findChildById(id, rootView);
+            ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutCompat2 == null) {
                 break missingId;
             }
 
             id = R.id.original_amount_txt;
-            TextView originalAmountTxt = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView originalAmountTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalAmountTxt == null) {
                 break missingId;
             }
 
             id = R.id.stake_text;
-            TextView stakeText = (TextView) LayoutBindings.findChildById(id, rootView);
+            TextView stakeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stakeText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge-style container: the views are found under the given
@@ -75,43 +75,43 @@ public final class SgWalletTextviewBinding implements ViewBinding {
     // the code after the block can name it.
     missingId: {
       id = R.id.bottom;
-      TextView bottom = (TextView) ViewLookup.find(id, rootView);
+      TextView bottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.currency_code;
-      TextView currencyCode = (TextView) ViewLookup.find(id, rootView);
+      TextView currencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyCode == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewLookup.find(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) ViewLookup.find(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.text_balance;
-      TextView textBalance = (TextView) ViewLookup.find(id, rootView);
+      TextView textBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBalance == null) {
         break missingId;
       }
 
       id = R.id.top;
-      TextView top = (TextView) ViewLookup.find(id, rootView);
+      TextView top = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.wallet_image;
-      AppCompatImageView walletImage = (AppCompatImageView) ViewLookup.find(id, rootView);
+      AppCompatImageView walletImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (walletImage == null) {
         break missingId;
       }

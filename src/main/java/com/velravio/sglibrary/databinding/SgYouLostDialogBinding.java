@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sg_you_lost_dialog. The root must be a ConstraintLayout, or bind fails with a
@@ -67,13 +67,13 @@ public final class SgYouLostDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_text_data;
-      TextView errorTextData = (TextView) ViewLookup.find(id, rootView);
+      TextView errorTextData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextData == null) {
         break missingId;
       }
 
       id = R.id.lostLayoutDialog;
-      CardView lostLayoutDialog = (CardView) ViewLookup.find(id, rootView);
+      CardView lostLayoutDialog = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (lostLayoutDialog == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sh_all_bet_list. subParentBets and getRoot() are the same ConstraintLayout instance.
@@ -109,55 +109,55 @@ public final class ShAllBetListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_bet_win;
-      TextView headerBetWin = (TextView) ViewLookup.find(id, rootView);
+      TextView headerBetWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerBetWin == null) {
         break missingId;
       }
 
       id = R.id.header_coeff;
-      TextView headerCoeff = (TextView) ViewLookup.find(id, rootView);
+      TextView headerCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerCoeff == null) {
         break missingId;
       }
 
       id = R.id.header_name;
-      TextView headerName = (TextView) ViewLookup.find(id, rootView);
+      TextView headerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerName == null) {
         break missingId;
       }
 
       id = R.id.header_row;
-      LinearLayout headerRow = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = R.id.header_win;
-      TextView headerWin = (TextView) ViewLookup.find(id, rootView);
+      TextView headerWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerWin == null) {
         break missingId;
       }
 
       id = R.id.img_poker_chips;
-      ImageView imgPokerChips = (ImageView) ViewLookup.find(id, rootView);
+      ImageView imgPokerChips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPokerChips == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      SpinKitView loader = (SpinKitView) ViewLookup.find(id, rootView);
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.no_bets_layout;
-      LinearLayout noBetsLayout = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout noBetsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noBetsLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_bets;
-      RecyclerView recyclerViewBets = (RecyclerView) ViewLookup.find(id, rootView);
+      RecyclerView recyclerViewBets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBets == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class ShAllBetListBinding implements ViewBinding {
       ConstraintLayout subParentBets = (ConstraintLayout) rootView;
 
       id = R.id.tv_no_bets;
-      TextView tvNoBets = (TextView) ViewLookup.find(id, rootView);
+      TextView tvNoBets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoBets == null) {
         break missingId;
       }

@@ -18,15 +18,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov1.components.SHBetToggle;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sh_bet_component layout. Each field holds one child view found by id under the
  * root card. All fields are final and set once in the constructor, so a binding always refers to
  * the views of the single tree it was built from.
  */
-public final class ShBetComponentBinding implements a_2 {
+public final class ShBetComponentBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -324,55 +324,55 @@ public final class ShBetComponentBinding implements a_2 {
       // A null from b_2.a is the only thing that ends the block early. Once a view is found, the
       // cast to its declared type is not checked separately, so a view of the wrong class throws a
       // ClassCastException rather than the missing-view error.
-      TextView amount = (TextView) b_2.a(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_text;
-      TextView zalnoTixText = (TextView) b_2.a(id, rootView);
+      TextView zalnoTixText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixText == null) {
         break missingId;
       }
 
       id = R.id.auto_bet_toggle;
-      SHBetToggle zalnoTixToggle = (SHBetToggle) b_2.a(id, rootView);
+      SHBetToggle zalnoTixToggle = (SHBetToggle) ViewBindings.findChildViewById(rootView, id);
       if (zalnoTixToggle == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_text;
-      TextView nortaDexText = (TextView) b_2.a(id, rootView);
+      TextView nortaDexText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nortaDexText == null) {
         break missingId;
       }
 
       id = R.id.auto_cashout_toggle;
-      SHBetToggle nortaDexToggle = (SHBetToggle) b_2.a(id, rootView);
+      SHBetToggle nortaDexToggle = (SHBetToggle) ViewBindings.findChildViewById(rootView, id);
       if (nortaDexToggle == null) {
         break missingId;
       }
 
       id = R.id.bet_amountbox;
-      ConstraintLayout betAmountbox = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout betAmountbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betAmountbox == null) {
         break missingId;
       }
 
       id = R.id.bet_button;
-      ConstraintLayout betButton = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout betButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betButton == null) {
         break missingId;
       }
 
       id = R.id.bet_layout;
-      ConstraintLayout betLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout betLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = (TextView) b_2.a(id, rootView);
+      TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
@@ -380,277 +380,277 @@ public final class ShBetComponentBinding implements a_2 {
       id = R.id.bottom_space;
       // The spacer and space views are kept as plain View, so no cast is applied and any view type
       // with this id is accepted.
-      View bottomSpace = b_2.a(id, rootView);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.card_layout;
-      ConstraintLayout cardLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount;
-      TextView cashoutAmount = (TextView) b_2.a(id, rootView);
+      TextView cashoutAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmount == null) {
         break missingId;
       }
 
       id = R.id.cashout_amount_layout;
-      ConstraintLayout cashoutAmountLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout cashoutAmountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.cashout_button;
-      TextView cashoutButton = (TextView) b_2.a(id, rootView);
+      TextView cashoutButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashoutButton == null) {
         break missingId;
       }
 
       id = R.id.cashout_layout;
-      RelativeLayout cashoutLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout cashoutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
 
       id = R.id.cross;
-      TextView cross = (TextView) b_2.a(id, rootView);
+      TextView cross = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = R.id.cross_bet;
-      ConstraintLayout crossBet = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout crossBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (crossBet == null) {
         break missingId;
       }
 
       id = R.id.cross_fbg;
-      ImageView crossFbg = (ImageView) b_2.a(id, rootView);
+      ImageView crossFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossFbg == null) {
         break missingId;
       }
 
       id = R.id.extra_space;
-      View extraSpace = b_2.a(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.fbg_icon;
-      ImageView fbgIcon = (ImageView) b_2.a(id, rootView);
+      ImageView fbgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbgIcon == null) {
         break missingId;
       }
 
       id = R.id.gif;
-      AppCompatImageView gif = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView gif = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
       id = R.id.gift_box;
-      ImageView giftBox = (ImageView) b_2.a(id, rootView);
+      ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBox == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) b_2.a(id, rootView);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1;
-      TextView hintAmount1 = (TextView) b_2.a(id, rootView);
+      TextView hintAmount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1_selected;
-      TextView hintAmount1Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2;
-      TextView hintAmount2 = (TextView) b_2.a(id, rootView);
+      TextView hintAmount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2_selected;
-      TextView hintAmount2Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3;
-      TextView hintAmount3 = (TextView) b_2.a(id, rootView);
+      TextView hintAmount3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3_selected;
-      TextView hintAmount3Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4;
-      TextView hintAmount4 = (TextView) b_2.a(id, rootView);
+      TextView hintAmount4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4 == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4_selected;
-      TextView hintAmount4Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_fbg_selected;
-      TextView hintFbgSelected = (TextView) b_2.a(id, rootView);
+      TextView hintFbgSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintFbgSelected == null) {
         break missingId;
       }
 
       id = R.id.layout_auto_bet;
-      ConstraintLayout layoutZalnoTix = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutZalnoTix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutZalnoTix == null) {
         break missingId;
       }
 
       id = R.id.layout_auto_cashout;
-      ConstraintLayout layoutNortaDex = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutNortaDex = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNortaDex == null) {
         break missingId;
       }
 
       id = R.id.left_space;
-      View leftSpace = b_2.a(id, rootView);
+      View leftSpace = ViewBindings.findChildViewById(rootView, id);
       if (leftSpace == null) {
         break missingId;
       }
 
       id = R.id.max;
-      TextView max = (TextView) b_2.a(id, rootView);
+      TextView max = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (max == null) {
         break missingId;
       }
 
       id = R.id.max_text;
-      TextView maxText = (TextView) b_2.a(id, rootView);
+      TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
       id = R.id.min;
-      TextView min = (TextView) b_2.a(id, rootView);
+      TextView min = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.min_text;
-      TextView minText = (TextView) b_2.a(id, rootView);
+      TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      ImageView minus = (ImageView) b_2.a(id, rootView);
+      ImageView minus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.minus_layout;
-      RelativeLayout minusLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout minusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (minusLayout == null) {
         break missingId;
       }
 
       id = R.id.place_bet;
-      ConstraintLayout placeBet = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout placeBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeBet == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text;
-      TextView placeBetText = (TextView) b_2.a(id, rootView);
+      TextView placeBetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeBetText == null) {
         break missingId;
       }
 
       id = R.id.place_bet_text_layout;
-      CardView placeBetTextLayout = (CardView) b_2.a(id, rootView);
+      CardView placeBetTextLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (placeBetTextLayout == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageView plus = (ImageView) b_2.a(id, rootView);
+      ImageView plus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.plus_layout;
-      RelativeLayout plusLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout plusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (plusLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ConstraintLayout progress = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout progress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.right_space;
-      View rightSpace = b_2.a(id, rootView);
+      View rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }
 
       id = R.id.spacer_1;
-      View spacer1 = b_2.a(id, rootView);
+      View spacer1 = ViewBindings.findChildViewById(rootView, id);
       if (spacer1 == null) {
         break missingId;
       }
 
       id = R.id.spacer_2;
-      View spacer2 = b_2.a(id, rootView);
+      View spacer2 = ViewBindings.findChildViewById(rootView, id);
       if (spacer2 == null) {
         break missingId;
       }
 
       id = R.id.spacer_3;
-      View spacer3 = b_2.a(id, rootView);
+      View spacer3 = ViewBindings.findChildViewById(rootView, id);
       if (spacer3 == null) {
         break missingId;
       }
 
       id = R.id.top_space;
-      View topSpace = b_2.a(id, rootView);
+      View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      AppCompatTextView waiting = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView waiting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_button;
-      ConstraintLayout waitingButton = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout waitingButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingButton == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov2.components.SHBetToggle;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the sh_bet_component_v2 layout, resolved once at bind
  * time so callers skip repeated id lookups; all fields are final and set only through bind.
  */
-public final class ShBetComponentV2Binding implements a_2 {
+public final class ShBetComponentV2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -334,40 +334,40 @@ public final class ShBetComponentV2Binding implements a_2 {
         // The casts assume each id names a view of the declared type; a layout where an id names
         // another widget type throws ClassCastException here instead of the NullPointerException
         // below.
-        TextView amount = (TextView) b_2.a(id, rootView);
+        TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (amount != null) {
             id = R.id.auto_bet_text;
-            TextView zalnoTixText = (TextView) b_2.a(id, rootView);
+            TextView zalnoTixText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (zalnoTixText != null) {
                 id = R.id.auto_bet_toggle;
                 // SHBetToggle is a custom view, so the layout must declare that exact class or a
                 // subclass under this id for the cast to succeed.
-                SHBetToggle zalnoTixToggle = (SHBetToggle) b_2.a(id, rootView);
+                SHBetToggle zalnoTixToggle = (SHBetToggle) ViewBindings.findChildViewById(rootView, id);
                 if (zalnoTixToggle != null) {
                     id = R.id.auto_cashout_text;
-                    TextView nortaDexText = (TextView) b_2.a(id, rootView);
+                    TextView nortaDexText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (nortaDexText != null) {
                         id = R.id.auto_cashout_toggle;
-                        SHBetToggle nortaDexToggle = (SHBetToggle) b_2.a(id, rootView);
+                        SHBetToggle nortaDexToggle = (SHBetToggle) ViewBindings.findChildViewById(rootView, id);
                         if (nortaDexToggle != null) {
                             id = R.id.bet_amountbox;
-                            ConstraintLayout betAmountbox = (ConstraintLayout) b_2.a(id, rootView);
+                            ConstraintLayout betAmountbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (betAmountbox != null) {
                                 id = R.id.bet_button;
-                                ConstraintLayout betButton = (ConstraintLayout) b_2.a(id, rootView);
+                                ConstraintLayout betButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (betButton != null) {
                                     id = R.id.bet_layout;
-                                    ConstraintLayout betLayout = (ConstraintLayout) b_2.a(id, rootView);
+                                    ConstraintLayout betLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (betLayout != null) {
                                         id = R.id.bet_text;
-                                        TextView betText = (TextView) b_2.a(id, rootView);
+                                        TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (betText != null) {
                                             id = R.id.bottom_space;
                                             // Spacer-like views are looked up as plain View with
                                             // no cast, so the layout may change their widget type
                                             // without breaking bind; only their presence is
                                             // required.
-                                            View bottomSpace = b_2.a(id, rootView);
+                                            View bottomSpace = ViewBindings.findChildViewById(rootView, id);
                                             if (bottomSpace != null) {
                                                 // The root itself is exposed as cardLayout, so the
                                                 // root of the inflated layout must be a
@@ -376,152 +376,152 @@ public final class ShBetComponentV2Binding implements a_2 {
                                                 // runs.
                                                 ConstraintLayout cardLayout = (ConstraintLayout) rootView;
                                                 id = R.id.cashout_amount;
-                                                TextView cashoutAmount = (TextView) b_2.a(id, rootView);
+                                                TextView cashoutAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (cashoutAmount != null) {
                                                     id = R.id.cashout_amount_layout;
-                                                    ConstraintLayout cashoutAmountLayout = (ConstraintLayout) b_2.a(id, rootView);
+                                                    ConstraintLayout cashoutAmountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (cashoutAmountLayout != null) {
                                                         id = R.id.cashout_button;
-                                                        TextView cashoutButton = (TextView) b_2.a(id, rootView);
+                                                        TextView cashoutButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (cashoutButton != null) {
                                                             id = R.id.cashout_layout;
                                                             // cashoutLayout is the only RelativeLayout here;
                                                             // changing it to another container in the layout
                                                             // requires changing this cast and the field type
                                                             // together.
-                                                            RelativeLayout cashoutLayout = (RelativeLayout) b_2.a(id, rootView);
+                                                            RelativeLayout cashoutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (cashoutLayout != null) {
                                                                 id = R.id.cross;
-                                                                TextView cross = (TextView) b_2.a(id, rootView);
+                                                                TextView cross = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (cross != null) {
                                                                     id = R.id.cross_bet;
-                                                                    ConstraintLayout crossBet = (ConstraintLayout) b_2.a(id, rootView);
+                                                                    ConstraintLayout crossBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (crossBet != null) {
                                                                         id = R.id.cross_fbg;
-                                                                        ImageView crossFbg = (ImageView) b_2.a(id, rootView);
+                                                                        ImageView crossFbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (crossFbg != null) {
                                                                             id = R.id.extra_space;
-                                                                            View extraSpace = b_2.a(id, rootView);
+                                                                            View extraSpace = ViewBindings.findChildViewById(rootView, id);
                                                                             if (extraSpace != null) {
                                                                                 id = R.id.fbg_icon;
-                                                                                ImageView fbgIcon = (ImageView) b_2.a(id, rootView);
+                                                                                ImageView fbgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (fbgIcon != null) {
                                                                                     id = R.id.gif;
                                                                                     // gif is cast to AppCompatImageView, not plain
                                                                                     // ImageView, so the layout must supply that class or
                                                                                     // a subclass under this id.
-                                                                                    AppCompatImageView gif = (AppCompatImageView) b_2.a(id, rootView);
+                                                                                    AppCompatImageView gif = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (gif != null) {
                                                                                         id = R.id.gift_box;
-                                                                                        ImageView giftBox = (ImageView) b_2.a(id, rootView);
+                                                                                        ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (giftBox != null) {
                                                                                             id = R.id.guideline;
                                                                                             // The two Guideline views are bound like any other
                                                                                             // view, so removing either one from the layout makes
                                                                                             // bind fail even though code may never read them.
-                                                                                            Guideline guideline = (Guideline) b_2.a(id, rootView);
+                                                                                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (guideline != null) {
                                                                                                 id = R.id.guideline1;
-                                                                                                Guideline guideline1 = (Guideline) b_2.a(id, rootView);
+                                                                                                Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (guideline1 != null) {
                                                                                                 id = R.id.hint_amount1;
-                                                                                                TextView hintAmount1 = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount1 != null) {
                                                                                                 id = R.id.hint_amount1_selected;
-                                                                                                TextView hintAmount1Selected = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount1Selected != null) {
                                                                                                 id = R.id.hint_amount2;
-                                                                                                TextView hintAmount2 = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount2 != null) {
                                                                                                 id = R.id.hint_amount2_selected;
-                                                                                                TextView hintAmount2Selected = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount2Selected != null) {
                                                                                                 id = R.id.hint_amount3;
-                                                                                                TextView hintAmount3 = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount3 != null) {
                                                                                                 id = R.id.hint_amount3_selected;
-                                                                                                TextView hintAmount3Selected = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount3Selected != null) {
                                                                                                 id = R.id.hint_amount4;
-                                                                                                TextView hintAmount4 = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount4 != null) {
                                                                                                 id = R.id.hint_amount4_selected;
-                                                                                                TextView hintAmount4Selected = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintAmount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintAmount4Selected != null) {
                                                                                                 id = R.id.hint_fbg_selected;
-                                                                                                TextView hintFbgSelected = (TextView) b_2.a(id, rootView);
+                                                                                                TextView hintFbgSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (hintFbgSelected != null) {
                                                                                                 id = R.id.layout_auto_bet;
-                                                                                                ConstraintLayout layoutZalnoTix = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout layoutZalnoTix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (layoutZalnoTix != null) {
                                                                                                 id = R.id.layout_auto_cashout;
-                                                                                                ConstraintLayout layoutNortaDex = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout layoutNortaDex = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (layoutNortaDex != null) {
                                                                                                 id = R.id.left_space;
-                                                                                                View leftSpace = b_2.a(id, rootView);
+                                                                                                View leftSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (leftSpace != null) {
                                                                                                 id = R.id.max;
-                                                                                                TextView max = (TextView) b_2.a(id, rootView);
+                                                                                                TextView max = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (max != null) {
                                                                                                 id = R.id.max_text;
-                                                                                                TextView maxText = (TextView) b_2.a(id, rootView);
+                                                                                                TextView maxText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (maxText != null) {
                                                                                                 id = R.id.min;
-                                                                                                TextView min = (TextView) b_2.a(id, rootView);
+                                                                                                TextView min = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (min != null) {
                                                                                                 id = R.id.min_text;
-                                                                                                TextView minText = (TextView) b_2.a(id, rootView);
+                                                                                                TextView minText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (minText != null) {
                                                                                                 id = R.id.minus;
-                                                                                                ImageView minus = (ImageView) b_2.a(id, rootView);
+                                                                                                ImageView minus = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (minus != null) {
                                                                                                 id = R.id.minus_layout;
-                                                                                                ConstraintLayout minusLayout = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout minusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (minusLayout != null) {
                                                                                                 id = R.id.place_bet;
-                                                                                                ConstraintLayout placeBet = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout placeBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (placeBet != null) {
                                                                                                 id = R.id.place_bet_text;
-                                                                                                TextView placeBetText = (TextView) b_2.a(id, rootView);
+                                                                                                TextView placeBetText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (placeBetText != null) {
                                                                                                 id = R.id.place_bet_text_layout;
-                                                                                                ConstraintLayout placeBetTextLayout = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout placeBetTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (placeBetTextLayout != null) {
                                                                                                 id = R.id.plus;
-                                                                                                ImageView plus = (ImageView) b_2.a(id, rootView);
+                                                                                                ImageView plus = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (plus != null) {
                                                                                                 id = R.id.plus_layout;
-                                                                                                ConstraintLayout plusLayout = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout plusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (plusLayout != null) {
                                                                                                 id = R.id.progress;
-                                                                                                ConstraintLayout progress = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout progress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (progress != null) {
                                                                                                 id = R.id.right_space;
-                                                                                                View rightSpace = b_2.a(id, rootView);
+                                                                                                View rightSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightSpace != null) {
                                                                                                 id = R.id.spacer_1;
-                                                                                                View spacer1 = b_2.a(id, rootView);
+                                                                                                View spacer1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (spacer1 != null) {
                                                                                                 id = R.id.spacer_2;
-                                                                                                View spacer2 = b_2.a(id, rootView);
+                                                                                                View spacer2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (spacer2 != null) {
                                                                                                 id = R.id.spacer_3;
-                                                                                                View spacer3 = b_2.a(id, rootView);
+                                                                                                View spacer3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (spacer3 != null) {
                                                                                                 id = R.id.spacer_4;
-                                                                                                View spacer4 = b_2.a(id, rootView);
+                                                                                                View spacer4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (spacer4 != null) {
                                                                                                 id = R.id.top_space;
-                                                                                                View topSpace = b_2.a(id, rootView);
+                                                                                                View topSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (topSpace != null) {
                                                                                                 id = R.id.waiting;
                                                                                                 // waiting is cast to AppCompatTextView, so the
                                                                                                 // layout must supply that class or a subclass under
                                                                                                 // this id.
-                                                                                                AppCompatTextView waiting = (AppCompatTextView) b_2.a(id, rootView);
+                                                                                                AppCompatTextView waiting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (waiting != null) {
                                                                                                 id = R.id.waiting_button;
-                                                                                                ConstraintLayout waitingButton = (ConstraintLayout) b_2.a(id, rootView);
+                                                                                                ConstraintLayout waitingButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (waitingButton != null) {
                                                                                                     // cardLayout is passed twice on purpose: once as the
                                                                                                     // private rootView returned by getRoot(), once as

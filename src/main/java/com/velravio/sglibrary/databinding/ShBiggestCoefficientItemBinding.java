@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sh_biggest_coefficient_item layout, found once in bind so callers never
  * look them up again. A binding exists only when all seven child views were present.
  */
-public final class ShBiggestCoefficientItemBinding implements a_2 {
+public final class ShBiggestCoefficientItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -92,43 +92,43 @@ public final class ShBiggestCoefficientItemBinding implements a_2 {
     // once one is missing.
     missingId: {
       id = R.id.biggest_parent_layout;
-      ConstraintLayout biggestParentLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout biggestParentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestParentLayout == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      AppCompatTextView coeff = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView coeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.coeff_layout;
-      ConstraintLayout coeffLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout coeffLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coeffLayout == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout dateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      AppCompatImageView fairness = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
-      ConstraintLayout fairnessLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout fairnessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same views as ShBiggestCoefficientItemBinding but bound to the sh_biggest_coefficient_item_v2
  * layout, so both layouts must keep the same ids and view types.
  */
-public final class ShBiggestCoefficientItemV2Binding implements a_2 {
+public final class ShBiggestCoefficientItemV2Binding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -89,43 +89,43 @@ public final class ShBiggestCoefficientItemV2Binding implements a_2 {
     // The first lookup that returns null breaks out here, leaving id set to the missing view's id.
     missingId: {
       id = R.id.biggest_parent_layout;
-      ConstraintLayout biggestParentLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout biggestParentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestParentLayout == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      AppCompatTextView coeff = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView coeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.coeff_layout;
-      ConstraintLayout coeffLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout coeffLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coeffLayout == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout dateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      AppCompatImageView fairness = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
-      ConstraintLayout fairnessLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout fairnessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }

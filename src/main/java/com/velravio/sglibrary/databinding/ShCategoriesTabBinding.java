@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.utils.LineAnimationView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three tabs of sh_categories_tab: classic, ou and range, each with a button, a bet
  * count, a LineAnimationView and a tab layout; ou and range also carry a new tag card. All
  * fourteen views must be present or bind throws.
  */
-public final class ShCategoriesTabBinding implements a_2 {
+public final class ShCategoriesTabBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -122,85 +122,85 @@ public final class ShCategoriesTabBinding implements a_2 {
     missingId: {
       // The id is spelled clasic_button, so renaming it in the layout alone breaks this lookup.
       id = R.id.clasic_button;
-      TextView clasicButton = (TextView) b_2.a(id, rootView);
+      TextView clasicButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clasicButton == null) {
         break missingId;
       }
 
       id = R.id.classic_bet_count;
-      TextView classicBetCount = (TextView) b_2.a(id, rootView);
+      TextView classicBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicBetCount == null) {
         break missingId;
       }
 
       id = R.id.classic_line;
-      LineAnimationView classicLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView classicLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (classicLine == null) {
         break missingId;
       }
 
       id = R.id.classic_tab;
-      ConstraintLayout classicTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout classicTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (classicTab == null) {
         break missingId;
       }
 
       id = R.id.ou_bet_count;
-      TextView ouBetCount = (TextView) b_2.a(id, rootView);
+      TextView ouBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouBetCount == null) {
         break missingId;
       }
 
       id = R.id.ou_button;
-      TextView ouButton = (TextView) b_2.a(id, rootView);
+      TextView ouButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouButton == null) {
         break missingId;
       }
 
       id = R.id.ou_line;
-      LineAnimationView ouLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView ouLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ouLine == null) {
         break missingId;
       }
 
       id = R.id.ou_new_tag;
-      CardView ouNewTag = (CardView) b_2.a(id, rootView);
+      CardView ouNewTag = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (ouNewTag == null) {
         break missingId;
       }
 
       id = R.id.ou_tab;
-      ConstraintLayout ouTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout ouTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ouTab == null) {
         break missingId;
       }
 
       id = R.id.range_bet_count;
-      TextView rangeBetCount = (TextView) b_2.a(id, rootView);
+      TextView rangeBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeBetCount == null) {
         break missingId;
       }
 
       id = R.id.range_button;
-      TextView rangeButton = (TextView) b_2.a(id, rootView);
+      TextView rangeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeButton == null) {
         break missingId;
       }
 
       id = R.id.range_line;
-      LineAnimationView rangeLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView rangeLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (rangeLine == null) {
         break missingId;
       }
 
       id = R.id.range_new_tag;
-      CardView rangeNewTag = (CardView) b_2.a(id, rootView);
+      CardView rangeNewTag = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rangeNewTag == null) {
         break missingId;
       }
 
       id = R.id.range_tab;
-      ConstraintLayout rangeTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout rangeTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rangeTab == null) {
         break missingId;
       }

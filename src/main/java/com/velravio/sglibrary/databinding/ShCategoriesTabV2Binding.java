@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.utils.LineAnimationView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * V2 of the categories tab: each of the classic, ou and range tabs has a glow ImageView in place
  * of the new tag cards, and the root is a ConstraintLayout instead of a CardView. All fifteen
  * views must be present or bind throws.
  */
-public final class ShCategoriesTabV2Binding implements a_2 {
+public final class ShCategoriesTabV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,91 +126,91 @@ public final class ShCategoriesTabV2Binding implements a_2 {
     missingId: {
       // Uses the same clasic_button id spelling as the first categories tab layout.
       id = R.id.clasic_button;
-      TextView clasicButton = (TextView) b_2.a(id, rootView);
+      TextView clasicButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clasicButton == null) {
         break missingId;
       }
 
       id = R.id.classic_bet_count;
-      TextView classicBetCount = (TextView) b_2.a(id, rootView);
+      TextView classicBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicBetCount == null) {
         break missingId;
       }
 
       id = R.id.classic_glow;
-      ImageView classicGlow = (ImageView) b_2.a(id, rootView);
+      ImageView classicGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (classicGlow == null) {
         break missingId;
       }
 
       id = R.id.classic_line;
-      LineAnimationView classicLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView classicLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (classicLine == null) {
         break missingId;
       }
 
       id = R.id.classic_tab;
-      ConstraintLayout classicTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout classicTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (classicTab == null) {
         break missingId;
       }
 
       id = R.id.ou_bet_count;
-      TextView ouBetCount = (TextView) b_2.a(id, rootView);
+      TextView ouBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouBetCount == null) {
         break missingId;
       }
 
       id = R.id.ou_button;
-      TextView ouButton = (TextView) b_2.a(id, rootView);
+      TextView ouButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouButton == null) {
         break missingId;
       }
 
       id = R.id.ou_glow;
-      ImageView ouGlow = (ImageView) b_2.a(id, rootView);
+      ImageView ouGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ouGlow == null) {
         break missingId;
       }
 
       id = R.id.ou_line;
-      LineAnimationView ouLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView ouLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ouLine == null) {
         break missingId;
       }
 
       id = R.id.ou_tab;
-      ConstraintLayout ouTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout ouTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ouTab == null) {
         break missingId;
       }
 
       id = R.id.range_bet_count;
-      TextView rangeBetCount = (TextView) b_2.a(id, rootView);
+      TextView rangeBetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeBetCount == null) {
         break missingId;
       }
 
       id = R.id.range_button;
-      TextView rangeButton = (TextView) b_2.a(id, rootView);
+      TextView rangeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeButton == null) {
         break missingId;
       }
 
       id = R.id.range_glow;
-      ImageView rangeGlow = (ImageView) b_2.a(id, rootView);
+      ImageView rangeGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rangeGlow == null) {
         break missingId;
       }
 
       id = R.id.range_line;
-      LineAnimationView rangeLine = (LineAnimationView) b_2.a(id, rootView);
+      LineAnimationView rangeLine = (LineAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (rangeLine == null) {
         break missingId;
       }
 
       id = R.id.range_tab;
-      ConstraintLayout rangeTab = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout rangeTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rangeTab == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class ShConfirmDailogBinding implements ViewBinding {
         // complete set of views reaches the constructor.
         missingId: {
             id = R.id.button_layout;
-            ConstraintLayout buttonLayout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            TextView cancelButton = ViewBindings.findChildViewById(id, rootView);
+            TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = ViewBindings.findChildViewById(id, rootView);
+            TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_layout;
-            ConstraintLayout confirmLayout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
             if (confirmLayout == null) {
                 break missingId;
             }
 
             id = R.id.dialog_content;
-            CardView dialogContent = ViewBindings.findChildViewById(id, rootView);
+            CardView dialogContent = ViewBindings.findChildViewById(rootView, id);
             if (dialogContent == null) {
                 break missingId;
             }
 
             id = R.id.message_text;
-            AppCompatTextView messageText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

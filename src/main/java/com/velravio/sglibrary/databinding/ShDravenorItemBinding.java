@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bet history item layout. It holds the layout root plus one non-null
  * reference for every view it requires. Instances are built only through inflate or bind, and
  * every field is final and set once.
  */
-public final class ShDravenorItemBinding implements RootBinding {
+public final class ShDravenorItemBinding implements ViewBinding {
 @NonNull
 private final LinearLayoutCompat rootView;
 
@@ -351,109 +351,109 @@ public static ShDravenorItemBinding bind(@NonNull View rootView) {
     id = R.id.button_item_view;
     // Each result is cast to the field's declared type. A view whose id matches but whose class
     // differs throws ClassCastException here, and not the missing-view error below.
-    AppCompatTextView buttonItemView = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (buttonItemView == null) {
       break missingId;
     }
 
     id = R.id.card_info;
-    ConstraintLayout cardInfo = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout cardInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (cardInfo == null) {
       break missingId;
     }
 
     id = R.id.chat;
-    AppCompatImageView chat = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (chat == null) {
       break missingId;
     }
 
     id = R.id.coeff_item;
-    AppCompatTextView coeffItem = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    AppCompatTextView coeffItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (coeffItem == null) {
       break missingId;
     }
 
     id = R.id.coeff_layer;
-    LinearLayoutCompat coeffLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat coeffLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (coeffLayer == null) {
       break missingId;
     }
 
     id = R.id.coeff_prefix;
-    TextView coeffPrefix = (TextView) ViewFinder.findById(id, rootView);
+    TextView coeffPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (coeffPrefix == null) {
       break missingId;
     }
 
     id = R.id.details;
-    LinearLayoutCompat details = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (details == null) {
       break missingId;
     }
 
     id = R.id.fairness;
-    AppCompatImageView fairness = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (fairness == null) {
       break missingId;
     }
 
     id = R.id.fbg_amount_tv;
-    TextView fbgAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (fbgAmountTv == null) {
       break missingId;
     }
 
     id = R.id.fbg_win_amount_tv;
-    TextView fbgWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (fbgWinAmountTv == null) {
       break missingId;
     }
 
     id = R.id.free_bet_gift_tv;
-    TextView freeBetGiftTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (freeBetGiftTv == null) {
       break missingId;
     }
 
     id = R.id.free_bet_gift_win_tv;
-    TextView freeBetGiftWinTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (freeBetGiftWinTv == null) {
       break missingId;
     }
 
     id = R.id.gift_detail;
-    ConstraintLayout giftDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftDetail == null) {
       break missingId;
     }
 
     id = R.id.gift_icon;
-    AppCompatImageView giftIcon = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (giftIcon == null) {
       break missingId;
     }
 
     id = R.id.gift_layout;
-    ConstraintLayout giftLayout = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftLayout == null) {
       break missingId;
     }
 
     id = R.id.gift_layout_below;
-    ConstraintLayout giftLayoutBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftLayoutBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftLayoutBelow == null) {
       break missingId;
     }
 
     id = R.id.gift_paid_detail;
-    ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftPaidDetail == null) {
       break missingId;
     }
 
     id = R.id.gift_paid_detail_below;
-    ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftPaidDetailBelow == null) {
       break missingId;
     }
@@ -461,111 +461,111 @@ public static ShDravenorItemBinding bind(@NonNull View rootView) {
     id = R.id.gift_paid_divider;
     // Dividers are held as plain View, so no cast is applied and any view class found under this
     // id is accepted.
-    View giftPaidDivider = ViewFinder.findById(id, rootView);
+    View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
     if (giftPaidDivider == null) {
       break missingId;
     }
 
     id = R.id.gift_win_detail;
-    ConstraintLayout giftWinDetail = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftWinDetail == null) {
       break missingId;
     }
 
     id = R.id.gift_win_detail_below;
-    ConstraintLayout giftWinDetailBelow = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout giftWinDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (giftWinDetailBelow == null) {
       break missingId;
     }
 
     id = R.id.gift_win_divider;
     // No cast here either, so this divider may be any kind of View.
-    View giftWinDivider = ViewFinder.findById(id, rootView);
+    View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
     if (giftWinDivider == null) {
       break missingId;
     }
 
     id = R.id.image_arrow_down;
-    AppCompatImageView imageArrowDown = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (imageArrowDown == null) {
       break missingId;
     }
 
     id = R.id.image_arrow_up;
-    AppCompatImageView imageArrowUp = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (imageArrowUp == null) {
       break missingId;
     }
 
     id = R.id.more_detail_content;
-    ConstraintLayout moreDetailContent = (ConstraintLayout) ViewFinder.findById(id, rootView);
+    ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (moreDetailContent == null) {
       break missingId;
     }
 
     id = R.id.ou_coeff;
-    AppCompatTextView ouCoeff = (AppCompatTextView) ViewFinder.findById(id, rootView);
+    AppCompatTextView ouCoeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (ouCoeff == null) {
       break missingId;
     }
 
     id = R.id.over_under_coeff;
-    LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (overUnderCoeff == null) {
       break missingId;
     }
 
     id = R.id.over_under_image;
     // Declared as ImageView and not AppCompatImageView, so either class satisfies the cast.
-    ImageView overUnderImage = (ImageView) ViewFinder.findById(id, rootView);
+    ImageView overUnderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (overUnderImage == null) {
       break missingId;
     }
 
     id = R.id.round_id;
-    TextView roundId = (TextView) ViewFinder.findById(id, rootView);
+    TextView roundId = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (roundId == null) {
       break missingId;
     }
 
     id = R.id.round_layout;
-    LinearLayoutCompat roundLayout = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat roundLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (roundLayout == null) {
       break missingId;
     }
 
     id = R.id.round_number;
-    TextView roundNumber = (TextView) ViewFinder.findById(id, rootView);
+    TextView roundNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (roundNumber == null) {
       break missingId;
     }
 
     id = R.id.stake_item_view;
-    LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (stakeItemView == null) {
       break missingId;
     }
 
     id = R.id.stake_tv;
-    TextView stakeTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (stakeTv == null) {
       break missingId;
     }
 
     id = R.id.status_item_view;
-    TextView statusItemView = (TextView) ViewFinder.findById(id, rootView);
+    TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statusItemView == null) {
       break missingId;
     }
 
     id = R.id.status_layer;
-    LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (statusLayer == null) {
       break missingId;
     }
 
     id = R.id.ticket_id;
-    TextView ticketId = (TextView) ViewFinder.findById(id, rootView);
+    TextView ticketId = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (ticketId == null) {
       break missingId;
     }
@@ -573,91 +573,91 @@ public static ShDravenorItemBinding bind(@NonNull View rootView) {
     id = R.id.ticket_number;
     // Must resolve to UnderLineTextView or a subclass of it. A plain TextView under this id fails
     // the cast.
-    UnderLineTextView ticketNumber = (UnderLineTextView) ViewFinder.findById(id, rootView);
+    UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
     if (ticketNumber == null) {
       break missingId;
     }
 
     id = R.id.ticket_number_layout;
-    LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (ticketNumberLayout == null) {
       break missingId;
     }
 
     id = R.id.time_item_view;
-    TextView timeItemView = (TextView) ViewFinder.findById(id, rootView);
+    TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (timeItemView == null) {
       break missingId;
     }
 
     id = R.id.total_stake_amount_tv;
-    TextView totalStakeAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (totalStakeAmountTv == null) {
       break missingId;
     }
 
     id = R.id.total_stake_tv;
-    TextView totalStakeTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (totalStakeTv == null) {
       break missingId;
     }
 
     id = R.id.total_win_amount_tv;
-    TextView totalWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (totalWinAmountTv == null) {
       break missingId;
     }
 
     id = R.id.total_win_tv;
-    TextView totalWinTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (totalWinTv == null) {
       break missingId;
     }
 
     id = R.id.win_image;
-    AppCompatImageView winImage = (AppCompatImageView) ViewFinder.findById(id, rootView);
+    AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (winImage == null) {
       break missingId;
     }
 
     id = R.id.you_paid_amount_tv;
-    TextView youPaidAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (youPaidAmountTv == null) {
       break missingId;
     }
 
     id = R.id.you_paid_tv;
-    TextView youPaidTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (youPaidTv == null) {
       break missingId;
     }
 
     id = R.id.you_win_amount_tv;
-    TextView youWinAmountTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (youWinAmountTv == null) {
       break missingId;
     }
 
     id = R.id.you_win_tv;
-    TextView youWinTv = (TextView) ViewFinder.findById(id, rootView);
+    TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (youWinTv == null) {
       break missingId;
     }
 
     id = R.id.your_pick_layer;
-    LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewFinder.findById(id, rootView);
+    LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
     if (yourPickLayer == null) {
       break missingId;
     }
 
     id = R.id.your_pick_prefix;
-    TextView yourPickPrefix = (TextView) ViewFinder.findById(id, rootView);
+    TextView yourPickPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (yourPickPrefix == null) {
       break missingId;
     }
 
     id = R.id.your_pick_txt;
-    TextView yourPickTxt = (TextView) ViewFinder.findById(id, rootView);
+    TextView yourPickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (yourPickTxt == null) {
       break missingId;
     }

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of the sh_dravenor_item_v2 layout and a typed reference to each of its views
  * that has an id. Instances come only from bind, which fails unless every field can be filled, so
  * no field is ever null.
  */
-public final class ShDravenorItemV2Binding implements a_2 {
+public final class ShDravenorItemV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -306,91 +306,91 @@ public final class ShDravenorItemV2Binding implements a_2 {
     // found. Lookups stop at that first miss, so later views are not checked.
     missingId: {
       id = R.id.button_item_view;
-      AppCompatTextView buttonItemView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonItemView == null) {
         break missingId;
       }
 
       id = R.id.card_info;
-      ConstraintLayout cardInfo = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout cardInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      AppCompatImageView chat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView chat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.coeff_item;
-      AppCompatTextView coeffItem = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView coeffItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffItem == null) {
         break missingId;
       }
 
       id = R.id.coeff_layer;
-      LinearLayoutCompat coeffLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat coeffLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (coeffLayer == null) {
         break missingId;
       }
 
       id = R.id.coeff_prefix;
-      TextView coeffPrefix = (TextView) b_2.a(id, rootView);
+      TextView coeffPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffPrefix == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayoutCompat details = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.fairness;
-      AppCompatImageView fairness = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView fairness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fairness == null) {
         break missingId;
       }
 
       id = R.id.fbg_amount_tv;
-      TextView fbgAmountTv = (TextView) b_2.a(id, rootView);
+      TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgAmountTv == null) {
         break missingId;
       }
 
       id = R.id.fbg_win_amount_tv;
-      TextView fbgWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fbgWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_tv;
-      TextView freeBetGiftTv = (TextView) b_2.a(id, rootView);
+      TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftTv == null) {
         break missingId;
       }
 
       id = R.id.free_bet_gift_win_tv;
-      TextView freeBetGiftWinTv = (TextView) b_2.a(id, rootView);
+      TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBetGiftWinTv == null) {
         break missingId;
       }
 
       id = R.id.gift_detail;
-      ConstraintLayout giftDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_layout;
-      ConstraintLayout giftLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
@@ -398,19 +398,19 @@ public final class ShDravenorItemV2Binding implements a_2 {
       // The gift views come in pairs, such as giftLayout with giftLayoutBelow and giftPaidDetail
       // with giftPaidDetailBelow. bind requires both members of each pair to exist in the layout.
       id = R.id.gift_layout_below;
-      ConstraintLayout giftLayoutBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftLayoutBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayoutBelow == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail;
-      ConstraintLayout giftPaidDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_paid_detail_below;
-      ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftPaidDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDetailBelow == null) {
         break missingId;
       }
@@ -418,50 +418,50 @@ public final class ShDravenorItemV2Binding implements a_2 {
       // Unlike the other lookups, this one stays an untyped View, so the layout can change this
       // element's class without breaking the binding.
       id = R.id.gift_paid_divider;
-      View giftPaidDivider = b_2.a(id, rootView);
+      View giftPaidDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftPaidDivider == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail;
-      ConstraintLayout giftWinDetail = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetail == null) {
         break missingId;
       }
 
       id = R.id.gift_win_detail_below;
-      ConstraintLayout giftWinDetailBelow = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout giftWinDetailBelow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftWinDetailBelow == null) {
         break missingId;
       }
 
       // Kept as a plain View for the same reason as giftPaidDivider.
       id = R.id.gift_win_divider;
-      View giftWinDivider = b_2.a(id, rootView);
+      View giftWinDivider = ViewBindings.findChildViewById(rootView, id);
       if (giftWinDivider == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_down;
-      AppCompatImageView imageArrowDown = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_up;
-      AppCompatImageView imageArrowUp = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowUp == null) {
         break missingId;
       }
 
       id = R.id.more_detail_content;
-      ConstraintLayout moreDetailContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailContent == null) {
         break missingId;
       }
 
       id = R.id.ou_coeff;
-      AppCompatTextView ouCoeff = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView ouCoeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ouCoeff == null) {
         break missingId;
       }
@@ -469,61 +469,61 @@ public final class ShDravenorItemV2Binding implements a_2 {
       // overUnderCoeff and ouCoeff are separate ids of different types. Both must be present even
       // if only one is shown for a given item.
       id = R.id.over_under_coeff;
-      LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat overUnderCoeff = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (overUnderCoeff == null) {
         break missingId;
       }
 
       id = R.id.over_under_image;
-      ImageView overUnderImage = (ImageView) b_2.a(id, rootView);
+      ImageView overUnderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overUnderImage == null) {
         break missingId;
       }
 
       id = R.id.round_id;
-      TextView roundId = (TextView) b_2.a(id, rootView);
+      TextView roundId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundId == null) {
         break missingId;
       }
 
       id = R.id.round_layout;
-      LinearLayoutCompat roundLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat roundLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.round_number;
-      TextView roundNumber = (TextView) b_2.a(id, rootView);
+      TextView roundNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundNumber == null) {
         break missingId;
       }
 
       id = R.id.stake_item_view;
-      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (stakeItemView == null) {
         break missingId;
       }
 
       id = R.id.stake_tv;
-      TextView stakeTv = (TextView) b_2.a(id, rootView);
+      TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stakeTv == null) {
         break missingId;
       }
 
       id = R.id.status_item_view;
-      TextView statusItemView = (TextView) b_2.a(id, rootView);
+      TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusItemView == null) {
         break missingId;
       }
 
       id = R.id.status_layer;
-      LinearLayoutCompat statusLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (statusLayer == null) {
         break missingId;
       }
 
       id = R.id.ticket_id;
-      TextView ticketId = (TextView) b_2.a(id, rootView);
+      TextView ticketId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketId == null) {
         break missingId;
       }
@@ -531,91 +531,91 @@ public final class ShDravenorItemV2Binding implements a_2 {
       id = R.id.ticket_number;
       // The cast requires the layout to declare this id as UnderLineTextView or a subclass. A
       // different widget type throws ClassCastException here instead of reaching the null check.
-      UnderLineTextView ticketNumber = (UnderLineTextView) b_2.a(id, rootView);
+      UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
       id = R.id.ticket_number_layout;
-      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.time_item_view;
-      TextView timeItemView = (TextView) b_2.a(id, rootView);
+      TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeItemView == null) {
         break missingId;
       }
 
       id = R.id.total_stake_amount_tv;
-      TextView totalStakeAmountTv = (TextView) b_2.a(id, rootView);
+      TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_stake_tv;
-      TextView totalStakeTv = (TextView) b_2.a(id, rootView);
+      TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakeTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_amount_tv;
-      TextView totalWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.total_win_tv;
-      TextView totalWinTv = (TextView) b_2.a(id, rootView);
+      TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinTv == null) {
         break missingId;
       }
 
       id = R.id.win_image;
-      AppCompatImageView winImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winImage == null) {
         break missingId;
       }
 
       id = R.id.you_paid_amount_tv;
-      TextView youPaidAmountTv = (TextView) b_2.a(id, rootView);
+      TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_paid_tv;
-      TextView youPaidTv = (TextView) b_2.a(id, rootView);
+      TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youPaidTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_amount_tv;
-      TextView youWinAmountTv = (TextView) b_2.a(id, rootView);
+      TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinAmountTv == null) {
         break missingId;
       }
 
       id = R.id.you_win_tv;
-      TextView youWinTv = (TextView) b_2.a(id, rootView);
+      TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWinTv == null) {
         break missingId;
       }
 
       id = R.id.your_pick_layer;
-      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat yourPickLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (yourPickLayer == null) {
         break missingId;
       }
 
       id = R.id.your_pick_prefix;
-      TextView yourPickPrefix = (TextView) b_2.a(id, rootView);
+      TextView yourPickPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickPrefix == null) {
         break missingId;
       }
 
       id = R.id.your_pick_txt;
-      TextView yourPickTxt = (TextView) b_2.a(id, rootView);
+      TextView yourPickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourPickTxt == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class ShErrorDialogContainerBinding implements ViewBinding {
         // first missing ID appears in the error.
         missingId: {
             id = R.id.error_action_button;
-            AppCompatButton errorActionButton = ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton errorActionButton = ViewBindings.findChildViewById(rootView, id);
             if (errorActionButton == null) {
                 break missingId;
             }
 
             id = R.id.error_dialog_close;
-            FloatingActionButton errorDialogClose = ViewBindings.findChildViewById(id, rootView);
+            FloatingActionButton errorDialogClose = ViewBindings.findChildViewById(rootView, id);
             if (errorDialogClose == null) {
                 break missingId;
             }
 
             id = R.id.error_dialog_content;
-            CardView errorDialogContent = ViewBindings.findChildViewById(id, rootView);
+            CardView errorDialogContent = ViewBindings.findChildViewById(rootView, id);
             if (errorDialogContent == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = ViewBindings.findChildViewById(id, rootView);
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }

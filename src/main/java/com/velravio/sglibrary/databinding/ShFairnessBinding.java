@@ -207,7 +207,7 @@ public final class ShFairnessBinding implements ViewBinding {
             // reported. For example, if both hex and time are absent, the error names hex, because
             // it is checked first.
             id = R.id.client_layout;
-            ConstraintLayout clientLayout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout clientLayout = ViewBindings.findChildViewById(rootView, id);
             if (clientLayout == null) {
                 break missingId;
             }
@@ -216,91 +216,91 @@ public final class ShFairnessBinding implements ViewBinding {
             // This view is declared as a RecyclerView, unlike the other seed values, which are
             // text views. A layout that uses another view type under this ID would fail at this
             // assignment.
-            RecyclerView clientSeed = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView clientSeed = ViewBindings.findChildViewById(rootView, id);
             if (clientSeed == null) {
                 break missingId;
             }
 
             id = R.id.client_seed_generate_text;
-            AppCompatTextView clientSeedGenerateText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView clientSeedGenerateText = ViewBindings.findChildViewById(rootView, id);
             if (clientSeedGenerateText == null) {
                 break missingId;
             }
 
             id = R.id.client_seed_image;
-            AppCompatImageView clientSeedImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView clientSeedImage = ViewBindings.findChildViewById(rootView, id);
             if (clientSeedImage == null) {
                 break missingId;
             }
 
             id = R.id.client_seed_text;
-            AppCompatTextView clientSeedText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView clientSeedText = ViewBindings.findChildViewById(rootView, id);
             if (clientSeedText == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            FloatingActionButton close = ViewBindings.findChildViewById(id, rootView);
+            FloatingActionButton close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.coefficient;
-            TextView coefficient = ViewBindings.findChildViewById(id, rootView);
+            TextView coefficient = ViewBindings.findChildViewById(rootView, id);
             if (coefficient == null) {
                 break missingId;
             }
 
             id = R.id.combined_seed;
-            AppCompatTextView combinedSeed = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView combinedSeed = ViewBindings.findChildViewById(rootView, id);
             if (combinedSeed == null) {
                 break missingId;
             }
 
             id = R.id.combined_seed_image;
-            AppCompatImageView combinedSeedImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView combinedSeedImage = ViewBindings.findChildViewById(rootView, id);
             if (combinedSeedImage == null) {
                 break missingId;
             }
 
             id = R.id.combined_seed_text;
-            AppCompatTextView combinedSeedText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView combinedSeedText = ViewBindings.findChildViewById(rootView, id);
             if (combinedSeedText == null) {
                 break missingId;
             }
 
             id = R.id.combined_text;
-            AppCompatTextView combinedText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView combinedText = ViewBindings.findChildViewById(rootView, id);
             if (combinedText == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            CardView container = ViewBindings.findChildViewById(id, rootView);
+            CardView container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.decimal;
-            AppCompatTextView decimal = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView decimal = ViewBindings.findChildViewById(rootView, id);
             if (decimal == null) {
                 break missingId;
             }
 
             id = R.id.decimal_text;
-            AppCompatTextView decimalText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView decimalText = ViewBindings.findChildViewById(rootView, id);
             if (decimalText == null) {
                 break missingId;
             }
 
             id = R.id.hex;
-            AppCompatTextView hex = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView hex = ViewBindings.findChildViewById(rootView, id);
             if (hex == null) {
                 break missingId;
             }
 
             id = R.id.hex_text;
-            AppCompatTextView hexText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView hexText = ViewBindings.findChildViewById(rootView, id);
             if (hexText == null) {
                 break missingId;
             }
@@ -308,7 +308,7 @@ public final class ShFairnessBinding implements ViewBinding {
             id = R.id.loader;
             // The loader is a SpinKitView, so the layout must use that library's view under this
             // ID for the assignment to hold.
-            SpinKitView loader = ViewBindings.findChildViewById(id, rootView);
+            SpinKitView loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
@@ -316,67 +316,67 @@ public final class ShFairnessBinding implements ViewBinding {
             // This ID is written in camelCase, unlike the others, so it appears as
             // parentConstraint in the resource name shown in errors.
             id = R.id.parentConstraint;
-            ConstraintLayout parentConstraint = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout parentConstraint = ViewBindings.findChildViewById(rootView, id);
             if (parentConstraint == null) {
                 break missingId;
             }
 
             id = R.id.provably_fair_text;
-            AppCompatTextView provablyFairText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView provablyFairText = ViewBindings.findChildViewById(rootView, id);
             if (provablyFairText == null) {
                 break missingId;
             }
 
             id = R.id.result;
-            AppCompatTextView result = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView result = ViewBindings.findChildViewById(rootView, id);
             if (result == null) {
                 break missingId;
             }
 
             id = R.id.result_text;
-            AppCompatTextView resultText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView resultText = ViewBindings.findChildViewById(rootView, id);
             if (resultText == null) {
                 break missingId;
             }
 
             id = R.id.round_id;
-            AppCompatTextView roundId = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView roundId = ViewBindings.findChildViewById(rootView, id);
             if (roundId == null) {
                 break missingId;
             }
 
             id = R.id.round_layout;
-            ConstraintLayout roundLayout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
             if (roundLayout == null) {
                 break missingId;
             }
 
             id = R.id.server_seed;
-            AppCompatTextView serverSeed = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView serverSeed = ViewBindings.findChildViewById(rootView, id);
             if (serverSeed == null) {
                 break missingId;
             }
 
             id = R.id.server_seed_generate_text;
-            AppCompatTextView serverSeedGenerateText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView serverSeedGenerateText = ViewBindings.findChildViewById(rootView, id);
             if (serverSeedGenerateText == null) {
                 break missingId;
             }
 
             id = R.id.server_seed_image;
-            AppCompatImageView serverSeedImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView serverSeedImage = ViewBindings.findChildViewById(rootView, id);
             if (serverSeedImage == null) {
                 break missingId;
             }
 
             id = R.id.server_seed_text;
-            AppCompatTextView serverSeedText = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView serverSeedText = ViewBindings.findChildViewById(rootView, id);
             if (serverSeedText == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            AppCompatTextView time = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

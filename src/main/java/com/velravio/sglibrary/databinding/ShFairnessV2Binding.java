@@ -17,8 +17,8 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the sh_fairness_v2 layout, so callers never look views
@@ -210,174 +210,174 @@ public final class ShFairnessV2Binding implements ViewBinding {
     // Every lookup breaks out of this block on null, leaving id holding the id that failed. Only a
     // complete set of views reaches the return.
     missingId: {
-      id = R.Id.client_layout;
+      id = R.id.client_layout;
       // The cast follows the type in the layout. If the view under this id has another type, this
       // throws ClassCastException rather than the missing-view error.
-      ConstraintLayout clientLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clientLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientLayout == null) {
         break missingId;
       }
 
-      id = R.Id.client_seed;
-      RecyclerView clientSeed = (RecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.client_seed;
+      RecyclerView clientSeed = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeed == null) {
         break missingId;
       }
 
-      id = R.Id.client_seed_generate_text;
-      AppCompatTextView clientSeedGenerateText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.client_seed_generate_text;
+      AppCompatTextView clientSeedGenerateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedGenerateText == null) {
         break missingId;
       }
 
-      id = R.Id.client_seed_image;
-      AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      id = R.id.client_seed_image;
+      AppCompatImageView clientSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedImage == null) {
         break missingId;
       }
 
-      id = R.Id.client_seed_text;
-      AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.client_seed_text;
+      AppCompatTextView clientSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientSeedText == null) {
         break missingId;
       }
 
-      id = R.Id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewBindings.a(id, rootView);
+      id = R.id.close;
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.coefficient;
-      TextView coefficient = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.coefficient;
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
-      id = R.Id.combined_seed;
-      AppCompatTextView combinedSeed = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.combined_seed;
+      AppCompatTextView combinedSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeed == null) {
         break missingId;
       }
 
-      id = R.Id.combined_seed_image;
-      AppCompatImageView combinedSeedImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      id = R.id.combined_seed_image;
+      AppCompatImageView combinedSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeedImage == null) {
         break missingId;
       }
 
-      id = R.Id.combined_seed_text;
-      AppCompatTextView combinedSeedText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.combined_seed_text;
+      AppCompatTextView combinedSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedSeedText == null) {
         break missingId;
       }
 
-      id = R.Id.combined_text;
-      AppCompatTextView combinedText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.combined_text;
+      AppCompatTextView combinedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (combinedText == null) {
         break missingId;
       }
 
-      id = R.Id.container;
-      CardView container = (CardView) ViewBindings.a(id, rootView);
+      id = R.id.container;
+      CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.decimal;
-      AppCompatTextView decimal = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.decimal;
+      AppCompatTextView decimal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (decimal == null) {
         break missingId;
       }
 
-      id = R.Id.decimal_text;
-      AppCompatTextView decimalText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.decimal_text;
+      AppCompatTextView decimalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (decimalText == null) {
         break missingId;
       }
 
-      id = R.Id.hex;
-      AppCompatTextView hex = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.hex;
+      AppCompatTextView hex = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hex == null) {
         break missingId;
       }
 
-      id = R.Id.hex_text;
-      AppCompatTextView hexText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.hex_text;
+      AppCompatTextView hexText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hexText == null) {
         break missingId;
       }
 
-      id = R.Id.loader;
-      SpinKitView loader = (SpinKitView) ViewBindings.a(id, rootView);
+      id = R.id.loader;
+      SpinKitView loader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       // parentConstraint is looked up by id like any other child. It is not assumed to be rootView
       // itself.
-      id = R.Id.parentConstraint;
-      ConstraintLayout parentConstraint = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.parentConstraint;
+      ConstraintLayout parentConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentConstraint == null) {
         break missingId;
       }
 
-      id = R.Id.provably_fair_text;
-      AppCompatTextView provablyFairText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.provably_fair_text;
+      AppCompatTextView provablyFairText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (provablyFairText == null) {
         break missingId;
       }
 
-      id = R.Id.result;
-      AppCompatTextView result = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.result;
+      AppCompatTextView result = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
-      id = R.Id.result_text;
-      AppCompatTextView resultText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.result_text;
+      AppCompatTextView resultText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R.Id.round_id;
-      AppCompatTextView roundId = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.round_id;
+      AppCompatTextView roundId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (roundId == null) {
         break missingId;
       }
 
-      id = R.Id.round_layout;
-      ConstraintLayout roundLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.round_layout;
+      ConstraintLayout roundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
-      id = R.Id.server_seed;
-      AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.server_seed;
+      AppCompatTextView serverSeed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeed == null) {
         break missingId;
       }
 
-      id = R.Id.server_seed_generate_text;
-      AppCompatTextView serverSeedGenerateText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.server_seed_generate_text;
+      AppCompatTextView serverSeedGenerateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedGenerateText == null) {
         break missingId;
       }
 
-      id = R.Id.server_seed_image;
-      AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      id = R.id.server_seed_image;
+      AppCompatImageView serverSeedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedImage == null) {
         break missingId;
       }
 
-      id = R.Id.server_seed_text;
-      AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.server_seed_text;
+      AppCompatTextView serverSeedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serverSeedText == null) {
         break missingId;
       }
 
-      id = R.Id.time;
-      AppCompatTextView time = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.time;
+      AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

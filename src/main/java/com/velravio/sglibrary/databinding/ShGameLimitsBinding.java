@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the sh_game_limits layout. All fields are final and set
@@ -152,44 +152,44 @@ public final class ShGameLimitsBinding implements ViewBinding {
     // Each null lookup breaks out of this block with id still naming the failed view. The return
     // runs only when all views were found.
     missingId: {
-      id = R.Id.classic_detail;
-      ConstraintLayout classicDetail = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.classic_detail;
+      ConstraintLayout classicDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (classicDetail == null) {
         break missingId;
       }
 
-      id = R.Id.classic_max_payout_per_bet;
-      TextView classicMaxPayoutPerBet = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.classic_max_payout_per_bet;
+      TextView classicMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicMaxPayoutPerBet == null) {
         break missingId;
       }
 
-      id = R.Id.classic_mode;
-      TextView classicMode = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.classic_mode;
+      TextView classicMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicMode == null) {
         break missingId;
       }
 
-      id = R.Id.game_limit_close;
-      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.a(id, rootView);
+      id = R.id.game_limit_close;
+      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
-      id = R.Id.game_limit_container;
-      CardView gameLimitContainer = (CardView) ViewBindings.a(id, rootView);
+      id = R.id.game_limit_container;
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
-      id = R.Id.game_mode_detail;
-      ConstraintLayout gameModeDetail = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.game_mode_detail;
+      ConstraintLayout gameModeDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameModeDetail == null) {
         break missingId;
       }
 
-      id = R.Id.game_mode_layout;
-      ConstraintLayout gameModeLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.game_mode_layout;
+      ConstraintLayout gameModeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameModeLayout == null) {
         break missingId;
       }
@@ -198,68 +198,68 @@ public final class ShGameLimitsBinding implements ViewBinding {
       // missing. The same object is also passed as rootView.
       ConstraintLayout howtoplayMainLl = (ConstraintLayout) rootView;
 
-      id = R.Id.max_payout_per_bet;
-      TextView maxPayoutPerBet = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.max_payout_per_bet;
+      TextView maxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutPerBet == null) {
         break missingId;
       }
 
-      id = R.Id.max_payout_text;
-      TextView maxPayoutText = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.max_payout_text;
+      TextView maxPayoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutText == null) {
         break missingId;
       }
 
-      id = R.Id.max_payout_text_value;
-      TextView maxPayoutTextValue = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.max_payout_text_value;
+      TextView maxPayoutTextValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutTextValue == null) {
         break missingId;
       }
 
-      id = R.Id.mode;
-      TextView mode = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.mode;
+      TextView mode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mode == null) {
         break missingId;
       }
 
-      id = R.Id.mode_layout;
-      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.mode_layout;
+      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.note;
-      TextView note = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.note;
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.Id.ou_max_payout_per_bet;
-      TextView ouMaxPayoutPerBet = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.ou_max_payout_per_bet;
+      TextView ouMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouMaxPayoutPerBet == null) {
         break missingId;
       }
 
-      id = R.Id.ou_mode;
-      TextView ouMode = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.ou_mode;
+      TextView ouMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouMode == null) {
         break missingId;
       }
 
-      id = R.Id.range_max_payout_per_bet;
-      TextView rangeMaxPayoutPerBet = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.range_max_payout_per_bet;
+      TextView rangeMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeMaxPayoutPerBet == null) {
         break missingId;
       }
 
-      id = R.Id.range_mode;
-      TextView rangeMode = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.range_mode;
+      TextView rangeMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeMode == null) {
         break missingId;
       }
 
-      id = R.Id.text;
-      TextView text = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

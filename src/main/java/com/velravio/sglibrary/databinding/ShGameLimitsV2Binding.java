@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the sh_game_limits_v2 layout. Instances come only from
@@ -159,43 +159,43 @@ public final class ShGameLimitsV2Binding implements ViewBinding {
     // and reaches the throw below.
     missingId: {
       id = R.id.classic_detail;
-      ConstraintLayout classicDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout classicDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (classicDetail == null) {
         break missingId;
       }
 
       id = R.id.classic_max_payout_per_bet;
-      TextView classicMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView classicMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicMaxPayoutPerBet == null) {
         break missingId;
       }
 
       id = R.id.classic_mode;
-      TextView classicMode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView classicMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicMode == null) {
         break missingId;
       }
 
       id = R.id.game_limit_close;
-      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameLimitClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitClose == null) {
         break missingId;
       }
 
       id = R.id.game_limit_container;
-      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView gameLimitContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameLimitContainer == null) {
         break missingId;
       }
 
       id = R.id.game_mode_detail;
-      ConstraintLayout gameModeDetail = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameModeDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameModeDetail == null) {
         break missingId;
       }
 
       id = R.id.game_mode_layout;
-      ConstraintLayout gameModeLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameModeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameModeLayout == null) {
         break missingId;
       }
@@ -205,67 +205,67 @@ public final class ShGameLimitsV2Binding implements ViewBinding {
       ConstraintLayout howtoplayMainLl = (ConstraintLayout) rootView;
 
       id = R.id.max_payout_per_bet;
-      TextView maxPayoutPerBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView maxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutPerBet == null) {
         break missingId;
       }
 
       id = R.id.max_payout_text;
-      TextView maxPayoutText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView maxPayoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutText == null) {
         break missingId;
       }
 
       id = R.id.max_payout_text_value;
-      TextView maxPayoutTextValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView maxPayoutTextValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutTextValue == null) {
         break missingId;
       }
 
       id = R.id.mode;
-      TextView mode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mode == null) {
         break missingId;
       }
 
       id = R.id.mode_layout;
-      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeLayout == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.ou_max_payout_per_bet;
-      TextView ouMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ouMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouMaxPayoutPerBet == null) {
         break missingId;
       }
 
       id = R.id.ou_mode;
-      TextView ouMode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ouMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ouMode == null) {
         break missingId;
       }
 
       id = R.id.range_max_payout_per_bet;
-      TextView rangeMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rangeMaxPayoutPerBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeMaxPayoutPerBet == null) {
         break missingId;
       }
 
       id = R.id.range_mode;
-      TextView rangeMode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rangeMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeMode == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

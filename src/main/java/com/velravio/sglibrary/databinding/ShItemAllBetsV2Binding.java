@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of sh_item_all_bets_v2. The fields and lookup order match
@@ -84,7 +84,7 @@ public final class ShItemAllBetsV2Binding implements ViewBinding {
     // throw.
     missingId: {
       id = R.id.account_icon;
-      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ShItemAllBetsV2Binding implements ViewBinding {
       LinearLayout topMostLayout = (LinearLayout) rootView;
 
       id = R.id.tv_bet_win;
-      TextView tvBetWin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBetWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBetWin == null) {
         break missingId;
       }
 
       id = R.id.tv_coeff;
-      TextView tvCoeff = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCoeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoeff == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_win;
-      TextView tvWin = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWin == null) {
         break missingId;
       }

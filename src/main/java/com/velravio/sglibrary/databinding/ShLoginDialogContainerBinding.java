@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of sh_login_dialog_container. Unlike the other bindings
@@ -76,25 +76,25 @@ public final class ShLoginDialogContainerBinding implements ViewBinding {
     // the first absent one is the one reported.
     missingId: {
       id = R.id.error_dialog_content;
-      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView errorDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogContent == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.exit_button;
-      AppCompatButton exitButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton exitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }

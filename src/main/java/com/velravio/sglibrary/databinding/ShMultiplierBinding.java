@@ -18,15 +18,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.commons.utils.SnowfallView;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sh_multiplier layout. It holds one non-null reference per required child
  * id, plus the CardView root. Instances come only from bind(), either directly or through
  * inflate(), because the constructor is private.
  */
-public final class ShMultiplierBinding implements a_2 {
+public final class ShMultiplierBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -367,37 +367,37 @@ public final class ShMultiplierBinding implements a_2 {
       id = R.id.background_one;
       // The casts are checked at runtime, so an id that resolves to a view of a different class
       // throws ClassCastException before the null check.
-      ImageView backgroundOne = (ImageView) b_2.a(id, rootView);
+      ImageView backgroundOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundOne == null) {
         break missingId;
       }
 
       id = R.id.background_star;
-      ImageView backgroundStar = (ImageView) b_2.a(id, rootView);
+      ImageView backgroundStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundStar == null) {
         break missingId;
       }
 
       id = R.id.background_star2;
-      ImageView backgroundStar2 = (ImageView) b_2.a(id, rootView);
+      ImageView backgroundStar2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundStar2 == null) {
         break missingId;
       }
 
       id = R.id.background_two;
-      ImageView backgroundTwo = (ImageView) b_2.a(id, rootView);
+      ImageView backgroundTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundTwo == null) {
         break missingId;
       }
 
       id = R.id.coefficient;
-      TextView coefficient = (TextView) b_2.a(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.container;
-      MotionLayout container = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout container = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -405,43 +405,43 @@ public final class ShMultiplierBinding implements a_2 {
       id = R.id.earth;
       // Declared as AppCompatImageView rather than ImageView, so the layout must declare this id
       // as an AppCompat image view or a subclass, or the cast fails.
-      AppCompatImageView earth = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView earth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (earth == null) {
         break missingId;
       }
 
       id = R.id.extra_line_view;
-      View extraLineView = b_2.a(id, rootView);
+      View extraLineView = ViewBindings.findChildViewById(rootView, id);
       if (extraLineView == null) {
         break missingId;
       }
 
       id = R.id.extra_line_view3;
-      View extraLineView3 = b_2.a(id, rootView);
+      View extraLineView3 = ViewBindings.findChildViewById(rootView, id);
       if (extraLineView3 == null) {
         break missingId;
       }
 
       id = R.id.extra_line_view_valentine;
-      View extraLineViewValentine = b_2.a(id, rootView);
+      View extraLineViewValentine = ViewBindings.findChildViewById(rootView, id);
       if (extraLineViewValentine == null) {
         break missingId;
       }
 
       id = R.id.fbg;
-      FrameLayout fbg = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout fbg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbg == null) {
         break missingId;
       }
 
       id = R.id.flew_layout;
-      ConstraintLayout flewLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout flewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flewLayout == null) {
         break missingId;
       }
 
       id = R.id.flew_text;
-      TextView flewText = (TextView) b_2.a(id, rootView);
+      TextView flewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flewText == null) {
         break missingId;
       }
@@ -449,193 +449,193 @@ public final class ShMultiplierBinding implements a_2 {
       id = R.id.hero;
       // ComposeView children such as hero and valentine are only located here. Their content is
       // not set at bind time.
-      ComposeView hero = (ComposeView) b_2.a(id, rootView);
+      ComposeView hero = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (hero == null) {
         break missingId;
       }
 
       id = R.id.hero_view_1;
-      View heroView1 = b_2.a(id, rootView);
+      View heroView1 = ViewBindings.findChildViewById(rootView, id);
       if (heroView1 == null) {
         break missingId;
       }
 
       id = R.id.hero_view_2;
-      View heroView2 = b_2.a(id, rootView);
+      View heroView2 = ViewBindings.findChildViewById(rootView, id);
       if (heroView2 == null) {
         break missingId;
       }
 
       id = R.id.ic_cloud_active;
-      ImageView icCloudActive = (ImageView) b_2.a(id, rootView);
+      ImageView icCloudActive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCloudActive == null) {
         break missingId;
       }
 
       id = R.id.ic_cloud_next;
-      ImageView icCloudNext = (ImageView) b_2.a(id, rootView);
+      ImageView icCloudNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCloudNext == null) {
         break missingId;
       }
 
       id = R.id.ic_rain_timer;
-      CardView icRainTimer = (CardView) b_2.a(id, rootView);
+      CardView icRainTimer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (icRainTimer == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.lines;
-      FrameLayout lines = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout lines = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lines == null) {
         break missingId;
       }
 
       id = R.id.mars;
-      FrameLayout mars = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout mars = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mars == null) {
         break missingId;
       }
 
       id = R.id.meteor;
-      FrameLayout meteor = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout meteor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (meteor == null) {
         break missingId;
       }
 
       id = R.id.meteor_1;
-      FrameLayout meteor1 = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout meteor1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (meteor1 == null) {
         break missingId;
       }
 
       id = R.id.meteor_image;
-      ImageView meteorImage = (ImageView) b_2.a(id, rootView);
+      ImageView meteorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meteorImage == null) {
         break missingId;
       }
 
       id = R.id.meteor_image_1;
-      ImageView meteorImage1 = (ImageView) b_2.a(id, rootView);
+      ImageView meteorImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meteorImage1 == null) {
         break missingId;
       }
 
       id = R.id.mini_coefficient;
-      TextView miniCoefficient = (TextView) b_2.a(id, rootView);
+      TextView miniCoefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniCoefficient == null) {
         break missingId;
       }
 
       id = R.id.mini_powering;
-      TextView miniPowering = (TextView) b_2.a(id, rootView);
+      TextView miniPowering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniPowering == null) {
         break missingId;
       }
 
       id = R.id.mini_seekbar;
-      SeekBar miniSeekbar = (SeekBar) b_2.a(id, rootView);
+      SeekBar miniSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (miniSeekbar == null) {
         break missingId;
       }
 
       id = R.id.mini_waiting_text_layout;
-      ConstraintLayout miniWaitingTextLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout miniWaitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (miniWaitingTextLayout == null) {
         break missingId;
       }
 
       id = R.id.motionLayout;
-      MotionLayout motionLayout = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.ongoing;
-      ConstraintLayout ongoing = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout ongoing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ongoing == null) {
         break missingId;
       }
 
       id = R.id.payout_error;
-      TextView payoutError = (TextView) b_2.a(id, rootView);
+      TextView payoutError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payoutError == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = (TextView) b_2.a(id, rootView);
+      TextView powering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ImageView progressBar1 = (ImageView) b_2.a(id, rootView);
+      ImageView progressBar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.rain_timer;
-      TextView rainTimer = (TextView) b_2.a(id, rootView);
+      TextView rainTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainTimer == null) {
         break missingId;
       }
 
       id = R.id.saturn;
-      FrameLayout saturn = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout saturn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (saturn == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) b_2.a(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.sh;
-      ImageView sh = (ImageView) b_2.a(id, rootView);
+      ImageView sh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sh == null) {
         break missingId;
       }
 
       id = R.id.shooting_star;
-      ImageView shootingStar = (ImageView) b_2.a(id, rootView);
+      ImageView shootingStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shootingStar == null) {
         break missingId;
       }
 
       id = R.id.shooting_star1;
-      ImageView shootingStar1 = (ImageView) b_2.a(id, rootView);
+      ImageView shootingStar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shootingStar1 == null) {
         break missingId;
       }
 
       id = R.id.shooting_star_layout;
-      MotionLayout shootingStarLayout = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout shootingStarLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (shootingStarLayout == null) {
         break missingId;
       }
 
       id = R.id.shooting_view;
-      View shootingView = b_2.a(id, rootView);
+      View shootingView = ViewBindings.findChildViewById(rootView, id);
       if (shootingView == null) {
         break missingId;
       }
 
       id = R.id.shooting_view1;
-      View shootingView1 = b_2.a(id, rootView);
+      View shootingView1 = ViewBindings.findChildViewById(rootView, id);
       if (shootingView1 == null) {
         break missingId;
       }
 
       id = R.id.shooting_view2;
-      View shootingView2 = b_2.a(id, rootView);
+      View shootingView2 = ViewBindings.findChildViewById(rootView, id);
       if (shootingView2 == null) {
         break missingId;
       }
@@ -643,127 +643,127 @@ public final class ShMultiplierBinding implements a_2 {
       id = R.id.snow_view;
       // Requires the custom SnowfallView class at this id. A plain View with the same id would
       // fail the cast.
-      SnowfallView snowView = (SnowfallView) b_2.a(id, rootView);
+      SnowfallView snowView = (SnowfallView) ViewBindings.findChildViewById(rootView, id);
       if (snowView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.valentine;
-      ComposeView valentine = (ComposeView) b_2.a(id, rootView);
+      ComposeView valentine = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (valentine == null) {
         break missingId;
       }
 
       id = R.id.valentine_lines;
-      FrameLayout valentineLines = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout valentineLines = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (valentineLines == null) {
         break missingId;
       }
 
       id = R.id.valentine_view_1;
-      View valentineView1 = b_2.a(id, rootView);
+      View valentineView1 = ViewBindings.findChildViewById(rootView, id);
       if (valentineView1 == null) {
         break missingId;
       }
 
       id = R.id.view_1;
-      View view1 = b_2.a(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View view2 = b_2.a(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view_2_container;
-      MotionLayout view2Container = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout view2Container = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (view2Container == null) {
         break missingId;
       }
 
       id = R.id.view_2_valentine;
-      View view2Valentine = b_2.a(id, rootView);
+      View view2Valentine = ViewBindings.findChildViewById(rootView, id);
       if (view2Valentine == null) {
         break missingId;
       }
 
       id = R.id.view_3;
-      View view3 = b_2.a(id, rootView);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view_3_valentine;
-      View view3Valentine = b_2.a(id, rootView);
+      View view3Valentine = ViewBindings.findChildViewById(rootView, id);
       if (view3Valentine == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      View viewBottom = b_2.a(id, rootView);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
       id = R.id.view_bottom1;
-      View viewBottom1 = b_2.a(id, rootView);
+      View viewBottom1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom1 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom2;
-      View viewBottom2 = b_2.a(id, rootView);
+      View viewBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom2 == null) {
         break missingId;
       }
 
       id = R.id.view_cashout;
-      View viewCashout = b_2.a(id, rootView);
+      View viewCashout = ViewBindings.findChildViewById(rootView, id);
       if (viewCashout == null) {
         break missingId;
       }
 
       id = R.id.view_ongoing;
-      View viewOngoing = b_2.a(id, rootView);
+      View viewOngoing = ViewBindings.findChildViewById(rootView, id);
       if (viewOngoing == null) {
         break missingId;
       }
 
       id = R.id.view_valentine_2_container;
-      MotionLayout viewValentine2Container = (MotionLayout) b_2.a(id, rootView);
+      MotionLayout viewValentine2Container = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewValentine2Container == null) {
         break missingId;
       }
 
       id = R.id.view_waiting;
-      View viewWaiting = b_2.a(id, rootView);
+      View viewWaiting = ViewBindings.findChildViewById(rootView, id);
       if (viewWaiting == null) {
         break missingId;
       }
 
       id = R.id.view_waiting1;
-      View viewWaiting1 = b_2.a(id, rootView);
+      View viewWaiting1 = ViewBindings.findChildViewById(rootView, id);
       if (viewWaiting1 == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      ConstraintLayout waiting = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout waiting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         // This is the last required id. After it, every local is non-null, which lets the
         // constructor's @NonNull contract hold.

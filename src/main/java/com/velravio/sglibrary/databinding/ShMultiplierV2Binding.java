@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every child of layout sh_multiplier_v2 that has an ID, plus its
@@ -248,121 +248,121 @@ public final class ShMultiplierV2Binding implements ViewBinding {
       id = R.id.coefficient;
       // Each result is cast to the type declared for its field. A view with this ID but of a
       // different class throws a ClassCastException rather than taking the missing-ID path.
-      TextView coefficient = (TextView) ViewBindings.a(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }
 
       id = R.id.flew_layout;
-      ConstraintLayout flewLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout flewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flewLayout == null) {
         break missingId;
       }
 
       id = R.id.flew_text;
-      TextView flewText = (TextView) ViewBindings.a(id, rootView);
+      TextView flewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flewText == null) {
         break missingId;
       }
 
       id = R.id.ic_cloud_active;
-      ImageView icCloudActive = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icCloudActive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCloudActive == null) {
         break missingId;
       }
 
       id = R.id.ic_cloud_next;
-      ImageView icCloudNext = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icCloudNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCloudNext == null) {
         break missingId;
       }
 
       id = R.id.ic_rain_timer;
-      CardView icRainTimer = (CardView) ViewBindings.a(id, rootView);
+      CardView icRainTimer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (icRainTimer == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.a(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.mini_coefficient;
-      TextView miniCoefficient = (TextView) ViewBindings.a(id, rootView);
+      TextView miniCoefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniCoefficient == null) {
         break missingId;
       }
 
       id = R.id.mini_powering;
-      TextView miniPowering = (TextView) ViewBindings.a(id, rootView);
+      TextView miniPowering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniPowering == null) {
         break missingId;
       }
 
       id = R.id.mini_seekbar;
-      SeekBar miniSeekbar = (SeekBar) ViewBindings.a(id, rootView);
+      SeekBar miniSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (miniSeekbar == null) {
         break missingId;
       }
 
       id = R.id.mini_waiting_text_layout;
-      ConstraintLayout miniWaitingTextLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout miniWaitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (miniWaitingTextLayout == null) {
         break missingId;
       }
 
       id = R.id.motionLayout;
-      MotionLayout motionLayout = (MotionLayout) ViewBindings.a(id, rootView);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.ongoing;
-      ConstraintLayout ongoing = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout ongoing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ongoing == null) {
         break missingId;
       }
 
       id = R.id.payout_error;
-      TextView payoutError = (TextView) ViewBindings.a(id, rootView);
+      TextView payoutError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payoutError == null) {
         break missingId;
       }
 
       id = R.id.powering;
-      TextView powering = (TextView) ViewBindings.a(id, rootView);
+      TextView powering = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powering == null) {
         break missingId;
       }
 
       id = R.id.rain_timer;
-      TextView rainTimer = (TextView) ViewBindings.a(id, rootView);
+      TextView rainTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainTimer == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) ViewBindings.a(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.shooting_star;
-      ImageView shootingStar = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shootingStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shootingStar == null) {
         break missingId;
       }
 
       id = R.id.shooting_star1;
-      ImageView shootingStar1 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shootingStar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shootingStar1 == null) {
         break missingId;
       }
 
       id = R.id.shooting_star_layout;
-      MotionLayout shootingStarLayout = (MotionLayout) ViewBindings.a(id, rootView);
+      MotionLayout shootingStarLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (shootingStarLayout == null) {
         break missingId;
       }
@@ -370,103 +370,103 @@ public final class ShMultiplierV2Binding implements ViewBinding {
       id = R.id.shooting_view;
       // Children declared as plain View are not cast, so any view class with these IDs is
       // accepted.
-      View shootingView = ViewBindings.a(id, rootView);
+      View shootingView = ViewBindings.findChildViewById(rootView, id);
       if (shootingView == null) {
         break missingId;
       }
 
       id = R.id.shooting_view1;
-      View shootingView1 = ViewBindings.a(id, rootView);
+      View shootingView1 = ViewBindings.findChildViewById(rootView, id);
       if (shootingView1 == null) {
         break missingId;
       }
 
       id = R.id.shooting_view2;
-      View shootingView2 = ViewBindings.a(id, rootView);
+      View shootingView2 = ViewBindings.findChildViewById(rootView, id);
       if (shootingView2 == null) {
         break missingId;
       }
 
       id = R.id.snow_logo;
-      ImageView snowLogo = (ImageView) ViewBindings.a(id, rootView);
+      ImageView snowLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snowLogo == null) {
         break missingId;
       }
 
       id = R.id.space;
-      ConstraintLayout space = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.top_percent_waiting;
-      View topPercentWaiting = ViewBindings.a(id, rootView);
+      View topPercentWaiting = ViewBindings.findChildViewById(rootView, id);
       if (topPercentWaiting == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      View viewBottom = ViewBindings.a(id, rootView);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
       id = R.id.view_bottom1;
-      View viewBottom1 = ViewBindings.a(id, rootView);
+      View viewBottom1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom1 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom2;
-      View viewBottom2 = ViewBindings.a(id, rootView);
+      View viewBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom2 == null) {
         break missingId;
       }
 
       id = R.id.view_cashout;
-      View viewCashout = ViewBindings.a(id, rootView);
+      View viewCashout = ViewBindings.findChildViewById(rootView, id);
       if (viewCashout == null) {
         break missingId;
       }
 
       id = R.id.view_ongoing;
-      View viewOngoing = ViewBindings.a(id, rootView);
+      View viewOngoing = ViewBindings.findChildViewById(rootView, id);
       if (viewOngoing == null) {
         break missingId;
       }
 
       id = R.id.view_top_powering;
-      View viewTopPowering = ViewBindings.a(id, rootView);
+      View viewTopPowering = ViewBindings.findChildViewById(rootView, id);
       if (viewTopPowering == null) {
         break missingId;
       }
 
       id = R.id.view_top_s_logo;
-      View viewTopSLogo = ViewBindings.a(id, rootView);
+      View viewTopSLogo = ViewBindings.findChildViewById(rootView, id);
       if (viewTopSLogo == null) {
         break missingId;
       }
 
       id = R.id.view_waiting;
-      View viewWaiting = ViewBindings.a(id, rootView);
+      View viewWaiting = ViewBindings.findChildViewById(rootView, id);
       if (viewWaiting == null) {
         break missingId;
       }
 
       id = R.id.view_waiting1;
-      View viewWaiting1 = ViewBindings.a(id, rootView);
+      View viewWaiting1 = ViewBindings.findChildViewById(rootView, id);
       if (viewWaiting1 == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      ConstraintLayout waiting = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout waiting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }
 
       id = R.id.waiting_text_layout;
-      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout waitingTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitingTextLayout == null) {
         break missingId;
       }

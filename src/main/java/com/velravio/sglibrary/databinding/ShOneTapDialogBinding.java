@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout sh_one_tap_dialog. All six children and the ConstraintLayout root are
@@ -86,31 +86,31 @@ public final class ShOneTapDialogBinding implements ViewBinding {
     // in id.
     missingId: {
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewBindings.a(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) ViewBindings.a(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout confirmLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      CardView dialogContent = (CardView) ViewBindings.a(id, rootView);
+      CardView dialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ShOneTapDialogBinding implements ViewBinding {
       id = R.id.message_text;
       // messageText must be an AppCompatTextView or a subclass. A plain TextView with this ID
       // fails the cast.
-      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -17,15 +17,15 @@ import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov2.components.SgShWaveLoader;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference for each required child of the sh_ou_component_v2 layout, plus its
  * root. Every field is final and set once in the constructor, so a binding never changes which
  * views it points to. Inflate again to get a fresh set of views.
  */
-public final class ShOuComponentV2Binding implements a_2 {
+public final class ShOuComponentV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -496,49 +496,49 @@ public final class ShOuComponentV2Binding implements a_2 {
       // A null result from this lookup is treated as "not present". Nothing here distinguishes a
       // child that exists but is nested somewhere unexpected; only the null check below decides
       // success.
-      TextView amount = (TextView) b_2.a(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.amount1_selected;
-      TextView amount1Selected = (TextView) b_2.a(id, rootView);
+      TextView amount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount1Selected == null) {
         break missingId;
       }
 
       id = R.id.amount2_selected;
-      TextView amount2Selected = (TextView) b_2.a(id, rootView);
+      TextView amount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount2Selected == null) {
         break missingId;
       }
 
       id = R.id.amount3_selected;
-      TextView amount3Selected = (TextView) b_2.a(id, rootView);
+      TextView amount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount3Selected == null) {
         break missingId;
       }
 
       id = R.id.amount4_selected;
-      TextView amount4Selected = (TextView) b_2.a(id, rootView);
+      TextView amount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount4Selected == null) {
         break missingId;
       }
 
       id = R.id.amount_select_layout;
-      ConstraintLayout amountSelectLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout amountSelectLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountSelectLayout == null) {
         break missingId;
       }
 
       id = R.id.bet_place_amount;
-      TextView betPlaceAmount = (TextView) b_2.a(id, rootView);
+      TextView betPlaceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betPlaceAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_place_text_bg;
-      ConstraintLayout betPlaceTextBg = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout betPlaceTextBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (betPlaceTextBg == null) {
         break missingId;
       }
@@ -546,79 +546,79 @@ public final class ShOuComponentV2Binding implements a_2 {
       id = R.id.bet_place_view_1;
       // betPlaceView1 and the other plain View entries are not cast. Any view class with this ID
       // is accepted. Only its absence causes a failure.
-      View betPlaceView1 = b_2.a(id, rootView);
+      View betPlaceView1 = ViewBindings.findChildViewById(rootView, id);
       if (betPlaceView1 == null) {
         break missingId;
       }
 
       id = R.id.bet_place_view_3;
-      View betPlaceView3 = b_2.a(id, rootView);
+      View betPlaceView3 = ViewBindings.findChildViewById(rootView, id);
       if (betPlaceView3 == null) {
         break missingId;
       }
 
       id = R.id.bet_place_view_4;
-      View betPlaceView4 = b_2.a(id, rootView);
+      View betPlaceView4 = ViewBindings.findChildViewById(rootView, id);
       if (betPlaceView4 == null) {
         break missingId;
       }
 
       id = R.id.bet_text;
-      TextView betText = (TextView) b_2.a(id, rootView);
+      TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betText == null) {
         break missingId;
       }
 
       id = R.id.bg_max_amt;
-      TextView bgMaxAmt = (TextView) b_2.a(id, rootView);
+      TextView bgMaxAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMaxAmt == null) {
         break missingId;
       }
 
       id = R.id.bg_max_multi;
-      TextView bgMaxMulti = (TextView) b_2.a(id, rootView);
+      TextView bgMaxMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMaxMulti == null) {
         break missingId;
       }
 
       id = R.id.bg_min_amt;
-      TextView bgMinAmt = (TextView) b_2.a(id, rootView);
+      TextView bgMinAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMinAmt == null) {
         break missingId;
       }
 
       id = R.id.bg_min_multi;
-      TextView bgMinMulti = (TextView) b_2.a(id, rootView);
+      TextView bgMinMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMinMulti == null) {
         break missingId;
       }
 
       id = R.id.bg_minus_amt;
-      TextView bgMinusAmt = (TextView) b_2.a(id, rootView);
+      TextView bgMinusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMinusAmt == null) {
         break missingId;
       }
 
       id = R.id.bg_minus_multi;
-      TextView bgMinusMulti = (TextView) b_2.a(id, rootView);
+      TextView bgMinusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgMinusMulti == null) {
         break missingId;
       }
 
       id = R.id.bg_plus_amt;
-      TextView bgPlusAmt = (TextView) b_2.a(id, rootView);
+      TextView bgPlusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgPlusAmt == null) {
         break missingId;
       }
 
       id = R.id.bg_plus_multi;
-      TextView bgPlusMulti = (TextView) b_2.a(id, rootView);
+      TextView bgPlusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgPlusMulti == null) {
         break missingId;
       }
 
       id = R.id.btn_layout;
-      ConstraintLayout btnLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
@@ -627,43 +627,43 @@ public final class ShOuComponentV2Binding implements a_2 {
       // btnOver is typed as Button, so a MaterialButton or any other Button subclass in the layout
       // also passes the cast. closeButton and placeBetButton are typed as MaterialButton and need
       // that class or a subclass.
-      Button btnOver = (Button) b_2.a(id, rootView);
+      Button btnOver = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOver == null) {
         break missingId;
       }
 
       id = R.id.btn_under;
-      Button btnUnder = (Button) b_2.a(id, rootView);
+      Button btnUnder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUnder == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      MaterialButton closeButton = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.cross_fbg;
-      TextView crossFbg = (TextView) b_2.a(id, rootView);
+      TextView crossFbg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crossFbg == null) {
         break missingId;
       }
 
       id = R.id.cross_fbg_image;
-      ImageView crossFbgImage = (ImageView) b_2.a(id, rootView);
+      ImageView crossFbgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossFbgImage == null) {
         break missingId;
       }
 
       id = R.id.fbg_icon;
-      ImageView fbgIcon = (ImageView) b_2.a(id, rootView);
+      ImageView fbgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbgIcon == null) {
         break missingId;
       }
 
       id = R.id.gift_box;
-      ImageView giftBox = (ImageView) b_2.a(id, rootView);
+      ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftBox == null) {
         break missingId;
       }
@@ -671,103 +671,103 @@ public final class ShOuComponentV2Binding implements a_2 {
       id = R.id.group_amount_txt;
       // Group entries must be ConstraintLayout Group helpers. A Group is still found by ID and
       // stored like any other child, even though it does not draw anything itself.
-      Group groupAmountTxt = (Group) b_2.a(id, rootView);
+      Group groupAmountTxt = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupAmountTxt == null) {
         break missingId;
       }
 
       id = R.id.group_bet_buttons;
-      Group groupBetButtons = (Group) b_2.a(id, rootView);
+      Group groupBetButtons = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBetButtons == null) {
         break missingId;
       }
 
       id = R.id.group_bet_text;
-      Group groupBetText = (Group) b_2.a(id, rootView);
+      Group groupBetText = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBetText == null) {
         break missingId;
       }
 
       id = R.id.group_multi_txt;
-      Group groupMultiTxt = (Group) b_2.a(id, rootView);
+      Group groupMultiTxt = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMultiTxt == null) {
         break missingId;
       }
 
       id = R.id.group_numbers;
-      Group groupNumbers = (Group) b_2.a(id, rootView);
+      Group groupNumbers = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupNumbers == null) {
         break missingId;
       }
 
       id = R.id.group_overlay_layout;
-      Group groupOverlayLayout = (Group) b_2.a(id, rootView);
+      Group groupOverlayLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupOverlayLayout == null) {
         break missingId;
       }
 
       id = R.id.hint_amount1_selected;
-      TextView hintAmount1Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount1Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount2_selected;
-      TextView hintAmount2Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount2Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount3_selected;
-      TextView hintAmount3Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount3Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_amount4_selected;
-      TextView hintAmount4Selected = (TextView) b_2.a(id, rootView);
+      TextView hintAmount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintAmount4Selected == null) {
         break missingId;
       }
 
       id = R.id.hint_fbg_selected;
-      TextView hintFbgSelected = (TextView) b_2.a(id, rootView);
+      TextView hintFbgSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintFbgSelected == null) {
         break missingId;
       }
 
       id = R.id.ic_cross;
-      ImageView icCross = (ImageView) b_2.a(id, rootView);
+      ImageView icCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCross == null) {
         break missingId;
       }
 
       id = R.id.layout_amount;
-      ConstraintLayout layoutAmount = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAmount == null) {
         break missingId;
       }
 
       id = R.id.layout_fbg_threshold;
-      ConstraintLayout layoutFbgThreshold = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutFbgThreshold = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFbgThreshold == null) {
         break missingId;
       }
 
       id = R.id.layout_multiplier;
-      ConstraintLayout layoutMultiplier = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutMultiplier = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMultiplier == null) {
         break missingId;
       }
 
       id = R.id.layout_target_amt;
-      ConstraintLayout layoutTargetAmt = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutTargetAmt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTargetAmt == null) {
         break missingId;
       }
 
       id = R.id.layout_target_multi;
-      ConstraintLayout layoutTargetMulti = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layoutTargetMulti = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTargetMulti == null) {
         break missingId;
       }
@@ -775,127 +775,127 @@ public final class ShOuComponentV2Binding implements a_2 {
       id = R.id.loader_amount;
       // The five loader fields need SgShWaveLoader or a subclass at these IDs. A different
       // progress view with the same ID fails the cast.
-      SgShWaveLoader loaderAmount = (SgShWaveLoader) b_2.a(id, rootView);
+      SgShWaveLoader loaderAmount = (SgShWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderAmount == null) {
         break missingId;
       }
 
       id = R.id.loader_multi;
-      SgShWaveLoader loaderMulti = (SgShWaveLoader) b_2.a(id, rootView);
+      SgShWaveLoader loaderMulti = (SgShWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderMulti == null) {
         break missingId;
       }
 
       id = R.id.loader_multiplier;
-      SgShWaveLoader loaderMultiplier = (SgShWaveLoader) b_2.a(id, rootView);
+      SgShWaveLoader loaderMultiplier = (SgShWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderMultiplier == null) {
         break missingId;
       }
 
       id = R.id.loader_over;
-      SgShWaveLoader loaderOver = (SgShWaveLoader) b_2.a(id, rootView);
+      SgShWaveLoader loaderOver = (SgShWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderOver == null) {
         break missingId;
       }
 
       id = R.id.loader_under;
-      SgShWaveLoader loaderUnder = (SgShWaveLoader) b_2.a(id, rootView);
+      SgShWaveLoader loaderUnder = (SgShWaveLoader) ViewBindings.findChildViewById(rootView, id);
       if (loaderUnder == null) {
         break missingId;
       }
 
       id = R.id.lost_layout;
-      TextView lostLayout = (TextView) b_2.a(id, rootView);
+      TextView lostLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lostLayout == null) {
         break missingId;
       }
 
       id = R.id.over;
-      TextView over = (TextView) b_2.a(id, rootView);
+      TextView over = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (over == null) {
         break missingId;
       }
 
       id = R.id.over_amount;
-      TextView overAmount = (TextView) b_2.a(id, rootView);
+      TextView overAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overAmount == null) {
         break missingId;
       }
 
       id = R.id.over_overlay_layout;
-      CardView overOverlayLayout = (CardView) b_2.a(id, rootView);
+      CardView overOverlayLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (overOverlayLayout == null) {
         break missingId;
       }
 
       id = R.id.over_view;
-      View overView = b_2.a(id, rootView);
+      View overView = ViewBindings.findChildViewById(rootView, id);
       if (overView == null) {
         break missingId;
       }
 
       id = R.id.overlay_amt_1;
-      ConstraintLayout overlayAmt1 = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayAmt1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayAmt1 == null) {
         break missingId;
       }
 
       id = R.id.overlay_amt_2;
-      ConstraintLayout overlayAmt2 = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayAmt2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayAmt2 == null) {
         break missingId;
       }
 
       id = R.id.overlay_amt_3;
-      ConstraintLayout overlayAmt3 = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayAmt3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayAmt3 == null) {
         break missingId;
       }
 
       id = R.id.overlay_amt_4;
-      ConstraintLayout overlayAmt4 = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayAmt4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayAmt4 == null) {
         break missingId;
       }
 
       id = R.id.overlay_fbg;
-      ConstraintLayout overlayFbg = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayFbg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFbg == null) {
         break missingId;
       }
 
       id = R.id.overlay_layout_amount;
-      ConstraintLayout overlayLayoutAmount = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayLayoutAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayoutAmount == null) {
         break missingId;
       }
 
       id = R.id.overlay_layout_multiplier;
-      ConstraintLayout overlayLayoutMultiplier = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout overlayLayoutMultiplier = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayoutMultiplier == null) {
         break missingId;
       }
 
       id = R.id.place_bet_button;
-      MaterialButton placeBetButton = (MaterialButton) b_2.a(id, rootView);
+      MaterialButton placeBetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (placeBetButton == null) {
         break missingId;
       }
 
       id = R.id.place_layout;
-      ConstraintLayout placeLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout placeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeLayout == null) {
         break missingId;
       }
 
       id = R.id.placed_bet;
-      ConstraintLayout placedBet = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout placedBet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (placedBet == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -908,55 +908,55 @@ public final class ShOuComponentV2Binding implements a_2 {
       ConstraintLayout subParentBets = (ConstraintLayout) rootView;
 
       id = R.id.threshold_text;
-      TextView thresholdText = (TextView) b_2.a(id, rootView);
+      TextView thresholdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thresholdText == null) {
         break missingId;
       }
 
       id = R.id.threshold_value;
-      TextView thresholdValue = (TextView) b_2.a(id, rootView);
+      TextView thresholdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thresholdValue == null) {
         break missingId;
       }
 
       id = R.id.tick_btn;
-      ImageView tickBtn = (ImageView) b_2.a(id, rootView);
+      ImageView tickBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tickBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_amt;
-      TextView tvAmt = (TextView) b_2.a(id, rootView);
+      TextView tvAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_bet_multi;
-      TextView tvBetMulti = (TextView) b_2.a(id, rootView);
+      TextView tvBetMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBetMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_max_amt;
-      TextView tvMaxAmt = (TextView) b_2.a(id, rootView);
+      TextView tvMaxAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_max_multi;
-      TextView tvMaxMulti = (TextView) b_2.a(id, rootView);
+      TextView tvMaxMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_min_amt;
-      TextView tvMinAmt = (TextView) b_2.a(id, rootView);
+      TextView tvMinAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_min_multi;
-      TextView tvMinMulti = (TextView) b_2.a(id, rootView);
+      TextView tvMinMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinMulti == null) {
         break missingId;
       }
@@ -964,97 +964,97 @@ public final class ShOuComponentV2Binding implements a_2 {
       // Some IDs mix letter cases, such as tv_minus_Amt and tv_target_Amt. The R constant names
       // must match the layout's IDs exactly, so renaming the field does not rename the ID.
       id = R.id.tv_minus_Amt;
-      TextView tvMinusAmt = (TextView) b_2.a(id, rootView);
+      TextView tvMinusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinusAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_minus_multi;
-      TextView tvMinusMulti = (TextView) b_2.a(id, rootView);
+      TextView tvMinusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinusMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_multi;
-      TextView tvMulti = (TextView) b_2.a(id, rootView);
+      TextView tvMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_amt;
-      TextView tvPlusAmt = (TextView) b_2.a(id, rootView);
+      TextView tvPlusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusAmt == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_multi;
-      TextView tvPlusMulti = (TextView) b_2.a(id, rootView);
+      TextView tvPlusMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMulti == null) {
         break missingId;
       }
 
       id = R.id.tv_target_Amt;
-      TextView tvTargetAmt = (TextView) b_2.a(id, rootView);
+      TextView tvTargetAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetAmt == null) {
         break missingId;
       }
 
       id = R.id.under;
-      TextView under = (TextView) b_2.a(id, rootView);
+      TextView under = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (under == null) {
         break missingId;
       }
 
       id = R.id.under_amount;
-      TextView underAmount = (TextView) b_2.a(id, rootView);
+      TextView underAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (underAmount == null) {
         break missingId;
       }
 
       id = R.id.under_overlay_layout;
-      CardView underOverlayLayout = (CardView) b_2.a(id, rootView);
+      CardView underOverlayLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (underOverlayLayout == null) {
         break missingId;
       }
 
       id = R.id.under_view;
-      View underView = b_2.a(id, rootView);
+      View underView = ViewBindings.findChildViewById(rootView, id);
       if (underView == null) {
         break missingId;
       }
 
       id = R.id.valentine_gif;
-      ImageView valentineGif = (ImageView) b_2.a(id, rootView);
+      ImageView valentineGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (valentineGif == null) {
         break missingId;
       }
 
       id = R.id.valentine_gif1;
-      ImageView valentineGif1 = (ImageView) b_2.a(id, rootView);
+      ImageView valentineGif1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (valentineGif1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View view2 = b_2.a(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view_3;
-      View view3 = b_2.a(id, rootView);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view_5;
-      View view5 = b_2.a(id, rootView);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view_6;
-      View view6 = b_2.a(id, rootView);
+      View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
@@ -1062,7 +1062,7 @@ public final class ShOuComponentV2Binding implements a_2 {
       // view_7 is the last lookup. Only after every check above has passed does control reach the
       // constructor call. Any earlier break skips straight past it to the exception.
       id = R.id.view_7;
-      View view7 = b_2.a(id, rootView);
+      View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov1.components.OverUnderComponent;
 
-import t9.ViewBinding;
-import t9.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout sh_ou_container, whose root is a CardView. Besides direct views, it holds a
@@ -101,7 +101,7 @@ public final class ShOuContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_retry_fetch_all;
-      ImageView imgRetryFetchAll = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imgRetryFetchAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRetryFetchAll == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class ShOuContainerBinding implements ViewBinding {
       id = R.id.over_under_component1;
       // OverUnderComponent is cast directly. A different view class under this ID throws a
       // ClassCastException, not the missing-view error.
-      OverUnderComponent overUnderComponent1 = (OverUnderComponent) ViewBindings.a(id, rootView);
+      OverUnderComponent overUnderComponent1 = (OverUnderComponent) ViewBindings.findChildViewById(rootView, id);
       if (overUnderComponent1 == null) {
         break missingId;
       }
 
       id = R.id.over_under_component2;
-      OverUnderComponent overUnderComponent2 = (OverUnderComponent) ViewBindings.a(id, rootView);
+      OverUnderComponent overUnderComponent2 = (OverUnderComponent) ViewBindings.findChildViewById(rootView, id);
       if (overUnderComponent2 == null) {
         break missingId;
       }
 
       id = R.id.retry_fetch_all;
-      ConstraintLayout retryFetchAll = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout retryFetchAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (retryFetchAll == null) {
         break missingId;
       }
 
       id = R.id.something_went_wrong;
-      TextView somethingWentWrong = (TextView) ViewBindings.a(id, rootView);
+      TextView somethingWentWrong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (somethingWentWrong == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class ShOuContainerBinding implements ViewBinding {
       id = R.id.tab_button;
       // Only presence is checked here. Whether this view fits the included layout is left to
       // ShTabOuBinding.bind.
-      View tabButton = ViewBindings.a(id, rootView);
+      View tabButton = ViewBindings.findChildViewById(rootView, id);
       if (tabButton == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class ShOuContainerBinding implements ViewBinding {
       ShTabOuBinding binding_tabButton = ShTabOuBinding.bind(tabButton);
 
       id = R.id.try_again;
-      Button tryAgain = (Button) ViewBindings.a(id, rootView);
+      Button tryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }
 
       id = R.id.view_1;
-      View view1 = ViewBindings.a(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov2.components.OverUnderComponent;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the sh_ou_container_v2 layout; every field is non-null
  * once bind has returned.
  */
-public final class ShOuContainerV2Binding implements RootBinding {
+public final class ShOuContainerV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class ShOuContainerV2Binding implements RootBinding {
     int id;
     missingId: {
       id = R.id.img_retry_fetch_all;
-      ImageView imgRetryFetchAll = (ImageView) ChildViews.find(id, rootView);
+      ImageView imgRetryFetchAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRetryFetchAll == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class ShOuContainerV2Binding implements RootBinding {
       // Lookups run in a fixed order, so when several views are absent the exception names the
       // earliest one checked.
       id = R.id.over_under_component1;
-      OverUnderComponent overUnderComponent1 = (OverUnderComponent) ChildViews.find(id, rootView);
+      OverUnderComponent overUnderComponent1 = (OverUnderComponent) ViewBindings.findChildViewById(rootView, id);
       if (overUnderComponent1 == null) {
         break missingId;
       }
 
       id = R.id.over_under_component2;
-      OverUnderComponent overUnderComponent2 = (OverUnderComponent) ChildViews.find(id, rootView);
+      OverUnderComponent overUnderComponent2 = (OverUnderComponent) ViewBindings.findChildViewById(rootView, id);
       if (overUnderComponent2 == null) {
         break missingId;
       }
 
       id = R.id.retry_fetch_all;
-      ConstraintLayout retryFetchAll = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout retryFetchAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (retryFetchAll == null) {
         break missingId;
       }
 
       id = R.id.something_went_wrong;
-      TextView somethingWentWrong = (TextView) ChildViews.find(id, rootView);
+      TextView somethingWentWrong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (somethingWentWrong == null) {
         break missingId;
       }
 
       id = R.id.tab_button;
-      View tabButton = ChildViews.find(id, rootView);
+      View tabButton = ViewBindings.findChildViewById(rootView, id);
       if (tabButton == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class ShOuContainerV2Binding implements RootBinding {
       ShTabOuV2Binding binding_tabButton = ShTabOuV2Binding.bind(tabButton);
 
       id = R.id.try_again;
-      Button tryAgain = (Button) ChildViews.find(id, rootView);
+      Button tryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }
 
       id = R.id.view_1;
-      View view1 = ChildViews.find(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velravio.aggregator.R;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the sh_overlay layout.
  */
-public final class ShOverlayBinding implements RootBinding {
+public final class ShOverlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,19 +83,19 @@ public final class ShOverlayBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.over_under_main;
-      Button overUnderMain = (Button) ChildViews.find(id, rootView);
+      Button overUnderMain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (overUnderMain == null) {
         break missingId;
       }
 
       id = R.id.overlay_close;
-      FloatingActionButton overlayClose = (FloatingActionButton) ChildViews.find(id, rootView);
+      FloatingActionButton overlayClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (overlayClose == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      ConstraintLayout overlayContainer = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout overlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ShOverlayBinding implements RootBinding {
       // The id keeps the capital letter it has in the layout; renaming it in one place but not the
       // other breaks this lookup.
       id = R.id.overlay_Image;
-      ImageView overlayImage = (ImageView) ChildViews.find(id, rootView);
+      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ShOverlayBinding implements RootBinding {
       ConstraintLayout overlayMain = (ConstraintLayout) rootView;
 
       id = R.id.range_main;
-      Button rangeMain = (Button) ChildViews.find(id, rootView);
+      Button rangeMain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rangeMain == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.rush.components.SgRushWaveLoader;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the sh_range_component layout, all checked non-null
  * once in bind(), so callers never look views up or test them for null. Instances come only from
  * the static inflate and bind methods because the constructor is private.
  */
-public final class ShRangeComponentBinding implements a_2 {
+public final class ShRangeComponentBinding implements ViewBinding {
 
     @NonNull
     private final CardView rootView;
@@ -364,37 +364,37 @@ public final class ShRangeComponentBinding implements a_2 {
             // The cast assumes the view under this id is a SgRushWaveLoader. A view of another
             // type with the same id throws ClassCastException here rather than taking the
             // missing-view path, which catches only null.
-            SgRushWaveLoader MmnRangeLoaderMulti = (SgRushWaveLoader) b_2.a(id, rootView);
+            SgRushWaveLoader MmnRangeLoaderMulti = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
             if (MmnRangeLoaderMulti == null) {
                 break missingId;
             }
 
             id = R.id.amount;
-            TextView amount = (TextView) b_2.a(id, rootView);
+            TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
             id = R.id.amount1_selected;
-            TextView amount1Selected = (TextView) b_2.a(id, rootView);
+            TextView amount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount1Selected == null) {
                 break missingId;
             }
 
             id = R.id.amount2_selected;
-            TextView amount2Selected = (TextView) b_2.a(id, rootView);
+            TextView amount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount2Selected == null) {
                 break missingId;
             }
 
             id = R.id.amount3_selected;
-            TextView amount3Selected = (TextView) b_2.a(id, rootView);
+            TextView amount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount3Selected == null) {
                 break missingId;
             }
 
             id = R.id.amount4_selected;
-            TextView amount4Selected = (TextView) b_2.a(id, rootView);
+            TextView amount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount4Selected == null) {
                 break missingId;
             }
@@ -402,43 +402,43 @@ public final class ShRangeComponentBinding implements a_2 {
             id = R.id.amount_select_layout_range;
             // A null result and a wrong type are handled differently. Only null reaches the named
             // error; a non-ConstraintLayout under this id fails on the cast instead.
-            ConstraintLayout amountSelectLayoutRange = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout amountSelectLayoutRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (amountSelectLayoutRange == null) {
                 break missingId;
             }
 
             id = R.id.bet;
-            TextView bet = (TextView) b_2.a(id, rootView);
+            TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bet == null) {
                 break missingId;
             }
 
             id = R.id.bet_amount;
-            TextView betAmount = (TextView) b_2.a(id, rootView);
+            TextView betAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (betAmount == null) {
                 break missingId;
             }
 
             id = R.id.bet_overlay_layout;
-            CardView betOverlayLayout = (CardView) b_2.a(id, rootView);
+            CardView betOverlayLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (betOverlayLayout == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_amount;
-            TextView betPlaceAmount = (TextView) b_2.a(id, rootView);
+            TextView betPlaceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (betPlaceAmount == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_layout_range;
-            ConstraintLayout betPlaceLayoutRange = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout betPlaceLayoutRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (betPlaceLayoutRange == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_text_bg;
-            ConstraintLayout betPlaceTextBg = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout betPlaceTextBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (betPlaceTextBg == null) {
                 break missingId;
             }
@@ -447,181 +447,181 @@ public final class ShRangeComponentBinding implements a_2 {
             // Kept as a plain View with no cast, so any view type under this id is accepted. The
             // same holds for the other untyped entries (betPlaceView2 to betPlaceView4 and view2
             // to view5).
-            View betPlaceView1 = b_2.a(id, rootView);
+            View betPlaceView1 = ViewBindings.findChildViewById(rootView, id);
             if (betPlaceView1 == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_view_2;
-            View betPlaceView2 = b_2.a(id, rootView);
+            View betPlaceView2 = ViewBindings.findChildViewById(rootView, id);
             if (betPlaceView2 == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_view_3;
-            View betPlaceView3 = b_2.a(id, rootView);
+            View betPlaceView3 = ViewBindings.findChildViewById(rootView, id);
             if (betPlaceView3 == null) {
                 break missingId;
             }
 
             id = R.id.bet_place_view_4;
-            View betPlaceView4 = b_2.a(id, rootView);
+            View betPlaceView4 = ViewBindings.findChildViewById(rootView, id);
             if (betPlaceView4 == null) {
                 break missingId;
             }
 
             id = R.id.bet_placed_layout;
-            ConstraintLayout betPlacedLayout = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout betPlacedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (betPlacedLayout == null) {
                 break missingId;
             }
 
             id = R.id.bet_text;
-            TextView betText = (TextView) b_2.a(id, rootView);
+            TextView betText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (betText == null) {
                 break missingId;
             }
 
             id = R.id.bg_max_amt;
-            TextView bgMaxAmt = (TextView) b_2.a(id, rootView);
+            TextView bgMaxAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgMaxAmt == null) {
                 break missingId;
             }
 
             id = R.id.bg_max_range_multi;
-            TextView bgMaxRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView bgMaxRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgMaxRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.bg_min_amt;
-            TextView bgMinAmt = (TextView) b_2.a(id, rootView);
+            TextView bgMinAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgMinAmt == null) {
                 break missingId;
             }
 
             id = R.id.bg_min_range_multi;
-            TextView bgMinRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView bgMinRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgMinRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.bg_minus_amt_range;
-            TextView bgMinusAmtRange = (TextView) b_2.a(id, rootView);
+            TextView bgMinusAmtRange = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgMinusAmtRange == null) {
                 break missingId;
             }
 
             id = R.id.bg_plus_amt;
-            TextView bgPlusAmt = (TextView) b_2.a(id, rootView);
+            TextView bgPlusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgPlusAmt == null) {
                 break missingId;
             }
 
             id = R.id.bg_plus_max_range_multi;
-            TextView bgPlusMaxRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView bgPlusMaxRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgPlusMaxRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.bg_plus_min_range_multi;
-            TextView bgPlusMinRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView bgPlusMinRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bgPlusMinRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.btn_bet;
-            Button btnBet = (Button) b_2.a(id, rootView);
+            Button btnBet = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnBet == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            Button closeButton = (Button) b_2.a(id, rootView);
+            Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.cross_fbg;
-            TextView crossFbg = (TextView) b_2.a(id, rootView);
+            TextView crossFbg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (crossFbg == null) {
                 break missingId;
             }
 
             id = R.id.cross_fbg_image;
-            ImageView crossFbgImage = (ImageView) b_2.a(id, rootView);
+            ImageView crossFbgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (crossFbgImage == null) {
                 break missingId;
             }
 
             id = R.id.fbg_icon;
-            ImageView fbgIcon = (ImageView) b_2.a(id, rootView);
+            ImageView fbgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fbgIcon == null) {
                 break missingId;
             }
 
             id = R.id.gift_box;
-            ImageView giftBox = (ImageView) b_2.a(id, rootView);
+            ImageView giftBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftBox == null) {
                 break missingId;
             }
 
             id = R.id.hint_amount1_selected;
-            TextView hintAmount1Selected = (TextView) b_2.a(id, rootView);
+            TextView hintAmount1Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintAmount1Selected == null) {
                 break missingId;
             }
 
             id = R.id.hint_amount2_selected;
-            TextView hintAmount2Selected = (TextView) b_2.a(id, rootView);
+            TextView hintAmount2Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintAmount2Selected == null) {
                 break missingId;
             }
 
             id = R.id.hint_amount3_selected;
-            TextView hintAmount3Selected = (TextView) b_2.a(id, rootView);
+            TextView hintAmount3Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintAmount3Selected == null) {
                 break missingId;
             }
 
             id = R.id.hint_amount4_selected;
-            TextView hintAmount4Selected = (TextView) b_2.a(id, rootView);
+            TextView hintAmount4Selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintAmount4Selected == null) {
                 break missingId;
             }
 
             id = R.id.hint_fbg_selected;
-            TextView hintFbgSelected = (TextView) b_2.a(id, rootView);
+            TextView hintFbgSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintFbgSelected == null) {
                 break missingId;
             }
 
             id = R.id.ic_cross;
-            ImageView icCross = (ImageView) b_2.a(id, rootView);
+            ImageView icCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icCross == null) {
                 break missingId;
             }
 
             id = R.id.ic_range_error;
-            ImageView icRangeError = (ImageView) b_2.a(id, rootView);
+            ImageView icRangeError = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icRangeError == null) {
                 break missingId;
             }
 
             id = R.id.layout_amount_range;
-            ConstraintLayout layoutAmountRange = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutAmountRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAmountRange == null) {
                 break missingId;
             }
 
             id = R.id.layout_multi_range_end;
-            ConstraintLayout layoutMultiRangeEnd = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutMultiRangeEnd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMultiRangeEnd == null) {
                 break missingId;
             }
 
             id = R.id.layout_multi_range_start;
-            ConstraintLayout layoutMultiRangeStart = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutMultiRangeStart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMultiRangeStart == null) {
                 break missingId;
             }
@@ -630,217 +630,217 @@ public final class ShRangeComponentBinding implements a_2 {
             // layout_target_Amt, MmnRange_Loader_multi). They must match the layout exactly, so
             // renaming in the layout means renaming here too.
             id = R.id.layout_Multiplier_range;
-            ConstraintLayout layoutMultiplierRange = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutMultiplierRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMultiplierRange == null) {
                 break missingId;
             }
 
             id = R.id.layout_range_threshold;
-            ConstraintLayout layoutRangeThreshold = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutRangeThreshold = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutRangeThreshold == null) {
                 break missingId;
             }
 
             id = R.id.layout_target_Amt;
-            ConstraintLayout layoutTargetAmt = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutTargetAmt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTargetAmt == null) {
                 break missingId;
             }
 
             id = R.id.layout_target_multi_end;
-            ConstraintLayout layoutTargetMultiEnd = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutTargetMultiEnd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTargetMultiEnd == null) {
                 break missingId;
             }
 
             id = R.id.layout_target_multi_start;
-            ConstraintLayout layoutTargetMultiStart = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layoutTargetMultiStart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTargetMultiStart == null) {
                 break missingId;
             }
 
             id = R.id.lost_layout;
-            TextView lostLayout = (TextView) b_2.a(id, rootView);
+            TextView lostLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lostLayout == null) {
                 break missingId;
             }
 
             id = R.id.max_range_loader_multi;
-            SgRushWaveLoader maxRangeLoaderMulti = (SgRushWaveLoader) b_2.a(id, rootView);
+            SgRushWaveLoader maxRangeLoaderMulti = (SgRushWaveLoader) ViewBindings.findChildViewById(rootView, id);
             if (maxRangeLoaderMulti == null) {
                 break missingId;
             }
 
             id = R.id.min_diff_for_range;
-            TextView minDiffForRange = (TextView) b_2.a(id, rootView);
+            TextView minDiffForRange = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minDiffForRange == null) {
                 break missingId;
             }
 
             id = R.id.overlay_amt_2;
-            ConstraintLayout overlayAmt2 = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout overlayAmt2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayAmt2 == null) {
                 break missingId;
             }
 
             id = R.id.overlay_amt_3;
-            ConstraintLayout overlayAmt3 = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout overlayAmt3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayAmt3 == null) {
                 break missingId;
             }
 
             id = R.id.overlay_amt_4;
-            ConstraintLayout overlayAmt4 = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout overlayAmt4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayAmt4 == null) {
                 break missingId;
             }
 
             id = R.id.overlay_fbg;
-            ConstraintLayout overlayFbg = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout overlayFbg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayFbg == null) {
                 break missingId;
             }
 
             id = R.id.place_bet_button;
-            Button placeBetButton = (Button) b_2.a(id, rootView);
+            Button placeBetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (placeBetButton == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.range_start_text;
-            TextView rangeStartText = (TextView) b_2.a(id, rootView);
+            TextView rangeStartText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rangeStartText == null) {
                 break missingId;
             }
 
             id = R.id.sub_parent_bets;
-            ConstraintLayout subParentBets = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout subParentBets = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (subParentBets == null) {
                 break missingId;
             }
 
             id = R.id.tick_btn;
-            ImageView tickBtn = (ImageView) b_2.a(id, rootView);
+            ImageView tickBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_amt;
-            TextView tvAmt = (TextView) b_2.a(id, rootView);
+            TextView tvAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmt == null) {
                 break missingId;
             }
 
             id = R.id.tv_bet_max_range_multi;
-            TextView tvBetMaxRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView tvBetMaxRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBetMaxRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_max_amt;
-            TextView tvMaxAmt = (TextView) b_2.a(id, rootView);
+            TextView tvMaxAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMaxAmt == null) {
                 break missingId;
             }
 
             id = R.id.tv_max_multi;
-            TextView tvMaxMulti = (TextView) b_2.a(id, rootView);
+            TextView tvMaxMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMaxMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_max_range_multi;
-            TextView tvMaxRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView tvMaxRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMaxRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_min_amt;
-            TextView tvMinAmt = (TextView) b_2.a(id, rootView);
+            TextView tvMinAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinAmt == null) {
                 break missingId;
             }
 
             id = R.id.tv_min_multi;
-            TextView tvMinMulti = (TextView) b_2.a(id, rootView);
+            TextView tvMinMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_min_range_multi;
-            TextView tvMinRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView tvMinRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_minus_amt;
-            TextView tvMinusAmt = (TextView) b_2.a(id, rootView);
+            TextView tvMinusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinusAmt == null) {
                 break missingId;
             }
 
             id = R.id.tv_plus_amt;
-            TextView tvPlusAmt = (TextView) b_2.a(id, rootView);
+            TextView tvPlusAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlusAmt == null) {
                 break missingId;
             }
 
             id = R.id.tv_plus_max_range_multi;
-            TextView tvPlusMaxRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView tvPlusMaxRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlusMaxRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_plus_min_range_multi;
-            TextView tvPlusMinRangeMulti = (TextView) b_2.a(id, rootView);
+            TextView tvPlusMinRangeMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlusMinRangeMulti == null) {
                 break missingId;
             }
 
             id = R.id.tv_target_amt;
-            TextView tvTargetAmt = (TextView) b_2.a(id, rootView);
+            TextView tvTargetAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTargetAmt == null) {
                 break missingId;
             }
 
             id = R.id.valentine_gif;
-            ImageView valentineGif = (ImageView) b_2.a(id, rootView);
+            ImageView valentineGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (valentineGif == null) {
                 break missingId;
             }
 
             id = R.id.valentine_gif1;
-            ImageView valentineGif1 = (ImageView) b_2.a(id, rootView);
+            ImageView valentineGif1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (valentineGif1 == null) {
                 break missingId;
             }
 
             id = R.id.view_2;
-            View view2 = b_2.a(id, rootView);
+            View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
 
             id = R.id.view_3;
-            View view3 = b_2.a(id, rootView);
+            View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }
 
             id = R.id.view_4;
-            View view4 = b_2.a(id, rootView);
+            View view4 = ViewBindings.findChildViewById(rootView, id);
             if (view4 == null) {
                 break missingId;
             }
 
             id = R.id.view_5;
-            View view5 = b_2.a(id, rootView);
+            View view5 = ViewBindings.findChildViewById(rootView, id);
             if (view5 == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov1.components.RangeComponent;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the sh_range_container layout, whose root is a CardView.
  */
-public final class ShRangeContainerBinding implements RootBinding {
+public final class ShRangeContainerBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -74,13 +74,13 @@ public final class ShRangeContainerBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.range_component1;
-      RangeComponent rangeComponent1 = (RangeComponent) ChildViews.find(id, rootView);
+      RangeComponent rangeComponent1 = (RangeComponent) ViewBindings.findChildViewById(rootView, id);
       if (rangeComponent1 == null) {
         break missingId;
       }
 
       id = R.id.range_component2;
-      RangeComponent rangeComponent2 = (RangeComponent) ChildViews.find(id, rootView);
+      RangeComponent rangeComponent2 = (RangeComponent) ViewBindings.findChildViewById(rootView, id);
       if (rangeComponent2 == null) {
         break missingId;
       }
@@ -88,14 +88,14 @@ public final class ShRangeContainerBinding implements RootBinding {
       // Checked before the nested bind so a missing include reports its own id instead of failing
       // inside ShTabOuBinding.
       id = R.id.tab_button;
-      View tabButton = ChildViews.find(id, rootView);
+      View tabButton = ViewBindings.findChildViewById(rootView, id);
       if (tabButton == null) {
         break missingId;
       }
       ShTabOuBinding binding_tabButton = ShTabOuBinding.bind(tabButton);
 
       id = R.id.view_1;
-      View view1 = ChildViews.find(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

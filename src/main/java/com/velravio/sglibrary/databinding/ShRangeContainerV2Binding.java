@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov2.components.RangeComponent;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of sh_range_container_v2; same shape as
  * ShRangeContainerBinding but with a ConstraintLayout root and V2 components.
  */
-public final class ShRangeContainerV2Binding implements RootBinding {
+public final class ShRangeContainerV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,27 +76,27 @@ public final class ShRangeContainerV2Binding implements RootBinding {
     int id;
     missingId: {
       id = R.id.range_component1;
-      RangeComponent rangeComponent1 = (RangeComponent) ChildViews.find(id, rootView);
+      RangeComponent rangeComponent1 = (RangeComponent) ViewBindings.findChildViewById(rootView, id);
       if (rangeComponent1 == null) {
         break missingId;
       }
 
       id = R.id.range_component2;
-      RangeComponent rangeComponent2 = (RangeComponent) ChildViews.find(id, rootView);
+      RangeComponent rangeComponent2 = (RangeComponent) ViewBindings.findChildViewById(rootView, id);
       if (rangeComponent2 == null) {
         break missingId;
       }
 
       // Checks for the include first so the error names tab_button rather than a view inside it.
       id = R.id.tab_button;
-      View tabButton = ChildViews.find(id, rootView);
+      View tabButton = ViewBindings.findChildViewById(rootView, id);
       if (tabButton == null) {
         break missingId;
       }
       ShTabOuV2Binding binding_tabButton = ShTabOuV2Binding.bind(tabButton);
 
       id = R.id.view_1;
-      View view1 = ChildViews.find(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.velravio.aggregator.R;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the sh_round_bet layout, whose root is a CardView.
  */
-public final class ShRoundBetBinding implements RootBinding {
+public final class ShRoundBetBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -136,25 +136,25 @@ public final class ShRoundBetBinding implements RootBinding {
       // Fifteen lookups run in order; when several are absent only the first one reached is
       // reported.
       id = R.id.bet;
-      TextView bet = (TextView) ChildViews.find(id, rootView);
+      TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      TextView coeff = (TextView) ChildViews.find(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.colon_text;
-      TextView colonText = (TextView) ChildViews.find(id, rootView);
+      TextView colonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colonText == null) {
         break missingId;
       }
 
       id = R.id.current_bet;
-      TextView currentBet = (TextView) ChildViews.find(id, rootView);
+      TextView currentBet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentBet == null) {
         break missingId;
       }
@@ -162,67 +162,67 @@ public final class ShRoundBetBinding implements RootBinding {
       id = R.id.layout;
       // The cast must match the layout's element type, or this throws ClassCastException before
       // the null check.
-      ConstraintLayout layout2 = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ChildViews.find(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.round_bet_view;
-      View roundBetView = ChildViews.find(id, rootView);
+      View roundBetView = ViewBindings.findChildViewById(rootView, id);
       if (roundBetView == null) {
         break missingId;
       }
 
       id = R.id.round_bet_view1;
-      View roundBetView1 = ChildViews.find(id, rootView);
+      View roundBetView1 = ViewBindings.findChildViewById(rootView, id);
       if (roundBetView1 == null) {
         break missingId;
       }
 
       id = R.id.round_bets_list;
-      RecyclerView roundDaldaTix = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView roundDaldaTix = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundDaldaTix == null) {
         break missingId;
       }
 
       id = R.id.top_bets_layout;
-      FlexboxLayout topBetsLayout = (FlexboxLayout) ChildViews.find(id, rootView);
+      FlexboxLayout topBetsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBetsLayout == null) {
         break missingId;
       }
 
       id = R.id.top_win_icon;
-      ImageView topWinIcon = (ImageView) ChildViews.find(id, rootView);
+      ImageView topWinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topWinIcon == null) {
         break missingId;
       }
 
       id = R.id.top_win_text;
-      TextView topWinText = (TextView) ChildViews.find(id, rootView);
+      TextView topWinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topWinText == null) {
         break missingId;
       }
 
       id = R.id.total_bets;
-      TextView totalBets = (TextView) ChildViews.find(id, rootView);
+      TextView totalBets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBets == null) {
         break missingId;
       }
 
       id = R.id.total_bets_text;
-      TextView totalBetsText = (TextView) ChildViews.find(id, rootView);
+      TextView totalBetsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBetsText == null) {
         break missingId;
       }
 
       id = R.id.total_wins_layout;
-      ConstraintLayout totalWinsLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout totalWinsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalWinsLayout == null) {
         break missingId;
       }

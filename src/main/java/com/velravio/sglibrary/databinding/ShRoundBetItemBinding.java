@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one sh_round_bet_item row; every field is non-null after
  * bind.
  */
-public final class ShRoundBetItemBinding implements RootBinding {
+public final class ShRoundBetItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class ShRoundBetItemBinding implements RootBinding {
       // Lookups search only inside this row's root, so the same ids in the enclosing round-bet
       // layout do not match.
       id = R.id.bet;
-      TextView bet = (TextView) ChildViews.find(id, rootView);
+      TextView bet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet == null) {
         break missingId;
       }
 
       id = R.id.coeff_item;
-      TextView coeffItem = (TextView) ChildViews.find(id, rootView);
+      TextView coeffItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeffItem == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ChildViews.find(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.top_bets_layout;
-      ConstraintLayout topBetsLayout = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout topBetsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBetsLayout == null) {
         break missingId;
       }
 
       id = R.id.you_image;
-      ImageView youImage = (ImageView) ChildViews.find(id, rootView);
+      ImageView youImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (youImage == null) {
         break missingId;
       }

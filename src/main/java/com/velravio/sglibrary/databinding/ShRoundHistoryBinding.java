@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of sh_round_history; every field is resolved once in bind and never reassigned.
@@ -81,13 +81,13 @@ public final class ShRoundHistoryBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.biggest_coeff;
-      AppCompatTextView biggestCoeff = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView biggestCoeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.biggest_coeff_card;
-      CardView biggestCoeffCard = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView biggestCoeffCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeffCard == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ShRoundHistoryBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.parent_container;
-      ConstraintLayout parentContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout parentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;
       }
 
       id = R.id.round_history_list;
-      RecyclerView roundHistoryList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView roundHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundHistoryList == null) {
         break missingId;
       }

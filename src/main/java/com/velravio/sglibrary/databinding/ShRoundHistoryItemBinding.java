@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sh_round_history_item, whose root LinearLayout doubles as coefficientLayout.
@@ -64,7 +64,7 @@ public final class ShRoundHistoryItemBinding implements ViewBinding {
     missingId: {
       // The coefficient TextView is the only child that must be present; without it bind throws.
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }

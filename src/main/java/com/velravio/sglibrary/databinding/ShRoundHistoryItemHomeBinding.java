@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sh_round_history_item_home, whose root LinearLayout doubles as coefficientLayout.
@@ -65,7 +65,7 @@ public final class ShRoundHistoryItemHomeBinding implements ViewBinding {
       // The coefficient TextView is the only required child; its absence ends in the exception
       // below.
       id = R.id.coefficient;
-      TextView coefficient = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView coefficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coefficient == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.velravio.aggregator.R;
 import com.velravio.sportyherov1.utils.FadingEdgeLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sh_round_history_layout; all six children are required and the root must be a
@@ -87,19 +87,19 @@ public final class ShRoundHistoryLayoutBinding implements ViewBinding {
     // this sequence.
     missingId: {
       id = R.id.arrow_image;
-      ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.arrow_layout;
-      RelativeLayout arrowLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout arrowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrowLayout == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class ShRoundHistoryLayoutBinding implements ViewBinding {
       id = R.id.fade;
       // fade must be a FadingEdgeLayout in the layout; a view of another type under this ID fails
       // the cast, not the null check.
-      FadingEdgeLayout fade = (FadingEdgeLayout) ViewFinder.findChildViewById(id, rootView);
+      FadingEdgeLayout fade = (FadingEdgeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fade == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.round;
-      TextView round = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView round = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sh_round_history_layout_v2, which needs the same views as sh_round_history_layout except
@@ -76,25 +76,25 @@ public final class ShRoundHistoryLayoutV2Binding implements ViewBinding {
     // this sequence.
     missingId: {
       id = R.id.arrow_image;
-      ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.arrow_layout;
-      RelativeLayout arrowLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout arrowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrowLayout == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sh_round_history_v2: the views of sh_round_history plus the required roundTxt.
@@ -85,13 +85,13 @@ public final class ShRoundHistoryV2Binding implements ViewBinding {
     // this sequence.
     missingId: {
       id = R.id.biggest_coeff;
-      AppCompatTextView biggestCoeff = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView biggestCoeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.biggest_coeff_card;
-      CardView biggestCoeffCard = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView biggestCoeffCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeffCard == null) {
         break missingId;
       }
@@ -101,20 +101,20 @@ public final class ShRoundHistoryV2Binding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.parent_container;
-      ConstraintLayout parentContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout parentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;
       }
 
       id = R.id.round_history_list;
-      RecyclerView roundHistoryList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView roundHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roundHistoryList == null) {
         break missingId;
       }
 
       // roundTxt is checked last, so it is named only when every earlier view was found.
       id = R.id.round_txt;
-      TextView roundTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView roundTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundTxt == null) {
         break missingId;
       }

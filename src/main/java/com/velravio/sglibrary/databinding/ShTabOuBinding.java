@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.sh_tab_ou, whose root must be a ConstraintLayout. Every field is
  * non-null once built, because bind checks each one first.
  */
-public final class ShTabOuBinding implements LayoutBinding {
+public final class ShTabOuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ShTabOuBinding implements LayoutBinding {
     // naming the first view that was missing.
     missingId: {
       id = R.id.bet1_button;
-      TextView bet1Button = (TextView) ChildViews.findById(id, rootView);
+      TextView bet1Button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet1Button == null) {
         break missingId;
       }
 
       id = R.id.bet1_icon;
-      ImageView bet1Icon = (ImageView) ChildViews.findById(id, rootView);
+      ImageView bet1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bet1Icon == null) {
         break missingId;
       }
 
       id = R.id.bet1_layout;
-      ConstraintLayout bet1Layout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout bet1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bet1Layout == null) {
         break missingId;
       }
 
       id = R.id.bet2_button;
-      TextView bet2Button = (TextView) ChildViews.findById(id, rootView);
+      TextView bet2Button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet2Button == null) {
         break missingId;
       }
 
       id = R.id.bet2_icon;
-      ImageView bet2Icon = (ImageView) ChildViews.findById(id, rootView);
+      ImageView bet2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bet2Icon == null) {
         break missingId;
       }
 
       id = R.id.bet2_layout;
-      ConstraintLayout bet2Layout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout bet2Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bet2Layout == null) {
         break missingId;
       }

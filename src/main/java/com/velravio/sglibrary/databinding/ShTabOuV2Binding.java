@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.sh_tab_ou_v2. Besides the two bet rows, it requires spacer_0 to
  * spacer_2, and any one of them being absent makes bind throw.
  */
-public final class ShTabOuV2Binding implements LayoutBinding {
+public final class ShTabOuV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,37 +102,37 @@ public final class ShTabOuV2Binding implements LayoutBinding {
     // view was not found.
     missingId: {
       id = R.id.bet1_button;
-      TextView bet1Button = (TextView) ChildViews.findById(id, rootView);
+      TextView bet1Button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet1Button == null) {
         break missingId;
       }
 
       id = R.id.bet1_icon;
-      ImageView bet1Icon = (ImageView) ChildViews.findById(id, rootView);
+      ImageView bet1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bet1Icon == null) {
         break missingId;
       }
 
       id = R.id.bet1_layout;
-      ConstraintLayout bet1Layout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout bet1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bet1Layout == null) {
         break missingId;
       }
 
       id = R.id.bet2_button;
-      TextView bet2Button = (TextView) ChildViews.findById(id, rootView);
+      TextView bet2Button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bet2Button == null) {
         break missingId;
       }
 
       id = R.id.bet2_icon;
-      ImageView bet2Icon = (ImageView) ChildViews.findById(id, rootView);
+      ImageView bet2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bet2Icon == null) {
         break missingId;
       }
 
       id = R.id.bet2_layout;
-      ConstraintLayout bet2Layout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout bet2Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bet2Layout == null) {
         break missingId;
       }
@@ -140,19 +140,19 @@ public final class ShTabOuV2Binding implements LayoutBinding {
       id = R.id.spacer_0;
       // The spacers are looked up as plain View with no cast, so any view type carrying these ids
       // is accepted.
-      View spacer0 = ChildViews.findById(id, rootView);
+      View spacer0 = ViewBindings.findChildViewById(rootView, id);
       if (spacer0 == null) {
         break missingId;
       }
 
       id = R.id.spacer_1;
-      View spacer1 = ChildViews.findById(id, rootView);
+      View spacer1 = ViewBindings.findChildViewById(rootView, id);
       if (spacer1 == null) {
         break missingId;
       }
 
       id = R.id.spacer_2;
-      View spacer2 = ChildViews.findById(id, rootView);
+      View spacer2 = ViewBindings.findChildViewById(rootView, id);
       if (spacer2 == null) {
         break missingId;
       }

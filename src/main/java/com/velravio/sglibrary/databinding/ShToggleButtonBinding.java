@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.sh_toggle_button, whose root must be a FrameLayout. toggleContainer
  * and getRoot() return the same object.
  */
-public final class ShToggleButtonBinding implements LayoutBinding {
+public final class ShToggleButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -97,19 +97,19 @@ public final class ShToggleButtonBinding implements LayoutBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ChildViews.findById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.ll_toggle;
-      LinearLayoutCompat llToggle = (LinearLayoutCompat) ChildViews.findById(id, rootView);
+      LinearLayoutCompat llToggle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llToggle == null) {
         break missingId;
       }
 
       id = R.id.off_textview;
-      TextView offTextview = (TextView) ChildViews.findById(id, rootView);
+      TextView offTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offTextview == null) {
         break missingId;
       }
@@ -117,26 +117,26 @@ public final class ShToggleButtonBinding implements LayoutBinding {
       id = R.id.on_textview;
       // on_textview must be a ConstraintLayout despite its name. The cast fails if the layout
       // declares a TextView there.
-      ConstraintLayout onTextview = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout onTextview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (onTextview == null) {
         break missingId;
       }
 
       id = R.id.switch_circle;
-      MaterialButton switchCircle = (MaterialButton) ChildViews.findById(id, rootView);
+      MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (switchCircle == null) {
         break missingId;
       }
 
       id = R.id.switch_heart;
-      ImageButton switchHeart = (ImageButton) ChildViews.findById(id, rootView);
+      ImageButton switchHeart = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (switchHeart == null) {
         break missingId;
       }
 
       id = R.id.toggle_background;
       // toggle_background is taken as a plain View, so any view type with that id satisfies it.
-      View toggleBackground = ChildViews.findById(id, rootView);
+      View toggleBackground = ViewBindings.findChildViewById(rootView, id);
       if (toggleBackground == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velravio.aggregator.R;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.sh_toggle_button_v2. It requires the same ids and types as the first
  * toggle layout, and the root must be a FrameLayout.
  */
-public final class ShToggleButtonV2Binding implements LayoutBinding {
+public final class ShToggleButtonV2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -96,19 +96,19 @@ public final class ShToggleButtonV2Binding implements LayoutBinding {
     // required view not found.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ChildViews.findById(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.ll_toggle;
-      LinearLayoutCompat llToggle = (LinearLayoutCompat) ChildViews.findById(id, rootView);
+      LinearLayoutCompat llToggle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llToggle == null) {
         break missingId;
       }
 
       id = R.id.off_textview;
-      TextView offTextview = (TextView) ChildViews.findById(id, rootView);
+      TextView offTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offTextview == null) {
         break missingId;
       }
@@ -116,26 +116,26 @@ public final class ShToggleButtonV2Binding implements LayoutBinding {
       id = R.id.on_textview;
       // on_textview has to be a ConstraintLayout in this layout too. Any other type throws
       // ClassCastException rather than the missing-view error.
-      ConstraintLayout onTextview = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout onTextview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (onTextview == null) {
         break missingId;
       }
 
       id = R.id.switch_circle;
-      MaterialButton switchCircle = (MaterialButton) ChildViews.findById(id, rootView);
+      MaterialButton switchCircle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (switchCircle == null) {
         break missingId;
       }
 
       id = R.id.switch_heart;
-      ImageButton switchHeart = (ImageButton) ChildViews.findById(id, rootView);
+      ImageButton switchHeart = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (switchHeart == null) {
         break missingId;
       }
 
       id = R.id.toggle_background;
       // The lookup is typed as View with no cast, so any view type with this id is accepted.
-      View toggleBackground = ChildViews.findById(id, rootView);
+      View toggleBackground = ViewBindings.findChildViewById(rootView, id);
       if (toggleBackground == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.sh_top_wins_coefficient_item, whose root must be a CardView. All six
  * child views are required, and bind throws on the first one that is absent.
  */
-public final class ShTopWinsCoefficientItemBinding implements LayoutBinding {
+public final class ShTopWinsCoefficientItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -84,7 +84,7 @@ public final class ShTopWinsCoefficientItemBinding implements LayoutBinding {
     // the order cashout_layout, coeff, date, fairness_layout, user_image_layout, user_name.
     missingId: {
       id = R.id.cashout_layout;
-      ConstraintLayout cashoutLayout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout cashoutLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashoutLayout == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class ShTopWinsCoefficientItemBinding implements LayoutBinding {
       id = R.id.coeff;
       // coeff, date and user_name must be AppCompatTextView or a subclass. A plain TextView with
       // one of these ids fails the cast.
-      AppCompatTextView coeff = (AppCompatTextView) ChildViews.findById(id, rootView);
+      AppCompatTextView coeff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) ChildViews.findById(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.fairness_layout;
-      ConstraintLayout fairnessLayout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout fairnessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fairnessLayout == null) {
         break missingId;
       }
 
       id = R.id.user_image_layout;
-      ConstraintLayout userImageLayout = (ConstraintLayout) ChildViews.findById(id, rootView);
+      ConstraintLayout userImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userImageLayout == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      AppCompatTextView userName = (AppCompatTextView) ChildViews.findById(id, rootView);
+      AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

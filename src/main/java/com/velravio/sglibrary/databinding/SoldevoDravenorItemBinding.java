@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velravio.aggregator.R;
 import com.velravio.commons.components.UnderLineTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one bet history row; every listed child is required, and bind fails if any one is
@@ -220,147 +220,147 @@ public final class SoldevoDravenorItemBinding implements ViewBinding {
 
         // Lookups run in a fixed order and stop at the first missing view; if several are missing,
         // only the earliest in this order is reported.
-        AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(R.Id.button_item_view, rootView);
+        AppCompatTextView buttonItemView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.button_item_view);
         if (buttonItemView == null) {
-            id = R.Id.button_item_view;
+            id = R.id.button_item_view;
         } else {
-            LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(R.Id.details, rootView);
+            LinearLayoutCompat details = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.details);
             if (details == null) {
-                id = R.Id.details;
+                id = R.id.details;
             } else {
-                TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.fbg_amount_tv, rootView);
+                TextView fbgAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.fbg_amount_tv);
                 if (fbgAmountTv == null) {
-                    id = R.Id.fbg_amount_tv;
+                    id = R.id.fbg_amount_tv;
                 } else {
-                    TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.fbg_win_amount_tv, rootView);
+                    TextView fbgWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.fbg_win_amount_tv);
                     if (fbgWinAmountTv == null) {
-                        id = R.Id.fbg_win_amount_tv;
+                        id = R.id.fbg_win_amount_tv;
                     } else {
-                        TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(R.Id.free_bet_gift_tv, rootView);
+                        TextView freeBetGiftTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.free_bet_gift_tv);
                         if (freeBetGiftTv == null) {
-                            id = R.Id.free_bet_gift_tv;
+                            id = R.id.free_bet_gift_tv;
                         } else {
-                            TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(R.Id.free_bet_gift_win_tv, rootView);
+                            TextView freeBetGiftWinTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.free_bet_gift_win_tv);
                             if (freeBetGiftWinTv == null) {
-                                id = R.Id.free_bet_gift_win_tv;
+                                id = R.id.free_bet_gift_win_tv;
                             } else {
-                                ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(R.Id.gift_detail, rootView);
+                                ConstraintLayout giftDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_detail);
                                 if (giftDetail == null) {
-                                    id = R.Id.gift_detail;
+                                    id = R.id.gift_detail;
                                 } else {
-                                    AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(R.Id.gift_icon, rootView);
+                                    AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gift_icon);
                                     if (giftIcon == null) {
-                                        id = R.Id.gift_icon;
+                                        id = R.id.gift_icon;
                                     } else {
-                                        ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(R.Id.gift_paid_detail, rootView);
+                                        ConstraintLayout giftPaidDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_paid_detail);
                                         if (giftPaidDetail == null) {
-                                            id = R.Id.gift_paid_detail;
+                                            id = R.id.gift_paid_detail;
                                         } else {
                                             // Fetched as a plain View with no cast, so any view
                                             // type with this id is accepted.
-                                            View giftPaidDivider = ViewBindings.findChildViewById(R.Id.gift_paid_divider, rootView);
+                                            View giftPaidDivider = ViewBindings.findChildViewById(rootView, R.id.gift_paid_divider);
                                             if (giftPaidDivider == null) {
-                                                id = R.Id.gift_paid_divider;
+                                                id = R.id.gift_paid_divider;
                                             } else {
-                                                ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(R.Id.gift_win_detail, rootView);
+                                                ConstraintLayout giftWinDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_win_detail);
                                                 if (giftWinDetail == null) {
-                                                    id = R.Id.gift_win_detail;
+                                                    id = R.id.gift_win_detail;
                                                 } else {
                                                     // Like the paid divider, no type is required of this
                                                     // view.
-                                                    View giftWinDivider = ViewBindings.findChildViewById(R.Id.gift_win_divider, rootView);
+                                                    View giftWinDivider = ViewBindings.findChildViewById(rootView, R.id.gift_win_divider);
                                                     if (giftWinDivider == null) {
-                                                        id = R.Id.gift_win_divider;
+                                                        id = R.id.gift_win_divider;
                                                     } else {
-                                                        AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(R.Id.image_arrow_down, rootView);
+                                                        AppCompatImageView imageArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_arrow_down);
                                                         if (imageArrowDown == null) {
-                                                            id = R.Id.image_arrow_down;
+                                                            id = R.id.image_arrow_down;
                                                         } else {
-                                                            AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(R.Id.image_arrow_up, rootView);
+                                                            AppCompatImageView imageArrowUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_arrow_up);
                                                             if (imageArrowUp == null) {
-                                                                id = R.Id.image_arrow_up;
+                                                                id = R.id.image_arrow_up;
                                                             } else {
-                                                                ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(R.Id.more_detail_content, rootView);
+                                                                ConstraintLayout moreDetailContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.more_detail_content);
                                                                 if (moreDetailContent == null) {
-                                                                    id = R.Id.more_detail_content;
+                                                                    id = R.id.more_detail_content;
                                                                 } else {
-                                                                    RecyclerView pickList = (RecyclerView) ViewBindings.findChildViewById(R.Id.pick_list, rootView);
+                                                                    RecyclerView pickList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pick_list);
                                                                     if (pickList == null) {
-                                                                        id = R.Id.pick_list;
+                                                                        id = R.id.pick_list;
                                                                     } else {
-                                                                        TextView picks = (TextView) ViewBindings.findChildViewById(R.Id.picks, rootView);
+                                                                        TextView picks = (TextView) ViewBindings.findChildViewById(rootView, R.id.picks);
                                                                         if (picks == null) {
-                                                                            id = R.Id.picks;
+                                                                            id = R.id.picks;
                                                                         } else {
-                                                                            TextView resultLayout = (TextView) ViewBindings.findChildViewById(R.Id.result_layout, rootView);
+                                                                            TextView resultLayout = (TextView) ViewBindings.findChildViewById(rootView, R.id.result_layout);
                                                                             if (resultLayout == null) {
-                                                                                id = R.Id.result_layout;
+                                                                                id = R.id.result_layout;
                                                                             } else {
-                                                                                LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(R.Id.stake_item_view, rootView);
+                                                                                LinearLayoutCompat stakeItemView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.stake_item_view);
                                                                                 if (stakeItemView == null) {
-                                                                                    id = R.Id.stake_item_view;
+                                                                                    id = R.id.stake_item_view;
                                                                                 } else {
-                                                                                    TextView stakeTv = (TextView) ViewBindings.findChildViewById(R.Id.stake_tv, rootView);
+                                                                                    TextView stakeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.stake_tv);
                                                                                     if (stakeTv == null) {
-                                                                                        id = R.Id.stake_tv;
+                                                                                        id = R.id.stake_tv;
                                                                                     } else {
-                                                                                        TextView statusItemView = (TextView) ViewBindings.findChildViewById(R.Id.status_item_view, rootView);
+                                                                                        TextView statusItemView = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_item_view);
                                                                                         if (statusItemView == null) {
-                                                                                            id = R.Id.status_item_view;
+                                                                                            id = R.id.status_item_view;
                                                                                         } else {
-                                                                                            LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(R.Id.status_layer, rootView);
+                                                                                            LinearLayoutCompat statusLayer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.status_layer);
                                                                                             if (statusLayer == null) {
-                                                                                                id = R.Id.status_layer;
+                                                                                                id = R.id.status_layer;
                                                                                             } else {
                                                                                                 // The view with this id must be an UnderLineTextView
                                                                                                 // or the cast throws ClassCastException.
-                                                                                                UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(R.Id.ticket_number, rootView);
+                                                                                                UnderLineTextView ticketNumber = (UnderLineTextView) ViewBindings.findChildViewById(rootView, R.id.ticket_number);
                                                                                                 if (ticketNumber == null) {
-                                                                                                    id = R.Id.ticket_number;
+                                                                                                    id = R.id.ticket_number;
                                                                                                 } else {
-                                                                                                    LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(R.Id.ticket_number_layout, rootView);
+                                                                                                    LinearLayoutCompat ticketNumberLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ticket_number_layout);
                                                                                                     if (ticketNumberLayout == null) {
-                                                                                                        id = R.Id.ticket_number_layout;
+                                                                                                        id = R.id.ticket_number_layout;
                                                                                                     } else {
-                                                                                                        TextView timeItemView = (TextView) ViewBindings.findChildViewById(R.Id.time_item_view, rootView);
+                                                                                                        TextView timeItemView = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_item_view);
                                                                                                         if (timeItemView == null) {
-                                                                                                            id = R.Id.time_item_view;
+                                                                                                            id = R.id.time_item_view;
                                                                                                         } else {
-                                                                                                            TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.total_stake_amount_tv, rootView);
+                                                                                                            TextView totalStakeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_stake_amount_tv);
                                                                                                             if (totalStakeAmountTv == null) {
-                                                                                                                id = R.Id.total_stake_amount_tv;
+                                                                                                                id = R.id.total_stake_amount_tv;
                                                                                                             } else {
-                                                                                                                TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(R.Id.total_stake_tv, rootView);
+                                                                                                                TextView totalStakeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_stake_tv);
                                                                                                                 if (totalStakeTv == null) {
-                                                                                                                    id = R.Id.total_stake_tv;
+                                                                                                                    id = R.id.total_stake_tv;
                                                                                                                 } else {
-                                                                                                                    TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.total_win_amount_tv, rootView);
+                                                                                                                    TextView totalWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_win_amount_tv);
                                                                                                                     if (totalWinAmountTv == null) {
-                                                                                                                        id = R.Id.total_win_amount_tv;
+                                                                                                                        id = R.id.total_win_amount_tv;
                                                                                                                     } else {
-                                                                                                                        TextView totalWinTv = (TextView) ViewBindings.findChildViewById(R.Id.total_win_tv, rootView);
+                                                                                                                        TextView totalWinTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_win_tv);
                                                                                                                         if (totalWinTv == null) {
-                                                                                                                            id = R.Id.total_win_tv;
+                                                                                                                            id = R.id.total_win_tv;
                                                                                                                         } else {
-                                                                                                                            AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(R.Id.win_image, rootView);
+                                                                                                                            AppCompatImageView winImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.win_image);
                                                                                                                             if (winImage == null) {
-                                                                                                                                id = R.Id.win_image;
+                                                                                                                                id = R.id.win_image;
                                                                                                                             } else {
-                                                                                                                                TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.you_paid_amount_tv, rootView);
+                                                                                                                                TextView youPaidAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.you_paid_amount_tv);
                                                                                                                                 if (youPaidAmountTv == null) {
-                                                                                                                                    id = R.Id.you_paid_amount_tv;
+                                                                                                                                    id = R.id.you_paid_amount_tv;
                                                                                                                                 } else {
-                                                                                                                                    TextView youPaidTv = (TextView) ViewBindings.findChildViewById(R.Id.you_paid_tv, rootView);
+                                                                                                                                    TextView youPaidTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.you_paid_tv);
                                                                                                                                     if (youPaidTv == null) {
-                                                                                                                                        id = R.Id.you_paid_tv;
+                                                                                                                                        id = R.id.you_paid_tv;
                                                                                                                                     } else {
-                                                                                                                                        TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(R.Id.you_win_amount_tv, rootView);
+                                                                                                                                        TextView youWinAmountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.you_win_amount_tv);
                                                                                                                                         if (youWinAmountTv == null) {
-                                                                                                                                            id = R.Id.you_win_amount_tv;
+                                                                                                                                            id = R.id.you_win_amount_tv;
                                                                                                                                         } else {
-                                                                                                                                            TextView youWinTv = (TextView) ViewBindings.findChildViewById(R.Id.you_win_tv, rootView);
+                                                                                                                                            TextView youWinTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.you_win_tv);
                                                                                                                                             if (youWinTv == null) {
-                                                                                                                                                id = R.Id.you_win_tv;
+                                                                                                                                                id = R.id.you_win_tv;
                                                                                                                                             } else {
                                                                                                                                                 // rootView itself must be a LinearLayoutCompat; the
                                                                                                                                                 // cast is only reached once all child lookups have

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the spin_round_result layout, all looked up once in bind
@@ -160,130 +160,130 @@ public final class SpinRoundResultBinding implements ViewBinding {
     // leaves id naming the first view that was not found. Lookups run in declaration order, so
     // only the first missing ID is reported.
     missingId: {
-      id = R.Id.bottom_glow;
+      id = R.id.bottom_glow;
       // A view present under this ID but of another type throws ClassCastException here rather
       // than the missing-view error below.
-      AppCompatImageView bottomGlow = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView bottomGlow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomGlow == null) {
         break missingId;
       }
 
-      id = R.Id.evenodd_result_big_box;
-      ConstraintLayout evenoddResultBigBox = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.evenodd_result_big_box;
+      ConstraintLayout evenoddResultBigBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (evenoddResultBigBox == null) {
         break missingId;
       }
 
-      id = R.Id.gift_amount;
-      TextView giftAmount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.gift_amount;
+      TextView giftAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftAmount == null) {
         break missingId;
       }
 
-      id = R.Id.gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.gift_icon;
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.Id.gift_minus_saperator_tv;
-      TextView giftMinusSaperatorTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.gift_minus_saperator_tv;
+      TextView giftMinusSaperatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftMinusSaperatorTv == null) {
         break missingId;
       }
 
-      id = R.Id.gift_round_detail;
-      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.gift_round_detail;
+      ConstraintLayout giftRoundDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftRoundDetail == null) {
         break missingId;
       }
 
-      id = R.Id.message;
-      TextView message = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.Id.message_win;
-      TextView messageWin = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.message_win;
+      TextView messageWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageWin == null) {
         break missingId;
       }
 
-      id = R.Id.result_card_name;
-      TextView resultCardName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.result_card_name;
+      TextView resultCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultCardName == null) {
         break missingId;
       }
 
-      id = R.Id.round_you_win_message;
-      ConstraintLayout roundYouWinMessage = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.round_you_win_message;
+      ConstraintLayout roundYouWinMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundYouWinMessage == null) {
         break missingId;
       }
 
-      id = R.Id.top_glow;
-      AppCompatImageView topGlow = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.top_glow;
+      AppCompatImageView topGlow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topGlow == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_amount;
-      TextView totalWinAmount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.total_win_amount;
+      TextView totalWinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinAmount == null) {
         break missingId;
       }
 
-      id = R.Id.total_win_icon;
-      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.total_win_icon;
+      AppCompatImageView totalWinIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinIcon == null) {
         break missingId;
       }
 
-      id = R.Id.view1;
-      View view1 = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view1;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.Id.view2;
-      View view2 = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.Id.view3;
-      AppCompatImageView view3 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view3;
+      AppCompatImageView view3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.Id.view4;
-      AppCompatImageView view4 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view4;
+      AppCompatImageView view4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
-      id = R.Id.view5;
-      AppCompatImageView view5 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view5;
+      AppCompatImageView view5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.Id.view6;
-      TextView view6 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.view6;
+      TextView view6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
-      id = R.Id.win_amount;
-      TextView winAmount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.win_amount;
+      TextView winAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winAmount == null) {
         break missingId;
       }
 
-      id = R.Id.win_trophy;
-      AppCompatImageView winTrophy = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.win_trophy;
+      AppCompatImageView winTrophy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winTrophy == null) {
         break missingId;
       }

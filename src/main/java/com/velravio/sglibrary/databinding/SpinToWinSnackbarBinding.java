@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style snackbar layout: its views are inflated straight into a
@@ -58,14 +58,14 @@ public final class SpinToWinSnackbarBinding implements ViewBinding {
   public static SpinToWinSnackbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.snackbar_close;
-      ImageButton snackbarClose = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.snackbar_close;
+      ImageButton snackbarClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (snackbarClose == null) {
         break missingId;
       }
 
-      id = R.Id.snackbar_text;
-      TextView snackbarText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.snackbar_text;
+      TextView snackbarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snackbarText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velravio.aggregator.R;
 
-import t9.a_2;
-import t9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every child view of the top win list item layout, resolved once in
  * bind so callers never search the tree again.
  */
-public final class TopWinListItemBinding implements a_2 {
+public final class TopWinListItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -121,79 +121,79 @@ public final class TopWinListItemBinding implements a_2 {
     // pointing at the view that was not found.
     missingId: {
       id = R.id.coeff_layout;
-      ConstraintLayout coeffLayout = b_2.a(id, rootView);
+      ConstraintLayout coeffLayout = ViewBindings.findChildViewById(rootView, id);
       if (coeffLayout == null) {
         break missingId;
       }
 
       id = R.id.coeff_value;
-      AppCompatTextView coeffValue = b_2.a(id, rootView);
+      AppCompatTextView coeffValue = ViewBindings.findChildViewById(rootView, id);
       if (coeffValue == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = b_2.a(id, rootView);
+      AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = b_2.a(id, rootView);
+      ConstraintLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = b_2.a(id, rootView);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = b_2.a(id, rootView);
+      ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      ConstraintLayout parentLayout = b_2.a(id, rootView);
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.rocket_image;
-      AppCompatImageView rocketImage = b_2.a(id, rootView);
+      AppCompatImageView rocketImage = ViewBindings.findChildViewById(rootView, id);
       if (rocketImage == null) {
         break missingId;
       }
 
       id = R.id.rocket_layout;
-      ConstraintLayout rocketLayout = b_2.a(id, rootView);
+      ConstraintLayout rocketLayout = ViewBindings.findChildViewById(rootView, id);
       if (rocketLayout == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      ConstraintLayout statusLayout = b_2.a(id, rootView);
+      ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.status_rocket;
-      AppCompatTextView statusRocket = b_2.a(id, rootView);
+      AppCompatTextView statusRocket = ViewBindings.findChildViewById(rootView, id);
       if (statusRocket == null) {
         break missingId;
       }
 
       id = R.id.wil_layout;
-      ConstraintLayout wilLayout = b_2.a(id, rootView);
+      ConstraintLayout wilLayout = ViewBindings.findChildViewById(rootView, id);
       if (wilLayout == null) {
         break missingId;
       }
 
       id = R.id.wil_value;
-      AppCompatTextView wilValue = b_2.a(id, rootView);
+      AppCompatTextView wilValue = ViewBindings.findChildViewById(rootView, id);
       if (wilValue == null) {
         break missingId;
       }

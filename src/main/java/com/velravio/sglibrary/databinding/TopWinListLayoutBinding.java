@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.top_win_list_layout to typed fields; every field is non-null once an
@@ -125,37 +125,37 @@ public final class TopWinListLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.biggest_coeff;
-      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout biggestCoeff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (biggestCoeff == null) {
         break missingId;
       }
 
       id = R.id.coeff;
-      TextView coeff = (TextView) ViewBindings.a(id, rootView);
+      TextView coeff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coeff == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.a(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.no_record_found;
-      CardView noRecordFound = (CardView) ViewBindings.a(id, rootView);
+      CardView noRecordFound = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
 
       id = R.id.no_record_text;
-      TextView noRecordText = (TextView) ViewBindings.a(id, rootView);
+      TextView noRecordText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noRecordText == null) {
         break missingId;
       }
@@ -165,37 +165,37 @@ public final class TopWinListLayoutBinding implements ViewBinding {
       ConstraintLayout prRoundHistory = (ConstraintLayout) rootView;
 
       id = R.id.pr_round_history_list;
-      ConstraintLayout prRoundHistoryList = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout prRoundHistoryList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (prRoundHistoryList == null) {
         break missingId;
       }
 
       id = R.id.rocket;
-      TextView rocket = (TextView) ViewBindings.a(id, rootView);
+      TextView rocket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rocket == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) ViewBindings.a(id, rootView);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.stake;
-      TextView stake = (TextView) ViewBindings.a(id, rootView);
+      TextView stake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stake == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.a(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.win;
-      TextView win = (TextView) ViewBindings.a(id, rootView);
+      TextView win = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (win == null) {
         break missingId;
       }

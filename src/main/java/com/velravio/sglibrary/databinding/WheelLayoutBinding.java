@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velravio.aggregator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.wheel_layout to typed fields; once constructed every field is
@@ -121,19 +121,19 @@ public final class WheelLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_money;
-      TextView addMoney = (TextView) ViewBindings.a(id, rootView);
+      TextView addMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -144,55 +144,55 @@ public final class WheelLayoutBinding implements ViewBinding {
       ConstraintLayout layoutGame = (ConstraintLayout) rootView;
 
       id = R.id.left_bg;
-      ImageView leftBg = (ImageView) ViewBindings.a(id, rootView);
+      ImageView leftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
 
       id = R.id.left_pin;
-      ImageView leftPin = (ImageView) ViewBindings.a(id, rootView);
+      ImageView leftPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftPin == null) {
         break missingId;
       }
 
       id = R.id.left_wheel;
-      ImageView leftWheel = (ImageView) ViewBindings.a(id, rootView);
+      ImageView leftWheel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftWheel == null) {
         break missingId;
       }
 
       id = R.id.right_bg;
-      ImageView rightBg = (ImageView) ViewBindings.a(id, rootView);
+      ImageView rightBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightBg == null) {
         break missingId;
       }
 
       id = R.id.right_pin;
-      ImageView rightPin = (ImageView) ViewBindings.a(id, rootView);
+      ImageView rightPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightPin == null) {
         break missingId;
       }
 
       id = R.id.right_wheel;
-      ImageView rightWheel = (ImageView) ViewBindings.a(id, rootView);
+      ImageView rightWheel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightWheel == null) {
         break missingId;
       }
 
       id = R.id.spin_kit_wallet;
-      SpinKitView spinKitWallet = (SpinKitView) ViewBindings.a(id, rootView);
+      SpinKitView spinKitWallet = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitWallet == null) {
         break missingId;
       }
 
       id = R.id.text_balance;
-      TextView textBalance = (TextView) ViewBindings.a(id, rootView);
+      TextView textBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBalance == null) {
         break missingId;
       }
 
       id = R.id.wallet_image;
-      AppCompatImageView walletImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView walletImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (walletImage == null) {
         break missingId;
       }
