@@ -41,7 +41,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     private fun getSocketHeaders(): MutableList<vo0.b_2> {
         val headers = mutableListOf<vo0.b_2>()
         VelraVioManager.getInstance()?.let { instance ->
-            headers.add(vo0.b_2("sf-access-token", instance.user?.a ?: ""))
+            headers.add(vo0.b_2("sf-access-token", instance.user?.accessToken ?: ""))
             headers.add(vo0.b_2("country-code", instance.country ?: ""))
             // Produces "<http.agent>-<versionCode>", or just the version code when the system
             // property is absent.
@@ -195,7 +195,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     private fun getHeaderMap(): HashMap<String, String> {
         val headerMap = HashMap<String, String>()
         headerMap["userId"] = VelraVioManager.getInstance().patronId ?: ""
-        headerMap["sf-access-token"] = VelraVioManager.getInstance().user.a
+        headerMap["sf-access-token"] = VelraVioManager.getInstance().user?.accessToken.orEmpty()
         headerMap["country-code"] = VelraVioManager.getInstance().country ?: ""
         headerMap["user-agent"] =
             "${System.getProperty("http.agent")?.plus("-") ?: ""}${VelraVioManager.getInstance()?.versionCode ?: ""}"

@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import navigation.ElneTiaPage
+import navigation.GotoTarget
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import kotlin.math.roundToInt
@@ -450,7 +450,7 @@ private fun <EVENT> Menu(
             // with a null second argument.
             val manager = getKoin().get<AbstractVelraVioManager>()
             AddMoney(addMoneyModifier, addMoneyIconColor, addMoneyTextData, cms) {
-                manager.gotoElneTia(ElneTiaPage.Deposit, null)
+                manager.gotoElneTia(GotoTarget.Deposit, null)
             }
         }
     }

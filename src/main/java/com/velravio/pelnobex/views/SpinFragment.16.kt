@@ -16,7 +16,7 @@ import com.velravio.sglibrary.databinding.PelnobexGameFragmentBinding
 import com.velravio.pelnobex.viewmodels.AvailableViewModel
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
-import events.AccountEventListener
+import account.AccountEventListener
 import kotlin.math.abs
 
 class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBinding>(), LaunchRateAlgo.ReturnDeviceIdentifier,

@@ -12,7 +12,7 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.PelnobexGameFragmentBinding
 import com.velravio.pelnobex.remote.models.PlaceBetRequest
 import com.velravio.pelnobex.viewmodels.AvailableViewModel
-import listeners.AccountEventListener
+import account.AccountEventListener
 import java.util.Locale
 
 class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBinding>(), LaunchRateAlgo.ReturnDeviceIdentifier,

@@ -15,7 +15,7 @@ import com.velravio.sglibrary.databinding.PelnobexGameFragmentBinding
 import com.velravio.pelnobex.remote.models.DetailResponse
 import com.velravio.pelnobex.utils.BottleErrorHandler
 import com.velravio.pelnobex.viewmodels.AvailableViewModel
-import listeners.AccountEventListener
+import account.AccountEventListener
 import navigation.GotoTarget
 
 /**

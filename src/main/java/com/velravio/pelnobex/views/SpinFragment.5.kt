@@ -29,7 +29,7 @@ import com.velravio.pelnobex.viewmodels.AvailableViewModel
 import com.velravio.pelnobex.viewmodels.DraveNorViewModel
 import com.velravio.pelnobex.viewmodels.PlaceBetViewModel
 import com.velravio.pelnobex.viewmodels.PromotionalGiftViewModel
-import j20.AccountEventListener
+import account.AccountEventListener
 
 class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBinding>(),
     LaunchRateAlgo.ReturnDeviceIdentifier, GameMainActivity.GameFragment,

@@ -20,7 +20,7 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.PelnobexGameFragmentBinding
 import com.velravio.pelnobex.viewmodels.AvailableViewModel
-import listeners.AccountEventListener
+import account.AccountEventListener
 
 class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBinding>(),
     LaunchRateAlgo.ReturnDeviceIdentifier,

@@ -55,7 +55,7 @@ import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.qualifier.named
-import elnetia.ElneTiaPage
+import navigation.GotoTarget
 
 @Composable
 fun WDSidePanel(
@@ -216,7 +216,7 @@ private fun Menu(
                 val velraVioManager: AbstractVelraVioManager =
                     GameIsolationKoinContext.koin.get<AbstractVelraVioManager>()
                 // The second argument is passed as null.
-                velraVioManager.gotoElneTia(ElneTiaPage.Deposit, null)
+                velraVioManager.gotoElneTia(GotoTarget.Deposit, null)
             }
         }
     }

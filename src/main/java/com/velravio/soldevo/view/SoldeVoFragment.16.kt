@@ -8,7 +8,7 @@ import com.velravio.commons.utils.Utility
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.sglibrary.databinding.FragmentSoldeVoBinding
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity
-import events.AccountEventListener
+import account.AccountEventListener
 
 class SoldeVoFragment : Fragment(), GameMainActivity.GameFragment, AccountEventListener,
     LaunchRateAlgo.ReturnDeviceIdentifier {

@@ -19,7 +19,7 @@ import com.velravio.soldevo.model.SoldeVoBetCheckResult
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity
 import com.velravio.soldevo.model.response.WalletInfoResponse
 import java.util.Locale
-import events.AccountEventListener
+import account.AccountEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

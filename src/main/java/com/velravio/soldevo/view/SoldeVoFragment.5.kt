@@ -18,7 +18,7 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.FragmentSoldeVoBinding
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity
 import com.velravio.soldevo.model.response.UserValidateResponse
-import events.AccountEventListener
+import account.AccountEventListener
 import navigation.GotoTarget
 
 class SoldeVoFragment : Fragment(), GameMainActivity.GameFragment, AccountEventListener,

@@ -19,7 +19,7 @@ import com.velravio.sglibrary.databinding.FragmentSoldeVoBinding
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity
 import com.velravio.soldevo.model.response.ChatRoomResponse
 import com.velravio.soldevo.model.response.WalletInfoResponse
-import events.AccountEventListener
+import account.AccountEventListener
 import kotlinx.coroutines.Job
 import navigation.GotoTarget
 

@@ -39,7 +39,7 @@ import com.velravio.common.business.AbstractVelraVioManager
 import com.velravio.common.ui.toSp
 import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
-import navigation.ElneTiaPage
+import navigation.GotoTarget
 import org.koin.compose.getKoin
 
 @Composable
@@ -118,7 +118,7 @@ private fun DialogContent(onDismiss: () -> Unit) {
         ) {
             // Opens the deposit page first, then dismisses, so the dialog closes after navigation
             // is requested.
-            manager.gotoElneTia(ElneTiaPage.Deposit, null)
+            manager.gotoElneTia(GotoTarget.Deposit, null)
             onDismiss()
         }
     }

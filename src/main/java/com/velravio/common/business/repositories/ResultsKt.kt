@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 
 /**
  * convert any (data layer function or business layer function) to Flow<Results>
@@ -22,9 +23,9 @@ fun <T> Flow<T>.asResults(): Flow<Results<T>> {
         // The failure is emitted as a value and the flow then completes, so collectors see no
         // exception; catch only covers upstream errors, not those thrown by collectors.
         emit(Results.Failure(it))
-        val logger = to0.a_2.a
-        logger.o("asResult")
-        logger.a("Results Failure $it")
+        val logger = Timber.Forest
+        logger.tag("asResult")
+        logger.d("Results Failure $it")
     }
 }
 

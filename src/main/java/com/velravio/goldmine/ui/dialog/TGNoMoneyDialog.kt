@@ -39,7 +39,7 @@ import com.velravio.common.business.AbstractVelraVioManager
 import com.velravio.common.ui.toSp
 import com.velravio.goldmine.common.cms.TGCMSKey
 import com.velravio.seldaria.cmsString
-import navigation.ElneTiaPage
+import navigation.GotoTarget
 import org.koin.compose.getKoin
 
 @Composable
@@ -124,7 +124,7 @@ private fun DialogContent(onClose: () -> Unit) {
             text = cmsString(TGCMSKey.addMoneyBtn),
             color = colorResource(id = R.color.redblack_confirm_dialog_right_button),
             onClick = {
-                sportyGameManager.gotoElneTia(ElneTiaPage.Deposit, null)
+                sportyGameManager.gotoElneTia(GotoTarget.Deposit, null)
                 onClose.invoke()
             }
         )

@@ -26,7 +26,7 @@ import com.velravio.redblack.remote.models.enums.BetCardDecision
 import com.velravio.redblack.viewmodels.GameViewModel
 import com.velravio.redblack.views.adapters.UserHistoryAdapter
 import com.velravio.sglibrary.databinding.RedblackMainGameFragmentBinding
-import events.AccountEventListener
+import account.AccountEventListener
 import gateway.GotoTarget
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref

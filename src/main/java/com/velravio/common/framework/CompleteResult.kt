@@ -1,4 +1,4 @@
-package com.velravio.commons.repositories
+package com.velravio.common.framework
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,4 +1,4 @@
-package com.velravio.commons.repositories
+package com.velravio.common.business.repositories
 
 /**
  * Covariant out T with Nothing-typed states, so Loading and Failure can be assigned to Results of

@@ -1,0 +1,52 @@
+package com.velravio.commons.remote
+
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.token.TokenRefreshInterceptor
+import com.velravio.lobby.remote.api.WalletApi
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * The games' Retrofit services, all on VelraVioManager's base URL (the stand-in server). A game
+ * adds its own service here as one more `by service()` line.
+ */
+object ApiFactory {
+    private const val TIMEOUT_SECONDS = 30L
+
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(TokenRefreshInterceptor())
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .build()
+    }
+
+    /**
+     * [noGamePath] true gives the client on the back end's root, false the one on the games path;
+     * both are the same stand-in base URL here.
+     */
+    @JvmStatic
+    fun buildRetrofitClient(noGamePath: Boolean): Retrofit {
+        val base = VelraVioManager.getInstance().getBaseUrl()
+        return Retrofit.Builder()
+            .baseUrl(base)
+            .client(client)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    private val retrofit: Retrofit get() = buildRetrofitClient(false)
+
+    @JvmStatic
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+
+    private inline fun <reified T> service() = lazy { create(T::class.java) }
+
+    val lobbyInterface: WalletApi by service()
+}

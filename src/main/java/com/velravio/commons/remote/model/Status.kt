@@ -1,0 +1,7 @@
+package com.velravio.commons.remote.model
+
+enum class Status {
+    RUNNING,
+    SUCCESS,
+    FAILED,
+}
