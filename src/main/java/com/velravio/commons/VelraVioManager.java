@@ -62,6 +62,7 @@ public class VelraVioManager extends AbstractVelraVioManager {
     private String featuredLanguageCode;
     private String baseUrlFeatured;
     private boolean soundAllowed = true;
+    private boolean gpsRequired;
 
     private VelraVioManager() {}
 
@@ -210,6 +211,15 @@ public class VelraVioManager extends AbstractVelraVioManager {
 
     public void profile() {
         if (host != null) host.profile();
+    }
+
+    /** Set by the host for markets where a bet must carry the player's location. */
+    public boolean isGpsRequired() {
+        return gpsRequired;
+    }
+
+    public void setGpsRequired(boolean gpsRequired) {
+        this.gpsRequired = gpsRequired;
     }
 
     public boolean isSoundAllowed() {

@@ -3,8 +3,12 @@ package com.velravio.common.business
 /** A lobby game as the newer games take it (GameDetailsConvert maps it to and from GameDetails). */
 data class CommonGameDetails(
     val id: Int? = null,
+    val createdAt: String? = null,
+    val updatedAt: String? = null,
     val name: String? = null,
+    val countryCode: String? = null,
     val displayName: String? = null,
+    val platform: String? = null,
     val nativeSupportVersion: Int? = null,
     val launchUrl: String? = null,
     val forceUseWebView: Boolean? = null,
@@ -13,6 +17,7 @@ data class CommonGameDetails(
     val tags: List<String>? = null,
     val position: Int? = null,
     val launchRate: Int? = null,
+    val releasedAt: String? = null,
     val metaInfo: CommonLobbyMetaInfo? = null,
     val onlineUserCount: Int? = null,
     val gameSounds: List<String>? = null,

@@ -13,7 +13,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.LaunchRateAlgo
 import com.velravio.commons.views.GameMainActivity
-import com.velravio.lobby.utils.AmountFormat
+import com.velravio.commons.utils.AmountFormat
 import com.velravio.sglibrary.databinding.FragmentSoldeVoBinding
 import com.velravio.soldevo.model.SoldeVoBetCheckResult
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity

@@ -1,4 +1,4 @@
-package com.velravio.lobby.utils
+package com.velravio.commons.utils
 
 import android.content.Context
 import com.velravio.aggregator.R
@@ -10,6 +10,60 @@ import java.text.DecimalFormat
 
 object AmountFormat {
     private const val MILLION_FACTOR = 1000000L // 10^6
+
+    private fun format(pattern: String, amount: Double, mode: RoundingMode): String =
+        DecimalFormat(pattern, VelraVioManager.decimalFormatSymbols).apply { roundingMode = mode }
+            .format(BigDecimal.valueOf(amount))
+
+    /** An amount as shown to the user: grouped, two decimals, never rounded up (1234.567 -> 1,234.56). */
+    fun amountDisplay(amount: Double?): String = format("#,##0.00", amount ?: 0.0, RoundingMode.DOWN)
+
+    /** Groups the whole part of a number written as text, keeping its decimals ("12345.5" -> "12,345.5"). */
+    fun addCommas(amount: String): String {
+        val negative = amount.startsWith("-")
+        val digits = amount.removePrefix("-").replace(",", "")
+        val whole = digits.substringBefore('.')
+        val decimals = digits.substringAfter('.', "")
+        val grouped = whole.reversed().chunked(3).joinToString(",").reversed()
+        return (if (negative) "-" else "") + grouped + (if (digits.contains('.')) ".$decimals" else "")
+    }
+
+    fun addCommas(amount: Double): String = format("#,##0.00", amount, RoundingMode.HALF_UP)
+
+    /** A limit as text: grouped, with its decimals only when it has some ("1000.0" -> "1,000"). */
+    fun addCommasSpinLimit(amount: String): String {
+        val value = amount.replace(",", "").toBigDecimalOrNull() ?: return amount
+        return DecimalFormat("#,##0.##", VelraVioManager.decimalFormatSymbols).format(value)
+    }
+
+    /** Two decimals, no grouping (2.5 -> "2.50"). */
+    fun trailingWithoutFormat(amount: Double): String = format("0.00", amount, RoundingMode.HALF_EVEN)
+
+    fun trailingWithoutFormatHalfUp(amount: Double): String = format("0.00", amount, RoundingMode.HALF_UP)
+
+    fun trailingWithoutFormatDown(amount: Double): String = format("0.00", amount, RoundingMode.DOWN)
+
+    /** Grouped, two decimals, half up. */
+    fun trailingHalfUp(amount: Double): String = format("#,##0.00", amount, RoundingMode.HALF_UP)
+
+    fun trailingWithDecimal(amount: Double): String = format("#,##0.00", amount, RoundingMode.HALF_EVEN)
+
+    /** Grouped, at least one decimal and at most two (5 -> "5.0", 5.25 -> "5.25"). */
+    fun trailingOneDecimalZero(amount: Double): String = format("#,##0.0#", amount, RoundingMode.HALF_UP)
+
+    /** The plain number without trailing zeros (2.50 -> "2.5", 3.0 -> "3"). */
+    fun removeExtraZeros(amount: Double): String =
+        BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString()
+
+    /** A chip's label: thousands as K and millions as M (500 -> "500", 1000 -> "1K", 2500000 -> "2.5M"). */
+    fun chipAmountFormat(amount: Long): String {
+        val short = DecimalFormat("0.#", VelraVioManager.decimalFormatSymbols).apply { roundingMode = RoundingMode.DOWN }
+        return when {
+            amount >= MILLION_FACTOR -> short.format(amount.toDouble() / MILLION_FACTOR) + "M"
+            amount >= 1000 -> short.format(amount.toDouble() / 1000) + "K"
+            else -> amount.toString()
+        }
+    }
 
     /**
      * Formats a monetary balance or amount for display.

@@ -1,0 +1,51 @@
+package com.velravio.commons.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.Toast
+import com.velravio.commons.VelraVioManager
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Small helpers the games share, and the flags the game host reads on exit. */
+object Utility {
+    /** A round is running: leaving the game asks first. */
+    @JvmField
+    var isGameInProgress = false
+
+    /** The player must act (confirm or cancel) before leaving. */
+    @JvmField
+    var actionRequired = false
+
+    /** The number with two decimals, half up ("0.00": 2.345 -> "2.35"), or in [pattern]. */
+    @JvmStatic
+    @JvmOverloads
+    fun round(value: Double, pattern: String = "0.00"): String =
+        DecimalFormat(pattern, VelraVioManager.decimalFormatSymbols).apply { roundingMode = RoundingMode.HALF_UP }
+            .format(value)
+
+    /** A time in milliseconds written in [pattern] (e.g. "dd/MM/yy"); empty for no time. */
+    @JvmStatic
+    fun getDateFormatted(time: Long?, pattern: String): String =
+        if (time == null) "" else SimpleDateFormat(pattern, VelraVioManager.locale).format(Date(time))
+
+    /** True when the number would be written in scientific notation (1.0E7). */
+    @JvmStatic
+    fun isExponentialValue(value: Double): Boolean = value.toString().contains('E')
+
+    /** True when the device has a network that reaches the internet. */
+    @JvmStatic
+    fun checkConnection(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun showToastMessage(context: Context, message: String, duration: Int) {
+        Toast.makeText(context, message, duration).show()
+    }
+}
