@@ -13,6 +13,15 @@ public class BaseResponse<T> {
 
     public T data;
 
+    public BaseResponse() {
+    }
+
+    public BaseResponse(int bizCode, String message, T data) {
+        this.bizCode = bizCode;
+        this.message = message;
+        this.data = data;
+    }
+
     public boolean isSuccessful() {
         return bizCode == SUCCESS;
     }
