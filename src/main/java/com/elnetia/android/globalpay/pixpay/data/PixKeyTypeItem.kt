@@ -1,12 +1,13 @@
 package com.elnetia.android.globalpay.pixpay.data
 
 import com.elnetia.android.account.international.data.model.DropdownData
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adapts a Pix key type to the dropdown: key becomes code, value becomes title, with no flag.
  */
 data class PixKeyTypeItem(
-    override val isDefault: Boolean,
+    @SerializedName("isDefault") val default: Boolean,
     val key: String,
     val value: String,
 ) : DropdownData {
@@ -20,4 +21,6 @@ data class PixKeyTypeItem(
      * Selection state is mutable and excluded from equals and hashCode.
      */
     override var selected: Boolean = false
+
+    override fun isDefault() = default
 }
