@@ -1,7 +1,10 @@
 package v7
 
-/** The UI result of a request: loading, its data, or the error it ended with. */
+/** The state of a load as the screens observe it: idle, loading, its data, or its error. */
 sealed class Resource<out T> {
+
+    object Idle : Resource<Nothing>()
+
     object Loading : Resource<Nothing>()
 
     data class Success<out T>(val data: T) : Resource<T>()
