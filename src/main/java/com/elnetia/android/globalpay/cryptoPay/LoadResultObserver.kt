@@ -34,7 +34,7 @@ internal class LoadResultObserver(
             }
             is Resource2.Error -> {
                 ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
-                ky.a_2.a.o("FT_INT").b(res.exception)
+                ky.Logger.tag("FT_INT").error(res.exception)
             }
             is Resource2.Loading -> {
                 activity.showLoading()

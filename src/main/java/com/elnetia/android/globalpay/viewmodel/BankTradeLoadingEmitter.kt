@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Call before collecting the result flow so observers see Loading ahead of Success.

@@ -4,7 +4,7 @@ import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Wraps each upstream response in Resource.Success; emits no Loading or Error itself, so upstream

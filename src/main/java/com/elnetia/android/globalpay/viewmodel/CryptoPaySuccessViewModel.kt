@@ -63,7 +63,7 @@ class CryptoPaySuccessViewModel(
     private fun hasCryptoData() = (tradeParcel as? BankTradeData)?.crypto != null ||
             (tradeParcel as? BankTradeResponse)?.crypto != null || cryptoData != null
 
-    private fun getTransactionDetails(tradeId: String) = repository.getTransaction(tradeId).map { response ->
+    private fun getTransactionDetails(tradeId: String) = repository.getTransaction(tradeId).map<_, Resource<BankTradeCryptoData?>> { response ->
         if (response.bizCode == 19999) {
             // Throwing IllegalStateException here is what makes retryWhen below re-collect the
             // upstream and call getTransaction again; any other exception goes straight to catch.

@@ -43,7 +43,9 @@ class CryptoViewModel(
         object : DropdownData {
             override val code: String = ""
             override val title: String = ctx.getString(R.string.common_functions__no_data)
-            override var isSelected: Boolean = false
+            override val flag: String? = null
+            override var selected: Boolean = false
+            override fun isDefault() = false
         }
     }
     private val fiatCurrencies: MutableList<Currency> = ArrayList()
@@ -53,7 +55,7 @@ class CryptoViewModel(
 
     fun getWalletAddressList(): LiveData<Resource<BaseResponse<WalletAddressListData>>> {
         return repo.getWalletAddressList()
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<WalletAddressListData>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -75,7 +77,7 @@ class CryptoViewModel(
 
     fun refreshCurrency(): LiveData<Resource<BaseResponse<RefreshCurrencyData>>> {
         return repo.refreshCurrency()
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<RefreshCurrencyData>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -104,7 +106,7 @@ class CryptoViewModel(
             // Marks exactly the items whose code equals the chosen one and clears all others, so
             // selection stays single as long as codes are unique; an unknown type gives an empty
             // list and changes nothing.
-            it.isSelected = it.code == data.code
+            it.selected = it.code == data.code
         }
         // Returns the backing list itself, so the flags set here are visible to any holder of that
         // list.
@@ -142,14 +144,14 @@ class CryptoViewModel(
 
     fun updateWallet(request: String): LiveData<Resource<BaseResponse<JsonObject>>> {
         return repo.updateWallet(request)
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<JsonObject>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 
     fun addWalletAddress(request: String): LiveData<Resource<BaseResponse<AddWalletData>>> {
-        return repo.addWalletAddress(request).map {
+        return repo.addWalletAddress(request).map<_, Resource<BaseResponse<AddWalletData>>> {
             Resource.Success(data = it)
         }.onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
@@ -162,7 +164,7 @@ class CryptoViewModel(
 
     fun reconfirmStatus(currency: String): LiveData<Resource<BaseResponse<CryptoReconfirmStatus>>> {
         return repo.reconfirmStatus(currency)
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<CryptoReconfirmStatus>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -174,7 +176,7 @@ class CryptoViewModel(
         return repo.switchWalletType(
             if (switchType == "FIAT") selectedCurrency?.code
                 ?: "" else ""
-        ).map { Resource.Success(data = it) }
+        ).map<_, Resource<BaseResponse<JsonObject>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -182,7 +184,7 @@ class CryptoViewModel(
 
     fun deleteWalletAddress(id: String): LiveData<Resource<BaseResponse<JsonObject>>> {
         return repo.deleteWalletAddress(id)
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<JsonObject>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -190,7 +192,7 @@ class CryptoViewModel(
 
     fun currencyList(countryCode: String): LiveData<Resource<List<Currency>>> {
         return repo.currencyList(countryCode)
-            .map { Resource.Success(data = it.data) }
+            .map<_, Resource<List<Currency>>> { Resource.Success(data = it.data) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -200,7 +202,7 @@ class CryptoViewModel(
         // Passes null when no wallet address has been selected, leaving that case to the
         // repository.
         return repo.cryptoFees(selectedWalletAddress?.walletId)
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<CryptoFeeListData>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -218,7 +220,7 @@ class CryptoViewModel(
 
     fun selectDefaultWalletAddress(list: List<WalletAddressData>): DropdownData? {
         return list.find {
-            it.isDefault
+            it.isDefault()
         }?.also {
             // Falls back to the first address when none is flagged default; an empty list leaves
             // selectedWalletAddress unchanged and returns null.
@@ -230,7 +232,7 @@ class CryptoViewModel(
 
     fun depositWallet(): LiveData<Resource<BaseResponse<DepositWalletData>>> {
         return repo.depositWallet()
-            .map { Resource.Success(data = it) }
+            .map<_, Resource<BaseResponse<DepositWalletData>>> { Resource.Success(data = it) }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(message = it.message)) }
             .asLiveData(viewModelScope.coroutineContext)

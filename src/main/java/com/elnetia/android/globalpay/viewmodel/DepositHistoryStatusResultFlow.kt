@@ -4,7 +4,7 @@ import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.DepositHistoryStatusData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Maps each DepositHistoryStatusData response to Resource.Success one for one; upstream failures

@@ -13,7 +13,7 @@ internal class ExchangeRateCollector(
 ) : FlowCollector<BaseResponse<ExchangeRateData>> {
     override suspend fun emit(value: BaseResponse<ExchangeRateData>) {
         value.data?.rate?.let {
-            model.exchangeRateValue().value = it.toDouble()
+            model.exchangeRate.value = it.toDouble()
         }
     }
 }

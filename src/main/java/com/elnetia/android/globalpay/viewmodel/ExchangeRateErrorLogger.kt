@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.ExchangeRateData
 import kotlinx.coroutines.flow.FlowCollector
-import ky.a_2
+import ky.Logger
 
 /**
  * Only logs the failure under the "FT_COMMON" tag; nothing is emitted, so the collector never
@@ -14,6 +14,6 @@ internal class ExchangeRateErrorLogger {
         collector: FlowCollector<BaseResponse<ExchangeRateData>>,
         throwable: Throwable,
     ) {
-        a_2.a.o("FT_COMMON").b(throwable)
+        Logger.tag("FT_COMMON").error(throwable)
     }
 }

@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.FirstDepositData
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * T exists only for the FlowCollector signature; every value is treated as

@@ -4,7 +4,7 @@ import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.FirstDepositData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Each upstream FirstDepositData response becomes one Resource.Success; errors are not caught here

@@ -36,7 +36,7 @@ class PixViewModel(
         object : DropdownData {
             override val code: String = ""
             override val title: String = ""
-            override val isDefault: Boolean = false
+            override fun isDefault() = false
             override val flag: String? = null
             override var selected: Boolean = false
         }
@@ -88,7 +88,7 @@ class PixViewModel(
     fun selectDefault(list: List<DropdownData>): DropdownData? {
         // Preference order is the entry marked default, then the one coded "CPF", then the first;
         // an empty list selects nothing and returns null.
-        val selected = list.find { it.isDefault }
+        val selected = list.find { it.isDefault() }
             ?: list.find { it.code == "CPF" }
             ?: list.firstOrNull()
         // A null result leaves selectedDropdown and the value state unchanged.
@@ -165,6 +165,7 @@ class PixViewModel(
     // Rebuilds the result so its type matches the target state flow.
     private fun <T> normalizeResult(res: Resource<T>): Resource<T> =
         when (res) {
+            is Resource.Idle -> Resource.Idle
             is Resource.Loading -> Resource.Loading
             is Resource.Success -> Resource.Success(res.data)
             is Resource.Error -> res

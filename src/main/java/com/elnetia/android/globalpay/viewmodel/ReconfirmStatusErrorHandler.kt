@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.CryptoReconfirmStatus
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Sends the failure downstream as Resource.Error, letting observers handle errors as ordinary

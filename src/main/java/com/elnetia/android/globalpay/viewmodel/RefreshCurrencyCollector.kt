@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.RefreshCurrencyData
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Wraps each upstream response as Resource.Success before passing it on; every emitted item counts

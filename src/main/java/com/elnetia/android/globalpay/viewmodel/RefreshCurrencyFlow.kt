@@ -4,7 +4,7 @@ import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.RefreshCurrencyData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Flow that collects the upstream response flow and re-emits each item as Resource.Success, once

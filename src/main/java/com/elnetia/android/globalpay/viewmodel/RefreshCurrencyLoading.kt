@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.RefreshCurrencyData
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Emits Resource.Loading; callers should run it before the first Success so the loading state

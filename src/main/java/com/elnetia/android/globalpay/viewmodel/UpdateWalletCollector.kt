@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.viewmodel
 import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Wraps each wallet update response, a raw JsonObject body, as Resource.Success without inspecting

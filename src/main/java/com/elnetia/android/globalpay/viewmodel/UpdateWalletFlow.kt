@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import v7.Resource
 
 /**
  * Maps the wallet update response flow to Resource items; each collect starts upstream again,

@@ -8,11 +8,11 @@ import androidx.annotation.StringRes
  * that starts invalid with no hint or error.
  */
 data class PixValueViewState(
-    val isValid: Boolean = false,
+    val buttonEnabled: Boolean = false,
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     @StringRes val hint: Int? = null,
-    @StringRes val error: Int? = null,
+    @StringRes val errorRes: Int? = null,
     val isEditable: Boolean = true,
-    val useAccountNumberAsValue: Boolean = false,
+    val showFixed: Boolean = false,
     val showPrefix: Boolean = false,
 )

@@ -1,0 +1,42 @@
+package api
+
+import com.elnetia.android.auth.AccountHelper
+import com.elnetia.standin.StandIn
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * The main app's Retrofit services on the back end's base URL (the stand-in server's setting); a
+ * signed-in request carries the account's access token.
+ */
+object ApiProvider {
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val token = AccountHelper.getInstance().takeIf { it.isLogin }?.lastAccessToken
+                chain.proceed(
+                    if (token.isNullOrEmpty()) request
+                    else request.newBuilder().header("accessToken", token).build()
+                )
+            }
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(StandIn.baseUrl())
+            .client(client)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @JvmStatic
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+}

@@ -1,0 +1,29 @@
+package payment
+
+import com.elnetia.android.data.BankTradeResponse
+import com.elnetia.android.data.BaseResponse
+import com.elnetia.android.globalpay.data.AstroPayPaymentMethods
+import com.elnetia.android.globalpay.pixpay.data.PixCpfData
+import com.elnetia.android.globalpay.pixpay.data.PixKeyTypeItem
+import com.elnetia.android.globalpay.pixpay.data.PixPendingItem
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The payment-method calls of the pocket service (AstroPay, Pix). */
+interface PaymentApiService {
+    @GET("pocket/v1/astropay/methods")
+    suspend fun getAstroPayPaymentMethods(): BaseResponse<AstroPayPaymentMethods>
+
+    @GET("pocket/v1/pix/keyTypes")
+    suspend fun getPixKeyTypes(): BaseResponse<List<PixKeyTypeItem>>
+
+    @GET("pocket/v1/pix/cpf")
+    suspend fun getPixCpf(@Query("userId") userId: String): BaseResponse<PixCpfData>
+
+    @GET("pocket/v1/pix/pending")
+    suspend fun getPixPending(@Query("page") page: Int, @Query("userId") userId: String): BaseResponse<List<PixPendingItem>>
+
+    @GET("pocket/v1/pix/trades/{tradeId}")
+    suspend fun getPixTrade(@Path("tradeId") tradeId: String, @Query("userId") userId: String): BaseResponse<BankTradeResponse>
+}

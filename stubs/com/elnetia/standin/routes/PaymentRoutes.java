@@ -1,0 +1,283 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's payment routes (deposit, withdraw, channels, crypto
+ * wallets, Pix, AstroPay, transaction history). Nothing is paid for real: a deposit raises the signed-in user's
+ * wallet balance (State.User), a withdrawal lowers it and is refused over the balance, and each one is kept in the
+ * user's transaction history. Amounts on the wire are in minor units (10000 = 1), as the app sends them.
+ *   GET  pocket/v1/crypto/wallets                 the user's crypto currency and withdrawal addresses
+ *   POST pocket/v1/crypto/wallets/add             {address, name}: 77401 bad address, 77402 bad or taken name
+ *   POST pocket/v1/crypto/wallets/update          {walletId, walletName}
+ *   POST pocket/v1/crypto/wallets/delete?walletId=
+ *   POST pocket/v1/crypto/wallets/switch?currency=
+ *   GET  pocket/v1/crypto/currency/reconfirm?currency=   POST pocket/v1/crypto/currency/refresh
+ *   GET  pocket/v1/currencies?country=            GET pocket/v1/crypto/fees?walletId=
+ *   GET  pocket/v1/crypto/deposit/wallets         GET pocket/v1/crypto/deposits/new?payChId=
+ *   GET  pocket/v1/exchangeRate?from=&to=         GET pocket/v1/trades/{tradeId}
+ *   GET  pocket/v1/astropay/methods
+ *   GET  pocket/v1/pix/keyTypes, pix/cpf?userId=, pix/pending?page=&userId=, pix/trades/{tradeId}?userId=
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+public class PaymentRoutes implements Server.Routes {
+    /** Minor units per unit of money on the wire. */
+    public static final BigDecimal UNIT = BigDecimal.valueOf(10000);
+
+    private static final Pattern CRYPTO_ADDRESS = Pattern.compile("^(T[1-9A-HJ-NP-Za-km-z]{33}|0x[0-9a-fA-F]{40})$");
+    private static final AtomicLong IDS = new AtomicLong(70000);
+    private static final Map<String, Wallets> WALLETS = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map<String, Object>>> TRADES = new ConcurrentHashMap<>();
+
+    /** A user's crypto side: the chosen currency, the saved addresses and the deposits not yet reported. */
+    static final class Wallets {
+        String currency = "USDT";
+        final List<Map<String, Object>> addresses = new ArrayList<>();
+        final List<String> unreported = new ArrayList<>();
+    }
+
+    static Wallets wallets(State.User u) {
+        return WALLETS.computeIfAbsent(u.id, id -> new Wallets());
+    }
+
+    /** The user's transactions, newest first. */
+    public static List<Map<String, Object>> trades(State.User u) {
+        return TRADES.computeIfAbsent(u.id, id -> new ArrayList<>());
+    }
+
+    /**
+     * Records a deposit (raises the balance) or a withdrawal (lowers it); answers the trade, or null when a
+     * withdrawal is over the balance. Types: 1 deposit, 2 withdrawal.
+     */
+    public static synchronized Map<String, Object> trade(State.User u, int type, long minorAmount, String channel,
+                                                         Map<String, Object> crypto) {
+        BigDecimal amount = BigDecimal.valueOf(minorAmount).divide(UNIT, 2, RoundingMode.HALF_UP);
+        if (type == 2) {
+            if (!u.bet(amount)) return null;
+        } else {
+            u.win(amount);
+        }
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("tradeId", "T" + IDS.incrementAndGet());
+        t.put("type", type);
+        t.put("status", type == 2 ? 20 : 30);
+        t.put("channel", channel);
+        t.put("payAmount", minorAmount);
+        t.put("initAmount", minorAmount);
+        t.put("balance", u.balance().multiply(UNIT).longValue());
+        t.put("acceptTime", System.currentTimeMillis());
+        t.put("crypto", crypto);
+        trades(u).add(0, t);
+        return t;
+    }
+
+    static Map<String, Object> find(State.User u, String tradeId) {
+        for (Map<String, Object> t : trades(u)) if (t.get("tradeId").equals(tradeId)) return t;
+        return null;
+    }
+
+    @Override
+    public void register(Server.Router router) {
+        router.get("pocket/v1/crypto/wallets", call -> signedIn(call, u -> {
+            Wallets w = wallets(u);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("currency", w.currency);
+            data.put("wallets", w.addresses);
+            return Server.Reply.ok(data);
+        }));
+        router.post("pocket/v1/crypto/wallets/add", call -> signedIn(call, u -> {
+            String address = call.param("address");
+            String name = call.param("name");
+            Wallets w = wallets(u);
+            if (address == null || !CRYPTO_ADDRESS.matcher(address.trim()).matches()) {
+                return Server.Reply.fail(77401, "Please enter a valid wallet address");
+            }
+            if (name == null || name.trim().isEmpty() || name.trim().length() > 20) {
+                return Server.Reply.fail(77402, "Please enter a wallet name of 1 to 20 characters");
+            }
+            for (Map<String, Object> a : w.addresses) {
+                if (name.trim().equalsIgnoreCase((String) a.get("name"))) {
+                    return Server.Reply.fail(77402, "This wallet name is already in use");
+                }
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("walletId", "W" + IDS.incrementAndGet());
+            a.put("name", name.trim());
+            a.put("address", address.trim());
+            a.put("currency", w.currency);
+            a.put("status", "ACTIVE");
+            a.put("default", w.addresses.isEmpty());
+            w.addresses.add(a);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("resendDelay", 60);
+            data.put("resendLimit", 3);
+            return Server.Reply.ok(data);
+        }));
+        router.post("pocket/v1/crypto/wallets/update", call -> signedIn(call, u -> {
+            Map<String, Object> a = address(u, call.param("walletId"));
+            String name = call.param("walletName");
+            if (a == null) return Server.Reply.fail(77404, "Wallet not found");
+            if (name == null || name.trim().isEmpty()) return Server.Reply.fail(77402, "Please enter a wallet name");
+            a.put("name", name.trim());
+            return Server.Reply.ok(new LinkedHashMap<>());
+        }));
+        router.post("pocket/v1/crypto/wallets/delete", call -> signedIn(call, u -> {
+            Map<String, Object> a = address(u, call.param("walletId"));
+            if (a == null) return Server.Reply.fail(77404, "Wallet not found");
+            wallets(u).addresses.remove(a);
+            return Server.Reply.ok(new LinkedHashMap<>());
+        }));
+        router.post("pocket/v1/crypto/wallets/switch", call -> signedIn(call, u -> {
+            String currency = call.param("currency");
+            if (currency != null && !currency.isEmpty()) wallets(u).currency = currency;
+            return Server.Reply.ok(new LinkedHashMap<>());
+        }));
+        router.get("pocket/v1/crypto/currency/reconfirm", call -> signedIn(call, u -> {
+            String currency = call.param("currency");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("needReconfirm", currency == null || !currency.equalsIgnoreCase(State.get().currency));
+            data.put("currency", State.get().currency);
+            return Server.Reply.ok(data);
+        }));
+        router.post("pocket/v1/crypto/currency/refresh", call -> signedIn(call, u ->
+                Server.Reply.ok(Map.of("currency", currency(State.get().currency)))));
+        router.get("pocket/v1/currencies", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String country = call.param("country");
+            String[] codes = "br".equalsIgnoreCase(country) ? new String[] {"BRL", "USD"}
+                    : "ng".equalsIgnoreCase(country) ? new String[] {"NGN", "USD"} : new String[] {"USD", "EUR"};
+            for (String c : codes) list.add(currency(c));
+            return Server.Reply.ok(list);
+        });
+        router.get("pocket/v1/crypto/fees", call -> signedIn(call, u -> {
+            String walletId = call.param("walletId");
+            if (walletId != null && address(u, walletId) == null) return Server.Reply.fail(77404, "Wallet not found");
+            String currency = wallets(u).currency;
+            List<Map<String, Object>> fees = new ArrayList<>();
+            fees.add(fee(currency, "1.00", "STANDARD", 30));
+            fees.add(fee(currency, "2.50", "FAST", 5));
+            return Server.Reply.ok(Map.of("fees", fees));
+        }));
+        router.get("pocket/v1/crypto/deposit/wallets", call -> signedIn(call, u -> {
+            Map<String, Object> address = new LinkedHashMap<>();
+            address.put("network", "TRC20");
+            address.put("address", "T" + String.format("%33s", u.id).replace(' ', 'A'));
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("currency", wallets(u).currency);
+            wallet.put("addressList", List.of(address));
+            return Server.Reply.ok(Map.of("walletAddressList", List.of(wallet)));
+        }));
+        router.get("pocket/v1/crypto/deposits/new", call -> signedIn(call, u -> {
+            Wallets w = wallets(u);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (w.unreported) {
+                for (String id : w.unreported) {
+                    Map<String, Object> t = find(u, id);
+                    list.add(Map.of("tradeId", id, "status", t == null ? "" : String.valueOf(t.get("status"))));
+                }
+                w.unreported.clear();
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hasNewDeposits", !list.isEmpty());
+            data.put("transactions", list);
+            return Server.Reply.ok(data);
+        }));
+        router.get("pocket/v1/exchangeRate", call -> {
+            BigDecimal from = usdRate(call.param("from"));
+            BigDecimal to = usdRate(call.param("to"));
+            if (from == null || to == null) return Server.Reply.fail(400, "Unknown currency");
+            return Server.Reply.ok(Map.of("rate", to.divide(from, 6, RoundingMode.HALF_UP).doubleValue()));
+        });
+        router.get("pocket/v1/trades/{tradeId}", call -> signedIn(call, u -> {
+            Map<String, Object> t = find(u, call.param("tradeId"));
+            return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
+        }));
+        router.get("pocket/v1/astropay/methods", call -> {
+            List<Map<String, Object>> methods = new ArrayList<>();
+            methods.add(Map.of("id", "AP_CARD", "name", "AstroPay Card"));
+            methods.add(Map.of("id", "AP_WALLET", "name", "AstroPay Wallet"));
+            return Server.Reply.ok(Map.of("paymentMethods", methods));
+        });
+        router.get("pocket/v1/pix/keyTypes", call -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (String t : new String[] {"CPF", "EVP", "EMAIL", "PHONE"}) {
+                types.add(Map.of("isDefault", t.equals("CPF"), "key", t, "value", t.equals("EVP") ? "Random key" : t));
+            }
+            return Server.Reply.ok(types);
+        });
+        router.get("pocket/v1/pix/cpf", call -> signedIn(call, u -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("meetsKyc", false);
+            data.put("maskedCpf", null);
+            data.put("minRequiredKycTierLevel", 2);
+            data.put("kycPendingApproval", false);
+            return Server.Reply.ok(data);
+        }));
+        router.get("pocket/v1/pix/pending", call -> signedIn(call, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : trades(u)) {
+                if ("PIX".equals(t.get("channel")) && Integer.valueOf(10).equals(t.get("status"))) {
+                    list.add(Map.of("tradeId", t.get("tradeId")));
+                }
+            }
+            return Server.Reply.ok(list);
+        }));
+        router.get("pocket/v1/pix/trades/{tradeId}", call -> signedIn(call, u -> {
+            Map<String, Object> t = find(u, call.param("tradeId"));
+            return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
+        }));
+    }
+
+    interface UserHandler {
+        Object handle(State.User u) throws Exception;
+    }
+
+    static Object signedIn(Server.Call call, UserHandler h) throws Exception {
+        State.User u = call.user();
+        return u == null ? CommonRoutes.signedOut() : h.handle(u);
+    }
+
+    private static Map<String, Object> address(State.User u, String walletId) {
+        for (Map<String, Object> a : wallets(u).addresses) if (a.get("walletId").equals(walletId)) return a;
+        return null;
+    }
+
+    private static Map<String, Object> currency(String code) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("code", code);
+        c.put("name", code);
+        c.put("flag", null);
+        c.put("default", code.equals(State.get().currency));
+        return c;
+    }
+
+    private static Map<String, Object> fee(String currency, String amount, String type, int minutes) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("currency", currency);
+        f.put("amount", amount);
+        f.put("feeType", type);
+        f.put("expectedTime", minutes);
+        return f;
+    }
+
+    /** Units of a currency per US dollar. */
+    private static BigDecimal usdRate(String code) {
+        if (code == null) return null;
+        switch (code.toUpperCase()) {
+            case "USD": case "USDT": case "USDC": return BigDecimal.ONE;
+            case "BRL": return new BigDecimal("5.00");
+            case "NGN": return new BigDecimal("1500");
+            case "EUR": return new BigDecimal("0.92");
+            default: return null;
+        }
+    }
+}
