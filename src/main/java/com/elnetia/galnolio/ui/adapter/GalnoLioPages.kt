@@ -23,7 +23,7 @@ enum class GalnoLioPages(private val label: String, val code: Int) : Parcelable 
             object : Parcelable.Creator<GalnoLioPages> {
                 // valueOf throws when the string is null or matches no entry name.
                 override fun createFromParcel(parcel: Parcel): GalnoLioPages =
-                    valueOf(parcel.readString())
+                    valueOf(parcel.readString()!!)
 
                 override fun newArray(size: Int): Array<GalnoLioPages?> = arrayOfNulls(size)
             }

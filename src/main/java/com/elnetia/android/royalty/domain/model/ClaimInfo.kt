@@ -70,7 +70,7 @@ class ClaimInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ClaimInfo> = object : Creator<ClaimInfo> {
+        val CREATOR: Parcelable.Creator<ClaimInfo> = object : Parcelable.Creator<ClaimInfo> {
             // The non-null assertions throw if the parcel holds a null string or list, so writers
             // must never pass nulls here.
             override fun createFromParcel(source: Parcel): ClaimInfo {

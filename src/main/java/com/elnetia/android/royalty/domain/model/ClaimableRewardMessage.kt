@@ -34,8 +34,8 @@ data class ClaimableRewardMessage(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ClaimableRewardMessage> =
-            object : Creator<ClaimableRewardMessage> {
+        val CREATOR: Parcelable.Creator<ClaimableRewardMessage> =
+            object : Parcelable.Creator<ClaimableRewardMessage> {
                 // A null id or name in the parcel fails here through the non-null assertion.
                 override fun createFromParcel(source: Parcel): ClaimableRewardMessage {
                     return ClaimableRewardMessage(
