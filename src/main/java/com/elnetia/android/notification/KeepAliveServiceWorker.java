@@ -44,6 +44,6 @@ public class KeepAliveServiceWorker extends Worker {
         if (!isServiceRunning(getApplicationContext(), KeepAliveService.class)) {
             KeepAliveNotifications.startKeepAliveService(getApplicationContext());
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

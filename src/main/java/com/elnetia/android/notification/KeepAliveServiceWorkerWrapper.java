@@ -38,7 +38,7 @@ public class KeepAliveServiceWorkerWrapper extends Worker {
         // reset the 3-hour period.
         WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("pullwork", ExistingPeriodicWorkPolicy.KEEP, work);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
 
     }
 }
