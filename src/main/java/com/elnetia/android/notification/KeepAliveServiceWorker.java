@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import keepalive.KeepAliveNotifications;
-import logging.Logger;
+import ky.Logger;
 
 /**
  * Periodic check that restarts the keep-alive service when it is not running.

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import ky.Logger;
 
 /**
  * Worker to keep the {@link KeepAliveServiceWorker} running

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.renvato.app.android.R
 import databinding.ActivityTierLevelUpgradedBinding
 import feedback.showToast
-import logging.Logger
+import ky.Logger
 import model.TierLevelUpgradedData
 import share.shareImage
 import uimodel.TierLevelUiModel

@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import ky.Logger
 import analyticsmodel.LogEvent
 import analyticsrepo.AnalyticsLogRepository
 import analyticsscheduler.AnalyticsUploadScheduler

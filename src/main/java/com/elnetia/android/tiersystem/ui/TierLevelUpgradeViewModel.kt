@@ -14,7 +14,7 @@ import shareimage.ShareImageUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import logging.Logger
+import ky.Logger
 import tierusecase.TierSystemUseCase
 import java.text.SimpleDateFormat
 import java.util.Date

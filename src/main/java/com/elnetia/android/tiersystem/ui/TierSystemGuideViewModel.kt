@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
-import logging.Logger
+import ky.Logger
 import tierdisplay.CurrencyInfo
 import tierdisplay.DayInfo
 import tierguide.TierSystemGuide
