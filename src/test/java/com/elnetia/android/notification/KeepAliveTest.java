@@ -12,7 +12,10 @@ import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -33,10 +36,20 @@ public class KeepAliveTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    if (!WorkManager.isInitialized()) {
-      WorkManager.initialize(app, new Configuration.Builder()
-          .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
-    }
+  }
+
+  /**
+   * WorkManager of this test's application, as the app configures it (the upload worker's factory), on background
+   * executors; a WorkManager of an earlier test's application is dropped first.
+   */
+  public static WorkManager workManager(Application app) throws ReflectiveOperationException {
+    Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    WorkManagerImpl.setDelegate(null);
+    WorkManager.initialize(app, new Configuration.Builder().setWorkerFactory(new AnalyticsWorkerFactory())
+        .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    return WorkManager.getInstance(app);
   }
 
   @Test
@@ -53,7 +66,7 @@ public class KeepAliveTest {
 
   @Test
   public void wrapperSchedulesThePeriodicCheckOnceAndTheCheckStartsTheService() throws Exception {
-    WorkManager wm = WorkManager.getInstance(app);
+    WorkManager wm = workManager(app);
     runToEnd(wm, OneTimeWorkRequest.from(KeepAliveServiceWorkerWrapper.class));
     List<WorkInfo> periodic = wm.getWorkInfosForUniqueWork("pullwork").get();
     assertEquals(1, periodic.size());
@@ -64,7 +77,7 @@ public class KeepAliveTest {
     assertEquals(KeepAliveService.class.getName(), started.getComponent().getClassName());
   }
 
-  static void runToEnd(WorkManager wm, OneTimeWorkRequest request) throws Exception {
+  public static void runToEnd(WorkManager wm, OneTimeWorkRequest request) throws Exception {
     wm.enqueue(request).getResult().get();
     for (int i = 0; i < 100; i++) {
       WorkInfo info = wm.getWorkInfoById(request.getId()).get();
