@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import keepalive.KeepAliveNotifications;
-import logging.Logger;
+import ky.Logger;
 
 /**
  * Periodic check that restarts the keep-alive service when it is not running.
@@ -44,6 +44,6 @@ public class KeepAliveServiceWorker extends Worker {
         if (!isServiceRunning(getApplicationContext(), KeepAliveService.class)) {
             KeepAliveNotifications.startKeepAliveService(getApplicationContext());
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import ky.Logger;
 
 /**
  * Worker to keep the {@link KeepAliveServiceWorker} running
@@ -38,7 +38,7 @@ public class KeepAliveServiceWorkerWrapper extends Worker {
         // reset the 3-hour period.
         WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("pullwork", ExistingPeriodicWorkPolicy.KEEP, work);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
 
     }
 }
