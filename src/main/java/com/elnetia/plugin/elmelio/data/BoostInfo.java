@@ -7,7 +7,9 @@ import com.elnetia.plugin.elmelio.live.data.LiveBoostMatchItem;
 
 import java.util.ArrayList;
 
-import so.a_2;
+import com.google.gson.Gson;
+
+import timber.log.Timber;
 
 public class BoostInfo {
     public static final String KEY_EVENT_ID = "eventId";
@@ -29,7 +31,7 @@ public class BoostInfo {
     @SerializedName("details")
     public JsonArray details;
 
-    public static ArrayList<LiveBoostMatchItem> convertToBoostMatchItems(a_2 gson, JsonArray jsonArray) {
+    public static ArrayList<LiveBoostMatchItem> convertToBoostMatchItems(Gson gson, JsonArray jsonArray) {
         ArrayList<LiveBoostMatchItem> result = new ArrayList<>();
         // A missing details array yields an empty list, never null.
         if (jsonArray != null) {
@@ -39,17 +41,17 @@ public class BoostInfo {
                 for (JsonElement je : jsonArray) {
                     // Each element is re-serialized to a string and parsed alone, so the items
                     // keep the order of the JSON array.
-                    LiveBoostMatchItem item = gson.a(je.toString(), LiveBoostMatchItem.class);
+                    LiveBoostMatchItem item = gson.fromJson(je.toString(), LiveBoostMatchItem.class);
                     result.add(item);
                 }
             } catch (Throwable t) {
-                pe0.a_2.f("FT_BOOST_INFO").v(t, "Failed to parse details: %s", jsonArray);
+                Timber.tag("FT_BOOST_INFO").v(t, "Failed to parse details: %s", jsonArray);
             }
         }
         return result;
     }
 
-    public ArrayList<LiveBoostMatchItem> getDetails(a_2 gson) {
+    public ArrayList<LiveBoostMatchItem> getDetails(Gson gson) {
         return convertToBoostMatchItems(gson, details);
     }
 

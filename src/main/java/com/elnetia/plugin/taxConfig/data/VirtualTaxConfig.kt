@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import java.math.BigDecimal
 
-import taxconfig.TaxConfig
 
 data class VirtualTaxConfig(
     override val type: Int,

@@ -1,7 +1,6 @@
 package com.elnetia.plugin.elmelio.live.data
 
 import com.elnetia.plugin.elmelio.data.Event
-import `in`.LiveViewType
 
 /**
  * An event row in the live list, tagged with its view type.

@@ -1,7 +1,5 @@
 package com.elnetia.plugin.elmelio.live.data
 
-import `in`.LiveLoadingType
-import `in`.LiveViewType
 
 /**
  * A placeholder row whose loadingType picks the loading variant shown.

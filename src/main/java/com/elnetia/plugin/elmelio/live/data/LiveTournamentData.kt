@@ -1,7 +1,6 @@
 package com.elnetia.plugin.elmelio.live.data
 
 import com.elnetia.plugin.elmelio.data.Tournament
-import `in`.LiveViewType
 
 /**
  * Only this section type keeps a mutable flag, so toggling collapsed changes the same instance in
