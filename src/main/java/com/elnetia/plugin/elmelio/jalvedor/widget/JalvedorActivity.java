@@ -15,7 +15,6 @@ import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.ntespm.socket.GroupTopic;
 import com.elnetia.ntespm.socket.Subscriber;
 import com.elnetia.ntespm.socket.Topic;
-
 import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
@@ -52,15 +51,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
 import keyboard.KeyboardHelper;
 import kotlin.Unit;
-
 import navigation.Navigator;
 import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
-
 import popup.PopupHelper;
 import preferences.UserPreferences;
 import recycler.AdapterItem;
@@ -73,10 +69,269 @@ import stakes.SingleStakeStore;
 import toggles.FeatureToggles;
 import tracking.EventTracker;
 import util.StakeFormat;
-import viewmodel.BetslipViewModel;
+import analytics.ReportEvents;
+import android.accounts.Account;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import androidx.appcompat.app.AlertDialog;
+import betslipflow.JalvedorFlow;
+import betslipflow.ObreNorFlow;
+import betslipstore.Jalvedor;
+import betslipstore.JalvedorVisibility;
+import betslipstore.InsureConfig;
+import betslipstore.PlaceBetChecker;
+import betslipstore.SelectionRepository;
+import betslipstore.StakeInput;
+import bonusmodel.BonusInfo;
+import com.renvato.app.android.R;
+import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.android.data.GetBonusResult;
+import com.elnetia.android.data.GetDalraRixResult;
+import com.elnetia.android.data.ObreNorAmountData;
+import com.elnetia.android.service.AssetsInfo;
+import com.elnetia.ntespm.socket.SocketPushManager;
+import com.elnetia.plugin.common.gift.GiftsActivity;
+import currency.CurrencyHelper;
+import databinding.BetslipContentBinding;
+import databinding.BetslipHeaderTopBinding;
+import databinding.HowToPlayBinding;
+import databinding.MyGamesBinding;
+import databinding.SimBetBinding;
+import databinding.SimBetPanelBinding;
+import databinding.SimIntroBinding;
+import databinding.TicketDetailsBinding;
+import giftui.GiftViewModel;
+import insure.InsureState;
+import markettag.MarketTag;
+import obrenor.ObreNorConfig;
+import selectionlist.SelectionActionListener;
+import selectionlist.SelectionItem;
+import selectionlist.SelectionListAdapter;
+import simengine.SimulationRunner;
+import slipmodel.JalvedorData;
+import stake.StakeStore;
+import stake.WinCalculator;
+import ui.SystemBars;
+import android.util.Pair;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import com.elnetia.android.data.BaseResponse;
+import com.elnetia.plugin.elmelio.data.JalvedorInfo;
+import com.elnetia.plugin.elmelio.data.BookingData;
+import com.elnetia.plugin.elmelio.data.Event;
+import com.elnetia.plugin.elmelio.data.EventBasic;
+import com.elnetia.plugin.elmelio.data.FooterInfo;
+import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate;
+import com.elnetia.plugin.elmelio.data.sim.SimShareData;
+import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
+import cache.JalvedorPrefs;
+import cache.DalraRixCache;
+import cache.GiftCache;
+import cache.MultipleBetCache;
+import cache.SingleBetCache;
+import cache.SingleStakeCache;
+import cache.SystemBetCache;
+import callback.SlipRefreshCallback;
+import claim.ClaimViewModel;
+import databinding.SimBottomBarBinding;
+import databinding.SimulateBetBinding;
+import event.BetConfirmationBus;
+import flow.FlowObserver;
+import format.AmountFormatter;
+import format.AmountUtils;
+import io.reactivex.BackpressureOverflowStrategy;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
+import model.PlaceBetResponse;
+import observer.SimpleObserver;
+import offer.OfferState;
+import pricing.PriceHelper;
+import region.CountryHelper;
+import route.RouteViewModel;
+import slip.BetTypeDialog;
+import slip.BetslipAdapter;
+import slip.SelectionListPanel;
+import store.BetSelection;
+import store.BetStatusHolder;
+import store.BetslipManager;
+import store.BetslipUtils;
+import store.GiftSelection;
+import store.SelectionStore;
+import store.SimSettings;
+import ui.ResultState;
+import ui.SpanBuilder;
+import util.ClickUtils;
+import util.DisplayUtils;
+import a70.JalveDorEvents;
+import a70.SelectionEvents;
+import android.app.Activity;
+import android.widget.CompoundButton;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import com.elnetia.android.common.gift.data.SelectedGiftData;
+import b70.StakeCalculator;
+import b70.StakeProvider;
+import b70.SystemBets;
+import dv.Toaster;
+import dx.FooterVisibility;
+import gx.JalvedorBinding;
+import java.io.IOException;
+import mm0.AppLogger;
+import n40.TopicKeys;
+import o70.OddsUtils;
+import org.json.JSONObject;
+import qx.SizeLimits;
+import td.RulesArgs;
+import tm.ClaimUiState;
+import v60.BetHelper;
+import v60.BetPlacer;
+import v60.GiftUtils;
+import v60.GalvoVioType;
+import v60.OddsInfo;
+import v60.SelectionFilter;
+import w60.BetRequest;
+import w60.SystemStake;
+import yf0.ObreNorHintListener;
+import zh0.EventSubject;
+import zh0.ValueSubject;
+import zs.TaxConfig;
+import zu.DialogHelper;
+import zw.BaseDialogFragment;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.renvato.gift.presentation.GiftClaimableRewardView;
+import com.elnetia.android.data.SimpleResponseWrapper;
+import api.EventApi;
+import jalvedor.JalvedorAdapter;
+import jalvedor.SelectionBinder;
+import jalvedor.StakeBinder;
+import boost.BoostRule;
+import cache.BetCache;
+import common.ToastUtils;
+import databinding.BetslipBottomBarBinding;
+import databinding.BetslipShimmerBinding;
+import databinding.BottomSheetBinding;
+import disposal.DisposableBag;
+import feature.FeatureSwitch;
+import insure.InsureVisibility;
+import launcher.ResultLauncher;
+import listing.ItemClickListener;
+import listing.ListItem;
+import logging.Logger;
+import odds.OddsLimits;
+import processor.ValueProcessor;
+import results.ResultsAdapter;
+import route.RouteHelper;
+import slip.BetTypeStore;
+import slip.Betslip;
+import slip.InsureSettings;
+import stake.MultipleStake;
+import stake.SingleStake;
+import theme.ThemeColors;
+import slipui.PickerDialog;
+import slipui.ToggleDialog;
+import android.graphics.Paint;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonSyntaxException;
+import com.elnetia.android.torsavik.api.data.ErrorServer;
+import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateFailure;
+import com.elnetia.plugin.elmelio.data.Market;
+import com.elnetia.plugin.elmelio.data.sim.SimScoreData;
+import com.elnetia.plugin.elmelio.data.sim.SimScoreTicket;
+import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus;
+import com.elnetia.plugin.elmelio.eventdetail.EventDetailActivity;
+import com.elnetia.plugin.elmelio.ixdalor.detail.IxdalorActivity;
+import jalvedor.JalvedorHelper;
+import jalvedor.QualifierHelper;
+import jalvedor.SlipSync;
+import calc.MultipleStakes;
+import calc.OddsRange;
+import calc.SingleStakes;
+import common.SimulateRequest;
+import common.ToastHelper;
+import config.TaxConfigHelper;
+import databinding.BetslipBinding;
+import databinding.BottomBinding;
+import databinding.ContentBinding;
+import databinding.HeaderBinding;
+import databinding.LoadingBinding;
+import errors.PlaceBetError;
+import errorui.ErrorDialogs;
+import feature.FeatureFlags;
+import feature.Outrights;
+import format.AmountFormat;
+import format.TextUtil;
+import gift.GiftType;
+import json.JsonHelper;
+import launcher.ActivityLauncher;
+import listener.OnRefreshListener;
+import navigation.EntrySource;
+import rx.SubjectRelay;
+import stake.PlaceBetRequest;
+import stake.StakeInfo;
+import alert.AlertHelper;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import bets.BetStatusEvent;
+import betrules.SystemRules;
+import jalvedor.JalvedorStore;
+import mivitec.MiviTecFragment;
+import cashout.CashOutAdapter;
+import com.facebook.shimmer.Shimmer;
+import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
+import com.elnetia.plugin.elmelio.data.Outcome;
+import databinding.BetslipSimulateBinding;
+import games.GameItem;
+import games.GameItemListener;
+import games.GameListAdapter;
+import logging.AppLog;
+import promotion.PromotionType;
+import slipstate.MultiBetRules;
+import slipwidget.EndlessScrollListener;
+import slipwidget.SelectionDivider;
+import slipwidget.SelectionEditor;
+import slipwidget.SelectionViewHolder;
+import util.NumberUtils;
+import validation.StakeValidator;
+import a70.SelectionView;
+import a70.StakeView;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import com.elnetia.android.transaction.ui.txlist.TxListActivity;
+import com.elnetia.android.user.ElroRoDialog;
+import f70.SelectionConflictChecker;
+import gx.JalvedorTopBarBinding;
+import gx.HeaderLayoutBinding;
+import gx.LoadingLayoutBinding;
+import gx.PlaceBetBarBinding;
+import yf0.OnItemClickListener;
+import com.elnetia.plugin.elmelio.viewmodel.JalveDorViewModel;
 
+/**
+ * Bet slip screen: it keeps the shown selections, the footer totals and the simulated-bet controls
+ * in step with SelectionStore, the bet caches and socket updates.
+ */
 public class JalvedorActivity extends BaseJalvedorActivity implements View.OnClickListener, SelectionPanel.Callback,
-        StakeInputPanel.Listener, LoginResultListener, AssetsChangeListener, SwipeRefreshLayout.j_2,
+        StakeInputPanel.Listener, LoginResultListener, AssetsChangeListener, SwipeRefreshLayout.OnRefreshListener,
         View.OnTouchListener, AccountChangeListener, ItemActionListener, JalvedorSelections.Listener {
 
     private static final String TAG = "FT_BET_SLIP";
@@ -127,7 +382,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHeaderBinding headerBinding;
     private BetslipEmptyBinding emptyBinding;
     private BetslipFooterBinding footerBinding;
-    private BetslipViewModel jalvedorViewModel;
+    private JalveDorViewModel jalvedorViewModel;
     private ItemAdapter<AdapterItem> betItemAdapter;
     private float lastTouchY;
     private ItemAdapter<AdapterItem> recommendAdapter;
@@ -366,7 +621,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onObreNorToggled(int type, boolean obreNorOn) {
             // Unlike the other toggles, one cut is tracked without the feature tracker, through
             // the view model only.
-            final BetslipViewModel jalvedorViewModel = getJalvedorViewModel(JalvedorActivity.this);
+            final JalveDorViewModel jalvedorViewModel = getJalvedorViewModel(JalvedorActivity.this);
             jalvedorViewModel.trackObreNorToggle(SelectionIds.getAll(), obreNorOn);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -644,5 +899,4852 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     static void setPendingCount(JalvedorActivity activity, int pendingState) {
         activity.pendingState = pendingState;
+    }
+    private boolean hasUnacceptedChanges;
+    private boolean hasUnacceptedStatusChanges;
+    private boolean isPaused;
+    ReportHelperService reportHelperService;
+    private boolean placeBetAfterLogin;
+    private boolean openGiftsAfterLogin;
+    private boolean refreshAfterLogin;
+    private boolean systemBonusCalculationStopped;
+    private boolean multipleBonusCalculationStopped;
+    private int pendingCode;
+    private String pendingMessage;
+    private boolean submitting;
+    private BetslipHeaderTopBinding headerTopBinding;
+    private SimBetPanelBinding simBetPanelBinding;
+    private TicketDetailsBinding ticketDetailsBinding;
+    private double totalStake;
+    private SimIntroBinding simIntroBinding;
+    private SimBetBinding simBetBinding;
+    private BetslipContentBinding contentBinding;
+    private JalveDorViewModel viewModel;
+    private float touchDownY;
+    private SelectionListAdapter<SelectionItem> bottomAdapter;
+    private GiftViewModel giftViewModel;
+    public String cbid;
+    private Long pendingTicketId;
+    private zh0.a_2<Integer> simSecondsSubject;
+    private LoadingTracker loadingTracker;
+    private boolean galvoVioEntryEnabled = true;
+    private boolean ticketDetailsPending = false;
+    private boolean refreshHandledForCurrentOnResume = false;
+    private final ObreNorState obreNorState = new ObreNorState();
+    GiftInfo giftInfo = new GiftInfo();
+    private final Set<String> pendingSelectionIds = new HashSet<>();
+    private final e.b_2<Intent> giftsLauncher;
+    private final wh0.b_2<Boolean> simSwitchSignal;
+
+    public void requestLogin(boolean placeBetAfterLogin) {
+        this.placeBetAfterLogin = placeBetAfterLogin;
+        accountManager.demandAccount(this, this);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        binding.container.setBackground(z3.a_2.g(this, R.drawable.jalvedor_bg_enter));
+        overridePendingTransition(R.anim.activity_slide_exit_bottom_without_change, R.anim.activity_slide_exit_bottom);
+    }
+
+    @Override
+    public void onSelectionPicked(int position) {
+        // Positions at or past the end of the current list are ignored, so a stale index cannot
+        // throw.
+        if (position >= Jalvedor.getSelections().size())
+            return;
+        openSelectionDetail(Jalvedor.getSelections().get(position));
+    }
+
+    @Override
+    public boolean hasTwoUpSelection() {
+        List<DorroTia> selections = Jalvedor.getSelections();
+        for (DorroTia selection : selections) {
+            if (selection.hasTag(MarketTag.TWO_UP))
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void refreshJalvedorView() {
+        // Back-like handling, in order: close ticket details first, then a sim result, then sim
+        // guide tabs or the intro, and only otherwise close the jalvedor.
+        if (isTicketDetailsVisible()) {
+            ticketDetailsBinding.getRoot().setVisibility(View.GONE);
+            restoreScrollOffset();
+        } else {
+            if (isSimResultVisible()) {
+                SimulationRunner.getInstance().stop();
+                showResults();
+
+                // The sim result is stopped and shown before the jalvedor is reset.
+                resetJalvedor();
+            } else if (Jalvedor.isSimMode()
+                    && (isHowToPlayVisible() || isMyGamesVisible())
+                    || isSimIntroVisible()) {
+                hideActiveTabs();
+                if (GuideTracker.INSTANCE.shouldShowSimIntro()) {
+                    simIntroBinding.getRoot().setVisibility(View.VISIBLE);
+                } else {
+                    updateSubmitButton(true);
+                    simBetPanelBinding.getRoot().setVisibility(View.VISIBLE);
+                }
+            } else {
+                finish();
+                JalvedorVisibility.getInstance().setDismissed(true);
+            }
+        }
+    }
+
+    @Override
+    public boolean isSelectionPending(DorroTia selection) {
+        // Pending selection ids only matter in sim mode. In real mode this always returns false.
+        return Jalvedor.isSimMode() && pendingSelectionIds.contains(selection.getId());
+    }
+
+    @Override
+    public void onSelectionsChanged(@NonNull List<DorroTia> selections) {
+        updateSelectionCount();
+    }
+
+    @Override
+    public void onBonusStateChanged(loadstate.JalvedorState result) {
+        JalvedorData jalveDorType1 = Jalvedor.isSimMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
+        // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
+        // active: sim or real, chosen above.
+        if (result instanceof loadstate.LoadingState2) {
+            binding.footer.setLoading(jalveDorType1.loading);
+            loadingTracker.begin(LoadingTask.GET_BONUS);
+        } else if (result instanceof loadstate.EmptyState) {
+            loadingTracker.end(LoadingTask.GET_BONUS);
+        } else if (result instanceof loadstate.SuccessState) {
+            Object data = ((loadstate.SuccessState) result).data;
+            if (data instanceof GetBonusResult) {
+                GetBonusResult bonus = (GetBonusResult) data;
+                if (bonus.betType == betType) {
+                    // The bonus row shows only when the server reports a bonus and maxBonus is
+                    // strictly positive. A maxBonus of 0 hides it even if isExistBonus is true.
+                    binding.footer.setBonusVisible(bonus.isExistBonus && bonus.maxBonus.compareTo(BigDecimal.ZERO) > 0);
+                    binding.footer.setMaxBonus(bonus.maxBonus);
+                    if (betType == 2) {
+                        if (bonus.isFactorCalculationStop) {
+                            // This flag is only ever set to true here and never cleared in this
+                            // class. Once the server reports that factor calculation stopped, it
+                            // stays set for the life of the activity.
+                            multipleBonusCalculationStopped = true;
+                        }
+                        binding.footer.showWinInfo(jalvedorCalculator.buildMultipleInfo(this, bonus.minBonus, bonus.maxBonus, jalveDorType1, bonusId), bonusId);
+                        binding.footer.setMultipleObreNorStatus(resolveInsureState());
+                        if (Jalvedor.isSimMode()) {
+                            obreNorState.maxBonus = bonus.maxBonus;
+                        }
+                        if (binding.footer.isObreNorSelected()
+                                && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                            // The One Cut request is built from the repository count minus one,
+                            // clamped at 0. For example, 5 selections ask for a cut of 4, and an
+                            // empty slip asks for 0 rather than -1.
+                            requestObreNor(Math.max(SelectionRepository.getInstance().getSelections().size() - 1, 0), selections);
+                        } else {
+                            // Without an active One Cut, the place-bet button is driven by the
+                            // footer's stake check against the global total stake.
+                            updatePlaceBetButton2(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
+                            binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
+                        }
+                        InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
+                        binding.footer.setMultipleInsure(Jalvedor.isSimMode(), getFooterVisibility(), resolveInsureState(), data1);
+                    } else if (betType == 3) {
+                        if (bonus.isFactorCalculationStop) {
+                            systemBonusCalculationStopped = true;
+                        }
+                        binding.footer.showWinInfo(jalvedorCalculator.buildSystemInfo(this, viewModel.getJalvedorData(), bonus.maxBonus), bonusId);
+                    }
+                    // Only the matching-bet-type success path closes GET_BONUS and returns early.
+                    // Loading, empty and error states manage the tracker in their own branches.
+                    loadingTracker.end(LoadingTask.GET_BONUS);
+                    return;
+                }
+            }
+        } else if (result instanceof loadstate.ErrorState) {
+            // On error, the bonus row is hidden and maxBonus is reset to zero, so a stale value
+            // from an earlier success is not shown.
+            binding.footer.setBonusVisible(false);
+            binding.footer.setMaxBonus(BigDecimal.ZERO);
+            loadingTracker.end(LoadingTask.GET_BONUS);
+        }
+    }
+
+    @Override
+    public void onSelectionRemoved(@NonNull DorroTia selection) {
+        updateSelectionCount();
+    }
+
+    @Override
+    public void onDalraRixStateChanged(@NonNull loadstate.JalvedorState state) {
+
+        mm0.a_2.f("FT_BET_SLIP_FLEXIBLE")
+                .r("on state: %s",
+                        state.getClass().getSimpleName());
+        if (state instanceof loadstate.LoadingState2) {
+            loadingTracker.begin(LoadingTask.GET_FLEXIBET);
+            // While flexible-bet data loads, and again on error, the win info is rebuilt with a
+            // zero potential win, so no stale figure stays on screen.
+            binding.footer.showWinInfo(buildFlexibleInfo(BigDecimal.ZERO), bonusId);
+        } else if (state instanceof loadstate.SuccessState) {
+            loadstate.SuccessState success = (loadstate.SuccessState) state;
+            loadingTracker.end(LoadingTask.GET_FLEXIBET);
+            Object data = success.data;
+            if (data instanceof GetDalraRixResult) {
+                GetDalraRixResult scale6Result = (GetDalraRixResult) data;
+                mm0.a_2.f("FT_BET_SLIP_FLEXIBLE").a("GetDalraRixResult: %s", scale6Result);
+                BigDecimal potentialWin = scale6Result.odds;
+                JalvedorInfo jalvedorInfo = buildFlexibleInfo(potentialWin);
+                binding.footer.showWinInfo(jalvedorInfo, bonusId);
+
+                // One Cut data is refetched only when One Cut is selected and insure is visible
+                // and enabled. The refetch uses the current StakeInput stake.
+                if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                    fetchObreNorData(StakeInput.getStake());
+                }
+                binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
+            }
+        } else if (state instanceof loadstate.ErrorState) {
+            binding.footer.showWinInfo(buildFlexibleInfo(BigDecimal.ZERO), bonusId);
+        }
+    }
+
+    @Override
+    public void onAccountChange(Account account) {
+        // An account change resets the UI state. A null account passes a null name to
+        // updateBalance.
+        resetUiState();
+        updateBalance(account != null ? account.name : null, null);
+    }
+
+    @Override
+    public void onAssetsChange(AssetsInfo info) {
+        if (!isFinishing() && info != null) {
+            updateBalance(info.account != null ? info.account.name : null, info);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        StakeInput.setActiveInput(null);
+        int id = view.getId();
+
+        if (id == R.id.collapse_icon || id == R.id.grey_container) {
+            JalvedorVisibility.getInstance().notifyClosing();
+            if (hasPendingTicket) {
+                // A pending ticket must be confirmed first. finish runs as the completion
+                // callback, not immediately.
+                jalvedorCalculator.confirmPendingTicket(this, pendingTicketId, this::finish);
+            } else {
+                this.finish();
+            }
+        } else if (id == R.id.place_bet_btn || id == R.id.sim_place_bet_btn) {
+            if (Jalvedor.isSimMode()) {
+                hideActiveTabs();
+            }
+            // Taps on place bet are ignored while isPaused is set.
+            if (!isPaused) {
+                if (accountManager.isLogin()) {
+                    if (Jalvedor.isSimMode()) {
+                        showConfirmDialog(true);
+                    } else {
+                        // The double totalStake goes through Double.toString before becoming a
+                        // BigDecimal. This keeps its shortest decimal form: 0.1 becomes 0.1, not
+                        // the long binary expansion that new BigDecimal(double) would give.
+                        PlaceBetChecker.Result multiResult = PlaceBetChecker.check(viewModel.getJalvedorData(), AccountHelper.getInstance().getAssetsInfo(), new BigDecimal(Double.toString(totalStake)));
+                        // The confirm dialog opens when no prompt is needed, or when showPrompt
+                        // returns false. A prompt that is actually shown stops the confirm dialog
+                        // at this point.
+                        if (!multiResult.needsPrompt || !PlaceBetChecker.showPrompt(this, multiResult.promptType, multiResult.promptAmount)) {
+                            showConfirmDialog(true);
+                        }
+                    }
+                } else {
+                    accountManager.demandAccount(this, this);
+                    // The refresh flag is set after demandAccount is called. onLoginResult reads
+                    // it, so it must be set before that callback can run.
+                    refreshAfterLogin = true;
+                }
+            }
+        } else if (id == R.id.register) {
+            accountManager.demandNewAccount(this, this);
+            refreshAfterLogin = true;
+        } else if (id == R.id.login) {
+            accountManager.demandAccount(this, this);
+            refreshAfterLogin = true;
+        } else if (id == R.id.cash) {
+            // The balance is re-requested only when the cash text currently shows the "no cash"
+            // placeholder.
+            if (headerBinding.cashText.getText().equals(getString(R.string.app_common__no_cash))) {
+                updateBalance(accountManager.getAccountName(), null);
+            }
+        } else if (id == R.id.accept_changes_btn) {
+            // Both change flags are cleared before Jalvedor.acceptChanges, and the list is
+            // refreshed afterwards so rows reflect the accepted state.
+            hasUnacceptedChanges = false;
+            hasUnacceptedStatusChanges = false;
+            updatePlaceBetButton2(false);
+            Jalvedor.acceptChanges();
+            refreshSelectionList();
+        } else if (id == R.id.btn_hide_how_to_play) {
+            GuideTracker.INSTANCE.markDismissed(GuideTracker.Guide.HowToPlay);
+            // The submit button is enabled only when the sim bet view is not currently visible.
+            updateSubmitButton(simBetBinding.getRoot().getVisibility() != View.VISIBLE);
+            howToPlayBinding.getRoot().setVisibility(View.GONE);
+            simBetPanelBinding.getRoot().setVisibility(View.VISIBLE);
+        } else if (id == R.id.btn_hide_my_games) {
+            myGamesBinding.getRoot().setVisibility(View.GONE);
+            GuideTracker guideTracker = GuideTracker.INSTANCE;
+            guideTracker.markDismissed(GuideTracker.Guide.MyGames);
+            if (guideTracker.shouldShowSimIntro()) {
+                simIntroBinding.getRoot().setVisibility(View.VISIBLE);
+            } else {
+                updateSubmitButton(simBetBinding.getRoot().getVisibility() != View.VISIBLE);
+                simBetPanelBinding.getRoot().setVisibility(View.VISIBLE);
+            }
+        } else if (id == R.id.btn_hide_ticket_details) {
+            ticketDetailsBinding.getRoot().setVisibility(View.GONE);
+            restoreScrollOffset();
+        } else if (id == R.id.sim_desc_container) {
+            showHowToPlay();
+        } else if (id == R.id.real2sim_switch_container) {
+            refreshSimMode();
+            viewModel.onSimModeChanged(Jalvedor.isSimMode());
+        } else if (id == R.id.sim_my_games_container) {
+            if (accountManager.isLogin()) {
+                onRefreshRequested();
+            } else {
+                accountManager.demandAccount(this, this);
+                refreshAfterLogin = true;
+            }
+        } else if (id == R.id.txt_how_to_play_title) {
+            // Taps on the title are ignored
+        } else if (id == R.id.sim_result_ok) {
+            resetJalvedor();
+        } else if (id == R.id.sim_result_skip_btn && cashOutState != null) {
+            SimulationRunner.getInstance().stop();
+            showResults();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            // The multi-maker entry defaults to enabled when the extra is absent or the intent is
+            // null.
+            galvoVioEntryEnabled = intent.getBooleanExtra("extra_enabled_multi_maker_entry", true);
+        }
+
+        // Update subscriptions and the view model are set up before the bindings are read below,
+        // and before loadInitialData is called.
+        subscribeUpdates();
+
+        initViewModel();
+
+        Rect r = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+
+        headerBinding = binding.header;
+        headerTopBinding = headerBinding.topBar;
+        howToPlayBinding = binding.howToPlay;
+        myGamesBinding = binding.myGames;
+        simBetPanelBinding = binding.simBetPanel;
+        ticketDetailsBinding = binding.ticketDetails;
+        simIntroBinding = binding.simIntro;
+        simBetBinding = binding.simBet;
+        contentBinding = binding.content;
+
+        setContentView(binding.getRoot());
+        // With layout-stable and fullscreen flags, content draws behind the system bars.
+        // SystemBars.apply then styles them.
+        binding.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        SystemBars.apply(this);
+
+
+        binding.greyContainer.setOnClickListener(this);
+        // The grey area gets both a click listener and a touch listener. onTouch returns false for
+        // it so the click still fires.
+        binding.greyContainer.setOnTouchListener(this);
+        loadingTracker = new LoadingTracker(contentBinding.loadingView);
+        jalvedorCalculator = new JalvedorCalculator(SelectionRepository.getInstance(), stakeLimits);
+        headerBinding.getRoot().setOnTouchListener(this);
+
+        binding.footer.setupCurrency(this.cbid);
+        binding.footer.setListener(jalvedorListener);
+
+        SocketPushManager.getInstance().subscribeTopic(dalraRixTopic, flexibleSubscriber);
+
+        resetRewardContainer();
+        viewModel.loadInitialData();
+
+        onPlaceBetInputMatchCountChanged();
+
+        observeBonusSocket();
+
+        // A fragment result under "key_gift_change" routes into refreshOnLogin.
+        getSupportFragmentManager().setFragmentResultListener("key_gift_change", this, (key, bundle) -> refreshOnLogin(key, bundle));
+
+        binding.footer.setNewComerGuidelineClickListener(() -> clearUiState());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The flexible-bet topic is unsubscribed with the same topic and subscriber pair that
+        // onCreate subscribed.
+        SocketPushManager.getInstance().unsubscribeTopic(dalraRixTopic, flexibleSubscriber);
+        unsubscribeAll(socketSubscriber);
+        JalvedorVisibility.getInstance().setOpen(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
+        accountManager.removeAssetsChangeListener(this);
+        accountManager.removeAccountChangeListener(this);
+
+        // Adapter callbacks are cleared so the adapters no longer reference this activity after
+        // destroy.
+        if (bottomAdapter != null) {
+            bottomAdapter.setCallback(null);
+        }
+        if (betItemAdapter != null) {
+            betItemAdapter.setCallback(null);
+        }
+        SimulationRunner.getInstance().stop();
+        // Disposables are released before the footer itself is released.
+        disposables.d();
+        binding.footer.release();
+    }
+
+    @Override
+    public void onLoginResult(Account acc, boolean isNewlyLoggedIn) {
+        // Login results that arrive while finishing, or with no account, are ignored. In that case
+        // pending flags such as placeBetAfterLogin keep their values.
+        if (isFinishing() || acc == null)
+            return;
+
+        cbid = CurrencyHelper.getCurrencyCode();
+        updateBalance(acc.name, null);
+
+        // placeBetAfterLogin is consumed whether or not the bet runs. The bet is placed only when
+        // isNewlyLoggedIn is true.
+        if (placeBetAfterLogin) {
+            placeBetAfterLogin = false;
+            if (isNewlyLoggedIn) {
+                if (Jalvedor.isSimMode()) {
+                    // Sim mode starts a simulated bet using the subject's current seconds value
+                    // instead of placing a real bet.
+                    startSimulatedBet(simSecondsSubject.g().intValue());
+                } else {
+                    placeBet();
+                }
+            }
+        }
+        if (refreshAfterLogin) {
+            refreshAfterLogin = false;
+            resetUiState();
+            updateLoginState(accountManager.isLogin());
+        }
+        if (openGiftsAfterLogin) {
+            openGiftsAfterLogin = false;
+            // The gifts screen opens only when the register status is false. Otherwise the status
+            // is reset to false and no screen opens.
+            if (!accountManager.getRegisterStatus()) {
+                reportHelperService.logEvent(ReportEvents.Gift.OPEN_GIFTS);
+                Intent intent = new Intent(this, GiftsActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("key_gift_id", giftInfo.getGiftId());
+                extras.putInt("key_gift_kind", giftInfo.getGiftKind());
+                extras.putString("key_gift_value", giftInfo.getGiftValue());
+                extras.putBoolean("is_support_free_bet", canAddMoreSelections());
+                extras.putLong("claimable_reward", giftViewModel.getUiState().getValue().getClaimableReward());
+                extras.putInt("gift_count", giftViewModel.getUiState().getValue().getGiftCount());
+                intent.putExtras(extras);
+                giftsLauncher.a(intent);
+            } else {
+                accountManager.setRegisterStatus(false);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Restarts the screen without animation and with cleared extras
+        overridePendingTransition(0, 0);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        finish();
+        overridePendingTransition(0, 0);
+        // The restarted activity gets the current intent with its extras replaced by an empty
+        // bundle. The new intent passed in is not started.
+        startActivity(getIntent().replaceExtras(new Bundle()));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onRefresh() {
+        giftViewModel.loadGifts(1);
+        fetchEventsForSim();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        resumed = true;
+        // This flag is reset on every resume, so each resume can trigger a fresh refresh.
+        refreshHandledForCurrentOnResume = false;
+        JalvedorVisibility.getInstance().setDismissed(false);
+
+        // Nothing below runs until bannerShown is set, including re-enabling swipe refresh.
+        if (!bannerShown) {
+            return;
+        }
+        // Priority on resume: an in-flight submit is shown first, then a pending bonus result, and
+        // only otherwise a regular refresh.
+        if (submitting) {
+            // Bonus results are applied only when their bet type matches the current betType. A
+            // result for a bet type the user has since switched away from is dropped, and
+            // GET_BONUS stays open in the loading tracker.
+            setSubmittingState(true);
+        } else if (bonusPending) {
+            showPendingResult(pendingCode, pendingMessage);
+        } else {
+            refreshForTrigger(RefreshReason.ON_RESUME);
+        }
+        contentBinding.swipeRefresh.setEnabled(true);
+    }
+
+    // A downward swipe on the header or the grey area closes the jalvedor
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (v.getId() == R.id.bs_header_parent || v.getId() == R.id.grey_container) {
+            float y = event.getY();
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    touchDownY = y;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    // Movement of 10 pixels or less in either direction counts as a tap, not a
+                    // swipe. Only a downward move closes the screen; for example, down at y=100
+                    // and up at y=115 gives +15 and closes.
+                    float slipValue = y - touchDownY;
+                    if (Math.abs(slipValue) > 10) {
+                        if (slipValue > 0) {
+                            JalvedorVisibility.getInstance().notifyClosing();
+                            this.finish();
+                        }
+                    }
+                    break;
+            }
+
+        }
+        // Returning false for the grey container lets its click listener run. Other views consume
+        // the event.
+        return v.getId() != R.id.grey_container;
+    }
+
+    @Override
+    public void onObreNorConfigChanged(@NonNull ObreNorConfig config) {
+        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorConfig: %s", config);
+        int modeType = config.modeType;
+        obreNorState.modeType = modeType;
+        binding.footer.setupObreNorSlider(config.lowerLimit, config.upperLimit, modeType);
+    }
+
+    @Override
+    public void showErrorDialog(String str) {
+        // Null or empty messages show no dialog.
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Literal backslash-n sequences in the message text are turned into real line breaks.
+        builder.setMessage(str.replace("\\n", "\n"));
+        builder.setPositiveButton(R.string.common_functions__ok, null);
+        builder.show();
+
+    }
+
+    @Override
+    public void onObreNorDataLoaded(@NonNull ObreNorAmountData data) {
+        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorData: %s", data);
+        obreNorState.allWinAmount = data.allWinAmount;
+        obreNorState.obreNorAmount = data.obreNorAmount;
+        obreNorState.allWinRawData = data.allWinRawData;
+        recalculateTotals();
+    }
+
+    @Override
+    public void onObreNorHintChanged(boolean showHint) {
+        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorHint: %s", showHint);
+
+        binding.footer.showObreNorHint(showHint);
+    }
+
+    @Override
+    public void updateWarningStatus(boolean isEnable) {
+        boolean isOverTopupThreshold = false;
+        if (isEnable) {
+            // The warning fires when either the potential win or an enabled bonus amount exceeds
+            // the threshold for the current mode, real or sim. A disabled or null bonus counts as
+            // zero.
+            BigDecimal threadhold = stakeLimits.getWarningThreshold(Jalvedor.isSimMode());
+            BonusInfo maxBonus = WinCalculator.getBonusInfo();
+            BigDecimal bonusvalue = BigDecimal.ZERO;
+            if ((maxBonus != null) && (maxBonus.isEnabled())) {
+                bonusvalue = maxBonus.getAmount();
+            }
+
+            isOverTopupThreshold = WinCalculator.getPotentialWin().compareTo(threadhold) > 0
+                    || bonusvalue.compareTo(threadhold) > 0;
+        }
+        // When isEnable is false, the footer is always told the threshold is not exceeded.
+        binding.footer.setWarningAndInputUIStatus(betType, "", isOverTopupThreshold);
+    }
+
+    private enum RefreshReason {
+        SOCKET_EVENT,
+        ON_RESUME,
+        UPDATE_CURRENT_SELECTIONS
+    }
+    /**
+     * Static, so one value is shared by every instance of this screen.
+     */
+    private static long lastActionTime;
+    private float bottomGuidelinePercent;
+    private SimBottomBarBinding bottomBinding;
+    BetslipAdapter jalvedorAdapter;
+    PriceHelper priceHelper;
+    BetConfirmationBus betConfirmationBus;
+    private ClaimViewModel claimViewModel;
+    private RouteViewModel routeHelper;
+
+    private final zh0.a_2<String> stakeSubject;
+    private zh0.a_2<Integer> zalnoTixTimeSubject;
+
+    private final wh0.b_2<Boolean> eventValve;
+
+    private final zh0.b_2<String> messageSubject;
+
+    private final zh0.b_2<Boolean> updateUiSubject;
+
+    private LoadStateTracker loadStateTracker;
+    private boolean reloadNeeded;
+    private String currentBetId;
+    private long lastUpdateTime;
+    private String maxWHTaxValue;
+    private boolean isFinalState;
+    private boolean simulating;
+    private boolean firstLoad = true;
+    private int selectionCount = 0;
+    private boolean refreshPending = false;
+    private final Handler mainHandler = new Handler();
+
+    /**
+     * Runs only while odds changes are awaited and the screen is neither paused nor finishing;
+     * otherwise the call only logs the reason.
+     */
+    private void refreshForTrigger(RefreshReason reason) {
+        mm0.a_2.c_2 logger = mm0.a_2.f("FT_BET_SLIP");
+        logger.r("update views: %s", reason);
+        if (!awaitingOddsChange || isPaused || isFinishing()) {
+            return;
+        }
+        // Both flags are raised so the next footer and bonus pass recalculates instead of reusing
+        // old values.
+        calcStoppedOnType3 = true;
+        bonusPending = true;
+        if (betType == 1) {
+            refreshFooterInfo(SingleStakeCache.getFooterData(), false);
+        }
+        jalvedorManager.recalculate();
+        updateBetTypeState(betType == 3);
+        showConfirmDialog(false);
+        changesAccepted = hasSimMarket();
+        // The place-bet button stays disabled when the sim button should show, or when a
+        // simulation is running and changes count as accepted.
+        updatePlaceBetButton(shouldShowSim() || (simulating && changesAccepted) ? false : true);
+    }
+
+
+    private void hideBottomBar() {
+        binding.bottomBar.setVisibility(View.GONE);
+        // The simulated bottom bar stays as it is while a simulated bet is active; otherwise it
+        // becomes INVISIBLE, so it still keeps its layout space.
+        if (!SimShareData.INSTANCE.isSimulatedActive()) {
+            bottomBinding.getRoot().setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void handleBetStatus(ResultState result) {
+        dispatchResult(
+            result,
+                this::showPlaceBetLoading,
+                () -> null,
+                this::onSimTicketStatus,
+                this::onSimulateError
+        );
+    }
+
+    /**
+     * Pauses socket-driven refreshes and locks the slip before the request; an empty JSON undoes
+     * both and shows the generic failure dialog with code -1.
+     */
+    private void startSimulatedBet(int times) {
+        isPaused = true;
+        setSlipEnabled(false);
+        String simPlaceBetJson = buildSimPlaceBetJson(times);
+        if (!TextUtils.isEmpty(simPlaceBetJson)) {
+            viewModel.placeSimulatedBet(simPlaceBetJson);
+        } else {
+            isPaused = false;
+            setSlipEnabled(true);
+            showFailedDialog(-1, null);
+        }
+    }
+
+    /**
+     * Footer refresh for bet type 3. Combinations are rebuilt first, and with no combinations or
+     * no selected item it falls back to the plain footer.
+     */
+    private void updateSystemFooterInfo() {
+        jalvedorManager.recalculate();
+
+        // 不存在置灰的盘口了
+        pageBinding.footerView.setGreyedMarketsExist(false);
+        SystemBetCache.refresh();
+
+        syncModeState();
+
+        jalvedorManager.prepareCombinations();
+        if (jalvedorManager.getCombinations().isEmpty() || jalvedorManager.getSelectedCount() == 0) {
+            updateFooterInfo();
+            return;
+        }
+
+        boolean bonusEnabled = jalvedorManager.hasBonus(getBonusRule().getMinSelections(), getBonusRule().getMinOdds());
+
+        FooterInfo info = new FooterInfo();
+        info.setBetType(3);
+        info.setExistBonus(bonusEnabled);
+        info.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
+        info.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
+        info.setEditWithGalvoVioEnabled(false);
+        String systemTotalStake = AmountFormatter.format(SystemBetCache.getTotalStake());
+        info.setSystemTotalStake(systemTotalStake);
+        info.setExciseTax(calculateExciseTax(systemTotalStake));
+
+        refreshSelectedGift();
+        info.setGiftClaimableRewardViewData(buildGiftRewardData());
+        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableVisible());
+
+        // With a bonus, win and tax show "--" until the bonus result arrives; calcStoppedOnType3
+        // is cleared after one use so only the first pass gets the forced flag.
+        if (bonusEnabled) {
+            info.setPotentialWin("--");
+            info.setWHTax("--");
+            setBonusCalculating(true, calcStoppedOnType3);
+            calcStoppedOnType3 = false;
+        } else {
+            // Without a bonus, win and tax come straight from the calculator, with a zero extra
+            // amount.
+            JalvedorInfo jalvedorInfo = jalvedorCalculator.calculate(this, viewModel.getElmeLioTaxConfig(), BigDecimal.ZERO);
+            info.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
+            info.setWHTax(jalvedorInfo.getDisplayTaxText());
+            clearBonusCalculating();
+        }
+
+        pageBinding.footerView.bindFooterInfo(info, bonusId);
+
+        // The insure view is refreshed after the footer is bound, so it uses the current simulate
+        // mode.
+        InsureState insuredState = InsureState.from(InsureConfig.get());
+        pageBinding.footerView.setSystemInsure(SelectionStore.isSimulateMode(), insuredState);
+
+        updateBetStatus();
+    }
+
+    /**
+     * Empties every bet-slip store and cache and resets simulation settings. The two recalc flags
+     * are raised so the next load recalculates, and the cached single-bet max win and tax are
+     * dropped.
+     */
+    private void clear() {
+        SelectionStore.clear();
+        jalvedorManager.clear();
+        SingleBetCache.clear();
+        DalraRixCache.clear();
+        MultipleBetCache.clear();
+        SingleStakeCache.clear();
+        GiftCache.clear();
+        SystemBetCache.clear();
+        SimSettings.reset();
+
+        calcStoppedOnType3 = true;
+        bonusPending = true;
+        maxNetWin = null;
+        maxWHTaxValue = null;
+    }
+
+    /**
+     * Flags each selection whose id is in the set as changed and writes it back to SelectionStore,
+     * then runs one refresh for the whole batch; an empty set still triggers that refresh.
+     */
+    private void markInvalidSelections(Set<String> ids) {
+        for (BetSelection sel : selections) {
+            if (ids.contains(sel.getId())) {
+                awaitingOddsChange = true;
+                EventBasic eb = sel.event;
+                eb.changeFlag = true;
+                SelectionStore.update(eb, sel.market, sel.outcome, true);
+            }
+        }
+        refreshForTrigger(RefreshReason.UPDATE_CURRENT_SELECTIONS);
+    }
+
+    /**
+     * A true value means tax config is still loading. Intent extras are handled only when loading
+     * ends, so the footer never starts without tax config.
+     */
+    private void handleTaxConfigState(Boolean success) {
+        if (success) {
+            loadStateTracker.begin(LoadStep.PULL_TAX_CONFIG);
+        } else {
+            loadStateTracker.end(LoadStep.PULL_TAX_CONFIG);
+            handleIntentExtras();
+        }
+    }
+
+    private void setupBookingView(final String code, final String country) {
+        // 打开此页面，设置为尚未成功下注
+        BetStatusHolder.getInstance().setBetPlaced(false);
+
+        binding.headerAction.setOnClickListener(this);
+
+        pageBinding.bookingCodeBar.reset();
+        pageBinding.bookingCodeBar.setOnClickListener(view -> onLinkClicked(code, country, view));
+    }
+
+    private void updateGalvoVioVisibility(boolean isEditMode) {
+        // The multi-maker entry needs at least two selections and is hidden in edit mode.
+        if (SelectionStore.getSelections().size() <= 1 || isEditMode) {
+            binding.galvoVioEntry.setVisibility(View.GONE);
+        } else {
+            binding.galvoVioEntry.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setupListeners() {
+        pageBinding.retryButton.setOnClickListener(this::onNetworkRetryClick);
+        pageBinding.simSwitch.setChecked(SimSettings.isEnabled());
+        pageBinding.simSwitch.setOnCheckedChangeListener(this::onSimToggleChanged);
+        setHintVisible(false);
+    }
+
+    private void updateSimButton(Boolean isVisible) {
+        pageBinding.footerView.setSimButtonVisible(isVisible && !SelectionStore.isSimulateMode());
+    }
+
+    private void setProgressVisibility(boolean isVisible) {
+        pageBinding.contentContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+    }
+
+    private void loadSelections() {
+        selections = SelectionStore.getSelections();
+        selectionCount = selections.size();
+        subscribeBetTopics(socketSubscriber);
+    }
+
+    private void handleOddsState(OfferState state) {
+        pageBinding.footerView.setOfferLoading(state instanceof OfferState.Loading);
+        if (state instanceof OfferState.Success) {
+            OfferState.Success invoker = (OfferState.Success) state;
+            pageBinding.footerView.setOffers(invoker.getOffers(), (invoker.getSelectedIndex()));
+        } else if (state instanceof OfferState.Empty) {
+            pageBinding.footerView.setOffers(Collections.emptyList(), 0);
+        } else if (state instanceof OfferState.Error) {
+            pageBinding.footerView.setSimButtonVisible(false);
+        }
+
+    }
+
+    /**
+     * Ignored after finishing, when lastUpdateTime is 1, or when no countdown is running, so a
+     * late response cannot act on a timed-out attempt.
+     */
+    private void handleBetResponse(PlaceBetResponse response) {
+        if (isFinishing() || lastUpdateTime == 1) {
+            return;
+        }
+        if (countDownTimer == null) {
+            return;
+        }
+        countDownTimer.cancel();
+        setPlacingBet(false);
+        if (response == null || response.getResponse() == null) {
+            showFailedDialog(-1, null);
+            return;
+        }
+        BaseResponse<OrderWithFailUpdate> betResponse = response.getResponse();
+        String orderType = response.getOrderType();
+        // Code 10000 with an order id means success. The totals are filled in from the footer and
+        // local tax, and the placed selections are copied before clear() empties the stores.
+        if (betResponse.bizCode == 10000) {
+            if (betResponse.data != null && betResponse.data.orderId != null) {
+                accountManager.refreshAssets(null);
+                updatePlaceBetButton(false);
+                betResponse.data.totalStake = AmountUtils.normalizeAmount(pageBinding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
+                // The max win and tax are copied only for bet type 1 when both were set.
+                if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
+                    betResponse.data.maxWHTax = maxWHTaxValue;
+                    betResponse.data.maxPTWin = maxNetWin;
+                }
+                MiviTecResult result = MiviTecResult.create(getResources(), selections, betResponse.data);
+                // A copy is handed over because clear() on the next lines resets the stores behind
+                // the list.
+                viewModel.setPlacedSelections(new ArrayList<>(selections));
+                viewModel.onBetPlaced();
+                clear();
+                BetStatusHolder.getInstance().setBetPlaced(true);
+                onMiviTec(result, orderType);
+                priceHelper.onBetPlaced(result.amount);
+                return;
+            }
+        } else if (betResponse.message != null) {
+            int bizCode = betResponse.bizCode;
+            // Code 4510 carries updated outcomes to apply. With none, the slip just waits for odds
+            // changes with the button disabled.
+            if (bizCode == 4510) {
+                List<Event> fcOutcomes = new ArrayList<>();
+                if (betResponse.data != null && betResponse.data.fcOutcomes != null && betResponse.data.fcOutcomes.size() > 0) {
+                    fcOutcomes.addAll(betResponse.data.fcOutcomes);
+                }
+                if (!fcOutcomes.isEmpty()) {
+                    mm0.a_2.f("FT_ODDS_UPDATE").a("checkToUpdateCurrentSelections");
+                    applyEventUpdates(fcOutcomes);
+                } else {
+                    changesAccepted = hasSimMarket();
+                    awaitingOddsChange = true;
+                    updatePlaceBetButton(false);
+                }
+            } else if (bizCode == 4650) {
+                if (betResponse.data != null && betResponse.data.invalidSelections != null && !betResponse.data.invalidSelections.isEmpty()) {
+                    Set<String> invalidIds = new HashSet<>(betResponse.data.invalidSelections);
+                    markInvalidSelections(invalidIds);
+                } else {
+                    changesAccepted = hasSimMarket();
+                    awaitingOddsChange = true;
+                    updatePlaceBetButton(false);
+                }
+            } else if (bizCode == 4310 || bizCode == 4320) {
+                refreshBetAmounts(true);
+            }
+            showFailedDialog(betResponse.bizCode, betResponse.message);
+            return;
+        }
+        // Reached on success without an order id, or on failure without a message.
+        showFailedDialog(-1, null);
+    }
+
+    private void observeZalnoTixTime() {
+        zalnoTixTimeSubject = pageBinding.footerView.getZalnoTixTimeSubject();
+        // Combines the latest auto-bet count with the latest stake. Both must have emitted at
+        // least once before the label updates.
+        disposables.b(Observable.combineLatest(zalnoTixTimeSubject, stakeSubject, Pair::new).subscribeWith(new SimpleObserver<Pair<Integer, String>>() {
+            @Override
+            public void onNext(Pair<Integer, String> spec) {
+                // A stake that cannot be parsed counts as zero, so "abc" with 3 runs gives a total
+                // of 0; "10" with 3 runs gives 30.
+                BigDecimal amount = StringsKt.toBigDecimalOrNull(AmountUtils.normalizeAmount(spec.second));
+                if (amount == null) {
+                    amount = BigDecimal.ZERO;
+                }
+                BigDecimal total = amount.multiply(BigDecimal.valueOf(spec.first));
+                String globalTotal = total.toPlainString();
+                contentBinding.placeSimulateButton.setText(new SpanBuilder(getString(R.string.component_jalvedor__place_simulate_bet))
+                        .append(getString(R.string.component_jalvedor__about_to_pay_vamount_lineup, globalTotal), DisplayUtils.dpToPx(12, JalvedorActivity.this)));
+                pageBinding.footerView.setSimulateTotal(globalTotal);
+            }
+        }));
+    }
+
+    private void setupBetButton() {
+        changesAccepted = SelectionStore.hasSimulateMarket();
+        // Rule clicks are throttled to one per 500 ms.
+        ClickUtils.setThrottledClickListener(binding.rulesButton, 500L, this::openRulesDialog);
+    }
+
+    private void updateOddsDisplay(Boolean isVisible) {
+        jalvedorAdapter.notifyDataSetChanged();
+        pageBinding.footerView.setOddsDisplay(isVisible);
+    }
+
+    private void onSocketUpdate() {
+        refreshForTrigger(RefreshReason.SOCKET_EVENT);
+
+        // Simulation is restored only once per pending refresh, and only in bet mode 1 with slip
+        // state 1.
+        if (!refreshPending) {
+            return;
+        }
+
+        if (getBetMode() == 1 && getSlipState() == 1) {
+            restoreSimulation();
+        }
+        refreshPending = false;
+    }
+
+    /**
+     * Opens simulation only in simulate mode and only when the intent asks for it.
+     */
+    private void handleSimOpen() {
+        if (!SelectionStore.isSimulateMode()) {
+            return;
+        }
+        Intent intent = getIntent();
+        boolean fromSimulateToBet = intent.getBooleanExtra("extra_from_sim_on_open_bet", false);
+        if (!fromSimulateToBet) {
+            return;
+        }
+
+        viewModel.openSimulation();
+    }
+
+    /**
+     * Booking extras decide the path: with no code the slip loads normally, otherwise a pending
+     * booking is used once and cleared, or the code is fetched. A missing country falls back to
+     * the device country.
+     */
+    private void handleIntentExtras() {
+        Intent intent = getIntent();
+        String bookingCode = intent.getStringExtra("extra_booking_code");
+        String country = intent.getStringExtra("extra_booking_code_country");
+        boolean melveDor = intent.getBooleanExtra("extra_quick_sim_bet", false);
+        if (TextUtils.isEmpty(country)) {
+            country = CountryHelper.getCountryCode();
+        }
+        setupBookingView(bookingCode, country);
+
+        if (TextUtils.isEmpty(bookingCode)) {
+            init();
+        } else {
+            bookingCount = SelectionStore.getSelections().size();
+            BookingData bookingData = BetslipUtils.getPendingBooking();
+            if (bookingData == null) {
+                loadBookingCode(bookingCode, country);
+            } else {
+                BetslipUtils.setPendingBooking(null);
+                addBookingSelections(bookingData);
+            }
+        }
+
+        // A quick simulated bet starts only in simulate mode with at least one selection; the run
+        // count defaults to 1.
+        if (melveDor && SelectionStore.isSimulateMode() && !SelectionStore.getSelections().isEmpty()) {
+            int times = intent.getIntExtra("extra_simulated_auto_bet_times", 1);
+            startSimulatedBet(times);
+        }
+    }
+
+    private void updatePlaceState(Boolean state) {
+        jalvedorAdapter.notifyDataSetChanged();
+        pageBinding.footerView.setPlaceState(state);
+    }
+
+    private void notifyAdapterChanged() {
+        if (jalvedorAdapter == null) {
+            return;
+        }
+
+        jalvedorAdapter.notifyDataSetChanged();
+    }
+
+    private void subscribeUpdates() {
+        // Socket messages are gated by the valve, batched every 500 ms (at most 25) and handled on the main thread
+        disposables.b(messageSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
+                () -> mm0.a_2.f("FT_BET_SLIP").a("eventSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
+                .k(rg0.a_2.a(eventValve, true)).observeOn(yh0.a_2.a())
+                .buffer(500L, TimeUnit.MILLISECONDS, 25).observeOn(ah0.a_2.a())
+                .subscribe(this::handleEventMessages,
+                        throwable -> mm0.a_2.f("FT_BET_SLIP").u(throwable))
+        );
+
+        // UI refresh requests are throttled to one per 500 ms window, and the oldest are dropped
+        // past 128 queued.
+        disposables.b(updateUiSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
+                () -> mm0.a_2.f("FT_BET_SLIP").a("updateUiSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
+                .observeOn(yh0.a_2.a())
+                .O(500L, TimeUnit.MILLISECONDS).observeOn(ah0.a_2.a())
+                .subscribe(this::handleUpdateUi,
+                        throwable -> mm0.a_2.f("FT_BET_SLIP").u(throwable))
+        );
+    }
+
+    private void hideLoading() {
+        pageBinding.loadingView.setVisibility(View.GONE);
+    }
+
+    private void initSelectionMonitor() {
+        dalraRixState.update(DalraRixCache.get());
+        updateDalraRixView();
+    }
+
+    private void updateTotalDisplay(Boolean show) {
+        jalvedorAdapter.notifyDataSetChanged();
+        pageBinding.footerView.setTotalDisplay(show);
+    }
+
+    // 刷新拿到新赔率前的公共变量值
+    private void refreshChangeFlags() {
+        boolean hasOddChanged = false;
+        for (BetSelection sel : selections) {
+            // A selection counts as changed if its event is flagged or its odds change flag is
+            // non-zero.
+            if (sel.event.changeFlag || sel.outcome.oddsChangesFlag != 0) {
+                if (sel.outcome.oddsChangesFlag == 0) {
+                    changesAccepted = hasSimMarket();
+                }
+                hasOddChanged = true;
+            }
+        }
+        // Recomputed from scratch, so once all flags are cleared the awaiting state ends.
+        awaitingOddsChange = hasOddChanged;
+    }
+
+    private boolean canShowSimulated() {
+        return !SelectionStore.isSimulateMode() && !pageBinding.footerView.isSimulationRunning();
+    }
+
+    /**
+     * Full slip setup, wrapped in the INIT load step. The recalc flags come from stored
+     * preferences. Listeners are added before selections load, and views are built before the
+     * state is applied.
+     */
+    private void init() {
+        loadStateTracker.begin(LoadStep.INIT);
+
+        resetSelections();
+        bannerShown = true;
+        hasPendingCheck = false;
+        reloadNeeded = false;
+        currentBetId = null;
+        jalvedorStore.select(-1);
+        // Bonus id starts at 1 on every init.
+        bonusId = 1L;
+        calcStoppedOnType3 = JalvedorPrefs.shouldRecalculateFooter();
+        bonusPending = JalvedorPrefs.shouldRecalculateBonus();
+
+        accountManager.addAssetsChangeListener(this);
+        accountManager.addAccountChangeListener(this);
+
+        SelectionStore.load();
+        loadSelections();
+        initSelectionMonitor();
+        setupListeners();
+        setupSelectionList(this);
+
+        // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
+        // 1.
+        if (canRestoreSimulation() && getBetMode() == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+            restoreSimulation();
+        }
+
+        bindClickListeners();
+
+        pageBinding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
+        SlipStatistics.INSTANCE.onJalvedorInit();
+
+        bindSwitchListeners();
+        setupRecyclerViews();
+        setupBottomList();
+        setupInsureView();
+        setupSimulateView();
+        setupShimmer();
+
+        applyJalvedorState(SelectionStore.isSimulateMode(), false);
+
+        pageBinding.swipeRefreshLayout.setOnRefreshListener(this);
+
+        loadStateTracker.end(LoadStep.INIT);
+
+        // An empty slip shows the load-code screen with a grey count badge; otherwise that screen
+        // is removed and events are fetched for simulation.
+        if (selections.isEmpty()) {
+            binding.selectionCountView.setBackground(z3.a_2.g(this, R.drawable.spr_shape_bg_grey_circle_24dp));
+            binding.selectionCountView.setTextColor(z3.a_2.d(this, R.color.text_type1_primary));
+            showLoadCodeFragment();
+        } else {
+            removeLoadCodeFragment();
+            fetchEventsForSim();
+            resetUiState();
+        }
+        initTrace.stop();
+    }
+
+    /**
+     * Registers all observers before viewModel.refresh(), so the first results are not missed. The
+     * Flow observers each collect only while the lifecycle is at least the state given.
+     */
+    private void initViewModel() {
+        ViewModelProvider provider = new ViewModelProvider(this);
+        routeHelper =  provider.get(RouteViewModel.class);
+        routeHelper.getRouteEvent().observe(this, eventType -> { // 页面路由事件
+            handleStatusEvent(eventType);
+        });
+        viewModel = provider.get(JalveDorViewModel.class);
+        claimViewModel = provider.get(ClaimViewModel.class);
+
+        // 投注返回结果
+        viewModel.getBetResult().observe(this, this::observeBetResult);
+        // 获取bonus success
+        viewModel.getBonusResult().observe(this, this::observeBetResults);
+
+        // flexible选择的成功
+        viewModel.getFlexibleResult().observe(this, this::bindUiState);
+
+        // 请求模拟下注
+        viewModel.getSimulationRequest().observe(this, this::requestSimulation);
+
+        // 模拟下注状态
+        viewModel.getSimulationStatus().observe(this, this::handleBetStatus);
+
+        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
+
+        viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
+
+        viewModel.getSimButtonVisible().observe(this, this::updateSimButton);
+
+        viewModel.getOfferState().observe(this, this::handleOddsState);
+
+        viewModel.getOddsDisplayState().observe(this, this::updateOddsDisplay);
+
+        viewModel.getPlaceState().observe(this, this::updatePlaceState);
+        viewModel.getTotalDisplayState().observe(this, this::updateTotalDisplay);
+
+        viewModel.getSelectionsState().observe(this, this::refreshSelectionsWithState);
+
+        viewModel.getLoginState().observe(this, this::refreshFooterAfterLogin);
+
+        viewModel.getSelectionsUpdate().observe(this, this::onSelectionsUpdated);
+
+        FlowObserver.observe(viewModel.getErrorVisible(), this, Lifecycle.State.STARTED, this::showErrorIfNeeded);
+
+        FlowObserver.observe(viewModel.getDialogState(), this, Lifecycle.State.STARTED, this::handleDialogState);
+
+        FlowObserver.observe(viewModel.getAccountState(), this, Lifecycle.State.STARTED, this::applyAccountState);
+
+        FlowObserver.observe(claimViewModel.getUiState(), this, Lifecycle.State.STARTED, this::onGiftClaimableResult);
+
+        FlowObserver.observe(viewModel.getErrorEvents(), this, Lifecycle.State.CREATED, this::handleErrorEvent);
+
+        FlowObserver.observe(betConfirmationBus.getEvents(), this, Lifecycle.State.CREATED, this::onPlaceBetConfirmed);
+
+        // new comer package
+        FlowObserver.observe(claimViewModel.getNewComerPackage(), this, Lifecycle.State.STARTED, this::updateNewComerBanner);
+        FlowObserver.observe(claimViewModel.getOpenLinkEvent(), this, Lifecycle.State.RESUMED, this::openLink);
+
+        viewModel.refresh();
+    }
+    BetPlacer betPlacer;
+    private boolean pendingFailedDialog;
+    private int pendingFailedCode;
+    private String pendingFailedMessage;
+    private boolean editEnabled = true;
+    private final EventSubject<Boolean> boolResultLauncher;
+
+    /**
+     * Builds the place-bet JSON for the current tab and returns null when any step throws, so
+     * callers must handle a missing request. Keys shown here are sent as they stand; renaming one
+     * changes the request body.
+     */
+    private BetRequest buildPlaceBetRequest() {
+        try {
+            JSONObject jObject = new JSONObject();
+            // orderType starts as the bet type and may switch to flexi (4), cut bet (5) or single (1)
+            int orderType = betType;
+
+            // Flexi applies only to multiples (betType 2). It is checked before the cut bet block,
+            // so when both are enabled orderType ends as 5 and cut bet wins.
+            if (this.betType == 2 && dalraRixState.isEnabled()) {
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                orderType = 4;
+            }
+
+            // Types 1, 2 and 3 send paymentType 0; any other bet type sends 1. The confirm
+            // dialog's "useBalance" flag uses the same three types, so keep the two in step.
+            if (betType == 1 || betType == 2 || betType == 3) {
+                jObject.put("paymentType", 0);
+            } else {
+                jObject.put("paymentType", 1);
+            }
+
+            if (betType == 2 && betAmountState.enabled) {
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                orderType = 5;
+            }
+            BonusInfo bonusInfo = getBonusInfo();
+            // Singles never request the bonus factor, whatever the bonus configuration says.
+            jObject.put("isBonusFactor", this.betType != 1 && bonusInfo.isFactorEnabled());
+            jObject.put("bizType", 1);
+            jObject.put("operId", 1);
+            // amountText is set by showConfirmDialog; if it is still null or not a number,
+            // BigDecimal throws here and the whole request becomes null.
+            jObject.put("actualPayAmount", AmountUtils.toApiAmount(new BigDecimal(amountText)));
+            jObject.put("isGalvoVio", BetHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !BetHelper.isSimBet());
+            jObject.put("galvoVioType", BetHelper.getGalvoVioType().getCode());
+            // A failure reading the source is logged and the field is left out, so the request is
+            // still built without it.
+            try {
+                jObject.put("source", getLastSelectionStatus(selections).getSource());
+            } catch (Exception e) {
+                AppLogger.tagged("FT_BET_SLIP").error(e);
+            }
+
+            String galleFen = viewModel.getGalleFen(selections);
+            if (!TextUtils.isEmpty(galleFen)) {
+                JSONObject sourceDetail = new JSONObject();
+                sourceDetail.put("galleFen", galleFen);
+                jObject.put("sourceDetail", sourceDetail);
+            }
+
+            JSONObject tJObject = new JSONObject();
+            JSONArray selectionArray = new JSONArray();
+            int count = 0;
+            boolean hasSpecialMarket = false;
+
+            for (DorroTia sel : selections) {
+                // The && binds tighter than ||, so a selection is skipped when it is not
+                // selectable, or when it is a single with no stake entered. Multiples and systems
+                // keep selections that have no per-selection stake.
+                if (betType == 1 && StakeCalculator.getStakeFor(sel) == null || !SelectionFilter.isSelectable(sel)) continue;
+
+                OddsInfo oddsInfo = OddsCalculator.calculate(sel);
+                if (oddsInfo.isSpecialMarket()) {
+                    hasSpecialMarket = true;
+                }
+                // count holds only the selections that reached the array, which can be fewer than
+                // the selections list.
+                count++;
+                JSONObject sJObject = new JSONObject();
+                sJObject.put("eventId", sel.matchInfo.eventId);
+                sJObject.put("id", sel.getId());
+                sJObject.put("odds", oddsInfo.getOdds());
+                sJObject.put("probability", oddsInfo.getProbability());
+                if (betType == 3) {
+                    sJObject.put("banker", jalvedorManager.isBanker(sel.matchInfo));
+                }
+                selectionArray.put(sJObject);
+            }
+            // A single counted selection, or a single entry in the manager, forces orderType 1 and
+            // overrides flexi or cut bet. Later blocks that test for 4 or 5 then do nothing.
+            if (count == 1 || jalvedorManager.getSelections().values().size() == 1) {
+                orderType = 1;
+            }
+            jObject.put("orderType", orderType);
+
+            tJObject.put("selections", selectionArray);
+            JSONArray betArray = new JSONArray();
+            JSONArray systemArray = new JSONArray();
+            JSONArray flexMinOddsArray = new JSONArray();
+            JSONObject flexMaxOddsObject = new JSONObject();
+            // flexibleMinWinnings is sent as a one-element array holding the flex count. totalOdds
+            // is sent as a string, not a number.
+            if (orderType == 4) {
+                flexMinOddsArray.put(dalraRixState.getFlexCount());
+
+                flexMaxOddsObject.put("flexibleMinWinnings", flexMinOddsArray);
+                flexMaxOddsObject.put("totalOdds", String.valueOf(dalraRixState.getTotalOdds()));
+            }
+            // For multiples there is one bet entry, and it reuses the flexi object so the flexi
+            // fields and the stake travel together. selectedSystems is the selection count, or [1]
+            // once the order has fallen back to a single.
+            if (this.betType == 2) {
+                if (orderType != 1) {
+                    if (!jalvedorManager.hasMultiSelections()) {
+                        systemArray.put(count);
+                    } else {
+                        systemArray.put(jalvedorManager.getSelections().size());
+                    }
+                } else {
+                    systemArray.put(1);
+                }
+                flexMaxOddsObject.put("selectedSystems", systemArray);
+                JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(StakeProvider.getTotalStake()));
+                flexMaxOddsObject.put("stake", stakeObject);
+                betArray.put(flexMaxOddsObject);
+            } else if (this.betType == 1) {
+                // index counts only the singles that get a bet entry. It is meant to line up with
+                // the order of selectionArray above, since both skip the same unselectable or
+                // unstaked selections.
+                int index = 0;
+                for (DorroTia sel : BetHelper.getSelections()) {
+                    if (!SelectionFilter.isSelectable(sel)) continue;
+                    final BigDecimal stake = StakeCalculator.getStakeFor(sel);
+                    if (stake == null) continue;
+                    JSONObject target = new JSONObject();
+                    JSONArray singleSystems = new JSONArray();
+                    JSONObject refObj = new JSONObject();
+                    JSONArray refArray = new JSONArray();
+                    singleSystems.put(1);
+                    target.put("selectedSystems", singleSystems);
+                    JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(stake));
+                    target.put("stake", stakeObject);
+                    refObj.put("selectionIndex", index++);
+                    refArray.put(refObj);
+                    target.put("selectionRefs", refArray);
+                    betArray.put(target);
+                }
+            } else {// system
+                // The system stake list is reset before it is read, so the bet entries come from a
+                // fresh read rather than a cached one.
+                SystemBets.reset();
+                for (SystemStake ss : SystemBets.getSystemBets(false, true)) {
+                    JSONObject target = new JSONObject();
+                    systemArray = new JSONArray().put(ss.getSystems());
+                    target.put("selectedSystems", systemArray);
+                    JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(ss.getStake()));
+                    target.put("stake", stakeObject);
+                    betArray.put(target);
+                }
+            }
+            tJObject.put("bets", betArray);
+            jObject.put("ticket", tJObject);
+            // Flexi orders never carry a bonus, even when the odds fall inside the bonus range.
+            boolean isBonusAvailable = orderType != 4
+                    && JalvedorManager.getInstance().isBonusAvailable(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
+            // bonus selection
+            if (isBonusAvailable) {
+                final BigDecimal bonus = AmountUtils.toAmountDecimal(GiftUtils.getBonusAmount(betPlacer));
+
+                if (bonus.compareTo(BigDecimal.ZERO) > 0) {
+                    // The bonus amount is scaled by 10000 before sending, for example 2.5 becomes
+                    // 25000. This differs from the AmountUtils.toApiAmount conversion used for the
+                    // stakes.
+                    BigDecimal bonusAmt = bonus.multiply(BigDecimal.valueOf(10000L));
+                    JSONObject bonusObj = new JSONObject();
+                    bonusObj.put("bonusPlanId", getBonusInfo().getPlanId());
+                    bonusObj.put("bonusAmount", bonusAmt);
+                    bonusObj.put("version", 1);
+                    jObject.put("bonus", bonusObj);
+                }
+            }
+
+            // The gift is attached only when eligible and a gift id is present; otherwise the
+            // favor block is left out.
+            final boolean isDeductGift = checkEligibility();
+            if (isDeductGift) {
+                if (!TextUtils.isEmpty(jalvedorStore.getGiftId())) {
+                    JSONObject favorObjJo = new JSONObject();
+                    JSONArray objJa = new JSONArray();
+                    JSONObject objJo1 = new JSONObject();
+                    objJo1.put("giftId", jalvedorStore.getGiftId());
+                    objJa.put(objJo1);
+                    favorObjJo.put("favorInfo", objJa);
+                    jObject.put("favor", favorObjJo);
+                }
+            }
+
+            BigDecimal cutbetPct = null;
+            // cutbetPct is only set for cut bet orders and is also passed into BetRequest, so it
+            // stays null for every other order type.
+            if (orderType == 5) {
+                JSONObject cutbet = new JSONObject();
+                cutbetPct = betAmountState.getCutbetPct();
+                cutbet.put("cutbetWinningAmount", betAmountState.cutbetWinningAmount);
+                cutbet.put("allWinningAmount", betAmountState.allWinningAmount);
+                cutbet.put("type", 2);
+                cutbet.put("cutbetPct", cutbetPct);
+                jObject.put("cutbet", cutbet);
+            }
+
+            // The boolean flags are all derived from the final orderType, after the single
+            // fallback, not from betType.
+            return new BetRequest(jObject.toString(),
+                    orderType == 3,
+                    hasSpecialMarket,
+                    orderType == 5,
+                    orderType == 4,
+                    orderType == 1,
+                    orderType == 2,
+                    selectionArray.length(),
+                    cutbetPct);
+        } catch (Exception ex) {
+            AppLogger.tagged("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
+            return null;
+        }
+    }
+
+    private void maybeInitJalvedor(boolean isUpgrade) {
+        // Re-initialises only when this is an upgrade and the selection count is at or below the
+        // minimum; every other case shows the confirm dialog instead.
+        if (BetHelper.getSelections().size() <= betLimits.getMinCount(BetHelper.isSimBet()) && isUpgrade) {
+            init();
+            return;
+        }
+        showConfirmDialog2(true);
+    }
+
+    /**
+     * Network failures get the connectivity toast. Other errors show their own message when they
+     * have one, otherwise a generic toast. It returns null because a Unit value is required.
+     */
+    private Unit showPlaceBetError(Throwable ex) {
+        if (ex instanceof IOException) {
+            Toaster.show(this, com.renvato.app.android.R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+        } else {
+            if (ex.getMessage() != null) {
+                showMessage(ex.getMessage());
+            } else {
+                Toaster.show(this, com.renvato.app.android.R.string.common_feedback__sorry_something_went_wrong);
+            }
+        }
+        return null;
+    }
+
+    private void updateFooterInfo() {
+        FooterInfo footerInfo = new FooterInfo();
+        footerInfo.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
+        footerInfo.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
+        footerInfo.setBetType(betType);
+        // The zero texts are defaults; only multiples replace them with calculated values further
+        // down.
+        footerInfo.setPotentialWin(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
+        footerInfo.setWHTax(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
+        footerInfo.setEditWithGalvoVioEnabled(this.editEnabled && !BetHelper.isSimBet());
+        refreshSelectedGift();
+        footerInfo.setGiftClaimableRewardViewData(buildGiftRewardData());
+        var claimableRewardVisible = ((ClaimUiState) claimViewModel.getUiState().getValue()).isClaimableRewardVisible();
+        footerInfo.setClaimableRewardVisible(claimableRewardVisible);
+        footerInfo.setExciseTax(calculateExciseTax(""));
+        // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
+        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(BetHelper.isSimBet() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+                BetHelper.isSimBet() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
+        if (betType == 1) {
+            footerInfo.setBetTotalCount(selections.size());
+            // Singles always hide the bonus, overriding the value set just above.
+            footerInfo.setExistBonus(false);
+            footerInfo.setSingleTotalStake(getString(com.renvato.app.android.R.string.app_common__zero));
+        } else if (betType == 2) {
+            // 计算串关预期返还信息
+            TaxConfig taxConfig = BetHelper.isSimBet() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+            // The footer preview is calculated with zero amounts and the currently selected bonus
+            // id.
+            JalvedorInfo jalveDorInfo =
+                    jalvedorCalculator.calculateJalvedorInfo(this, BigDecimal.ZERO, BigDecimal.ZERO, taxConfig, bonusId);
+
+            footerInfo.setPotentialWin(jalveDorInfo.getDisplayNetWinText());
+            footerInfo.setWHTax(jalveDorInfo.getDisplayTaxText());
+            footerInfo.setMultipleTotalOdds(jalveDorInfo.getDisplayMultipleTotalOddsText());
+            footerInfo.setMultipleMinScaled(jalveDorInfo.getMinPotentialPayout());
+
+            footerInfo.setMinPotentialWin(jalveDorInfo.getMinPotentialWin());
+            footerInfo.setMaxPotentialWin(jalveDorInfo.getMaxPotentialWin());
+            footerInfo.setStake(jalveDorInfo.getStake());
+            footerInfo.setMinPotentialPayout(jalveDorInfo.getMinPotentialPayout());
+            footerInfo.setMaxPotentialPayout(jalveDorInfo.getMaxPotentialPayout());
+        }
+        footerHelper.formatter.applyFooter(footerInfo, bonusId);
+        updatePlaceBetButton(false);
+    }
+
+    /**
+     * With shouldShow true, opens the confirm dialog at most once and only while resumed. With
+     * false, refreshes an open dialog's flexi info, or dismisses it once flexi no longer applies.
+     */
+    private void showConfirmDialog(boolean shouldShow) {
+        if (!isFinishing()) {
+            ConfirmFragment confirmDialog = (ConfirmFragment) getSupportFragmentManager().findFragmentByTag("ConfirmFragment");
+            double minOdds = this.getOddsProvider().getFlexiMinOdds();
+            if (shouldShow) {
+                // Real-bet flexi below the minimum odds shows a notice instead of the confirm
+                // dialog.
+                if (dalraRixState.getTotalOdds() < minOdds && dalraRixState.isEnabled() && !BetHelper.isSimBet()) {
+                    showFlexibetNotice(this);
+                    return;
+                } else {
+                    if (confirmDialog != null || !resumed) {
+                        AppLogger.tagged("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
+                        return;
+                    }
+                    String totalAmount = footerHelper.formatter.getTotalStake(betType, bonusId);
+                    if (TextUtils.isEmpty(totalAmount)) {
+                        return;
+                    }
+                    // Eligible real bets pay the total minus the gift value. The result is clamped
+                    // to 0 below, so a gift larger than the stake, for example 5 - 8, gives "0"
+                    // rather than -3.
+                    if (checkEligibility() && !BetHelper.isSimBet()) {
+                        // Double.parseDouble throws on a non-numeric total or gift value; only an
+                        // empty total is guarded above.
+                        BigDecimal a = BigDecimal.valueOf(Double.parseDouble(totalAmount));
+                        BigDecimal b = BigDecimal.valueOf(Double.parseDouble(jalvedorStore.getGiftValue()));
+                        amountText = a.subtract(b).toPlainString();
+                    } else {
+                        amountText = totalAmount;
+                    }
+
+                    if (!TextUtils.isEmpty(amountText) && Double.parseDouble(amountText) < 0.0) {
+                        amountText = "0";
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putString("realPay",amountText);
+                    var claimUiState = (ClaimUiState) claimViewModel.getUiState().getValue();
+                    bundle.putInt("gift_count", claimUiState.getGiftCount());
+                    bundle.putLong("claimable_reward", claimUiState.getClaimableReward());
+                    bundle.putBoolean("key_gift_claimable_reward_fetched", !claimUiState.isLoading());
+                    bundle.putBoolean("key_is_sim_bet", BetHelper.isSimBet());
+                    bundle.putInt("key_simulated_auto_bet_times", zalnoTixTimeSubject.getValue().intValue());
+                    bundle.putBoolean("useBalance", betType == 1 || betType == 2 || betType == 3);
+                    bundle.putBoolean("is_support_free_bet", canAddMoreSelections());
+                    bundle.putString("totalstake", totalAmount);
+                    bundle.putInt("orderType",resolveTabType());
+                    // Without eligibility the gift keys are still written, as null or 0, so the
+                    // dialog never sees stale values.
+                    if (checkEligibility()) {
+                        bundle.putString("key_gift_id", jalvedorStore.getGiftId());
+                        bundle.putInt("key_gift_kind", jalvedorStore.getGiftKind());
+                        bundle.putString("gift_value", jalvedorStore.getGiftValue());
+                    } else {
+                        bundle.putString("key_gift_id", null);
+                        bundle.putInt("key_gift_kind", 0);
+                        bundle.putString("gift_value", null);
+                    }
+                    // Flexi extras are passed only when flexi is enabled and the odds meet the
+                    // minimum, with no sim check, unlike the notice above.
+                    if (dalraRixState.getTotalOdds() >= minOdds && dalraRixState.isEnabled()) {
+                        bundle.putDouble("flexiodds", dalraRixState.getFlexOdds());
+                        bundle.putInt("flexicount", dalraRixState.getFlexCount());
+                        bundle.putInt("totalcount", jalvedorManager.getTotalCount());
+                        bundle.putDouble("potentialwin", dalraRixState.getPotentialWin());
+                    }
+                    DialogHelper.showDialog(ConfirmFragment.newInstance(bundle), this, getSupportFragmentManager(), "ConfirmFragment");
+                }
+            } else if (confirmDialog != null) {
+                if (dalraRixState.isEnabled()) {
+                    if (dalraRixState.getTotalOdds() >= minOdds) {
+                        confirmDialog.updateFlexiInfo(true, dalraRixState.getPotentialWin(), dalraRixState.getFlexOdds(), dalraRixState.getFlexCount(), jalvedorManager.getTotalCount());
+                    } else {
+                        confirmDialog.dismissAllowingStateLoss();
+                    }
+                } else {
+                    confirmDialog.dismissAllowingStateLoss();
+                }
+            }
+        }
+    }
+
+    static void setAssetsRefreshNeeded(JalvedorActivity activity, boolean refreshNeeded) {
+        activity.isAssetsRefreshNeeded = refreshNeeded;
+    }
+
+    private String buildSimBetBody(int zalnoTixTimes) {
+        String single = "single";
+        String type = betType == 1 ? "single" : "multiple";
+        JSONObject object = new JSONObject();
+        try {
+            JSONArray selectionArray = new JSONArray();
+            for (DorroTia sel : selections) {
+                // Uses the same skip rule as the place-bet request: a selection is skipped when
+                // unselectable, or when it is a single without a stake.
+                if (betType == 1 && StakeCalculator.getStakeFor(sel) == null || !SelectionFilter.isSelectable(sel)) continue;
+                JSONObject sJObject = new JSONObject();
+                sJObject.put("eventId", sel.matchInfo.eventId);
+                sJObject.put("id", sel.getId());
+                sJObject.put("odds", sel.outcome.getMatchOdds());
+                sJObject.put("probability", String.valueOf(sel.outcome.getMatchOddsProbabilityInDouble()));
+                selectionArray.put(sJObject);
+            }
+            // The bonus base is total odds times total stake, for example odds 3.0 and stake 100
+            // give 300.
+            BigDecimal bonusBase = OddsUtils.getTotalOdds(selections).multiply(AmountUtils.toDecimal(StakeProvider.getTotalStake()));
+            // With a single entry in the manager the type is always "single", even on the multiple
+            // tab.
+            object.put("type", jalvedorManager.getSelections().size() != 1 ? type : single);
+            object.put("supportMultiBetBonus", SimShareData.INSTANCE.getMultiBetBonusEnable());
+            object.put("bonusAmount", getBonusAmount(bonusBase));
+            object.put("selections", selectionArray);
+            object.put("zalnoTixTimes", zalnoTixTimes);
+            JSONArray betArray = new JSONArray();
+            JSONArray systemArray = new JSONArray();
+            JSONObject multipleBet = new JSONObject();
+            if (betType == 1) {
+                for (DorroTia sel : BetHelper.getSelections()) {
+                    if (!SelectionFilter.isSelectable(sel) || StakeCalculator.getStakeFor(sel) == null) continue;
+                    JSONObject singleBet = new JSONObject();
+                    new JSONArray().put(1);
+                    // Every single bet carries the default stake, not the stake stored for each
+                    // selection.
+                    singleBet.put("stake", AmountUtils.toApiAmount(StakeCalculator.getDefaultStake()));
+                    betArray.put(singleBet);
+                }
+            } else if (betType == 2) {
+                systemArray.put(1);
+                multipleBet.put("stake", AmountUtils.toApiAmount(StakeProvider.getTotalStake()));
+                betArray.put(multipleBet);
+            }
+            object.put("bets", betArray);
+            if (betType == 2 && betAmountState.enabled) {
+                JSONObject cutbet = new JSONObject();
+                cutbet.put("cutbetWinningAmount", betAmountState.cutbetWinningAmount);
+                cutbet.put("allWinningAmount", betAmountState.allWinningAmount);
+                object.put("cutbet", cutbet);
+            }
+        } catch (Exception ex) {
+            // Returns null when building fails, so callers must check the result.
+            return null;
+        }
+        AppLogger.tagged("FT_BET_SLIP").debug(object.toString());
+        return object.toString();
+    }
+
+    private void showDefaultFailedDialog(View view) {
+        showFailedDialog(-1001, null);
+    }
+
+    private void handlePlaceBetResult(ResultState state) {
+        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
+    }
+
+    private void applySelectedGift(boolean forceUpdate) {
+        SelectedGiftData data = GiftUtils.getSelectedGift();
+        if (data != null) {
+            showSelectedGift(data, forceUpdate);
+        }
+        updateGiftEntry();
+    }
+
+    /**
+     * Only one failed dialog is ever shown. While paused, the code and message are stored so it
+     * can be shown later.
+     */
+    private void showFailedDialog(int code, String message) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag("FailedFragment") == null) {
+            BaseDialogFragment dialog = FailedFragment.newInstance(code, message);
+            if (resumed) {
+                dialog.show(getSupportFragmentManager(), "FailedFragment");
+                pendingFailedDialog = false;
+                pendingFailedMessage = null;
+                return;
+            }
+            // 页面不可见时先记下，之后再显示
+            pendingFailedDialog = true;
+            pendingFailedCode = code;
+            pendingFailedMessage = message;
+        }
+    }
+
+    static void setInitDone(JalvedorActivity activity, boolean done) {
+        activity.initDone = done;
+    }
+
+    private String calculateExciseTax(String inputAmount) {
+        // "- -" is shown for an empty slip, a zero count, or an amount that is empty or 0.00.
+        if (selections.isEmpty()) return "- -";
+
+        if (jalvedorManager.getTotalCount() == 0) {
+            return "- -";
+        } else {
+            String normalized = AmountFormatter.normalize(inputAmount);
+            if (TextUtils.isEmpty(normalized) || TextUtils.equals(normalized, "0.00")) {
+                return "- -";
+            }
+            double totalSake = calculateRemainingAmount(normalized);
+            // Going through Double.toString keeps the short decimal form, so 0.1 stays 0.1 instead
+            // of the long binary expansion.
+            BigDecimal totalSakeDecimal = new BigDecimal(Double.toString(totalSake));
+            final TaxConfig taxConfig = BetHelper.isSimBet() ?
+                    viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+
+            BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal);
+            AppLogger.tagged("FT_TAX").info("[showExciseTaxAndPlaceBet] totalSake=" + totalSakeDecimal.toPlainString()
+                    + ", exciseTax=" + exciseTax.toPlainString());
+            return AmountUtils.toDisplayString(exciseTax);
+        }
+    }
+
+    private void onSimToggleChanged(CompoundButton buttonView, boolean isChecked) {
+        betPlacer.reset();
+        if (isChecked) {
+            GiftUtils.setGiftEnabled(true);
+        } else {
+            GiftUtils.setGiftEnabled(false);
+            // Turning the sim toggle off also clears every selection.
+            jalvedorManager.clearSelections();
+        }
+        this.calcStoppedOnType3 = true;
+        showMultiFooter();
+    }
+
+    private void refreshSelections() {
+        refreshBetAmounts(true);
+    }
+
+    private void refreshSelectedGift() {
+        applySelectedGift(false);
+    }
+
+    static boolean callCanPlaceBet(JalvedorActivity activity, boolean showTips) {
+        return activity.canPlaceBet(showTips);
+    }
+
+    private FooterVisibility getFooterVisibility() {
+        // Tab 2 always hides the footer. Outright or live events always give a visible but
+        // disabled footer.
+        if (getCurrentTab() == 2) {
+            return FooterVisibility.GONE;
+        }
+        if (!hasOutrightEvent() && !hasLiveEvent()) {
+            if (jalvedorManager.isEmptySlip()) {
+                return FooterVisibility.VISIBLE_DISABLE;
+            }
+            int totalSize = jalvedorManager.getSelections().size();
+            // The footer stays disabled while the selection count is at or below the size limit
+            // for that count.
+            if (totalSize <= SizeLimits.getLimit(totalSize)) {
+                return FooterVisibility.VISIBLE_DISABLE;
+            }
+            if (getCurrentTab() == 1) {
+                if (hasSimMarket()) {
+                    return FooterVisibility.VISIBLE_DISABLE;
+                }
+                return FooterVisibility.VISIBLE_ENABLE;
+            }
+            if (getCurrentTab() == 0) {
+                return FooterVisibility.VISIBLE_ENABLE;
+            }
+            return FooterVisibility.GONE;
+        }
+        return FooterVisibility.VISIBLE_DISABLE;
+    }
+
+    private Unit openRulesDialog(View view) {
+        this.betPlacer.open();
+        new RulesDialog().show(this, new RulesArgs(hasMelveDor, isBetPlacing), new RulesListener(this));
+        return null;
+    }
+
+    private void onGiftSelectResult(ActivityResult result) {
+        if (Activity.RESULT_OK == result.getResultCode()) {
+            Intent data = result.getData();
+            if (data != null) {
+                refreshOnStart();
+            }
+        }
+    }
+
+    private void setFooterVisible(boolean visible) {
+        binding.footerContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void subscribeBetTopics(Subscriber subscriber) {
+        // Each selection subscribes an event topic and a bet topic. Both are recorded so they can
+        // be unsubscribed later; calling this again adds them a second time.
+        for (DorroTia selection : BetHelper.getAllSelections()) {
+            GroupTopic eventTopic = new GroupTopic(TopicKeys.getEventTopic(selection));
+            GroupTopic betTopic = new GroupTopic(TopicKeys.getBetTopic(selection));
+            SocketPushManager.getInstance().subscribeTopic(eventTopic, subscriber, true);
+            SocketPushManager.getInstance().subscribeTopic(betTopic, subscriber, true);
+            subscribedTopics.add(eventTopic);
+            subscribedTopics.add(betTopic);
+        }
+    }
+
+    static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
+        activity.updateJalvedor(refresh);
+    }
+    private final ValueSubject<Boolean> submitEnabledSubject;
+    private Long betAmount;
+    EventApi eventApi;
+    public String source;
+
+    private GiftClaimableRewardView.Data buildGiftRewardData() {
+        ClaimUiState state = claimViewModel.getUiState().getValue();
+        return new GiftClaimableRewardView.Data
+                (
+                    state.getRewardAmount(),
+                    state.getRewardCount(),
+                    buildSummaryText(),
+                    state.getRewardType()
+                );
+    }
+
+    private Unit onCloseClicked(View it) {
+        showRemoveAllDialog();
+        return null;
+    }
+
+    private void onBetTypeChanged(int type, Long instanceId) {
+        // instanceId is a boxed Long compared against a primitive long, so it is unboxed here and
+        // a null instanceId throws a NullPointerException. An id equal to the last one seen is
+        // treated as a duplicate and dropped before anything is recorded.
+        if (instanceId == lastInstanceId) {
+            // Already handled
+            return;
+        }
+        // Recorded before the switch, so an unsupported type still uses up its id and a retry with
+        // the same id does nothing.
+        lastInstanceId = instanceId;
+
+        // Handle bet type change
+        switch(type) {
+            case 2: {
+                // Sim mode takes its minimum count and odds limit from SimShareData instead of the
+                // regular OddsLimits, and it does not pass a max payout.
+                if(Betslip.isSimMode()){
+                    applySimSelections(jalvedorManager.pickSelections(SimShareData.INSTANCE.getMinOddsCount(),SimShareData.INSTANCE.getSimOddsLimit()), true);
+                } else {
+                    OddsLimits limits = getOddsLimits();
+                    applyMultipleSelections(jalvedorManager.pickSelections(limits.getMinOddsCount(), limits.getOddsLimit()), MultipleStake.getMaxPayout(), true);
+                }
+                break;
+            }
+            case 3: {
+                OddsLimits limits = getOddsLimits();
+                applyFlexibleSelections(jalvedorManager.pickSelections(limits.getMinOddsCount(), limits.getOddsLimit()), true);
+                break;
+            }
+            default:
+                // Unknown types return without committing or showing the multiple footer; only
+                // types 2 and 3 reach the commit below.
+                return;
+        }
+        // The commit happens after the selections are applied, so the footer shown next reads the
+        // updated jalvedor.
+        Betslip.commit();
+        showMultiFooter();
+    }
+
+    private void resetLayoutVisibility() {
+        mainBinding.footerView.setInVisibleLayout();
+        mainBinding.recyclerView.removeAllViews();
+        contentBinding.stakeInfoLayout.setVisibility(View.GONE);
+        contentBinding.placeBetButton.setVisibility(View.GONE);
+        contentBinding.bookingLayout.setVisibility(View.GONE);
+        mainBinding.bottomContainer.setVisibility(View.GONE);
+        contentBinding.simPlaceBetButton.setVisibility(View.GONE);
+    }
+
+    private void toggleSimMode() {
+        Betslip.setSimMode(!Betslip.isSimMode());
+    }
+
+    static void applyTotalAmount(JalvedorActivity activity, BigDecimal bigDecimal)    {
+        activity.updatePlaceButton(bigDecimal);
+    }
+
+    private void resetUiState() {
+        claimViewModel.dispatch(1);
+    }
+
+    private Unit onBannerClosed(View it) {
+        it.setVisibility(View.GONE);
+        it.setEnabled(false);
+        contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
+        routeHelper.open(it.getContext(), Betslip.getRoute());
+        return null;
+    }
+
+    private void refreshOnLogin(String event, Bundle data) {
+        this.refreshOnStart();
+    }
+
+    private void setSubmitEnabled(boolean enabled) {
+        // Called before the main binding exists: the value is dropped, not queued, so subscribers
+        // never see it.
+        if (mainBinding == null) return;
+        submitEnabledSubject.onNext(enabled);
+    }
+
+    private void applyJalvedorState(boolean isSimMode, boolean isFirstLoad) {
+        // A pending ticket is only flushed to results when leaving sim mode, and this happens
+        // before the mode flag is written below.
+        if (!isSimMode && hasPendingTicket) {
+            hasPendingTicket = false;
+            showResults();
+        }
+        if (isFirstLoad) {
+            howToPlayBinding.getRoot().setVisibility(View.GONE);
+            myGamesBinding.getRoot().setVisibility(View.GONE);
+            bottomSheetBinding.getRoot().setVisibility(View.GONE);
+        }
+
+        if (!isSimMode) {
+            setSlipEnabled(true);
+        }
+        // The mode flag must be set before notifyModeChanged so listeners read the new mode.
+        // clearBetData then runs against the new mode.
+        Betslip.setSimMode(isSimMode);
+        Betslip.notifyModeChanged();
+        clearBetData();
+        // The assets refresh is deferred until sim mode is off. The flag is cleared first so
+        // showResults cannot trigger a second refresh through this path.
+        if (isAssetsRefreshNeeded && !isSimMode) {
+            isAssetsRefreshNeeded = false;
+            accountManager.refreshAssets(this);
+            showResults();
+        }
+        setContentVisibility(isSimMode);
+
+        // With no selections, sim mode shows the empty state with progress, while the regular mode
+        // shows the load-code fragment instead.
+        if (selections.isEmpty()) {
+            if (isSimMode) {
+                showEmptyState(true);
+                setProgressVisible(true);
+                removeLoadCodeFragment();
+            } else {
+                showLoadCodeFragment();
+            }
+        } else {
+            showEmptyState(false);
+            updateBottomVisibility();
+
+            if (betType == 1 && !isSimMode) {
+                refreshFooterInfo(SingleStake.getFooterInfo(),true);
+            }
+        }
+        setShimmerVisible(!isSimMode);
+        toggleEmptyState(isSimMode);
+        updateCountBadge(isSimMode);
+        updateBottomBarVisibility(isSimMode);
+        setFooterVisible(isSimMode);
+        updateSelectionCount2();
+        updateFooterVisibility(isSimMode);
+        updateGalvoVioVisibility(isSimMode);
+        updateInsureVisibility(isSimMode);
+        hideMyGames(isSimMode);
+        updateFooterVisibility2(isSimMode);
+        updateBetTypeState(isSimMode, isFirstLoad);
+        updateHeaderLayout(isSimMode);
+        hideEmptyState();
+        handleSimPrompt();
+        setProgressVisibility(isSimMode);
+        setHintVisible(!isSimMode);
+        setTabsVisible(isSimMode);
+        handleLoginState(isSimMode);
+
+        mainBinding.footerView.applyMode(isSimMode, isFirstLoad);
+        // Sim multiple passes a fixed 1L as the second value; other modes rely on
+        // updateStakeFromFooter alone.
+        if(isSimMode && betType == 2){
+            updateFooterInfo(MultipleStake.getFooterInfo(), 1L);
+        }
+        updateStakeFromFooter();
+        mainBinding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
+        mainBinding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
+
+        selectTab(this.betType);
+        Boolean flag = viewModel.getResultLoading().getValue();
+        // A null loading value counts as not loading, so the tip stays hidden until the view model
+        // has emitted.
+        boolean isResultLoading = flag != null && flag;
+        mainBinding.footerView.setResultTipVisible(isResultLoading && !isSimMode);
+    }
+
+    static void applyEvents(JalvedorActivity activity, List events)
+    {
+        activity.applyEventUpdates(events);
+    }
+
+    private CharSequence buildSummaryText() {
+        return this.jalvedorCalculator.buildSummary(this,jalvedorStore,mainBinding.footerView.getTotalStake(betType,bonusId));
+    }
+
+    private Unit onSingleTabClick(View view) {
+        this.firstLaunch = true;
+        if (betType != 1) {
+            betPlacer.onSingleSelected();
+        }
+        selectTab(1);
+        return null;
+    }
+
+    private void clearUiState() {
+        claimViewModel.reload();
+    }
+
+    private void updateInsureVisibility(boolean visible) {
+        loadingBinding.insureBadge.setVisibility(visible && Betslip.isStakeCovered() ? View.VISIBLE : View.GONE);
+    }
+
+    private void refreshSimMode() {
+        toggleSimMode();
+        switchBetMode(Betslip.isSimMode());
+    }
+
+    static void clearJalvedor(JalvedorActivity activity)
+    {
+        activity.clear();
+    }
+
+    private InsureVisibility resolveInsureState() {
+        // Tab 2 hides insurance outright, before the lock, availability or event checks are looked
+        // at.
+        if (getCurrentTab() == 2) {
+            return InsureVisibility.GONE;
+        } else if (BetslipManager.getInstance().isLocked() || !BetslipManager.getInstance().isInsureAvailable()) {
+            return InsureVisibility.VISIBLE_DISABLE;
+        } else if (hasOutrightEvent() || hasLiveEvent()) {
+            return InsureVisibility.VISIBLE_DISABLE;
+        } else {
+            // Only tab 1 depends on selection locking. Tab 0 is always enabled here, and any other
+            // tab is hidden.
+            if (getCurrentTab() == 1) {
+                return isSelectionLocked() ? InsureVisibility.VISIBLE_DISABLE : InsureVisibility.VISIBLE_ENABLE;
+            } else if (getCurrentTab() == 0) {
+                return InsureVisibility.VISIBLE_ENABLE;
+            } else {
+                return InsureVisibility.GONE;
+            }
+        }
+    }
+
+    private Unit onMultiTabClick(View it) {
+        firstLaunch = true;
+        if (betType != 2) {
+            betPlacer.onMultipleSelected();
+        }
+        selectTab(2);
+        return null;
+    }
+
+    private void scrollRecycler(int totalHeight) {
+        // A fixed 90 dp is added before conversion; for example totalHeight 100 scrolls by
+        // dpToPx(190) pixels.
+        int heightDp = totalHeight + 90;
+        int heightPx = DisplayUtils.dpToPx(heightDp, this);
+        mainBinding.recyclerView.smoothScrollBy(0, heightPx);
+    }
+
+    private void switchToMultiMode() {
+        setupLayoutListener();
+        this.betType = 2;
+        BetTypeStore.save(2);
+        updateBetTypeSelection(betType);
+        setHintVisible(false);
+        setupMultiFooter(MultipleStake.getFooterInfo(),true);
+    }
+
+    private void switchBetMode(Boolean isMultiple) {
+        if (isMultiple) {
+            this.betPlacer.onSimModeOn();
+        } else {
+            this.betPlacer.onSimModeOff();
+        }
+        // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
+        // read results from the previous mode.
+        BetCache.getInstance().invalidate();
+        GameStateBus.INSTANCE.reset();
+        showConfirmDialog(false);
+        // bonusPending is set on every switch, whichever direction the mode changes.
+        this.bonusPending = true;
+        if (isMultiple) {
+            viewModel.clearSimResults();
+            this.mainBinding.footerView.setSimResultVisible(false);
+        }
+        // The argument is inverted: entering sim mode passes false, which updateSubmitButton turns
+        // into disabled.
+        updateSubmitButton(!isMultiple);
+        this.isOddsLoading = false;
+        applyJalvedorState(isMultiple, true);
+        if (this.jalvedorAdapter != null) {
+            notifyAdapterChanged();
+        }
+    }
+
+    static void applyBookingData(JalvedorActivity activity, BookingData data)
+    {
+        activity.addBookingSelections(data);
+    }
+
+    private void fetchEventsForSim() {
+        String ids = SelectionIds.join(false,selections);
+        eventApi.getEvents(ids).enqueue(new SimpleResponseWrapper<List<Event>>(this) {
+            @Override
+            public void onSuccess(@NonNull List<Event> events) {
+                applyEvents(JalvedorActivity.this, events);
+            }
+        });
+    }
+
+    private Unit onThirdTabClick(View view) {
+        this.firstLaunch = true;
+        if (betType != 3) {
+            betPlacer.onSystemSelected();
+        }
+        selectTab(3);
+        return null;
+    }
+
+    private void showPlaceBetButton() {
+        contentBinding.placeBetProgress.setVisibility(View.GONE);
+        contentBinding.placeBetButton.setVisibility(View.VISIBLE);
+        contentBinding.placeBetButton.setEnabled(true);
+    }
+
+    private void setupMultiFooter(FooterInfo footerInfo,boolean scrollEnd) {
+        jalvedorManager.refresh();
+        syncModeState();
+        Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] obj =%s", footerInfo.getData());
+        mainBinding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),Betslip.isSimMode(),stakeLimits.getDefaultStake(Betslip.isSimMode()));
+        boolean enablePb = mainBinding.footerView.bindMultiple(betType, footerInfo, bonusId);
+        // The base footer is bound a second time with a FooterInfo whose first value is 0 and the
+        // same data. The place-bet state uses only the result of bindMultiple above.
+        mainBinding.footerView.bindMultipleBase(betType, new FooterInfo(0,footerInfo.getData()), bonusId);
+        Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] enablePB =%s", enablePb);
+        refreshBetAmounts(true);
+        refreshSelectedGift();
+        updatePlaceBetButton2(enablePb);
+        mainBinding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
+        if(FeatureSwitch.isEnabled()){
+            jalvedorAdapter.setEditable(false);
+        }
+        InsureOption state = InsureOption.from(InsureSettings.current());
+        mainBinding.footerView.setMultipleInsure(Betslip.isSimMode(), getFooterVisibility(), resolveInsureState(), state);
+    }
+
+    private void selectTab(int tab) {
+        switch(tab) {
+            case 1:
+                resetToSingleMode();
+                break;
+            case 2:
+                switchToMultiMode();
+                break;
+            case 3:
+                showResultsMode();
+                break;
+        }
+        // The adapter is notified even for a tab value outside 1 to 3, where no mode switch
+        // happens.
+        notifyAdapterChanged();
+    }
+
+    static void tryShowResults(JalvedorActivity activity)
+    {
+        activity.showResults();
+    }
+
+    private double calculateRemainingAmount(String totalAmount) {
+        if (this.checkEligibility()) {
+            // Both strings go through Double.parseDouble, so a null or non-numeric amount throws.
+            // The result is floored at 0: total "10" with gift "3" gives 7.0, and with gift "15"
+            // gives 0.0.
+            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(jalvedorStore.getAmount()));
+        } else {
+            // Without eligibility, the whole total remains unless the stake is covered, in which
+            // case nothing remains.
+            return !Betslip.isStakeCovered() ? Double.parseDouble(totalAmount) : 0.0;
+        }
+    }
+
+    private int getSelectionCount() {
+        return selections.size();
+    }
+
+    private void notifyRangeChanged(int start, int count) {
+        jalvedorAdapter.notifyItemRangeChanged(start, count);
+    }
+
+    private void updateOddsColors(boolean enabled) {
+        // Logged-out users always get an enabled container, but the colours below still follow the
+        // enabled flag.
+        if (!accountManager.isLogin()) {
+            binding.oddsChangeContainer.setEnabled(true);
+        } else {
+            binding.oddsChangeContainer.setEnabled(enabled);
+        }
+        int color = enabled ? R.color.text_type2_primary : R.color.text_type1_secondary;
+        binding.oddsChangeText.setTextColor(ThemeColors.resolve(this, color));
+        binding.oddsChangeIcon.setColorFilter(new PorterDuffColorFilter(
+                ThemeColors.resolve(this, color),
+                PorterDuff.Mode.SRC_IN));
+    }
+
+    private void setShimmerVisible(boolean visible) {
+        if (visible) {
+            bottomBinding.shimmerLayout.showShimmer(true);
+        } else {
+            bottomBinding.shimmerLayout.hideShimmer();
+            bottomBinding.shimmerLayout.stopShimmer();
+        }
+    }
+
+    static void initActivity(JalvedorActivity activity)
+    {
+        activity.init();
+    }
+
+    private int resolveTabType() {
+        int type = this.betType;
+
+        // If both flexible bet and one cut are on, type 5 wins because it is checked last. Both
+        // only apply to bet type 2.
+        if (this.betType == 2 && dalraRixState.isEnabled()) {
+            type = 4;
+        }
+        if (this.betType == 2 && betAmountState.enabled) {
+            type = 5;
+        }
+        return type;
+    }
+
+    private Unit onBetsRetry() {
+        showPlaceBetBar();
+        return null;
+    }
+
+    private void notifyItemChangedAt(int position) {
+        jalvedorAdapter.notifyItemChanged(position);
+    }
+
+    private void recalculateTotals() {
+        // The three scaled values are converted in the same way. The stake is capped against the
+        // current max payout before the minimum odds check runs.
+        BigDecimal fromScaledBalance = fromScaledAmount(betAmountState.scaledOdds);
+        BigDecimal fromScaledEarnings = fromScaledAmount(betAmountState.scaledStake);
+        BigDecimal fromScaledLimit = fromScaledAmount(betAmountState.scaledReturn);
+
+        BoostRule balance = viewModel.getBoostRule();
+
+
+        BigDecimal totalOdds = jalvedorCalculator.calculateTotalOdds(balance, fromScaledBalance);
+
+        BigDecimal maxPayout = MultipleStake.getMaxPayout();
+
+        betAmountState.cappedStake = balance.capStake(fromScaledEarnings, maxPayout);
+
+        checkMinOdds(totalOdds);
+        mainBinding.footerView.updateObreNor(resolveInsureState(), AmountFormatter.format(totalOdds), betAmountState.placeable, selections.size());
+
+        JalvedorInfo betInfo = jalvedorCalculator.buildJalvedorInfo(this, fromScaledLimit, fromScaledEarnings, balance, bonusId);
+        // The one-cut info is shown only when enabled, but the footer and place button are updated
+        // either way.
+        if (betAmountState.enabled) {
+            mainBinding.footerView.showObreNorInfo(betInfo, bonusId);
+        }
+        updatePlaceBetButton2(betAmountState.placeable);
+    }
+
+    static boolean isSimOnly(JalvedorActivity activity)
+    {
+        return activity.isSimOnlyState();
+    }
+
+    private void setEventKey(String eventKey) {
+        viewModel.selectEvent(eventKey);
+    }
+
+    private Unit onLoadingDone() {
+        hideLoading();
+        return null;
+    }
+
+    private void onLinkClicked(String data, String extra, View view) {
+        // Null or empty booking data is ignored, so no load is started.
+        if (!TextUtils.isEmpty(data)) {
+            loadBookingCode(data, extra);
+        }
+    }
+
+    private void updateFooterVisibility(boolean isSimMode) {
+        // With no selections the visibilities stay as they were, and the current odds are not
+        // published.
+        if(Betslip.getSelections().size() == 0) return;
+        contentBinding.stakeInfoLayout.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
+        contentBinding.placeBetButton.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
+        contentBinding.simPlaceBetButton.setVisibility(isSimMode ? View.VISIBLE : View.GONE);
+        publishCurrentOdds();
+    }
+
+    private void updateBottomBarVisibility(boolean visible) {
+        binding.modeBar.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+    static boolean isSimWithLimit(JalvedorActivity activity)
+    {
+        return activity.hasSingleEvent();
+    }
+
+    private Unit onBetsLoaded(List history) {
+        betItemAdapter.submit(viewModel.toHistoryItems(history));
+        setTabsVisible(Betslip.isSimMode());
+        return null;
+    }
+
+    private void scrollToTop() {
+        mainBinding.scrollContainer.scrollToView(mainBinding.scrollAnchor);
+    }
+
+    private void updatePlaceBetButton(boolean enabled) {
+        contentBinding.simPlaceBetButton.setEnabled(enabled);
+        if (enabled) {
+            contentBinding.simPlaceBetButton.setTextColor(ThemeColors.resolve(this, R.color.black));
+            contentBinding.simPlaceBetButton.setBackgroundColor(ThemeColors.resolve(this, R.color.sim_theme_primary));
+        } else {
+            contentBinding.simPlaceBetButton.setTextColor(ThemeColors.resolve(this, R.color.sim_place_bet_disable_text));
+            contentBinding.simPlaceBetButton.setBackgroundColor(ThemeColors.resolve(this, R.color.brand_secondary_disable));
+        }
+    }
+
+    private void setupLayoutListener() {
+        // Skipped before binding or with an empty slip; no layout listener is registered in either
+        // case.
+        if(mainBinding == null) return;
+        if (Betslip.getSelections().isEmpty()) return;
+        // Each call while the keyboard is hidden adds a new listener. The listener removes itself
+        // on its first callback.
+        if (!isKeyboardShown) {
+            mainBinding.footerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    JalvedorActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int screenHeight = displayMetrics.heightPixels;
+                    int inputViewHeight = mainBinding.footerView.getHeight();
+                    int recyclerViewHeight = mainBinding.recyclerView.getHeight();
+                    if(getIsInitialized(JalvedorActivity.this)) {
+                        // With few selections, reserve room for the keyboard instead of the input view
+                        if (isSimWithLimit(JalvedorActivity.this)) {
+                            // Below 4 selections (single) or 3 (multiple), the input-view share is
+                            // swapped for the keyboard height. One boost_ad height per selection
+                            // is also taken off the list height.
+                            if (Betslip.getSelections().size() < 4) {
+                                inputViewHeight = inputViewHeight - mainBinding.footerView.getSingleInputViewHeight() + (int) getResources().getDimension(R.dimen.keyboard_height);
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                            }
+                        } else {
+                            int multiInputViewHeight = mainBinding.footerView.getMultiInputViewHeight();
+                            if (Betslip.getSelections().size() < 3) {
+                                inputViewHeight = inputViewHeight - multiInputViewHeight + (int) getResources().getDimension(R.dimen.keyboard_height);
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                            }
+                        }
+                        inputViewHeight += (int) getResources().getDimension(R.dimen.load_code_margin);
+                        setLoginInProgress(JalvedorActivity.this, false);
+                    }
+                    int bottomMargin = (int) getResources().getDimension(R.dimen.jalvedor_bottom_margin);
+                    // The guideline sits where the stacked content would end, counted from the
+                    // top. For example, screen 2000 with input 600, list 400, header 100, footer
+                    // 100 and margin 40 gives 1 - 1160/2000 = 0.42.
+                    float guidelinePercent = 1.0F - (float) (inputViewHeight + recyclerViewHeight
+                            + getBinding(JalvedorActivity.this).getRoot().getHeight()
+                            + getFooterBinding(JalvedorActivity.this).getRoot().getHeight() - bottomMargin) / screenHeight;
+                    // Removed before the constraints are changed, so the relayout caused by
+                    // applyTo does not run this computation again.
+                    mainBinding.footerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    updateLoadingState(JalvedorActivity.this, Betslip.isSimMode());
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(mainBinding.rootLayout);
+                    constraintSet.clear(R.id.bs_header_parent, ConstraintSet.BOTTOM);
+                    constraintSet.connect(R.id.bs_header_parent, ConstraintSet.TOP, R.id.multi_guideline, ConstraintSet.BOTTOM);
+                    // Values of 0.1 or less are clamped to 0.1, and sim mode always uses 0.1
+                    // whatever the computed value.
+                    if (guidelinePercent <= 0.1f) {
+                        constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
+                    } else {
+                        if (Betslip.isSimMode()) {
+                            constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
+                        } else {
+                            constraintSet.setGuidelinePercent(R.id.multi_guideline, guidelinePercent);
+                        }
+                    }
+                    constraintSet.applyTo(mainBinding.rootLayout);
+
+                    if(isResumedState(JalvedorActivity.this)){
+                        // In sim mode the simulation is only reset when there is more than one
+                        // selection.
+                        if(!Betslip.isSimMode() || Betslip.getSelections().size() > 1){
+                            resetSimulationFromActivity(JalvedorActivity.this);
+                        }
+                        if (Betslip.isSimMode()) {
+                            // The 200 ms delay lets the new constraints lay out before scrolling
+                            // to the last row.
+                            mainBinding.scrollContainer.postDelayed(() -> {
+                                scrollToLastItem();
+                            }, 200L);
+                        }
+                        setRefreshPending(JalvedorActivity.this, false);
+                    }
+
+                }
+
+                private void scrollToLastItem() {
+                    // With an empty slip this passes -1.
+                    mainBinding.recyclerView.scrollToPosition(Betslip.getSelections().size() - 1);
+                }
+            });
+        }
+    }
+
+    static void setLoadingState(JalvedorActivity activity, boolean pending)
+    {
+        activity.maybeInitJalvedor(pending);
+    }
+
+    private void onMiviTec(@NonNull MiviTecResult result, String data) {
+        showMiviTecDialog(result,data);
+    }
+
+    private Unit onBetError(Throwable throwable) {
+        // IOException is reported as a connectivity problem. Other errors show their message, or a
+        // generic text when the message is null.
+        if(throwable instanceof IOException) {
+            ToastUtils.show(this,R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+        }
+        else if(throwable.getMessage() != null) {
+            showError(throwable.getMessage());
+        } else {
+            ToastUtils.show(this,R.string.common_feedback__sorry_something_went_wrong);
+        }
+        return null;
+    }
+
+    private void onShareReceived(Boolean data) throws Exception {
+        onSocketUpdate();
+    }
+
+    private void updateSubmitButton(boolean enabled) {
+        // The flag can only end up false when false is passed in sim mode. Outside sim mode the
+        // button is always enabled.
+        enabled = !(!enabled && Betslip.isSimMode());
+        binding.actionButton.setEnabled(enabled);
+        int color = enabled ?  R.color.text_type2_primary : R.color.text_type1_secondary;
+        binding.actionButton.setTextColor(ThemeColors.resolve(this, color));
+        // Index 0 is the start or left compound drawable; if none is set, this dereferences null.
+        binding.actionButton.getCompoundDrawables()[0].setColorFilter(new PorterDuffColorFilter(
+                ThemeColors.resolve(this, color),
+                PorterDuff.Mode.SRC_IN));
+    }
+
+    private void showMultiFooter() {
+        updateSlipUi(true);
+    }
+
+    static void refreshJalvedor(JalvedorActivity activity)
+    {
+        activity.persistSelections();
+    }
+
+    private void showResults() {
+        // Only acts while in the running state, and clears that flag first thing, so repeated
+        // calls do nothing.
+        if (isRunningState) {
+            GameStateBus.INSTANCE.remove(GameStateBus.State.Running);
+            GameStateBus.INSTANCE.add(GameStateBus.State.Results);
+            isRunningState = false;
+            isAssetsRefreshNeeded = false;
+            hasShownResults = true;
+            hasPendingTicket = false;
+            isPaused = false;
+            accountManager.refreshAssets(this);
+            binding.myGamesEntry.setVisibility(View.VISIBLE);
+            headerBinding.titleText.setVisibility(View.VISIBLE);
+            loadingController.setLoading(false);
+            headerBinding.statusText.setVisibility(View.GONE);
+            loadingBinding.getRoot().setVisibility(View.GONE);
+            mainBinding.bannerView.setVisibility(View.GONE);
+            setSlipEnabled(true);
+
+            updateSubmitButton(false);
+            cashOutState.expandAll();
+            cashOutState.setAllExpanded(Boolean.TRUE);
+            // betAmount is a boxed Long; a null here throws on unboxing. A ticket is opened only
+            // for a positive amount.
+            if (betAmount > 0) {
+                jalvedorCalculator.openTicket(this,betAmount,null);
+            }
+        }
+    }
+
+    private void observeBetResults(ResultState result) {
+        observeResult(result,
+                () -> onBetsRetry(),
+                () -> onLoadingDone(),
+                events -> onBetsLoaded(events),
+                throwable -> onBetError(throwable));
+    }
+
+    private void onCancel(boolean isConfirmed) {
+        // A declined confirmation leaves everything untouched. A confirmed one restores the
+        // selections before finishing.
+        if (isConfirmed) {
+            betPlacer.onCancelled();
+            restoreSelections();
+            finish();
+        }
+    }
+
+    private void updateBetTypeSelection(int betType) {
+        boolean isSingle = betType == 1;
+        boolean isMultiple = betType == 2;
+        boolean isThird = betType == 3;
+
+        binding.singleTab.setSelected(isSingle);
+        binding.multipleTab.setSelected(isMultiple);
+        binding.systemTab.setSelected(isThird);
+        // Every call passes false as the second argument.
+        mainBinding.footerView.setBetTypeFooterVisibility(betType,false);
+    }
+
+    JsonHelper appConfigHelper;
+
+    private boolean isClosing;
+
+    private boolean footerPending;
+
+    private final CashOutState simScoreAdapter = new CashOutState();
+
+    private SimController simController;
+    private TaxConfigHelper taxConfig;
+
+    private void refreshFooterInfo(StakeInfo stakeInfo, boolean initSingle) {
+        jalvedorManager.recalculate();
+        syncModeState();
+
+        String minStakeAccepted = "-";
+        BigDecimal minStake = BigDecimal.ZERO;
+        BigDecimal maxStake = BigDecimal.ZERO;
+        BigDecimal eventTotalOdds = BigDecimal.ZERO;
+        boolean slipValid = false;
+        FooterInfo footerInfo = new FooterInfo();
+
+        footerInfo.setBetType(betType);
+        footerInfo.setBetTotalCount(selections.size());
+        footerInfo.setExistBonus(false);
+        footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
+        footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
+        footerInfo.setEditWithGalvoVioEnabled(editEnabled
+                && !JalvedorHelper.isVirtual()
+                && !jalvedorManager.isRestricted()
+                && !hasSingleEvent());
+
+        // 单关投注时以此判定是否展示 footer 部分
+        int betStatusCount = 0;
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            if (QualifierHelper.canBet(selection)) {
+                betStatusCount++;
+            }
+        }
+        footerInfo.setCanBetStatusCount(betStatusCount);
+
+        // The detailed footer is built only when a stake is supplied and at least one selection
+        // can bet. Otherwise updateFooterInfo takes over.
+        if (stakeInfo != null && betStatusCount != 0) {
+            if (initSingle) {
+                activityBinding.footer.setInitSingle(jalvedorCalculator.initialSingleStake(stakeInfo));
+            }
+            JalvedorManager.StakeLimits singleStakeLimits = jalvedorManager.getSingleLimits();
+            minStake = singleStakeLimits.potentialWin;
+            JalvedorManager.StakeLimits stacksLimits = jalvedorManager.getLimits(BigDecimal.ZERO);
+            // The maximum potential win is capped at the payout ceiling for the current mode
+            // (virtual or real sports). Every later max and min value is clamped the same way.
+            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+            // selectRange becomes false as soon as any bettable selection's own stake falls
+            // outside the min/max stake rules. Selections with no stake are ignored.
+            boolean selectRange = true; // 所有 selections 的投注是否都在限额范围内
+            for (DorroTia selection : JalvedorHelper.getSelections()) {
+                if (QualifierHelper.canBet(selection)) {
+                    BigDecimal eventOdds = SingleStakes.getStake(selection);
+                    if (eventOdds != null) {
+                        eventTotalOdds = eventTotalOdds.add(eventOdds);
+                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isVirtual())) > 0
+                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isVirtual())) < 0) {
+                            selectRange = false;
+                        }
+                    }
+                }
+            }
+            updateStakeHints();
+
+            int countOdds = SingleStakes.countStaked();
+
+            // This branch covers the case where no per-selection stakes are set or they sum to
+            // zero. The shared default stake from stakeInfo is then applied to every bettable
+            // selection. For example, a stake of 10 with 3 bettable selections shows a total stake
+            // of 30.
+            if (countOdds <= 0 || eventTotalOdds.compareTo(BigDecimal.ZERO) <= 0) {
+                // With no default stake either, the footer shows zero amounts and the slip stays
+                // invalid.
+                if (!TextUtils.isEmpty(stakeInfo.getStake())) {
+                    BigDecimal singleStack = new BigDecimal(stakeInfo.getStake());
+
+                    if (!FeatureFlags.isAmountHidden()) {
+                        BigDecimal multiStakes = singleStack.multiply(BigDecimal.valueOf(betStatusCount));
+                        minStakeAccepted = AmountFormat.format(multiStakes);
+                    }
+
+                    // The minimum potential win is the stake multiplied by the lowest odds,
+                    // rounded, and capped at the payout ceiling.
+                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+                    BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
+                    TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+
+                    JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
+                    footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
+                    footerInfo.setWHTax(jalvedorInfo.getDisplayTaxText());
+                    footerInfo.setPtMin(minStake);
+                    footerInfo.setPtMax(maxStake);
+                    footerInfo.setMinStake(singleStack);
+                    footerInfo.setMaxStake(potentialSingleWin);
+
+                    if (jalvedorManager.hasMaxWin()) {
+                        maxNetWin = jalvedorInfo.getMaxNetWin();
+                        maxWHTaxValue = jalvedorInfo.getMaxWHTax();
+                    }
+                    slipValid = selectRange;
+                } else {
+                    footerInfo.setPotentialWin(getString(R.string.app_common__zero_point_zero));
+                    footerInfo.setWHTax(getString(R.string.app_common__zero_point_zero));
+                    minStakeAccepted = "0.00";
+                }
+            } else {
+                TaxConfig taxConfig2;
+                taxConfig2 = JalvedorHelper.isVirtual() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+
+                JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
+                footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
+                footerInfo.setWHTax(jalvedorInfo.getDisplayTaxText());
+                footerInfo.setPtMin(minStake);
+                footerInfo.setPtMax(maxStake);
+                footerInfo.setMinStake(singleStakeLimits.stake);
+                footerInfo.setMaxStake(stacksLimits.stake);
+
+                // When amounts are hidden the potential win is shown as "-", and the total stake
+                // keeps its "-" placeholder.
+                if (FeatureFlags.isAmountHidden()) {
+                    footerInfo.setPotentialWin("-");
+                } else {
+                    minStakeAccepted = AmountFormat.format(eventTotalOdds);
+                }
+
+                if (jalvedorManager.hasMaxWin()) {
+                    maxNetWin = jalvedorInfo.getMaxNetWin();
+                    maxWHTaxValue = jalvedorInfo.getMaxWHTax();
+                }
+
+                // The slip is valid only when every stake is in range and the footer accepts the
+                // gift for the summed stake.
+                if (selectRange && activityBinding.footer.canApplyGift(1, new StakeInfo(0, String.valueOf(eventTotalOdds)), bonusId)) {
+                    slipValid = true;
+                }
+            }
+            //gift
+            footerInfo.setGiftClaimableRewardViewData(buildGiftRewardData());
+            footerInfo.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableRewardVisible());
+            footerInfo.setSingleTotalStake(minStakeAccepted);
+
+            footerInfo.setExciseTax(calculateExciseTax(minStakeAccepted));
+
+            activityBinding.footer.update(footerInfo, bonusId);
+
+            setSlipSummary(slipValid);
+            SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
+
+            activityBinding.footer.setSingleInsure(JalvedorHelper.isVirtual(), insure);
+        } else {
+            updateFooterInfo();
+        }
+    }
+
+    private void clearBetData() {
+        jalvedorManager.recalculate();
+    }
+
+    static void runRefreshSelections(JalvedorActivity activity) {
+        activity.refreshSelections();
+    }
+
+    static void runReloadSlip(JalvedorActivity activity) {
+        activity.reloadSlip();
+    }
+
+    static void runRefreshGiftState(JalvedorActivity activity, boolean enabled) {
+        activity.refreshGiftState(enabled);
+    }
+
+    static void runSetupMultiFooter(JalvedorActivity activity, StakeInfo stakeInfo, boolean refreshed) {
+        activity.setupMultiFooter(stakeInfo, refreshed);
+    }
+
+    static void runRefreshFooterInfo(JalvedorActivity activity, StakeInfo stakeInfo, boolean initSingle) {
+        activity.refreshFooterInfo(stakeInfo, initSingle);
+    }
+
+    static void runSetAllSelectionsStatus(JalvedorActivity activity, String stake) {
+        activity.setAllSelectionsStatus(stake);
+    }
+
+    private void initViews() {
+        // This observer removes itself on the first change, so the guideline is moved to 10% only
+        // once, after the list first loads. The move is posted so it runs after layout.
+        jalvedorAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            private void scrollToLastItem() {
+                activityBinding.guideline.setGuidelinePercent(0.1F);
+            }
+
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                jalvedorAdapter.unregisterAdapterDataObserver(this);
+                activityBinding.guideline.post(this::scrollToLastItem);
+            }
+        });
+
+        // The keyboard flag is held true while setup runs and cleared at the end, so
+        // keyboard-driven handlers can skip work during initialisation.
+        isKeyboardShown = true;
+        removeLoadCodeFragment();
+
+
+        // The bet type is reset to 0 before the list is built, and the selections list is then
+        // re-read from the helper.
+        BetTypeStore.setBetType(0);
+        initSlipList();
+
+        subscribeBetTopics(socketSubscriber);
+
+        bonusPending = true;
+        footerPending = true;
+        selections = JalvedorHelper.getSelections();
+        SlipSync.getInstance()
+                .setLocked(false);
+        updateSlipSummary(false);
+
+        TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+        activityBinding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
+
+        showMultiFooter();
+
+        fetchEventsForSim();
+
+        resetUiState();
+
+        isKeyboardShown = false;
+        initDone = true;
+        firstLaunch = true;
+        resetInputState();
+
+        setupSimulateView();
+    }
+
+    private void updateBottomVisibility() {
+        boolean contentVisible = !isHowToPlayShowing() && !isBookingSheetVisible() && !isBannerVisible() && !isRewardVisible();
+        updateSubmitButton(contentVisible);
+    }
+
+    private void removeLoadCodeFragment() {
+        activityBinding.loadCodeContainer.setVisibility(View.GONE);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment loadCodeFragment = fm.findFragmentByTag("JalveDorLoadCodeFragment");
+        if (loadCodeFragment != null) {
+            fm.s().u(loadCodeFragment).l();
+        }
+    }
+
+    private void disableEditControls() {
+        // When only a single event is present, the multiple and system tabs are disabled and
+        // struck through. The stored type is forced to 1 only if the current type is already 1.
+        if (hasSingleEvent()) {
+            binding.multipleTab.setEnabled(false);
+            binding.multipleTab.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.systemTab.setEnabled(false);
+            binding.systemTab.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+            if (betType == 1) {
+                BetTypeStore.setBetType(1);
+            }
+        }
+    }
+
+    private void setAllSelectionsStatus(String stake) {
+        // A feature flag decides whether the stake is applied to all selections or only the
+        // helper's default list.
+        List<DorroTia> sels = FeatureFlags.useAllSelections() ? JalvedorHelper.getAllSelections() : JalvedorHelper.getSelections();
+        for (DorroTia sel : sels) {
+            SingleStakes.setStake(sel, stake);
+        }
+    }
+
+    private void hideSimOverlays(boolean visible) {
+        // Only a false argument hides the overlays. True leaves them as they are.
+        if (!visible) {
+            loadingBinding.getRoot().setVisibility(View.GONE);
+            myGamesBinding.getRoot().setVisibility(View.GONE);
+        }
+    }
+
+    private void hideMyGames(boolean hidden) {
+        // The method name suggests the opposite, but panels are closed only when hidden is false.
+        if (hidden) return;
+
+        SimPanels.INSTANCE.close(SimPanels.Panel.MyGames);
+
+        headerBinding.getRoot().setVisibility(View.GONE);
+    }
+
+    private void hideActiveTabs() {
+        if (isHowToPlayShowing()) {
+            howToPlayBinding.getRoot().setVisibility(View.GONE);
+            SimPanels.INSTANCE.close(SimPanels.Panel.HowToPlay);
+        }
+
+        if (isBookingSheetVisible()) {
+            myGamesBinding.getRoot().setVisibility(View.GONE);
+            SimPanels.INSTANCE.close(SimPanels.Panel.MyGames);
+        }
+
+        if (isBannerVisible()) {
+            headerBinding.getRoot().setVisibility(View.GONE);
+            SimPanels.INSTANCE.close(SimPanels.Panel.Results);
+        }
+    }
+
+    private void requestSimulation(SimulateRequest requestData) {
+        runSimulation(requestData,
+                () -> null,
+                this::onRefreshSlip,
+                this::onSimScoreTicketsLoaded,
+                this::onFetchError);
+
+    }
+
+    /**
+     * Network failures get a connectivity toast, other failures show their message, and failures
+     * with no message get a generic toast. The slip is re-enabled first in every case.
+     */
+    private Unit onFetchError(Throwable throwable) {
+        setSlipEnabled(true);
+        if (throwable instanceof IOException) {
+            ToastHelper.show(this, R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+        } else if (throwable.getMessage() != null) {
+            showMessage(throwable.getMessage());
+        } else {
+            ToastHelper.show(this, R.string.common_feedback__sorry_something_went_wrong);
+        }
+        return null;
+    }
+
+    private Unit onSimScoreTicketsLoaded(List<SimScoreTicket> tickets) {
+        // betAmount sums the total return across all tickets. Any positive sum marks a pending
+        // ticket.
+        betAmount = 0L;
+        for (SimScoreTicket ticket : tickets) {
+            betAmount += ticket.getTotalReturn();
+        }
+        hasPendingTicket = betAmount > 0;
+        simScoreAdapter.setTickets(tickets);
+        simScoreAdapter.setLoading(false);
+
+        loadingBinding.getRoot().setVisibility(View.GONE);
+        activityBinding.bottomBar.setVisibility(View.GONE);
+
+        SimPanels.INSTANCE.open(SimPanels.Panel.Running);
+
+        headerBinding.getRoot().setVisibility(View.VISIBLE);
+        headerBinding.runningGroup.setVisibility(View.VISIBLE);
+        headerBinding.finishedGroup.setVisibility(View.GONE);
+
+        // This assumes at least one ticket that has at least one score. An empty list or empty
+        // scores would throw here.
+        SimScoreData simScore = tickets.get(0).getScores().get(0).getSimScoreData();
+        simController.setScoreData(simScore);
+        simController.setRunning(true);
+        simController.start();
+        JalvedorHelper.setSimulated(true);
+        updateSubmitButton(false);
+        return null;
+    }
+
+    private Unit showPlaceBetLoading() {
+        setSubmittingState(true);
+        return null;
+    }
+
+    private Unit onSimTicketStatus(SimTicketStatus status) {
+        isRunningState = true;
+        fetchRoundResult(status.getRoundId());
+        activityBinding.footer.onSimulationStarted();
+        return null;
+    }
+
+    private void handleBetError(PlaceBetError error) {
+        // The loading state is hidden after a 200 ms delay. A server error shows its own dialog; a
+        // null error falls back to a generic toast.
+        bottomBinding.container.postDelayed(this::hideLoadingState, 200L);
+        if (error != null) {
+            ErrorDialogs.show(this, error);
+            return;
+        }
+        ToastHelper.show(this, R.string.common_feedback__something_went_wrong_tip);
+    }
+
+    private void toggleEmptyState(boolean empty) {
+        contentBinding.content.setVisibility(empty ? View.GONE : View.VISIBLE);
+        contentBinding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * This keeps the adapter's extras in line with the bet type. Type 1 shows neither system
+     * options nor max win. Type 2 drops system options. Type 3 ensures default system options are
+     * present. Types 2 and 3 show max win exactly when the manager has one. The adapter is
+     * notified only when something actually changed.
+     */
+    private void syncModeState() {
+        boolean updated = false;
+        if (betType == 1) {
+            if (jalvedorAdapter.hasSystemOptions() || jalvedorAdapter.isMaxWinShown()) {
+                setHintVisible(false);
+                jalvedorAdapter.setSystemOptions(null);
+                jalvedorAdapter.setMaxWinShown(false);
+                updated = true;
+            }
+        } else if (betType == 2) {
+            if (jalvedorAdapter.hasSystemOptions()) {
+                setHintVisible(false);
+                jalvedorAdapter.setSystemOptions(null);
+                updated = true;
+            }
+        } else if (betType == 3) {
+            if (!jalvedorAdapter.hasSystemOptions()) {
+                setHintVisible(true);
+                jalvedorAdapter.setSystemOptions(SystemBets.defaultOptions());
+                updated = true;
+            }
+        }
+
+
+        if (betType == 2 || betType == 3) {
+            if (jalvedorManager.hasMaxWin()) {
+                if (!jalvedorAdapter.isMaxWinShown()) {
+                    jalvedorAdapter.setMaxWinShown(true);
+                    updated = true;
+                }
+            } else {
+                if (jalvedorAdapter.isMaxWinShown()) {
+                    jalvedorAdapter.setMaxWinShown(false);
+                    updated = true;
+                }
+            }
+        }
+        if (updated) {
+            notifyAdapterChanged();
+        }
+
+    }
+
+    private Unit onPlaceBetError(Throwable throwable) {
+        setSlipEnabled(true);
+        isPaused = false;
+        try {
+            ErrorServer server;
+            // A throwable with no message skips JSON parsing, and SimulateFailure.from then
+            // receives null. Malformed JSON lands in the JsonSyntaxException branch and shows the
+            // generic dialog.
+            if (throwable.getMessage() != null) {
+                server = appConfigHelper.fromJson(throwable.getMessage(), ErrorServer.class);
+            } else {
+                server = null;
+            }
+            // Server error code 19102 gets its own limit dialog. Every other parseable error goes
+            // through SimulateFailure, and the selections it names are marked by key.
+            if (server != null && server.errorCode == 19102L) {
+                showSimulateLimitDialog();
+            } else {
+                SimulateFailure failure = SimulateFailure.from(appConfigHelper, server);
+                if (failure != null) {
+                    showSimulateDialog(failure);
+                    for (DorroTia selection : JalvedorHelper.getSelections()) {
+                        if (failure.eventIds.contains(selection.event.eventId)) {
+                            errorSelectionIds.add(selection.getKey());
+                        }
+                    }
+                } else {
+                    showFailedDialog(-1, null);
+                }
+            }
+        } catch (JsonSyntaxException e) {
+            showFailedDialog(-1, null);
+        }
+        setSubmittingState(false);
+        // 标记出错的 selections 并按结果更新下注按钮
+        if (!errorSelectionIds.isEmpty()) {
+            notifyAdapterChanged();
+            setPlaceBetEnabled(!hasErrorSelection());
+        }
+        return null;
+    }
+
+    private void fetchObreNorData(BigDecimal stack) {
+        obreNorState.active = true;
+        // If a gift is checked on a real-sports slip, the user is warned that it cannot be
+        // combined with one-cut. The request still goes ahead.
+        if (jalvedorStore.getGiftAmount() != null && !JalvedorHelper.isVirtual() && activityBinding.footer.isGiftChecked()) {
+            ToastHelper.showWithDuration(this, R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
+        }
+        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
+        // Virtual slips send the stored one-cut stake as the original stake instead of the entered
+        // one.
+        BigDecimal originalStake = JalvedorHelper.isVirtual() ? obreNorState.virtualStake : stack;
+        Logger.tag("FT_BET_SLIP_ONE_CUT").verbose("sendFetchObreNorDataRequest");
+        requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary, obreNorState.params());
+    }
+
+    private void publishCurrentOdds() {
+        // New stakes are published only while the slip is not locked.
+        if (!JalvedorHelper.isLocked()) {
+            stakeSubject.onNext(String.valueOf(stakeAmount));
+        }
+    }
+
+    /**
+     * The results view uses bet type 3 with system hints. Flexible and one-cut modes are turned
+     * off first.
+     */
+    private void switchToResultsMode() {
+        resetInputState();
+        betType = 3;
+        BetTypeStore.setBetType(betType);
+        dalraRixState.setEnabled(false);
+        obreNorState.active = false;
+        updateBetTypeSelection(betType);
+
+        setHintVisible(true);
+        refreshSystemFooter();
+        disableEditControls();
+        notifyAdapterChanged();
+    }
+
+    private void openSelectionDetail(DorroTia selection) {
+        openEventOrOutright(selection, false);
+    }
+
+    private boolean hasErrorSelection() {
+        List<DorroTia> sels = JalvedorHelper.getSelections();
+        for (DorroTia sel : sels) {
+            if (errorSelectionIds.contains(sel.getKey())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasOutrightEvent() {
+        List<DorroTia> sels = JalvedorHelper.getSelections();
+        for (DorroTia sel : sels) {
+            String eventId = sel.event.eventId;
+            if (Outrights.isOutright(eventId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void openEventOrOutright(DorroTia selection, boolean showCompleteSet) {
+        EventBasic eventBasic = selection.event;
+        String eventId = eventBasic.eventId;
+        // An empty event id opens nothing.
+        if (TextUtils.isEmpty(eventId)) {
+            return;
+        }
+
+        // Outright selections open the outright screen only when sport, market id and specifier
+        // are all present. Otherwise nothing opens, and the event-detail screen is never used for
+        // them.
+        if (Outrights.isOutright(eventId)) {
+            String sportId = eventBasic.getSportId();
+            Market mkt = selection.market;
+            String marketId = mkt.id;
+            String marketSpecifier = mkt.specifier;
+            if (!TextUtils.isEmpty(sportId) && !TextUtils.isEmpty(marketId) && !TextUtils.isEmpty(marketSpecifier)) {
+                IxdalorActivity.start(this, eventId, marketId, marketSpecifier, sportId);
+            }
+            return;
+        }
+
+        // A status of 0 opens the upcoming-event screen; any other status opens the started-event
+        // screen.
+        if (eventBasic.status != 0) {
+            ActivityLauncher.launch(this, EventDetailActivity.startedEventIntent(this, eventId, showCompleteSet, EntrySource.Others, null, false, dialogHelper));
+        } else {
+            ActivityLauncher.launch(this, EventDetailActivity.upcomingEventIntent(this, eventId, showCompleteSet, EntrySource.Others, null, false, dialogHelper));
+        }
+    }
+
+    private void resetGiftReward() {
+        if (JalvedorHelper.isVirtual()) {
+            activityBinding.footer.setGiftClaimableRewardVisible(false);
+        }
+        displayClaimableReward();
+    }
+
+    /**
+     * The bet-type state is reset before controls are updated, and disableEditControls then runs
+     * against type 1.
+     */
+    private void resetToSingleMode() {
+        resetInputState();
+        betType = 1;
+        BetTypeStore.setBetType(betType);
+
+        dalraRixState.setEnabled(false);
+        obreNorState.active = false;
+        updateBetTypeSelection(betType);
+
+        setHintVisible(false);
+        refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), true);
+        disableEditControls();
+
+        invalidateSlip();
+    }
+
+    private JalvedorInfo buildFlexibleInfo(BigDecimal flexOdds) {
+        BigDecimal realOdds;
+        // Null flexible odds are treated as zero, and zero odds are displayed as "--".
+        if (flexOdds == null) {
+            realOdds = BigDecimal.ZERO;
+        } else {
+            realOdds = flexOdds;
+        }
+        BigDecimal originalOdds = MultipleStakes.getStake();
+
+        dalraRixState.setFlexOdds(realOdds.doubleValue());
+        BigDecimal volatilityOdds = AmountFormat.round(realOdds);
+        dalraRixState.setRoundedOdds(volatilityOdds.doubleValue());
+        // The minimum stake is the multiple stake multiplied by the lowest odds. The maximum is
+        // the multiple stake multiplied by the flexible odds. Both are capped at the payout
+        // ceiling.
+        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
+        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
+        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+
+        TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
+
+        JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
+        jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormat.format(volatilityOdds));
+        BigDecimal possibleWin = jalvedorInfo.getNet();
+
+        dalraRixState.setNetWin(possibleWin.doubleValue());
+        Logger.tag("FT_BET_SLIP_FLEXIBLE").info("FlexiOdds =%s", realOdds);
+        return jalvedorInfo;
+    }
+
+    private void applyFreeBetIfNeeded() {
+        // The free-bet amount replaces the current stake only when it is larger than the current
+        // stake. For example, a current stake of 5 with a gift of 10 applies 10. An empty current
+        // stake counts as 0, and "Skip" is ignored.
+        if (jalvedorStore.getGiftType() == GiftType.FREE_BET.value && canAddMoreSelections()) {
+            String currentFreeBetAmount = activityBinding.footer.getStakeText(betType, this.bonusId);
+            if (TextUtils.isEmpty(currentFreeBetAmount)) {
+                currentFreeBetAmount = "0";
+            }
+
+            String giftFreeBetAmount = jalvedorStore.getGiftAmount();
+            String currentFreeBetAmountClean = TextUtil.cleanNumber(currentFreeBetAmount.trim());
+            String giftFreeBetAmountClean = TextUtil.cleanNumber(giftFreeBetAmount.trim());
+
+            if (!TextUtils.isEmpty(currentFreeBetAmountClean)
+                    && !TextUtils.isEmpty(giftFreeBetAmountClean)
+                    && !TextUtils.equals(giftFreeBetAmountClean, "Skip")
+                    && Double.parseDouble(currentFreeBetAmountClean) < Double.parseDouble(giftFreeBetAmountClean)) {
+
+                StakeInfo gift = new StakeInfo(0, giftFreeBetAmountClean);
+
+                // Singles set the default stake and every selection's stake, then refresh the
+                // footer. Multiples set the one shared stake. Other bet types are left unchanged.
+                if (betType == 1) {
+                    SingleStakes.setDefaultStake(gift.getStake());
+
+                    SingleStakes.applyDefaultStake();
+                    List<DorroTia> sels = JalvedorHelper.getSelections();
+                    for (DorroTia sel : sels) {
+                        SingleStakes.setStake(sel, giftFreeBetAmountClean);
+                    }
+                    refreshFooterInfo(gift, false);
+                    notifyAdapterChanged();
+                } else if (betType == 2) {
+                    MultipleStakes.setStake(gift.getStake());
+
+                    setupMultiFooter(gift, false);
+                }
+            }
+        }
+    }
+
+    private void placeBet() {
+
+        // isPaused is set before the request is built so that the early-return path below has to
+        // clear it again. onPlaceBetError clears it as well.
+        isPaused = true;
+
+        PlaceBetRequest placeBetRequest = buildPlaceBetRequest();
+        Logger.tag("FT_BET_SLIP").debug("place bet body: %s", placeBetRequest);
+        String priceBetCode = null;
+        if (placeBetRequest != null) {
+            priceBetCode = placeBetRequest.betCode;
+        }
+        // A missing request and a request without a bet code are handled the same way: a generic
+        // failure dialog and no timer.
+        if (TextUtils.isEmpty(priceBetCode)) {
+            isPaused = false;
+            showFailedDialog(-1, null);
+            return;
+        }
+
+        setSubmittingState(true);
+        // Arms a 30 s timeout that ticks every second. If no result has arrived by then and the
+        // screen is still resumed, it shows error 10, clears the slip, locks sync and cancels the
+        // in-flight placement. If the screen is not resumed, it does nothing.
+        countDownTimer = new CountDownTimer(30000, 1000) {
+            @Override
+            public void onFinish() {
+                if (getIsResumed(JalvedorActivity.this)) {
+                    showBetError(JalvedorActivity.this, 10, null);
+                    clearJalvedor(JalvedorActivity.this);
+                    SlipSync.getInstance().setLocked(true);
+                    JalvedorActivity.this.betPlacer.cancel();
+                }
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                setLastUpdateTime(JalvedorActivity.this, millisUntilFinished / 1000);
+            }
+        }.start();
+
+        onPlaceBetStarted();
+
+        // The placement is recorded before the request is sent, using the selections list captured
+        // in initViews.
+        taxConfig.recordPlaceBet(priceBetCode, selections);
+        betPlacer.place(placeBetRequest);
+    }
+
+    private boolean hasChanges;
+
+    private boolean forceAcceptChanges;
+
+    private boolean closeRequested = false;
+
+    private final ResultLauncher<Intent> resultLauncher;
+
+    private final EventSubject<Boolean> refreshSubject;
+
+    private final ValueSubject<String> simulateAmountSubject;
+
+    /**
+     * Returns false and shows a toast when the switch is refused; only then are the rules applied
+     * and the amounts recalculated. Eligibility is recomputed on every call, so the counts used
+     * below are never stale.
+     */
+    private boolean toggleMultiBet(boolean isMulti) {
+        int selectedLegNum = jalvedorManager.getSelections().size();
+
+        boolean isSocialConstraint = jalvedorManager.hasContingentSelections();
+
+        dalraRixState.update(MultiBetRules.getEligibleSelections());
+
+        // Fewer than two eligible selections can never form a multiple or system bet, whatever
+        // mode is requested.
+        if (dalraRixState.getEligibleCount() < 2) {
+            ToastUtils.show(this,
+                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            return false;
+        }
+
+        // Contingent selections block the switch even when enough selections are eligible, because
+        // this check runs after the count check.
+        if (isSocialConstraint) {
+            ToastUtils.show(this,
+                    com.renvato.app.android.R.string.component_jalvedor__feature_is_unavailable_for_contingent_outcomes);
+            return false;
+        }
+
+        // When switching to multi, refuse if exactly one selection is ineligible. For example, 5
+        // selections with 4 eligible is refused, while 5 with 3 eligible passes this check.
+        if (isMulti && selectedLegNum - dalraRixState.getEligibleCount() == 1) {
+            ToastUtils.show(this,
+                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            return false;
+        }
+
+        // When switching away from multi, the eligible count must be strictly above the system
+        // minimum for the current number of legs. An equal count is refused.
+        if (!isMulti && dalraRixState.getEligibleCount() <= SystemRules.getMinimumCount(selectedLegNum)) {
+            ToastUtils.show(this,
+                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            return false;
+        }
+
+        // The rules must be applied before the amounts are refreshed, because the refresh reads
+        // the new mode.
+        MultiBetRules.apply(isMulti);
+        refreshBetAmounts(false);
+
+        return true;
+    }
+
+    private void bindClickListeners() {
+        bindTabViews();
+
+        // The 500 ms throttle drops repeated taps so that close and tab switches do not run twice.
+        ClickUtils.setThrottledClickListener(binding.closeButton, 500L, view ->
+                onCloseClicked(view)
+        );
+        ClickUtils.setThrottledClickListener(contentBinding.bookingButton, 500L, view ->
+                onBannerClosed(view)
+        );
+
+        binding.clearButton.setOnClickListener(this);
+        binding.settingsButton.setOnClickListener(this);
+        binding.loadCodeButton.setOnClickListener(this);
+
+        ClickUtils.setThrottledClickListener(binding.singleTab, 500L, view ->
+                onSingleTabClick(view)
+        );
+
+        ClickUtils.setThrottledClickListener(binding.multipleTab, 500L, view ->
+                onMultiTabClick(view)
+        );
+
+        ClickUtils.setThrottledClickListener(binding.systemTab, 500L, view ->
+                onThirdTabClick(view)
+        );
+
+        contentBinding.placeBetButton.setOnClickListener(this);
+        contentBinding.simulateBetButton.setOnClickListener(this);
+        contentBinding.acceptChangesButton.setOnClickListener(this);
+
+        observeZalnoTixTime();
+        refreshChangeFlags();
+        refreshSlipSummary();
+    }
+
+    private void refreshSelectionsWithState(Boolean state) {
+        jalvedorAdapter.notifyDataSetChanged();
+        pageBinding.footer.updateSelectionState(state);
+    }
+
+    private void updateSelectionCount() {
+        // Rebuilds the multi footer only when the number of selections actually changes, so
+        // repeated updates with the same count cost nothing.
+        int count = selections.size();
+        if (lastSelectionCount == count) {
+            return;
+        }
+        lastSelectionCount = count;
+        showMultiFooter();
+    }
+
+    /**
+     * With eligible changes, only the accept-changes button is shown and the place, simulate and
+     * booking buttons are hidden. Without them, the simulate button is shown only in simulate mode
+     * and is otherwise left as it was.
+     */
+    private void updateBottomBarState(boolean hasEligible) {
+        boolean isSimulate = JalvedorHelper.isSimulateMode();
+        if (hasEligible) {
+            pageBinding.acceptChangesBar.setVisibility(View.VISIBLE);
+            updateFooterVisibility2(isSimulate);
+            contentBinding.acceptChangesButton.setVisibility(View.VISIBLE);
+            contentBinding.simulateBetButton.setVisibility(View.GONE);
+            contentBinding.placeBetButton.setVisibility(View.GONE);
+            contentBinding.bookingButton.setVisibility(View.GONE);
+
+            updatePlaceBetStyle(isSimulate);
+            return;
+        }
+        pageBinding.acceptChangesBar.setVisibility(View.GONE);
+        contentBinding.acceptChangesButton.setVisibility(View.GONE);
+        contentBinding.placeBetButton.setVisibility(View.VISIBLE);
+        contentBinding.bookingButton.setVisibility(View.VISIBLE);
+        if (isSimulate) {
+            contentBinding.simulateBetButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static boolean isPaused(JalvedorActivity activity) {
+        return activity.isPaused;
+    }
+
+    private void updateFooterMargin(boolean isMulti) {
+        if (pageBinding == null && isMulti) {
+            return;
+        }
+
+        // fills the space left below the selections so the footer sits at the bottom of the screen
+        int margin = isMulti ? Math.max(0, getResources().getDisplayMetrics().heightPixels
+                - binding.getRoot().getHeight()
+                - pageBinding.footer.getHeight()
+                - contentBinding.placeBetButton.getHeight()
+                - DisplayUtils.dpToPx(110, this) * selections.size()
+                - DisplayUtils.dpToPx(88, this)) : 0;
+
+        pageBinding.footer.setTopMargin(margin);
+    }
+
+    private void setupHowToPlay() {
+        binding.howToPlayButton.setOnClickListener(this);
+        howToPlayBinding.closeButton.setOnClickListener(this);
+        howToPlayBinding.detailsButton.setOnClickListener(this);
+    }
+
+    private void refreshFooterAfterLogin(Boolean isAfterConfirmBet) {
+        jalvedorAdapter.notifyDataSetChanged();
+        pageBinding.footer.updateAfterLogin(isAfterConfirmBet);
+    }
+
+    /**
+     * Does nothing when the slip is already empty. In simulate mode each selection is removed
+     * individually so the store is notified; otherwise the slip is cleared.
+     */
+    private void restoreSelections() {
+        if (JalvedorHelper.getSelections().isEmpty()) {
+            return;
+        }
+
+        pageBinding.footer.resetStake();
+
+        if (JalvedorHelper.isSimulateMode()) {
+            calcStoppedOnType3 = true;
+            bonusPending = true;
+
+            // The size is read once and index 0 is removed on each pass, because the list shrinks
+            // as selections are removed.
+            int size = JalvedorHelper.getSelections().size();
+            for (int i = 0; i < size; i++) {
+                DorroTia selection = JalvedorHelper.getSelections().get(0);
+
+                SelectionStore.onRemoved(selection);
+                JalvedorHelper.remove(selection);
+            }
+            refreshChangeFlags();
+
+            boolean canPlaceBet = !JalvedorHelper.hasSuspendedSelections() && !hasErrorSelection();
+            updatePlaceBetButton(canPlaceBet);
+        } else {
+            clear();
+        }
+
+        if (betType == 1) {
+            refreshFooterInfo(SelectionStore.getFooterInfo(), false);
+        }
+        viewModel.refreshSelections();
+
+        showMultiFooter();
+    }
+
+    private void showSimulateDialog(SimulateMessage simulateDialogData) {
+        AlertHelper.showMessage(this,
+                simulateDialogData.title,
+                simulateDialogData.message,
+                (dialog, which) -> {
+                }
+        );
+    }
+
+    static long getBonusId(JalvedorActivity activity) {
+        return activity.bonusId;
+    }
+
+    /**
+     * Null, zero and negative amounts fail first. After that the amount must lie within the min
+     * and max stake for the current mode, and the slip itself must allow the bet.
+     */
+    private boolean isStakeValid(BigDecimal amount) {
+        if (amount == null) {
+            return false;
+        }
+        if (amount.compareTo(BigDecimal.ZERO) <= 0) {
+            return false;
+        }
+        if (amount.compareTo(stakeLimits.getMinStake(JalvedorHelper.isSimulateMode())) < 0) {
+            return false;
+        }
+        if (amount.compareTo(stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode())) > 0) {
+            return false;
+        }
+        if (JalvedorHelper.exceedsMaxPayout()) {
+            return false;
+        }
+        if (!JalvedorHelper.isBetAllowed()) {
+            return false;
+        }
+        if (hasErrorSelection()) {
+            return false;
+        }
+        if (JalvedorHelper.hasSuspendedSelections()) {
+            return false;
+        }
+
+        return true;
+    }
+
+    private void setupRecyclerViews() {
+        binding.myGamesButton.setOnClickListener(this);
+        myGamesBinding.closeButton.setOnClickListener(this);
+
+        betItemAdapter = new GameListAdapter<>();
+        betItemAdapter.setListener(this);
+        myGamesBinding.gameList.setAdapter(betItemAdapter);
+        myGamesBinding.refreshButton.setOnClickListener(this);
+
+        RecyclerView.LayoutManager layoutManager = myGamesBinding.gameList.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager =
+                    (LinearLayoutManager) layoutManager;
+            myGamesBinding.gameList.addOnScrollListener(
+                    new EndlessScrollListener(linearLayoutManager, 10) {
+                        @Override
+                        protected void onScrolledTo(int offset) {
+                            JalvedorActivity.setPendingState(JalvedorActivity.this, offset);
+                        }
+
+                        @Override
+                        public boolean isLoading() {
+                            return JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).isMyGamesLoading();
+                        }
+
+                        @Override
+                        public boolean isLastPage() {
+                            return JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).isMyGamesLastPage();
+                        }
+
+                        @Override
+                        protected void loadMore() {
+                            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).loadMoreMyGames();
+                        }
+                    });
+        }
+
+        boolean isLogin = accountManager.isLogin();
+        updateOddsColors(isLogin);
+        if (JalvedorHelper.isMyGamesEnabled()) {
+            if (!isLogin) {
+                binding.myGamesEntry.setVisibility(View.GONE);
+                JalvedorHelper.setMyGamesEnabled(false);
+                return;
+            }
+            binding.myGamesEntry.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onSelectionsUpdated(List list) {
+        bonusPending = true;
+        calcStoppedOnType3 = true;
+        showMultiFooter();
+    }
+
+    private void enableStrikeThroughButtons() {
+        binding.multipleTab.setEnabled(true);
+        // setPaintFlags replaces every paint flag with this single value, so any strike-through
+        // flag set earlier is dropped.
+        binding.multipleTab.setPaintFlags(128);
+        binding.systemTab.setEnabled(true);
+        binding.systemTab.setPaintFlags(128);
+    }
+
+    private void showMiviTecDialog(
+            @NonNull MiviTecResult betResponse,
+            String oriRequestId
+    ) {
+        // Only one success dialog is allowed; a second result arriving while the dialog is shown
+        // is ignored.
+        if ((MiviTecFragment) getSupportFragmentManager().findFragmentByTag("TAG_BET_SUCCESS") != null) {
+            return;
+        }
+
+        // Closing the success dialog finishes this activity.
+        DialogHelper.show(MiviTecFragment.newInstance(betResponse, oriRequestId, false, this::finish),
+                this, getSupportFragmentManager(), "TAG_BET_SUCCESS");
+    }
+
+    static int getBetType(JalvedorActivity activity) {
+        return activity.betType;
+    }
+
+    /**
+     * Applies only to the discount promotion. An empty stake counts as "0", so an empty tab is
+     * below any positive threshold. Selections are reset only when all three stakes are below the
+     * threshold: with a threshold of 10 and stakes 5, 0 and 2 they are reset; with 5, 12 and 2
+     * they are not.
+     */
+    private void checkDiscountAndSubmit() {
+        boolean singleFlag = false;
+        boolean doubleFlag = false;
+        boolean systemFlag = false;
+
+        String exciseAmount = jalvedorStore.getDiscountThreshold();
+        int discountId = jalvedorStore.getPromotionType();
+        if (discountId == PromotionType.DISCOUNT.value) {
+            String singleStake = pageBinding.footer.getStake(1, bonusId);
+            singleStake = TextUtils.isEmpty(singleStake) ? "0" : singleStake;
+            if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(jalvedorStore.getDiscountThreshold())
+                    && Double.parseDouble(singleStake) < Double.parseDouble(jalvedorStore.getDiscountThreshold())) {
+                singleFlag = true;
+            }
+
+            String multipleStake = pageBinding.footer.getStake(2, bonusId);
+            multipleStake = TextUtils.isEmpty(multipleStake) ? "0" : multipleStake;
+            if (!TextUtils.isEmpty(multipleStake) && !TextUtils.isEmpty(exciseAmount)
+                    && Double.parseDouble(multipleStake) < Double.parseDouble(exciseAmount)) {
+                doubleFlag = true;
+            }
+
+            String systemStake = pageBinding.footer.getStake(3, bonusId);
+            systemStake = TextUtils.isEmpty(systemStake) ? "0" : systemStake;
+            if (!TextUtils.isEmpty(systemStake) && !TextUtils.isEmpty(exciseAmount)
+                    && Double.parseDouble(systemStake) < Double.parseDouble(exciseAmount)) {
+                systemFlag = true;
+            }
+        }
+
+        if (singleFlag && doubleFlag && systemFlag) {
+            resetSelections();
+        }
+    }
+
+    private void setupSimulateView() {
+        if (!SimShareData.INSTANCE.isSimulatedActive()) {
+            return;
+        }
+        bottomBinding.getRoot().setVisibility(View.VISIBLE);
+        bottomBinding.simulateButton.setOnClickListener(this);
+    }
+
+    private Unit showErrorIfNeeded(Boolean result) {
+        if (result) {
+            ToastUtils.show(this, com.renvato.app.android.R.string.common_feedback__something_went_wrong);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Keeps the first bookingCount selections and removes the rest. Walking from the end keeps the
+     * remaining indices valid. Nothing is removed when bookingCount is at least the size.
+     */
+    private void removeExtraSelections() {
+        List<DorroTia> selections = JalvedorHelper.getSelections();
+        for (int i = selections.size() - 1; i >= bookingCount; i--) {
+            JalvedorHelper.remove(
+                    selections.get(i)
+            );
+        }
+    }
+
+    /**
+     * Does nothing on an empty slip. Otherwise the bottom bar is refreshed first, so the
+     * accept-changes state is settled before the button text is set.
+     */
+    private void updatePlaceBetAmount(boolean isEnable) {
+        if (selections.isEmpty()) {
+            return;
+        }
+        updateBottomBarState(hasChanges && (hasChangedSelections() || forceAcceptChanges));
+        // With no valid selections, the place button is always disabled and reset, whatever
+        // isEnable says.
+        if (jalvedorManager.getValidCount() != 0) {
+            contentBinding.placeBetButton.setEnabled(isEnable);
+            if (isEnable) {
+                String stake = pageBinding.footer.getStake(betType, bonusId);
+                if (!TextUtils.isEmpty(stake)) {
+                    String amount = "0.00";
+                    // A stake of "0.00" or one that fails validation falls through to the plain,
+                    // disabled button.
+                    if (!TextUtils.equals(stake, "0.00") && TextUtils.isEmpty(StakeValidator.validate(this, stake))) {
+                        if (isBonusSelected() && !JalvedorHelper.isSimulateMode()) {
+                            // The assignment updates stakeAmount and the shown text together. For
+                            // example, a stake of 100 with a bonus of 30 gives 70. Suspended
+                            // selections show "0.00" and leave stakeAmount unchanged.
+                            stake = String.valueOf(stakeAmount = Double.parseDouble(stake)
+                                    - Double.parseDouble(jalvedorStore.getBonusAmount()));
+                        } else if (!JalvedorHelper.hasSuspendedSelections()) {
+                            stakeAmount = Double.parseDouble(stake);
+                        } else {
+                            stake = "0.00";
+                        }
+                        // When the bonus exceeds the stake, the negative result sets stakeAmount
+                        // to 0, and the amount stays "0.00" instead of a negative figure.
+                        if (!TextUtils.isEmpty(stake) && Double.parseDouble(stake) < 0.0) {
+                            stakeAmount = 0.0;
+                        } else {
+                            amount = AmountFormatter.format(stake);
+                        }
+                        // In simulate mode the amount goes only to the simulate subject, and the
+                        // place button text is left untouched.
+                        if (JalvedorHelper.isSimulateMode()) {
+                            simulateAmountSubject.onNext(amount);
+                            return;
+                        }
+                        if (viewModel.getTaxInfo().exciseTaxEnabled) {
+                            contentBinding.placeBetButton.setText(getString(
+                                    com.renvato.app.android.R.string.component_jalvedor__place_bet_with_excise_tax,
+                                    amount));
+                            return;
+                        }
+                        contentBinding.placeBetButton.setText(new SpanBuilder(
+                                getString(com.renvato.app.android.R.string.component_jalvedor__place_bet))
+                                .appendSized(getString(
+                                        com.renvato.app.android.R.string.component_jalvedor__about_to_pay_vamount_lineup,
+                                        amount), DisplayUtils.dpToPx(12, this)));
+                        return;
+                    }
+                }
+                contentBinding.placeBetButton.setText(com.renvato.app.android.R.string.component_jalvedor__place_bet);
+                contentBinding.simulateBetButton.setText(com.renvato.app.android.R.string.component_jalvedor__place_simulate_bet);
+                updatePlaceBetButton(false);
+                contentBinding.placeBetButton.setEnabled(false);
+                return;
+            }
+            contentBinding.placeBetButton.setText(com.renvato.app.android.R.string.component_jalvedor__place_bet);
+            resetPlaceBetViews();
+            updatePlaceBetButton(false);
+            return;
+        }
+        updatePlaceBetButton(false);
+        contentBinding.placeBetButton.setEnabled(false);
+        resetPlaceBetViews();
+        contentBinding.placeBetButton.setText(com.renvato.app.android.R.string.component_jalvedor__place_bet);
+        contentBinding.simulateBetButton.setText(com.renvato.app.android.R.string.component_jalvedor__place_simulate_bet);
+    }
+
+    static ObreNorState getBetAmountState(JalvedorActivity activity) {
+        return activity.betAmountState;
+    }
+
+    private void validateStake() {
+        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(pageBinding.footer.getStake(betType, bonusId)));
+    }
+
+    private void setupSelectionList(Context activity) {
+        // Item animations are turned off so that frequent full refreshes of the selection list do
+        // not animate every row.
+        pageBinding.selectionList.setItemAnimator(null);
+        pageBinding.selectionList.setLayoutManager(new LinearLayoutManager(activity) {
+            @Override
+            public View onFocusSearchFailed(View focused, int focusDirection, RecyclerView.Recycler recycler, RecyclerView.State state) {
+                // Layout, scroll and focus errors in the list are caught here so they do not crash
+                // the slip. A failed scroll reports 0 pixels consumed, and layout errors are
+                // logged as non-fatal.
+                View result = null;
+                try {
+                    result = super.onFocusSearchFailed(focused, focusDirection, recycler, state);
+
+                    // A view that cannot take focus is not returned as the focus target.
+                    if (result != null && !result.hasFocusable()) {
+                        return null;
+                    } else {
+                        return result;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return result;
+            }
+
+            @Override
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                try {
+                    super.onLayoutChildren(recycler, state);
+                } catch (Exception e) {
+                    AppLog.tag("FT_BET_SLIP").error(e);
+                    reportHelper.logNonFatalException("onLayoutChildren in jalvedor page", null, e.getMessage(), null);
+                }
+            }
+
+            @Override
+            public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+                try {
+                    return super.scrollVerticallyBy(dy, recycler, state);
+                } catch (Exception e) {
+                    AppLog.tag("FT_BET_SLIP").error(e);
+                    return 0;
+                }
+            }
+        });
+
+        pageBinding.selectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // The gift is shown only while the list is idle and hidden during scrolling.
+                JalvedorActivity.setGiftVisibleFromActivity(JalvedorActivity.this,
+                        RecyclerView.SCROLL_STATE_IDLE == newState);
+            }
+        });
+
+        bindSelectionsAdapter();
+        pageBinding.selectionList.addItemDecoration(new SelectionDivider(this, () -> getSelectionCount()));
+        pageBinding.selectionList.setOnClickListener(this);
+        pageBinding.selectionList.setAdapter(jalvedorAdapter);
+    }
+
+    private void handleStatusEvent(BetStatusEvent body) {
+        showPlaceBetError(body);
+    }
+
+    private void playEnterAnimation() {
+        ((TransitionDrawable) pageBinding.backgroundView.getBackground()).startTransition(300);
+        Animation animation = AnimationUtils.loadAnimation(this,
+                com.renvato.app.android.R.anim.activity_slide_enter_bottom);
+        animation.reset();
+        pageBinding.slipContainer.clearAnimation();
+        pageBinding.slipContainer.startAnimation(animation);
+    }
+
+    private void onScrollReset() {
+        scheduleRefresh();
+    }
+
+    static BetslipContentBinding getContentBinding(JalvedorActivity activity) {
+        return activity.contentBinding;
+    }
+
+    private void updatePlaceBetButtonForStake(BigDecimal amount) {
+        updatePlaceBetButton(isStakeValid(amount));
+    }
+
+    private void setupShimmer() {
+        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+                .setDuration(2000L) // how long the shimmering animation takes to do one full sweep
+                .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+                .setDropoff(0.3f)
+                .setBaseAlpha(0f)
+                .setPorterDuffMode(PorterDuff.Mode.SCREEN)
+                .setHighlightAlpha(1f)
+                .setTilt(-20f)
+                .build();
+
+        bottomBinding.shimmerLayout.setShimmer(shimmer);
+    }
+
+    private void onSimulateToggled(boolean isSimulate) {
+        if (!isSimulate) {
+            return;
+        }
+        viewModel.refreshSimulateConfig();
+    }
+
+    private void restoreScrollOffset() {
+        // pendingState holds the last offset reported by the endless scroll listener on the games
+        // list.
+        myGamesBinding.gameList.scrollTo(0, pendingState);
+    }
+
+    private void showInsureInfo() {
+        DialogFragment fragment = new InsureInfoFragment();
+        DialogHelper.show(fragment, this, getSupportFragmentManager(), "InsureInfoFragment");
+        fragment.setCancelable(true);
+    }
+
+    static Runnable getRefreshRunnable(JalvedorActivity activity) {
+        return activity.refreshRunnable;
+    }
+
+    /**
+     * Matches incoming events against the current selections and flags each one as changed or
+     * unchanged. Whenever any selection changes, hasChanges is set and never cleared here.
+     */
+    private void updateSelectionsFromEvents(List<Event> events) {
+        for (Event event : events) {
+            if (event.markets == null) {
+                continue;
+            }
+            // a market listed more than once is only kept in its product 1 form
+            List<Market> markets = new ArrayList<>();
+            for (Market market : event.markets) {
+                if (market != null) {
+                    // The frequency check relies on Market.equals and scans the whole list for
+                    // each market.
+                    if (Collections.frequency(event.markets, market) > 1) {
+                        if (market.product == 1) {
+                            markets.add(market);
+                        }
+                        continue;
+                    }
+                    markets.add(market);
+                }
+            }
+            for (Market market : markets) {
+                List<Outcome> outcomes = market.outcomes;
+                if (outcomes == null) {
+                    continue;
+                }
+                for (Outcome outcome : outcomes) {
+                    for (DorroTia selection : selections) {
+                        if (selection.equals(new DorroTia(event, market, outcome))) {
+                            // The assignment stores the sign of the odds comparison: 0 means the
+                            // odds are unchanged, and a negative or positive value means they
+                            // dropped or rose.
+                            if ((outcome.oddsChangesFlag = outcome.getMatchOddsInBigDecimal()
+                                    .compareTo(selection.outcome.getMatchOddsInBigDecimal())) != 0) {
+                                AppLog.tag("FT_ODDS_UPDATE")
+                                        .debug("odds = " + outcome.getMatchOdds() + ", prob = "
+                                                + outcome.getMatchOddsProbabilityInDouble());
+                            }
+                            int status = selection.market.status;
+                            boolean changed;
+                            // A selection whose market status was 0 counts as changed when the
+                            // status, the active flag or the odds change. Otherwise it counts as
+                            // changed only when the market returns to 0 or first enters status 3.
+                            if (status == 0) {
+                                if (status != market.status || selection.outcome.isActive != outcome.isActive
+                                        || outcome.oddsChangesFlag != 0) {
+                                    hasChanges = true;
+                                    changed = true;
+                                } else {
+                                    changed = false;
+                                }
+                            } else {
+                                int newStatus = market.status;
+                                if (newStatus == 0 || newStatus == 3 && status != 3) {
+                                    hasChanges = true;
+                                    changed = true;
+                                } else {
+                                    changed = false;
+                                }
+                            }
+                            event.changeFlag = changed;
+                            JalvedorHelper.updateSelection(event, market, outcome, true);
+                        }
+                    }
+                }
+            }
+            // The adapter is notified once per event, and the refresh runs once after all events
+            // are processed.
+            jalvedorAdapter.notifyDataSetChanged();
+        }
+        refreshForTrigger(RefreshReason.UPDATE_CURRENT_SELECTIONS);
+    }
+
+    private void setupInsureView() {
+        headerBinding.confirmButton.setOnClickListener(this);
+        headerBinding.cancelButton.setOnClickListener(this);
+        headerBinding.optionList.setAdapter(cashOutState);
+
+        loadingController = new PanelController(headerBinding.getRoot(),
+                new PanelController.Callback() {
+                    @Override
+                    public void onOpened() {
+                        JalvedorActivity.setConfirmDialogShowing(JalvedorActivity.this, true);
+                    }
+
+                    @Override
+                    public void onClosed() {
+                        JalvedorActivity.tryShowResults(JalvedorActivity.this);
+                    }
+                });
+    }
+
+    private void onSelectionsClearConfirmed(JalveDorViewModel.Event.ConflictDialog d,
+                                            DialogInterface dialog,
+                                            int which) {
+        // The size is re-read on each pass from the dialog's list, not from the slip, so removing
+        // selections from the slip does not shift this index.
+        for (int i = 0; i < d.getSelections().size(); i++) {
+            removeSelection(d.getSelections().get(i));
+        }
+        jalvedorAdapter.notifyDataSetChanged();
+        refreshChangeFlags();
+        showMultiFooter();
+        // The view model is told the conflict is resolved only after the slip and footer are
+        // refreshed.
+        viewModel.onConflictResolved(d.getEventId(), d.getMarketId());
+    }
+
+    private void scrollToTopSmooth() {
+        bottomSheetBinding.itemList.smoothScrollToPosition(0);
+    }
+
+    private void showInsureUnavailable() {
+        if (JalvedorHelper.isSimulateMode()) {
+            return;
+        }
+        ToastUtils.show(this, com.renvato.app.android.R.string.component_jalvedor__sporty_insure_is_unavailable_for_live_events);
+    }
+
+    static boolean isCloseRequested(JalvedorActivity activity) {
+        return activity.closeRequested;
+    }
+
+    private void applyHeaderConstraints() {
+        if (pageBinding == null) {
+            return;
+        }
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(pageBinding.slipContainer);
+        // Anchors the bottom of the header (ConstraintSet.BOTTOM) to the top of the load-code
+        // container (ConstraintSet.TOP). The header's own top constraint is then cleared so it
+        // hangs from that anchor.
+        constraintSet.connect(com.renvato.app.android.R.id.bs_header_parent, 4,
+                com.renvato.app.android.R.id.load_code_container, 3);
+        constraintSet.clear(com.renvato.app.android.R.id.bs_header_parent, 3);
+        constraintSet.applyTo(pageBinding.slipContainer);
+    }
+
+    private void setupBottomList() {
+        bottomSheetBinding.closeButton.setOnClickListener(this);
+        bottomAdapter = new GameListAdapter<>();
+        bottomAdapter.setListener(this);
+        bottomSheetBinding.itemList.setAdapter(bottomAdapter);
+    }
+
+    private void performRemove(JalveDorViewModel.Event.ConflictDialog d,
+                               DialogInterface dialog,
+                               int which) {
+        // Without a focus target, nothing is focused.
+        if (d.getFocusTarget() == null) {
+            return;
+        }
+        jalvedorAdapter.focusItem(d.getFocusTarget());
+    }
+    private AlertDialog loadingDialog;
+    av.AnalyticsHelper analyticsHelper;
+    private boolean pendingScroll;
+    private boolean syncPending;
+    private boolean selectionChanged;
+    private int scrollPosition;
+    h30.LinkNavigator linkNavigator;
+    private boolean submitPending;
+    public String currency;
+    /**
+     * Queue of refresh requests. The Boolean each request carries is read by the consumer; it is
+     * not set here.
+     */
+    private final zh0.b_2<Boolean> refreshRequests;
+
+    /**
+     * Posts the scroll after 50 ms rather than running it now, so it happens after the pending
+     * layout pass; scrolling at once could act on stale item positions.
+     */
+    private void scheduleRefresh() {
+        activityBinding.contentContainer.postDelayed(() -> scrollToTop(), 50L);
+    }
+
+    /**
+     * In sim mode the load-code screen is never shown. The empty view is shown instead and the
+     * badge takes the quick-bet colours.
+     */
+    void showLoadCodeFragment() {
+        if (v60.Jalvedor.isSimMode()) {
+            showEmptyView(true);
+            updateCountBadge(true);
+            return;
+        }
+        hideBottomBar();
+        setProgressVisible(false);
+        applyHeaderConstraints();
+
+        activityBinding.loadCodeContainer.setVisibility(View.VISIBLE);
+        activityBinding.jalvedorContent.setVisibility(View.GONE);
+        activityBinding.emptyView.getRoot().setVisibility(View.GONE);
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // Looks the fragment up by tag so repeated calls do not stack a second copy on top of one
+        // already added.
+        Fragment fragment = supportFragmentManager.findFragmentByTag("JalveDorLoadCodeFragment");
+        if (fragment == null || !fragment.isAdded()) {
+            supportFragmentManager.s()
+                    .w(activityBinding.loadCodeContainer.getId(), JalveDorLoadCodeFragment.newInstance(), "JalveDorLoadCodeFragment")
+                    .n();
+        }
+    }
+
+    static void setHasMelveDor(JalvedorActivity activity, boolean hasMelveDor) {
+        activity.hasMelveDor = hasMelveDor;
+    }
+
+    private void resetSelections() {
+        jalvedorStore.reset();
+    }
+
+    private boolean shouldShowSim() {
+        if (hasMelveDor) return false;
+        // Quick bet always turns simulation off. Otherwise simulation follows changesAccepted only
+        // when the jalvedor needs changes to be accepted, and is allowed in every other case.
+        return v60.Jalvedor.needsChangeAcceptance() ? changesAccepted : true;
+    }
+
+    private Unit handleDialogState(JalveDorViewModel.DialogState state) {
+        if (state instanceof JalveDorViewModel.DialogState.Simulate) {
+            new f70.SimulateConfirmDialog().show(this, confirmed -> onSimulateToggled(confirmed));
+        }
+        if (state instanceof JalveDorViewModel.DialogState.Confirm) {
+            JalveDorViewModel.DialogState.Confirm data = (JalveDorViewModel.DialogState.Confirm) state;
+            // Dismisses any earlier dialog before the field is overwritten, so the old one does
+            // not stay on screen with no way to reach it.
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            loadingDialog = v60.SelectionDialogs.create(this,
+                    (dialog, which) -> onSelectionsClearConfirmed(data, dialog, which),
+                    (dialog, which) -> onRemoveConfirmed(data, dialog, which));
+            loadingDialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void updateSubmitButtonStyle(boolean isSimulation) {
+        int backgroundDrawable = isSimulation ? R.drawable.spr_place_bet_sim_selector : R.drawable.spr_place_bet_selector;
+        contentBinding.placeBetButton.setBackgroundResource(backgroundDrawable);
+        int textColor = isSimulation ? getResources().getColor(R.color.absolute_type3) : getResources().getColor(R.color.brand_tertiary);
+        contentBinding.placeBetButton.setTextColor(textColor);
+    }
+
+    private void showPlaceBetBar() {
+        activityBinding.placeBetLayout.setVisibility(View.VISIBLE);
+    }
+
+    static void setBetPlacing(JalvedorActivity activity, boolean betPlacing) {
+        activity.isBetPlacing = betPlacing;
+    }
+
+    private void updateRemoveAllState() {
+        // Remove-all is disabled while exactly one entry is in the manager's selection map, or
+        // while the helper reports a lock.
+        boolean disabled = isSelectionLockedCheck();
+        if (disabled) {
+            binding.removeAllButton.setEnabled(false);
+            // Paint flag 16 strikes through the label as a disabled cue; flag 1 clears the
+            // strike-through.
+            binding.removeAllButton.setPaintFlags(16);
+        } else {
+            binding.removeAllButton.setEnabled(true);
+            binding.removeAllButton.setPaintFlags(1);
+        }
+    }
+
+    private boolean isSelectionLocked() {
+        // Reports no lock while a bet is being placed, whatever the jalvedor state is.
+        if (!isBetPlacing) {
+            return v60.Jalvedor.isLocked();
+        }
+        return false;
+    }
+
+    private Unit applyAccountState(td.JalvedorFlags state) {
+        hasMelveDor = state.isMelveDor();
+        isBetPlacing = state.isBetPlacing();
+        return Unit.INSTANCE;
+    }
+
+    private void bindSelectionsAdapter() {
+        jalvedorAdapter.setData(selections);
+        jalvedorAdapter.setSelectionCallback(this);
+        jalvedorAdapter.setStakeCallback(this);
+    }
+
+    private void reloadJalvedor() {
+        viewModel.reloadJalvedor();
+    }
+
+    private void showHowToPlay() {
+        GuideTracker state = GuideTracker.INSTANCE;
+        state.reset();
+        state.setStep(GuideTracker.Step.HowToPlay);
+
+        headerBinding.getRoot().setVisibility(View.GONE);
+        bottomSheetBinding.getRoot().setVisibility(View.GONE);
+        myGamesBinding.getRoot().setVisibility(View.GONE);
+        loadingBinding.getRoot().setVisibility(View.GONE);
+        howToPlayBinding.getRoot().setVisibility(View.VISIBLE);
+
+        boolean hasSelections = v60.Jalvedor.getSelections().size() > 0;
+        if (hasSelections) {
+            // The How-to-play root was made VISIBLE just above, so this check is false and the
+            // content is hidden whenever selections exist.
+            boolean isHidden = howToPlayBinding.getRoot().getVisibility() == 8;
+            setJalvedorContentVisible(isHidden);
+        }
+    }
+
+    static void setChangesAccepted(JalvedorActivity activity, boolean accepted) {
+        activity.changesAccepted = accepted;
+    }
+
+    private void updateMaxSelectionsState() {
+        // More than 15 selections disables the book-code button. Exactly 15 still allows it.
+        boolean exceedsMax = selections.size() > 15;
+
+        if (exceedsMax) {
+            binding.bookCodeButton.setEnabled(false);
+            binding.bookCodeButton.setPaintFlags(16);
+        } else {
+            binding.bookCodeButton.setEnabled(true);
+            // Here the flags are cleared with 0, unlike updateRemoveAllState, which uses 1.
+            binding.bookCodeButton.setPaintFlags(0);
+        }
+    }
+
+    private boolean isHowToPlayShowing() {
+        return howToPlayBinding != null && howToPlayBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    private Unit onGiftClaimableResult(tm.GiftSummary data) {
+        activityBinding.swipeRefreshLayout.setRefreshing(false);
+
+        int giftQty = data.getCount();
+        boolean isSuspended = canShowSimulated();
+        jalvedorStore.setCount(giftQty);
+        if (isSuspended) {
+            onScrollReset();
+        }
+        // With no claimable gifts, the gift selection is reset before refreshSelectedGift reads
+        // it.
+        if (giftQty == 0) {
+            resetSelections();
+        }
+        refreshSelectedGift();
+        activityBinding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
+                data.getGiftTotal(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
+        ));
+        return Unit.INSTANCE;
+    }
+
+    private void resetJalvedor() {
+        applyJalvedorState(true, false);
+        betAmount = 0L;
+        isPaused = false;
+        hasShownResults = false;
+        setJalvedorContentVisible(true);
+        headerBinding.getRoot().setVisibility(View.GONE);
+        GuideTracker.INSTANCE.reset();
+    }
+
+    private void showFlexibetNotice(Context context) {
+        Dialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.common_functions__note)
+                .setMessage(getString(R.string.component_jalvedor__flexibet_feature_cannot_be_applied_tip,
+                        getSiteConfig().getFlexibetName()))
+                .setPositiveButton(R.string.common_functions__ok,
+                        (dialog12, which) -> dialog12.dismiss())
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    static void setSyncPending(JalvedorActivity activity, boolean pending) {
+        activity.syncPending = pending;
+    }
+
+    private void addBookingSelections(BookingData data) {
+        boolean allAvailable = true;
+        boolean conflictHandled = false;
+        List<Event> outcomes = data.outcomes;
+        List<DorroTia> selections = new ArrayList<>();
+        for (Event event : outcomes) {
+            if (event.markets == null) continue;
+            for (Market market : event.markets) {
+                // Skips markets with status 3, and markets that have no outcomes.
+                if (market.outcomes == null || market.status == 3) continue;
+                for (Outcome outcome : market.outcomes) {
+                    int outcomeStatus = v60.Jalvedor.getOutcomeStatus(event, market, outcome);
+                    // An outcome with status 3 marks the booking as not fully available. The break
+                    // only leaves the current market's outcome loop; later markets and events are
+                    // still added.
+                    if (outcomeStatus == 3) {
+                        allAvailable = false;
+                        break;
+                    }
+                    DorroTia selection = new DorroTia(event, market, outcome);
+                    selections.add(selection);
+                    // Copies the flag into a final local for the callback. This captures the value
+                    // as of this outcome, not the final result of the loop.
+                    final boolean finalAllAvailable = allAvailable;
+                    // The conflict check runs until one conflict is handled. After that, the break
+                    // only leaves the current outcome loop, and later markets go on adding
+                    // selections without a check.
+                    if (!conflictHandled && flexibleCallback.check(this, true, selection, new SelectionConflictChecker.Callback() {
+                        @Override
+                        public void onAccept() {
+                            JalvedorActivity.acceptConflict(JalvedorActivity.this);
+                            v60.Jalvedor.recalculate();
+                        }
+
+                        @Override
+                        public void onReject() {
+                            v60.Jalvedor.setConflictPending(false);
+                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, v60.Jalvedor.isSimMode(), false);
+                            JalvedorActivity.setLoadingState(JalvedorActivity.this, finalAllAvailable);
+                        }
+                    })) {
+                        conflictHandled = true;
+                        break;
+                    }
+                }
+            }
+        }
+        // Expert selections load only for a real expert code with a non-empty share code, outside
+        // sim mode, and only when every outcome was available.
+        boolean shouldLoadGalleFen = data.isGalleFen && !v60.Jalvedor.isSimMode() && !TextUtils.isEmpty(data.shareCode);
+        if (shouldLoadGalleFen && allAvailable) {
+            viewModel.loadExpertSelections(data.shareCode, selections);
+        }
+        maybeInitJalvedor(allAvailable);
+    }
+
+    private boolean canAddMoreSelections() {
+        // Bet type 3 never allows more selections. Type 2 allows them unless the manager is
+        // restricted. Type 1 allows them only while at most one selection is held.
+        int typeMax = betType;
+        switch (typeMax) {
+            case 3:
+                return false;
+            case 2:
+                boolean restricted = v60.JalvedorManager.getInstance().isRestricted();
+                if (restricted) return false;
+                return true;
+            case 1:
+                return selections.size() > 1 ? false : true;
+            default:
+                return true;
+        }
+    }
+
+    private Unit handleErrorEvent(z60.JalvedorEvent event) {
+        // The exclusion that ends the session closes the screen once the dialog is done. A plain
+        // exclusion only refreshes sim mode.
+        if (event instanceof z60.JalvedorEvent.ExclusionFinish) {
+            z60.JalvedorEvent.ExclusionFinish errorEvent = (z60.JalvedorEvent.ExclusionFinish) event;
+            showElroRoDialog(errorEvent.getAlerts(), this::finish);
+            return Unit.INSTANCE;
+        }
+        if (event instanceof z60.JalvedorEvent.Exclusion) {
+            z60.JalvedorEvent.Exclusion elroRoEvent = (z60.JalvedorEvent.Exclusion) event;
+            showElroRoDialog(elroRoEvent.getAlerts(), this::refreshSimMode);
+            return Unit.INSTANCE;
+        }
+        if (event instanceof z60.JalvedorEvent.BetNow) {
+            z60.JalvedorEvent.BetNow placementEvent = (z60.JalvedorEvent.BetNow) event;
+            switchBetMode(placementEvent.getValue());
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void updateSelectionCount2() {
+        binding.selectionCount.setText(String.valueOf(v60.Jalvedor.getSelections().size()));
+    }
+
+    private void handleSimPrompt() {
+        // isOddsLoading also serves as a once-only guard here. After the first prompt turns sim
+        // off, later calls do nothing until the flag is cleared elsewhere.
+        boolean promptAnalytics = isOddsLoading;
+        boolean shouldPrompt = v60.Jalvedor.shouldPromptSim() && !promptAnalytics;
+        if (shouldPrompt) {
+            v60.Jalvedor.setSimEnabled(this, false);
+            boolean simActive = false;
+            updatePlaceBetButton2(simActive);
+            isOddsLoading = true;
+        }
+    }
+
+    static void setRefreshPending(JalvedorActivity activity, boolean refreshPending) {
+        activity.refreshPending = refreshPending;
+    }
+
+    private void removeSelection(DorroTia selection) {
+        v60.Jalvedor.remove(selection);
+    }
+
+    private boolean isBookingSheetVisible() {
+        return myGamesBinding != null && myGamesBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    private Unit onPlaceBetConfirmed(Boolean confirmed) {
+        if (confirmed) viewModel.confirmBetNow();
+        return Unit.INSTANCE;
+    }
+
+    private void updateCountBadge(boolean melveDorMode) {
+        Resources res = getResources();
+        int textColor = melveDorMode ?
+                res.getColor(R.color.quick_bet_sim_count_color) :
+                res.getColor(R.color.quick_bet_count_color);
+        binding.selectionCount.setTextColor(textColor);
+
+        int backgroundDrawable = melveDorMode ?
+                R.drawable.spr_shape_bg_yellow_circle_24dp :
+                R.drawable.spr_shape_bg_green_circle_24dp;
+        binding.selectionCount.setBackgroundResource(backgroundDrawable);
+
+        // Shows the grey zero badge only outside quick-bet mode, overriding the colours set above.
+        if (v60.Jalvedor.getSelections().size() == 0 && !melveDorMode) {
+            showEmptyCountBadge();
+        }
+    }
+
+    private void showRemoveAllDialog() {
+        RemoveAllSelectionsDialog dialog = new RemoveAllSelectionsDialog();
+        dialog.setOnConfirmListener(confirmed -> onRemoveAllConfirmed(confirmed));
+        zu.DialogUtils.showSafely(dialog, this, getSupportFragmentManager(), "removeAllSelectionsConfirmDialog");
+    }
+
+    static void setBonusPending(JalvedorActivity activity, boolean pending) {
+        activity.bonusPending = pending;
+    }
+
+    private jj.SelectionSource getLastSelectionSource(List<DorroTia> list) {
+        if (list != null && !list.isEmpty()) {
+            // Only the last selection is checked. A null last entry, or one with the DEFAULT
+            // source, gives DEFAULT.
+            DorroTia last = list.get(list.size() - 1);
+            if (last != null) {
+                jj.SelectionSource source = last.source;
+                if (source != jj.SelectionSource.DEFAULT) {
+                    return source;
+                }
+            }
+            return jj.SelectionSource.DEFAULT;
+        }
+        return jj.SelectionSource.DEFAULT;
+    }
+
+    private boolean isSelectionLockedCheck() {
+        return jalvedorManager.getSelectionMap().values().size() == 1 || JalvedorHelper.isLocked();
+    }
+
+    private Unit updateNewComerBanner(NewComerBannerState state) {
+        boolean shouldShow = state instanceof NewComerBannerState.Loaded;
+        if (shouldShow) {
+            NewComerBannerState.Loaded newComerState = (NewComerBannerState.Loaded) state;
+            shouldShow = newComerState.isNewComer() && newComerState.isBannerEnabled();
+        }
+        activityBinding.stakeFooter.setNewComerBannerVisible(shouldShow);
+        return Unit.INSTANCE;
+    }
+
+    private void showEmptyCountBadge() {
+        binding.selectionCount.setBackground(ContextCompat.getDrawable(this,
+                R.drawable.spr_shape_bg_grey_circle_24dp));
+        binding.selectionCount.setTextColor(ContextCompat.getColor(this,
+                R.color.text_type1_primary));
+        binding.selectionCount.setText("0");
+    }
+
+    private void showConfirmDialog2(boolean shouldProceed) {
+        JalvedorHelper.createChangesDialog(this,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        // Both buttons proceed when shouldProceed is set. The first one applies
+                        // the confirmed changes only when not proceeding; the second one always
+                        // refreshes first.
+                        if (shouldProceed) {
+                            JalvedorActivity.proceedAfterConfirm(JalvedorActivity.this);
+                            return;
+                        }
+                        JalvedorActivity.applyConfirmedChanges(JalvedorActivity.this);
+                    }
+                },
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        JalvedorActivity.refreshJalvedorFromActivity(JalvedorActivity.this);
+                        dialog.dismiss();
+                        if (shouldProceed) {
+                            JalvedorActivity.proceedAfterConfirm(JalvedorActivity.this);
+                        }
+                    }
+                }).show();
+    }
+
+    static void setSelectionChanged(JalvedorActivity activity, boolean changed) {
+        activity.selectionChanged = changed;
+    }
+
+    private void setHintVisible(boolean visible) {
+        if (!visible) {
+            activityBinding.hintView.setVisibility(View.GONE);
+            return;
+        }
+
+        // A restriction hides the hint and is cleared at once, so the hint can show again on the
+        // next call.
+        boolean isRestricted = jalvedorManager.isRestricted();
+        if (isRestricted) {
+            activityBinding.hintView.setVisibility(View.GONE);
+            jalvedorManager.clearRestriction();
+            return;
+        }
+
+        boolean isSimMode = v60.Jalvedor.isSimMode();
+        if (isSimMode) {
+            activityBinding.hintView.setVisibility(View.GONE);
+            return;
+        }
+        activityBinding.hintView.setVisibility(View.VISIBLE);
+    }
+
+    private boolean isBannerVisible() {
+        return headerBinding != null && headerBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    private Unit openLink(String link) {
+        // An empty link is ignored. A null link would throw here.
+        boolean hasValidLink = !link.isEmpty();
+        if (hasValidLink) {
+            linkNavigator.open(this, link);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private boolean checkMinOdds(BigDecimal odds) {
+        // Valid when the odds are at most minOdds. For example, with minOdds 1.50, odds of 1.40
+        // pass and 1.60 fail.
+        boolean isValid = betAmountState.minOdds.compareTo(odds) >= 0;
+        // deferredRefresh limits the toast to once; it is never reset in this class.
+        if (!isValid && !deferredRefresh) {
+            ToastUtils.show(this, R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
+            deferredRefresh = true;
+        }
+        betAmountState.oddsValid = isValid;
+        return isValid;
+    }
+
+    private void showElroRoDialog(List<kk.ExclusionAlert> alerts, ElroRoDialog.Listener onDone) {
+        zu.DialogUtils.showSafely(ElroRoDialog.Companion.newInstance(this, alerts, onDone), this,
+                getSupportFragmentManager(), "self_exclusion_dialog");
+    }
+
+    static void setMaxWHTaxValue(JalvedorActivity activity, String maxWHTaxValue) {
+        activity.maxWHTaxValue = maxWHTaxValue;
+    }
+
+    private void setProgressVisible(boolean visible) {
+        binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isSimBetAvailable() {
+        return GuideTracker.INSTANCE.isShowing();
+    }
+
+    private Unit onBarShown() {
+        showPlaceBetBar();
+        // Returns null instead of Unit.INSTANCE. Callers must not rely on getting a non-null
+        // result.
+        return null;
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void updateBalance(String balance, AssetsInfo assets) {
+        boolean isEmptyStatus = TextUtils.isEmpty(balance);
+        if (isEmptyStatus) {
+            binding.balanceText.setVisibility(View.GONE);
+            binding.loginButton.setVisibility(View.VISIBLE);
+            return;
+        }
+        binding.loginButton.setVisibility(View.GONE);
+        binding.balanceText.setVisibility(View.VISIBLE);
+        // Falls back to the account manager's cached assets when none were passed. If still null,
+        // "no cash" is shown.
+        if (assets == null) assets = accountManager.getAssetsInfo();
+        if (assets == null) {
+            binding.balanceText.setText(getString(R.string.app_common__no_cash));
+            return;
+        }
+        // A zero balance skips the formatter and prints the raw value. For example, a currency of
+        // "NGN" gives "NGN 0".
+        if (assets.balance != 0L) {
+            binding.balanceText.setText(currency + " " + AmountFormatter.format(assets.balance));
+        } else {
+            binding.balanceText.setText(currency + " " + assets.balance);
+        }
+    }
+
+    private void updateBetStatus() {
+        boolean isStakeValid = b70.MultiStakeStore.isStakeValid();
+        w60.Stake currentStake = b70.MultiStakeStore.getStake();
+        // A missing or empty stake counts as zero against the limit.
+        BigDecimal currentLimit = currentStake != null && currentStake.hasValue() ? currentStake.amount() : BigDecimal.ZERO;
+        BigDecimal requiredLimit = b70.MultiStakeStore.getTotalStake();
+        BigDecimal maxStake = stakeLimits.getMaxStake(v60.Jalvedor.isSimMode());
+
+        // Both the total stake and the current stake must be at or below the max stake. For
+        // example, with a max of 1000, a total of 1200 fails even when the current stake is 100.
+        boolean isLimitSufficient = (requiredLimit.compareTo(maxStake) <= 0 &&
+                currentLimit.compareTo(maxStake) <= 0);
+        if (!isLimitSufficient) {
+            activityBinding.stakeFooter.setWarningAndInputUIStatus(betType, "", true);
+        }
+        updatePlaceBetButton2(isStakeValid && isLimitSufficient);
+    }
+
+    static void setMaxNetWin(JalvedorActivity activity, String maxNetWin) {
+        activity.maxNetWin = maxNetWin;
+    }
+
+    private void setSummaryVisible(boolean visible) {
+        binding.summaryLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isRewardVisible() {
+        return bottomSheetBinding != null && bottomSheetBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    private Unit onLoadingHidden() {
+        hideLoading();
+        return null;
+    }
+
+    private void hideEmptyState() {
+        boolean showUI = hasShownResults && v60.Jalvedor.getSelections().isEmpty();
+        if (showUI) {
+            setJalvedorContentVisible(false);
+            activityBinding.jalvedorContent.setVisibility(View.GONE);
+            loadingBinding.getRoot().setVisibility(View.GONE);
+        }
+    }
+
+    private void loadBookingCode(String code) {
+        viewModel.loadBookingCode(code);
+    }
+
+    public void showSubmitting(boolean show) {
+        if (!isFinishing()) {
+            // The lookup casts to SubmittingFragment, so another fragment type under this tag
+            // would throw.
+            DialogFragment fragment = (SubmittingFragment) getSupportFragmentManager().findFragmentByTag("SubmittingFragment");
+            if (show) {
+                if (fragment == null) {
+                    zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(v60.Jalvedor.isSimMode());
+                    // The dialog is shown only while resumed, to avoid a state-loss commit.
+                    // Otherwise submitPending records that it is still owed.
+                    if (resumed) {
+                        dialog.show(getSupportFragmentManager(), "SubmittingFragment");
+                        submitPending = false;
+                        return;
+                    }
+                    submitPending = true;
+                    return;
+                }
+            } else if (fragment != null) {
+                fragment.dismissAllowingStateLoss();
+                // isPaused is cleared only outside sim mode.
+                if (!v60.Jalvedor.isSimMode()) {
+                    isPaused = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStakeCleared() {
+        activityBinding.stakeFooter.clearStakeInput();
+        b70.SingleStakeStore.setInput("");
+        BigDecimal decimal = b70.SingleStakeStore.getDefaultStake(false);
+        // After clearing, the footer shows a stake of 0 with the default single stake.
+        refreshFooterInfo(new w60.Stake(0, decimal.toPlainString()), false);
+    }
+
+    @Override
+    public void onStakeInputClosed() {
+        activityBinding.stakeFooter.hideKeyboard();
+    }
+
+    public void unsubscribeTopics(Subscriber subscriber) {
+        ArrayList<GroupTopic> topics = subscribedTopics;
+        // The size is read once before the loop, so the list must not change during unsubscribing.
+        // The list itself is not cleared here.
+        int size = topics.size();
+        for (int i = 0; i < size; i++) {
+            GroupTopic topic = topics.get(i);
+            SocketPushManager.getInstance().unsubscribeTopic(topic, subscriber);
+        }
+    }
+
+    @Override
+    public void onSelectionDeleted(int position) {
+        activityBinding.stakeFooter.resetStakeInput();
+        selectionChanged = true;
+        bonusPending = true;
+        // Out-of-range positions are ignored and nothing is removed, yet the flags and the footer
+        // are still refreshed.
+        if (position < v60.Jalvedor.getSelections().size()) {
+            DorroTia selection = (DorroTia) v60.Jalvedor.getSelections().get(position);
+            b70.SingleStakeStore.remove(selection);
+            v60.Jalvedor.remove(selection);
+        }
+        // Only bet type 1 refreshes the footer from the single-stake store.
+        if (betType == 1) {
+            refreshFooterInfo(b70.SingleStakeStore.getStake(), false);
+        }
+        refreshChangeFlags();
+        showMultiFooter();
+    }
+
+    public BigDecimal capSimPayout(BigDecimal payout) {
+        BigDecimal simMaxPayout = SimShareData.INSTANCE.getSimMaxPayout();
+        // Caps the payout at the sim maximum. For example, with a cap of 5000, a payout of 8000
+        // gives 5000.
+        if (payout.compareTo(simMaxPayout) > 0) {
+            return simMaxPayout;
+        }
+        return payout;
+    }
+
+    @Override
+    public void onItemClick(@NonNull yf0.ListItem item, @NonNull View view) {
+        if (item instanceof y60.BookingCodeItem) {
+            loadBookingCode(((y60.BookingCodeItem) item).getCode());
+            return;
+        }
+        if (item instanceof y60.TransactionItem) {
+            startActivity(new Intent(this, TxListActivity.class));
+        }
+    }
+
+    @Override
+    public void onSummaryToggled(boolean shouldAnimate, int position) {
+        updateFooterInfo2();
+        int itemPosition = jalvedorAdapter.getSummaryPosition();
+        if (shouldAnimate) {
+            // Animating refreshes every row after the summary, through to the last row. A plain
+            // toggle refreshes only the summary row.
+            int firstPosition = itemPosition + 1;
+            int lastPosition = jalvedorAdapter.getTotalItemCount() - 1;
+            activityBinding.recyclerView.post(() -> notifyRangeChanged(firstPosition, lastPosition));
+            return;
+        }
+        activityBinding.recyclerView.post(() -> notifyItemChangedAt(itemPosition));
+    }
+
+    @Override
+    public void onSelectionChecked(int position, boolean checked) {
+        selectionChanged = true;
+        jalvedorManager.setSelected(selections.get(position).event, checked);
+        showMultiFooter();
+    }
+
+    @Override
+    public void onItemExpanded(int previousCount, int newCount) {
+        // Scrolls only when previousCount + 2 is past the last fully visible row. This assumes a
+        // LinearLayoutManager; any other layout manager would fail the cast.
+        boolean shouldScroll = previousCount + 2 > ((LinearLayoutManager) activityBinding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+        if (shouldScroll) {
+            activityBinding.recyclerView.post(() -> scrollRecycler(newCount));
+        }
+    }
+
+    @Override
+    public void onSelectionAction(boolean selected, DorroTia selection, wd.SelectionAction action) {
+        viewModel.onSelectionAction(selection, selected, action);
     }
 }
