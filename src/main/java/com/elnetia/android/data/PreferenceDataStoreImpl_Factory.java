@@ -2,8 +2,9 @@ package com.elnetia.android.data;
 
 import android.content.Context;
 
-import k00.e_2;
-import k00.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +12,10 @@ import k00.f_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PreferenceDataStoreImpl_Factory implements e_2 {
-  private final e_2<Context> contextProvider;
+public final class PreferenceDataStoreImpl_Factory implements Factory<PreferenceDataStoreImpl> {
+  private final Provider<Context> contextProvider;
 
-  public PreferenceDataStoreImpl_Factory(e_2<Context> contextProvider) {
+  public PreferenceDataStoreImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,13 +25,13 @@ public final class PreferenceDataStoreImpl_Factory implements e_2 {
     return newInstance(contextProvider.get());
   }
 
-  public static PreferenceDataStoreImpl_Factory create(s10.a_2<Context> contextProvider) {
-    // Wraps the s10 provider with f_2.a, so it builds the same kind of factory as the other
+  public static PreferenceDataStoreImpl_Factory create(javax.inject.Provider<Context> contextProvider) {
+    // Wraps the javax provider with Providers.asDaggerProvider, so it builds the same kind of factory as the other
     // overload.
-    return new PreferenceDataStoreImpl_Factory(f_2.a(contextProvider));
+    return new PreferenceDataStoreImpl_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static PreferenceDataStoreImpl_Factory create(e_2<Context> contextProvider) {
+  public static PreferenceDataStoreImpl_Factory create(Provider<Context> contextProvider) {
     return new PreferenceDataStoreImpl_Factory(contextProvider);
   }
 

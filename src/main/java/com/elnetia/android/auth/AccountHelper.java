@@ -1,0 +1,136 @@
+package com.elnetia.android.auth;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.elnetia.android.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in account of the app: the session that a sign-in saves (tokens, user id, the
+ * account's region) and the screens that wait for one.
+ */
+public class AccountHelper {
+
+    public static final String ACCOUNT_TYPE = "com.elnetia.android.account";
+    /** The sign-in screen that {@link #demandAccount} opens when no account is signed in. */
+    public static final String LOGIN_ACTIVITY = "com.elnetia.android.account.international.INTAuthActivity";
+
+    private static final String PREFS = "elnetia_account";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_REFRESH_TOKEN = "refresh_token";
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_LAST_ACCOUNT = "last_account";
+    private static final String KEY_LAST_ACCESS_TOKEN = "last_access_token";
+    private static final String KEY_COUNTRY_CODE = "country_code";
+    private static final String KEY_CURRENCY = "currency";
+    private static final String KEY_LANGUAGE = "language";
+    private static final String KEY_PHONE_COUNTRY_CODE = "phone_country_code";
+
+    private static final AccountHelper INSTANCE = new AccountHelper();
+
+    private final List<LoginResultListener> waiting = new ArrayList<>();
+
+    public static AccountHelper getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in account, or null. */
+    public Account getAccount() {
+        SharedPreferences prefs = prefs();
+        String name = prefs.getString(KEY_NAME, null);
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(prefs.getString(KEY_ACCESS_TOKEN, null))) {
+            return null;
+        }
+        return new Account(name, ACCOUNT_TYPE);
+    }
+
+    public boolean isLogin() {
+        return getAccount() != null;
+    }
+
+    public String getUserId() {
+        return getAccount() == null ? null : prefs().getString(KEY_USER_ID, null);
+    }
+
+    /** The name of the account signed in last, kept after it signs out. */
+    public String getLastAccount() {
+        return prefs().getString(KEY_LAST_ACCOUNT, null);
+    }
+
+    public String getLastAccessToken() {
+        return prefs().getString(KEY_LAST_ACCESS_TOKEN, null);
+    }
+
+    public String getCountryCode() {
+        return prefs().getString(KEY_COUNTRY_CODE, null);
+    }
+
+    public String getCurrencyCodeForInt() {
+        return prefs().getString(KEY_CURRENCY, null);
+    }
+
+    public String getLanguageCode() {
+        return prefs().getString(KEY_LANGUAGE, null);
+    }
+
+    public void saveToken(Activity activity, String name, String accessToken, String refreshToken, String userId,
+            Runnable callback) {
+        saveToken(activity, name, accessToken, refreshToken, userId, callback, null, null, null, null);
+    }
+
+    /**
+     * Saves the session of a sign-in, tells the screens waiting in {@link #demandAccount} about
+     * the account, then runs the callback.
+     */
+    public void saveToken(Activity activity, String name, String accessToken, String refreshToken, String userId,
+            Runnable callback, String countryCode, String currency, String language, String phoneCountryCode) {
+        SharedPreferences.Editor editor = prefs().edit()
+                .putString(KEY_NAME, name)
+                .putString(KEY_ACCESS_TOKEN, accessToken)
+                .putString(KEY_REFRESH_TOKEN, refreshToken)
+                .putString(KEY_USER_ID, userId)
+                .putString(KEY_LAST_ACCOUNT, name)
+                .putString(KEY_LAST_ACCESS_TOKEN, accessToken);
+        if (countryCode != null) editor.putString(KEY_COUNTRY_CODE, countryCode);
+        if (currency != null) editor.putString(KEY_CURRENCY, currency);
+        if (language != null) editor.putString(KEY_LANGUAGE, language);
+        if (phoneCountryCode != null) editor.putString(KEY_PHONE_COUNTRY_CODE, phoneCountryCode);
+        editor.apply();
+
+        Account account = getAccount();
+        List<LoginResultListener> listeners = new ArrayList<>(waiting);
+        waiting.clear();
+        for (LoginResultListener listener : listeners) {
+            listener.onLoginResult(account, false);
+        }
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    /**
+     * Hands the signed-in account to the listener; with none, opens the sign-in screen and hands
+     * it the account once a sign-in saves one.
+     */
+    public void demandAccount(Activity activity, LoginResultListener listener) {
+        Account account = getAccount();
+        if (account != null) {
+            listener.onLoginResult(account, false);
+            return;
+        }
+        waiting.add(listener);
+        activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
+    }
+}
