@@ -1,0 +1,11 @@
+package com.elnetia.android.data;
+
+import java.util.List;
+
+/** The ads of one place in the app. */
+public class AdSpots {
+
+    public String spotId;
+
+    public List<Ads> ads;
+}
