@@ -9,6 +9,7 @@ public final class LaunchApp {
     public static void main(String[] args) {
         System.setProperty("launcher.out", args.length > 0 ? args[0] : "target/screenshot.png");
         System.setProperty("launcher.activity", args.length > 1 ? args[1] : "");
+        com.elnetia.standin.StandIn.baseUrl(); // the stand-in server, on 127.0.0.1, before the app starts
         Result r = new JUnitCore().run(AppLauncher.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);

@@ -1,0 +1,201 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's little state. A user who can log in (with a token per
+ * session), a wallet balance that a bet lowers and a win raises, game rounds that open and end with a drawn result,
+ * the caller's country for the geo check, back-office config values and ad spots.
+ */
+package com.elnetia.standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+
+public final class State {
+    private static final State INSTANCE = new State();
+
+    public static State get() {
+        return INSTANCE;
+    }
+
+    /** The country the geo check answers for this caller (ISO code, lower case). */
+    public volatile String country = "ng";
+    public volatile String currency = "NGN";
+    /** Back-office configs by key (a key not set answers an empty value, and the app keeps its default). */
+    public final Map<String, String> configs = new ConcurrentHashMap<>();
+    /** Ads by spot id; each ad is a JSON-ready map. */
+    public final Map<String, List<Map<String, Object>>> ads = new ConcurrentHashMap<>();
+
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Round> rounds = new ConcurrentHashMap<>();
+    private final AtomicLong roundIds = new AtomicLong(1000);
+    public final Random random = new Random();
+
+    private State() {
+        addUser(new User("10001", "Stand-in Player", "2348000000001", "player@standin.test", "standin1", new BigDecimal("1000.00")));
+    }
+
+    /** A user of the stand-in back end. */
+    public static final class User {
+        public final String id;
+        public final String nickname;
+        public final String phone;
+        public final String email;
+        final String password;
+        private BigDecimal balance;
+
+        public User(String id, String nickname, String phone, String email, String password, BigDecimal balance) {
+            this.id = id;
+            this.nickname = nickname;
+            this.phone = phone;
+            this.email = email;
+            this.password = password;
+            this.balance = balance.setScale(2, RoundingMode.HALF_UP);
+        }
+
+        public synchronized BigDecimal balance() {
+            return balance;
+        }
+
+        /** Takes the stake from the balance; false (nothing taken) when the balance is short or the stake not positive. */
+        public synchronized boolean bet(BigDecimal stake) {
+            if (stake.signum() <= 0 || balance.compareTo(stake) < 0) return false;
+            balance = balance.subtract(stake);
+            return true;
+        }
+
+        /** Adds a win to the balance. */
+        public synchronized void win(BigDecimal amount) {
+            if (amount.signum() > 0) balance = balance.add(amount).setScale(2, RoundingMode.HALF_UP);
+        }
+
+        /** The user as account endpoints answer it. */
+        public Map<String, Object> toJson() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", id);
+            m.put("patronId", id);
+            m.put("nickname", nickname);
+            m.put("phone", phone);
+            m.put("email", email);
+            m.put("balance", balance());
+            m.put("currency", get().currency);
+            m.put("country", get().country);
+            return m;
+        }
+    }
+
+    public void addUser(User u) {
+        users.put(u.id, u);
+    }
+
+    /** Checks a login (phone, email or user id; the password as typed or as its MD5) and opens a session: the token,
+     *  or null when the credentials are wrong. */
+    public String login(String account, String password) {
+        if (account == null || password == null) return null;
+        for (User u : users.values()) {
+            String digits = account.replaceAll("[^0-9]", "");
+            boolean phone = digits.length() >= 8 && (u.phone.endsWith(digits) || digits.endsWith(u.phone.substring(3)));
+            boolean who = account.equals(u.id) || account.equalsIgnoreCase(u.email) || phone;
+            if (who && (password.equals(u.password) || password.equalsIgnoreCase(md5(u.password)))) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, u);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    public void logout(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
+    /** A new token for a live session (the old one stops working), or null. */
+    public String refresh(String token) {
+        User u = userByToken(token);
+        if (u == null) return null;
+        tokens.remove(token);
+        String fresh = UUID.randomUUID().toString();
+        tokens.put(fresh, u);
+        return fresh;
+    }
+
+    public User userByToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    public User user(String id) {
+        return users.get(id);
+    }
+
+    /** A game round: opened with an id, ended with a drawn result. */
+    public static final class Round {
+        public final String game;
+        public final long id;
+        public final long openedAt = System.currentTimeMillis();
+        private volatile String result;
+        private final Map<String, BigDecimal> stakes = new ConcurrentHashMap<>();
+
+        Round(String game, long id) {
+            this.game = game;
+            this.id = id;
+        }
+
+        public boolean ended() { return result != null; }
+        public String result() { return result; }
+        public Map<String, BigDecimal> stakes() { return stakes; }
+
+        /** Takes a user's stake into this open round; false when the round is over or the balance is short. */
+        public boolean bet(User u, BigDecimal stake) {
+            if (ended() || !u.bet(stake)) return false;
+            stakes.merge(u.id, stake, BigDecimal::add);
+            return true;
+        }
+    }
+
+    /** The game's current round (a first one is opened on demand). */
+    public Round round(String game) {
+        return rounds.computeIfAbsent(game, g -> new Round(g, roundIds.incrementAndGet()));
+    }
+
+    /** Ends the current round with a result drawn by the game's rule (given the random source), pays each stake by the
+     *  payout rule (stake -> amount won, zero for a loss), opens the next round; answers the ended one. */
+    public synchronized Round endRound(String game, Function<Random, String> draw,
+                                       java.util.function.BiFunction<String, BigDecimal, BigDecimal> payout) {
+        Round r = round(game);
+        r.result = draw.apply(random);
+        for (Map.Entry<String, BigDecimal> s : r.stakes.entrySet()) {
+            User u = users.get(s.getKey());
+            if (u != null) u.win(payout.apply(r.result, s.getValue()));
+        }
+        rounds.put(game, new Round(game, roundIds.incrementAndGet()));
+        return r;
+    }
+
+    /** The configured value of a back-office config key ("" when none). */
+    public String config(String key) {
+        return configs.getOrDefault(key, "");
+    }
+
+    public List<Map<String, Object>> ads(String spotId) {
+        return ads.getOrDefault(spotId, new ArrayList<>());
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's common routes (sign-in and wallet), used by every part:
+ *   POST patron/account/login   {phone|email|account|username, password (typed or MD5)} -> {accessToken, refreshToken, user}
+ *                               wrong credentials: bizCode 11000
+ *   POST patron/account/logout
+ *   GET  patron/refreshToken    a new token for the session (bizCode 19000 when signed out)
+ *   GET  patron/account/info    the signed-in user
+ *   GET  patron/wallet/balance  {balance, currency}; also lobby/v1/games/wallet_info
+ * A request is signed in by its token (sf-access-token, accessToken, Authorization: Bearer, or cookie accessToken).
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommonRoutes implements Server.Routes {
+    /** The back end's "not signed in" code. */
+    public static final int SIGNED_OUT = 19000;
+
+    @Override
+    public void register(Server.Router router) {
+        router.post("patron/account/login", call -> {
+            String account = firstOf(call, "phone", "email", "account", "username", "mobile");
+            String token = State.get().login(account, call.param("password"));
+            if (token == null) return Server.Reply.fail(11000, "Incorrect account or password");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("accessToken", token);
+            data.put("refreshToken", token);
+            data.put("user", State.get().userByToken(token).toJson());
+            return Server.Reply.ok(data).header("Set-Cookie", "accessToken=" + token + "; Path=/");
+        });
+        router.post("patron/account/logout", call -> {
+            State.get().logout(call.token());
+            return Server.Reply.ok(null);
+        });
+        router.get("patron/refreshToken", call -> {
+            String fresh = State.get().refresh(call.token());
+            return fresh == null ? signedOut() : Server.Reply.ok(Map.of("accessToken", fresh, "refreshToken", fresh));
+        });
+        router.get("patron/account/info", call -> call.user() == null ? signedOut() : Server.Reply.ok(call.user().toJson()));
+        Server.Handler balance = call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("balance", u.balance());
+            wallet.put("currency", State.get().currency);
+            return Server.Reply.ok(wallet);
+        };
+        router.get("patron/wallet/balance", balance);
+        router.get("lobby/v1/games/wallet_info", balance);
+    }
+
+    public static Server.Reply signedOut() {
+        return Server.Reply.fail(SIGNED_OUT, "Please log in");
+    }
+
+    private static String firstOf(Server.Call call, String... names) {
+        for (String n : names) if (call.param(n) != null) return call.param(n);
+        return null;
+    }
+}
