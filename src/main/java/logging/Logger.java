@@ -27,6 +27,10 @@ public final class Logger {
       Log.v(tag, String.valueOf(message));
     }
 
+    public void verbose(String format, Object... args) {
+      Log.v(tag, String.format(format, args));
+    }
+
     public void debug(String message) {
       Log.d(tag, String.valueOf(message));
     }
@@ -35,8 +39,16 @@ public final class Logger {
       Log.i(tag, String.valueOf(message));
     }
 
+    public void info(String format, Object... args) {
+      Log.i(tag, String.format(format, args));
+    }
+
     public void warn(String message) {
       Log.w(tag, String.valueOf(message));
+    }
+
+    public void warn(Throwable throwable) {
+      Log.w(tag, throwable);
     }
 
     public void error(String message) {

@@ -1,0 +1,6 @@
+package base
+
+import androidx.lifecycle.ViewModel
+
+/** The app's view model base. */
+open class BaseViewModel : ViewModel()
