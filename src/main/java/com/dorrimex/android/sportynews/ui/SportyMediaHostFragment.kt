@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorrimex.android.common.extensions.show
 import com.dorrimex.android.sportytv.ui.SportyTvFragment
+import bg.NavTarget
 import com.dorrimex.android.sportyfm.R
 import com.dorrimex.android.sportyfm.databinding.FragmentSportyMediaHostBinding
 import com.dorrimex.android.sportyfm.databinding.TabItemBinding
@@ -56,7 +57,7 @@ class SportyMediaHostFragment : BaseBindingFragment<FragmentSportyMediaHostBindi
             visibility = View.VISIBLE
         }
 
-        binding.actionBarContainer.titleText.apply {
+        binding.actionBarContainer.titleView.apply {
             text = if (newsMode) {
                 getString(R.string.media_title)
             } else if (NavTarget.NEWS.route() == contentType) {

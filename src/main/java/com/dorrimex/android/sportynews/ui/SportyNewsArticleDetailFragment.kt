@@ -18,14 +18,13 @@ import com.dorrimex.android.sportynews.data.ArticleDetailItem
 import com.dorrimex.android.sportynews.viewmodel.SportyNewsDetailViewModel
 import com.elnetia.android.service.ImageService
 import content.HtmlTemplate
-import content.NewsType
+import content.ContentType
 import dagger.hilt.android.AndroidEntryPoint
 import formatting.ArticleFormatter
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import media.MediaViewModel
 import sharing.ShareHelper
 import state.ArticleState
 
@@ -70,26 +69,26 @@ class SportyNewsArticleDetailFragment :
             }
         }.launchIn(lifecycleScope)
         detailViewModel.loading.onEach { isLoading ->
-            binding.j.root.run { if (isLoading) show() else hide() }
+            binding.loadingView.root.run { if (isLoading) show() else hide() }
         }.launchIn(lifecycleScope)
     }
 
     private fun setupViews() {
-        with(binding.b) {
-            h.setOnClickListener { findNavController().navigateUp() }
-            h.visibility = View.VISIBLE
-            // Closes the whole activity, unlike h, which goes back one destination.
-            e.setOnClickListener { requireActivity().finish() }
-            e.visibility = View.VISIBLE
-            i.text = getString(
+        with(binding.header) {
+            backButton.setOnClickListener { findNavController().navigateUp() }
+            backButton.visibility = View.VISIBLE
+            // Closes the whole activity, unlike backButton, which goes back one destination.
+            closeButton.setOnClickListener { requireActivity().finish() }
+            closeButton.visibility = View.VISIBLE
+            titleView.text = getString(
                 if (preferencesViewModel.isMediaEnabled) {
                     R.string.sporty_news__detail_title_on
                 } else {
                     R.string.sporty_news__detail_title_off
                 }
             )
-            i.visibility = View.VISIBLE
-            c.visibility = View.VISIBLE
+            titleView.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
         }
     }
 
@@ -99,65 +98,65 @@ class SportyNewsArticleDetailFragment :
         // or has no widths.
         val url = article.previewImages?.maxByOrNull { it.width }?.url ?: ""
         // Load the preview image once the view has been measured
-        d.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        image.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 // Removes itself so the image loads only once, at the first draw after layout,
-                // when d has its real width and height.
-                d.viewTreeObserver.removeOnPreDrawListener(this)
+                // when image has its real width and height.
+                image.viewTreeObserver.removeOnPreDrawListener(this)
                 imageService.loadImageIntoFixSize(
                     url,
-                    d,
+                    image,
                     R.drawable.sporty_news_image_placeholder,
                     R.drawable.sporty_news_image_placeholder,
-                    d.width,
-                    d.height
+                    image.width,
+                    image.height
                 )
                 // Returning true lets this first frame draw.
                 return true
             }
         })
-        g.text = article.headline
-        e.text = resources.getString(
+        headline.text = article.headline
+        byLine.text = resources.getString(
             R.string.sporty_news__byline,
             article.byLine,
             ArticleFormatter.formatDate(article.publishTime)
         )
         // Without a movement method, the clickable spans in the formatted tags would not respond
         // to taps.
-        l.movementMethod = LinkMovementMethod.getInstance()
-        l.text = ArticleFormatter.formatTags(
+        tags.movementMethod = LinkMovementMethod.getInstance()
+        tags.text = ArticleFormatter.formatTags(
             requireContext(),
             article.tags ?: emptyList(),
             findNavController(),
-            NewsType.ARTICLE.value
+            ContentType.ARTICLE.value
         )
 
         // With a null or empty body, the web view is left as it was and nothing is loaded.
         if (article.body.isNullOrEmpty().not()) {
             // The body fills the format specifier in the HTML template.
             val body = String.format(HtmlTemplate.template(), article.body)
-            m.show()
-            m.settings.javaScriptEnabled = true
+            webView.show()
+            webView.settings.javaScriptEnabled = true
             // Embedded media may start playing without a tap.
-            m.settings.mediaPlaybackRequiresUserGesture = false
-            m.settings.domStorageEnabled = true
+            webView.settings.mediaPlaybackRequiresUserGesture = false
+            webView.settings.domStorageEnabled = true
             // Relative URLs and the page origin resolve against this base, which embedded content
             // may need to render.
-            m.loadDataWithBaseURL("https://twitter.com", body, "text/html", "UTF-8", null)
+            webView.loadDataWithBaseURL("https://twitter.com", body, "text/html", "UTF-8", null)
         }
 
-        f.setOnClickListener {
+        shareButton.setOnClickListener {
             // Locale.ROOT keeps the lowercased type the same on every device locale, for example
             // under a Turkish locale.
-            ShareHelper().share(requireContext(), articleId, NewsType.ARTICLE.value.lowercase(Locale.ROOT))
+            ShareHelper().share(requireContext(), articleId, ContentType.ARTICLE.value.lowercase(Locale.ROOT))
         }
     }
 
     private fun updateErrorView(error: Boolean, message: String) {
-        with(binding.i) {
+        with(binding.errorView) {
             if (error) {
                 root.show()
-                c.text = message
+                this.message.text = message
             } else {
                 root.hide()
             }

@@ -19,13 +19,15 @@ import com.google.android.material.tabs.TabLayout
 import com.dorrimex.android.common.extensions.getTagValue
 import com.dorrimex.android.common.extensions.hide
 import com.dorrimex.android.common.extensions.show
-import com.dorrimex.android.common.extensions.viewBinding
 import com.dorrimex.android.sportynews.data.CategoryItem
 import com.dorrimex.android.sportynews.data.SubArticleList
 import com.dorrimex.android.sportynews.viewmodel.SportyNewsListViewModel
 import com.elnetia.android.service.ImageService
-import databinding.SpmFragmentNewsListBinding
-import databinding.SpmTabItemBinding
+import com.dorrimex.android.sportyfm.databinding.SpmFragmentNewsListBinding
+import com.dorrimex.android.sportyfm.databinding.SpmTabItemBinding
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import items.ArticleClickListener
 import items.ArticleItemRow
 import items.EndOfListRow
@@ -33,27 +35,22 @@ import items.LoadingRow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.ArticleType
-import pt.e_2
-import pt.h_2
-import pt.m_2
+import content.ContentType
 import shared.SharedNewsViewModel
-import sportyfm.R
+import com.elnetia.android.R
 import state.ArticleListState
 import state.CategoryState
 
-class SportyNewsListFragment : BaseBindingFragment(R.layout.spm_fragment_news_list) {
+class SportyNewsListFragment : BaseBindingFragment<SpmFragmentNewsListBinding>(SpmFragmentNewsListBinding::inflate) {
     private var selectedCategoryIndex: Int? = null
 
     @Inject
     lateinit var imageService: ImageService
 
-    private val binding by viewBinding(SpmFragmentNewsListBinding::bind)
-
     private val viewModel: SportyNewsListViewModel by viewModels()
     private val sharedViewModel: SharedNewsViewModel by viewModels()
-    private val adapter by lazy { e_2<h_2>() }
-    private val itemGroup = m_2()
+    private val adapter by lazy { GroupAdapter<GroupieViewHolder>() }
+    private val itemGroup = Section()
 
     private var categoryId = ""
     private var nextCursor: String = ""
@@ -71,7 +68,7 @@ class SportyNewsListFragment : BaseBindingFragment(R.layout.spm_fragment_news_li
             type: String?,
         ) {
             val option =
-                if (type == ArticleType.ARTICLE.value) {
+                if (type == ContentType.ARTICLE.value) {
                     R.id.actionNewsArticle
                 } else {
                     R.id.actionNewsOther
@@ -162,7 +159,7 @@ class SportyNewsListFragment : BaseBindingFragment(R.layout.spm_fragment_news_li
     private fun resetState() {
         viewModel.clearArticles()
         adapter.clear()
-        itemGroup.v()
+        itemGroup.clear()
 
         nextCursor = ""
         previousTotalItemCount = 0
@@ -299,23 +296,23 @@ class SportyNewsListFragment : BaseBindingFragment(R.layout.spm_fragment_news_li
 
     private fun appendArticles(list: SubArticleList) {
         binding.apply {
-            // Each Success carries the full list so far, so the adapter is rebuilt from scratch
-            // instead of appended to. On a first page of 20 with hasNextPage, that gives 20
-            // article rows plus one loading row.
+            // Each Success carries the next page: the group drops its loading footer, takes the
+            // page's rows and is handed to the emptied adapter again. On a first page of 20 with
+            // hasNextPage, that gives 20 article rows plus one loading row.
             adapter.clear()
-            itemGroup.M()
+            itemGroup.removeFooter()
 
             list.articleList?.forEach { articleItem ->
-                qt.a_2.a(itemGroup, ArticleItemRow(articleItem, imageService, articleClickListener))
+                itemGroup.add(ArticleItemRow(articleItem, imageService, articleClickListener))
             }
 
             if (list.hasNextPage) {
-                itemGroup.N(LoadingRow())
+                itemGroup.setFooter(LoadingRow())
             } else {
-                itemGroup.b(EndOfListRow())
+                itemGroup.add(EndOfListRow())
             }
 
-            adapter.q(itemGroup)
+            adapter.add(itemGroup)
         }
     }
 
@@ -391,7 +388,7 @@ class SportyNewsListFragment : BaseBindingFragment(R.layout.spm_fragment_news_li
                 if (articleId.isNotEmpty()) {
                     val optionAction =
                         if (bundle.getString("type")?.lowercase() ==
-                            ArticleType.ARTICLE.value.lowercase()
+                            ContentType.ARTICLE.value.lowercase()
                         ) {
                             R.id.actionNewsArticle
                         } else {

@@ -18,15 +18,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.StyledPlayerView
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
 import com.dorrimex.android.common.extensions.hide
 import com.dorrimex.android.common.extensions.resetHeight
 import com.dorrimex.android.common.extensions.resolveColor
@@ -47,9 +47,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
-import media.MediaViewModel
-import share.ShareLauncher
-import state.ArticleResult
+import sharing.ShareHelper
+import state.ArticleState
 import java.util.Locale
 
 class SportyNewsVideoDetailFragment :
@@ -184,19 +183,19 @@ class SportyNewsVideoDetailFragment :
     private fun collectData() {
         viewModel.article.onEach { result ->
             when (result) {
-                is ArticleResult.Success -> {
+                is ArticleState.Success -> {
                     // Clears any error left from an earlier NotFound or Error result.
                     showError(false, "")
-                    renderUi(result.item)
+                    renderUi(result.article)
                     setupBackPress()
                 }
 
-                is ArticleResult.NotFound -> {
+                is ArticleState.NotFound -> {
                     // NotFound and Error both show the same page-not-found message.
                     showError(true, getString(R.string.sporty_news__page_not_found))
                 }
 
-                is ArticleResult.Error -> {
+                is ArticleState.Error -> {
                     showError(true, getString(R.string.sporty_news__page_not_found))
                 }
             }
@@ -268,7 +267,7 @@ class SportyNewsVideoDetailFragment :
 
         // Tags
         binding.tagsView.movementMethod = LinkMovementMethod.getInstance()
-        binding.tagsView.text = ArticleFormatter.buildTags(
+        binding.tagsView.text = ArticleFormatter.formatTags(
             requireContext(), item.tags ?: listOf(),
             findNavController(),
             ContentType.VIDEO.apiName()
@@ -298,7 +297,7 @@ class SportyNewsVideoDetailFragment :
 
         // Share
         binding.shareButton.setOnClickListener {
-            ShareLauncher().share(
+            ShareHelper().share(
                 requireContext(),
                 articleId,
                 ContentType.VIDEO.apiName().lowercase()
@@ -308,7 +307,7 @@ class SportyNewsVideoDetailFragment :
         // Player
         binding.playerView.apply {
 
-            setShowBuffering(StyledPlayerView.SHOW_BUFFERING_ALWAYS)
+            setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
             findViewById<ProgressBar?>(R.id.exo_buffering)?.let { bar ->
                 bar.indeterminateTintList = ColorStateList.valueOf(
                     resolveColor(bar, R.color.sporty_news__progress_tint)
@@ -316,10 +315,10 @@ class SportyNewsVideoDetailFragment :
             }
 
             // custom controller buttons
-            fullScreenIcon = findViewById(R.id.exo_fullscreen_icon)
-            volumeIcon = findViewById(R.id.exo_volume_icon)
-            currentTimeTextView = findViewById(R.id.current_time)
-            totalDurationTextView = findViewById(R.id.total_duration)
+            fullScreenIcon = findViewById(R.id.exo_fullscreen_icon)!!
+            volumeIcon = findViewById(R.id.exo_volume_icon)!!
+            currentTimeTextView = findViewById(R.id.current_time)!!
+            totalDurationTextView = findViewById(R.id.total_duration)!!
 
             setControllerAutoShow(false)
             setControllerShowTimeoutMs(1000)
@@ -368,21 +367,21 @@ class SportyNewsVideoDetailFragment :
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = playerHeight
             }
-            findViewById<View>(R.id.exo_fullscreen)
+            findViewById<View>(R.id.exo_fullscreen)!!
                 .setOnClickListener { toggleFullScreen() }
 
-            findViewById<View>(R.id.exo_volume)
+            findViewById<View>(R.id.exo_volume)!!
                 .setOnClickListener { toggleMute() }
 
             // Only acts while actually playing. Pressing it during buffering or when paused
             // changes nothing.
-            findViewById<View>(R.id.exo_pause)
+            findViewById<View>(R.id.exo_pause)!!
                 .setOnClickListener { if (exoPlayer.isPlaying) exoPlayer.playWhenReady = false }
 
             // Flips the intent to play, not the current state. While not playing, the controller
             // is pinned open (timeout 0 disables auto-hide) until READY with playWhenReady
             // restores hiding.
-            findViewById<View>(R.id.exo_play_pause).setOnClickListener {
+            findViewById<View>(R.id.exo_play_pause)!!.setOnClickListener {
                 exoPlayer.playWhenReady = !exoPlayer.playWhenReady
                 if (exoPlayer.isPlaying) {
                     hideController()
@@ -405,7 +404,7 @@ class SportyNewsVideoDetailFragment :
     private fun showError(isVisible: Boolean, message: String) {
         binding.errorView.root.apply {
             if (isVisible) {
-                binding.errorView.errorMessage.text = message
+                binding.errorView.message.text = message
                 show()
             } else {
                 hide()

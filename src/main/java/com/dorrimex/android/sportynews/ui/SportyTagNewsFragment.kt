@@ -22,7 +22,7 @@ import domain.NewsRepositoryImpl
 import event.NewsEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import model.ContentType
+import content.ContentType
 import state.UiState
 import viewmodel.NewsViewModel
 import viewmodel.NewsViewModelFactory

@@ -16,7 +16,7 @@ class SportyNewsDetailViewModel(
     private val useCase: SportyNewsUseCase
 ) : ViewModel() {
 
-    private val articleState = MutableStateFlow<ArticleState>(ArticleState.Empty)
+    private val articleState = MutableStateFlow<ArticleState>(ArticleState.NotFound)
     val article = articleState.asStateFlow()
 
     private val loadingState = MutableStateFlow(false)
@@ -29,22 +29,22 @@ class SportyNewsDetailViewModel(
                     val data = res.data
                     loadingState.value = false
                     // Success at the transport level still fails unless bizCode is 10000; any
-                    // other code shows Failed.
+                    // other code shows Error.
                     if (data.bizCode == 10000) {
-                        // A 10000 reply with no payload is treated as Empty rather than Failed.
+                        // A 10000 reply with no payload is treated as NotFound rather than Error.
                         if (data.data != null) {
-                            articleState.value = ArticleState.Loaded(data.data)
+                            articleState.value = ArticleState.Success(data.data)
                         } else {
-                            articleState.value = ArticleState.Empty
+                            articleState.value = ArticleState.NotFound
                         }
 
                     } else {
-                        articleState.value = ArticleState.Failed
+                        articleState.value = ArticleState.Error
                     }
                 }
                 is Resource2.Error -> {
                     loadingState.value = false
-                    articleState.value = ArticleState.Failed
+                    articleState.value = ArticleState.Error
                 }
                 is Resource2.Loading -> {
                     // Loading only raises the flag; the article state keeps its last value until

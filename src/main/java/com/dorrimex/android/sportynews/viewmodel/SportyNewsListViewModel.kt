@@ -16,7 +16,7 @@ class SportyNewsListViewModel(
     private val useCase: SportyNewsUseCase
 ) : ViewModel() {
 
-    private val categoryState = MutableStateFlow<CategoryState>(CategoryState.Idle)
+    private val categoryState = MutableStateFlow<CategoryState>(CategoryState.Loading)
     val categories = categoryState.asStateFlow()
 
     private val articleListState = MutableStateFlow<ArticleListState>(ArticleListState.Empty)
@@ -38,15 +38,15 @@ class SportyNewsListViewModel(
                         if (data.data.categories.isNullOrEmpty()) {
                             categoryState.value = CategoryState.Empty
                         } else {
-                            categoryState.value = CategoryState.Loaded(data.data)
+                            categoryState.value = CategoryState.Success(data.data)
                         }
                     } else {
-                        categoryState.value = CategoryState.Failed
+                        categoryState.value = CategoryState.Error
                     }
                 }
                 is Resource2.Error -> {
                     loadingState.value = false
-                    categoryState.value = CategoryState.Failed
+                    categoryState.value = CategoryState.Error
                 }
                 is Resource2.Loading -> {
                     loadingState.value = true
@@ -75,15 +75,15 @@ class SportyNewsListViewModel(
                         if (data.data.articleList.isNullOrEmpty()) {
                             articleListState.value = ArticleListState.Empty
                         } else {
-                            articleListState.value = ArticleListState.Loaded(data.data)
+                            articleListState.value = ArticleListState.Success(data.data)
                         }
                     } else {
-                        articleListState.value = ArticleListState.Failed
+                        articleListState.value = ArticleListState.Error
                     }
                 }
                 is Resource2.Error -> {
                     loadingState.value = false
-                    articleListState.value = ArticleListState.Failed
+                    articleListState.value = ArticleListState.Error
                 }
                 is Resource2.Loading -> {
                     // loading is shown only when nextCursor is empty

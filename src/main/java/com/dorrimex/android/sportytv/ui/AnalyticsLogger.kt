@@ -1,8 +1,8 @@
 package com.dorrimex.android.sportytv.ui
 
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import logging.Logger
 
 /**

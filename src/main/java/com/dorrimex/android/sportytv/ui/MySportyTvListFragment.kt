@@ -1,6 +1,5 @@
 package com.dorrimex.android.sportytv.ui
 
-import actionbar.ActionBarContainerBinding
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -16,11 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorrimex.android.common.extensions.formatText
 import com.dorrimex.android.common.extensions.hide
 import com.dorrimex.android.common.extensions.show
+import com.dorrimex.android.sportyfm.databinding.ActionBarContainerBinding
 import com.dorrimex.android.sportyfm.databinding.SpmFragmentNotificationListBinding
 import com.dorrimex.android.sportytv.data.Program
 import com.dorrimex.android.sportytv.data.SportyTvDataStoreData
 import com.dorrimex.android.sportytv.viewmodel.MyProgramListViewModel
-import itemlist.CommonMobileMoneyWithdrawBinding
+import com.xwray.groupie.GroupieViewHolder
 import itemlist.ItemAdapter
 import itemlist.ItemGroup
 import itemlist.ItemWrapper
@@ -28,14 +28,14 @@ import itemlistext.appendItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import navigation.NavControllerProvider
+import androidx.navigation.fragment.NavHostFragment
 import programitems.DateHeaderItem
 import programitems.LoadingItem
 import programitems.ProgramItemState
 import programitems.ShortcutItem
-import programstate.ProgramListState
-import programstate.SubscribeAction
-import res.R
+import state.ProgramListState
+import state.SubscribeAction
+import com.elnetia.android.R
 import resource.Resource2
 
 class MySportyTvListFragment :
@@ -61,7 +61,7 @@ class MySportyTvListFragment :
     }
 
     private val adapterLazy = lazy {
-        ItemAdapter<CommonMobileMoneyWithdrawBinding>()
+        ItemAdapter<GroupieViewHolder>()
     }
 
     private val itemGroup = ItemGroup()
@@ -96,19 +96,19 @@ class MySportyTvListFragment :
 
         toggleButton.setOnCheckedChangeListener(::onToggleChecked)
         actionBar.apply {
-            backTextView.let {
+            backButton.let {
                 it.setOnClickListener(::onBackClicked)
                 it.visibility = View.VISIBLE
             }
-            closeTextView.let {
+            closeButton.let {
                 it.setOnClickListener(::onCloseClicked)
                 it.visibility = View.VISIBLE
             }
-            titleTextView.let {
+            titleView.let {
                 it.text = it.formatText(R.string.my_sporty_tv_title)
                 it.visibility = View.VISIBLE
             }
-            dividerLine.visibility = View.GONE
+            divider.visibility = View.GONE
             primaryAction.visibility = View.GONE
         }
     }
@@ -122,7 +122,7 @@ class MySportyTvListFragment :
     }
 
     private fun onBackClicked(v: View) {
-        NavControllerProvider.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     private fun onCloseClicked(v: View) {
@@ -149,7 +149,7 @@ class MySportyTvListFragment :
 
     private val clientTimeZone: String by clientTimeZoneLazy
 
-    private val adapter: ItemAdapter<CommonMobileMoneyWithdrawBinding> by adapterLazy
+    private val adapter: ItemAdapter<GroupieViewHolder> by adapterLazy
 
     private fun setupSwipeRefresh(swipeRefresh: SwipeRefreshLayout) {
         swipeRefresh.setProgressBackgroundColorSchemeResource(
@@ -174,7 +174,7 @@ class MySportyTvListFragment :
     }
 
     private fun observeViewModel() {
-        val liveLoading = viewModel.loadingState()
+        val liveLoading = viewModel.notificationEnabled
         liveLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 programListLoading.show()
@@ -183,11 +183,11 @@ class MySportyTvListFragment :
             }
         }
 
-        val liveProgramList = viewModel.programListState()
+        val liveProgramList = viewModel.programList
         liveProgramList.observe(viewLifecycleOwner) { programListState ->
             when (programListState) {
-                is ProgramListState.Loaded -> {
-                    val myProgram = programListState.result().data
+                is ProgramListState.Success -> {
+                    val myProgram = programListState.result.data
                     // An empty or null flag ends paging. loadNextPage and the scroll listener both
                     // skip work while it is empty.
                     flag = myProgram?.flag.orEmpty()
@@ -202,7 +202,7 @@ class MySportyTvListFragment :
             }
         }
 
-        val liveAddSubscription = viewModel.addSubscriptionState()
+        val liveAddSubscription = viewModel.subscribeResult
         liveAddSubscription.observe(viewLifecycleOwner) { event ->
             when (val action = event.action) {
                 is SubscribeAction.Added -> {
@@ -222,7 +222,7 @@ class MySportyTvListFragment :
             }
         }
 
-        val liveRemoveSubscription = viewModel.removeSubscriptionState()
+        val liveRemoveSubscription = viewModel.unsubscribeResult
         liveRemoveSubscription.observe(viewLifecycleOwner) { event ->
             when (val action = event.action) {
                 is SubscribeAction.Removed -> {
@@ -240,7 +240,7 @@ class MySportyTvListFragment :
             }
         }
 
-        val liveUpdateEnableState = viewModel.notificationEnableState()
+        val liveUpdateEnableState = viewModel.enabledData
         liveUpdateEnableState.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success<*> -> {
@@ -250,7 +250,7 @@ class MySportyTvListFragment :
                         // Unchecked cast. It assumes the success payload of this state is always
                         // SportyTvDataStoreData of Boolean.
                         val result = it.data as SportyTvDataStoreData<Boolean>
-                        toggleView.isChecked = result.isTrue()
+                        toggleView.isChecked = result.isTrue
                     } else {
                         toggleView.isChecked = false
                     }
@@ -258,6 +258,7 @@ class MySportyTvListFragment :
                 is Resource2.Error<*> -> {
                     toggleView.isChecked = false
                 }
+                else -> {}
             }
         }
     }
@@ -284,7 +285,7 @@ class MySportyTvListFragment :
         titleBar.hide()
         binding.recyclerView.hide()
         binding.listErrorView.root.show()
-        binding.listErrorView.messageTextView.text = errorText
+        binding.listErrorView.message.text = errorText
     }
 
     /**
@@ -335,7 +336,7 @@ class MySportyTvListFragment :
         // A non-empty flag means another page exists. The loading row is what the scroll listener
         // looks for to trigger it.
         if (hasMore) {
-            itemGroup.add(LoadingItem())
+            itemGroup.setFooter(LoadingItem())
         }
         adapter.submit(itemGroup)
     }

@@ -1,11 +1,11 @@
 package com.dorrimex.android.sportytv.ui
 
-import adapter.ItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupieViewHolder
+import itemlist.ItemAdapter
 
 /**
  * Builds a new adapter on each call, so instances are never shared.
  */
-private object NewInstanceProvider : () -> ItemAdapter<ItemViewHolder> {
-    override fun invoke(): ItemAdapter<ItemViewHolder> = ItemAdapter()
+internal object NewInstanceProvider : () -> ItemAdapter<GroupieViewHolder> {
+    override fun invoke(): ItemAdapter<GroupieViewHolder> = ItemAdapter()
 }

@@ -8,7 +8,7 @@ import com.dorrimex.android.sportyfm.databinding.SpmFragmentSportyTvBinding
  * Passes attachToParent through unchanged, so the caller decides whether the inflated root joins
  * parent.
  */
-private object SportyTvBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SpmFragmentSportyTvBinding {
+internal object SportyTvBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SpmFragmentSportyTvBinding {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private object TimeZoneOffsetFormatter : () -> String {
+internal object TimeZoneOffsetFormatter : () -> String {
     override fun invoke(): String {
         // On Android, ZZZZZ prints the default zone's current offset with a colon, like -08:00.
         val format = "ZZZZZ"

@@ -3,7 +3,7 @@ package com.dorrimex.android.sportytv.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import datastore.SportyTvDataStore
+import repository.SportyTvDataStore
 import state.ProgramListState
 import state.ProgramListUiEvent
 import state.SubscribeAction
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import common.Resource
+import resource.Resource2
 
 class MyProgramListViewModel(
     private val sportyTvPageCase: SportyTvPageCase,
@@ -37,8 +37,8 @@ class MyProgramListViewModel(
     private val _unsubscribeResult = MutableLiveData<ProgramListUiEvent>()
     val unsubscribeResult: LiveData<ProgramListUiEvent> = _unsubscribeResult
 
-    private val _enabledData = MutableLiveData<Resource<SportyTvDataStoreData<Boolean>>>()
-    val enabledData: LiveData<Resource<SportyTvDataStoreData<Boolean>>> = _enabledData
+    private val _enabledData = MutableLiveData<Resource2<SportyTvDataStoreData<Boolean>>>()
+    val enabledData: LiveData<Resource2<SportyTvDataStoreData<Boolean>>> = _enabledData
 
     fun loadProgramList(timeZone: String, flag: String, tabId: Int) {
         sportyTvPageCase.loadProgramList(
@@ -48,7 +48,7 @@ class MyProgramListViewModel(
             tabId = tabId
         ) { response ->
             when (response) {
-                is Resource.Success -> {
+                is Resource2.Success -> {
                     val result = response.data
                     // Every finished response clears the notification loading flag, whatever the
                     // business code.
@@ -69,12 +69,12 @@ class MyProgramListViewModel(
                     }
                 }
 
-                is Resource.Error -> {
+                is Resource2.Error -> {
                     _notificationEnabled.value = false
                     _programList.value = ProgramListState.Error
                 }
 
-                is Resource.Loading -> {
+                is Resource2.Loading -> {
                     // A loading spinner for notifications shows only when flag is the empty
                     // string; any non-empty flag keeps it false.
                     _notificationEnabled.value = flag.isEmpty()
@@ -92,12 +92,12 @@ class MyProgramListViewModel(
                 // Set before the first value arrives; onEach or catch is what clears it.
                 _notificationEnabled.value = true
             }.onEach {
-                _enabledData.value = Resource.Success(it)
+                _enabledData.value = Resource2.Success(it)
                 _notificationEnabled.value = false
             }.catch {
                 // catch only sees errors from the datastore flow upstream, and collection stops
                 // after it, so a later call is needed to observe again.
-                _enabledData.value = Resource.Error(it)
+                _enabledData.value = Resource2.Error(it)
                 _notificationEnabled.value = false
             }.launchIn(viewModelScope)
     }
@@ -108,17 +108,17 @@ class MyProgramListViewModel(
             id
         ) { resource ->
             when (resource) {
-                is Resource.Error -> {
+                is Resource2.Error -> {
                     _subscribeResult.value =
                         ProgramListUiEvent(SubscribeAction.Failed(id))
                 }
 
-                is Resource.Loading -> {
+                is Resource2.Loading -> {
                     _subscribeResult.value =
-                        ProgramListUiEvent(SubscribeAction.Loading)
+                        ProgramListUiEvent(SubscribeAction.Added)
                 }
 
-                is Resource.Success -> {
+                is Resource2.Success -> {
                     val response = resource.data
                     // Only a failed business code is reported
                     if (response.bizCode != 10000) {
@@ -136,17 +136,17 @@ class MyProgramListViewModel(
             eventId
         ) { resource ->
             when (resource) {
-                is Resource.Error -> {
+                is Resource2.Error -> {
                     _unsubscribeResult.value =
                         ProgramListUiEvent(SubscribeAction.Failed(eventId))
                 }
 
-                is Resource.Loading -> {
+                is Resource2.Loading -> {
                     _unsubscribeResult.value =
-                        ProgramListUiEvent(SubscribeAction.Unsubscribing)
+                        ProgramListUiEvent(SubscribeAction.Removed)
                 }
 
-                is Resource.Success -> {
+                is Resource2.Success -> {
                     val response = resource.data
                     // Only a failed business code is reported
                     if (response.bizCode != 10000) {

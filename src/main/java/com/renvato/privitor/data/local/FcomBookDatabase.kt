@@ -1,13 +1,11 @@
 package com.renvato.privitor.data.local
 
-import b7.BaseDatabase
-
-import wc.SelectionBoxDao
+import androidx.room.RoomDatabase
 
 /**
  * Abstract, so an instance comes from a subclass; bookDao is its only accessor here.
  */
-internal abstract class FcomBookDatabase : BaseDatabase() {
+internal abstract class FcomBookDatabase : RoomDatabase() {
 
     abstract fun bookDao(): SelectionBoxDao
 

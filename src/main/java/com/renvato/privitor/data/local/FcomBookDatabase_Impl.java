@@ -1,15 +1,15 @@
 package com.renvato.privitor.data.local;
 
 import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-
-import b7.g_2;
-import b7.s_2;
-
-import h7.h_2;
-
-import dao.SelectionBoxDao;
-import dao.SelectionBoxDaoImpl;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class FcomBookDatabase_Impl extends FcomBookDatabase {
   private volatile SelectionBoxDao selectionDao;
 
   @Override
-  public SelectionBoxDao getSelectionDao() {
+  public SelectionBoxDao bookDao() {
     if (selectionDao != null) {
       return selectionDao;
     } else {
@@ -42,7 +42,7 @@ public final class FcomBookDatabase_Impl extends FcomBookDatabase {
 
   @Override
   @NonNull
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "selection_box");
@@ -50,109 +50,126 @@ public final class FcomBookDatabase_Impl extends FcomBookDatabase {
 
   @Override
   @NonNull
-  protected h_2 h(@NonNull final g_2 _configuration) {
-    final s_2 _openCallback = new s_2(_configuration, new s_2.b_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration _configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(@NonNull final h7.g_2 db) {
-        // This table's shape must match the column list checked in g below, or that check reports
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+        // This table's shape must match the column list checked in onValidateSchema below, or that check reports
         // a mismatch on every open.
-        db.l("CREATE TABLE IF NOT EXISTS `selection_box` (`selectionKey` TEXT NOT NULL, `selectionContent` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`selectionKey`))");
-        db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `selection_box` (`selectionKey` TEXT NOT NULL, `selectionContent` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`selectionKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first string passed after the callback, since both describe the
         // same schema.
-        db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55c6c5ae1c85eb09821ecd5a324193ec')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55c6c5ae1c85eb09821ecd5a324193ec')");
       }
 
       @Override
-      public void b(@NonNull final h7.g_2 db) {
-        // Drops the only table, so every stored selection is lost before the listeners in h run.
-        db.l("DROP TABLE IF EXISTS `selection_box`");
-        if (FcomBookDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = FcomBookDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            FcomBookDatabase_Impl.this.h.get(_i).b(db);
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        // Drops the only table, so every stored selection is lost before the listeners in mCallbacks run.
+        db.execSQL("DROP TABLE IF EXISTS `selection_box`");
+        if (FcomBookDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FcomBookDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FcomBookDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(@NonNull final h7.g_2 db) {
-        if (FcomBookDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = FcomBookDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            FcomBookDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        if (FcomBookDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FcomBookDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FcomBookDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(@NonNull final h7.g_2 db) {
-        // The field a is set before y and the listeners run, so they already see this db.
-        FcomBookDatabase_Impl.this.a = db;
-        FcomBookDatabase_Impl.this.y(db);
-        if (FcomBookDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = FcomBookDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            FcomBookDatabase_Impl.this.h.get(_i).c(db);
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+        // The field mDatabase is set before the tracker and the listeners run, so they already see this db.
+        FcomBookDatabase_Impl.this.mDatabase = db;
+        FcomBookDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (FcomBookDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = FcomBookDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            FcomBookDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(@NonNull final h7.g_2 db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@NonNull final h7.g_2 db) {
-        f7.b_2.b(db);
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares the expected selection_box schema with the one found on disk
       @Override
       @NonNull
-      public s_2.c_2 g(@NonNull final h7.g_2 db) {
-        final HashMap<String, f7.e_2.a_2> _columnsSelectionBox = new HashMap<String, f7.e_2.a_2>(3);
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsSelectionBox = new HashMap<String, TableInfo.Column>(3);
         // Only selectionKey has key position 1, matching PRIMARY KEY(selectionKey); the other
         // columns use 0.
-        _columnsSelectionBox.put("selectionKey", new f7.e_2.a_2("selectionKey", "TEXT", true, 1, null, 1));
-        _columnsSelectionBox.put("selectionContent", new f7.e_2.a_2("selectionContent", "TEXT", true, 0, null, 1));
-        _columnsSelectionBox.put("createTime", new f7.e_2.a_2("createTime", "INTEGER", true, 0, null, 1));
-        final HashSet<f7.e_2.c_2> _foreignKeysSelectionBox = new HashSet<f7.e_2.c_2>(0);
-        final HashSet<f7.e_2.e_3> _indicesSelectionBox = new HashSet<f7.e_2.e_3>(0);
-        final f7.e_2 _infoSelectionBox = new f7.e_2("selection_box", _columnsSelectionBox, _foreignKeysSelectionBox, _indicesSelectionBox);
-        final f7.e_2 _existingSelectionBox = f7.e_2.a(db, "selection_box");
+        _columnsSelectionBox.put("selectionKey", new TableInfo.Column("selectionKey", "TEXT", true, 1, null, 1));
+        _columnsSelectionBox.put("selectionContent", new TableInfo.Column("selectionContent", "TEXT", true, 0, null, 1));
+        _columnsSelectionBox.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSelectionBox = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSelectionBox = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSelectionBox = new TableInfo("selection_box", _columnsSelectionBox, _foreignKeysSelectionBox, _indicesSelectionBox);
+        final TableInfo _existingSelectionBox = TableInfo.read(db, "selection_box");
         // Any difference in columns, types, nullability or key position gives false and puts both
         // descriptions in the message.
         if (!_infoSelectionBox.equals(_existingSelectionBox)) {
-          return new s_2.c_2(false, "selection_box(com.renvato.privitor.data.local.SelectionBoxEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "selection_box(com.renvato.privitor.data.local.SelectionBoxEntity).\n"
                   + " Expected:\n" + _infoSelectionBox + "\n"
                   + " Found:\n" + _existingSelectionBox);
         }
-        return new s_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "55c6c5ae1c85eb09821ecd5a324193ec", "14fdaa310e254997c9aa85eb6a3cfa7c");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(_configuration.a)
-        .c(_configuration.b)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = _configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context)
+        .name(_configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  @NonNull
-  public List<c7.a_2> j(
-      @NonNull final Map<Class<Object>, Object> _typeConvertersMap) {
-    return new ArrayList<c7.a_2>();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `selection_box`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
   @NonNull
-  public Set<Class<Object>> p() {
-    final Set<Class<Object>> _requiredAutoMigrationSpecs = new HashSet<Class<Object>>();
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> _autoMigrationSpecsMap) {
+    return new ArrayList<Migration>();
+  }
+
+  @Override
+  @NonNull
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _requiredAutoMigrationSpecs;
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Lists the converters that SelectionBoxDaoImpl reports for SelectionBoxDao.
     _typeConvertersMap.put(SelectionBoxDao.class, SelectionBoxDaoImpl.getRequiredConverters());

@@ -1,0 +1,58 @@
+package com.dorrimex.android.sportynews.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import com.dorrimex.android.sportyfm.R
+
+/**
+ * Hosts the media screens' nav graph (xml/sporty_media_nav.xml); the intent's extras are the host's arguments.
+ * Hands each of its fragments the services their injected fields ask for.
+ */
+class SportyMediaActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.sporty_media_nav, intent.extras)
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+    }
+
+    private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+            when (f) {
+                is SportyNewsListFragment -> f.imageService = SportyMediaServices.imageService()
+                is SportyNewsArticleDetailFragment -> f.imageService = SportyMediaServices.imageService()
+                is SportyTagNewsFragment -> f.repo = SportyMediaServices.newsRepo()
+            }
+        }
+    }
+
+    companion object {
+        /** The media screens, opening on TV or news as [contentType] (a route) says, or on one article. */
+        fun createIntent(
+            context: Context,
+            contentType: String?,
+            articleId: String? = null,
+            articleType: String? = null,
+            newsMode: Boolean = false,
+        ): Intent = Intent(context, SportyMediaActivity::class.java).putExtras(
+            bundleOf(
+                "contentType" to contentType,
+                "articleId" to articleId,
+                "articleType" to articleType,
+                "newsMode" to newsMode,
+            ),
+        )
+    }
+}
