@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
 
 /** Loads remote images into views, or into the cache ahead of use. */
 interface ImageService {
@@ -17,4 +19,16 @@ interface ImageService {
     fun loadNinePatchIntoTarget(imageUrl: String?, target: TargetListener<NinePatchDrawable>)
 
     fun loadImageInto(imageUrl: String?, imageView: ImageView?)
+
+    /** Loads the image at the given size, with a placeholder while it loads and an error image when it fails. */
+    fun loadImageIntoFixSize(
+        url: String?,
+        imageView: ImageView,
+        @DrawableRes placeholder: Int,
+        @DrawableRes error: Int,
+        width: Int,
+        height: Int,
+    ) {
+        Glide.with(imageView).load(url).placeholder(placeholder).error(error).override(width, height).into(imageView)
+    }
 }
