@@ -112,14 +112,26 @@ fixres() {
   return 0
 }
 
-# The sources the build compiles: src/main/java less what build-excludes.txt lists (rsync patterns, anchored at
-# src/main/java; '#' lines give the reason; '+ pattern' keeps a path in), into target/src-main (pom.xml's sourceDirectory).
+# The sources the build compiles: src/main/java less what build-excludes.txt leaves out, copied to target/src-main
+# (pom.xml's sourceDirectory). The file has one block per part ('# part NAME') and, last, the broad lines of what is not
+# yet brought in ('# Not yet brought in'). Lines are rsync patterns anchored at src/main/java ('#' lines give reasons):
+# 'pattern' leaves a path out, '+ pattern' keeps it in; within a block the first matching line wins. Each part's block
+# is read on its own, followed by the broad lines; a file is in the build when any block keeps it.
 src() {
-  mkdir -p target/src-main
-  # a line '+ pattern' keeps what a later, broader line would leave out (rsync: the first matching rule wins)
-  grep -v '^\s*\(#\|$\)' build-excludes.txt | sed '/^+ /!s/^/- /' > target/src-filter.txt
-  rsync -a --delete --delete-excluded --filter=". target/src-filter.txt" src/main/java/ target/src-main/
-  echo "sources: $(find target/src-main -name '*.kt' -o -name '*.java' | wc -l) files in the build"
+  local f rules=target/src-filters
+  rm -rf $rules target/src-main; mkdir -p $rules target/src-main
+  awk -v dir=$rules '
+    /^# Not yet brought in/ { tail = 1 }
+    /^# part [a-z]+( \([a-z]+\))?[[:space:]]*$/ && !tail { n++ }
+    /^[[:space:]]*(#|$)/ { next }
+    { line = ($0 ~ /^\+ /) ? $0 : "- " $0
+      if (tail) broad = broad line "\n"; else blocks[n] = blocks[n] line "\n" }
+    END { for (i = 0; i <= n; i++) printf "%s%s", blocks[i], broad > (dir "/" i ".txt") }' build-excludes.txt
+  for f in $rules/*.txt; do
+    rsync -a -n --filter=". $f" --out-format='%n' src/main/java/ target/src-dry/
+  done | grep -v '/$' | sort -u > target/src-files.txt
+  rsync -a --files-from=target/src-files.txt src/main/java/ target/src-main/
+  echo "sources: $(grep -c . target/src-files.txt) files in the build"
 }
 
 # R classes + binary resources, for pom.xml (generate-sources). Args: app extra packages (colon-separated, optional).
