@@ -1,22 +1,26 @@
 package di
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import com.elnetia.android.App
 import com.elnetia.android.service.ImageService
 import com.elnetia.android.service.ImageServiceCallback
 import com.elnetia.android.service.ReportHelperService
+import com.elnetia.tech.uibus.UIRouter
 import ky.Logger
+import ph.RouteFactory
+import xj.Destination
+import y00.RouteUri
 
 /**
  * The app-wide router and service locator. A route is a URL: a `football://<target>` deep link or
  * a web page; it opens the app's activity whose intent filter in the manifest takes that URL.
  * The callers reach the one instance under several accessor names.
  */
-class AppRouter private constructor(private val context: Context) {
+class AppRouter private constructor(private val context: Context) : UIRouter {
 
     fun navigate(url: String?): Boolean = openUrl(url, null)
 
@@ -26,19 +30,33 @@ class AppRouter private constructor(private val context: Context) {
 
     fun openUrl(url: String?): Boolean = openUrl(url, null)
 
-    fun openUrl(url: String?, extras: Bundle?): Boolean {
-        if (url.isNullOrBlank()) return false
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            .setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        extras?.let { intent.putExtras(it) }
-        if (intent.resolveActivity(context.packageManager) == null) {
-            Logger.tag(TAG).warn("no screen for %s", url)
+    fun openUrl(url: String?, extras: Bundle?): Boolean =
+        if (url.isNullOrBlank()) false else openUri(null, RouteUri(url), extras)
+
+    fun open(context: Context, destination: Destination): Boolean =
+        openUri(context as? Activity, RouteUri("${RouteFactory.SCHEME}://${destination.deepLinkPath()}"), null)
+
+    /** Takes a route that one of the app's screens opens. */
+    override fun verifyUri(routeUri: RouteUri): Boolean = intentOf(routeUri).resolveActivity(context.packageManager) != null
+
+    /** Opens the route's screen from the activity, or from the app when it is null. */
+    override fun openUri(currentActivity: Activity?, routeUri: RouteUri, options: Bundle?): Boolean {
+        val intent = intentOf(routeUri)
+        intent.component = intent.resolveActivity(context.packageManager) ?: run {
+            Logger.tag(TAG).warn("no screen for %s", routeUri.uri)
             return false
         }
-        context.startActivity(intent)
+        options?.let { intent.putExtras(it) }
+        if (currentActivity != null) {
+            currentActivity.startActivity(intent)
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         return true
     }
+
+    private fun intentOf(routeUri: RouteUri): Intent =
+        Intent(Intent.ACTION_VIEW, routeUri.uri).setPackage(context.packageName)
 
     fun fetchImage(url: String?, callback: ImageServiceCallback<Bitmap>?) =
         getImageService().fetchImage(url, callback)

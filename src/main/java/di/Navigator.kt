@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import bg.NavTarget
 import ph.RouteFactory
+import te.WebUrlBuilder
+import tp.HelpTopic
+import y00.RouteUri
 import java.util.UUID
 
 /** Opens screens from a context: routes through [AppRouter], activities by intent or class. */
@@ -12,7 +15,8 @@ class Navigator private constructor() {
 
     fun navigate(context: Context, target: NavTarget): Boolean = openUrl(context, RouteFactory.create(target))
 
-    fun openUrl(context: Context, url: String?): Boolean = AppRouter.getInstance().openUrl(url)
+    fun openUrl(context: Context, url: String?): Boolean =
+        !url.isNullOrBlank() && AppRouter.getInstance().openUri(context as? Activity, RouteUri(url), null)
 
     companion object {
         private val navigator = Navigator()
@@ -31,6 +35,12 @@ class Navigator private constructor() {
         @JvmStatic
         fun openActivity(context: Context?, activity: Class<out Activity>) =
             startActivity(context, Intent(context ?: AppRouter.getContext(), activity))
+
+        @JvmStatic
+        fun openHelp(context: Context?, topic: HelpTopic) =
+            AppRouter.getInstance().openUri(context as? Activity, RouteUri(WebUrlBuilder.getUrl(topic.path)), null)
+
+        @JvmStatic fun openHelpTopic(context: Context?, topic: HelpTopic) = openHelp(context, topic)
 
         /** A fresh id for the trace header of a request. */
         @JvmStatic fun getHeaderTraceId(): String = UUID.randomUUID().toString()
