@@ -94,7 +94,7 @@ object SgGlide {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<T>?,
+                target: Target<T>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Both listeners are always called, because the calls are made before the results
@@ -106,10 +106,10 @@ object SgGlide {
             }
 
             override fun onResourceReady(
-                resource: T,
-                model: Any?,
+                resource: T & Any,
+                model: Any,
                 target: Target<T>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 val r1 = first?.onResourceReady(resource, model, target, dataSource, isFirstResource) ?: false
@@ -171,8 +171,8 @@ object SgGlide {
         }
 
         private fun noOpInternalListener(): RequestListener<T> = object : RequestListener<T> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean = false
-            override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean = false
+            override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
         }
 
         // ---------------- Chainable API ----------------

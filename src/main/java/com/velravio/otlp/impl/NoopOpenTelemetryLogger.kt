@@ -11,7 +11,7 @@ object NoopOpenTelemetryLogger : IOpenTelemetryLogger {
      * Every argument, including a null meta, is accepted and discarded, so callers need no
      * availability check.
      */
-    override fun sendCustomEvent(eventName: String, customMetrics: Map<String, Any>, meta: PageMeta?) {
+    override fun sendCustomEvent(eventName: String, customParams: Map<String, Any?>, meta: PageMeta?) {
         // No-op: Do nothing
     }
 }

@@ -71,7 +71,7 @@ class VelraVioOTLPLogger(
 
     override fun sendCustomEvent(
         eventName: String,
-        customMetrics: Map<String, Any>,
+        customParams: Map<String, Any?>,
         meta: PageMeta?
     ) {
         // Only proceed if logger is available
@@ -86,8 +86,8 @@ class VelraVioOTLPLogger(
             put("type", "bi_analytics")
             put("name", eventName)
             // An empty map is left out of the body rather than sent as an empty object.
-            if (customMetrics.isNotEmpty()) {
-                put("custom_metrics", customMetrics)
+            if (customParams.isNotEmpty()) {
+                put("custom_metrics", customParams)
             }
         }
 

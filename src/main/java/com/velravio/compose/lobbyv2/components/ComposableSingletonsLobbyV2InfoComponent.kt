@@ -1,5 +1,6 @@
 package com.velravio.compose.lobbyv2.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope

@@ -1,5 +1,6 @@
 package com.velravio.compose.lobbyv2.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

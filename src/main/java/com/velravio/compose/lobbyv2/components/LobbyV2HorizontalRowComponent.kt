@@ -1,5 +1,6 @@
 package com.velravio.compose.lobbyv2.components
 
+import androidx.compose.ui.unit.dp
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package com.velravio.compose.lobbyv2.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement

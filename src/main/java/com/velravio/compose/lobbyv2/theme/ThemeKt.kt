@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalProvider
  */
 @Composable
 internal fun SGTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
-  val customColorsPalette = if (darkTheme) nightEncore else dayEncore
+  val customColorsPalette = if (darkTheme) NightEncore else DayEncore
   CompositionLocalProvider(localCustomColorsPalette provides customColorsPalette) {
     MaterialTheme(typography = sgTypography(), content = content)
   }

@@ -31,7 +31,7 @@ object Utils {
     }
 
     @Composable
-    fun Int.dp(): Dp = dimensionResource(this)
+    fun dp(id: Int): Dp = dimensionResource(id)
 
     @Composable
     fun Int.string(): String {
@@ -41,10 +41,10 @@ object Utils {
     }
 
     @Composable
-    fun Int.sp(): TextUnit {
+    fun sp(id: Int): TextUnit {
         // Reads a dimension resource and reuses its numeric value as sp, so a resource of 14dp
         // yields 14.sp.
-        return dimensionResource(this).value.sp
+        return dimensionResource(id).value.sp
     }
 
     // Divides out the user's font scale so the text keeps the given size.
@@ -91,7 +91,7 @@ object Utils {
                     ArrayList()
                 }
                 var isDuplicate = false
-                for (str in searchSuggestions) {
+                for (str in searchArray) {
                     if (str.lowercase() == searchString.lowercase()) {
                         isDuplicate = true
                     }

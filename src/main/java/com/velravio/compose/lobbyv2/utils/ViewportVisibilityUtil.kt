@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalView
 
 import kotlin.Pair
 
-import p2.l1_2
+import androidx.compose.ui.layout.onPlaced
 
 /**
  * Returns a modifier to attach to a section and a state that reports whether that section fits in
@@ -31,7 +31,7 @@ fun rememberSectionVisibilityInViewport(): Pair<Modifier, State<Boolean>> {
             val viewportHeight = view.height + screenWidth[1]
 
             // Section is visible only when it lies fully inside the host view's vertical bounds
-            val top = coordinates.I(Offset.Zero).y
+            val top = coordinates.localToWindow(Offset.Zero).y
             val physicalHeight = coordinates.size.height
             val bottom = physicalHeight + top
 
@@ -41,7 +41,7 @@ fun rememberSectionVisibilityInViewport(): Pair<Modifier, State<Boolean>> {
         }
     }
 
-    val modifier = l1_2.a(Modifier, onPlaced)
+    val modifier = Modifier.onPlaced(onPlaced)
 
     return modifier to isVisible
 }

@@ -1,5 +1,6 @@
 package com.velravio.compose.lobbyv2.components.screens
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -22,7 +22,7 @@ import com.velravio.compose.lobbyv2.theme.getSgColorPalette
 import com.velravio.compose.lobbyv2.utils.NavigationItem
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
 
-import z0.c2_2
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Lobby screen that ties the view model's category state to the lobby content and header, and
@@ -63,7 +63,7 @@ fun LobbyV2LobbyScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(c2_2.getSgColorPalette().lobbyBg),
+            .background(MaterialTheme.getSgColorPalette().lobbyBg),
         contentAlignment = Alignment.TopStart
     ) {
         // The lobby component is placed first so that the header composed after it stays on top.

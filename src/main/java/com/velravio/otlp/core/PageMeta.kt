@@ -1,4 +1,4 @@
-package com.velravio.commons.otlp
+package com.velravio.otlp.core
 
 import androidx.annotation.Keep
 
