@@ -79,6 +79,12 @@ class AppRouter private constructor(private val context: Context) {
 
         @JvmStatic fun analytics(): ReportHelperService = reports
 
+        private val parser2 by lazy { s7.JsonParser2() }
+
+        @JvmStatic fun parser(): s7.JsonParser2 = parser2
+
+        @JvmStatic fun getJsonParser(): s7.JsonParser2 = parser2
+
         @JvmStatic fun getEventLogger(): ReportHelperService = reports
 
         @JvmStatic fun getReportHelper(): ReportHelperService = reports

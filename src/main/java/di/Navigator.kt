@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import bg.NavTarget
 import ph.RouteFactory
+import te.WebUrlBuilder
+import tp.HelpTopic
 import java.util.UUID
 
 /** Opens screens from a context: routes through [AppRouter], activities by intent or class. */
@@ -31,6 +33,11 @@ class Navigator private constructor() {
         @JvmStatic
         fun openActivity(context: Context?, activity: Class<out Activity>) =
             startActivity(context, Intent(context ?: AppRouter.getContext(), activity))
+
+        /** Opens the help page of a topic. */
+        @JvmStatic
+        fun openHelp(context: Context?, topic: HelpTopic): Boolean =
+            AppRouter.getInstance().openUrl(WebUrlBuilder.getUrl(topic.path))
 
         /** A fresh id for the trace header of a request. */
         @JvmStatic fun getHeaderTraceId(): String = UUID.randomUUID().toString()

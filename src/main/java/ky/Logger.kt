@@ -10,19 +10,19 @@ class Logger private constructor(private val tag: String?) {
 
     private fun tree(): Timber.Tree = if (tag == null) Timber.Forest else Timber.tag(tag)
 
-    fun log(message: String, vararg args: Any?) = tree().d(message, *args)
+    fun log(message: String?, vararg args: Any?) = tree().d(message, *args)
 
-    fun verbose(message: String, vararg args: Any?) = tree().v(message, *args)
+    fun verbose(message: String?, vararg args: Any?) = tree().v(message, *args)
 
-    fun debug(message: String, vararg args: Any?) = tree().d(message, *args)
+    fun debug(message: String?, vararg args: Any?) = tree().d(message, *args)
 
-    fun info(message: String, vararg args: Any?) = tree().i(message, *args)
+    fun info(message: String?, vararg args: Any?) = tree().i(message, *args)
 
-    fun warn(message: String, vararg args: Any?) = tree().w(message, *args)
+    fun warn(message: String?, vararg args: Any?) = tree().w(message, *args)
 
     fun warn(t: Throwable?) = tree().w(t)
 
-    fun error(message: String, vararg args: Any?) = tree().e(message, *args)
+    fun error(message: String?, vararg args: Any?) = tree().e(message, *args)
 
     fun error(t: Throwable?, message: String, vararg args: Any?) = tree().e(t, message, *args)
 

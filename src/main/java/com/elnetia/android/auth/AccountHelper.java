@@ -33,6 +33,9 @@ public class AccountHelper {
     private static final String KEY_CURRENCY = "currency";
     private static final String KEY_LANGUAGE = "language";
     private static final String KEY_PHONE_COUNTRY_CODE = "phone_country_code";
+    private static final String KEY_REGISTERED = "registered";
+    private static final String KEY_USER_CERT = "user_cert";
+    private static final String KEY_ELRORO_END = "elroro_end";
 
     private static final AccountHelper INSTANCE = new AccountHelper();
 
@@ -85,6 +88,25 @@ public class AccountHelper {
         return prefs().getString(KEY_LANGUAGE, null);
     }
 
+    /** Whether this device has just registered its account. */
+    public boolean getRegisterStatus() {
+        return prefs().getBoolean(KEY_REGISTERED, false);
+    }
+
+    public void setRegisterStatus(boolean registered) {
+        prefs().edit().putBoolean(KEY_REGISTERED, registered).apply();
+    }
+
+    /** The account's identity check status, as the sign-in answers it. */
+    public void saveUserCertStatus(int status) {
+        prefs().edit().putInt(KEY_USER_CERT, status).apply();
+    }
+
+    /** The end (UTC milliseconds) of the account's restriction period, as the sign-in answers it. */
+    public void saveElroRoUTCTimeStamp(long endDate) {
+        prefs().edit().putLong(KEY_ELRORO_END, endDate).apply();
+    }
+
     public void saveToken(Activity activity, String name, String accessToken, String refreshToken, String userId,
             Runnable callback) {
         saveToken(activity, name, accessToken, refreshToken, userId, callback, null, null, null, null);
@@ -108,6 +130,12 @@ public class AccountHelper {
         if (language != null) editor.putString(KEY_LANGUAGE, language);
         if (phoneCountryCode != null) editor.putString(KEY_PHONE_COUNTRY_CODE, phoneCountryCode);
         editor.apply();
+        if (activity instanceof BaseAccountAuthenticatorActivity) {
+            android.os.Bundle result = new android.os.Bundle();
+            result.putString(android.accounts.AccountManager.KEY_ACCOUNT_NAME, name);
+            result.putString(android.accounts.AccountManager.KEY_ACCOUNT_TYPE, ACCOUNT_TYPE);
+            ((BaseAccountAuthenticatorActivity) activity).setAccountAuthenticatorResult(result);
+        }
 
         Account account = getAccount();
         List<LoginResultListener> listeners = new ArrayList<>(waiting);

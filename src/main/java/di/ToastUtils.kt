@@ -1,0 +1,35 @@
+package di
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+
+/** Short messages to the user over the current screen. */
+object ToastUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+        if (text.isNullOrEmpty()) return
+        Toast.makeText(AppRouter.getContext(), text, duration).show()
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun show(@StringRes res: Int, duration: Int = Toast.LENGTH_SHORT) {
+        show(AppRouter.getContext().getString(res), duration)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = show(text, duration)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(@StringRes res: Int, duration: Int = Toast.LENGTH_SHORT) = show(res, duration)
+
+    @JvmStatic
+    fun showMessage(text: CharSequence?, duration: Int) = show(text, duration)
+
+    @JvmStatic
+    fun showMessageRes(@StringRes res: Int, duration: Int) = show(res, duration)
+}

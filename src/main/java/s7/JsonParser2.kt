@@ -1,0 +1,11 @@
+package s7
+
+import com.google.gson.Gson
+
+/** The app's JSON reader and writer. */
+class JsonParser2(private val gson: Gson = Gson()) {
+
+    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+}

@@ -1,0 +1,35 @@
+package xl
+
+/**
+ * The cash-out settings of the signed-in account; screens that wait for them register a callback,
+ * which runs once they are in place.
+ */
+class CashOutConfig private constructor() {
+
+    /** Runs when the settings are in place. */
+    interface Callback {
+        fun setFinishOnCallback()
+    }
+
+    private val listeners = mutableListOf<Callback>()
+
+    fun addListener(callback: Callback) {
+        if (callback !in listeners) listeners.add(callback)
+    }
+
+    fun removeListener(callback: Callback) {
+        listeners.remove(callback)
+    }
+
+    /** The settings are in place: every registered callback runs. */
+    fun notifyLoaded() {
+        listeners.toList().forEach { it.setFinishOnCallback() }
+    }
+
+    companion object {
+        private val instance = CashOutConfig()
+
+        @JvmStatic
+        fun getInstance(): CashOutConfig = instance
+    }
+}
