@@ -1,6 +1,7 @@
 package component;
 
 import com.elnetia.android.HiltApp;
+import com.elnetia.android.account.international.AccountInjector;
 import dagger.Component;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import javax.inject.Singleton;
@@ -8,7 +9,7 @@ import javax.inject.Singleton;
 /** The app-wide dependency component that Hilt_HiltApp builds (Dagger generates DaggerAppComponent). */
 @Singleton
 @Component(modules = ApplicationContextModule.class)
-public interface AppComponent {
+public interface AppComponent extends AccountInjector {
 
   void inject(HiltApp app);
 

@@ -13,7 +13,7 @@ import com.elnetia.android.data.OTPCompleteResult;
 
 import l10.ActivityNavigator;
 import l10.UserSessionCleaner;
-import uj0.LogManager;
+import ky.Logger;
 
 /**
  * Turns an OTP completion result into registration data and acts on its registration status: it
@@ -174,7 +174,7 @@ public class AccRegistrationHelper {
      * yields ERROR with nothing persisted.
      */
     public static RegistrationResult processRegistration(BaseAccountAuthenticatorActivity activity, RegistrationData registrationData, RegistrationSuccessListener successListener) {
-        LogManager.tag("FT_ACCOUNT").log("processRegistration, registrationData: %s", registrationData);
+        Logger.tag("FT_ACCOUNT").log("processRegistration, registrationData: %s", registrationData);
 
         if (registrationData != null) {
             switch (registrationData.registrationStatus) {

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.widget.TextViewCompat
-import databinding.ProgressButtonBinding
-import res.Attrs
-import res.Strings
-import res.Styleables
-import util.DimenUtils
-import za0.e_2
+import androidx.annotation.Keep as e_2
+import com.elnetia.android.databinding.ProgressButtonBinding
+import com.renvato.app.android.R.attr as Attrs
+import com.renvato.app.android.R.string as Strings
+import com.renvato.app.android.R.styleable as Styleables
+import e8.DimenUtils
 
 class ProgressButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = Attrs.progressButtonStyle
@@ -48,7 +48,7 @@ class ProgressButton @JvmOverloads constructor(
      * The dp-to-px conversion is done once, on first use.
      */
     private val marginRight: Lazy<Int> = lazy {
-        DimenUtils.dpToPx(14, context)
+        DimenUtils.dpToPx(context, 14)
     }
 
     init {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.renvato.app.android.R
 import com.dorrimex.android.common.extensions.hideKeyboard
 import countries.CountryLoadState
-import databinding.ActivityIntAuthBinding
+import com.elnetia.android.databinding.ActivityIntAuthBinding
 import di.ToastUtils
 import events.LocalEvent
 import events.LocalEvents
@@ -36,11 +36,11 @@ class INTAuthActivity : BaseActivity() {
         when {
             isForgetPassword -> {
                 val navGraph = navController.navInflater
-                    .inflate(R.navigation.int_auth_navigation)
+                    .inflate(R.xml.int_auth_navigation)
                     .apply {
                         setStartDestination(R.id.reset_pwd_confirm_fragment)
                     }
-                navController.setGraph(navGraph)
+                navController.setGraph(navGraph, null)
             }
             isSignUp -> {
                 // Sign-up sets no graph here; it waits for the first country load state before
@@ -50,8 +50,8 @@ class INTAuthActivity : BaseActivity() {
 
             else -> {
                 val navGraph = navController.navInflater
-                    .inflate(R.navigation.int_auth_navigation)
-                navController.setGraph(navGraph)
+                    .inflate(R.xml.int_auth_navigation)
+                navController.setGraph(navGraph, null)
             }
         }
     }
@@ -70,7 +70,7 @@ class INTAuthActivity : BaseActivity() {
 
     private fun dispatchState(navController: NavController, state: CountryLoadState) {
         val navGraph = navController.navInflater
-            .inflate(R.navigation.int_auth_navigation)
+            .inflate(R.xml.int_auth_navigation)
         when (state) {
             CountryLoadState.FROM_EMAIL -> {
                 navGraph.setStartDestination(R.id.registration_graph)
@@ -86,7 +86,7 @@ class INTAuthActivity : BaseActivity() {
         }
         // Runs for every emitted state, so each emission re-inflates and resets the whole graph,
         // clearing the back stack. FAILED also reaches here after finish() is called.
-        navController.setGraph(navGraph)
+        navController.setGraph(navGraph, null)
         // Sign-up by email lands on the email form; the graph must already be set above, or
         // navigating to this action would fail.
         if (state == CountryLoadState.FROM_EMAIL) {

@@ -34,7 +34,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import t9.LoginType
+import v7.Resource
+import di.ToastUtils
+import model.LoginType
 import v9.DropdownListAdapter
 import xl.CashOutConfig
 
@@ -64,8 +66,8 @@ class INTLoginFragment :
      * true; either being false disables the actions that observe this flow.
      */
     override fun getEnableStateFlow(): Flow<Boolean> =
-        viewModel.typeKnown
-            .combine(viewModel.loading) { valid, idle -> valid && idle }
+        viewModel.getTypeKnown()
+            .combine(viewModel.getLoading()) { valid, loading -> valid && !loading }
 
     /**
      * The listener is removed before the view goes away, so a late callback cannot reach a
@@ -103,18 +105,18 @@ class INTLoginFragment :
 
     private fun setupMobile() {
         // mobile prefixes
-        binding.prefix.setup(
+        binding.prefix.configure(
             0,
             R.color.text_type1_secondary,
             null,
             true
         ) { isOpen -> binding.popupCountry.isInvisible = !isOpen }
-        viewModel.selectedPrefix.observe(viewLifecycleOwner) {
+        viewModel.getSelectedPrefix().observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.prefix.bindPrefix(it)
+                binding.prefix.bindData(it)
                 // With a prefix selected, it is shown only when the input is treated as a phone
                 // number.
-                setPrefixVisible(viewModel.loginType == LoginType.PHONE)
+                setPrefixVisible(viewModel.getLoginType() == LoginType.PHONE)
             } else {
                 setPrefixVisible(false)
             }
@@ -125,7 +127,7 @@ class INTLoginFragment :
 
         // Visibility follows whether the login type is known; this runs alongside the prefix
         // observer, and both call setPrefixVisible.
-        viewModel.loginTypeKnown
+        viewModel.getLoginTypeKnown()
             .flowWithLifecycle(lifecycle)
             .onEach {
                 setPrefixVisible(it)
@@ -137,7 +139,7 @@ class INTLoginFragment :
         val password = binding.password
         password.setHint(R.string.page_login__password)
         password.setErrorView(binding.passwordError)
-        bindImeAction(password.passwordView, viewModel.loading)
+        bindImeAction(password.passwordView, viewModel.getLoading())
         // Any edit clears the errors on both fields and the activated mark, so a failed-login
         // message disappears once the user types.
         return password.passwordView.doAfterTextChanged {
@@ -162,11 +164,15 @@ class INTLoginFragment :
                 lastClickTime = now
                 // Launched in the view lifecycle scope so a response arriving after the view is
                 // destroyed never touches the binding.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    handleLoginResponse(
-                        viewModel.login(email.textString(), password.passwordView.text.toString())
-                    )
-                }
+                viewModel.login(email.textString(), password.passwordView.text.toString())
+                    .observe(viewLifecycleOwner) {
+                        logIn.setLoading(it is Resource.Loading)
+                        when (it) {
+                            is Resource.Success -> handleLoginResponse(it.data)
+                            is Resource.Error -> ToastUtils.show(R.string.common_feedback__something_went_wrong_tip, 0)
+                            else -> {}
+                        }
+                    }
             }
         }
     }
@@ -277,7 +283,7 @@ class INTLoginFragment :
                 12005, 19000, 11601, 11603 -> {
                     email.isActivated = true
                     val message = getString(
-                        if (viewModel.loginType == LoginType.PHONE) {
+                        if (viewModel.getLoginType() == LoginType.PHONE) {
                             R.string.register_login_int__error_phone_login_11601_11603
                         } else {
                             R.string.register_login_int__error_login_11601_11603

@@ -10,7 +10,7 @@ import com.elnetia.android.account.international.data.model.DropdownData
 import com.elnetia.android.account.international.data.model.LoginResponse
 import com.elnetia.android.data.BaseResponse
 
-import repository.INTAccountRepository
+import q9.INTAccountRepository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import model.MobilePrefix
 import usecase.LoginFlowDecider
 import usecase.PrefixFetcher
 
-import resource.Resource
+import v7.Resource
 
 class INTLoginViewModel(
     private val repo: INTAccountRepository,
@@ -59,6 +59,7 @@ class INTLoginViewModel(
     }
 
     private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val password: MutableStateFlow<String> = MutableStateFlow("")
 
     fun getLoading(): MutableStateFlow<Boolean> {
         return loading
@@ -91,10 +92,15 @@ class INTLoginViewModel(
         // this request.
         val prefix = getSelectedPrefix().value?.dialCode
         return requestLogin(email, pwd, prefix)
-            .map { Resource.Success(it) }
+            .map { Resource.Success(it) as Resource<BaseResponse<LoginResponse>> }
             .onStart { emit(Resource.Loading) }
             .catch { emit(Resource.Error(it)) }
+            .onEach { loading.value = it is Resource.Loading }
             .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    fun updatePassword(password: String) {
+        this.password.value = password
     }
 
     fun updateLoginType(text: String) {

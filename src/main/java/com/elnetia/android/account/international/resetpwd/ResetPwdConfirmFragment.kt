@@ -15,12 +15,12 @@ import com.elnetia.android.account.otp.error.captcha.CaptchaError
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.databinding.IntResetPwdConfirmFragmentBinding
 import di.ToastUtils
-import ky.Timber
-import rw.Flow
-import rw.MutableStateFlow
-import v7.Resource
-import w3.findNavController
-import w3.navArgs
+import timber.log.Timber
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import v7.Resource2 as Resource
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 
 class ResetPwdConfirmFragment :
     BaseVerificationFragment(R.layout.int_reset_pwd_confirm_fragment) {
@@ -44,8 +44,8 @@ class ResetPwdConfirmFragment :
     private fun onNavigateClicked(view: View) {
         // When the back stack can't pop, the activity closes with RESULT_OK instead, unlike close,
         // which finishes with no result.
-        if (findNavController().U()) {
-            findNavController().S()
+        if (findNavController().previousBackStackEntry != null) {
+            findNavController().popBackStack()
         } else {
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()

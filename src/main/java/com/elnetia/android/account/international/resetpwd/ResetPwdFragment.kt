@@ -20,15 +20,15 @@ import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.databinding.IntResetPwdFragmentBinding
 import common.PasswordValidator
 import common.PasswordValidator.ValidationResult
-import common.Resource
+import v7.Resource2 as Resource
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import utils.ToastUtils
-import utils.md5
+import di.ToastUtils
+import hash.md5
 
 @AndroidEntryPoint
 internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fragment) {
@@ -59,7 +59,7 @@ internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fr
                 val errorMessage = (result as? ValidationResult.Error)?.let { getString(it.messageId) }
                 pwd.setError(errorMessage)
                 if (result == ValidationResult.Valid) {
-                    viewModel.resetPassword(navArgs.account, md5(password))
+                    viewModel.intResetPwd(navArgs.code, md5(password))
                         .observeUntilComplete(viewLifecycleOwner) {
                             hideProgress()
                             when (it) {
@@ -68,9 +68,9 @@ internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fr
                                 }
 
                                 is Resource.Error -> {
-                                    when (it.errorCause) {
+                                    when (it.throwable) {
                                         is CaptchaError -> ToastUtils.show(
-                                            (it.errorCause as? CaptchaError)?.message(
+                                            (it.throwable as? CaptchaError)?.message(
                                                 requireContext()
                                             ),
                                             Toast.LENGTH_SHORT
@@ -81,7 +81,7 @@ internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fr
                                             Toast.LENGTH_SHORT
                                         )
                                     }
-                                    Timber.tag("FT_INT").e(it.errorCause)
+                                    Timber.tag("FT_INT").e(it.throwable)
                                 }
 
                                 is Resource.Loading -> showProgress()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import q9.INTAccountRepository
-import v7.Resource
+import v7.Resource2 as Resource
 
 /**
  * Each call builds a new flow and LiveData, so every call hits the repository again; the flow is

@@ -29,7 +29,7 @@ import com.elnetia.android.home.MainActivity
 import di.Analytics2
 import di.Navigator
 import di.ToastUtils
-import ec.IntVerifyFragmentBinding
+import com.elnetia.android.databinding.IntVerifyFragmentBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import ky.Logger
@@ -150,7 +150,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                 val code = binding.otpInput.inputList.joinToString("") { it.inputText() }
                 // Any type other than "register" is treated as the password reset flow.
                 if (navArgs.type == "register") {
-                    val liveData = viewModel.verifyRegisterCode(viewModel.verifyData.token, code)
+                    val liveData = viewModel.intRegisterVerify(viewModel.verifyData.token, code)
                     val owner = viewLifecycleOwner
                     // Each click adds a new observer; removing it once a non-loading result
                     // arrives keeps earlier clicks from handling later results again.
@@ -170,7 +170,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                                 } else {
                                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_tip, 0)
                                 }
-                                Logger.tagged("FT_INT").error(it.throwable)
+                                Logger.tag("FT_INT").error(it.throwable)
                             }
 
                             is Resource2.Loading -> showLoading()
@@ -181,7 +181,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                         }
                     })
                 } else {
-                    val liveData = viewModel.resetPasswordCodeCheck(
+                    val liveData = viewModel.intResetPwdVerify(
                         viewModel.verifyData.token,
                         code
                     )
@@ -199,7 +199,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                                 } else {
                                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_tip, 0)
                                 }
-                                Logger.tagged("FT_INT").error(it.throwable)
+                                Logger.tag("FT_INT").error(it.throwable)
                             }
 
                             is Resource2.Loading -> {
@@ -242,7 +242,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                 }
                 // This cast has no safe fallback, but the check at the top of this branch has
                 // already made sure the activity is an INTAuthActivity.
-                AccRegistrationHelper.finishRegistration(requireActivity() as BaseAccountAuthenticatorActivity)
+                AccRegistrationHelper.openSuccessPage(requireActivity() as BaseAccountAuthenticatorActivity, null)
             }
 
             11707 -> {
@@ -284,7 +284,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                 }
                 lastClickTime = now
                 if (navArgs.type == "register") {
-                    val liveData = viewModel.resendRegisterCode(navArgs)
+                    val liveData = viewModel.intRegisterResend(navArgs)
                     val owner = viewLifecycleOwner
                     liveData.observe(owner, ObserverAdapter {
                         hideLoading()
@@ -303,7 +303,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                                 } else {
                                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_tip, 0)
                                 }
-                                Logger.tagged("FT_INT").error(it.throwable)
+                                Logger.tag("FT_INT").error(it.throwable)
                             }
 
                             is Resource2.Loading -> {
@@ -315,7 +315,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                         }
                     })
                 } else {
-                    val liveData = viewModel.sendResetPasswordCode()
+                    val liveData = viewModel.intResetPwdConfirm()
                     val owner = viewLifecycleOwner
                     liveData.observe(owner, ObserverAdapter {
                         hideLoading()
@@ -334,7 +334,7 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
                                 } else {
                                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_tip, 0)
                                 }
-                                Logger.tagged("FT_INT").error(it.throwable)
+                                Logger.tag("FT_INT").error(it.throwable)
                             }
 
                             is Resource2.Loading -> {
@@ -390,13 +390,13 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
 
             12003 -> {
                 binding.otpInput.setErrorState(R.string.register_login_int__error_create_account_12003)
-                Logger.tagged("FT_INT").info(message)
+                Logger.tag("FT_INT").info(message)
             }
 
             19000 -> {
                 // Code 19000 shows the same message string as error 19002.
                 ToastUtils.showToast(R.string.register_login_int__error_register_19002, 0)
-                Logger.tagged("FT_INT").info(message)
+                Logger.tag("FT_INT").info(message)
             }
 
             else -> {

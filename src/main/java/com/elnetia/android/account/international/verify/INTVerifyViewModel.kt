@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 import q9.INTAccountRepository
 import s7.JsonParser2
 import v7.ApiFlows
-import v7.Resource
+import v7.Resource2 as Resource
 import y9.CaptchaRequest
 import y9.CaptchaType
 import y9.CaptchaTypes

@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorrimex.android.common.extensions.textString
-import ec.OtpInputBinding
+import com.elnetia.android.databinding.OtpInputBinding
 
 class INTOTPInputView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class INTOTPInputView @JvmOverloads constructor(
         inputs.forEachIndexed { index, input ->
 
             input.isCursorVisible = false
-            input.isSelectAllOnFocus = true
+            input.setSelectAllOnFocus(true)
 
             input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(

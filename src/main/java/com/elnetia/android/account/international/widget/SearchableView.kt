@@ -14,10 +14,10 @@ import com.renvato.app.android.R
 import com.dorrimex.android.common.extensions.color
 import com.dorrimex.android.common.extensions.drawable
 import com.elnetia.android.account.international.data.model.DropdownData
-import databinding.SearchableViewBinding
+import com.elnetia.android.databinding.SearchableViewBinding
 import imageloader.ImageLoader
-import listener.DropdownListener
-import crypto.CryptoCurrency
+import v9.DropdownListener
+import vc.CryptoCurrency
 
 class SearchableView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

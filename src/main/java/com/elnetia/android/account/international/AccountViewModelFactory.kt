@@ -1,0 +1,27 @@
+package com.elnetia.android.account.international
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.elnetia.android.account.international.login.INTLoginViewModel
+import com.elnetia.android.account.international.resetpwd.ResetPwdConfirmViewModel
+import com.elnetia.android.account.international.resetpwd.ResetPwdViewModel
+import com.elnetia.android.account.international.verify.INTVerifyViewModel
+
+/** Builds the account screens' view models with their services (the hosts' default factory). */
+class AccountViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val s = AccountServices
+        return when (modelClass) {
+            INTAuthViewModel::class.java -> INTAuthViewModel(s.countryInteractor)
+            INTLoginViewModel::class.java -> INTLoginViewModel(s.repository, s.prefixFetcher, s.loginFlowDecider)
+            INTVerifyViewModel::class.java -> INTVerifyViewModel(s.repository, s.captchaUseCase)
+            ResetPwdConfirmViewModel::class.java -> ResetPwdConfirmViewModel(s.repository, s.captchaUseCase)
+            ResetPwdViewModel::class.java -> ResetPwdViewModel(s.repository)
+            else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
+        } as T
+    }
+}

@@ -1,0 +1,8 @@
+package y9
+
+/** Who a captcha-guarded request is for. */
+sealed class CaptchaRequest {
+    data class Email(val email: String) : CaptchaRequest()
+
+    data class EmailCaptchaRequest(val email: String) : CaptchaRequest()
+}

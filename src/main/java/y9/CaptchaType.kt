@@ -1,0 +1,8 @@
+package y9
+
+/** The requests a captcha can guard; the back end keeps a captcha setting for each. */
+enum class CaptchaType(val value: String) {
+    INT_REGISTER("int_register"),
+    INT_REGISTER_RESEND("int_register_resend"),
+    INT_RESET_PASSWORD("int_reset_password"),
+}

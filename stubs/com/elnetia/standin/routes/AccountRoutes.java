@@ -1,0 +1,252 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's international account routes (sign-in, sign-up, e-mail
+ * code, password reset), for the account part:
+ *   POST patron/account/int/login            {email | phone + phoneCountryCode, password} -> session
+ *                                            unknown account 12003, wrong password 11601, sign-up not verified 11613
+ *   POST patron/account/int/register         {email, password, country, currency, language} -> {token}; mails a code
+ *                                            e-mail taken 12005, malformed e-mail 19000
+ *   POST patron/account/int/register/resend  {email} -> {data: {token}}; mails a new code (no sign-up 12003)
+ *   POST patron/account/int/register/verify  {token, code} -> session of the new account; wrong code 12004, no sign-up 19002
+ *   POST patron/account/int/resetPwd/check   {email} -> {token}; mails a code (unknown e-mail 12003)
+ *   POST patron/account/int/resetPwd/verify  {token, code} -> {token} of the new password; wrong code 12004
+ *   POST patron/account/int/resetPwd/complete {token, password} -> {success}; the password is now this one
+ *   GET  patron/account/int/countries        sign-up countries with their currencies and languages; State.country's is the default
+ *   GET  patron/account/int/mobilePrefixes   dialling codes of the log-in field; State.country's is the default
+ *   GET  patron/captcha/config?type=         the captcha setting of a request type: no captcha asked here
+ *   GET  standin/mail?to=                    the last mail the stand-in sent to an address ({to, subject, code}): the
+ *                                            stand-in's outbox, where a user (or a test) reads the code it issued
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+public class AccountRoutes implements Server.Routes {
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    /** A code sent by mail, for a sign-up or a password reset, under its token. */
+    private static final class Pending {
+        final String email;
+        final Map<String, String> form;
+        volatile String code;
+
+        Pending(String email, Map<String, String> form) {
+            this.email = email;
+            this.form = form;
+        }
+    }
+
+    private final Map<String, Pending> signUps = new ConcurrentHashMap<>();
+    private final Map<String, Pending> resets = new ConcurrentHashMap<>();
+    private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> outbox = new ConcurrentHashMap<>();
+    private final AtomicLong userIds = new AtomicLong(20000);
+
+    @Override
+    public void register(Server.Router router) {
+        router.post("patron/account/int/login", call -> {
+            String email = call.param("email");
+            String phone = call.param("phone");
+            String account = email != null ? email : (call.param("phoneCountryCode") == null ? "" : call.param("phoneCountryCode")) + phone;
+            String password = call.param("password");
+            if (email != null && pendingSignUp(email) != null) {
+                return failWith(11613, "Please verify your e-mail first", Map.of("token", pendingSignUp(email)));
+            }
+            if (userFor(email, phone) == null) return Server.Reply.fail(12003, "No account is registered with this e-mail");
+            String token = password == null ? null : State.get().login(account, password);
+            if (token == null && password != null) token = State.get().login(account, md5(password));
+            if (token == null) return Server.Reply.fail(11601, "Incorrect account or password");
+            return Server.Reply.ok(session(token));
+        });
+        router.post("patron/account/int/register", call -> {
+            String email = call.param("email");
+            if (email == null || !EMAIL.matcher(email).matches()) return Server.Reply.fail(19000, "Invalid e-mail");
+            if (userFor(email, null) != null) return Server.Reply.fail(12005, "This e-mail is already registered");
+            Map<String, String> form = new LinkedHashMap<>();
+            for (String k : new String[] {"email", "password", "country", "currency", "language"}) form.put(k, call.param(k));
+            String existing = pendingSignUp(email);
+            String token = existing != null ? existing : UUID.randomUUID().toString();
+            signUps.put(token, new Pending(email, form));
+            mail(signUps.get(token), "Verify your e-mail");
+            return Server.Reply.ok(Map.of("token", token));
+        });
+        router.post("patron/account/int/register/resend", call -> {
+            String token = pendingSignUp(call.param("email"));
+            if (token == null) return Server.Reply.fail(12003, "No sign-up for this e-mail");
+            mail(signUps.get(token), "Your new code");
+            return Server.Reply.ok(Map.of("data", Map.of("token", token)));
+        });
+        router.post("patron/account/int/register/verify", call -> {
+            Pending p = signUps.get(String.valueOf(call.param("token")));
+            if (p == null) return Server.Reply.fail(19002, "No sign-up for this token");
+            if (!p.code.equals(call.param("code"))) return Server.Reply.fail(12004, "Incorrect code");
+            signUps.values().remove(p);
+            String id = String.valueOf(userIds.incrementAndGet());
+            State.get().addUser(new State.User(id, p.email.substring(0, p.email.indexOf('@')), "", p.email,
+                    p.form.get("password"), java.math.BigDecimal.ZERO));
+            String token = State.get().login(p.email, p.form.get("password"));
+            Map<String, Object> s = session(token);
+            for (String k : new String[] {"country", "currency", "language"}) {
+                if (p.form.get(k) != null) s.put(k.equals("country") ? "countryCode" : k, p.form.get(k));
+            }
+            return Server.Reply.ok(s);
+        });
+        router.post("patron/account/int/resetPwd/check", call -> {
+            String email = call.param("email");
+            if (email == null || userFor(email, null) == null) return Server.Reply.fail(12003, "No account is registered with this e-mail");
+            String token = null;
+            for (Map.Entry<String, Pending> e : resets.entrySet()) if (e.getValue().email.equalsIgnoreCase(email)) token = e.getKey();
+            if (token == null) {
+                token = UUID.randomUUID().toString();
+                resets.put(token, new Pending(email, Map.of()));
+            }
+            mail(resets.get(token), "Reset your password");
+            return Server.Reply.ok(Map.of("token", token));
+        });
+        router.post("patron/account/int/resetPwd/verify", call -> {
+            Pending p = resets.get(String.valueOf(call.param("token")));
+            if (p == null) return Server.Reply.fail(19002, "No reset for this token");
+            if (!p.code.equals(call.param("code"))) return Server.Reply.fail(12004, "Incorrect code");
+            resets.values().remove(p);
+            String next = UUID.randomUUID().toString();
+            resetTokens.put(next, p.email);
+            return Server.Reply.ok(Map.of("token", next));
+        });
+        router.post("patron/account/int/resetPwd/complete", call -> {
+            String email = resetTokens.remove(String.valueOf(call.param("token")));
+            String password = call.param("password");
+            if (email == null) return Server.Reply.fail(19002, "No reset for this token");
+            if (password == null || password.isEmpty()) return Server.Reply.fail(19000, "No password");
+            State.User u = userFor(email, null);
+            State.get().addUser(new State.User(u.id, u.nickname, u.phone, u.email, password, u.balance()));
+            return Server.Reply.ok(Map.of("success", true));
+        });
+        router.get("patron/account/int/countries", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(country("ng", "Nigeria", new String[] {"NGN"}, new String[] {"en"}));
+            list.add(country("gh", "Ghana", new String[] {"GHS"}, new String[] {"en"}));
+            list.add(country("br", "Brazil", new String[] {"BRL", "USDT"}, new String[] {"pt", "en"}));
+            list.add(country("ke", "Kenya", new String[] {"KES"}, new String[] {"en", "sw"}));
+            return Server.Reply.ok(list);
+        });
+        router.get("patron/account/int/mobilePrefixes", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String[][] prefixes = {{"234", "ng"}, {"233", "gh"}, {"55", "br"}, {"254", "ke"}};
+            for (String[] p : prefixes) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("dialCode", p[0]);
+                m.put("countryCode", p[1]);
+                m.put("default", p[1].equals(State.get().country));
+                list.add(m);
+            }
+            return Server.Reply.ok(list);
+        });
+        router.get("patron/captcha/config", call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("enable", false);
+            m.put("providerId", 0);
+            m.put("providerName", "none");
+            m.put("siteKey", null);
+            m.put("captchaUuid", UUID.randomUUID().toString());
+            return Server.Reply.ok(m);
+        });
+        router.get("standin/mail", call -> {
+            Map<String, Object> m = outbox.get(String.valueOf(call.param("to")).toLowerCase(Locale.ROOT));
+            return m == null ? Server.Reply.fail(404, "no mail") : Server.Reply.ok(m);
+        });
+    }
+
+    private static Server.Reply failWith(int bizCode, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bizCode", bizCode);
+        m.put("message", message);
+        m.put("data", data);
+        return Server.Reply.json(200, m);
+    }
+
+    private String pendingSignUp(String email) {
+        if (email == null) return null;
+        for (Map.Entry<String, Pending> e : signUps.entrySet()) {
+            if (e.getValue().email.equalsIgnoreCase(email)) return e.getKey();
+        }
+        return null;
+    }
+
+    // A user by e-mail, or by the digits of a phone number (the national part, with or without its dialling code).
+    private static State.User userFor(String email, String phone) {
+        for (int id = 10000; id < 40000; id++) {
+            State.User u = State.get().user(String.valueOf(id));
+            if (u == null) continue;
+            if (email != null && email.equalsIgnoreCase(u.email)) return u;
+            if (phone != null && !phone.isEmpty() && !u.phone.isEmpty() && u.phone.endsWith(phone.replaceAll("[^0-9]", ""))) return u;
+        }
+        return null;
+    }
+
+    private void mail(Pending p, String subject) {
+        p.code = String.format(Locale.ROOT, "%06d", State.get().random.nextInt(1_000_000));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("to", p.email);
+        m.put("subject", subject);
+        m.put("code", p.code);
+        outbox.put(p.email.toLowerCase(Locale.ROOT), m);
+    }
+
+    private static Map<String, Object> session(String token) {
+        State.User u = State.get().userByToken(token);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("accessToken", token);
+        m.put("refreshToken", token);
+        m.put("userId", u.id);
+        m.put("countryCode", State.get().country);
+        m.put("currency", State.get().currency);
+        m.put("language", "en");
+        m.put("phoneCountryCode", 234);
+        m.put("elroRo", Map.of("endDate", 0));
+        m.put("userCert", 0);
+        return m;
+    }
+
+    private static Map<String, Object> country(String code, String name, String[] currencies, String[] languages) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("name", name);
+        m.put("default", code.equals(State.get().country));
+        List<Map<String, Object>> cs = new ArrayList<>();
+        for (int i = 0; i < currencies.length; i++) cs.add(item(currencies[i], currencies[i], i == 0));
+        List<Map<String, Object>> ls = new ArrayList<>();
+        for (int i = 0; i < languages.length; i++) ls.add(item(languages[i], new Locale(languages[i]).getDisplayLanguage(Locale.ENGLISH), i == 0));
+        m.put("currencyVOList", cs);
+        m.put("languageVOList", ls);
+        return m;
+    }
+
+    private static Map<String, Object> item(String code, String name, boolean isDefault) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("name", name);
+        m.put("default", isDefault);
+        return m;
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
