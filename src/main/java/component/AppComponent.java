@@ -2,6 +2,7 @@ package component;
 
 import com.elnetia.android.HiltApp;
 import com.elnetia.android.data.PreferenceDataStore;
+import com.elnetia.android.account.international.AccountInjector;
 import dagger.Component;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import javax.inject.Singleton;
@@ -11,7 +12,7 @@ import we.AdsApiService;
 /** The app-wide dependency component that Hilt_HiltApp builds (Dagger generates DaggerAppComponent). */
 @Singleton
 @Component(modules = {ApplicationContextModule.class, NetworkModule.class})
-public interface AppComponent {
+public interface AppComponent extends AccountInjector {
 
   void inject(HiltApp app);
 
