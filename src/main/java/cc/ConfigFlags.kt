@@ -21,4 +21,23 @@ object ConfigFlags {
 
     @JvmStatic
     fun getPlatform(): String = "android"
+
+    /** The region flag the back-office configs are asked for: the served country, else the account's. */
+    @JvmStatic
+    fun getFlag(): String = getRegion() ?: com.elnetia.android.auth.AccountHelper.getInstance().countryCode.orEmpty()
+
+    /** Whether the configs come from the v1 config API (a back-office setting; v1 unless it says otherwise). */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean =
+        PreferenceHelper.getBoolean(App.getInstance(), PrefScope.BO_CONFIG, KEY_CONFIG_API_V1, true)
+
+    /** The account's currency code, as the pay pages show it before amounts. */
+    @JvmStatic
+    fun currencyCode(): String = com.elnetia.android.auth.AccountHelper.getInstance().currencyCodeForInt.orEmpty()
+
+    /** A mobile number as shown: its digits in groups of three. */
+    @JvmStatic
+    fun formatPhone(phone: String): String = phone.chunked(3).joinToString(" ")
+
+    private const val KEY_CONFIG_API_V1 = "config_api_v1"
 }

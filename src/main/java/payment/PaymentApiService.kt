@@ -6,12 +6,29 @@ import com.elnetia.android.globalpay.data.AstroPayPaymentMethods
 import com.elnetia.android.globalpay.pixpay.data.PixCpfData
 import com.elnetia.android.globalpay.pixpay.data.PixKeyTypeItem
 import com.elnetia.android.globalpay.pixpay.data.PixPendingItem
+import com.elnetia.android.data.WithDrawInfo
+import com.elnetia.android.service.AssetsInfo
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The payment-method calls of the pocket service (AstroPay, Pix). */
+/** The payment calls of the pocket service: wallet, withdrawals, trades, AstroPay, Pix. */
 interface PaymentApiService {
+    @GET("pocket/v1/assets")
+    suspend fun getAssetsInfo(): BaseResponse<AssetsInfo>
+
+    @GET("pocket/v1/withdraw/info")
+    suspend fun getWithdrawInfo(): BaseResponse<WithDrawInfo>
+
+    /** [request] is the JSON of a withdrawal (phone, amount in minor units, payChId, express, remark). */
+    @POST("pocket/v1/withdraw")
+    suspend fun withdraw(@Body request: String): BaseResponse<BankTradeResponse>
+
+    @GET("pocket/v1/trades/{tradeId}/status")
+    suspend fun getTradeStatus(@Path("tradeId") tradeId: String): BaseResponse<BankTradeResponse>
+
     @GET("pocket/v1/astropay/methods")
     suspend fun getAstroPayPaymentMethods(): BaseResponse<AstroPayPaymentMethods>
 

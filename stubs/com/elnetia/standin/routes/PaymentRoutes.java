@@ -14,6 +14,16 @@
  *   GET  pocket/v1/exchangeRate?from=&to=         GET pocket/v1/trades/{tradeId}
  *   GET  pocket/v1/astropay/methods
  *   GET  pocket/v1/pix/keyTypes, pix/cpf?userId=, pix/pending?page=&userId=, pix/trades/{tradeId}?userId=
+ *   GET  pocket/v1/assets                         {balance (minor units), auditStatus}
+ *   GET  pocket/v1/withdraw/info                  {hasInfo, maxWithdrawAmount, message}: the balance may all go
+ *   POST pocket/v1/withdraw                       {phone, amount, payChId, express, remark}: lowers the balance;
+ *                                                 61200 over the balance, 61400 no positive amount
+ *   GET  pocket/v1/trades/{tradeId}/status
+ *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
+ *   GET  pocket/v1/assets/payment                 the user's mobile-money account
+ * The back-office configs of the pay pages (pay hints, switched-off channels, number prefixes, withdrawal fees)
+ * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
+ * 256772000001 / standin1.
  */
 package com.elnetia.standin.routes;
 
@@ -85,8 +95,119 @@ public class PaymentRoutes implements Server.Routes {
         return null;
     }
 
+    /** The user's country, by the calling code of the number. */
+    static String country(State.User u) {
+        if (u.phone.startsWith("256")) return "ug";
+        if (u.phone.startsWith("255")) return "tz";
+        if (u.phone.startsWith("260")) return "zm";
+        if (u.phone.startsWith("254")) return "ke";
+        return State.get().country;
+    }
+
+    /** The mobile-money channels of a country: id, name and the number prefixes it serves. */
+    static List<Object[]> channels(String country) {
+        List<Object[]> list = new ArrayList<>();
+        switch (country) {
+            case "ug":
+                list.add(new Object[] {21, "MTN", new String[] {"25677", "25678", "25676"}});
+                list.add(new Object[] {22, "Airtel", new String[] {"25670", "25675", "25674"}});
+                break;
+            case "zm":
+                list.add(new Object[] {31, "MTN", new String[] {"26096", "26076"}});
+                list.add(new Object[] {32, "Airtel", new String[] {"26097", "26077"}});
+                list.add(new Object[] {33, "Zamtel", new String[] {"26095", "26075"}});
+                break;
+            case "tz":
+                list.add(new Object[] {40, "Vodacom", new String[] {"25575", "25576"}});
+                list.add(new Object[] {41, "Tigo", new String[] {"25565", "25571"}});
+                list.add(new Object[] {42, "Airtel", new String[] {"25568", "25578"}});
+                list.add(new Object[] {43, "Halotel", new String[] {"25562"}});
+                break;
+            default:
+                break;
+        }
+        return list;
+    }
+
+    private static void defaultConfigs() {
+        Map<String, String> c = State.get().configs;
+        List<Map<String, Object>> prefixes = new ArrayList<>();
+        for (String country : new String[] {"ug", "zm", "tz"}) {
+            for (Object[] ch : channels(country)) prefixes.add(Map.of("payChId", ch[0], "prefixNumbers", List.of((String[]) ch[2])));
+        }
+        c.putIfAbsent("phone_number_prefix", Server.GSON.toJson(prefixes));
+        Map<String, Object> hint = new LinkedHashMap<>();
+        hint.put("methodId", "mobile_money_withdraw");
+        hint.put("descriptionLines", List.of("Withdrawals are paid to the mobile money account of your registered number.",
+                "Each withdrawal is processed within a few minutes.", ""));
+        hint.put("alert", "");
+        c.putIfAbsent("paych.alert.content", Server.GSON.toJson(Map.of("entityList", List.of(hint))));
+        c.putIfAbsent("paych.disable.alert.content", "[]");
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("feeAmount", 20000);
+        config.put("feeFree", 0);
+        config.put("feeType", 0);
+        config.put("drawRanges", List.of(
+                Map.of("lower", 0, "upper", 1000000, "feeType", 0, "amount", 10000, "ratio", 0),
+                Map.of("lower", 1000001, "upper", 100000000000L, "feeType", 1, "amount", 0, "ratio", 0.01)));
+        config.put("freeDrawThreshold", "0");
+        c.putIfAbsent("paych.withdraw.config", Server.GSON.toJson(config));
+    }
+
     @Override
     public void register(Server.Router router) {
+        State.get().addUser(new State.User("10002", "Stand-in Uganda", "256772000001", "ug@standin.test", "standin1",
+                new BigDecimal("500.00")));
+        defaultConfigs();
+        router.get("pocket/v1/assets", call -> signedIn(call, u -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("balance", u.balance().multiply(UNIT).longValue());
+            data.put("auditStatus", 0);
+            return Server.Reply.ok(data);
+        }));
+        router.get("pocket/v1/withdraw/info", call -> signedIn(call, u -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hasInfo", true);
+            data.put("maxWithdrawAmount", u.balance().multiply(UNIT).longValue());
+            data.put("message", "Your whole balance can be withdrawn.");
+            return Server.Reply.ok(data);
+        }));
+        router.post("pocket/v1/withdraw", call -> signedIn(call, u -> {
+            String amount = call.param("amount");
+            long minor = amount == null ? 0 : new BigDecimal(amount).longValue();
+            // a refused withdrawal still carries its (unstarted) trade, as the pages read the code inside it
+            if (minor <= 0) return refused(61400, "Please enter a valid amount");
+            String payChId = call.param("payChId");
+            Map<String, Object> t = trade(u, 2, minor, "MOBILE_MONEY:" + payChId, null);
+            if (t == null) return refused(61200, "Insufficient balance");
+            return Server.Reply.ok(t);
+        }));
+        router.get("pocket/v1/trades/{tradeId}/status", call -> signedIn(call, u -> {
+            Map<String, Object> t = find(u, call.param("tradeId"));
+            return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
+        }));
+        router.get("pocket/v1/channels", call -> signedIn(call, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] ch : channels(country(u))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("payChId", ch[0]);
+                m.put("channelShowName", ch[1]);
+                m.put("channelSendName", ((String) ch[1]).toUpperCase());
+                m.put("minAmount", 10000);
+                m.put("maxAmount", 100000000);
+                list.add(m);
+            }
+            return Server.Reply.ok(Map.of("channels", list));
+        }));
+        router.get("pocket/v1/assets/payment", call -> signedIn(call, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] ch : channels(country(u))) {
+                for (String prefix : (String[]) ch[2]) {
+                    if (u.phone.startsWith(prefix)) list.add(Map.of("channel", ch[1], "phone", u.phone));
+                }
+            }
+            return Server.Reply.ok(Map.of("mobileMoneys", list));
+        }));
         router.get("pocket/v1/crypto/wallets", call -> signedIn(call, u -> {
             Wallets w = wallets(u);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -235,6 +356,14 @@ public class PaymentRoutes implements Server.Routes {
             Map<String, Object> t = find(u, call.param("tradeId"));
             return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
         }));
+    }
+
+    private static Server.Reply refused(int bizCode, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bizCode", bizCode);
+        m.put("message", message);
+        m.put("data", Map.of("status", 0));
+        return Server.Reply.json(200, m);
     }
 
     interface UserHandler {

@@ -25,7 +25,7 @@ import com.elnetia.android.service.IRequireDorleDorBtn;
 
 import remoteconfig.ConfigJsonHelper;
 import navigation.NavTarget;
-import appconfig.ConfigFlags;
+import cc.ConfigFlags;
 import core.AppRouter;
 import core.PrefScope;
 import core.PreferenceHelper;

@@ -13,14 +13,14 @@ import org.robolectric.Shadows.shadowOf
 
 /** Signs the stand-in player in, as the sign-in screen does, and waits on the app's LiveData. */
 object PayTestSupport {
-    fun signIn() {
-        val body = """{"phone":"2348000000001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    fun signIn(phone: String = "2348000000001", country: String = "br", currency: String = "BRL") {
+        val body = """{"phone":"$phone","password":"standin1"}""".toRequestBody("application/json".toMediaType())
         val request = Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()
         val json = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         val data = json.getAsJsonObject("data")
         val token = data.get("accessToken").asString
         val userId = data.getAsJsonObject("user").get("userId").asString
-        AccountHelper.getInstance().saveToken(null, "2348000000001", token, token, userId, null, "br", "BRL", "en", "55")
+        AccountHelper.getInstance().saveToken(null, phone, token, token, userId, null, country, currency, "en", phone.take(3))
     }
 
     /** The first value of [data] that [done] accepts, running the main looper while the server answers. */

@@ -1,7 +1,7 @@
 package com.elnetia.android.basepay.data
 
-import account.AccountHelper
-import repository.AccountInfoRepository
+import com.elnetia.android.auth.AccountHelper
+import wa.AccountInfoRepository
 import model.AccountInfo
 
 class AccountInfoRepositoryImpl(

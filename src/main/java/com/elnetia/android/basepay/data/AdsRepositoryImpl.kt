@@ -6,9 +6,9 @@ import com.elnetia.android.data.Ads
 import com.elnetia.android.data.AdsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResponse
-import repository.AdsRepository
-import api.AdsApiService
+import v7.ApiResponse
+import wa.AdsRepository
+import we.AdsApiService
 
 class AdsRepositoryImpl(
     private val apiService: AdsApiService

@@ -23,7 +23,7 @@ class DisablePaymentDataRepositoryImpl(
             "pocket",
             "application",
             "paych.disable.alert.content",
-            ConfigFlags.getFlags()
+            ConfigFlags.getFlag()
         )
     )
 

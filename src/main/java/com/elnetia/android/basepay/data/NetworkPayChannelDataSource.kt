@@ -1,10 +1,10 @@
 package com.elnetia.android.basepay.data
 
-import api.PayChannelApiService
+import we.PayChannelApiService
 import com.elnetia.android.data.ChannelAsset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiResponse
+import v7.ApiResponse
 
 /**
  * Wraps the channel endpoint so callers get an ApiResponse instead of an exception; both calls run

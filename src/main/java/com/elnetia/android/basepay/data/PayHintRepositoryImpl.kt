@@ -1,15 +1,15 @@
 package com.elnetia.android.basepay.data
 
 import android.text.TextUtils
-import api.ConfigApiService
+import we.ConfigApiService
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.elnetia.android.data.PayHintData.PayHintEntity
-import config.ConfigFlags
-import helper.ConfigJsonHelper
-import helper.ConfigJsonHelper.ConfigParam
-import model.ApiResponse
-import repository.PayHintRepository
+import cc.ConfigFlags
+import ac.ConfigJsonHelper
+import ac.ConfigJsonHelper.ConfigParam
+import v7.ApiResponse
+import wa.PayHintRepository
 
 class PayHintRepositoryImpl(
     apiService: ConfigApiService,

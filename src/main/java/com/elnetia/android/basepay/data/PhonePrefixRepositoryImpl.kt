@@ -1,15 +1,15 @@
 package com.elnetia.android.basepay.data
 
-import api.ConfigApiService
+import we.ConfigApiService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.elnetia.android.config.data.PhonePrefixData
-import helper.ConfigJsonHelper
-import helper.ConfigJsonHelper.ConfigParam
-import model.ApiResponse
-import repository.PhonePrefixRepository
+import ac.ConfigJsonHelper
+import ac.ConfigJsonHelper.ConfigParam
+import v7.ApiResponse
+import wa.PhonePrefixRepository
 
 /**
  * Reads the phone prefix list from the common config endpoint through the shared config

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import com.renvato.app.android.R
-import config.ConfigFlags
+import cc.ConfigFlags
 import databinding.ExclusiveOffersLayoutBinding
 import spannable.SpannableBuilder
 import util.DimenUtils

@@ -12,7 +12,7 @@ import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 import base.BaseViewModel
 import payhint.GetPayHintUseCase
-import resource.Resource
+import v7.Resource
 import api.PatronApiService
 import captcha.CaptchaRequest
 import captcha.CaptchaTypes

@@ -12,8 +12,8 @@ import com.elnetia.android.sportybank.data.RequestBankAccountData
 import com.elnetia.android.sportybank.data.SportyBankBvnData
 import com.elnetia.model.commonconfigs.CommonConfigsResponse
 import api.SportyBankApi
-import common.Resource
-import config.ConfigFlags
+import v7.Resource
+import cc.ConfigFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

@@ -8,17 +8,17 @@ import com.elnetia.android.basepay.data.PaybillStepsResources
 import com.elnetia.android.basepay.domain.model.PaymentChannel
 import com.elnetia.android.basepay.ui.ExclusiveOffersLayout
 import com.elnetia.android.data.PayHintData
-import config.ConfigFlags
+import cc.ConfigFlags
 import content.PaybillContent
 import fee.FeeType
-import formatting.AmountFormatter
+import di.AmountFormatter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.DepositBountyConfigRepository
-import repository.PayHintRepository
-import response.ApiResponse
+import wa.DepositBountyConfigRepository
+import wa.PayHintRepository
+import v7.ApiResponse
 
 class CommonPaybillViewModel(
     private val payHintRepository: PayHintRepository,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bb.PaymentUseCase
+import usecase.PaymentUseCase
 import di.AmountFormatter
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
@@ -103,7 +103,7 @@ class CommonWithdrawConfirmViewModel(private val paymentUseCase: PaymentUseCase)
                             _result.value = Event(WithdrawConfirmResult.NetworkError)
                         }
                     }
-                    is Resource.Loading -> {}
+                    is Resource.Idle, is Resource.Loading -> {}
                     is Resource.Error -> {
                         _loading.value = false
                         _result.value = Event(WithdrawConfirmResult.NetworkError)
@@ -188,7 +188,7 @@ class CommonWithdrawConfirmViewModel(private val paymentUseCase: PaymentUseCase)
                         }
                     }
                 }
-                is Resource.Loading -> {}
+                is Resource.Idle, is Resource.Loading -> {}
                 is Resource.Error -> {
                     _networkError.value = true
                     _loading.value = false

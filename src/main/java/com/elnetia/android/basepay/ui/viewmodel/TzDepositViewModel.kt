@@ -13,10 +13,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import v7.ApiResponse
-import repository.AccountInfoRepository
-import repository.ChannelRepository
-import repository.DepositBountyConfigRepository
-import repository.PayHintRepository
+import wa.AccountInfoRepository
+import wa.ChannelRepository
+import wa.DepositBountyConfigRepository
+import wa.PayHintRepository
 import deposit.DepositTab
 import deposit.DepositTabContent
 import deposit.DepositUiState

@@ -12,7 +12,7 @@ import com.elnetia.android.basepay.domain.model.PaymentChannel
 import com.elnetia.android.data.Range
 import com.elnetia.android.service.AssetsInfo
 import di.AmountFormatter
-import kf.FeeCalculator
+import fee.FeeCalculator
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import v7.ApiResponse
@@ -24,7 +24,7 @@ import wa.ChannelRepository
 import wa.CommonWithdrawConfigRepository
 import wa.DisablePaymentDataSource
 import wa.Event
-import bb.PaymentUseCase
+import usecase.PaymentUseCase
 import xa.KycAuditInfo
 import za.AmountErrorState
 import za.AmountState
@@ -256,7 +256,7 @@ class TzMobileMoneyWithdrawViewModel(
         val balanceText = AmountFormatter.long2String(data.balance)
         _balanceInfo.value = BalanceInfoState(balanceText, balance)
 
-        auditInfo = KycAuditInfo.fromAuditStatus(data.auditStatus)
+        auditInfo = KycAuditInfo.fromStatus(data.auditStatus)
     }
 
     fun refreshAssetsInfo() {
@@ -324,7 +324,7 @@ class TzMobileMoneyWithdrawViewModel(
 
         val selectedChannel = selectedChannel
         val fee = if (selectedChannel != null) {
-            val value = FeeCalculator.calculateFee(
+            val value = FeeCalculator.calculate(
                 selectedChannel.payChId,
                 inputAmount.toLong() * 10000,
                 feeFree.toLong(),

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bb.PaymentUseCase
+import usecase.PaymentUseCase
 import com.renvato.app.android.R
 import com.elnetia.android.data.AssetData
 import com.elnetia.android.data.BaseResponse
@@ -14,7 +14,7 @@ import com.elnetia.android.data.ChannelAsset.Channel
 import com.elnetia.android.data.Range
 import com.elnetia.android.data.WithDrawInfo
 import di.AmountFormatter
-import kf.FeeCalculator
+import fee.FeeCalculator
 import kotlinx.coroutines.launch
 import v7.ApiResponse
 import v7.AmountLimits
@@ -171,7 +171,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         // shows as "1,000.00".
         this.displayMinWithdrawAmount = numberFormat.format(minWithdrawAmount.toLong())
         this.displayMaxWithdrawAmount = numberFormat.format(maxWithdrawAmount.toLong())
-        this.auditStatus = KycAuditInfo.of(auditStatus)
+        this.auditStatus = KycAuditInfo.fromStatus(auditStatus)
         this.setPhone(phone)
         fetchWithdrawInfo()
         refreshAssetsInfo()
@@ -405,7 +405,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                             BalanceInfoState(AmountFormatter.long2String(data.balance), balanceAmount)
 
                         // Synchronize auditStatus
-                        auditStatus = KycAuditInfo.of(data.auditStatus)
+                        auditStatus = KycAuditInfo.fromStatus(data.auditStatus)
                     }
                 }
                 is ApiResponse.DataResultError -> {

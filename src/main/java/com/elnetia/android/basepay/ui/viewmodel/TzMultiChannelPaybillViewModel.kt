@@ -9,7 +9,7 @@ import com.elnetia.android.basepay.data.LocalPayChannelDataSource
 import com.elnetia.android.basepay.data.PaybillStepsResources
 import com.elnetia.android.basepay.ui.ExclusiveOffersLayout
 import di.AmountFormatter
-import if_.FeeType
+import fee.FeeType
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -11,7 +11,7 @@ import v7.ApiResponse
 import v7.Resource2
 import wa.AssetsInfoRepository
 import wa.PayHintRepository
-import bb.PaymentUseCase
+import usecase.PaymentUseCase
 import xa.KycAuditInfo
 import za.ChannelSelection
 import za.MaterialsAction
@@ -94,7 +94,7 @@ class TzWithdrawViewModel(
             when (val it = assetsInfoRepository.getAssetsInfo()) {
                 is ApiResponse.DataResultSuccess -> {
                     val asset = it.data ?: return@launch
-                    when (KycAuditInfo.from(asset.auditStatus)) {
+                    when (KycAuditInfo.fromStatus(asset.auditStatus)) {
                         // A null value here means no KYC materials have been submitted.
                         KycAuditInfo.NotSubmitted -> _auditStatus.value = null
                         KycAuditInfo.Pending -> _auditStatus.value = MaterialsState.Ready(MaterialsAction.Pending)

@@ -9,7 +9,7 @@ import com.renvato.app.android.R
 import com.elnetia.android.transaction.domain.model.LastDayRangeOption
 import com.elnetia.android.transaction.domain.model.LastDayRangeSetting
 import com.elnetia.android.transaction.domain.model.TransactionCategory
-import repository.TxLastDayRangeSettingRepository
+import wa.TxLastDayRangeSettingRepository
 import usecase.TxDateRangeNewFeatureHintUseCase
 import usecase.TxPageUseCase
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ import uistate.TxCategoryEvent
 import uistate.TxCategoryState
 import uistate.TxListItem
 import uistate.TxListUiState
-import common.ApiResponse
+import v7.ApiResponse
 import common.PaybillStepResource
 import common.StringResourceStepResource
 import uimodel.KycUiState

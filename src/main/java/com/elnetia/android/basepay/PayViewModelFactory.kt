@@ -1,0 +1,60 @@
+package com.elnetia.android.basepay
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import api.ApiProvider
+import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.basepay.data.AccountInfoRepositoryImpl
+import com.elnetia.android.basepay.data.AssetsInfoRepositoryImpl
+import com.elnetia.android.basepay.data.CommonChannelRepositoryImpl
+import com.elnetia.android.basepay.data.CommonWithdrawConfigRepositoryImpl
+import com.elnetia.android.basepay.data.DisablePaymentDataRepositoryImpl
+import com.elnetia.android.basepay.data.LocalPayChannelDataSource
+import com.elnetia.android.basepay.data.NetworkPayChannelDataSource
+import com.elnetia.android.basepay.data.PayHintRepositoryImpl
+import com.elnetia.android.basepay.data.PhonePrefixRepositoryImpl
+import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
+import com.elnetia.android.basepay.ui.viewmodel.CommonWithdrawConfirmViewModel
+import payment.PaymentApiService
+import usecase.PaymentUseCase
+import we.ConfigApiService
+import we.PayChannelApiService
+
+/**
+ * Builds the pay pages' view models with the repositories and services they talk to (what the
+ * DI container gives them); a page uses it as its default view-model factory.
+ */
+class PayViewModelFactory : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val configApi = ApiProvider.create(ConfigApiService::class.java)
+        val paymentApi = ApiProvider.create(PaymentApiService::class.java)
+        val accountInfo = AccountInfoRepositoryImpl(AccountHelper.getInstance())
+        val viewModel: ViewModel = when (modelClass) {
+            CommonMobileMoneyWithdrawViewModel::class.java -> CommonMobileMoneyWithdrawViewModel(
+                PayHintRepositoryImpl(configApi),
+                channelRepository(configApi, accountInfo),
+                accountInfo,
+                AssetsInfoRepositoryImpl(paymentApi),
+                CommonWithdrawConfigRepositoryImpl(configApi),
+                DisablePaymentDataRepositoryImpl(configApi),
+                PaymentUseCase(paymentApi),
+            )
+            CommonWithdrawConfirmViewModel::class.java -> CommonWithdrawConfirmViewModel(PaymentUseCase(paymentApi))
+            else -> modelClass.getDeclaredConstructor().newInstance()
+        }
+        return modelClass.cast(viewModel)!!
+    }
+
+    private fun channelRepository(configApi: ConfigApiService, accountInfo: AccountInfoRepositoryImpl): CommonChannelRepositoryImpl {
+        val channelApi = ApiProvider.create(PayChannelApiService::class.java)
+        return CommonChannelRepositoryImpl(
+            AccountHelper.getInstance().countryCode.orEmpty(),
+            channelApi,
+            accountInfo,
+            LocalPayChannelDataSource(),
+            NetworkPayChannelDataSource(channelApi),
+            PhonePrefixRepositoryImpl(configApi),
+        )
+    }
+}

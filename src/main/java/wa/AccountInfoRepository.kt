@@ -1,0 +1,8 @@
+package wa
+
+import model.AccountInfo
+
+/** The signed-in account, or null. */
+interface AccountInfoRepository {
+    fun getAccountInfo(): AccountInfo?
+}
