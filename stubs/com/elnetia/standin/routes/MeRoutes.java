@@ -1,19 +1,35 @@
 /*
  * Stand-in (not the real back end): the stand-in server's routes for part "me" (loyalty, tiers, settings, background work):
- *   POST analytics/v1/events   {events: [...]}: takes the device's analytics events; answers how many it holds now
+ *   POST analytics/v1/events              {events: [...]}: takes the device's analytics events
+ *   GET  loyalty/v1/rewards               the signed-in user's weekly stake rewards {kycLevel, totalReward, rewards}
+ *   POST loyalty/v1/rewards/{id}/claim    claims a claimable reward once: the scratch cards it is drawn with (ClaimInfo)
+ *   POST loyalty/v1/rewards/draw          {id, rewardId}: draws a claim once; the reward times the product of the three
+ *                                         selected card ratios (an angel card, "999", keeps the amount)
  */
 package com.elnetia.standin.routes;
 
 import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MeRoutes implements Server.Routes {
     /** The analytics events received so far. */
     public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
+
+    static final int ONGOING = 0, CLAIMABLE = 1, CLAIMED = 2;
+    static final String[] RATIOS = {"0.5", "1", "1.5", "2", "3", "5", "999"};
+
+    /** Rewards by user id, and claims by claim id. */
+    static final Map<String, List<Map<String, Object>>> REWARDS = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> CLAIMS = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
@@ -24,5 +40,80 @@ public class MeRoutes implements Server.Routes {
             for (JsonElement e : list) EVENTS.add(e.toString());
             return Server.Reply.ok(Map.of("received", list.size(), "total", EVENTS.size()));
         });
+        router.get("loyalty/v1/rewards", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<Map<String, Object>> rewards = rewardsOf(u);
+            long total = 0;
+            for (Map<String, Object> r : rewards) total += (Long) r.get("actualReward");
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("kycLevel", 1);
+            list.put("totalReward", total);
+            list.put("rewards", rewards);
+            return Server.Reply.ok(list);
+        });
+        router.post("loyalty/v1/rewards/{rewardId}/claim", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Map<String, Object> reward = null;
+            for (Map<String, Object> r : rewardsOf(u)) if (r.get("id").equals(call.param("rewardId"))) reward = r;
+            if (reward == null) return Server.Reply.fail(71001, "The reward is not found");
+            synchronized (reward) {
+                if ((Integer) reward.get("status") != CLAIMABLE) return Server.Reply.fail(71002, "The reward cannot be claimed");
+                reward.put("status", CLAIMED);
+            }
+            List<String> ratios = new ArrayList<>();
+            for (int i = 0; i < 9; i++) ratios.add(RATIOS[State.get().random.nextInt(RATIOS.length)]);
+            Map<String, Object> claim = new LinkedHashMap<>();
+            claim.put("id", "claim-" + reward.get("id"));
+            claim.put("rewardId", reward.get("id"));
+            claim.put("displayGiftAmount", State.get().currency + " " + reward.get("actualReward"));
+            claim.put("selectedCardRatios", ratios.subList(0, 3));
+            claim.put("otherCardRatios", ratios.subList(3, 9));
+            claim.put("availableTime", reward.get("claimExpiredOn"));
+            CLAIMS.put((String) claim.get("id"), new LinkedHashMap<>(Map.of("claim", claim, "amount", reward.get("actualReward"))));
+            return Server.Reply.ok(claim);
+        });
+        router.post("loyalty/v1/rewards/draw", call -> {
+            if (call.user() == null) return CommonRoutes.signedOut();
+            Map<String, Object> entry = CLAIMS.get(String.valueOf(call.param("id")));
+            if (entry == null || !((Map<?, ?>) entry.get("claim")).get("rewardId").equals(call.param("rewardId"))) {
+                return Server.Reply.fail(71001, "The reward is not found");
+            }
+            synchronized (entry) {
+                if (entry.containsKey("drawn")) return Server.Reply.fail(71003, "The reward has been drawn");
+                entry.put("drawn", true);
+            }
+            BigDecimal amount = BigDecimal.valueOf((Long) entry.get("amount"));
+            for (Object ratio : (List<?>) ((Map<?, ?>) entry.get("claim")).get("selectedCardRatios")) {
+                if (!"999".equals(ratio)) amount = amount.multiply(new BigDecimal((String) ratio));
+            }
+            return Server.Reply.ok(Map.of("rewardId", call.param("rewardId"), "finalRewardAmount", amount.longValue()));
+        });
+    }
+
+    /** The user's rewards: this week's (ongoing) and last week's (claimable), made on the first request. */
+    static List<Map<String, Object>> rewardsOf(State.User u) {
+        return REWARDS.computeIfAbsent(u.id, id -> {
+            long now = System.currentTimeMillis(), day = 86_400_000L;
+            List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
+            list.add(reward(id + "-w2", "Weekly Stake Reward", now - 2 * day, now + 5 * day, ONGOING, 500, 0, 0));
+            list.add(reward(id + "-w1", "Weekly Stake Reward", now - 9 * day, now - 2 * day, CLAIMABLE, 300, 300, now + 5 * day));
+            return list;
+        });
+    }
+
+    private static Map<String, Object> reward(String id, String name, long from, long to, int status, long potential,
+            long actual, long claimExpiredOn) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", id);
+        r.put("name", name);
+        r.put("from", from);
+        r.put("to", to);
+        r.put("status", status);
+        r.put("potentialReward", potential);
+        r.put("actualReward", actual);
+        r.put("claimExpiredOn", claimExpiredOn);
+        return r;
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import network.ApiResponse
-import network.ApiResponse.DataResultError
-import network.ApiResponse.DataResultSuccess
+import v7.ApiResponse
+import v7.ApiResponse.DataResultError
+import v7.ApiResponse.DataResultSuccess
 
 class ClaimRewardViewModel(
     private val drawRewardUseCase: DrawRewardUseCase,
