@@ -2,7 +2,7 @@ package com.elnetia.plugin.elmelio.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import q7.BaseViewModel
+import base.BaseViewModel
 
 class MivoRioSharedViewModel: BaseViewModel() {
 

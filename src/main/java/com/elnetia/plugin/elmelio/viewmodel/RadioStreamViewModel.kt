@@ -7,9 +7,9 @@ import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.data.radio.RadioStreamData
 import com.elnetia.plugin.elmelio.data.radio.RadioStreamResult
 import com.elnetia.plugin.elmelio.data.radio.SpotlightParser
-import co.BetApi
+import api.BetApi
 import io.reactivex.observers.DisposableSingleObserver
-import q7.BaseViewModel
+import base.BaseViewModel
 import qv.SchedulerProvider
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import com.elnetia.plugin.elmelio.data.SportBet
 import com.dorrimex.android.common.extensions.applyScheduler
 import br.PocketRepository
 import ky.Logger
-import q7.BaseViewModel
+import base.BaseViewModel
 
 class TransactionViewModel(
     private val repository: PocketRepository

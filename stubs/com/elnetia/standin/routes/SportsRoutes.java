@@ -1,0 +1,241 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's routes for the sports part (bet slip, history, radio):
+ *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
+ *   GET  factsCenter/event/{eventId}            one event
+ *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
+ *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
+ *                                               by 10000): the stake leaves the wallet, the order and a statement
+ *                                               are kept; refused with a business code when signed out (19000),
+ *                                               a selection is unknown or its odds moved (4100), or the balance is
+ *                                               short (4200)
+ *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize)
+ *   GET  orders/share/{shareCode}               a placed ticket by its booking code
+ *   GET  orders/share/{shareCode}/selections    load a booking code: its selections (bizCode 4300 when unknown)
+ *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
+ *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
+ * Events, odds and orders come from this file's state; the wallet is State's.
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class SportsRoutes implements Server.Routes {
+    /** Amounts travel scaled by this (the bet slip's fromScaledAmount). */
+    static final BigDecimal SCALE = new BigDecimal(10000);
+
+    static final Map<String, Map<String, Object>> EVENTS = new LinkedHashMap<>();
+    static final Map<String, List<Map<String, Object>>> ORDERS = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> SHARED = new ConcurrentHashMap<>();
+    static final Map<String, List<Map<String, Object>>> STATEMENTS = new ConcurrentHashMap<>();
+    static final AtomicLong IDS = new AtomicLong(700000);
+
+    static {
+        String[][] games = {
+                {"sr:match:1001", "Arsenal", "Chelsea", "1.85", "3.40", "4.20"},
+                {"sr:match:1002", "Real Madrid", "Sevilla", "1.50", "4.00", "6.50"},
+                {"sr:match:1003", "Enyimba", "Rangers", "2.10", "3.10", "3.30"},
+        };
+        long start = System.currentTimeMillis() + 3_600_000L;
+        for (String[] g : games) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("eventId", g[0]);
+            e.put("sportId", "sr:sport:1");
+            e.put("tournamentId", "sr:tournament:17");
+            e.put("homeTeamName", g[1]);
+            e.put("awayTeamName", g[2]);
+            e.put("estimateStartTime", start);
+            e.put("status", 0);
+            List<Map<String, Object>> markets = new ArrayList<>();
+            markets.add(market("1", "", "1X2", new String[][] {{"1", "Home", g[3]}, {"2", "Draw", g[4]}, {"3", "Away", g[5]}}));
+            markets.add(market("18", "total=2.5", "Over/Under", new String[][] {{"12", "Over 2.5", "1.90"}, {"13", "Under 2.5", "1.90"}}));
+            e.put("markets", markets);
+            EVENTS.put(g[0], e);
+            start += 3_600_000L;
+        }
+    }
+
+    private static Map<String, Object> market(String id, String specifier, String desc, String[][] outcomes) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("specifier", specifier);
+        m.put("desc", desc);
+        m.put("status", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] o : outcomes) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", o[0]);
+            out.put("desc", o[1]);
+            out.put("odds", o[2]);
+            out.put("isActive", 1);
+            list.add(out);
+        }
+        m.put("outcomes", list);
+        return m;
+    }
+
+    @Override
+    public void register(Server.Router router) {
+        router.get("factsCenter/events", call -> {
+            String keyword = call.param("keyword");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> e : EVENTS.values()) {
+                String teams = (e.get("homeTeamName") + " " + e.get("awayTeamName")).toLowerCase(Locale.ROOT);
+                if (keyword == null || teams.contains(keyword.toLowerCase(Locale.ROOT))) list.add(e);
+            }
+            return Server.Reply.ok(list);
+        });
+        router.get("factsCenter/event/{eventId}", call -> {
+            Map<String, Object> e = EVENTS.get(call.param("eventId"));
+            return e == null ? Server.Reply.fail(4000, "Event not found") : Server.Reply.ok(e);
+        });
+        router.get("factsCenter/radio/{eventId}", call -> {
+            Map<String, Object> radio = new LinkedHashMap<>();
+            String eventId = call.param("eventId");
+            if (EVENTS.containsKey(eventId)) {
+                radio.put("platform", "SPOTLIGHT");
+                radio.put("data", Server.GSON.toJson(Map.of("radioUrl", "http://127.0.0.1/radio/" + eventId + ".mp3")));
+            } else {
+                radio.put("platform", "UNAVAILABLE");
+            }
+            return Server.Reply.ok(radio);
+        });
+        router.post("orders/order", this::placeBet);
+        router.get("orders/order/v2/realbetlist", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<Map<String, Object>> orders = ORDERS.getOrDefault(u.id, List.of());
+            int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("totalNum", orders.size());
+            page.put("entityList", new ArrayList<>(orders.subList(0, Math.min(size, orders.size()))));
+            return Server.Reply.ok(page);
+        });
+        router.get("orders/share/{shareCode}", call -> {
+            Map<String, Object> order = SHARED.get(call.param("shareCode"));
+            return order == null ? Server.Reply.fail(4300, "Invalid booking code") : Server.Reply.ok(order);
+        });
+        router.get("orders/share/{shareCode}/selections", call -> {
+            Map<String, Object> order = SHARED.get(call.param("shareCode"));
+            if (order == null) return Server.Reply.fail(4300, "Invalid booking code");
+            return Server.Reply.ok(Map.of("shareCode", order.get("shareCode"), "outcomes", order.get("selections")));
+        });
+        router.get("pocket/v1/statements", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            int type = call.param("type") == null ? 0 : Integer.parseInt(call.param("type"));
+            int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+            String lastId = call.param("lastId");
+            List<Map<String, Object>> all = statements(u);
+            List<Map<String, Object>> page = new ArrayList<>();
+            boolean after = lastId == null || lastId.isEmpty();
+            for (Map<String, Object> s : all) {
+                if (!after) {
+                    after = s.get("tradeId").equals(lastId);
+                    continue;
+                }
+                if (type != 0 && ((Number) s.get("type")).intValue() != type) continue;
+                if (page.size() < size) page.add(s);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("showFixStatus", type == 0 || type == 1);
+            data.put("totalNum", all.size());
+            data.put("statements", page);
+            return Server.Reply.ok(data);
+        });
+    }
+
+    /** The user's statements, newest first; the opening balance stands as the first deposit. */
+    static List<Map<String, Object>> statements(State.User u) {
+        return STATEMENTS.computeIfAbsent(u.id, id -> {
+            List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
+            list.add(statement(1, "Deposit", u.balance(), u.balance()));
+            return list;
+        });
+    }
+
+    static Map<String, Object> statement(int type, String title, BigDecimal amount, BigDecimal balance) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("tradeId", String.valueOf(IDS.incrementAndGet()));
+        s.put("type", type);
+        s.put("title", title);
+        s.put("amount", amount.multiply(SCALE).longValue());
+        s.put("balance", balance.multiply(SCALE).longValue());
+        s.put("status", 1);
+        s.put("createTime", System.currentTimeMillis());
+        return s;
+    }
+
+    private Server.Reply placeBet(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return CommonRoutes.signedOut();
+        JsonObject ticket = call.json().has("ticket") ? call.json().getAsJsonObject("ticket") : new JsonObject();
+        if (!ticket.has("selections") || ticket.getAsJsonArray("selections").size() == 0
+                || !ticket.has("bets") || ticket.getAsJsonArray("bets").size() == 0) {
+            return Server.Reply.fail(4000, "No selections");
+        }
+        List<Map<String, Object>> selections = new ArrayList<>();
+        for (JsonElement el : ticket.getAsJsonArray("selections")) {
+            JsonObject s = el.getAsJsonObject();
+            String odds = odds(s.get("eventId").getAsString(), s.get("id").getAsString());
+            if (odds == null) return Server.Reply.fail(4100, "Selection not available");
+            if (s.has("odds") && new BigDecimal(s.get("odds").getAsString()).compareTo(new BigDecimal(odds)) != 0) {
+                return Server.Reply.fail(4100, "Odds changed");
+            }
+            Map<String, Object> sel = new LinkedHashMap<>();
+            sel.put("eventId", s.get("eventId").getAsString());
+            sel.put("id", s.get("id").getAsString());
+            sel.put("odds", odds);
+            selections.add(sel);
+        }
+        BigDecimal stake = BigDecimal.ZERO;
+        for (JsonElement b : ticket.getAsJsonArray("bets")) {
+            stake = stake.add(new BigDecimal(b.getAsJsonObject().getAsJsonObject("stake").get("value").getAsString()));
+        }
+        stake = stake.divide(SCALE, 2, RoundingMode.HALF_UP);
+        if (!u.bet(stake)) return Server.Reply.fail(4200, "Insufficient balance");
+
+        String orderId = String.valueOf(IDS.incrementAndGet());
+        String shareCode = Long.toString(Long.parseLong(orderId) * 7919L, 36).toUpperCase(Locale.ROOT);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", orderId);
+        order.put("shareCode", shareCode);
+        order.put("createTime", System.currentTimeMillis());
+        order.put("totalStake", stake.multiply(SCALE).longValue());
+        order.put("winningStatus", 0);
+        order.put("selections", selections);
+        ORDERS.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>()).add(0, order);
+        SHARED.put(shareCode, order);
+        statements(u).add(0, statement(3, "Sports bet", stake.negate(), u.balance()));
+
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderId", orderId);
+        data.put("shareCode", shareCode);
+        data.put("balance", u.balance().multiply(SCALE).longValue());
+        return Server.Reply.ok(data);
+    }
+
+    @SuppressWarnings("unchecked")
+    static String odds(String eventId, String outcomeId) {
+        Map<String, Object> e = EVENTS.get(eventId);
+        if (e == null) return null;
+        for (Map<String, Object> m : (List<Map<String, Object>>) e.get("markets")) {
+            for (Map<String, Object> o : (List<Map<String, Object>>) m.get("outcomes")) {
+                if (o.get("id").equals(outcomeId)) return (String) o.get("odds");
+            }
+        }
+        return null;
+    }
+}
