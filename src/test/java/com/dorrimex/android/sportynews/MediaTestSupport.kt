@@ -1,0 +1,31 @@
+package com.dorrimex.android.sportynews
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper, its clock going on, until the condition holds (the stand-in server answers on other threads). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** The shown fragment of the activity's nav host. */
+fun FragmentActivity.currentScreen(): Fragment? =
+    supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+/** Every view of a tree whose text is [text]. */
+fun View.findText(text: String): List<View> =
+    if (this is android.widget.TextView && this.text.toString() == text) listOf(this)
+    else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findText(text) } else emptyList()
+
+fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
