@@ -21,9 +21,6 @@ import androidx.viewbinding.ViewBinding
 import java.text.Normalizer
 import v7.Resource2
 
-/** The binding of a fragment's view, made on first use and dropped with the view. */
-fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ViewBindingProperty<T> = ViewBindingProperty(bind)
-
 fun TextView.textString(): String = text?.toString().orEmpty()
 
 fun TextView.getTextString(): String = textString()
@@ -35,14 +32,6 @@ fun TextView.inputText(): String = textString()
 fun View.color(@ColorRes res: Int): Int = ContextCompat.getColor(context, res)
 
 fun View.drawable(@DrawableRes res: Int): Drawable? = ContextCompat.getDrawable(context, res)
-
-fun View.show() {
-    visibility = View.VISIBLE
-}
-
-fun View.hide() {
-    visibility = View.GONE
-}
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
