@@ -16,7 +16,7 @@ interface ImageService {
 
     fun loadImageInto(imageUrl: String?, imageView: ImageView?, callback: ImageServiceCallback<Drawable>?)
 
-    fun loadNinePatchIntoTarget(imageUrl: String?, target: TargetListener<NinePatchDrawable>)
+    fun loadNinePatchIntoTarget(imageUrl: String?, target: TargetListener<NinePatchDrawable?>)
 
     fun loadImageInto(imageUrl: String?, imageView: ImageView?)
 

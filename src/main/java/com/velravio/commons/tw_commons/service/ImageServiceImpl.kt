@@ -10,6 +10,9 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elnetia.android.service.ImageService
+import com.elnetia.android.service.ImageServiceCallback
+import com.elnetia.android.service.TargetListener
 import com.velravio.commons.VelraVioManager
 import java.io.File
 
@@ -89,7 +92,7 @@ class ImageServiceImpl : ImageService {
      */
     override fun loadNinePatchIntoTarget(
         imageUrl: String?,
-        target: TargetListener<NinePatchDrawable>
+        target: TargetListener<NinePatchDrawable?>
     ) {
         if (!TextUtils.isEmpty(imageUrl)) {
             // The image is fetched as a raw file so the nine-patch chunk survives. A decoded
@@ -111,7 +114,7 @@ class ImageServiceImpl : ImageService {
                         // This can return null if the file cannot be decoded, and that null is
                         // passed straight to onLoaded.
                         val drawable = Drawable.createFromPath(resource.absolutePath)
-                        target.onLoaded(drawable)
+                        target.onLoaded(drawable as NinePatchDrawable?)
                     }
 
                     override fun onLoadStarted(placeholder: Drawable?) {
