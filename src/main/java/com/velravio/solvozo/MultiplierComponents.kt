@@ -60,7 +60,7 @@ import com.velravio.cdnFallback.asyncImage.SgAsyncImage
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BuildVariantColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

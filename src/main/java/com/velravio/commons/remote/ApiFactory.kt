@@ -2,6 +2,7 @@ package com.velravio.commons.remote
 
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
+import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -49,4 +50,5 @@ object ApiFactory {
     private inline fun <reified T> service() = lazy { create(T::class.java) }
 
     val lobbyInterface: WalletApi by service()
+    val lobbyV2Interface: LobbyV2Api by service()
 }

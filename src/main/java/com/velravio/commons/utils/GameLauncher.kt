@@ -60,7 +60,8 @@ class GameLauncher : AbstractGameLauncher() {
         if ((gameDetails.metaInfo?.minimumAppVersionSupported ?: 0) > version) return false
         val deviceId = (context as? LaunchRateAlgo.ReturnDeviceIdentifier)?.getAndroidDeviceId()
             ?: VelraVioManager.getInstance().deviceId
-        return LaunchRateAlgo.isInLaunchRate(deviceId, gameDetails.launchRate)
+        val rate = gameDetails.launchRate ?: return true
+        return LaunchRateAlgo().isLaunchAvailable(rate, gameDetails.name.orEmpty(), deviceId)
     }
 
     /**

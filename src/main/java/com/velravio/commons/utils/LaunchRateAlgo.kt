@@ -1,19 +1,30 @@
 package com.velravio.commons.utils
 
+import com.velravio.commons.VelraVioManager
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
 /**
- * A game's launch rate is the share (0-100) of devices that get its native version; the others
- * play it on the web. A device falls in by its id, so it keeps its side across launches.
+ * A game's launch rate is the share (0-100) of devices that get it. A device falls in or out by a
+ * hash of its id and the game's name, so it keeps its side across launches and each game draws
+ * its own share of devices.
  */
-object LaunchRateAlgo {
+class LaunchRateAlgo {
     interface ReturnDeviceIdentifier {
         fun getAndroidDeviceId(): String
     }
 
-    /** True when this device is among the [launchRate] percent; no rate means every device. */
-    @JvmStatic
-    fun isInLaunchRate(deviceId: String?, launchRate: Int?): Boolean {
-        if (launchRate == null || launchRate >= 100) return true
+    @Throws(NoSuchAlgorithmException::class)
+    @JvmOverloads
+    fun isLaunchAvailable(
+        launchRate: Int,
+        gameName: String,
+        deviceId: String = VelraVioManager.getInstance().deviceId,
+    ): Boolean {
+        if (launchRate >= 100) return true
         if (launchRate <= 0) return false
-        return Math.floorMod(deviceId.orEmpty().hashCode(), 100) < launchRate
+        val digest = MessageDigest.getInstance("SHA-256").digest("$deviceId:$gameName".toByteArray())
+        val bucket = ((digest[0].toInt() and 0xff) shl 8 or (digest[1].toInt() and 0xff)) % 100
+        return bucket < launchRate
     }
 }

@@ -57,7 +57,7 @@ import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.compose.lobbyv2.utils.Constants
 import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.crash.components.util.convertPxToDp
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.remote.models.MultiplierResponse
 import com.velravio.crash.utils.CommonUtility

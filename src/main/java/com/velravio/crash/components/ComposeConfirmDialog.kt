@@ -32,7 +32,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.velravio.aggregator.R
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BuildVariantColors
 
 @Composable

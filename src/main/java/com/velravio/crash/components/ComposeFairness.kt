@@ -57,7 +57,7 @@ import com.velravio.commons.utils.DateUtility
 import com.velravio.compose.common.CommonComposeUtils
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.dp_10
 import com.velravio.crash.design.dp_14

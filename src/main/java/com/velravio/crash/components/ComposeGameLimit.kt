@@ -40,7 +40,7 @@ import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFontGameLimit
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 
 @Composable

@@ -25,7 +25,7 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Utility
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.dp_22
 import com.velravio.crash.design.dp_6

@@ -69,7 +69,7 @@ import com.velravio.compose.lobbyv2.theme.font_size_14
 import com.velravio.compose.lobbyv2.theme.font_size_16
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.compose.lobbyv2.utils.Utils
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.dp_1
 import com.velravio.crash.design.dp_16

@@ -59,7 +59,7 @@ import com.velravio.commons.utils.OnboardingPage
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.crash.components.util.convertPxToDp
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import kotlinx.coroutines.launch
 

@@ -45,7 +45,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 
 @Composable

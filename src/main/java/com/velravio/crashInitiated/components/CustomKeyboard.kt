@@ -41,7 +41,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.crash.components.AutoSizeText
 import com.velravio.crash.components.util.convertPxToDp
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 
 @Composable
 fun CustomKeyboard(

@@ -50,7 +50,7 @@ import com.velravio.cdnFallback.asyncImage.SgAsyncImage
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.crash.components.util.convertPxToDp
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crashInitiated.utility.CommonUtility
 import java.io.File

@@ -36,7 +36,7 @@ import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
 import com.velravio.aggregator.R
 import com.velravio.common.ui.toPx
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.viewmodel.ThunderViewModel
 import c0.n3_2
 import kotlinx.coroutines.launch

@@ -33,7 +33,7 @@ import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap
 import com.velravio.cdnFallback.asyncImage.SgCoilImageLoader
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 

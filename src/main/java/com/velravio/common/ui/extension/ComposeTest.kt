@@ -5,6 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 @Composable
 fun Modifier.resourceId(id: String): Modifier {
@@ -17,4 +19,10 @@ fun Modifier.resourceId(id: String): Modifier {
     }
     
     return this.testTag(resId)
+}
+
+fun Modifier.exposeToAccessibility(
+    tag: String,
+): Modifier = this.testTag(tag).semantics(mergeDescendants = false) {
+    contentDescription = tag
 }

@@ -36,7 +36,7 @@ import com.velravio.compose.campaign.theme.SGCampaignTheme
 import com.velravio.compose.campaign.theme.sgCampaignColorPalette
 import com.velravio.compose.common.CommonComposeUtils
 import com.velravio.compose.lobbyv2.utils.Utils
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import kotlinx.coroutines.delay
 
 @Composable

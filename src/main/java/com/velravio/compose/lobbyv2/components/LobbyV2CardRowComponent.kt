@@ -42,7 +42,7 @@ import com.velravio.compose.lobbyv2.models.LobbyV2HomeItemModel
 import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.compose.lobbyv2.utils.rememberSectionVisibilityInViewport
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.otlp.api.OpenTelemetryHelper
 import org.koin.compose.koinInject
 
@@ -69,7 +69,7 @@ fun LobbyV2CardRowComponent(
         // fully shown in the row's viewport are logged, each with its zero-based position in
         // gameListVO.
         if (sectionDimens.second.value) {
-            LogFullyVisibleLazyListItems(listState, gameList) { index, game ->
+            listState.LogFullyVisibleLazyListItems(gameList) { index, game ->
                 openTelemetryHelper.logOTLPGameViewEvent(
                     game.gameId,
                     game.displayName,
@@ -86,7 +86,7 @@ fun LobbyV2CardRowComponent(
         ) {
             LobbyV2GameItemHeaderComponent(
                 gamesUIState,
-                onImpression = onImpression
+                onSelect = onImpression
             )
 
             LazyRow(
@@ -124,9 +124,9 @@ fun LobbyV2CardRowComponent(
                         // The position is the same zero-based index used by the impression
                         // logging, so clicks and views line up by position within the section.
                         val data = GameLogData(
-                            activityName = "lobby_home",
-                            groupId = gamesUIState.key,
-                            sectionName = gamesUIState.sectionName,
+                            parentStage = "lobby_home",
+                            parentSection = gamesUIState.key,
+                            sectionPos = gamesUIState.sectionName,
                             position = index
                         )
                         Card(
@@ -188,7 +188,7 @@ fun LobbyV2CardRowComponent(
                                     ) {
                                         // An empty category name falls back to the "Home" category
                                         // key before the localized lookup.
-                                        val category = if (game.categoryName.isEmpty()) "Home" else game.categoryName
+                                        val category = if (game.categoryName.isNullOrEmpty()) "Home" else game.categoryName
                                         Text(
                                             text = CMSCustom.getLocalized(CMSCustom.categories(category)),
                                             style = MaterialTheme.typography.titleMedium.copy(

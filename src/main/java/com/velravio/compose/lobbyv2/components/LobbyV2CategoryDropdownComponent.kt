@@ -46,7 +46,7 @@ import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.compose.lobbyv2.viewmodels.HOME_CATEGORY_OBJECT
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 
 @Composable
 fun LobbyV2CategoryDropdownComponent(

@@ -24,7 +24,7 @@ import com.velravio.compose.lobbyv2.models.LobbyV2HomeItemModel
 import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.compose.lobbyv2.utils.Constants
 import com.velravio.compose.lobbyv2.utils.Utils
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import kotlin.Unit
 
 /**

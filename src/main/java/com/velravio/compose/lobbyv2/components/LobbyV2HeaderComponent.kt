@@ -32,7 +32,7 @@ fun LobbyV2HeaderComponent(
     categoryId: Int,
     categoryList: UIState<HTTPResponse<List<LobbyV2CategoryItemModel>>>,
     onSelect: ((LobbyV2CategoryItemModel) -> Unit)? = null,
-    onSearch: ((Int) -> Unit)? = null
+    onSearch: ((Int?) -> Unit)? = null
 ) {
     // Both the dropdown and its loading placeholder use this width, so the layout does not shift
     // when loading ends. On a 360-wide screen it is 120.
@@ -60,11 +60,11 @@ fun LobbyV2HeaderComponent(
                 // The search button takes the remaining width through weight(1f) after this
                 // fixed-width dropdown is measured.
                 LobbyV2CategoryDropdownComponent(
-                    model = viewModel,
+                    viewModel = viewModel,
                     modifier = Modifier.width(_40percent),
-                    categoryId = categoryId,
-                    state = categoryList,
-                    onSelect = onSelect
+                    selectedCategoryId = categoryId,
+                    categories = categoryList,
+                    onCategorySelected = onSelect
                 )
             }
             // These placeholders copy the loaded layout: a weighted card where the search button

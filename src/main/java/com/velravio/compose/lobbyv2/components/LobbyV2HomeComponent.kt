@@ -23,7 +23,7 @@ import com.velravio.compose.lobbyv2.utils.Constants
 import com.velravio.compose.lobbyv2.utils.NavigationItem
 import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
-import l8.d0_2
+import androidx.navigation.NavController
 
 /**
  * Renders the lobby home screen from homeLiveData inside a pull-to-refresh wrapper. Each state
@@ -34,7 +34,7 @@ import l8.d0_2
 @Composable
 fun  LobbyV2HomeComponent(
     viewModel: LobbyV2ViewModel,
-    navController: d0_2,
+    navController: NavController,
     params: FavouriteParams? = null,
     gameClick: ((LobbyV2GameDetailsModel, GameSource, GameLogData) -> Unit)? = null,
     providerClick: ((LobbyV2ProviderDetailsModel, Int) -> Unit)? = null,
@@ -72,8 +72,7 @@ fun  LobbyV2HomeComponent(
                                 // index, name, key and total.
                                 val navigateToSection: (Int, String, String, Int) -> Unit =
                                     { index, sectionName, sectionKey, total ->
-                                        d0_2.c(
-                                            navController,
+                                        navController.navigate(
                                             NavigationItem.sectionRoute(index, sectionName, sectionKey, total)
                                         )
                                     }
@@ -132,18 +131,17 @@ fun  LobbyV2HomeComponent(
                                             }
                                             LobbyV2HomeListTypes.DOUBLE_ROW.key -> {
                                                 LobbyV2DoubleHorizontalRowComponent(
-                                                    item = section,
+                                                    gamesUIState = section,
                                                     viewModel = viewModel,
-                                                    gameClick = gameClick,
-                                                    params = params,
-                                                    isLast = isLast,
+                                                    onGameClick = gameClick,
+                                                    favouriteParams = params,
                                                 )
                                             }
                                             LobbyV2HomeListTypes.PROVIDER.key -> {
                                                 LobbyV2ProviderRowComponent(
-                                                    item = section,
-                                                    providerClick = providerClick,
-                                                    isLast = isLast
+                                                    gamesUIState = section,
+                                                    onProviderClick = providerClick,
+                                                    showSpacer = isLast
                                                 )
                                             }
                                         }
@@ -157,7 +155,7 @@ fun  LobbyV2HomeComponent(
                     UIStatus.ERROR->{
                         LobbyV2ErrorComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            onRetry = onRetry,
+                            retry = onRetry,
                         )
                     }
                 }

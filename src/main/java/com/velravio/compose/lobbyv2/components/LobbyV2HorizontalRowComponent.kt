@@ -95,9 +95,9 @@ fun LobbyV2HorizontalRowComponent(
                             LobbyV2GameItemComponent(
                                 viewModel = viewModel,
                                 modifier = modifier,
-                                gameDetails = it[i],
+                                item = it[i],
                                 onGameClick = onGameClick,
-                                params = params,
+                                favouriteParams = params,
                                 gameLogData = gameLogData,
                             )
                         }

@@ -77,7 +77,7 @@ fun LobbyV2InfoComponent(
             ) {
                 // The button content comes from retryButtonContent, so every info screen shows the
                 // same retry label and look.
-                retryButtonContent()
+                ComposableSingletonsLobbyV2InfoComponent.retryButtonContent(this)
             }
         }
     }

@@ -34,7 +34,7 @@ import com.velravio.aggregator.R
 import com.velravio.compose.CMS
 import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.compose.lobbyv2.utils.Utils
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 
 /**
  * Search input for the lobby header, kept the same height, border and corners as

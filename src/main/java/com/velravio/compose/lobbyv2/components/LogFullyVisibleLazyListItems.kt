@@ -4,29 +4,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.runtime.snapshots.SnapshotStateSet
-import e0.r0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @Composable
-fun <T> LogFullyVisibleLazyListItems(
-    listState: r0_2,
+fun <T> LazyListState.LogFullyVisibleLazyListItems(
     items: List<T>,
     onLog: (index: Int, item: T) -> Unit
 ) {
     // Survives recomposition and holds the last emitted set of fully shown indices. Because it is
     // replaced on each emission, an item that leaves and comes back is logged again.
-    val previousVisible = remember { SnapshotStateSet<Int>() }
+    val previousVisible = remember { mutableSetOf<Int>() }
     // Keyed on listState, so collection restarts when the state object changes. The set is not
     // cleared at that point.
-    LaunchedEffect(listState) {
-        snapshotFlow { listState.i().i() }
+    LaunchedEffect(this) {
+        snapshotFlow { layoutInfo.visibleItemsInfo }
             .map { visible ->
                 // keep only items that lie completely inside the viewport
-                val start = listState.i().h()
-                val end = listState.i().e()
+                val start = layoutInfo.viewportStartOffset
+                val end = layoutInfo.viewportEndOffset
                 visible
                     .filter { it.offset >= start && (it.offset + it.size) <= end }
                     .map { it.index }

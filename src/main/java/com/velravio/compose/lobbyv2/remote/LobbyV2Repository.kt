@@ -106,7 +106,7 @@ class LobbyV2Repository {
         return when {
             isFavourites -> {
                 safeApiCall(Dispatchers.IO) {
-                    ApiFactory.lobbyV2Interface.getSearchResultFavourite(searchText = searchString, isFavourites = true)
+                    ApiFactory.lobbyV2Interface.getSearchResultFavourite(query = searchString, isMyFavourite = true)
                 }
             }
             isProvider.not() -> {
@@ -114,7 +114,7 @@ class LobbyV2Repository {
                 // is scoped to that category.
                 id?.let {
                     safeApiCall(Dispatchers.IO) {
-                        ApiFactory.lobbyV2Interface.getSearchResultCategory(id = id, searchText = searchString)
+                        ApiFactory.lobbyV2Interface.getSearchResultCategory(id = id, query = searchString)
                     }
                 } ?: safeApiCall(Dispatchers.IO) {
                     ApiFactory.lobbyV2Interface.getSearchResult(searchString)
@@ -125,7 +125,7 @@ class LobbyV2Repository {
                 // provider's games.
                 id?.let {
                     safeApiCall(Dispatchers.IO) {
-                        ApiFactory.lobbyV2Interface.getSearchResultProvider(providerId = id, searchText = searchString)
+                        ApiFactory.lobbyV2Interface.getSearchResultProvider(id = id, query = searchString)
                     }
                 } ?: safeApiCall(Dispatchers.IO) {
                     ApiFactory.lobbyV2Interface.getSearchResult(searchString)

@@ -66,7 +66,8 @@ data class SGColorPalette(
 val localCustomColorsPalette = staticCompositionLocalOf { DayEncore }
 
 /** The current lobby palette. */
-val sgColorPalette: SGColorPalette
+val androidx.compose.material3.MaterialTheme.sgColorPalette: SGColorPalette
+    @JvmName("sgColorPalette")
     @Composable
     @ReadOnlyComposable
     get() = localCustomColorsPalette.current

@@ -49,13 +49,13 @@ object Utils {
 
     // Divides out the user's font scale so the text keeps the given size.
     @Composable
-    fun TextUnit.rememberUnscaledSp(): TextUnit {
+    fun rememberUnscaledSp(size: TextUnit): TextUnit {
         val density = LocalDensity.current
 
         // Keyed on font scale so the result is recomputed when the user changes text size; at
         // scale 1.3, 13.sp becomes 10.sp.
-        return remember(this, density.fontScale) {
-            (value / density.fontScale).sp
+        return remember(size, density.fontScale) {
+            (size.value / density.fontScale).sp
         }
     }
 

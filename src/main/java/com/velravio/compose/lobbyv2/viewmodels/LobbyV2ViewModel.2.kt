@@ -52,14 +52,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.parcelize.Parcelize
-import li0.k_2
+import com.google.gson.annotations.SerializedName
 import retrofit2.HttpException
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 
 class LobbyV2ViewModel : ViewModel() {
-    private val lobbyV2Repository: LobbyV2Repository = LobbyV2Repository()
+    internal val lobbyV2Repository: LobbyV2Repository = LobbyV2Repository()
     private val walletRepository = WalletRepository()
 
     var walletLiveData = MutableLiveData<LoadingState<HTTPResponse<WalletInfo>>>()
@@ -105,7 +104,7 @@ class LobbyV2ViewModel : ViewModel() {
 
     fun getLobbyV2Home(context: Context, onRefresh: (() -> Unit)? = null) {
         viewModelScope.launch {
-            loadLobbyV2Home(context, this@LobbyV2ViewModel, onRefresh)
+            getLobbyV2HomeBlock(context, this@LobbyV2ViewModel, onRefresh)
         }
     }
 
@@ -126,7 +125,7 @@ class LobbyV2ViewModel : ViewModel() {
         }
     }
 
-    private suspend fun modifyGamesIfRequired(
+    internal suspend fun modifyGamesIfRequired(
         context: Context?,
         data: LobbyV2HomeModel?
     ): LobbyV2HomeModel? {
@@ -205,7 +204,7 @@ class LobbyV2ViewModel : ViewModel() {
                     if (size < ITEMS_PER_ROW_LOBBY_HOME) {
                             val response =
                                 lobbyV2Repository.getFavouritesResponse(
-                                    page = 0,
+                                    offset = 0,
                                     limit = GAMES_PAGE_SIZE
                                 )
 
@@ -247,7 +246,7 @@ class LobbyV2ViewModel : ViewModel() {
                         while (gList.size < item.limit && count < maxCount) {
                             val response = lobbyV2Repository.getSectionResponse(
                                 sectionId = item.sectionId,
-                                page = p,
+                                offset = p,
                                 limit = item.limit
                             )
                             when (response) {
@@ -311,7 +310,7 @@ class LobbyV2ViewModel : ViewModel() {
                     if (item.showAll && size < item.total && size < item.limit) {
                         val response = lobbyV2Repository.getSectionResponse(
                             sectionId = item.sectionId,
-                            page = 0,
+                            offset = 0,
                             limit = GAMES_PAGE_SIZE
                         )
 
@@ -427,7 +426,7 @@ class LobbyV2ViewModel : ViewModel() {
             if (item.key == FAVOURITES_SECTION_KEY) {
                 val response = lobbyV2Repository.getSectionResponse(
                     sectionId = item.sectionId,
-                    page = 0,
+                    offset = 0,
                     limit = GAMES_PAGE_SIZE
                 )
 
@@ -909,11 +908,10 @@ class LobbyV2ViewModel : ViewModel() {
             LazyPagingItems<LobbyV2GameDetailsModel>? = null
 
     @Keep
-    @Parcelize
     data class FavouriteRequest(
-        @k_2(name = "gameId")
+        @SerializedName("gameId")
         val gameId: Int
-    ) : Parcelable
+    )
 
     enum class LobbyV2PagingItemsType {
         FAVOURITES, SECTION, CATEGORY, RECOMMENDED, RECENTLY_PLAYED, PROVIDER
@@ -968,7 +966,7 @@ class LobbyV2ViewModel : ViewModel() {
      */
     class ItemPagingSource(
         private val lobbyV2PagingItemsRequest: LobbyV2PagingItemsRequest,
-        private val lobbyV2Repository: LobbyV2Repository,
+        internal val lobbyV2Repository: LobbyV2Repository,
     ): PagingSource<Int, LobbyV2GameDetailsModel>() {
         override fun getRefreshKey(state: PagingState<Int, LobbyV2GameDetailsModel>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
@@ -992,7 +990,7 @@ class LobbyV2ViewModel : ViewModel() {
                     LobbyV2PagingItemsType.FAVOURITES -> {
                         val response =
                             lobbyV2Repository.getFavouritesResponse(
-                                page = page,
+                                offset = page,
                                 limit = limit
                             )
                         if (response is ResultWrapper.Success) {
@@ -1009,7 +1007,7 @@ class LobbyV2ViewModel : ViewModel() {
                         val response =
                             lobbyV2Repository.getSectionResponse(
                                 sectionId = lobbyV2PagingItemsRequest.id,
-                                page = page,
+                                offset = page,
                                 limit = limit
                             )
 
@@ -1025,7 +1023,7 @@ class LobbyV2ViewModel : ViewModel() {
                         val response =
                             lobbyV2Repository.getGamesResponse(
                                 categoryId = lobbyV2PagingItemsRequest.id,
-                                page = page,
+                                offset = page,
                                 limit = limit
                             )
                         if (response is ResultWrapper.Success) {
@@ -1057,7 +1055,7 @@ class LobbyV2ViewModel : ViewModel() {
                         val response =
                             lobbyV2Repository.getProviderResponse(
                                 providerId = lobbyV2PagingItemsRequest.id,
-                                page = page,
+                                offset = page,
                                 limit = limit
                             )
 

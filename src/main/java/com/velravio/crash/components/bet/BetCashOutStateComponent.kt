@@ -35,7 +35,7 @@ import com.velravio.common.ui.toPx
 import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.crash.components.AutoSizeText
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.dp_16
 import com.velravio.crash.design.dp_6
 import com.velravio.crash.models.BetComponentColors

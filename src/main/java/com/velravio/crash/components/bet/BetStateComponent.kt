@@ -49,7 +49,7 @@ import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.crash.components.AutoSizeText
 import com.velravio.crash.components.MultiplierFormatter
 import com.velravio.crash.components.util.checkPlaceBetCondition
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.dp_10
 import com.velravio.crash.design.dp_16
 import com.velravio.crash.design.dp_6

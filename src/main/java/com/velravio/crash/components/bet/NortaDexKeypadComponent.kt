@@ -31,7 +31,7 @@ import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.crash.components.AutoSizeTextLimit
 import com.velravio.crash.components.util.checkPlaceBetCondition
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.components.util.getMappedValue
 import com.velravio.crash.design.dp_4
 import com.velravio.crash.remote.models.DetailResponse

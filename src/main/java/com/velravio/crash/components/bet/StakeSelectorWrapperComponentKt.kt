@@ -56,7 +56,7 @@ import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.crash.components.AutoResizeText
 import com.velravio.crash.components.BetStateType
 import com.velravio.crash.components.util.checkPlaceBetCondition
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.dp_10
 import com.velravio.crash.design.dp_14
 import com.velravio.crash.design.dp_22

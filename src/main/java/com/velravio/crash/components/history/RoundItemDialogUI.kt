@@ -26,7 +26,7 @@ import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.compose.lobbyv2.utils.Utils
 import com.velravio.crash.components.ComposeFairness
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.remote.models.Coefficients
 import com.velravio.crash.viewmodel.CoefficientViewModel

@@ -13,16 +13,8 @@ import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.drawscope.translate
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-fun Modifier.exposeToAccessibility(
-    tag: String,
-): Modifier = this.testTag(tag).semantics(mergeDescendants = false) {
-    contentDescription = tag
-}
 
 /**
  * Adds an inner shadow to a [Modifier].

@@ -92,15 +92,15 @@ fun ItemsGrid(
                 // For "provider_list" the log names the section title as category and no screen
                 // name; every other entrance logs pagerSectionKey as screen name and no category.
                 val gameLogData = GameLogData(
-                    entrance = entrance,
-                    screenName = if (entrance == "provider_list") null else pagerSectionKey,
-                    category = if (entrance == "provider_list") sectionTitle else null,
-                    iteration = index
+                    parentStage = entrance,
+                    parentSection = if (entrance == "provider_list") null else pagerSectionKey,
+                    sectionPos = if (entrance == "provider_list") sectionTitle else null,
+                    position = index
                 )
-                LobbyV2GameItemComponent(model = viewModel, gameData = it,
+                LobbyV2GameItemComponent(viewModel = viewModel, item = it,
                     favouriteParams = params, gameSource = source,
                     gameLogData = gameLogData,
-                    onItemClick = onItemClick)
+                    onGameClick = onItemClick)
             } ?: LobbyV2ShimmerPlaceholder(modifier = Modifier.aspectRatio(1f))
         }
         // Footer for the append state
@@ -298,7 +298,7 @@ fun LobbyV2GamesComponent(
                 } else {
                     Modifier.fillMaxSize()
                 }
-                LobbyV2ErrorComponent(modifier = modifier, onRetry = { refreshPagingItems(lazyPagingItems) })
+                LobbyV2ErrorComponent(modifier = modifier, retry = { refreshPagingItems(lazyPagingItems) })
             }
             is LoadState.NotLoading -> {
                 // 888999888 is the favourites category id

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,7 +40,7 @@ fun LobbyV2LobbyComponent(
     val context = LocalContext.current
     // Collect the recomposeHelper flow so this composable re-evaluates when the ViewModel
     // posts a change that might affect which state branch to render.
-    viewModel.recomposeHelper.collectAsState().value
+    viewModel.recomposeHelper.observeAsState().value
 
     // The top padding clears the header: its content height plus the vertical padding taken twice,
     // once above and once below.
@@ -59,7 +60,7 @@ fun LobbyV2LobbyComponent(
                     onRefresh?.invoke()
                     viewModel.getLobbyV2Home(
                         context = context,
-                        onLoaded = onLoaded
+                        onRefresh = onLoaded
                     )
                 }
             }
@@ -68,11 +69,10 @@ fun LobbyV2LobbyComponent(
                 viewModel = viewModel,
                 navController = navController,
                 params = params,
-                onGameClick = onGameClick,
-                onProviderClick = onProviderClick,
-                onSearchOpened = onSearchOpened,
-                enabled = enabled,
-                onRefresh = refreshAndLoaded
+                gameClick = onGameClick,
+                providerClick = onProviderClick,
+                onRetry = refreshAndLoaded,
+                onManualRefresh = refreshAndLoaded
             )
         } else {
             // Every id other than the home marker lands here. The favourites marker switches
@@ -82,14 +82,13 @@ fun LobbyV2LobbyComponent(
                 navController = navController,
                 viewModel = viewModel,
                 categoryId = categoryId,
-                isFavourite = categoryId == 888999888,
-                params = params,
-                onGameClick = onGameClick,
-                source = if(categoryId == 888999888) GameSource.FAVOURITE else GameSource.LOBBY,
-                caller = "category_list",
-                items = if (categoryId == 888999888) viewModel.favouritesPager else
+                favouriteParams = params,
+                onItemClick = onGameClick,
+                gameSource = if(categoryId == 888999888) GameSource.FAVOURITE else GameSource.LOBBY,
+                entrance = "category_list",
+                pagingFlow = if (categoryId == 888999888) viewModel.favouritesPager else
                     viewModel.getCategoryPagers(
-                        categoryId = categoryId
+                        sectionId = categoryId
                     )
             )
         }

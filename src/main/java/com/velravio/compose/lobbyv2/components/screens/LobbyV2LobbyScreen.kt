@@ -49,12 +49,12 @@ fun LobbyV2LobbyScreen(
     val recompose = viewModel.recomposeLobbyScreen.observeAsState().value
     // The id argument is ignored; the search route always takes the active category, and only the
     // sentinel 888999888 marks it as a favourites search.
-    val onSearch: (id: Int) -> Unit = { id ->
+    val onSearch: (id: Int?) -> Unit = { id ->
         navController.navigate(
             NavigationItem.searchRoute(
-                categoryId = activeCategory!!,
-                isPreload = 0,
-                isFav = if(activeCategory == 888999888) 1 else 0
+                id = activeCategory!!,
+                section = 0,
+                isFavourite = if(activeCategory == 888999888) 1 else 0
             )
         )
     }

@@ -43,7 +43,7 @@ import com.velravio.compose.lobbyv2.theme.SportyTheme
 import com.velravio.compose.lobbyv2.theme.withDimenFont
 import com.velravio.crash.components.AutoSizeText
 import com.velravio.crash.components.PxToDp
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.components.util.innerShadow
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.dp_6

@@ -50,7 +50,7 @@ import com.velravio.crash.components.AutoSizeText
 import com.velravio.crash.components.PxToDp
 import com.velravio.crash.components.bet.CometRainSlantedFromRight
 import com.velravio.crash.components.util.checkPlaceBetCondition
-import com.velravio.crash.components.util.exposeToAccessibility
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BuildVariantColors
 import com.velravio.crash.design.dp_16
