@@ -14,8 +14,8 @@ internal class ActivityExtrasProducer2(
   override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras {
     val producer: kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras>? = `$extrasProducer`
     if (producer != null) {
-      return producer.invoke() ?: `$this_activityViewModels`.requireActivity().getDefaultViewModelCreationExtras()
+      return producer.invoke() ?: `$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
     }
-    return `$this_activityViewModels`.requireActivity().getDefaultViewModelCreationExtras()
+    return `$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
   }
 }

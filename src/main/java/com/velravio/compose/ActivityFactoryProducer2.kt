@@ -9,5 +9,5 @@ internal class ActivityFactoryProducer2(
   /**
    * Activity default factory; requireActivity throws when the fragment is not attached.
    */
-  override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory = `$this_activityViewModels`.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory = `$this_activityViewModels`.requireActivity().defaultViewModelProviderFactory
 }

@@ -10,5 +10,5 @@ internal class ActivityStoreProducer2(
    * Returns the activity's store so the view model is shared with the activity; throws if the
    * fragment is detached.
    */
-  override fun invoke(): androidx.lifecycle.ViewModelStore = `$this_activityViewModels`.requireActivity().getViewModelStore()
+  override fun invoke(): androidx.lifecycle.ViewModelStore = `$this_activityViewModels`.requireActivity().viewModelStore
 }

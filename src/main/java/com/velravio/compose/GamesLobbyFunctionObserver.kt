@@ -10,8 +10,7 @@ class GamesLobbyFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

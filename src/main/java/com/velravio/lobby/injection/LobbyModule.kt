@@ -5,6 +5,8 @@ import com.velravio.lobby.utils.device.DeviceRamManager
 import com.velravio.lobby.utils.device.IDeviceRamManager
 import com.velravio.lobby.utils.storage.DeviceRamStorageManager
 import com.velravio.lobby.utils.storage.IDeviceRamStorageManager
+import com.velravio.otlp.api.OpenTelemetryHelper
+import com.velravio.otlp.impl.NoopOpenTelemetryLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -31,6 +33,9 @@ val lobbyModule = module {
 
     // UI
     viewModel {
-        LobbyV2ViewModel(deviceRamManager = get())
+        LobbyV2ViewModel()
     }
+
+    // Telemetry of the lobby's rows and tiles
+    single { OpenTelemetryHelper(NoopOpenTelemetryLogger) }
 }
