@@ -1,6 +1,7 @@
 package component;
 
 import com.elnetia.android.HiltApp;
+import com.elnetia.android.account.international.AccountInjector;
 import com.elnetia.android.data.PreferenceDataStore;
 import com.elnetia.android.account.international.AccountInjector;
 import dagger.Component;
