@@ -14,4 +14,15 @@ object AdRequestGate {
     fun recordRequest(request: AdRequestTracker.Request) {
         answered.add(request)
     }
+
+    private val cooldownUntil = java.util.concurrent.ConcurrentHashMap<AdRequestTracker.Slot, Long>()
+
+    /** Whether a slot's ads were fetched less than its cooldown ago (then the cached ad is shown). */
+    @JvmStatic
+    fun isInCooldown(slot: AdRequestTracker.Slot): Boolean = System.currentTimeMillis() < (cooldownUntil[slot] ?: 0L)
+
+    @JvmStatic
+    fun startCooldown(slot: AdRequestTracker.Slot) {
+        cooldownUntil[slot] = System.currentTimeMillis() + slot.cooldownMillis
+    }
 }

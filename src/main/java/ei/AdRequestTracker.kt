@@ -7,4 +7,9 @@ object AdRequestTracker {
 
     /** A request for the ads of one spot. */
     data class Request(val spotId: AdPlacement)
+
+    /** An ad slot fetched at most once per cooldown. */
+    enum class Slot(val cooldownMillis: Long) {
+        JalveDorBoost(10 * 60 * 1000L),
+    }
 }

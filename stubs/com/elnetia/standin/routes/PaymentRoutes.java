@@ -21,6 +21,7 @@
  *   GET  pocket/v1/trades/{tradeId}/status
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
+ *   POST ads/v1/spots                             {adSpots: [{spotId}]}: the ads of those spots (State.ads)
  * The back-office configs of the pay pages (pay hints, switched-off channels, number prefixes, withdrawal fees)
  * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
  * 256772000001 / standin1.
@@ -159,6 +160,17 @@ public class PaymentRoutes implements Server.Routes {
         State.get().addUser(new State.User("10002", "Stand-in Uganda", "256772000001", "ug@standin.test", "standin1",
                 new BigDecimal("500.00")));
         defaultConfigs();
+        router.post("ads/v1/spots", call -> {
+            List<Map<String, Object>> spots = new ArrayList<>();
+            com.google.gson.JsonElement asked = call.json().get("adSpots");
+            if (asked != null && asked.isJsonArray()) {
+                for (com.google.gson.JsonElement spot : asked.getAsJsonArray()) {
+                    String id = spot.getAsJsonObject().get("spotId").getAsString();
+                    spots.add(Map.of("spotId", id, "ads", State.get().ads(id)));
+                }
+            }
+            return Server.Reply.ok(Map.of("adSpots", spots));
+        });
         router.get("pocket/v1/assets", call -> signedIn(call, u -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("balance", u.balance().multiply(UNIT).longValue());

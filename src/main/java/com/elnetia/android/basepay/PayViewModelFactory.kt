@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ApiProvider
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.basepay.data.AccountInfoRepositoryImpl
+import com.elnetia.android.basepay.data.AdsRepositoryImpl
 import com.elnetia.android.basepay.data.AssetsInfoRepositoryImpl
 import com.elnetia.android.basepay.data.CommonChannelRepositoryImpl
 import com.elnetia.android.basepay.data.CommonWithdrawConfigRepositoryImpl
@@ -13,10 +14,12 @@ import com.elnetia.android.basepay.data.LocalPayChannelDataSource
 import com.elnetia.android.basepay.data.NetworkPayChannelDataSource
 import com.elnetia.android.basepay.data.PayHintRepositoryImpl
 import com.elnetia.android.basepay.data.PhonePrefixRepositoryImpl
+import com.elnetia.android.basepay.ui.viewmodel.AdsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonWithdrawConfirmViewModel
 import payment.PaymentApiService
 import usecase.PaymentUseCase
+import we.AdsApiService
 import we.ConfigApiService
 import we.PayChannelApiService
 
@@ -41,6 +44,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 PaymentUseCase(paymentApi),
             )
             CommonWithdrawConfirmViewModel::class.java -> CommonWithdrawConfirmViewModel(PaymentUseCase(paymentApi))
+            AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             else -> modelClass.getDeclaredConstructor().newInstance()
         }
         return modelClass.cast(viewModel)!!

@@ -19,6 +19,9 @@ import bg.NavTarget
 import cb.AmountInputFilter
 import cb.DialogHelper
 import cc.ConfigFlags
+import androidx.lifecycle.ViewModelProvider
+import com.elnetia.android.activity.BaseActivity2
+import com.elnetia.android.basepay.PayViewModelFactory
 import com.renvato.app.android.R
 import com.elnetia.android.basepay.ui.viewmodel.AdsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
@@ -36,9 +39,9 @@ import tp.HelpTopic
 import v7.PageInterface
 import xa.KycAuditInfo
 import za.AmountErrorState
+import za.ChannelErrorState
 import za.MaterialsAction
 import za.MaterialsState
-import za.SubmitState
 import za.WithdrawInfoState
 import za.WithdrawResultState
 import java.math.BigDecimal
@@ -81,6 +84,9 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
 
     private lateinit var binding: CommonMobileMoneyWithdrawBinding
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = PayViewModelFactory()
+
     /**
      * This is fixed to the US locale so the hint always uses "." as the decimal point, which
      * matches the digits key listener. Example: 1000 formats as "1,000.00".
@@ -114,7 +120,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
 
     private fun initViewModel() {
         withdrawViewModel.initialize(
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             methodId = methodId,
             minWithdrawAmount = BigDecimal.valueOf(minWithdrawAmount),
             maxWithdrawAmount = BigDecimal.valueOf(maxWithdrawAmount),
@@ -134,7 +140,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                     text = line
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     setLineSpacing(0f, 1.2f)
-                    setPadding(0, 0, 0, DimenUtils.toPx(this@CommonMobileMoneyWithdrawActivity, 2))
+                    setPadding(0, 0, 0, DimenUtils.dpToPx(this@CommonMobileMoneyWithdrawActivity, 2))
                     setTextColor(Color.parseColor("#9ca0ab"))
                 })
             }
@@ -142,7 +148,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
         // When the state is Empty, the title, info button and withdrawable label are all hidden
         // together. Otherwise they are shown and the info button opens that state's tips.
         withdrawViewModel.withdrawInfoState.observe(this) { state ->
-            if (state == WithdrawInfoState.Empty) {
+            if (state == WithdrawInfoState.INFO_NULL) {
                 binding.G.visibility = View.GONE
                 binding.H.visibility = View.GONE
                 binding.I.visibility = View.GONE
@@ -150,10 +156,10 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                 binding.G.visibility = View.VISIBLE
                 binding.H.visibility = View.VISIBLE
                 binding.I.visibility = View.VISIBLE
-                binding.G.text = state.title
+                binding.G.text = state.balance
                 binding.H.setOnClickListener {
                     AppRouter.analytics().logEvent("sporty_withdraw", "click_balance_info_button")
-                    DialogHelper.showWithdrawInfo(supportFragmentManager, state.tips)
+                    DialogHelper.showWithdrawInfo(supportFragmentManager, state.content)
                 }
             }
         }
@@ -176,13 +182,13 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             // The text is written back only when it differs from what is on screen. Otherwise
             // setText would fire the text-changed listener, call onAmountInput again and loop. The
             // selection is moved only together with the text.
-            if (state.text != editText.text.toString()) {
-                editText.setText(state.text)
-                editText.setSelection(state.selection)
+            if (state.input != editText.text.toString()) {
+                editText.setText(state.input)
+                editText.setSelection(state.cursorPosition)
             }
             when (val error = state.error) {
-                AmountErrorState.NoError -> editText.error = null
-                is AmountErrorState.AboveMax -> editText.error = getString(
+                AmountErrorState.None -> editText.error = null
+                is AmountErrorState.ExceedsMax -> editText.error = getString(
                     R.string.page_payment__maximum_per_transaction_is_vcurrency_vnum,
                     ConfigFlags.currencyCode(), error.amount,
                 )
@@ -190,14 +196,14 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                     R.string.page_payment__please_enter_a_value_no_less_than_vcurrency_vamount,
                     ConfigFlags.currencyCode(), error.amount,
                 )
-                AmountErrorState.ExceededBalance -> editText.error = getString(
+                AmountErrorState.DrawRange -> editText.error = getString(
                     R.string.page_withdraw__amount_has_exceeded_your_withdrawable_balance,
                 )
-                is AmountErrorState.ExceedsBalance -> editText.error = getString(
+                is AmountErrorState.InsufficientBalance -> editText.error = getString(
                     R.string.page_withdraw__amount_exceeds_your_withdrawable_balance_vcurrency_vbalance,
                     ConfigFlags.currencyCode(), error.amount,
                 )
-                AmountErrorState.Failed -> editText.error = getString(
+                AmountErrorState.Ineligible -> editText.error = getString(
                     R.string.common_feedback__something_went_wrong_tip,
                 )
                 else -> {}
@@ -209,16 +215,16 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
         withdrawViewModel.submitState.observe(this) { event ->
             event.consume()?.let { state ->
                 when (state) {
-                    is WithdrawResultState.Success -> {
+                    is WithdrawResultState.Withdraw -> {
                         // The loading state is turned off before the confirm sheet opens, so the
                         // button is usable again when the sheet is dismissed.
                         binding.w.setLoading(false)
                         WithdrawConfirmFragment.newInstance(
                             amount = state.amount,
-                            fee = state.fee,
+                            remainingBalance = state.remainingBalance,
                             phone = state.phone,
-                            channelName = state.channel,
-                            currencyCode = state.currency,
+                            channelName = state.channelName,
+                            payChId = state.payChId,
                         ).show(supportFragmentManager, "WithdrawConfirmFragment")
                     }
                     is WithdrawResultState.Blocked -> showBlockedDialog(state.block)
@@ -232,11 +238,11 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             binding.w.isEnabled = enabled
         }
 
-        withdrawViewModel.submitStatus.observe(this) { state ->
+        withdrawViewModel.channelError.observe(this) { state ->
             when (state) {
-                SubmitState.Loading -> binding.v.showLoading()
-                SubmitState.Idle -> binding.v.hideLoading()
-                is SubmitState.Error -> {
+                ChannelErrorState.Loading -> binding.v.showLoading()
+                ChannelErrorState.Cleared -> binding.v.hideLoading()
+                is ChannelErrorState.Error -> {
                     // A messageRes of 0 means no message, so the error is cleared rather than
                     // passing 0 to getString, which would throw.
                     if (state.messageRes == 0) {
@@ -248,7 +254,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             }
         }
 
-        adsViewModel.buyGiftWithdrawPageAd.observe(this) { ad ->
+        adsViewModel.buyGiftWithdrawPageAdLiveData.observe(this) { ad ->
             if ((ad.linkUrl.isNullOrEmpty()) || ad.imgUrl.isNullOrEmpty()) return@observe
 
             binding.C.run {
@@ -275,7 +281,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             filters = arrayOf<InputFilter>(AmountInputFilter())
         }
         binding.w.run {
-            setButtonText(getString(R.string.common_functions__withdraw))
+            buttonText = getString(R.string.common_functions__withdraw)
             setOnClickListener(clickListener)
         }
         binding.y.setOnRefreshListener(this)
@@ -310,7 +316,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
         // onRefresh goes through this same guard.
         if (supportAd) return
 
-        adsViewModel.fetchBuyGiftWithdrawPageAd()
+        adsViewModel.getBuyGiftWithdrawPageAd()
     }
 
     private fun observeMaterials() {
@@ -318,13 +324,13 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             if (alert == null) {
                 binding.o.visibility = View.GONE
                 binding.A.visibility = View.GONE
-            } else if (alert is MaterialsState.Message) {
+            } else if (alert is MaterialsState.Alert) {
                 binding.o.visibility = View.GONE
                 binding.A.visibility = View.VISIBLE
                 binding.B.text = alert.text
-            } else if (alert is MaterialsState.Action) {
+            } else if (alert is MaterialsState.Status) {
                 // The explicit cast matches the smart cast from the is check above.
-                val action = (alert as MaterialsState.Action).action
+                val action = (alert as MaterialsState.Status).action
 
                 binding.A.visibility = View.GONE
                 binding.o.visibility = View.VISIBLE
@@ -335,17 +341,17 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                 val btnText = action.buttonText(this)
                 // Only Upload, Closed and Help set the button. Any other action keeps the previous
                 // listener and visibility while the texts below are still replaced.
-                if (action == MaterialsAction.Upload) {
+                if (action == MaterialsAction.Pending || action == MaterialsAction.Rejected) {
                     binding.r.setOnClickListener {
                         val router = AppRouter.router()
                         val buildUrl = WebUrlBuilder.buildUrl("/m/my_accounts/transactions/materials_upload?from=withdraw")
                         router.openUrl(buildUrl)
                     }
                     binding.r.visibility = View.VISIBLE
-                } else if (action == MaterialsAction.Closed) {
+                } else if (action == MaterialsAction.Reviewing) {
                     binding.r.setOnClickListener(null)
                     binding.r.visibility = View.GONE
-                } else if (action == MaterialsAction.Help) {
+                } else if (action == MaterialsAction.Blocked) {
                     binding.r.setOnClickListener { v -> Navigator.openHelp(v.context, HelpTopic.WITHDRAW) }
                     binding.r.visibility = View.VISIBLE
                 }
@@ -388,7 +394,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
             R.id.help_btn -> AppRouter.router()
                 .openUrl(WebUrlBuilder.buildUrl("/m/help#/how-to-play/others/withdraw"))
 
-            com.appsflyer.R.id.home -> AppRouter.router().openUrl(RouteFactory.build(NavTarget.HOME))
+            R.id.home -> AppRouter.router().openUrl(RouteFactory.build(NavTarget.HOME))
             R.id.next -> withdrawViewModel.submit()
         }
     }

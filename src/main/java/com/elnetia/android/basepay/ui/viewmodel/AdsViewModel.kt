@@ -34,7 +34,7 @@ class AdsViewModel(private val adsRepository: AdsRepository) : ViewModel() {
                 jalveDorBoostAdData.value = adsRepository.loadJalveDorBoostAdFromCache()
             } else {
                 when (val response = adsRepository.getJalveDorBoostAd()) {
-                    is ApiResponse.Success -> {
+                    is ApiResponse.DataResultSuccess -> {
                         // Only the first ad spot is used. If the response has no data or no spots,
                         // nothing is posted and no cooldown starts, so the next call sends a new
                         // request.
@@ -50,7 +50,7 @@ class AdsViewModel(private val adsRepository: AdsRepository) : ViewModel() {
                         }
                     }
 
-                    is ApiResponse.Error -> {
+                    is ApiResponse.DataResultError -> {
                     }
                 }
             }
@@ -60,7 +60,7 @@ class AdsViewModel(private val adsRepository: AdsRepository) : ViewModel() {
     fun getBuyGiftWithdrawPageAd() {
         viewModelScope.launch {
             when (val response = adsRepository.getAdsForBuyGiftWithdrawPage()) {
-                is ApiResponse.Success -> {
+                is ApiResponse.DataResultSuccess -> {
                     // Errors and empty results leave the previous value in place. This slot has no
                     // cooldown or cache, so every call sends a request.
                     response.data?.adSpots?.firstOrNull()?.getFirstAd()?.let { ad ->
@@ -68,7 +68,7 @@ class AdsViewModel(private val adsRepository: AdsRepository) : ViewModel() {
                     }
                 }
 
-                is ApiResponse.Error -> {
+                is ApiResponse.DataResultError -> {
                 }
             }
         }
