@@ -33,6 +33,9 @@ public class MeRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
+        // a second player, whose rewards the stake-reward list claims (the first one's the claim screen draws)
+        State.get().addUser(new State.User("10002", "Stand-in Player 2", "2348000000002", "player2@standin.test",
+                "standin2", new BigDecimal("500.00")));
         router.post("analytics/v1/events", call -> {
             JsonElement events = call.json().get("events");
             if (events == null || !events.isJsonArray()) return Server.Reply.fail(400, "events missing");

@@ -4,7 +4,7 @@ import android.accounts.Account
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import i7.AccountHelper
+import com.elnetia.android.auth.AccountHelper
 import kg.LoyaltyBannerInfoUseCase
 import kg.BririVexNewFeatureHintUseCase
 import kotlinx.coroutines.flow.Flow
