@@ -5,6 +5,8 @@
  *   POST loyalty/v1/rewards/{id}/claim    claims a claimable reward once: the scratch cards it is drawn with (ClaimInfo)
  *   POST loyalty/v1/rewards/draw          {id, rewardId}: draws a claim once; the reward times the product of the three
  *                                         selected card ratios (an angel card, "999", keeps the amount)
+ *   GET  notification/v1/settings         the signed-in user's {liveEvent, liveScore} notification settings
+ *   POST notification/v1/settings/live-event {enabled}; .../live-score {subscribed}: changes one, answers both
  */
 package com.elnetia.standin.routes;
 
@@ -30,11 +32,13 @@ public class MeRoutes implements Server.Routes {
     /** Rewards by user id, and claims by claim id. */
     static final Map<String, List<Map<String, Object>>> REWARDS = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> CLAIMS = new ConcurrentHashMap<>();
+    /** Notification settings by user id. */
+    static final Map<String, Map<String, Object>> SETTINGS = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
         // a second player, whose rewards the stake-reward list claims (the first one's the claim screen draws)
-        State.get().addUser(new State.User("10002", "Stand-in Player 2", "2348000000002", "player2@standin.test",
+        State.get().addUser(new State.User("10020", "Stand-in Player 2", "2348000000020", "player2@standin.test",
                 "standin2", new BigDecimal("500.00")));
         router.post("analytics/v1/events", call -> {
             JsonElement events = call.json().get("events");
@@ -43,6 +47,10 @@ public class MeRoutes implements Server.Routes {
             for (JsonElement e : list) EVENTS.add(e.toString());
             return Server.Reply.ok(Map.of("received", list.size(), "total", EVENTS.size()));
         });
+        router.get("notification/v1/settings", call -> call.user() == null
+                ? CommonRoutes.signedOut() : Server.Reply.ok(settingsOf(call.user())));
+        router.post("notification/v1/settings/live-event", call -> setting(call, "liveEvent", "enabled"));
+        router.post("notification/v1/settings/live-score", call -> setting(call, "liveScore", "subscribed"));
         router.get("loyalty/v1/rewards", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
@@ -93,6 +101,19 @@ public class MeRoutes implements Server.Routes {
             }
             return Server.Reply.ok(Map.of("rewardId", call.param("rewardId"), "finalRewardAmount", amount.longValue()));
         });
+    }
+
+    static Map<String, Object> settingsOf(State.User u) {
+        return SETTINGS.computeIfAbsent(u.id, id -> new ConcurrentHashMap<>(Map.of("liveEvent", true, "liveScore", false)));
+    }
+
+    private static Server.Reply setting(Server.Call call, String key, String param) {
+        if (call.user() == null) return CommonRoutes.signedOut();
+        String value = call.param(param);
+        if (!"true".equals(value) && !"false".equals(value)) return Server.Reply.fail(400, param + " missing");
+        Map<String, Object> settings = settingsOf(call.user());
+        settings.put(key, Boolean.parseBoolean(value));
+        return Server.Reply.ok(settings);
     }
 
     /** The user's rewards: this week's (ongoing) and last week's (claimable), made on the first request. */

@@ -28,7 +28,7 @@ class BririVexListViewModelTest {
 
     @Test
     fun theListShowsTheRewardsAndAClaimIsGrantedOnce() {
-        signIn(player = 2)
+        signIn("2348000000020", "standin2")
         val api = LoyaltyApiService.create()
         val repo = BririVexRepo(api)
         val shared = SharedBririVexListViewModel(
@@ -46,7 +46,7 @@ class BririVexListViewModelTest {
         val messages = ArrayList<String>()
         CoroutineScope(Dispatchers.Main).launch { viewModel.claimInfo.collect { claims += it } }
         CoroutineScope(Dispatchers.Main).launch { viewModel.claimMessage.collect { messages += it } }
-        viewModel.setAccount(UserAccount("10002"))
+        viewModel.setAccount(UserAccount("10020"))
         awaitMain { viewModel.rewardList.value is Resource.Success }
         val claimable = (viewModel.rewardList.value as Resource.Success).data.single { it.isClaimable }
 

@@ -12,14 +12,14 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** Signs the stand-in's player in, as the sign-in screen saves a session. */
-fun signIn(player: Int = 1) {
-    val body = """{"phone":"234800000000$player","password":"standin$player"}""".toRequestBody("application/json".toMediaType())
+fun signIn(phone: String = "2348000000001", password: String = "standin1") {
+    val body = """{"phone":"$phone","password":"$password"}""".toRequestBody("application/json".toMediaType())
     val reply = OkHttpClient().newCall(
         Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     val token = reply.getAsJsonObject("data").get("accessToken").asString
     val activity = Robolectric.buildActivity(Activity::class.java).get()
-    AccountHelper.getInstance().saveToken(activity, "player$player", token, token, "1000$player", null)
+    AccountHelper.getInstance().saveToken(activity, phone, token, token, reply.getAsJsonObject("data").getAsJsonObject("user").get("userId").asString, null)
 }
 
 /** Runs the main looper until [done] holds (the view models resume on Main after their calls). */

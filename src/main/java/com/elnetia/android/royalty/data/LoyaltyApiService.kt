@@ -1,14 +1,10 @@
 package com.elnetia.android.royalty.data
 
-import com.elnetia.android.auth.AccountHelper
+import api.ApiProvider
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.royalty.data.model.BririVexListDto
 import com.elnetia.android.royalty.data.model.ClaimInfoDto
 import com.elnetia.android.royalty.data.model.DrawResult
-import com.elnetia.standin.StandIn
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -27,17 +23,7 @@ interface LoyaltyApiService {
     suspend fun draw(@Body request: Map<String, String>): BaseResponse<DrawResult>
 
     companion object {
-        /** The service on the app's base URL; each request carries the signed-in user's token. */
-        fun create(baseUrl: String = StandIn.baseUrl()): LoyaltyApiService {
-            val client = OkHttpClient.Builder().addInterceptor { chain ->
-                val token = AccountHelper.getInstance().lastAccessToken
-                val request = chain.request().newBuilder()
-                if (!token.isNullOrEmpty()) request.header("accessToken", token)
-                chain.proceed(request.build())
-            }.build()
-            return Retrofit.Builder().baseUrl(baseUrl).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build()
-                .create(LoyaltyApiService::class.java)
-        }
+        /** The service on the app's base URL; a signed-in request carries the user's token. */
+        fun create(): LoyaltyApiService = ApiProvider.create(LoyaltyApiService::class.java)
     }
 }
