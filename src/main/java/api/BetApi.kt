@@ -1,10 +1,20 @@
 package api
 
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.plugin.elmelio.data.BookingData
+import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
 import com.elnetia.plugin.elmelio.data.SportBet
+import com.elnetia.plugin.elmelio.data.sim.SimMyGame
+import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
+import com.elnetia.plugin.elmelio.data.sim.SimTicketResult
+import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus
+import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig
+import twoup.TwoUpConfig
 import com.elnetia.plugin.elmelio.data.radio.RadioStreamData
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -23,4 +33,32 @@ interface BetApi {
     /** The radio commentary stream of an event. */
     @GET("factsCenter/radio/{eventId}")
     fun fetchRadioStream(@Path("eventId") eventId: String): Single<BaseResponse<RadioStreamData>>
+
+    /** A booking code's events with their booked outcomes (bizCode 4300 for an unknown code). */
+    @GET("orders/share/{shareCode}/selections")
+    suspend fun loadBookingCode(@Path("shareCode") shareCode: String): BaseResponse<BookingData>
+
+    /** Places a bet from the bet slip's JSON body (amounts scaled by 10000). */
+    @POST("orders/order")
+    fun placeBet(@Body body: String): Single<BaseResponse<OrderWithFailUpdate>>
+
+    /** Starts a simulated bet from the slip's sim JSON body. */
+    @POST("orders/sim/ticket")
+    fun createSimTicket(@Body body: String): Single<SimTicketStatus>
+
+    @GET("orders/sim/mygames")
+    fun getSimMyGames(@Query("offset") offset: Int): Single<BaseResponse<SimMyGameResponse>>
+
+    @GET("orders/sim/result/{roundId}")
+    fun getSimTicketResult(@Path("roundId") roundId: String): Single<BaseResponse<List<SimTicketResult>>>
+
+    @GET("orders/sim/ticket/{ticketId}")
+    fun getSimTicket(@Path("ticketId") ticketId: String): Single<BaseResponse<SimMyGame>>
+
+    /** The sports tax setting (type, rate, excise rates). */
+    @GET("patron/tax/config")
+    suspend fun getTaxConfig(): BaseResponse<VirtualTaxConfig>
+
+    @GET("orders/twoUp/config")
+    suspend fun getTwoUpConfig(): BaseResponse<TwoUpConfig>
 }

@@ -6,11 +6,17 @@
  *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
  *                                               by 10000): the stake leaves the wallet, the order and a statement
  *                                               are kept; refused with a business code when signed out (19000),
- *                                               a selection is unknown or its odds moved (4100), or the balance is
- *                                               short (4200)
+ *                                               a selection is unknown (4100), its odds moved (4510, with the
+ *                                               event's current odds in data.fcOutcomes), or the balance is short
+ *                                               (4200)
  *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize)
  *   GET  orders/share/{shareCode}               a placed ticket by its booking code
- *   GET  orders/share/{shareCode}/selections    load a booking code: its selections (bizCode 4300 when unknown)
+ *   GET  orders/share/{shareCode}/selections    load a booking code: its events, each with only the booked outcome
+ *                                               (bizCode 4300 when unknown)
+ *   POST orders/sim/ticket                      a simulated bet (selections[].eventId/id): scores drawn at once;
+ *                                               answers {ticketId, roundId} (HTTP 401/400 with the reason)
+ *   GET  orders/sim/mygames | sim/result/{roundId} | sim/ticket/{ticketId}   the simulated games, results, tickets
+ *   GET  patron/tax/config | orders/twoUp/config   the sports tax setting, the 2-up setting
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
  * Events, odds and orders come from this file's state; the wallet is State's.
@@ -41,6 +47,8 @@ public class SportsRoutes implements Server.Routes {
     static final Map<String, Map<String, Object>> SHARED = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> STATEMENTS = new ConcurrentHashMap<>();
     static final AtomicLong IDS = new AtomicLong(700000);
+    static final Map<String, List<Map<String, Object>>> SIM_GAMES = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> SIM_ROUNDS = new ConcurrentHashMap<>();
 
     static {
         String[][] games = {
@@ -113,6 +121,37 @@ public class SportsRoutes implements Server.Routes {
             return Server.Reply.ok(radio);
         });
         router.post("orders/order", this::placeBet);
+        router.post("orders/sim/ticket", this::simTicket);
+        router.get("orders/sim/mygames", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<Map<String, Object>> games = SIM_GAMES.getOrDefault(u.id, List.of());
+            int offset = call.param("offset") == null ? 0 : Integer.parseInt(call.param("offset"));
+            List<Map<String, Object>> page = games.subList(Math.min(offset, games.size()), Math.min(offset + 10, games.size()));
+            return Server.Reply.ok(Map.of("data", new ArrayList<>(page), "total", games.size()));
+        });
+        router.get("orders/sim/result/{roundId}", call -> {
+            Map<String, Object> game = SIM_ROUNDS.get(call.param("roundId"));
+            if (game == null) return Server.Reply.fail(4000, "Round not found");
+            return Server.Reply.ok(List.of(game.get("result")));
+        });
+        router.get("orders/sim/ticket/{ticketId}", call -> {
+            for (Map<String, Object> game : SIM_ROUNDS.values()) {
+                if (game.get("ticketId").equals(call.param("ticketId"))) return Server.Reply.ok(game);
+            }
+            return Server.Reply.fail(4000, "Ticket not found");
+        });
+        router.get("patron/tax/config", call -> {
+            Map<String, Object> tax = new LinkedHashMap<>();
+            tax.put("type", 1);
+            tax.put("rate", 0.0);
+            tax.put("exciseTaxRateToShow", 0.0);
+            tax.put("exciseTaxRateToCharge", 0.0);
+            tax.put("exciseTaxRateToBonus", 0.0);
+            tax.put("timestamp", System.currentTimeMillis());
+            return Server.Reply.ok(tax);
+        });
+        router.get("orders/twoUp/config", call -> Server.Reply.ok(Map.of("enabled", true, "minOdds", "1.20")));
         router.get("orders/order/v2/realbetlist", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
@@ -192,13 +231,13 @@ public class SportsRoutes implements Server.Routes {
             String odds = odds(s.get("eventId").getAsString(), s.get("id").getAsString());
             if (odds == null) return Server.Reply.fail(4100, "Selection not available");
             if (s.has("odds") && new BigDecimal(s.get("odds").getAsString()).compareTo(new BigDecimal(odds)) != 0) {
-                return Server.Reply.fail(4100, "Odds changed");
+                Map<String, Object> moved = new LinkedHashMap<>();
+                moved.put("bizCode", 4510);
+                moved.put("message", "Odds changed");
+                moved.put("data", Map.of("fcOutcomes", List.of(EVENTS.get(s.get("eventId").getAsString()))));
+                return Server.Reply.json(200, moved);
             }
-            Map<String, Object> sel = new LinkedHashMap<>();
-            sel.put("eventId", s.get("eventId").getAsString());
-            sel.put("id", s.get("id").getAsString());
-            sel.put("odds", odds);
-            selections.add(sel);
+            selections.add(booked(s.get("eventId").getAsString(), s.get("id").getAsString()));
         }
         BigDecimal stake = BigDecimal.ZERO;
         for (JsonElement b : ticket.getAsJsonArray("bets")) {
@@ -225,6 +264,60 @@ public class SportsRoutes implements Server.Routes {
         data.put("shareCode", shareCode);
         data.put("balance", u.balance().multiply(SCALE).longValue());
         return Server.Reply.ok(data);
+    }
+
+    /** A simulated bet: its events are played at once with drawn scores; the answer is the ticket and its round. */
+    private Server.Reply simTicket(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return Server.Reply.json(401, "Please log in");
+        if (!call.json().has("selections") || call.json().getAsJsonArray("selections").size() == 0) {
+            return Server.Reply.json(400, "No selections");
+        }
+        String ticketId = String.valueOf(IDS.incrementAndGet());
+        String roundId = "r" + IDS.incrementAndGet();
+        List<Map<String, Object>> scores = new ArrayList<>();
+        List<Map<String, Object>> details = new ArrayList<>();
+        boolean hit = true;
+        for (JsonElement el : call.json().getAsJsonArray("selections")) {
+            JsonObject s = el.getAsJsonObject();
+            String eventId = s.get("eventId").getAsString();
+            int home = State.get().random.nextInt(4);
+            int away = State.get().random.nextInt(4);
+            scores.add(Map.of("eventId", eventId, "homeScore", home, "awayScore", away));
+            String outcome = s.has("id") ? s.get("id").getAsString() : "";
+            String won = home > away ? "1" : home == away ? "2" : "3";
+            hit &= outcome.equals(won);
+            details.add(Map.of("eventId", eventId, "outcomeId", outcome));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("ticketId", ticketId);
+        result.put("totalReturn", 0);
+        result.put("scores", scores);
+        Map<String, Object> game = new LinkedHashMap<>();
+        game.put("ticketId", ticketId);
+        game.put("ticketNumber", "SIM" + ticketId);
+        game.put("createTime", System.currentTimeMillis());
+        game.put("bets", List.of(Map.of("betId", ticketId + "-1", "hit", hit, "betDetails", details)));
+        game.put("result", result);
+        SIM_GAMES.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>()).add(0, game);
+        SIM_ROUNDS.put(roundId, game);
+        return Server.Reply.json(200, Map.of("ticketId", ticketId, "roundId", roundId));
+    }
+
+    /** The event with only the market and outcome booked, as a booking code's "outcomes" hold it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> booked(String eventId, String outcomeId) {
+        Map<String, Object> e = new LinkedHashMap<>(EVENTS.get(eventId));
+        for (Map<String, Object> m : (List<Map<String, Object>>) EVENTS.get(eventId).get("markets")) {
+            for (Map<String, Object> o : (List<Map<String, Object>>) m.get("outcomes")) {
+                if (o.get("id").equals(outcomeId)) {
+                    Map<String, Object> market = new LinkedHashMap<>(m);
+                    market.put("outcomes", List.of(o));
+                    e.put("markets", List.of(market));
+                }
+            }
+        }
+        return e;
     }
 
     @SuppressWarnings("unchecked")

@@ -35,6 +35,29 @@ public final class StandInSession {
         }
     }
 
+    /** The signed-in player's wallet balance on the stand-in server. */
+    public static java.math.BigDecimal balance() throws Exception {
+        Request request = new Request.Builder()
+                .url(StandIn.baseUrl() + "patron/wallet/balance")
+                .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("balance").getAsBigDecimal();
+        }
+    }
+
+    /** Runs the main looper until the live data holds a value of the given kind. */
+    public static <T> T awaitKind(LiveData<T> live, Class<?> kind) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (kind.isInstance(live.getValue())) return live.getValue();
+            Thread.sleep(20);
+        }
+        return live.getValue();
+    }
+
     /** Runs the main looper until the live data holds a value other than {@code old}. */
     public static <T> T await(LiveData<T> live, Object old) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;

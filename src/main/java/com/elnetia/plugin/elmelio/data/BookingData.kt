@@ -1,0 +1,9 @@
+package com.elnetia.plugin.elmelio.data
+
+import com.google.gson.annotations.SerializedName
+
+/** A booking code as the server keeps it: its code and its events, each holding only the booked outcomes. */
+data class BookingData(
+    @SerializedName("shareCode") @JvmField val shareCode: String = "",
+    @SerializedName("outcomes") @JvmField val outcomes: List<Event> = listOf(),
+)

@@ -1,0 +1,82 @@
+package com.elnetia.plugin.elmelio.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.elnetia.plugin.elmelio.StandInSession;
+import com.elnetia.plugin.elmelio.loadcode.ui.viewmodel.LoadCodeViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.standin.StandIn;
+import com.google.gson.JsonParser;
+
+import on.LoadCodeEvent;
+import on.LoadCodeFilter;
+import pn.LastLoadedCodeUseCase;
+import sm.SelectionsCache;
+
+/** Loading a booking code: a placed ticket's code brings its selections, a wrong code the server's message. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadCodeViewModelTest {
+
+    private static String placeTicket() throws Exception {
+        String body = "{\"ticket\":{\"selections\":[{\"eventId\":\"sr:match:1003\",\"id\":\"12\",\"odds\":\"1.90\"}],"
+                + "\"bets\":[{\"stake\":{\"value\":10000}}]}}";
+        Request request = new Request.Builder().url(StandIn.baseUrl() + "orders/order")
+                .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("shareCode").getAsString();
+        }
+    }
+
+    @Test
+    public void aCodeLoadsItsSelectionsAndAWrongCodeShowsTheMessage() throws Exception {
+        StandInSession.signIn();
+        String code = placeTicket();
+        LoadCodeViewModel viewModel = new LoadCodeViewModel(new LastLoadedCodeUseCase(), new SelectionsCache());
+        LiveData<LoadCodeEvent> events = FlowLiveDataConversions.asLiveData(viewModel.getEvents());
+        Observer<LoadCodeEvent> keepActive = e -> { };
+        events.observeForever(keepActive);
+
+        viewModel.load("ng", code);
+        LoadCodeEvent.Submit submit = (LoadCodeEvent.Submit) StandInSession.await(events, null);
+        assertEquals(code, submit.getBookingCode());
+        assertEquals("12", submit.getSelections().get(0).outcome.id);
+        assertEquals("18", submit.getMarkets().get(0));
+
+        viewModel.load("ng", "NOSUCHCODE");
+        LoadCodeEvent.Error error = (LoadCodeEvent.Error) StandInSession.await(events, submit);
+        assertEquals("Invalid booking code", error.getMessage());
+    }
+
+    @Test
+    public void sortingTheSameWayAgainFlipsItsDirection() {
+        LoadCodeViewModel viewModel = new LoadCodeViewModel(new LastLoadedCodeUseCase(), new SelectionsCache());
+        assertFalse(viewModel.getFilter().getValue().isAscending());
+        viewModel.toggleSort(new LoadCodeFilter.Time(false));
+        assertTrue(viewModel.getFilter().getValue() instanceof LoadCodeFilter.Time);
+        assertTrue(viewModel.getFilter().getValue().isAscending());
+        viewModel.toggleSort(new LoadCodeFilter.Odds(false));
+        assertTrue(viewModel.getFilter().getValue() instanceof LoadCodeFilter.Odds);
+        assertFalse(viewModel.getFilter().getValue().isAscending());
+    }
+}
