@@ -1,5 +1,3 @@
-// Kept under com/elnetia/plugin/common/rx while part news's com/dorrimex folder is out of this branch's build;
-// its package is the one its callers import, and it moves to com/dorrimex/android/common/extensions with that folder.
 package com.dorrimex.android.common.extensions
 
 import io.reactivex.Scheduler
