@@ -61,4 +61,12 @@ interface BetApi {
 
     @GET("orders/twoUp/config")
     suspend fun getTwoUpConfig(): BaseResponse<TwoUpConfig>
+
+    /** Removes tickets from the bet history ({orderIds}). */
+    @POST("orders/order/delete")
+    suspend fun deleteOrders(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** Brings a removed ticket back ({orderId}). */
+    @POST("orders/order/undoDelete")
+    suspend fun undoDeleteOrder(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 }

@@ -10,6 +10,7 @@
  *                                               event's current odds in data.fcOutcomes), or the balance is short
  *                                               (4200)
  *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize)
+ *   POST orders/order/delete | undoDelete       remove tickets from the history ({orderIds}), bring one back ({orderId})
  *   GET  orders/share/{shareCode}               a placed ticket by its booking code
  *   GET  orders/share/{shareCode}/selections    load a booking code: its events, each with only the booked outcome
  *                                               (bizCode 4300 when unknown)
@@ -122,6 +123,20 @@ public class SportsRoutes implements Server.Routes {
         });
         router.post("orders/order", this::placeBet);
         router.post("orders/sim/ticket", this::simTicket);
+        router.post("orders/order/delete", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<String> ids = new ArrayList<>();
+            if (call.json().has("orderIds")) call.json().getAsJsonArray("orderIds").forEach(e -> ids.add(e.getAsString()));
+            int n = markDeleted(u, ids, true);
+            return n == 0 ? Server.Reply.fail(4000, "No such ticket") : Server.Reply.ok(Map.of("deleted", n));
+        });
+        router.post("orders/order/undoDelete", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            int n = markDeleted(u, List.of(String.valueOf(call.param("orderId"))), false);
+            return n == 0 ? Server.Reply.fail(4000, "No such ticket") : Server.Reply.ok(Map.of("restored", n));
+        });
         router.get("orders/sim/mygames", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
@@ -155,7 +170,10 @@ public class SportsRoutes implements Server.Routes {
         router.get("orders/order/v2/realbetlist", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
-            List<Map<String, Object>> orders = ORDERS.getOrDefault(u.id, List.of());
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (Map<String, Object> o : ORDERS.getOrDefault(u.id, List.of())) {
+                if (!Boolean.TRUE.equals(o.get("deleted"))) orders.add(o);
+            }
             int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("totalNum", orders.size());
@@ -302,6 +320,17 @@ public class SportsRoutes implements Server.Routes {
         SIM_GAMES.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>()).add(0, game);
         SIM_ROUNDS.put(roundId, game);
         return Server.Reply.json(200, Map.of("ticketId", ticketId, "roundId", roundId));
+    }
+
+    private static int markDeleted(State.User u, List<String> orderIds, boolean deleted) {
+        int n = 0;
+        for (Map<String, Object> o : ORDERS.getOrDefault(u.id, List.of())) {
+            if (orderIds.contains(String.valueOf(o.get("orderId")))) {
+                o.put("deleted", deleted);
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The event with only the market and outcome booked, as a booking code's "outcomes" hold it. */
