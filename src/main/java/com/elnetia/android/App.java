@@ -2,6 +2,10 @@ package com.elnetia.android;
 
 import android.app.Application;
 
+import com.elnetia.android.service.GlideImageService;
+
+import di.AppRouter;
+
 /** The app's Application base: holds the running instance for the callers of {@link #getInstance()}. */
 public class App extends Application {
 
@@ -15,5 +19,6 @@ public class App extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
+    AppRouter.setImageLoader(new GlideImageService());
   }
 }
