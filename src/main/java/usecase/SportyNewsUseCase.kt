@@ -8,7 +8,7 @@ import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resource.Resource2
+import v7.Resource2
 
 /** News requests, each reported to its callback as Loading, then Success or Error. */
 class SportyNewsUseCase(private val api: SportyMediaApi) {

@@ -4,7 +4,7 @@ import com.dorrimex.android.sportynews.data.SportyMediaApi
 import com.dorrimex.android.sportytv.data.MyProgram
 import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import v7.Resource2
 
 /** The requests of my TV programme list: its pages and the reminders of single programmes. */
 class SportyTvPageCase(private val api: SportyMediaApi) {

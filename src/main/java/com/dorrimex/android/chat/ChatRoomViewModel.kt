@@ -31,7 +31,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 import kotlin.math.min
 
-import logging.Logger
+import ky.Logger
 
 import parser.ChatMessageParser
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import resource.Resource2
+import v7.Resource2
 import state.ArticleState
 import usecase.SportyNewsUseCase
 

@@ -3,7 +3,7 @@ package com.dorrimex.android.sportytv.ui
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import logging.Logger
+import ky.Logger
 
 /**
  * Logs a few ExoPlayer events under FT_SPORTY_TV; other callbacks keep the interface's empty

@@ -36,7 +36,7 @@ import programitems.ShortcutItem
 import state.ProgramListState
 import state.SubscribeAction
 import com.elnetia.android.R
-import resource.Resource2
+import v7.Resource2
 
 class MySportyTvListFragment :
     BaseSportyTvFragment<SpmFragmentNotificationListBinding>(
@@ -255,7 +255,7 @@ class MySportyTvListFragment :
                         toggleView.isChecked = false
                     }
                 }
-                is Resource2.Error<*> -> {
+                is Resource2.Error -> {
                     toggleView.isChecked = false
                 }
                 else -> {}

@@ -16,7 +16,7 @@ import com.elnetia.android.R
 import com.google.android.material.tabs.TabLayout
 import com.xwray.groupie.Section
 import programitems.ShortcutItem
-import resource.Resource2
+import v7.Resource2
 
 /** The TV tab: the live stream and the programme of the day picked from the configured dates. */
 class SportyTvFragment : BaseSportyTvFragment<SpmFragmentSportyTvBinding>(SportyTvBindingInflater) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resource.Resource2
+import v7.Resource2
 
 class MyProgramListViewModel(
     private val sportyTvPageCase: SportyTvPageCase,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import base.BaseViewModel
-import resource.Resource2
+import v7.Resource2
 
 /**
  * Collects the programme configuration and programme list from [ProgramRepository]
