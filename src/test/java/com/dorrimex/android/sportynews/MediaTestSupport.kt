@@ -29,3 +29,12 @@ fun View.findText(text: String): List<View> =
     else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findText(text) } else emptyList()
 
 fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+/** Opens a route the way the app does (AppRouter), then starts the activity that took it. */
+fun openRoute(target: bg.NavTarget): com.dorrimex.android.sportynews.ui.SportyMediaActivity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    check(di.AppRouter.getInstance().navigate(ph.RouteFactory.build(target))) { "no screen takes $target" }
+    val intent = shadowOf(app).nextStartedActivity
+    return org.robolectric.Robolectric.buildActivity(com.dorrimex.android.sportynews.ui.SportyMediaActivity::class.java, intent)
+        .setup().get()
+}

@@ -29,7 +29,7 @@ class SportyMediaScreensTest {
 
     @Test
     fun newsRouteOpensTheNewsTabWithCategoriesAndAPageOfArticles() {
-        val activity = open(NavTarget.NEWS.route())
+        val activity = openRoute(NavTarget.NEWS)
         val host = activity.currentScreen() as SportyMediaHostFragment
         val mediaTabs = host.requireView().find<TabLayout>(R.id.media_tab_layout)
         assertEquals(1, mediaTabs.selectedTabPosition)

@@ -12,6 +12,7 @@ import bg.NavTarget
 import com.dorrimex.android.sportyfm.R
 import com.dorrimex.android.sportynews.currentScreen
 import com.dorrimex.android.sportynews.find
+import com.dorrimex.android.sportynews.openRoute
 import com.dorrimex.android.sportynews.ui.SportyMediaActivity
 import com.dorrimex.android.sportynews.ui.SportyMediaServices
 import com.dorrimex.android.sportynews.waitUntil
@@ -33,10 +34,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SportyTvScreensTest {
 
-    private fun openTv() = Robolectric.buildActivity(
-        SportyMediaActivity::class.java,
-        SportyMediaActivity.createIntent(RuntimeEnvironment.getApplication(), NavTarget.TV_STREAM.route()),
-    ).setup().get()
+    private fun openTv() = openRoute(NavTarget.TV_STREAM)
 
     private fun reminderOf(row: android.view.View) = row.find<CompoundButton>(R.id.program_reminder)
 

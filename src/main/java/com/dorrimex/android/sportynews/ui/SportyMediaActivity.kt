@@ -11,7 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dorrimex.android.sportyfm.R
 
 /**
- * Hosts the media screens' nav graph (xml/sporty_media_nav.xml); the intent's extras are the host's arguments.
+ * Hosts the media screens' nav graph (xml/sporty_media_nav.xml), opened by the routes NEWS and TV_STREAM or by
+ * createIntent; the intent's extras are the host's arguments.
  * Hands each of its fragments the services their injected fields ask for.
  */
 class SportyMediaActivity : AppCompatActivity() {
@@ -20,7 +21,10 @@ class SportyMediaActivity : AppCompatActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val host = NavHostFragment.create(R.xml.sporty_media_nav, intent.extras)
+            // A route (football://news, football://tvStream) names the content by its host.
+            val args = Bundle(intent.extras ?: Bundle())
+            intent.data?.host?.let { args.putString("contentType", it) }
+            val host = NavHostFragment.create(R.xml.sporty_media_nav, args)
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, host)
                 .setPrimaryNavigationFragment(host)
