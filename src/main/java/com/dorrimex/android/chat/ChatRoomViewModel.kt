@@ -23,7 +23,7 @@ import com.dorrimex.android.chat.data.SendMessageData
 import com.dorrimex.android.common.data.CustomException
 import com.dorrimex.android.common.data.CustomExceptionType
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import errors.parseErrorResponse
 
@@ -39,7 +39,7 @@ import repository.ChatRepository
 
 import retrofit2.Response
 
-import scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel() {
 
