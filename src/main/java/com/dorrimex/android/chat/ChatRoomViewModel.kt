@@ -23,7 +23,7 @@ import com.dorrimex.android.chat.data.SendMessageData
 import com.dorrimex.android.common.data.CustomException
 import com.dorrimex.android.common.data.CustomExceptionType
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import errors.parseErrorResponse
 
@@ -31,7 +31,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 import kotlin.math.min
 
-import logging.Logger
+import ky.Logger
 
 import parser.ChatMessageParser
 
@@ -39,7 +39,7 @@ import repository.ChatRepository
 
 import retrofit2.Response
 
-import scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel() {
 
