@@ -103,7 +103,8 @@ public final class State {
         if (account == null || password == null) return null;
         for (User u : users.values()) {
             String digits = account.replaceAll("[^0-9]", "");
-            boolean phone = digits.length() >= 8 && (u.phone.endsWith(digits) || digits.endsWith(u.phone.substring(3)));
+            boolean phone = digits.length() >= 8 && u.phone != null && u.phone.length() > 3
+                    && (u.phone.endsWith(digits) || digits.endsWith(u.phone.substring(3)));
             boolean who = account.equals(u.id) || account.equalsIgnoreCase(u.email) || phone;
             if (who && (password.equals(u.password) || password.equalsIgnoreCase(md5(u.password)))) {
                 String token = UUID.randomUUID().toString();
