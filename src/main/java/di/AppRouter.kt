@@ -64,7 +64,11 @@ class AppRouter private constructor(private val context: Context) : UIRouter {
     companion object {
         private const val TAG = "FT_ROUTER"
 
-        private val shared by lazy { AppRouter(App.getInstance()) }
+        private var current: AppRouter? = null
+
+        /** The router of the running Application (a new one when the Application is, as under Robolectric per test). */
+        private val shared: AppRouter
+            get() = current?.takeIf { it.context === App.getInstance() } ?: AppRouter(App.getInstance()).also { current = it }
 
         private val reports by lazy { ReportHelperService() }
 
