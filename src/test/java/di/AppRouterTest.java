@@ -33,10 +33,10 @@ public class AppRouterTest {
 
   @Test
   public void routeOpensItsScreenAndAnUnknownOneNothing() {
-    assertTrue(AppRouter.getInstance().navigate(RouteFactory.create(NavTarget.NEWS)));
+    assertTrue(AppRouter.getInstance().navigate(RouteFactory.create(NavTarget.ME)));
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-    assertEquals(Uri.parse("football://news"), started.getData());
+    assertEquals(Uri.parse("football://me"), started.getData());
 
     assertTrue(new UiRouterManager().openDestination(null, Destination.HOME));
     assertEquals("home", shadowOf(app).getNextStartedActivity().getData().getHost());
