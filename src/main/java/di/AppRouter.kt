@@ -20,7 +20,11 @@ import y00.RouteUri
  * a web page; it opens the app's activity whose intent filter in the manifest takes that URL.
  * The callers reach the one instance under several accessor names.
  */
-class AppRouter private constructor(private val context: Context) : UIRouter {
+class AppRouter private constructor() : UIRouter {
+
+    /** The running app (looked up on use: a test run has a new one per test). */
+    private val app: Context
+        get() = App.getInstance()
 
     fun navigate(url: String?): Boolean = openUrl(url, null)
 
@@ -37,12 +41,12 @@ class AppRouter private constructor(private val context: Context) : UIRouter {
         openUri(context as? Activity, RouteUri("${RouteFactory.SCHEME}://${destination.deepLinkPath()}"), null)
 
     /** Takes a route that one of the app's screens opens. */
-    override fun verifyUri(routeUri: RouteUri): Boolean = intentOf(routeUri).resolveActivity(context.packageManager) != null
+    override fun verifyUri(routeUri: RouteUri): Boolean = intentOf(routeUri).resolveActivity(app.packageManager) != null
 
     /** Opens the route's screen from the activity, or from the app when it is null. */
     override fun openUri(currentActivity: Activity?, routeUri: RouteUri, options: Bundle?): Boolean {
         val intent = intentOf(routeUri)
-        intent.component = intent.resolveActivity(context.packageManager) ?: run {
+        intent.component = intent.resolveActivity(app.packageManager) ?: run {
             Logger.tag(TAG).warn("no screen for %s", routeUri.uri)
             return false
         }
@@ -50,13 +54,13 @@ class AppRouter private constructor(private val context: Context) : UIRouter {
         if (currentActivity != null) {
             currentActivity.startActivity(intent)
         } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         return true
     }
 
     private fun intentOf(routeUri: RouteUri): Intent =
-        Intent(Intent.ACTION_VIEW, routeUri.uri).setPackage(context.packageName)
+        Intent(Intent.ACTION_VIEW, routeUri.uri).setPackage(app.packageName)
 
     fun fetchImage(url: String?, callback: ImageServiceCallback<Bitmap>?) =
         getImageService().fetchImage(url, callback)
@@ -64,7 +68,7 @@ class AppRouter private constructor(private val context: Context) : UIRouter {
     companion object {
         private const val TAG = "FT_ROUTER"
 
-        private val shared by lazy { AppRouter(App.getInstance()) }
+        private val shared = AppRouter()
 
         private val reports by lazy { ReportHelperService() }
 
@@ -87,7 +91,7 @@ class AppRouter private constructor(private val context: Context) : UIRouter {
 
         @JvmStatic fun getNavigator(): AppRouter = shared
 
-        @JvmStatic fun getContext(): Context = shared.context
+        @JvmStatic fun getContext(): Context = shared.app
 
         @JvmStatic fun getImageService(): ImageService = imageLoader
 
