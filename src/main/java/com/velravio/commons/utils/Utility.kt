@@ -36,12 +36,12 @@ object Utility {
     @JvmStatic
     fun isExponentialValue(value: Double): Boolean = value.toString().contains('E')
 
-    /** True when the device has a network that reaches the internet. */
+    /** True when the device is on a cellular or Wi-Fi network. */
     @JvmStatic
     fun checkConnection(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
     }
 
     @JvmStatic

@@ -1,0 +1,33 @@
+package com.velravio.lobby.views.activity
+
+import android.content.Intent
+import android.os.Looper
+import com.elnetia.standin.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GamesLobbyDeepLinkTest {
+
+    @Test
+    fun aDeepLinkFromTheFeaturedGamesOpensItsGameAndLeavesTheLobby() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GamesLobbyMainActivity::class.java)
+            .putExtra("game", "spin-da-bottle")
+            .putExtra("source", "featured_games")
+        val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java, intent).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 15_000
+        while (app.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", app.nextStartedActivity?.dataString)
+        assertTrue(activity.isFinishing)
+    }
+}
