@@ -2,6 +2,7 @@ package di
 
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.elnetia.android.App
 
 /** Short messages to the user over the current screen. */
 object ToastUtils {
@@ -10,13 +11,13 @@ object ToastUtils {
     @JvmOverloads
     fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
         if (text.isNullOrEmpty()) return
-        Toast.makeText(AppRouter.getContext(), text, duration).show()
+        Toast.makeText(App.getInstance(), text, duration).show()
     }
 
     @JvmStatic
     @JvmOverloads
     fun show(@StringRes res: Int, duration: Int = Toast.LENGTH_SHORT) {
-        show(AppRouter.getContext().getString(res), duration)
+        show(App.getInstance().getString(res), duration)
     }
 
     @JvmStatic

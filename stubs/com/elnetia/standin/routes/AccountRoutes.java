@@ -93,7 +93,9 @@ public class AccountRoutes implements Server.Routes {
             if (!p.code.equals(call.param("code"))) return Server.Reply.fail(12004, "Incorrect code");
             signUps.values().remove(p);
             String id = String.valueOf(userIds.incrementAndGet());
-            State.get().addUser(new State.User(id, p.email.substring(0, p.email.indexOf('@')), "", p.email,
+            // An e-mail account has no phone; it gets a number of its own outside any dialling code in use (the
+            // stand-in's phone log-in reads every user's number).
+            State.get().addUser(new State.User(id, p.email.substring(0, p.email.indexOf('@')), "000" + id, p.email,
                     p.form.get("password"), java.math.BigDecimal.ZERO));
             String token = State.get().login(p.email, p.form.get("password"));
             Map<String, Object> s = session(token);

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.elnetia.android.activity.BaseActivity2
-import databinding.ActivityEmailOtpVerifySuccessfulBinding
+import com.elnetia.android.databinding.ActivityEmailOtpVerifySuccessfulBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
