@@ -53,6 +53,9 @@ interface INTAccountApi {
     @POST("patron/account/int/resetPwd/complete")
     suspend fun resetPwdComplete(@Body body: JsonObject): BaseResponse<INTResetPwdCompleteResponse>
 
+    @POST("patron/account/int/kyc/check")
+    suspend fun checkKyc(@Body body: JsonObject): BaseResponse<Any?>
+
     @GET("patron/account/int/countries")
     suspend fun countries(): BaseResponse<List<Country>>
 

@@ -50,6 +50,9 @@ class INTAccountRepository(private val api: INTAccountApi) {
         emit(api.resetPwdComplete(json("token" to token, "password" to pwd)))
     }
 
+    suspend fun checkKycField(requirementId: String, value: String): BaseResponse<Any?> =
+        api.checkKyc(json("requirementId" to requirementId, "value" to value))
+
     private fun json(vararg pairs: Pair<String, String>) = JsonObject().apply {
         pairs.forEach { (k, v) -> addProperty(k, v) }
     }

@@ -4,11 +4,13 @@ import com.elnetia.android.account.international.data.model.Country
 import com.elnetia.android.account.international.data.model.Currency
 import com.elnetia.android.account.international.data.model.INTRegisterResponse
 import com.elnetia.android.account.international.data.model.Language
+import com.elnetia.android.account.international.registration.email.KycField
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.data.CaptchaHeader
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import q9.INTAccountRepository
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -24,6 +26,9 @@ class RegistrationInteractor(
     private var currency: Currency? = null
     private var language: Language? = null
     private var pending: JsonObject? = null
+
+    /** The token of the last registered sign-up, which its code is checked against. */
+    var registeredToken: String? = null
 
     fun setCountries(list: List<Country>) {
         countries = list
@@ -80,4 +85,21 @@ class RegistrationInteractor(
 
     fun submitCaptcha(header: CaptchaHeader): Flow<BaseResponse<INTRegisterResponse>> =
         repo.register(pending ?: JsonObject(), header)
+
+    /** The KYC fields the chosen country asks for at sign-up (null with no country chosen). */
+    fun kycFields(): List<KycField>? = country?.kycFields
+
+    fun days(): List<Int> = (1..31).toList()
+
+    fun months(): List<Int> = (1..12).toList()
+
+    /** The birth years of adults, newest first. */
+    fun years(): List<Int> {
+        val last = Calendar.getInstance().get(Calendar.YEAR) - 18
+        return (last downTo last - 100).toList()
+    }
+
+    /** Has the back end check one KYC value (a CPF not valid or already used is refused). */
+    suspend fun updateKycField(requirementId: String, value: Any): Result<BaseResponse<Any?>> =
+        runCatching { repo.checkKycField(requirementId, value.toString()) }
 }

@@ -10,7 +10,10 @@
  *   POST patron/account/int/resetPwd/check   {email} -> {token}; mails a code (unknown e-mail 12003)
  *   POST patron/account/int/resetPwd/verify  {token, code} -> {token} of the new password; wrong code 12004
  *   POST patron/account/int/resetPwd/complete {token, password} -> {success}; the password is now this one
- *   GET  patron/account/int/countries        sign-up countries with their currencies and languages; State.country's is the default
+ *   GET  patron/account/int/countries        sign-up countries with their currencies, languages and KYC fields (Brazil asks
+ *                                            for the CPF, R0013); State.country's is the default
+ *   POST patron/account/int/kyc/check        {requirementId, value}: a CPF must have 11 digits that are not all the same
+ *                                            and be used by no other sign-up (else 15100)
  *   GET  patron/account/int/mobilePrefixes   dialling codes of the log-in field; State.country's is the default
  *   GET  patron/captcha/config?type=         the captcha setting of a request type: no captcha asked here
  *   GET  standin/mail?to=                    the last mail the stand-in sent to an address ({to, subject, code}): the
@@ -52,6 +55,7 @@ public class AccountRoutes implements Server.Routes {
     private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> outbox = new ConcurrentHashMap<>();
     private final AtomicLong userIds = new AtomicLong(20000);
+    private final java.util.Set<String> usedCpfs = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Server.Router router) {
@@ -138,9 +142,25 @@ public class AccountRoutes implements Server.Routes {
             List<Map<String, Object>> list = new ArrayList<>();
             list.add(country("ng", "Nigeria", new String[] {"NGN"}, new String[] {"en"}));
             list.add(country("gh", "Ghana", new String[] {"GHS"}, new String[] {"en"}));
-            list.add(country("br", "Brazil", new String[] {"BRL", "USDT"}, new String[] {"pt", "en"}));
+            Map<String, Object> brazil = country("br", "Brazil", new String[] {"BRL", "USDT"}, new String[] {"pt", "en"});
+            Map<String, Object> cpf = new LinkedHashMap<>();
+            cpf.put("requirementId", "R0013");
+            cpf.put("key", "R0013");
+            cpf.put("type", "text");
+            cpf.put("pattern", "\\d{11}");
+            cpf.put("required", true);
+            brazil.put("kycFields", List.of(cpf));
+            list.add(brazil);
             list.add(country("ke", "Kenya", new String[] {"KES"}, new String[] {"en", "sw"}));
             return Server.Reply.ok(list);
+        });
+        router.post("patron/account/int/kyc/check", call -> {
+            String value = String.valueOf(call.param("value"));
+            boolean cpf = "R0013".equals(call.param("requirementId"));
+            if (cpf && (!value.matches("\\d{11}") || value.chars().distinct().count() == 1 || !usedCpfs.add(value))) {
+                return Server.Reply.fail(15100, "This CPF is not valid or is already used");
+            }
+            return Server.Reply.ok(null);
         });
         router.get("patron/account/int/mobilePrefixes", call -> {
             List<Map<String, Object>> list = new ArrayList<>();

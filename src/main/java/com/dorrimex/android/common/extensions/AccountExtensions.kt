@@ -80,3 +80,34 @@ fun showDialog(
     .setMessage(message.ifEmpty { null })
     .setPositiveButton(android.R.string.ok) { _, _ -> onPrimaryButtonClick() }
     .show()
+
+/** Drops the clickable spans of the text, so that setLinks leaves only the links it sets. */
+fun TextView.clear() {
+    val current = text
+    if (current is android.text.Spanned) {
+        val s = android.text.SpannableString(current)
+        s.getSpans(0, s.length, android.text.style.ClickableSpan::class.java).forEach(s::removeSpan)
+        text = s
+    }
+}
+
+/** Makes each given part of the text a link that runs its listener. */
+fun TextView.setLinks(vararg links: Pair<String, View.OnClickListener>) {
+    val s = android.text.SpannableString(text)
+    links.forEach { (part, listener) ->
+        val start = s.indexOf(part)
+        if (start >= 0) {
+            s.setSpan(object : android.text.style.ClickableSpan() {
+                override fun onClick(widget: View) = listener.onClick(widget)
+            }, start, start + part.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+    movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    text = s
+}
+
+fun android.widget.ImageView.loadImage(url: String) {
+    com.bumptech.glide.Glide.with(this).load(url).into(this)
+}
+
+fun stringOf(view: View, @androidx.annotation.StringRes res: Int): String = view.context.getString(res)

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.elnetia.android.account.international.login.INTLoginViewModel
+import com.elnetia.android.account.international.registration.country.INTSignUpCountryViewModel
+import com.elnetia.android.account.international.registration.email.INTSignUpEmailViewModel
 import com.elnetia.android.account.international.resetpwd.ResetPwdConfirmViewModel
 import com.elnetia.android.account.international.resetpwd.ResetPwdViewModel
 import com.elnetia.android.account.international.verify.INTVerifyViewModel
@@ -21,6 +23,8 @@ class AccountViewModelFactory(private val context: Context) : ViewModelProvider.
             INTVerifyViewModel::class.java -> INTVerifyViewModel(s.repository, s.captchaUseCase)
             ResetPwdConfirmViewModel::class.java -> ResetPwdConfirmViewModel(s.repository, s.captchaUseCase)
             ResetPwdViewModel::class.java -> ResetPwdViewModel(s.repository)
+            INTSignUpCountryViewModel::class.java -> INTSignUpCountryViewModel(context.applicationContext, s.registration)
+            INTSignUpEmailViewModel::class.java -> INTSignUpEmailViewModel(s.registration, s.captchaUseCase)
             else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
         } as T
     }

@@ -16,7 +16,7 @@ import com.dorrimex.android.common.extensions.stringOf
 import com.elnetia.android.account.international.registration.email.FieldConfig
 import com.elnetia.android.account.international.registration.email.FieldState
 import com.elnetia.android.util.TextResolver
-import ec.CpfNumberBinding
+import com.elnetia.android.databinding.CpfNumberBinding
 import v9.FieldStateRenderer
 
 @SuppressLint("SetTextI18n")

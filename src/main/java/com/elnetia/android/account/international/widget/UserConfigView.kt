@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorrimex.android.common.extensions.loadImage
 import com.elnetia.android.account.international.registration.email.UserConfigInfo
 import com.elnetia.android.util.TextResolver
-import databinding.UserConfigViewBinding
+import com.elnetia.android.databinding.UserConfigViewBinding
 
 class UserConfigView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -10,6 +10,7 @@ data class Country(
     @SerializedName("default") val default: Boolean = false,
     @SerializedName("currencyVOList") val currencyVOList: List<Currency> = emptyList(),
     @SerializedName("languageVOList") val languageVOList: List<Language> = emptyList(),
+    @SerializedName("kycFields") val kycFields: List<com.elnetia.android.account.international.registration.email.KycField> = emptyList(),
 ) : DropdownData {
     @Transient
     override var selected: Boolean = false

@@ -21,13 +21,13 @@ import com.elnetia.android.account.international.widget.SearchableView
 import com.elnetia.android.activity.BaseActivity2
 import com.elnetia.android.activity.ChangeRegionActivity
 import com.elnetia.android.databinding.IntSignUpCountryFragmentBinding
-import dropdown.DropdownListAdapter
-import dropdown.DropdownSelectCallback
+import v9.DropdownListAdapter
+import v9.DropdownSelectCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import navigation.Navigator
-import region.RegionProvider
+import di.Navigator
+import cc.RegionHelper
 
 class INTSignUpCountryFragment :
     BaseSignUpFragment(R.layout.int_sign_up_country_fragment) {
@@ -49,7 +49,7 @@ class INTSignUpCountryFragment :
     private val viewModel: INTSignUpCountryViewModel by createViewModelLazy(
         INTSignUpCountryViewModel::class,
         { backStackEntry.viewModelStore },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) },
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) },
     )
 
     private val countryExpanded: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -99,7 +99,7 @@ class INTSignUpCountryFragment :
         // Only the country is restored here; refreshDropdowns then fills currency and language
         // from the view model, so a returning user sees the earlier picks. A null or unknown
         // selection leaves its dropdown collapsed.
-        showDropdown(viewModel.selectedCountry, countryExpanded)
+        showDropdown(viewModel.getSelectedCountry(), countryExpanded)
         refreshDropdowns()
     }
 
@@ -219,7 +219,7 @@ class INTSignUpCountryFragment :
 
             // The button shows the current region's name and icon, followed by a drop-down arrow
             // that hints it opens the region picker.
-            val region = RegionProvider.currentRegion(requireContext())
+            val region = RegionHelper.getRegion(requireContext())
             changeRegion.text = region.name()
             val icon = AppCompatResources.getDrawable(requireContext(), region.iconRes())
             val iconEnd =
@@ -253,8 +253,8 @@ class INTSignUpCountryFragment :
     }
 
     private fun refreshDropdowns() {
-        val selectedCurrency = viewModel.selectedCurrency
-        val selectedLanguage = viewModel.selectedLanguage
+        val selectedCurrency = viewModel.getSelectedCurrency()
+        val selectedLanguage = viewModel.getSelectedLanguage()
 
         showDropdown(selectedCurrency, currencyExpanded)
         showDropdown(selectedLanguage, languageExpanded)

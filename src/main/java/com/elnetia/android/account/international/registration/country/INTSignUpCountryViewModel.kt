@@ -16,6 +16,7 @@ class INTSignUpCountryViewModel(
     /**
      * Lazy, so the string resource is read only once and only when a fallback is first needed.
      */
+    @get:JvmName("lazyNoResultsItem")
     private val noResultsItem: NoResultsDropdownItem by lazy {
         NoResultsDropdownItem(context)
     }

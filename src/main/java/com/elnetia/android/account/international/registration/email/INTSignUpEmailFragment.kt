@@ -18,7 +18,7 @@ import com.elnetia.android.account.international.widget.CPFNumberView
 import com.elnetia.android.util.resolve
 import di.AppRouter
 import di.ToastUtils
-import ec.IntSignUpEmailFragmentBinding
+import com.elnetia.android.databinding.IntSignUpEmailFragmentBinding
 import v9.FieldStateRenderer
 import ji.ViewEvent
 import te.WebUrlBuilder
@@ -86,7 +86,7 @@ class INTSignUpEmailFragment :
     private fun setupChangeAction() {
         binding.p.setActionText(getString(R.string.common_functions__change))
         // Change goes back one step in the navigation stack.
-        binding.p.setActionClickListener { findNavController().navigateUp() }
+        binding.p.actionClickListener = { findNavController().navigateUp() }
     }
 
     private fun setupListeners() {
@@ -138,9 +138,9 @@ class INTSignUpEmailFragment :
                             // when a FieldState arrives for that key.
                             tag = item.key
                             setFieldConfig(item)
-                            setOnCpfValueChanged { cpfValue ->
+                            onCpfValueChanged = { cpfValue ->
                                 viewModel.onKycFieldValueChanged(
-                                    key = item.key,
+                                    requirementId = item.key,
                                     value = cpfValue
                                 )
                             }

@@ -2,22 +2,22 @@ package com.elnetia.android.account.international.registration.email
 
 import androidx.lifecycle.viewModelScope
 import asyncstate.AsyncState
-import captcha.CaptchaUseCase
-import captchamodel.CaptchaRequest
-import captchamodel.CaptchaType
 import com.renvato.app.android.R
 import com.elnetia.android.account.international.data.model.INTRegisterResponse
 import com.elnetia.android.account.otp.error.captcha.CaptchaError
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.util.Text
-import disposable.Disposable
+import da.CaptchaUseCase
+import io.reactivex.disposables.Disposable
 import io.reactivex.SingleObserver
 import kotlinx.coroutines.launch
-import logging.Logger
+import ky.Logger
 import registration.RegistrationInteractor
 import validation.Validator
 import viewmodel.BaseViewModel
 import viewmodel.ViewStateFactory
+import y9.CaptchaRequest
+import y9.CaptchaType
 
 class INTSignUpEmailViewModel(
     private val interactor: RegistrationInteractor,
@@ -127,7 +127,7 @@ class INTSignUpEmailViewModel(
                                             )
                                     },
                                 )
-                                Logger.tagged("FT_INT").error(e)
+                                Logger.tag("FT_INT").error(e)
                                 updateState {
                                     copy(createState = AsyncState.Error(e))
                                 }
@@ -252,7 +252,7 @@ class INTSignUpEmailViewModel(
                 onFailure = { error ->
                     val errorKycStates = loadingStates.toMutableMap()
                     errorKycStates[requirementId] = AsyncState.Error(error)
-                    Logger.tagged("FT_INT").error(error)
+                    Logger.tag("FT_INT").error(error)
                     updateState { copy(kycStates = errorKycStates) }
                 },
             )
