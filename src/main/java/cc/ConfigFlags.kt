@@ -35,6 +35,10 @@ object ConfigFlags {
     @JvmStatic
     fun currencyCode(): String = com.elnetia.android.auth.AccountHelper.getInstance().currencyCodeForInt.orEmpty()
 
+    /** The currency code as the deposit page shows it beside amounts. */
+    @JvmStatic
+    fun getCurrencyTrim(): String = currencyCode().trim()
+
     /** A mobile number as shown: its digits in groups of three. */
     @JvmStatic
     fun formatPhone(phone: String): String = phone.chunked(3).joinToString(" ")

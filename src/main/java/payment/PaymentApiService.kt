@@ -1,5 +1,7 @@
 package payment
 
+import com.elnetia.android.data.AssetData
+import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.data.BankTradeResponse
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.AstroPayPaymentMethods
@@ -25,6 +27,13 @@ interface PaymentApiService {
     /** [request] is the JSON of a withdrawal (phone, amount in minor units, payChId, express, remark). */
     @POST("pocket/v1/withdraw")
     suspend fun withdraw(@Body request: String): BaseResponse<BankTradeResponse>
+
+    /** [request] is the JSON of a deposit (mobile, amount in minor units, buss = channel id, payChCode). */
+    @POST("pocket/v1/deposit")
+    suspend fun deposit(@Body request: String): BaseResponse<BankTradeData>
+
+    @GET("pocket/v1/assets/payment")
+    suspend fun getBankAssets(@Query("assetType") assetType: Int, @Query("status") status: Int): BaseResponse<AssetData>
 
     @GET("pocket/v1/trades/{tradeId}/status")
     suspend fun getTradeStatus(@Path("tradeId") tradeId: String): BaseResponse<BankTradeResponse>

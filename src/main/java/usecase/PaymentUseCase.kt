@@ -1,19 +1,22 @@
 package usecase
 
 import api.ApiProvider
+import com.elnetia.android.data.AssetData
+import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.data.BankTradeResponse
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.data.WithDrawInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import model.DepositRequest
 import payment.PaymentApiService
 import v7.Resource
 import v7.Resource2
 import xa.ShortcutItem
 
 /**
- * The withdrawal calls of the pay pages: each reports Loading, then the server's answer (or the
+ * The deposit and withdrawal calls of the pay pages: each reports Loading, then the server's answer (or the
  * error) to its callback on the caller's scope.
  */
 class PaymentUseCase(
@@ -33,6 +36,12 @@ class PaymentUseCase(
 
     fun sendWithdraw(scope: CoroutineScope, request: ShortcutItem, callback: (Resource<BaseResponse<BankTradeResponse>>) -> Unit) =
         request(scope, callback) { api.withdraw(Gson().toJson(request)) }
+
+    fun getBankAssets(scope: CoroutineScope, assetType: Int, status: Int, callback: (Resource<BaseResponse<AssetData>>) -> Unit) =
+        request(scope, callback) { api.getBankAssets(assetType, status) }
+
+    fun tradeDeposit(scope: CoroutineScope, request: DepositRequest, callback: (Resource<BaseResponse<BankTradeData>>) -> Unit) =
+        request(scope, callback) { api.deposit(Gson().toJson(request)) }
 
     fun queryTradeStatus(scope: CoroutineScope, tradeId: String, callback: (Resource<BaseResponse<BankTradeResponse>>) -> Unit) =
         request(scope, callback) { api.getTradeStatus(tradeId) }

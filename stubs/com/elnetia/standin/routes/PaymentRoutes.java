@@ -18,6 +18,8 @@
  *   GET  pocket/v1/withdraw/info                  {hasInfo, maxWithdrawAmount, message}: the balance may all go
  *   POST pocket/v1/withdraw                       {phone, amount, payChId, express, remark}: lowers the balance;
  *                                                 61200 over the balance, 61400 no positive amount
+ *   POST pocket/v1/deposit                        {mobile, amount, buss (channel id), payChCode}: raises the balance;
+ *                                                 61400 no positive amount, 65001 over 1,000,000.00 a deposit
  *   GET  pocket/v1/trades/{tradeId}/status
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
@@ -153,6 +155,13 @@ public class PaymentRoutes implements Server.Routes {
                 Map.of("lower", 1000001, "upper", 100000000000L, "feeType", 1, "amount", 0, "ratio", 0.01)));
         config.put("freeDrawThreshold", "0");
         c.putIfAbsent("paych.withdraw.config", Server.GSON.toJson(config));
+        // the deposit bounty of MTN Uganda: quick picks 10 (+1), 50 (+5), 100 (+10); 2% cash back from 20 to 500
+        Map<String, Object> bounty = new LinkedHashMap<>();
+        bounty.put("quickInputs", List.of(Map.of("amount", 100000, "bounty", 10000), Map.of("amount", 500000, "bounty", 50000),
+                Map.of("amount", 1000000, "bounty", 100000)));
+        bounty.put("ranges", List.of(Map.of("lower", 200000, "upper", 5000000, "feeType", 1, "amount", 0, "ratio", 0.02)));
+        bounty.put("minAmountForCashBack", 200000);
+        c.putIfAbsent("deposit.bounty.config", Server.GSON.toJson(Map.of("21", bounty)));
     }
 
     @Override
@@ -192,6 +201,14 @@ public class PaymentRoutes implements Server.Routes {
             String payChId = call.param("payChId");
             Map<String, Object> t = trade(u, 2, minor, "MOBILE_MONEY:" + payChId, null);
             if (t == null) return refused(61200, "Insufficient balance");
+            return Server.Reply.ok(t);
+        }));
+        router.post("pocket/v1/deposit", call -> signedIn(call, u -> {
+            String amount = call.param("amount");
+            long minor = amount == null ? 0 : new BigDecimal(amount).longValue();
+            if (minor <= 0) return refused(61400, "Please enter a valid amount");
+            if (minor > 1000000L * UNIT.longValue()) return refused(65001, "Deposit limit reached");
+            Map<String, Object> t = trade(u, 1, minor, "MOBILE_MONEY:" + call.param("buss"), null);
             return Server.Reply.ok(t);
         }));
         router.get("pocket/v1/trades/{tradeId}/status", call -> signedIn(call, u -> {

@@ -9,6 +9,7 @@ import com.elnetia.android.basepay.data.AdsRepositoryImpl
 import com.elnetia.android.basepay.data.AssetsInfoRepositoryImpl
 import com.elnetia.android.basepay.data.CommonChannelRepositoryImpl
 import com.elnetia.android.basepay.data.CommonWithdrawConfigRepositoryImpl
+import com.elnetia.android.basepay.data.DepositBountyConfigRepositoryImpl
 import com.elnetia.android.basepay.data.DisablePaymentDataRepositoryImpl
 import com.elnetia.android.basepay.data.LocalPayChannelDataSource
 import com.elnetia.android.basepay.data.NetworkPayChannelDataSource
@@ -17,6 +18,7 @@ import com.elnetia.android.basepay.data.PhonePrefixRepositoryImpl
 import com.elnetia.android.basepay.ui.viewmodel.AdsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonWithdrawConfirmViewModel
+import com.elnetia.android.basepay.ui.viewmodel.MultiChannelMobileMoneyDepositViewModel
 import payment.PaymentApiService
 import usecase.PaymentUseCase
 import we.AdsApiService
@@ -44,6 +46,11 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 PaymentUseCase(paymentApi),
             )
             CommonWithdrawConfirmViewModel::class.java -> CommonWithdrawConfirmViewModel(PaymentUseCase(paymentApi))
+            MultiChannelMobileMoneyDepositViewModel::class.java -> MultiChannelMobileMoneyDepositViewModel(
+                PaymentUseCase(paymentApi),
+                accountInfo,
+                DepositBountyConfigRepositoryImpl(configApi),
+            )
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             else -> modelClass.getDeclaredConstructor().newInstance()
         }

@@ -20,8 +20,8 @@ import model.DepositRequest
 import wa.AccountInfoRepository
 import wa.DepositBountyConfigRepository
 import wa.Event
-import resource.DataResult
 import resource.PlainTextStepResource
+import v7.ApiResponse
 import v7.Resource
 import resource.StringResourceStepResource
 import za.AmountErrorState
@@ -124,7 +124,7 @@ class MultiChannelMobileMoneyDepositViewModel(
             else null
             if (bountyConfig == null) {
                 _buttonState.value = CommonMobileMoneyWithdrawBinding(
-                    enabled = state.text.isNotBlank() && state.errorState is AmountErrorState.Valid,
+                    enabled = state.input.isNotBlank() && state.error is AmountErrorState.None,
                     text = StringResourceStepResource(R.string.common_functions__top_up_now),
                     hint = PlainTextStepResource("")
                 )
@@ -134,7 +134,7 @@ class MultiChannelMobileMoneyDepositViewModel(
             updatePaymentState(state, bountyConfig)
         }
         _depositEnabled.addSource(_inputState) { state ->
-            _depositEnabled.value = state.text.isNotBlank() && state.errorState is AmountErrorState.Valid
+            _depositEnabled.value = state.input.isNotBlank() && state.error is AmountErrorState.None
         }
     }
 
@@ -160,9 +160,9 @@ class MultiChannelMobileMoneyDepositViewModel(
         amountState: AmountState,
         bountyConfig: BountyConfig
     ) {
-        val inputText = amountState.text
-        val errorType = amountState.errorState
-        if (inputText.isNotBlank() && errorType is AmountErrorState.Valid) {
+        val inputText = amountState.input
+        val errorType = amountState.error
+        if (inputText.isNotBlank() && errorType is AmountErrorState.None) {
             val amount = BigDecimal(inputText)
             var selectedItem: QuickInputItem? = null
             // At most six quick inputs are shown. An item is selected when (amount + bounty) /
@@ -312,7 +312,7 @@ class MultiChannelMobileMoneyDepositViewModel(
                 } ?: mtnChannel
                 viewModelScope.launch {
                     when (val quickInputsRsp = depositBountyConfigResource.await()) {
-                        is DataResult.Success -> {
+                        is ApiResponse.DataResultSuccess -> {
                             quickInputsRsp.data?.let { configs ->
                                 for (key in configs.keys) {
                                     channelBountyConfigs[key] = configs.getValue(key)
@@ -338,7 +338,7 @@ class MultiChannelMobileMoneyDepositViewModel(
         // text is blank.
         if (modifiedAmountText.isEmpty()) {
             actualAmount = BigDecimal.ZERO
-            _inputState.value = AmountState(modifiedAmountText, cursorPosition, AmountErrorState.Valid)
+            _inputState.value = AmountState(modifiedAmountText, cursorPosition, AmountErrorState.None)
             return
         }
 
@@ -382,10 +382,10 @@ class MultiChannelMobileMoneyDepositViewModel(
             actualAmount < minDepositAmount -> AmountErrorState.BelowMin(
                 displayMinDepositAmount
             )
-            else -> AmountErrorState.Valid
+            else -> AmountErrorState.None
         }
 
-        _inputState.value = AmountState(modifiedAmountText, cursorPosition, errorState = errorState)
+        _inputState.value = AmountState(modifiedAmountText, cursorPosition, error = errorState)
     }
 
     fun onQuickInputSelected(quickInputItem: QuickInputItem) {
@@ -410,7 +410,7 @@ class MultiChannelMobileMoneyDepositViewModel(
         val state = _inputState.value ?: return
         if (bountyConfig == null) {
             _buttonState.value = CommonMobileMoneyWithdrawBinding(
-                enabled = state.text.isNotBlank() && state.errorState is AmountErrorState.Valid,
+                enabled = state.input.isNotBlank() && state.error is AmountErrorState.None,
                 text = StringResourceStepResource(R.string.common_functions__top_up_now),
                 hint = PlainTextStepResource("")
             )
@@ -427,7 +427,7 @@ class MultiChannelMobileMoneyDepositViewModel(
         if (actualAmount > maxDepositAmount) {
             _inputState.value?.let {
                 _inputState.value = it.copy(
-                    errorState = AmountErrorState.ExceedsMax(
+                    error = AmountErrorState.ExceedsMax(
                         displayMaxDepositAmount
                     )
                 )
@@ -438,7 +438,7 @@ class MultiChannelMobileMoneyDepositViewModel(
         if (actualAmount < minDepositAmount) {
             _inputState.value?.let {
                 _inputState.value = it.copy(
-                    errorState = AmountErrorState.BelowMin(
+                    error = AmountErrorState.BelowMin(
                         displayMinDepositAmount
                     )
                 )
@@ -452,7 +452,7 @@ class MultiChannelMobileMoneyDepositViewModel(
         val payChCode = currentChannel?.channelShowName ?: return
         _loadingState.value = true
         val request = DepositRequest(
-            mobile = accountInfo?.phoneNumber,
+            mobile = accountInfo?.phone,
             amount = actualAmount.multiply(decimal10000),
             buss = payChId,
             payChCode = payChCode
@@ -474,8 +474,8 @@ class MultiChannelMobileMoneyDepositViewModel(
                                     tradeId = bankTradeData.tradeId,
                                     channel = PaymentMethodItem(
                                         name = currentChannel?.channelShowName ?: "",
-                                        logoResId = currentChannel?.channelIconResId ?: 0,
-                                        logoUrl = currentChannel?.channelIconUrl ?: ""
+                                        iconRes = currentChannel?.channelIconResId ?: 0,
+                                        desc = currentChannel?.channelIconUrl ?: ""
                                     ),
                                     accountNumber = _displayPhoneLiveData.value ?: ""
                                 )
@@ -515,7 +515,7 @@ class MultiChannelMobileMoneyDepositViewModel(
     fun loadAccountInfo() {
         accountInfoRepository.getAccountInfo()?.let {
             accountInfo = it
-            _displayPhoneLiveData.value = maskPhoneNumber(it.phoneNumber)
+            _displayPhoneLiveData.value = maskPhoneNumber(it.phone.orEmpty())
         }
     }
 
