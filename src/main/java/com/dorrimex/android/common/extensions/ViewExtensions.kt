@@ -32,3 +32,7 @@ fun resetHeight(view: View) = setHeight(view, ViewGroup.LayoutParams.MATCH_PAREN
 
 /** The fragment's view binding, made on first use after onCreateView and dropped with the view. */
 fun <T : ViewBinding> Fragment.viewBinding(factory: (View) -> T) = ViewBindingProperty(factory)
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

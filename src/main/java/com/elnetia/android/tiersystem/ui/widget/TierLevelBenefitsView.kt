@@ -11,9 +11,9 @@ import com.renvato.app.android.R
 import lt.BenefitLabel
 import nv.ItemTierLevelBenefitBinding
 import nv.ViewTierLevelBenefitsBinding
-import sk.hide
-import sk.invisible
-import sk.show
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.invisible
+import com.dorrimex.android.common.extensions.show
 
 /**
  * Shows two parallel benefit lists, the current ones and the highest level ones, each split into a

@@ -8,8 +8,8 @@ import com.renvato.app.android.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import nv.ViewTierLevelProgressBarBinding
-import sk.hide
-import sk.show
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 
 /**
  * Shows a tier progress value with two labels, in either a large or a small layout.

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.renvato.app.android.R
-import common.BaseActivity
-import common.hide
-import common.show
+import com.elnetia.android.activity.BaseActivity
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 import databinding.SelectionResultLabelBinding
 
 class SelectionResultLabel @JvmOverloads constructor(

@@ -1,0 +1,4 @@
+package lt
+
+/** The text of one tier benefit, as the benefit rows show it. */
+typealias BenefitLabel = CharSequence
