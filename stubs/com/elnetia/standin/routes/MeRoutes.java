@@ -37,9 +37,11 @@ public class MeRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        // a second player, whose rewards the stake-reward list claims (the first one's the claim screen draws)
+        // two more players, so that the stake-reward list and the scratch-card screen each claim a reward of their own
         State.get().addUser(new State.User("10020", "Stand-in Player 2", "2348000000020", "player2@standin.test",
                 "standin2", new BigDecimal("500.00")));
+        State.get().addUser(new State.User("10021", "Stand-in Player 3", "2348000000021", "player3@standin.test",
+                "standin3", new BigDecimal("500.00")));
         router.post("analytics/v1/events", call -> {
             JsonElement events = call.json().get("events");
             if (events == null || !events.isJsonArray()) return Server.Reply.fail(400, "events missing");
@@ -78,7 +80,7 @@ public class MeRoutes implements Server.Routes {
             Map<String, Object> claim = new LinkedHashMap<>();
             claim.put("id", "claim-" + reward.get("id"));
             claim.put("rewardId", reward.get("id"));
-            claim.put("displayGiftAmount", State.get().currency + " " + reward.get("actualReward"));
+            claim.put("displayGiftAmount", State.get().currency + " " + (Long) reward.get("actualReward") / 10000);
             claim.put("selectedCardRatios", ratios.subList(0, 3));
             claim.put("otherCardRatios", ratios.subList(3, 9));
             claim.put("availableTime", reward.get("claimExpiredOn"));
@@ -121,8 +123,10 @@ public class MeRoutes implements Server.Routes {
         return REWARDS.computeIfAbsent(u.id, id -> {
             long now = System.currentTimeMillis(), day = 86_400_000L;
             List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
-            list.add(reward(id + "-w2", "Weekly Stake Reward", now - 2 * day, now + 5 * day, ONGOING, 500, 0, 0));
-            list.add(reward(id + "-w1", "Weekly Stake Reward", now - 9 * day, now - 2 * day, CLAIMABLE, 300, 300, now + 5 * day));
+            // amounts in minor units (10000 = 1)
+            list.add(reward(id + "-w2", "Weekly Stake Reward", now - 2 * day, now + 5 * day, ONGOING, 5_000_000, 0, 0));
+            list.add(reward(id + "-w1", "Weekly Stake Reward", now - 9 * day, now - 2 * day, CLAIMABLE, 3_000_000,
+                    3_000_000, now + 5 * day));
             return list;
         });
     }

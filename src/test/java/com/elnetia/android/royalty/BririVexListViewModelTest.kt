@@ -38,8 +38,8 @@ class BririVexListViewModelTest {
         CoroutineScope(Dispatchers.Main).launch { shared.rewardState.collect { banner = it } }
         awaitMain { banner is Resource.Success }
         val info = (banner as Resource.Success).data
-        assertEquals(500L, info.ongoing!!.potentialReward)
-        assertEquals(300L, info.totalUnclaimedReward)
+        assertEquals(5_000_000L, info.ongoing!!.potentialReward)
+        assertEquals(3_000_000L, info.totalUnclaimedReward)
 
         val viewModel = BririVexListViewModel(GetBririVexListUseCase(repo), ClaimRewardUseCase(api, repo), repo)
         val claims = ArrayList<ClaimInfo>()

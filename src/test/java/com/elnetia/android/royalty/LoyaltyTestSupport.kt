@@ -19,7 +19,10 @@ fun signIn(phone: String = "2348000000001", password: String = "standin1") {
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     val token = reply.getAsJsonObject("data").get("accessToken").asString
     val activity = Robolectric.buildActivity(Activity::class.java).get()
-    AccountHelper.getInstance().saveToken(activity, phone, token, token, reply.getAsJsonObject("data").getAsJsonObject("user").get("userId").asString, null)
+    AccountHelper.getInstance().saveToken(
+        activity, phone, token, token, reply.getAsJsonObject("data").getAsJsonObject("user").get("userId").asString, null,
+        "ng", "NGN", "en", "234",
+    )
 }
 
 /** Runs the main looper until [done] holds (the view models resume on Main after their calls). */

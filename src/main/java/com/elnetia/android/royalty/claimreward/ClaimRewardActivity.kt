@@ -16,17 +16,19 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.renvato.app.android.R
+import com.dorrimex.android.common.extensions.show
+import com.elnetia.android.activity.BaseActivity
+import com.elnetia.android.royalty.LoyaltyViewModelFactory
+import com.elnetia.android.royalty.claimreward.ui.viewmodel.ClaimRewardViewModel
 import com.elnetia.android.royalty.domain.model.ClaimInfo
-import extensions.show
-import toasts.showToast
+import di.Navigator
+import di.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import bindings.ClaimRewardBinding
 import bindings.ScratchableCardHolder
-import navigation.launchActivity
-import viewmodels.ClaimRewardViewModel
 
 class ClaimRewardActivity : BaseActivity() {
     companion object {
@@ -39,7 +41,7 @@ class ClaimRewardActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: ClaimRewardViewModel by viewModels()
+    private val viewModel: ClaimRewardViewModel by viewModels { LoyaltyViewModelFactory(application) }
     private lateinit var binding: ClaimRewardBinding
     private lateinit var claimInfo: ClaimInfo
     private lateinit var scratchableCards: Array<ScratchableCardHolder>
@@ -77,9 +79,9 @@ class ClaimRewardActivity : BaseActivity() {
             val unscratchedCards = scratchableCards.filter { it !in finishedCards }
             unscratchedCards.forEachIndexed { index, holder ->
                 holder.card.setCardContent(
-                    ScratchableCard.CardContent.FACTORY.parse(claimInfo.otherCardRatios[index])
+                    ScratchableCard.CardContent.parse(claimInfo.otherCardRatios[index])
                 )
-                holder.card.setRevealed()
+                holder.card.fadeScratchLayout(visible = false)
             }
             // This re-filter drops nothing, since finishedCards is unchanged after the first
             // filter, so index here matches the index used for otherCardRatios above.
@@ -137,7 +139,7 @@ class ClaimRewardActivity : BaseActivity() {
             ContextCompat.getColor(this, R.color.loyalty_reward_result_header_gold_bottom)
         )
 
-        binding.claimButton.setOnClickListener { viewModel.onClaim() }
+        binding.claimButton.setOnClickListener { viewModel.closeTips() }
 
         scratchableCards = arrayOf(
             binding.scratchCard1,
@@ -159,7 +161,7 @@ class ClaimRewardActivity : BaseActivity() {
                     // The ratio is taken by scratch order, not card position: the first card
                     // scratched gets selectedCardRatios[0], the second [1], the third [2]. This
                     // must run before add(), which raises scratchedCards.size.
-                    it.card.setCardContent(ScratchableCard.CardContent.FACTORY.parse(claimInfo.selectedCardRatios[scratchedCards.size]))
+                    it.card.setCardContent(ScratchableCard.CardContent.parse(claimInfo.selectedCardRatios[scratchedCards.size]))
                     scratchedCards.add(it)
                     when (scratchedCards.size) {
                         1 -> {
@@ -173,7 +175,7 @@ class ClaimRewardActivity : BaseActivity() {
                         3 -> {
                             binding.indicator3.bg.show()
                             binding.indicator3.imgChecked.show()
-                            viewModel.onAllScratched(claimInfo)
+                            viewModel.drawReward(claimInfo)
                             // Only cards not yet scratched are locked, so the three cards already
                             // in progress can still reveal and reach onRevealed.
                             disableUnscratchedCards()
@@ -192,10 +194,10 @@ class ClaimRewardActivity : BaseActivity() {
             }
         }
 
-        viewModel.drawResults()
+        viewModel.drawResultFlow
             .flowWithLifecycle(lifecycle)
             .onEach {
-                launchActivity(
+                Navigator.startActivity(
                     this,
                     ClaimRewardResultActivity.newIntent(this, claimInfo, it.finalRewardAmount)
                 )
@@ -205,16 +207,16 @@ class ClaimRewardActivity : BaseActivity() {
             }
             .launchIn(lifecycleScope)
 
-        viewModel.messages()
+        viewModel.errorMessage
             .flowWithLifecycle(lifecycle)
             .onEach {
-                showToast(this, it)
+                ToastUtils.showToast(it)
                 // Any message from the view model ends the screen after the toast.
                 finish()
             }
             .launchIn(lifecycleScope)
 
-        viewModel.tipsVisibility()
+        viewModel.showTips
             .flowWithLifecycle(lifecycle)
             .onEach {
                 binding.groupTips.isVisible = it
@@ -235,7 +237,7 @@ class ClaimRewardActivity : BaseActivity() {
                 // Only the first card's fade-out notifies the view model, after a further 1.5s
                 activity.lifecycleScope.launch {
                     delay(1500)
-                    activity.viewModel.onAnimationFinished()
+                    activity.viewModel.onEndSession()
                 }
             }
         }

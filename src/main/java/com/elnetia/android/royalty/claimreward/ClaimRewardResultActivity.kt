@@ -11,9 +11,12 @@ import com.renvato.app.android.R
 import com.dorrimex.android.common_ui.widgets.GradientShadowTextView
 import com.elnetia.android.royalty.claimreward.ui.widget.LoyaltyCardsView
 import com.elnetia.android.royalty.claimreward.ui.widget.LoyaltyTicketView
+import com.elnetia.android.activity.BaseActivity2
+import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.royalty.domain.model.ClaimInfo
 import databinding.ActivityClaimRewardResultBinding
-import formatting.AmountFormatter
+import di.AmountFormatter
+import timber.log.Timber
 
 class ClaimRewardResultActivity : BaseActivity2() {
 
@@ -50,7 +53,7 @@ class ClaimRewardResultActivity : BaseActivity2() {
         // Without ClaimInfo there is nothing to show, so the screen closes before inflating any
         // layout.
         if (claimInfo == null) {
-            h40.a_2.a.x("FT_TAG_LOYALTY").t("no ClaimInfo was found")
+            Timber.tag("FT_TAG_LOYALTY").d("no ClaimInfo was found")
             finish()
             return
         }
@@ -94,8 +97,7 @@ class ClaimRewardResultActivity : BaseActivity2() {
         cardsView.setContents(cardContents)
         binding.titleText.text =
             getString(R.string.page_loyalty_rewards__result_title, freeBetGiftLabel)
-        // The currency property is lateinit and is never assigned in this class, so it must be set
-        // before onCreate reaches this line or reading it throws.
+        currency = AccountHelper.getInstance().currencyCodeForInt.orEmpty()
         binding.currencyText.text = "$currency ${AmountFormatter.format(rewardAmount)}"
     }
 

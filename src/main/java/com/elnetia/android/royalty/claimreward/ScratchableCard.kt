@@ -13,21 +13,21 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.renvato.app.android.R
+import com.elreria.scratchoff.ScratchoffController
 import com.elreria.scratchoff.paths.ScratchPathPoint
 import databinding.ScratchableCardBinding
-import extensions.hide
-import extensions.show
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
+import e8.DimenUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.DimensionUtil
-import zd.f_2
 
 class ScratchableCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-): FrameLayout(context, attrs, defStyleAttr), f_2.c_2 {
+): FrameLayout(context, attrs, defStyleAttr), ScratchoffController.ThresholdChangedListener {
 
     private val binding = ScratchableCardBinding.inflate(LayoutInflater.from(context), this)
 
@@ -41,8 +41,8 @@ class ScratchableCard @JvmOverloads constructor(
                 action = MotionEvent.ACTION_MOVE
             }
             // The copied event is never recycled here.
-            val points = ScratchPathPoint.a(event)
-            binding.layoutScratchable.scratchoffController.b(points)
+            val points = ScratchPathPoint.fromMotionEvent(event)
+            binding.layoutScratchable.scratchoffController.addPaths(points)
             return false
         }
     }
@@ -58,13 +58,12 @@ class ScratchableCard @JvmOverloads constructor(
 
     init {
         val scCtrl = binding.layoutScratchable.scratchoffController
-        // The arguments to F and E are a 16dp value and 0.8; their meaning depends on the scratch
-        // controller.
-        scCtrl.F(DimensionUtil.dpToPx(context, 16))
-        scCtrl.E(0.8f)
-        scCtrl.D(this)
-        scCtrl.h()
-        scCtrl.g { _, event ->
+        // A 16dp touch radius; the card counts as revealed once 80% of it is scratched.
+        scCtrl.setTouchRadiusPx(DimenUtils.dpToPx(context, 16))
+        scCtrl.setThresholdCompletionPercent(0.8f)
+        scCtrl.setThresholdChangedListener(this)
+        scCtrl.attach()
+        scCtrl.setTouchObserver { _, event ->
             gestureDetector.onTouchEvent(event)
             false
         }
@@ -146,7 +145,7 @@ class ScratchableCard @JvmOverloads constructor(
             // If no lifecycle owner is found, no job is launched and no auto reveal happens.
             revealJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 delay(autoRevealTime)
-                // This flag stops the controller's callback in a() from reporting the reveal a
+                // This flag stops the controller's threshold callback from reporting the reveal a
                 // second time.
                 revealed = true
                 fadeScratchLayout(visible = true)
@@ -166,12 +165,12 @@ class ScratchableCard @JvmOverloads constructor(
         return super.onInterceptTouchEvent(ev)
     }
 
-    override fun b(
-        scratchoffController: f_2?,
+    override fun onScratchPercentChanged(
+        scratchoffController: ScratchoffController?,
         scratchedPercent: Float
     ) {}
 
-    override fun a(scratchoffController: f_2?) {
+    override fun onScratchThresholdReached(scratchoffController: ScratchoffController?) {
         // A reveal from scratching cancels any pending timed reveal.
         revealJob?.cancel()
         if (revealed) return
@@ -198,7 +197,7 @@ class ScratchableCard @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The timed reveal is cancelled on detach, so it cannot touch a view that is no longer
         // attached.
-        binding.layoutScratchable.scratchoffController.t()
+        binding.layoutScratchable.scratchoffController.onDestroy()
         revealJob?.cancel()
     }
 }

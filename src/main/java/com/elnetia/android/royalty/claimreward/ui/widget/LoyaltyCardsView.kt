@@ -43,8 +43,8 @@ class LoyaltyCardsView @JvmOverloads constructor(
                         // Cards shown here are already revealed: scratching is turned off and the
                         // scratch layer is removed without animation.
                         scratchable = false
-                        cardContent = contents[0]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[0])
+                        fadeScratchLayout(visible = false)
                     }
                     binding.rightCardContainer.visibility = GONE
                 }
@@ -54,14 +54,14 @@ class LoyaltyCardsView @JvmOverloads constructor(
                     binding.leftCardContainer.visibility = VISIBLE
                     binding.leftCard.apply {
                         scratchable = false
-                        cardContent = contents[0]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[0])
+                        fadeScratchLayout(visible = false)
                     }
                     binding.centerCardContainer.visibility = VISIBLE
                     binding.centerCard.apply {
                         scratchable = false
-                        cardContent = contents[1]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[1])
+                        fadeScratchLayout(visible = false)
                     }
                     binding.rightCardContainer.visibility = GONE
                 }
@@ -69,20 +69,20 @@ class LoyaltyCardsView @JvmOverloads constructor(
                     binding.leftCardContainer.visibility = VISIBLE
                     binding.leftCard.apply {
                         scratchable = false
-                        cardContent = contents[0]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[0])
+                        fadeScratchLayout(visible = false)
                     }
                     binding.centerCardContainer.visibility = VISIBLE
                     binding.centerCard.apply {
                         scratchable = false
-                        cardContent = contents[1]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[1])
+                        fadeScratchLayout(visible = false)
                     }
                     binding.rightCardContainer.visibility = VISIBLE
                     binding.rightCard.apply {
                         scratchable = false
-                        cardContent = contents[2]
-                        fadeScratchLayout(animate = false)
+                        setCardContent(contents[2])
+                        fadeScratchLayout(visible = false)
                     }
                 }
             }
