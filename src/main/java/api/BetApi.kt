@@ -1,6 +1,7 @@
 package api
 
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.plugin.elmelio.data.BelvaDorListBatchVO
 import com.elnetia.plugin.elmelio.data.BookingData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
 import com.elnetia.plugin.elmelio.data.SportBet
@@ -12,6 +13,7 @@ import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig
 import twoup.TwoUpConfig
 import com.elnetia.plugin.elmelio.data.radio.RadioStreamData
 import io.reactivex.Single
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -69,4 +71,8 @@ interface BetApi {
     /** Brings a removed ticket back ({orderId}). */
     @POST("orders/order/undoDelete")
     suspend fun undoDeleteOrder(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** The quick markets that a list ([spot], a block code) shows for a sport. */
+    @GET("factsCenter/quickMarkets")
+    fun getQuickMarkets(@Query("spot") spot: String, @Query("sportId") sportId: String): Call<BaseResponse<BelvaDorListBatchVO>>
 }

@@ -2,6 +2,7 @@
  * Stand-in (not the real back end): the stand-in server's routes for the sports part (bet slip, history, radio):
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
+ *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
  *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
  *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
  *                                               by 10000): the stake leaves the wallet, the order and a statement
@@ -109,6 +110,17 @@ public class SportsRoutes implements Server.Routes {
         router.get("factsCenter/event/{eventId}", call -> {
             Map<String, Object> e = EVENTS.get(call.param("eventId"));
             return e == null ? Server.Reply.fail(4000, "Event not found") : Server.Reply.ok(e);
+        });
+        router.get("factsCenter/quickMarkets", call -> {
+            String sportId = call.param("sportId");
+            if (sportId == null || sportId.isEmpty()) return Server.Reply.fail(4000, "sportId missing");
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(Map.of("i", "1", "n", "1X2", "t", "1,X,2", "h", false));
+            items.add(Map.of("i", "18", "n", "O/U", "t", "Over,Under", "h", true, "s", "total=2.5"));
+            if ("livePageLiveEvents".equals(call.param("spot"))) {
+                items.add(Map.of("i", "10", "n", "Double Chance", "t", "1X,12,X2", "h", false));
+            }
+            return Server.Reply.ok(Map.of("s", sportId, "m", items));
         });
         router.get("factsCenter/radio/{eventId}", call -> {
             Map<String, Object> radio = new LinkedHashMap<>();
