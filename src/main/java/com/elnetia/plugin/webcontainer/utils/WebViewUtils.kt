@@ -2,7 +2,7 @@ package com.elnetia.plugin.webcontainer.utils
 
 import android.webkit.CookieManager
 
-import logging.Logger
+import ky.Logger
 
 object WebViewUtils {
     @JvmStatic
