@@ -10,6 +10,7 @@ import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
 import com.elnetia.plugin.elmelio.data.sim.SimTicketResult
 import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus
 import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig
+import dq.TaxConfigs
 import twoup.TwoUpConfig
 import com.elnetia.plugin.elmelio.data.radio.RadioStreamData
 import io.reactivex.Single
@@ -60,6 +61,10 @@ interface BetApi {
     /** The sports tax setting (type, rate, excise rates). */
     @GET("patron/tax/config")
     suspend fun getTaxConfig(): BaseResponse<VirtualTaxConfig>
+
+    /** The sports and the instant-virtual tax settings. */
+    @GET("patron/tax/configs")
+    suspend fun getTaxConfigs(): BaseResponse<TaxConfigs>
 
     @GET("orders/twoUp/config")
     suspend fun getTwoUpConfig(): BaseResponse<TwoUpConfig>

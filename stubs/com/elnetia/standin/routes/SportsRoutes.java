@@ -18,7 +18,8 @@
  *   POST orders/sim/ticket                      a simulated bet (selections[].eventId/id): scores drawn at once;
  *                                               answers {ticketId, roundId} (HTTP 401/400 with the reason)
  *   GET  orders/sim/mygames | sim/result/{roundId} | sim/ticket/{ticketId}   the simulated games, results, tickets
- *   GET  patron/tax/config | orders/twoUp/config   the sports tax setting, the 2-up setting
+ *   GET  patron/tax/config | tax/configs | orders/twoUp/config   the sports tax setting, both tax settings (sports
+ *                                               and instant virtuals), the 2-up setting
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
  * Events, odds and orders come from this file's state; the wallet is State's.
@@ -168,16 +169,9 @@ public class SportsRoutes implements Server.Routes {
             }
             return Server.Reply.fail(4000, "Ticket not found");
         });
-        router.get("patron/tax/config", call -> {
-            Map<String, Object> tax = new LinkedHashMap<>();
-            tax.put("type", 1);
-            tax.put("rate", 0.0);
-            tax.put("exciseTaxRateToShow", 0.0);
-            tax.put("exciseTaxRateToCharge", 0.0);
-            tax.put("exciseTaxRateToBonus", 0.0);
-            tax.put("timestamp", System.currentTimeMillis());
-            return Server.Reply.ok(tax);
-        });
+        router.get("patron/tax/config", call -> Server.Reply.ok(tax(1, 0.0, 0.0)));
+        router.get("patron/tax/configs", call -> Server.Reply.ok(
+                Map.of("elmeLioTaxConfig", tax(1, 0.0, 0.0), "virtualTaxConfig", tax(2, 0.2, 0.125))));
         router.get("orders/twoUp/config", call -> Server.Reply.ok(Map.of("enabled", true, "minOdds", "1.20")));
         router.get("orders/order/v2/realbetlist", call -> {
             State.User u = call.user();
@@ -343,6 +337,18 @@ public class SportsRoutes implements Server.Routes {
             }
         }
         return n;
+    }
+
+    /** A tax setting: its type, the tax rate of winnings and the excise rate shown on a stake. */
+    static Map<String, Object> tax(int type, double rate, double excise) {
+        Map<String, Object> tax = new LinkedHashMap<>();
+        tax.put("type", type);
+        tax.put("rate", rate);
+        tax.put("exciseTaxRateToShow", excise);
+        tax.put("exciseTaxRateToCharge", excise);
+        tax.put("exciseTaxRateToBonus", 0.0);
+        tax.put("timestamp", System.currentTimeMillis());
+        return tax;
     }
 
     /** The event with only the market and outcome booked, as a booking code's "outcomes" hold it. */

@@ -34,7 +34,7 @@ import v7.Resource
 import v7.Resource2
 import xl.DorroTia2
 import api.BetApi
-import taxconfig.TaxConfigUseCase
+import dq.TaxConfigUseCase
 import dr.BroadcastRepository
 import simgame.GameSummaryPending
 import simgame.GameSummaryWon

@@ -35,7 +35,7 @@ import pn.LastLoadedCodeUseCase;
 import simgame.GameSummaryPending;
 import simgame.GameSummaryWon;
 import sm.SelectionsCache;
-import taxconfig.TaxConfigUseCase;
+import dq.TaxConfigUseCase;
 import twoup.TwoUpConfigUseCase;
 import v7.Resource;
 
