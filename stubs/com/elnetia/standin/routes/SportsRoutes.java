@@ -2,6 +2,7 @@
  * Stand-in (not the real back end): the stand-in server's routes for the sports part (bet slip, history, radio):
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
+ *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
  *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
  *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
  *                                               by 10000): the stake leaves the wallet, the order and a statement
@@ -17,7 +18,8 @@
  *   POST orders/sim/ticket                      a simulated bet (selections[].eventId/id): scores drawn at once;
  *                                               answers {ticketId, roundId} (HTTP 401/400 with the reason)
  *   GET  orders/sim/mygames | sim/result/{roundId} | sim/ticket/{ticketId}   the simulated games, results, tickets
- *   GET  patron/tax/config | orders/twoUp/config   the sports tax setting, the 2-up setting
+ *   GET  patron/tax/config | tax/configs | orders/twoUp/config   the sports tax setting, both tax settings (sports
+ *                                               and instant virtuals), the 2-up setting
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
  * Events, odds and orders come from this file's state; the wallet is State's.
@@ -110,6 +112,17 @@ public class SportsRoutes implements Server.Routes {
             Map<String, Object> e = EVENTS.get(call.param("eventId"));
             return e == null ? Server.Reply.fail(4000, "Event not found") : Server.Reply.ok(e);
         });
+        router.get("factsCenter/quickMarkets", call -> {
+            String sportId = call.param("sportId");
+            if (sportId == null || sportId.isEmpty()) return Server.Reply.fail(4000, "sportId missing");
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(Map.of("i", "1", "n", "1X2", "t", "1,X,2", "h", false));
+            items.add(Map.of("i", "18", "n", "O/U", "t", "Over,Under", "h", true, "s", "total=2.5"));
+            if ("livePageLiveEvents".equals(call.param("spot"))) {
+                items.add(Map.of("i", "10", "n", "Double Chance", "t", "1X,12,X2", "h", false));
+            }
+            return Server.Reply.ok(Map.of("s", sportId, "m", items));
+        });
         router.get("factsCenter/radio/{eventId}", call -> {
             Map<String, Object> radio = new LinkedHashMap<>();
             String eventId = call.param("eventId");
@@ -156,16 +169,9 @@ public class SportsRoutes implements Server.Routes {
             }
             return Server.Reply.fail(4000, "Ticket not found");
         });
-        router.get("patron/tax/config", call -> {
-            Map<String, Object> tax = new LinkedHashMap<>();
-            tax.put("type", 1);
-            tax.put("rate", 0.0);
-            tax.put("exciseTaxRateToShow", 0.0);
-            tax.put("exciseTaxRateToCharge", 0.0);
-            tax.put("exciseTaxRateToBonus", 0.0);
-            tax.put("timestamp", System.currentTimeMillis());
-            return Server.Reply.ok(tax);
-        });
+        router.get("patron/tax/config", call -> Server.Reply.ok(tax(1, 0.0, 0.0)));
+        router.get("patron/tax/configs", call -> Server.Reply.ok(
+                Map.of("elmeLioTaxConfig", tax(1, 0.0, 0.0), "virtualTaxConfig", tax(2, 0.2, 0.125))));
         router.get("orders/twoUp/config", call -> Server.Reply.ok(Map.of("enabled", true, "minOdds", "1.20")));
         router.get("orders/order/v2/realbetlist", call -> {
             State.User u = call.user();
@@ -331,6 +337,18 @@ public class SportsRoutes implements Server.Routes {
             }
         }
         return n;
+    }
+
+    /** A tax setting: its type, the tax rate of winnings and the excise rate shown on a stake. */
+    static Map<String, Object> tax(int type, double rate, double excise) {
+        Map<String, Object> tax = new LinkedHashMap<>();
+        tax.put("type", type);
+        tax.put("rate", rate);
+        tax.put("exciseTaxRateToShow", excise);
+        tax.put("exciseTaxRateToCharge", excise);
+        tax.put("exciseTaxRateToBonus", 0.0);
+        tax.put("timestamp", System.currentTimeMillis());
+        return tax;
     }
 
     /** The event with only the market and outcome booked, as a booking code's "outcomes" hold it. */
