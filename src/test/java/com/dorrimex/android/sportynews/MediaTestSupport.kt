@@ -19,9 +19,10 @@ fun waitUntil(what: String, condition: () -> Boolean) {
     }
 }
 
-/** The shown fragment of the activity's nav host. */
+/** The shown fragment of the activity's media nav host. */
 fun FragmentActivity.currentScreen(): Fragment? =
-    supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+    supportFragmentManager.fragments.filterIsInstance<androidx.navigation.fragment.NavHostFragment>().firstOrNull()
+        ?.childFragmentManager?.primaryNavigationFragment
 
 /** Every view of a tree whose text is [text]. */
 fun View.findText(text: String): List<View> =
@@ -31,10 +32,11 @@ fun View.findText(text: String): List<View> =
 fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 
 /** Opens a route the way the app does (AppRouter), then starts the activity that took it. */
-fun openRoute(target: bg.NavTarget): com.dorrimex.android.sportynews.ui.SportyMediaActivity {
+fun openRoute(target: bg.NavTarget): FragmentActivity {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
     check(di.AppRouter.getInstance().navigate(ph.RouteFactory.build(target))) { "no screen takes $target" }
     val intent = shadowOf(app).nextStartedActivity
-    return org.robolectric.Robolectric.buildActivity(com.dorrimex.android.sportynews.ui.SportyMediaActivity::class.java, intent)
-        .setup().get()
+    @Suppress("UNCHECKED_CAST")
+    val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+    return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get()
 }

@@ -5,40 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
-import com.dorrimex.android.sportyfm.R
 
 /**
- * Hosts the media screens' nav graph (xml/sporty_media_nav.xml), opened by the routes NEWS and TV_STREAM or by
- * createIntent; the intent's extras are the host's arguments.
- * Hands each of its fragments the services their injected fields ask for.
+ * Hosts the media screens' nav graph (xml/sporty_media_nav.xml), opened by the route TV_STREAM or by createIntent;
+ * the intent's extras are the host's arguments.
  */
 class SportyMediaActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            // A route (football://news, football://tvStream) names the content by its host.
+            // A route (football://tvStream) names the content by its host.
             val args = Bundle(intent.extras ?: Bundle())
             intent.data?.host?.let { args.putString("contentType", it) }
-            val host = NavHostFragment.create(R.xml.sporty_media_nav, args)
+            val host = SportyMediaNavHostFragment.newInstance(args)
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
-        }
-    }
-
-    private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-            when (f) {
-                is SportyNewsListFragment -> f.imageService = SportyMediaServices.imageService()
-                is SportyNewsArticleDetailFragment -> f.imageService = SportyMediaServices.imageService()
-                is SportyTagNewsFragment -> f.repo = SportyMediaServices.newsRepo()
-            }
         }
     }
 
