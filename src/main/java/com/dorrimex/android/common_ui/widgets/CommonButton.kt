@@ -15,18 +15,16 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 
-import le.DefaultStyles
-import le.ViewStyleable
+import com.dorrimex.android.common_ui.databinding.CommonButtonBinding
+import com.elnetia.android.R
 
-import ne.CommonButtonBinding
-
-import pe.DimenUtils
+import e8.DimenUtils
 
 /**
  * The default style attribute lets the theme supply attributes when the caller passes none.
  */
 open class CommonButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DefaultStyles.commonButtonStyle
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.commonButtonStyle
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
@@ -40,28 +38,28 @@ open class CommonButton @JvmOverloads constructor(
 
         val styledAttributes = context.obtainStyledAttributes(
             attrs,
-            ViewStyleable.CommonButton,
+            R.styleable.CommonButton,
             defStyleAttr,
             0
         )
 
-        binding.text.text = styledAttributes.getString(ViewStyleable.CommonButton_text)
-        binding.description.text = styledAttributes.getString(ViewStyleable.CommonButton_descriptionText)
+        binding.text.text = styledAttributes.getString(R.styleable.CommonButton_text)
+        binding.description.text = styledAttributes.getString(R.styleable.CommonButton_descriptionText)
         // A missing attribute leaves the text empty, which hides the description until text is
         // set.
         updateDescriptionVisibility()
-        binding.numberTag.text = styledAttributes.getString(ViewStyleable.CommonButton_numberTag)
+        binding.numberTag.text = styledAttributes.getString(R.styleable.CommonButton_numberTag)
         updateNumberTagVisibility()
 
         // 0 means no appearance was given, so the default styling is kept.
-        val textAppearance = styledAttributes.getResourceId(ViewStyleable.CommonButton_textAppearance, 0)
+        val textAppearance = styledAttributes.getResourceId(R.styleable.CommonButton_textAppearance, 0)
         if (textAppearance != 0) {
             TextViewCompat.setTextAppearance(binding.text, textAppearance)
         }
 
         // Apply description text appearance with fallback to text appearance
         val descriptionTextAppearance = styledAttributes.getResourceId(
-            ViewStyleable.CommonButton_descriptionTextAppearance,
+            R.styleable.CommonButton_descriptionTextAppearance,
             textAppearance // Fallback to text appearance if no description appearance is set
         )
         // Still 0 only when neither appearance attribute is set.
@@ -71,19 +69,19 @@ open class CommonButton @JvmOverloads constructor(
 
         // Set after both text appearances so this colour overrides any colour they define; text
         // and description share it.
-        if (styledAttributes.hasValue(ViewStyleable.CommonButton_textColor)) {
-            binding.text.setTextColor(styledAttributes.getColorStateList(ViewStyleable.CommonButton_textColor))
-            binding.description.setTextColor(styledAttributes.getColorStateList(ViewStyleable.CommonButton_textColor))
+        if (styledAttributes.hasValue(R.styleable.CommonButton_textColor)) {
+            binding.text.setTextColor(styledAttributes.getColorStateList(R.styleable.CommonButton_textColor))
+            binding.description.setTextColor(styledAttributes.getColorStateList(R.styleable.CommonButton_textColor))
         }
 
         // Fallbacks are 20 and 13 passed through dpToPx, so on a density-3 screen the size is
         // about 60 px.
         val iconSize = styledAttributes.getDimensionPixelSize(
-            ViewStyleable.CommonButton_iconSize,
+            R.styleable.CommonButton_iconSize,
             DimenUtils.dpToPx(context, DEFAULT_ICON_SIZE)
         )
         val iconGap = styledAttributes.getDimensionPixelSize(
-            ViewStyleable.CommonButton_iconGap,
+            R.styleable.CommonButton_iconGap,
             DimenUtils.dpToPx(context, DEFAULT_ICON_GAP)
         )
 
@@ -117,8 +115,8 @@ open class CommonButton @JvmOverloads constructor(
 
         // Without iconTint the icons follow the text colours. These already include textColor and
         // the text appearance, so this must run after them.
-        val iconTintList: ColorStateList? = if (styledAttributes.hasValue(ViewStyleable.CommonButton_iconTint)) {
-            styledAttributes.getColorStateList(ViewStyleable.CommonButton_iconTint)
+        val iconTintList: ColorStateList? = if (styledAttributes.hasValue(R.styleable.CommonButton_iconTint)) {
+            styledAttributes.getColorStateList(R.styleable.CommonButton_iconTint)
         } else {
             binding.text.textColors
         }
@@ -127,8 +125,8 @@ open class CommonButton @JvmOverloads constructor(
         binding.iconEnd.imageTintList = iconTintList
 
         // Without a tint of its own, the tag background uses the tag's text colours.
-        val numberTagBgColorList = if (styledAttributes.hasValue(ViewStyleable.CommonButton_numberTagBackgroundTint)) {
-            styledAttributes.getColorStateList(ViewStyleable.CommonButton_numberTagBackgroundTint)
+        val numberTagBgColorList = if (styledAttributes.hasValue(R.styleable.CommonButton_numberTagBackgroundTint)) {
+            styledAttributes.getColorStateList(R.styleable.CommonButton_numberTagBackgroundTint)
         } else {
             binding.numberTag.textColors
         }
@@ -136,12 +134,12 @@ open class CommonButton @JvmOverloads constructor(
         binding.numberTag.backgroundTintList = numberTagBgColorList
 
         // An icon keeps its inflated visibility unless a drawable is supplied.
-        styledAttributes.getDrawable(ViewStyleable.CommonButton_iconStart)?.let {
+        styledAttributes.getDrawable(R.styleable.CommonButton_iconStart)?.let {
             binding.iconStart.setImageDrawable(it)
             binding.iconStart.isVisible = true
         }
 
-        styledAttributes.getDrawable(ViewStyleable.CommonButton_iconEnd)?.let {
+        styledAttributes.getDrawable(R.styleable.CommonButton_iconEnd)?.let {
             binding.iconEnd.setImageDrawable(it)
             binding.iconEnd.isVisible = true
         }
@@ -165,13 +163,13 @@ open class CommonButton @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        binding.progress.isVisible = false
-        binding.content.isVisible = true
+        binding.progress.isVisible = true
+        binding.content.isInvisible = true
     }
 
     fun hideLoading() {
-        binding.progress.isVisible = true
-        binding.content.isInvisible = true
+        binding.progress.isVisible = false
+        binding.content.isVisible = true
     }
 
     fun getDescriptionText(): CharSequence = binding.description.text

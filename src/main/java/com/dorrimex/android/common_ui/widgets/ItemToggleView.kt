@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import le.ViewStyleable
-
-import ne.ItemToggleBinding
+import com.dorrimex.android.common_ui.databinding.ItemToggleBinding
+import com.elnetia.android.R
 
 class ItemToggleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -18,8 +17,8 @@ class ItemToggleView @JvmOverloads constructor(
     init {
        // attrs is null when built in code; the title then keeps the layout's default text.
        attrs?.let {
-            val styledAttributes = context.obtainStyledAttributes(it, ViewStyleable.ItemToggleView)
-            val title = styledAttributes.getText(ViewStyleable.ItemToggleView_title)
+            val styledAttributes = context.obtainStyledAttributes(it, R.styleable.ItemToggleView)
+            val title = styledAttributes.getText(R.styleable.ItemToggleView_title)
 
             title?.let { binding.titleView.text = it }
             styledAttributes.recycle()

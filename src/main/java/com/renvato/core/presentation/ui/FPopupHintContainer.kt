@@ -9,18 +9,17 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import colors.ContextColors
+import androidx.core.content.ContextCompat
+import com.renvato.app.android.R
 
 import extensions.Dimensions
-
-import theme.ThemeColors
 
 class FPopupHintContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextColors.getColor(context, ThemeColors.popupHintBackground)
+        color = ContextCompat.getColor(context, R.color.renvato__popup_hint_background)
         style = Paint.Style.FILL
     }
     private val arrowHeight = Dimensions.dpToPx(16f, context)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.renvato.app.android.R
-import databinding.PopularFilterBinding
+import com.renvato.app.android.databinding.PopularFilterBinding
 import text.UiText
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import hm.p_2
+import com.renvato.app.android.databinding.FloatStateButtonBinding
 
 /**
  * Compound view whose visible child (button, progress bar or shimmer) follows state; the outer
@@ -19,7 +19,7 @@ constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: p_2 = p_2.inflate(LayoutInflater.from(context), this)
+    private val binding: FloatStateButtonBinding = FloatStateButtonBinding.inflate(LayoutInflater.from(context), this)
 
     var state: State = State.DEFAULT
         set(value) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import extensions.applyClickEffect
 
-import icons.ToolbarIcons
+import com.renvato.app.android.R
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
-import missionbinding.RaldaTroToolbarBinding
-import missionbinding.ToolbarMenuItemBinding
+import com.renvato.app.android.databinding.RaldaTroToolbarBinding
+import com.renvato.app.android.databinding.ToolbarMenuItemBinding
 
 class RaldaTroToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
 
     enum class ItemType(val iconRes: Int) {
-        Home(ToolbarIcons.home),  // 首页
-        MissionArchive(ToolbarIcons.missionArchive),  // 归档
-        Help(ToolbarIcons.help),  // 帮助
-        Back(ToolbarIcons.back),  // 返回
+        Home(R.drawable.renvato__toolbar_home),  // 首页
+        MissionArchive(R.drawable.renvato__toolbar_archive),  // 归档
+        Help(R.drawable.renvato__toolbar_help),  // 帮助
+        Back(R.drawable.renvato__toolbar_back),  // 返回
     }
 
     /**

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.flexbox.FlexboxLayout
-import databinding.TipOutcomeBinding
-import lazyinit.LazyProvider
+import com.renvato.app.android.databinding.TipOutcomeBinding
 import model.TipOutcome
 
 /**
@@ -21,7 +20,7 @@ class LeagueStandingTipOutcome @JvmOverloads constructor(
     /**
      * The inflater is created on first use, after the view's context is available.
      */
-    private val inflaterLazy = LazyProvider.create { createInflater(this) }
+    private val inflaterLazy = lazy { createInflater(this) }
     private val inflater: LayoutInflater get() = inflaterLazy.value
     private val tipViews = ArrayList<TipOutcomeBinding>()
     fun setOutcomes(outcomes: List<TipOutcome>) {
