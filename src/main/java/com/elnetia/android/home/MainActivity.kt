@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
         val TABS = listOf(
             Tab(NavTarget.HOME, R.string.main_tab_home, null),
             Tab(NavTarget.LIVE_GAME, R.string.main_tab_games, "com.velravio.lobby.views.fragment.LobbyFragment"),
-            Tab(NavTarget.NEWS, R.string.main_tab_news, "com.dorrimex.android.sportynews.ui.SportyMediaNavHostFragment"),
+            Tab(NavTarget.NEWS, R.string.main_tab_news, "com.dorrimex.android.sportynews.ui.SportyMediaHostFragment"),
             Tab(NavTarget.ME, R.string.main_tab_me, null),
         )
     }
