@@ -7,11 +7,14 @@ import androidx.fragment.app.Fragment
 import bg.NavTarget
 import com.elnetia.android.R
 import com.google.android.material.tabs.TabLayout
+import di.AppRouter
+import ph.RouteFactory
+import y00.RouteUri
 
 /**
- * The main screen: a tab per main target (home, games, news, me). A tab shows the screen of the part
- * that owns it once that screen is in the build, else an empty container. A `football://<target>`
- * deep link of a tab selects it.
+ * The main screen: a tab per main target (home, games, news, me). The games and news tabs open the
+ * screen that takes their route (another part's) once one is in the build; until then, and for home
+ * and me, a tab shows its container. A `football://home` or `football://me` deep link selects its tab.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -48,16 +51,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun show(tab: Tab) {
+        // A tab whose screen is another part's opens that screen by its route, once one takes it.
+        if (!tab.own && AppRouter.getInstance().openUri(this, RouteUri(RouteFactory.create(tab.target)), null)) return
         val tag = tab.target.route()
         if (supportFragmentManager.findFragmentByTag(tag) != null) return
-        val fragment = tab.screen?.let { screen ->
-            try {
-                supportFragmentManager.fragmentFactory.instantiate(classLoader, screen)
-            } catch (notInBuild: Fragment.InstantiationException) {
-                null
-            }
-        } ?: Fragment(R.layout.main_tab_empty_start)
-        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment, tag).commit()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container, Fragment(R.layout.main_tab_empty_start), tag)
+            .commit()
     }
 
     private fun tabIndexOf(intent: Intent?): Int? {
@@ -65,17 +65,17 @@ class MainActivity : AppCompatActivity() {
         return TABS.indexOfFirst { it.target.route() == host }.takeIf { it >= 0 }
     }
 
-    /** A main tab: its target, title, and the class name of the screen that another part brings in. */
-    private class Tab(val target: NavTarget, val title: Int, val screen: String?)
+    /** A main tab: its target and title; [own] when this screen shows it, else its route opens another screen. */
+    private class Tab(val target: NavTarget, val title: Int, val own: Boolean)
 
     private companion object {
         const val KEY_TAB = "main_tab"
 
         val TABS = listOf(
-            Tab(NavTarget.HOME, R.string.main_tab_home, null),
-            Tab(NavTarget.LIVE_GAME, R.string.main_tab_games, "com.velravio.lobby.views.fragment.LobbyFragment"),
-            Tab(NavTarget.NEWS, R.string.main_tab_news, "com.dorrimex.android.sportynews.ui.SportyMediaHostFragment"),
-            Tab(NavTarget.ME, R.string.main_tab_me, null),
+            Tab(NavTarget.HOME, R.string.main_tab_home, true),
+            Tab(NavTarget.LIVE_GAME, R.string.main_tab_games, false),
+            Tab(NavTarget.NEWS, R.string.main_tab_news, false),
+            Tab(NavTarget.ME, R.string.main_tab_me, true),
         )
     }
 }
