@@ -9,7 +9,6 @@ import com.dorrimex.android.sportynews.ui.SportyMediaHostFragment
 import com.dorrimex.android.sportynews.ui.SportyNewsArticleDetailFragment
 import com.dorrimex.android.sportynews.ui.SportyNewsVideoDetailFragment
 import bg.NavTarget
-import com.elnetia.android.home.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +28,8 @@ class SportyMediaScreensTest {
         ).setup().get()
 
     @Test
-    fun newsRouteOpensTheMainNewsTabWithCategoriesAndAPageOfArticles() {
-        // the route selects the main screen's news tab, the media host opening on news
+    fun newsRouteOpensTheNewsTabWithCategoriesAndAPageOfArticles() {
         val activity = openRoute(NavTarget.NEWS)
-        assertTrue(activity is MainActivity)
         val host = activity.currentScreen() as SportyMediaHostFragment
         val mediaTabs = host.requireView().find<TabLayout>(R.id.media_tab_layout)
         assertEquals(1, mediaTabs.selectedTabPosition)

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 
 /**
- * Hosts the media screens' nav graph (xml/sporty_media_nav.xml), opened by the route TV_STREAM or by createIntent;
+ * Hosts the media screens' nav graph (xml/sporty_media_nav.xml), opened by the routes NEWS and TV_STREAM or by
+ * createIntent;
  * the intent's extras are the host's arguments.
  */
 class SportyMediaActivity : AppCompatActivity() {
@@ -15,7 +16,7 @@ class SportyMediaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            // A route (football://tvStream) names the content by its host.
+            // A route (football://news, football://tvStream) names the content by its host.
             val args = Bundle(intent.extras ?: Bundle())
             intent.data?.host?.let { args.putString("contentType", it) }
             val host = SportyMediaNavHostFragment.newInstance(args)

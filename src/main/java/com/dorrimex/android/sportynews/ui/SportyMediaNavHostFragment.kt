@@ -10,9 +10,8 @@ import bg.NavTarget
 import com.dorrimex.android.sportyfm.R
 
 /**
- * The media screens' nav host (xml/sporty_media_nav.xml): in SportyMediaActivity, or as the main screen's news tab,
- * which makes it by its class name (its host then opens on news). Hands each of its screens the services their
- * injected fields ask for.
+ * The media screens' nav host (xml/sporty_media_nav.xml) in SportyMediaActivity; made without arguments, its host
+ * opens on news. Hands each of its screens the services their injected fields ask for.
  */
 class SportyMediaNavHostFragment : NavHostFragment() {
 
