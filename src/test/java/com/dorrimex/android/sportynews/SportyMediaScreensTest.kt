@@ -1,5 +1,6 @@
 package com.dorrimex.android.sportynews
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.dorrimex.android.sportynews.ui.SportyNewsVideoDetailFragment
 import bg.NavTarget
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,12 @@ class SportyMediaScreensTest {
         val video = activity.currentScreen()!!.requireView()
         waitUntil("video loaded") { video.find<TextView>(R.id.headline).text == "Highlights: tennis story 5" }
         assertEquals(View.GONE, video.find<View>(R.id.video_error_view).visibility)
+        // full screen turns the screen and the back key leaves it before it leaves the screen
+        video.find<View>(R.id.exo_fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertFalse(activity.isFinishing)
 
         val missing = open(NavTarget.NEWS.route(), "tennis-99", "ARTICLE")
         waitUntil("article screen") { missing.currentScreen() is SportyNewsArticleDetailFragment }
