@@ -3,6 +3,7 @@ package component;
 import com.elnetia.android.HiltApp;
 import com.elnetia.android.account.international.AccountInjector;
 import com.elnetia.android.data.PreferenceDataStore;
+import com.elnetia.android.game.activity.BaseGameActivity;
 import com.elnetia.android.account.international.AccountInjector;
 import dagger.Component;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -13,7 +14,7 @@ import we.AdsApiService;
 /** The app-wide dependency component that Hilt_HiltApp builds (Dagger generates DaggerAppComponent). */
 @Singleton
 @Component(modules = {ApplicationContextModule.class, NetworkModule.class})
-public interface AppComponent extends AccountInjector {
+public interface AppComponent extends AccountInjector, BaseGameActivity.Injector {
 
   void inject(HiltApp app);
 
