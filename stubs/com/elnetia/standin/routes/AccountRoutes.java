@@ -16,6 +16,8 @@
  *                                            and be used by no other sign-up (else 15100)
  *   GET  patron/account/int/mobilePrefixes   dialling codes of the log-in field; State.country's is the default
  *   GET  patron/captcha/config?type=         the captcha setting of a request type: no captcha asked here
+ *   GET  patron/account/kyc/submissions?token=  the signed-in user's submitted identity details (from the KYC
+ *                                            values their sign-up sent); a token of no session 19000
  *   GET  standin/mail?to=                    the last mail the stand-in sent to an address ({to, subject, code}): the
  *                                            stand-in's outbox, where a user (or a test) reads the code it issued
  */
@@ -56,6 +58,7 @@ public class AccountRoutes implements Server.Routes {
     private final Map<String, Map<String, Object>> outbox = new ConcurrentHashMap<>();
     private final AtomicLong userIds = new AtomicLong(20000);
     private final java.util.Set<String> usedCpfs = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> kycByUser = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
@@ -79,6 +82,10 @@ public class AccountRoutes implements Server.Routes {
             if (userFor(email, null) != null) return Server.Reply.fail(12005, "This e-mail is already registered");
             Map<String, String> form = new LinkedHashMap<>();
             for (String k : new String[] {"email", "password", "country", "currency", "language"}) form.put(k, call.param(k));
+            com.google.gson.JsonElement kyc = call.json().get("kyc");
+            if (kyc != null && kyc.isJsonObject() && kyc.getAsJsonObject().has("R0013")) {
+                form.put("cpf", kyc.getAsJsonObject().get("R0013").getAsString());
+            }
             String existing = pendingSignUp(email);
             String token = existing != null ? existing : UUID.randomUUID().toString();
             signUps.put(token, new Pending(email, form));
@@ -101,6 +108,7 @@ public class AccountRoutes implements Server.Routes {
             // stand-in's phone log-in reads every user's number).
             State.get().addUser(new State.User(id, p.email.substring(0, p.email.indexOf('@')), "000" + id, p.email,
                     p.form.get("password"), java.math.BigDecimal.ZERO));
+            if (p.form.get("cpf") != null) kycByUser.put(id, p.form.get("cpf"));
             String token = State.get().login(p.email, p.form.get("password"));
             Map<String, Object> s = session(token);
             for (String k : new String[] {"country", "currency", "language"}) {
@@ -182,6 +190,29 @@ public class AccountRoutes implements Server.Routes {
             m.put("siteKey", null);
             m.put("captchaUuid", UUID.randomUUID().toString());
             return Server.Reply.ok(m);
+        });
+        router.get("patron/account/kyc/submissions", call -> {
+            State.User u = State.get().userByToken(call.param("token"));
+            if (u == null) return Server.Reply.fail(19000, "Not signed in");
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> email = new LinkedHashMap<>();
+            email.put("requirementId", "email");
+            email.put("requirementName", "Email");
+            email.put("value", u.email);
+            email.put("status", 30);
+            email.put("isDisplay", true);
+            list.add(email);
+            String cpf = kycByUser.get(u.id);
+            if (cpf != null) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("requirementId", "R0013");
+                m.put("requirementName", "CPF");
+                m.put("value", cpf);
+                m.put("status", 10);
+                m.put("isDisplay", true);
+                list.add(m);
+            }
+            return Server.Reply.ok(list);
         });
         router.get("standin/mail", call -> {
             Map<String, Object> m = outbox.get(String.valueOf(call.param("to")).toLowerCase(Locale.ROOT));

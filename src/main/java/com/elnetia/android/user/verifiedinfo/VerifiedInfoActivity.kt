@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.dorrimex.android.common.extensions.show
 import di.AppRouter
-import ec.ActivityVerifiedInfoBinding
+import com.elnetia.android.databinding.ActivityVerifiedInfoBinding
 import bg.NavTarget
 import ph.RouteFactory
-import v7.Resource
+import v7.Resource2 as Resource
 
 class VerifiedInfoActivity: VerifiedInfoBaseActivity() {
 

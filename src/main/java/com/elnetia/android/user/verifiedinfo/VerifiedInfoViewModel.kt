@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import v7.Resource
+import v7.Resource2 as Resource
 import zh.VerifiedInfoRepository
 
 class VerifiedInfoViewModel(
