@@ -53,6 +53,9 @@ public class AccRegistrationHelper {
 
         public boolean needKycAfterRegistration;
 
+        /** The token a reactivated account's session was opened with. */
+        public String token;
+
         public RegistrationData() {
 
         }
@@ -72,6 +75,11 @@ public class AccRegistrationHelper {
          * Any non-zero status counts as a certificate, so only non-zero values overwrite the
          * stored cert status.
          */
+        /** A reactivated session: its token and its credentials are all there. */
+        public boolean isComplete() {
+            return !TextUtils.isEmpty(token) && hasCredentials();
+        }
+
         public boolean hasUserCert() {
             return userCertStatus != 0;
         }

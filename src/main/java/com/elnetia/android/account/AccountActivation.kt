@@ -1,14 +1,15 @@
 package com.elnetia.android.account
 
-import accounts.AccountHelper
+import cc.CountryCodes
+import com.elnetia.android.account.AccRegistrationHelper.RegistrationData
+import com.elnetia.android.auth.AccountHelper
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import countries.CountryCodes
 import java.net.URLEncoder
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import web.UrlHelper
+import te.WebUrlBuilder as UrlHelper
 
 class AccountActivation {
 
