@@ -1,5 +1,7 @@
 package payment
 
+import com.elnetia.android.basepay.data.model.TaxInfo
+import com.elnetia.android.basepay.domain.model.WhtConfig
 import com.elnetia.android.data.AssetData
 import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.data.BankTradeResponse
@@ -34,6 +36,13 @@ interface PaymentApiService {
 
     @GET("pocket/v1/assets/payment")
     suspend fun getBankAssets(@Query("assetType") assetType: Int, @Query("status") status: Int): BaseResponse<AssetData>
+
+    @GET("pocket/v1/wht/config")
+    suspend fun getWhtConfig(): BaseResponse<WhtConfig>
+
+    /** The withholding tax of withdrawing [amount] (units). */
+    @GET("pocket/v1/wht/tax")
+    suspend fun getTaxInfo(@Query("amount") amount: Float): BaseResponse<TaxInfo>
 
     @GET("pocket/v1/trades/{tradeId}/status")
     suspend fun getTradeStatus(@Path("tradeId") tradeId: String): BaseResponse<BankTradeResponse>

@@ -20,6 +20,9 @@
  *                                                 61200 over the balance, 61400 no positive amount
  *   POST pocket/v1/deposit                        {mobile, amount, buss (channel id), payChCode}: raises the balance;
  *                                                 61400 no positive amount, 65001 over 1,000,000.00 a deposit
+ *   GET  pocket/v1/wht/config                     the withholding tax: {enabled, rate, threshold}
+ *   GET  pocket/v1/wht/tax?amount=                {amount, taxRate, taxAmount, netAmount}: rate x amount from the
+ *                                                 threshold on (2 decimals, half up), none under it
  *   GET  pocket/v1/trades/{tradeId}/status
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
@@ -47,6 +50,9 @@ public class PaymentRoutes implements Server.Routes {
     public static final BigDecimal UNIT = BigDecimal.valueOf(10000);
 
     private static final Pattern CRYPTO_ADDRESS = Pattern.compile("^(T[1-9A-HJ-NP-Za-km-z]{33}|0x[0-9a-fA-F]{40})$");
+    /** The withholding tax on withdrawals: 5% from 100.00 on. */
+    static final double WHT_RATE = 0.05;
+    static final double WHT_THRESHOLD = 100;
     private static final AtomicLong IDS = new AtomicLong(70000);
     private static final Map<String, Wallets> WALLETS = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, Object>>> TRADES = new ConcurrentHashMap<>();
@@ -161,6 +167,9 @@ public class PaymentRoutes implements Server.Routes {
                 Map.of("amount", 1000000, "bounty", 100000)));
         bounty.put("ranges", List.of(Map.of("lower", 200000, "upper", 5000000, "feeType", 1, "amount", 0, "ratio", 0.02)));
         bounty.put("minAmountForCashBack", 200000);
+        c.putIfAbsent("ng_deposit_bank_transfer_notification", "Transfers from other banks may take up to 10 minutes.");
+        c.putIfAbsent("ng_deposit_bank_transfer_tips", Server.GSON.toJson(List.of(
+                "Transfer to the account number shown.", "Use your own bank account.")));
         c.putIfAbsent("deposit.bounty.config", Server.GSON.toJson(Map.of("21", bounty)));
     }
 
@@ -211,6 +220,21 @@ public class PaymentRoutes implements Server.Routes {
             Map<String, Object> t = trade(u, 1, minor, "MOBILE_MONEY:" + call.param("buss"), null);
             return Server.Reply.ok(t);
         }));
+        router.get("pocket/v1/wht/config", call -> Server.Reply.ok(Map.of("enabled", true, "rate", WHT_RATE,
+                "threshold", WHT_THRESHOLD)));
+        router.get("pocket/v1/wht/tax", call -> {
+            String amount = call.param("amount");
+            if (amount == null) return Server.Reply.fail(400, "amount missing");
+            BigDecimal value = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal tax = value.compareTo(BigDecimal.valueOf(WHT_THRESHOLD)) >= 0
+                    ? value.multiply(BigDecimal.valueOf(WHT_RATE)).setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("amount", value);
+            data.put("taxRate", WHT_RATE);
+            data.put("taxAmount", tax);
+            data.put("netAmount", value.subtract(tax));
+            return Server.Reply.ok(data);
+        });
         router.get("pocket/v1/trades/{tradeId}/status", call -> signedIn(call, u -> {
             Map<String, Object> t = find(u, call.param("tradeId"));
             return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);

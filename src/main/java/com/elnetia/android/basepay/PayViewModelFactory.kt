@@ -19,6 +19,15 @@ import com.elnetia.android.basepay.ui.viewmodel.AdsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonWithdrawConfirmViewModel
 import com.elnetia.android.basepay.ui.viewmodel.MultiChannelMobileMoneyDepositViewModel
+import com.elnetia.android.basepay.ui.viewmodel.BankTransferViewModel
+import com.elnetia.android.basepay.ui.viewmodel.DirectBankViewModel
+import com.elnetia.android.basepay.ui.viewmodel.OtherBanksViewModel
+import com.elnetia.android.basepay.ui.viewmodel.PayHintDescriptionsViewModel
+import com.elnetia.android.basepay.ui.viewmodel.CardDepositViewModel
+import com.elnetia.android.basepay.ui.viewmodel.SimpleWhtViewModel
+import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
+import br.PocketRepository
+import ub.GetPayHintUseCase
 import payment.PaymentApiService
 import usecase.PaymentUseCase
 import we.AdsApiService
@@ -51,6 +60,13 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 accountInfo,
                 DepositBountyConfigRepositoryImpl(configApi),
             )
+            BankTransferViewModel::class.java -> BankTransferViewModel(GetPayHintUseCase(configApi))
+            DirectBankViewModel::class.java -> DirectBankViewModel(GetPayHintUseCase(configApi))
+            OtherBanksViewModel::class.java -> OtherBanksViewModel(GetPayHintUseCase(configApi))
+            PayHintDescriptionsViewModel::class.java -> PayHintDescriptionsViewModel(GetPayHintUseCase(configApi))
+            CardDepositViewModel::class.java ->
+                CardDepositViewModel(GetPayHintUseCase(configApi), AccountHelper.getInstance().countryCode.orEmpty())
+            SimpleWhtViewModel::class.java -> SimpleWhtViewModel(WhtConfigRepositoryImpl(paymentApi), PocketRepository())
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             else -> modelClass.getDeclaredConstructor().newInstance()
         }

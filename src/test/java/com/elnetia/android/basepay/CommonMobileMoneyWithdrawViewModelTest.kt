@@ -72,9 +72,11 @@ class CommonMobileMoneyWithdrawViewModelTest {
         assertEquals(AmountErrorState.ExceedsMax("5,000.00"), vm.amountState.value!!.error)
         vm.onAmountInput(balance.add(BigDecimal.ONE).toPlainString())
         assertEquals(AmountErrorState.DrawRange, vm.amountState.value!!.error)
-        // the fee (1.00 up to 100) comes off the withdrawable balance: the whole balance is too much
-        vm.onAmountInput(balance.toPlainString())
-        assertTrue(vm.amountState.value!!.error is AmountErrorState.InsufficientBalance)
+        // the fee (1.00 up to 100, then 1%) comes off the withdrawable balance once the fee config is in
+        PayTestSupport.until("the fee config") {
+            vm.onAmountInput(balance.toPlainString())
+            vm.amountState.value!!.error is AmountErrorState.InsufficientBalance
+        }
 
         // more than two decimals are cut, a leading dot gets its zero
         vm.onAmountInput(".555")

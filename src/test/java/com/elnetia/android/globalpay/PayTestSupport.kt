@@ -23,6 +23,17 @@ object PayTestSupport {
         AccountHelper.getInstance().saveToken(null, phone, token, token, userId, null, country, currency, "en", phone.take(3))
     }
 
+    /** Runs the main looper until [done] holds (the server answers on other threads). */
+    fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
     /** The first value of [data] that [done] accepts, running the main looper while the server answers. */
     fun <T> await(data: LiveData<T>, done: (T) -> Boolean): T {
         var last: T? = null

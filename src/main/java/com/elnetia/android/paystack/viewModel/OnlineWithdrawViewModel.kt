@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import payhint.GetPayHintUseCase
+import ub.GetPayHintUseCase
 import v7.Resource
 import api.PatronApiService
 import captcha.CaptchaRequest
@@ -47,8 +47,8 @@ class OnlineWithdrawViewModel(
             // Only "ng" and "gh" have hint keys; for any other country code the hint stays unset
             // and observers get nothing.
             when (countryCode) {
-                "ng" -> mutableAlertHint.value = getPayHintUseCase.getHint("ng_withdraw_bank_notification")
-                "gh" -> mutableAlertHint.value = getPayHintUseCase.getHint("gh_withdraw_bank_notification")
+                "ng" -> mutableAlertHint.value = getPayHintUseCase.getAlert("ng_withdraw_bank_notification")
+                "gh" -> mutableAlertHint.value = getPayHintUseCase.getAlert("gh_withdraw_bank_notification")
                 else -> {}
             }
         }
@@ -58,8 +58,8 @@ class OnlineWithdrawViewModel(
         viewModelScope.launch {
             // The same country gating applies, so unsupported countries never receive a tips list.
             when (countryCode) {
-                "ng" -> mutableHintDescriptions.value = getPayHintUseCase.getHints("ng_withdraw_bank_tips")
-                "gh" -> mutableHintDescriptions.value = getPayHintUseCase.getHints("gh_withdraw_bank_tips")
+                "ng" -> mutableHintDescriptions.value = getPayHintUseCase.getTips("ng_withdraw_bank_tips")
+                "gh" -> mutableHintDescriptions.value = getPayHintUseCase.getTips("gh_withdraw_bank_tips")
                 else -> {}
             }
         }

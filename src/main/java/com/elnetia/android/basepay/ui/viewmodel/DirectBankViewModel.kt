@@ -27,13 +27,13 @@ class DirectBankViewModel(private val getPayHintUseCase: GetPayHintUseCase) : Vi
         viewModelScope.launch {
             // The hint keys are fixed strings looked up by GetPayHintUseCase; changing them
             // changes which hint text is shown.
-            _alertHint.value = getPayHintUseCase.getHint("ng_deposit_direct_bank_notification")
+            _alertHint.value = getPayHintUseCase.getAlert("ng_deposit_direct_bank_notification")
         }
     }
 
     private fun loadHintDescriptions() {
         viewModelScope.launch {
-            _hintDescriptions.value = getPayHintUseCase.getHints("ng_deposit_direct_bank_tips")
+            _hintDescriptions.value = getPayHintUseCase.getTips("ng_deposit_direct_bank_tips")
         }
     }
 }

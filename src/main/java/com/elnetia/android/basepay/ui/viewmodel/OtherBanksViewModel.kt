@@ -28,7 +28,7 @@ class OtherBanksViewModel(
 
     private fun loadAlertHint() {
         viewModelScope.launch {
-            val hint = getPayHintUseCase.getAlertHint("ng_deposit_other_bank_notification")
+            val hint = getPayHintUseCase.getAlert("ng_deposit_other_bank_notification")
             // Assigned on the main dispatcher of viewModelScope, so setting value directly is
             // allowed; a null hint is passed on as is.
             _alertHint.value = hint
@@ -37,7 +37,7 @@ class OtherBanksViewModel(
 
     private fun loadHintDescriptions() {
         viewModelScope.launch {
-            val descriptions = getPayHintUseCase.getHintDescriptions("ng_deposit_other_bank_tips")
+            val descriptions = getPayHintUseCase.getTips("ng_deposit_other_bank_tips")
             // The two launches run independently, so descriptions may arrive before or after the
             // alert hint.
             _hintDescriptions.value = descriptions

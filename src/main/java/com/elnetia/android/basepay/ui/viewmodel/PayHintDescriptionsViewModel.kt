@@ -16,10 +16,10 @@ class PayHintDescriptionsViewModel(
      * keep the returned instance.
      */
     fun getAlertHintAsLiveData(key: String): LiveData<String?> = flow {
-        emit(getPayHintUseCase.getAlertHint(key))
+        emit(getPayHintUseCase.getAlert(key))
     }.asLiveData(viewModelScope.coroutineContext)
 
     fun getDescriptionsAsLiveData(key: String): LiveData<List<String>> = flow {
-        emit(getPayHintUseCase.getHintDescriptions(key))
+        emit(getPayHintUseCase.getTips(key))
     }.asLiveData(viewModelScope.coroutineContext)
 }
