@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elnetia.android.globalpay.customview.WithdrawalSpeedOptionView
 import com.elnetia.android.globalpay.data.CryptoFeeData
 import com.elnetia.android.widget.ProgressButton
+import kotlinx.parcelize.parcelableCreator
 
 class CryptoWithdrawalSpeedSelectionDialog : BottomSheetDialogFragment() {
 
@@ -36,7 +37,7 @@ class CryptoWithdrawalSpeedSelectionDialog : BottomSheetDialogFragment() {
                 val speedOptions = ArrayList<WithdrawalSpeedOption>(size)
                 repeat(size) {
                     // Each option is read in the order written, straight from the shared parcel.
-                    speedOptions.add(WithdrawalSpeedOption.CREATOR.createFromParcel(parcel))
+                    speedOptions.add(parcelableCreator<WithdrawalSpeedOption>().createFromParcel(parcel))
                 }
                 return State(speedOptions)
             }
@@ -55,8 +56,8 @@ class CryptoWithdrawalSpeedSelectionDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_withdrawal_speed_selection, container, false)
-        view.findViewById<ProgressButton>(R.id.apply_selection_button).apply {
-            setButtonText(resources.getString(R.string.common_functions__ok))
+        view.requireViewById<ProgressButton>(R.id.apply_selection_button).apply {
+            buttonText = resources.getString(R.string.common_functions__ok)
             // The button only closes the sheet; the choice is already reported when an option is
             // clicked.
             setOnClickListener { dismiss() }
