@@ -40,6 +40,19 @@ class PaymentUseCase(
     fun getBankAssets(scope: CoroutineScope, assetType: Int, status: Int, callback: (Resource<BaseResponse<AssetData>>) -> Unit) =
         request(scope, callback) { api.getBankAssets(assetType, status) }
 
+    /** The user's payment assets as a Resource2 (the withdrawal method page's form). */
+    fun fetchAssets(scope: CoroutineScope, payType: Int, type: Int, callback: (Resource2<BaseResponse<AssetData>>) -> Unit) =
+        scope.launch {
+            callback(Resource2.Loading)
+            callback(
+                try {
+                    Resource2.Success(api.getBankAssets(payType, type))
+                } catch (e: Exception) {
+                    Resource2.Error(e)
+                }
+            )
+        }
+
     fun tradeDeposit(scope: CoroutineScope, request: DepositRequest, callback: (Resource<BaseResponse<BankTradeData>>) -> Unit) =
         request(scope, callback) { api.deposit(Gson().toJson(request)) }
 

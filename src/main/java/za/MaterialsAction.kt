@@ -22,7 +22,8 @@ enum class MaterialsAction(private val titleRes: Int, private val descriptionRes
         R.string.page_withdraw__materials_rejected_title,
         R.string.page_withdraw__materials_rejected_desc,
         R.string.page_withdraw__materials_upload,
-    );
+    ),
+    Unknown(0, 0, 0);
 
     fun title(context: Context): String = text(context, titleRes)
 

@@ -25,6 +25,7 @@ import com.elnetia.android.basepay.ui.viewmodel.OtherBanksViewModel
 import com.elnetia.android.basepay.ui.viewmodel.PayHintDescriptionsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CardDepositViewModel
 import com.elnetia.android.basepay.ui.viewmodel.SimpleWhtViewModel
+import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
 import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
 import br.PocketRepository
 import ub.GetPayHintUseCase
@@ -67,6 +68,8 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             CardDepositViewModel::class.java ->
                 CardDepositViewModel(GetPayHintUseCase(configApi), AccountHelper.getInstance().countryCode.orEmpty())
             SimpleWhtViewModel::class.java -> SimpleWhtViewModel(WhtConfigRepositoryImpl(paymentApi), PocketRepository())
+            TzWithdrawViewModel::class.java ->
+                TzWithdrawViewModel(AssetsInfoRepositoryImpl(paymentApi), PayHintRepositoryImpl(configApi), PaymentUseCase(paymentApi))
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             else -> modelClass.getDeclaredConstructor().newInstance()
         }
