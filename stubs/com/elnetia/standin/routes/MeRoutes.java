@@ -7,6 +7,8 @@
  *                                         selected card ratios (an angel card, "999", keeps the amount)
  *   GET  notification/v1/settings         the signed-in user's {liveEvent, liveScore} notification settings
  *   POST notification/v1/settings/live-event {enabled}; .../live-score {subscribed}: changes one, answers both
+ *   GET  app/v1/version                   the app version the back office offers (config keys app_version_code,
+ *                                         app_version_name, app_force_update; by default the first build's, 1)
  */
 package com.elnetia.standin.routes;
 
@@ -48,6 +50,15 @@ public class MeRoutes implements Server.Routes {
             JsonArray list = events.getAsJsonArray();
             for (JsonElement e : list) EVENTS.add(e.toString());
             return Server.Reply.ok(Map.of("received", list.size(), "total", EVENTS.size()));
+        });
+        router.get("app/v1/version", call -> {
+            Map<String, Object> version = new LinkedHashMap<>();
+            String code = State.get().config("app_version_code");
+            version.put("versionCode", code == null || code.isEmpty() ? 1 : Integer.parseInt(code));
+            String name = State.get().config("app_version_name");
+            version.put("versionName", name == null || name.isEmpty() ? "1.0" : name);
+            version.put("forceUpdate", "true".equals(State.get().config("app_force_update")));
+            return Server.Reply.ok(version);
         });
         router.get("notification/v1/settings", call -> call.user() == null
                 ? CommonRoutes.signedOut() : Server.Reply.ok(settingsOf(call.user())));

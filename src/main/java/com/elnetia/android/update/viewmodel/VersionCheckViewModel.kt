@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.elnetia.android.data.VersionData
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ky.Logger
@@ -62,7 +62,7 @@ class VersionCheckViewModel(private val appUpdateUseCase: AppUpdateUseCase) : Vi
             .launchIn(viewModelScope)
     }
 
-    private fun processVersionData(context: Context, versionData: Resource2<VersionData>?) {
+    private fun processVersionData(context: Context, versionData: Resource2<VersionData>) {
         Logger.tag("FT_VERSION_CHECK").debug("process VersionData, $versionData")
         when (versionData) {
             // Loading only shows Idle, but the checking flag is still cleared below, so a call
