@@ -41,4 +41,7 @@ object ApiProvider {
 
     @JvmStatic
     fun <T> create(service: Class<T>): T = retrofit.create(service)
+
+    @JvmStatic
+    fun getCmsService(): CmsService = create(CmsService::class.java)
 }

@@ -9,6 +9,8 @@
  *   POST notification/v1/settings/live-event {enabled}; .../live-score {subscribed}: changes one, answers both
  *   GET  app/v1/version                   the app version the back office offers (config keys app_version_code,
  *                                         app_version_name, app_force_update; by default the first build's, 1)
+ *   POST cms/v1/contents                  [{key, scope, region}]: the back-office values of content keys, as a bare
+ *                                         list [{key, value}] (images of scope elnetia_bo_assets: a URL on this server)
  */
 package com.elnetia.standin.routes;
 
@@ -50,6 +52,24 @@ public class MeRoutes implements Server.Routes {
             JsonArray list = events.getAsJsonArray();
             for (JsonElement e : list) EVENTS.add(e.toString());
             return Server.Reply.ok(Map.of("received", list.size(), "total", EVENTS.size()));
+        });
+        router.post("cms/v1/contents", call -> {
+            JsonElement body = com.google.gson.JsonParser.parseString(call.body().isEmpty() ? "[]" : call.body());
+            if (!body.isJsonArray()) return Server.Reply.json(400, Map.of("message", "a list of keys is expected"));
+            List<Map<String, Object>> values = new ArrayList<>();
+            for (JsonElement e : body.getAsJsonArray()) {
+                String key = e.getAsJsonObject().get("key").getAsString();
+                String scope = e.getAsJsonObject().get("scope").getAsString();
+                String value = State.get().config("cms." + key);
+                if (value.isEmpty() && "elnetia_bo_assets".equals(scope)) {
+                    value = System.getProperty(com.elnetia.standin.StandIn.PROPERTY) + "cms/assets/" + key + ".png";
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("key", key);
+                item.put("value", value);
+                values.add(item);
+            }
+            return Server.Reply.json(200, values);
         });
         router.get("app/v1/version", call -> {
             Map<String, Object> version = new LinkedHashMap<>();

@@ -19,7 +19,9 @@ import di.PreferenceHelper
 import io.reactivex.Observable
 import v7.Resource
 import wq.TimeProvider
-import xe.ApiProvider
+import api.ApiProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 
 object ImageBOConfigRepo {
@@ -45,7 +47,7 @@ object ImageBOConfigRepo {
     )
 
     // 1.3
-    class BOConfigApiFailedException(throwable: Throwable) : IllegalStateException(
+    class BOConfigApiFailedException(throwable: Throwable?) : IllegalStateException(
         "The BO config API is failed - $throwable"
     )
 
@@ -78,12 +80,12 @@ object ImageBOConfigRepo {
         }
     }
 
-    private val disposables = tu.a_2()
+    private val disposables = CompositeDisposable()
 
     private var cacheState: MutableLiveData<CacheState> = MutableLiveData()
-    private var apiState: MutableLiveData<Resource> =
+    private var apiState: MutableLiveData<Resource<Unit>> =
         MutableLiveData()
-    private var fetchState: MutableLiveData<Resource> =
+    private var fetchState: MutableLiveData<Resource<Unit>> =
         MutableLiveData()
     private val pendingListeners: ArrayList<Pair<ImageKey, ImageListener>> = arrayListOf()
 
@@ -211,7 +213,7 @@ object ImageBOConfigRepo {
         }
         val api = ApiProvider.getCmsService()
         val keys = ImageKey.entries.map { CMSRequest(it.assetName, "elnetia_bo_assets", ConfigFlags.getRegion()) }
-        disposables.c(
+        disposables.add(
             api.getCmsContents(keys)
                 .map {
                     // Bad API response; the error is posted to the fetch state, which fails the pending listeners.
@@ -257,14 +259,14 @@ object ImageBOConfigRepo {
                         isFromApi = true
                     )
                 }
-                .applySingleSchedulers(qv.a_2.b())
+                .applySingleSchedulers(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Loading is posted, not set, so a second fetchFromApi before the main thread
                     // applies it may still start another request.
                     this.fetchState.postValue(Resource.Loading)
                 }
                 .subscribe({
-                    this.fetchState.postValue(Resource.Success)
+                    this.fetchState.postValue(Resource.Success(Unit))
                     this.cacheState.postValue(it) // The return value doesn't matter now. (we should listen to the live data event.)
                 }, {
                     this.fetchState.postValue(Resource.Error(it))
@@ -280,7 +282,7 @@ object ImageBOConfigRepo {
             return
         }
 
-        disposables.c(
+        disposables.add(
             Observable.just(true)
                 .map {
                     val updateTime = PreferenceHelper.getLong(
@@ -304,10 +306,10 @@ object ImageBOConfigRepo {
                     }
                     CacheState.ImageMapState(map = map, updateTime = updateTime, isFromApi = false)
                 }
-                .applyObservableSchedulers(qv.a_2.b())
+                .applyObservableSchedulers(AndroidSchedulers.mainThread())
                 .doOnSubscribe { apiState.postValue(Resource.Loading) }
                 .subscribe({
-                    apiState.postValue(Resource.Success)
+                    apiState.postValue(Resource.Success(Unit))
                     // The result is delivered only through cacheState; the observer notifies
                     // listeners and decides whether to refetch.
                     cacheState.postValue(it) // The return value doesn't matter now. (we should listen to the live data event.)
@@ -347,7 +349,7 @@ object ImageBOConfigRepo {
      * Disposing first stops in-flight loads from posting into the freshly reset states.
      */
     private fun reset() {
-        disposables.d()
+        disposables.clear()
         apiState.value = Resource.Idle
         fetchState.value = Resource.Idle
         cacheState.value = CacheState.EmptyState

@@ -1,5 +1,6 @@
 package com.dorrimex.android.common.extensions
 
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -11,3 +12,8 @@ fun <T> Single<T>.applyScheduler(observeOn: Scheduler): Single<T> =
 fun <T> Single<T>.applySchedulers(observeOn: Scheduler): Single<T> = applyScheduler(observeOn)
 
 fun <T> Single<T>.applyIoSchedulers(observeOn: Scheduler): Single<T> = applyScheduler(observeOn)
+
+fun <T> Single<T>.applySingleSchedulers(observeOn: Scheduler): Single<T> = applyScheduler(observeOn)
+
+fun <T> Observable<T>.applyObservableSchedulers(observeOn: Scheduler): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(observeOn)
