@@ -2,7 +2,7 @@ package com.elnetia.plugin.elmelio.jalvedor.widget
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import outcome.OutcomeTagUtils
+import xl.OutcomeTagUtils
 
 class LifecycleAwareOnChangeListener(
     private val action: () -> Unit
