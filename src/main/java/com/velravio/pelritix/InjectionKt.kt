@@ -46,6 +46,6 @@ val pelriTixModule: Module = module {
     }
 
     viewModel {
-        WDDraveNorViewModel(repository = get<WDRepository>())
+        WDDraveNorViewModel(wdRepo = get<WDRepository>())
     }
 }

@@ -62,16 +62,16 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
             id = id,
             time = timeFormatter.format(date),
             date = dateFormatter.format(date),
-            stakeAmount = stakeAmount,
-            isPayout = payoutAmount.absoluteValue > 1e-7,
-            payAmount = payoutAmount,
+            stake = stakeAmount,
+            isWin = payoutAmount.absoluteValue > 1e-7,
+            amount = payoutAmount,
             risk = WDRisk.entries.firstOrNull { it.key == userSelection.risk }!!,
             ticketId = ticketId,
-            colors = result.arrangement.map { colors[it] }.toImmutableList(),
-            offset = (ring * (result.arrangement.size - result.index)) - offset,
+            arrangement = result.arrangement.map { colors[it] }.toImmutableList(),
+            angle = (ring * (result.arrangement.size - result.index)) - offset,
             isExpend = false,
             multiplier = String.format(Locale.getDefault(), "%.2fx", result.multiplier),
-            giftAmt = giftAmount
+            giftAmount = giftAmount
         )
     }
 
@@ -94,7 +94,7 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
      */
     fun fetch(lastId: Int? = null) {
         wdRepo.getDraveNor(lastId)
-            .map { toWDDraveNorState(handleSuccessData(it)) }
+            .map { toWDDraveNorState(it.handleSuccessData()) }
             .asResults()
             .onEach { results ->
                 when (results) {

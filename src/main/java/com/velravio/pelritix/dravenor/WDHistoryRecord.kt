@@ -1,8 +1,8 @@
 package com.velravio.pelritix.dravenor
 
 import com.velravio.pelritix.ui.WDRisk
-import collections.ImmutableList
-import graphics.ChipColor
+import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.graphics.Color
 import kotlin.math.abs
 
 /**
@@ -23,7 +23,7 @@ internal data class WDHistoryRecord(
     val amount: Double,
     val risk: WDRisk,
     val ticketId: String,
-    val arrangement: ImmutableList<ChipColor?>,
+    val arrangement: ImmutableList<Color?>,
     val angle: Float,
     val isExpend: Boolean,
     val multiplier: String,

@@ -10,7 +10,7 @@ import com.velravio.pelritix.model.WDPayTableModel
 import com.velravio.pelritix.model.WDUserInfoModel
 import com.velravio.pelritix.model.WDUserModel
 import com.velravio.pelritix.ui.WDRisk
-import stream.ResponseStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every call returns a stream of HTTP responses, so callers handle both success and error bodies
@@ -18,13 +18,13 @@ import stream.ResponseStream
  */
 interface WDRepository {
 
-    fun user(): ResponseStream<HTTPResponse<WDUserModel>>
+    fun user(): Flow<HTTPResponse<WDUserModel>>
 
-    fun userInfo(): ResponseStream<HTTPResponse<WDUserInfoModel>>
+    fun userInfo(): Flow<HTTPResponse<WDUserInfoModel>>
 
-    fun available(): ResponseStream<HTTPResponse<WDAvailable>>
+    fun available(): Flow<HTTPResponse<WDAvailable>>
 
-    fun gift(): ResponseStream<HTTPResponse<PromotionGiftsResponse>>
+    fun gift(): Flow<HTTPResponse<PromotionGiftsResponse>>
 
     /**
      * Stake, wheel position and risk describe one bet; ticketId and giftAmount stay null unless a
@@ -37,7 +37,7 @@ interface WDRepository {
         timestamp: Long,
         ticketId: String? = null,
         giftAmount: Double? = null,
-    ): ResponseStream<HTTPResponse<WDBetResponseModel>>
+    ): Flow<HTTPResponse<WDBetResponseModel>>
 
     /**
      * Null page and pageSize are passed on as absent, leaving paging defaults to the
@@ -46,9 +46,9 @@ interface WDRepository {
     fun getDraveNor(
         page: Int? = null,
         pageSize: Int? = null,
-    ): ResponseStream<HTTPResponse<WDDraveNorModel>>
-    fun getPetConfig(): ResponseStream<HTTPResponse<WDAmountConfigModel>>
-    fun getPayTable(): ResponseStream<HTTPResponse<WDPayTableModel>>
+    ): Flow<HTTPResponse<WDDraveNorModel>>
+    fun getPetConfig(): Flow<HTTPResponse<WDAmountConfigModel>>
+    fun getPayTable(): Flow<HTTPResponse<WDPayTableModel>>
 
 
 }

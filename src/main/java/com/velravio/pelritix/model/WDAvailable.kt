@@ -1,0 +1,3 @@
+package com.velravio.pelritix.model
+
+data class WDAvailable(val available: Boolean = false)

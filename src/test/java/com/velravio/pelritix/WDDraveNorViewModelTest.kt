@@ -1,0 +1,112 @@
+package com.velravio.pelritix
+
+import account.UserAccount
+import android.os.Looper
+import com.elnetia.standin.StandIn
+import com.velravio.common.business.repositories.handleSuccessData
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.ApiFactory
+import com.velravio.pelritix.api.PelriTixApiService
+import com.velravio.pelritix.dravenor.WDDraveNorEvent
+import com.velravio.pelritix.dravenor.WDDraveNorState
+import com.velravio.pelritix.dravenor.WDDraveNorViewModel
+import com.velravio.pelritix.repository.WDRepositoryImpl
+import com.velravio.pelritix.ui.WDRisk
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class WDDraveNorViewModelTest {
+
+    private lateinit var repository: WDRepositoryImpl
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        repository = WDRepositoryImpl(ApiFactory.buildRetrofitClient(true).create(PelriTixApiService::class.java))
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun aSpinIsPaidByItsSegmentAndListedInTheBetHistory() = runBlocking {
+        signIn()
+        val before = repository.user().first().handleSuccessData().balance
+        val bet = repository.bet(WDRisk.MEDIUM, 0, 100.0, System.currentTimeMillis()).first().handleSuccessData()
+        val after = repository.user().first().handleSuccessData().balance
+
+        assertEquals(100.0 * bet.result.multiplier, bet.payoutAmount, 1e-6)
+        assertEquals(before - 100.0 + bet.payoutAmount, after, 1e-6)
+
+        val history = settled(WDDraveNorViewModel(repository)) as WDDraveNorState.Success
+        val record = history.list.first()
+        assertEquals(bet.id, record.id)
+        assertEquals(100.0, record.stake, 1e-6)
+        assertEquals(WDRisk.MEDIUM, record.risk)
+        assertEquals(bet.payoutAmount > 0, record.isWin)
+        assertEquals(String.format(Locale.getDefault(), "%.2fx", bet.result.multiplier), record.multiplier)
+        // ten segments of 36 degrees: the pointer aims at the middle of the drawn one
+        assertEquals(36f * (10 - bet.result.index) - 18f, record.angle, 1e-3f)
+        assertEquals(10, record.arrangement.size)
+    }
+
+    @Test
+    fun expandingARowTogglesOnlyThatRow() = runBlocking {
+        signIn()
+        repeat(2) { repository.bet(WDRisk.LOW, 0, 10.0, System.currentTimeMillis()).first().handleSuccessData() }
+        val viewModel = WDDraveNorViewModel(repository)
+        val rows = (settled(viewModel) as WDDraveNorState.Success).list
+        val id = rows.first().id
+
+        viewModel.handleEvent(WDDraveNorEvent.Expend(id))
+        var now = (viewModel.state.value as WDDraveNorState.Success).list
+        assertTrue(now.first { it.id == id }.isExpend)
+        assertTrue(now.filter { it.id != id }.none { it.isExpend })
+
+        viewModel.handleEvent(WDDraveNorEvent.Expend(id))
+        now = (viewModel.state.value as WDDraveNorState.Success).list
+        assertTrue(now.none { it.isExpend })
+    }
+
+    @Test
+    fun theHistoryOfNoOneSignedInIsAnError() {
+        VelraVioManager.getInstance().setUserAccount(null)
+        assertEquals(WDDraveNorState.Error, settled(WDDraveNorViewModel(repository)))
+    }
+
+    private fun settled(viewModel: WDDraveNorViewModel): WDDraveNorState {
+        val end = System.currentTimeMillis() + TIMEOUT
+        while (viewModel.state.value == WDDraveNorState.Loading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.state.value
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+
+    companion object {
+        private const val TIMEOUT = 15_000L
+    }
+}
