@@ -50,13 +50,13 @@ class ChatSocketViewModel : ViewModel() {
         resetSubscriptions()
         var disposable: Disposable? =
             mStompClient.lifecycle()
-                .L(Schedulers.b())
-                .v(Schedulers.a())
-                .t(5000000L)
-                .m { }
-                .F({ it.b()?.ordinal })
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .retry(5000000L)
+                .doOnError { }
+                .subscribe({ it.type?.ordinal })
 
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable!!)
 
         val topicHeaderPublic: MutableList<StompHeader> = ArrayList<StompHeader>()
         topicHeaderPublic.add(StompHeader(
@@ -70,14 +70,14 @@ class ChatSocketViewModel : ViewModel() {
         // The topic subscription is registered before connect is called.
         disposable =
             mStompClient.topic("/topic/chat_room." + userId, topicHeaderPublic)
-                .L(Schedulers.b())
-                .v(Schedulers.a())
-                .t(500000L)
-                .G({ topicMessage: StompMessage ->
-                    messageLiveData.postValue(topicMessage.d().toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .retry(500000L)
+                .subscribe({ topicMessage: StompMessage ->
+                    messageLiveData.postValue(topicMessage.payload.toString())
                 }, { }
                 )
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable!!)
         mStompClient.connect(headerPublic)
     }
 /**
