@@ -11,7 +11,6 @@ import androidx.work.WorkManager;
 
 import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 import com.elnetia.android.notification.KeepAliveServiceWorkerWrapper;
-import com.elnetia.repository.imageBOConfigs.ImageBOConfigRepo;
 import com.velravio.commons.VelraVioManager;
 import com.velravio.commons.tw_commons.service.ImageServiceImpl;
 
@@ -47,7 +46,6 @@ public class App extends Application implements Configuration.Provider {
     workManager.enqueueUniqueWork(KeepAliveServiceWorkerWrapper.TAG, ExistingWorkPolicy.KEEP,
         OneTimeWorkRequest.from(KeepAliveServiceWorkerWrapper.class));
     AnalyticsUploadScheduler.schedule(this, System.currentTimeMillis());
-    ImageBOConfigRepo.INSTANCE.load(this);
   }
 
   /** WorkManager builds the analytics upload worker with its repository. */
