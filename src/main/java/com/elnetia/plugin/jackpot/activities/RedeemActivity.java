@@ -22,10 +22,10 @@ import com.elnetia.plugin.jackpot.widget.RedeemProgressButton;
 import com.elnetia.plugin.elmelio.widget.ClearEditText;
 
 import api.ApiServiceProvider;
-import base.BaseActivity2;
-import jackpot.JackpotService;
-import keyboard.KeyboardUtils;
-import toast.ToastUtils;
+import com.elnetia.android.activity.BaseActivity2;
+import zj.JackpotService;
+import e8.KeyboardUtils;
+import di.ToastUtils;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
