@@ -96,7 +96,7 @@ public class HtmlTextLayout extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        bodyText = findViewById(com.appsflyer.R.id.text);
+        bodyText = findViewById(R.id.text);
         indexText = findViewById(R.id.index);
     }
 
