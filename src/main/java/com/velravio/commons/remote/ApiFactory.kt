@@ -1,5 +1,6 @@
 package com.velravio.commons.remote
 
+import com.velravio.chat.remote.api.ChatInterface
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
@@ -51,4 +52,6 @@ object ApiFactory {
 
     val lobbyInterface: WalletApi by service()
     val lobbyV2Interface: LobbyV2Api by service()
+    val chatInterface: ChatInterface by service()
+    val rainInterface: RainInterface by service()
 }

@@ -1,0 +1,159 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's routes for the games' chat room and rain (part chat):
+ *   PUT  chat/v1/rooms/{chatRoom}/join?time          the caller joins the room: {chatRoom, lastMessageNumber}
+ *   GET  chat/v1/rooms/{chatRoom}/messages?messageNumber   the room's messages after messageNumber, oldest first
+ *   POST chat/v1/messages {chatRoom, message, messageType} posts a message (signed-in callers only; an empty message
+ *                                                    is refused with 400) and publishes it on /topic/chat_room.<member>
+ *                                                    for every member of the room
+ *   POST chat/v1/rooms/leave {chatRoom, userId}      the caller leaves the room
+ *   GET  games-campaign/v1/rain/{gameBizId}/next     the game's next rain (made on first ask, starting three seconds on)
+ *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed)
+ *   GET  games-campaign/v1/rain/{rainId}/claim-info  the caller's claims of the rain and the limit (one)
+ *   socket games/games-campaign/v1/campaign: a SEND to /app/rain/claim {id} claims one gift of a live rain for the
+ *                                                    session's userId (once) and publishes the rain on /topic/rain
+ * The rooms, their members and messages, and the rains are the state.
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Broker;
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class GameChatRoutes implements Server.Routes {
+    static final String TOPIC = "/topic/chat_room.";
+    static final Map<String, List<Map<String, Object>>> MESSAGES = new ConcurrentHashMap<>();
+    static final Map<String, Set<String>> MEMBERS = new ConcurrentHashMap<>();
+    static final Map<String, Rain> RAINS = new ConcurrentHashMap<>();
+    static final Map<String, Rain> NEXT = new ConcurrentHashMap<>();
+    static final AtomicLong RAIN_IDS = new AtomicLong(500);
+
+    /** One rain: freeBetCount gifts of freeBetValue each, one per user. */
+    static final class Rain {
+        final long id = RAIN_IDS.incrementAndGet();
+        final long startTime = System.currentTimeMillis() + 3_000;
+        final int freeBetCount = 50;
+        final Set<String> claimedBy = ConcurrentHashMap.newKeySet();
+
+        String status() {
+            if (claimedBy.size() >= freeBetCount) return "ENDED";
+            return System.currentTimeMillis() >= startTime ? "LIVE" : "UPCOMING";
+        }
+
+        Map<String, Object> toJson() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("status", status());
+            m.put("startTime", String.valueOf(startTime));
+            m.put("currency", State.get().currency);
+            m.put("freeBetCount", freeBetCount);
+            m.put("freeBetValue", "10");
+            m.put("totalFreeBetValue", String.valueOf(10 * freeBetCount));
+            m.put("claimCount", claimedBy.size());
+            return m;
+        }
+    }
+
+    static Rain nextRain(String gameBizId) {
+        return NEXT.computeIfAbsent(gameBizId, g -> {
+            Rain r = new Rain();
+            RAINS.put(String.valueOf(r.id), r);
+            return r;
+        });
+    }
+
+    @Override
+    public void register(Server.Router router) {
+        router.put("chat/v1/rooms/{chatRoom}/join", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.fail(19000, "Please log in");
+            String room = call.param("chatRoom");
+            MEMBERS.computeIfAbsent(room, r -> ConcurrentHashMap.newKeySet()).add(user.id);
+            return Server.Reply.ok(Map.of("chatRoom", room, "lastMessageNumber", messages(room).size()));
+        });
+        router.get("chat/v1/rooms/{chatRoom}/messages", call -> {
+            List<Map<String, Object>> all = messages(call.param("chatRoom"));
+            int from = Math.max(0, parse(call.param("messageNumber")));
+            synchronized (all) {
+                return Server.Reply.ok(new ArrayList<>(all.subList(Math.min(from, all.size()), all.size())));
+            }
+        });
+        router.post("chat/v1/messages", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.json(401, Map.of("bizCode", 19000, "message", "Please log in"));
+            String room = call.param("chatRoom");
+            String text = call.param("message");
+            if (room == null || text == null || text.trim().isEmpty()) {
+                return Server.Reply.json(400, Map.of("bizCode", 400, "message", "Empty message"));
+            }
+            List<Map<String, Object>> all = messages(room);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (all) {
+                m.put("messageNumber", all.size() + 1);
+                m.put("chatRoom", room);
+                m.put("userId", user.id);
+                m.put("nickname", user.nickname);
+                m.put("message", text);
+                m.put("messageType", call.param("messageType"));
+                all.add(m);
+            }
+            String body = Server.GSON.toJson(m);
+            for (String member : MEMBERS.getOrDefault(room, Set.of())) Broker.get().publish(TOPIC + member, body);
+            return Server.Reply.json(200, Map.of("bizCode", 10000, "message", "success", "messageNumber", m.get("messageNumber")));
+        });
+        router.post("chat/v1/rooms/leave", call -> {
+            State.User user = call.user();
+            String room = call.param("chatRoom");
+            if (user != null && room != null && MEMBERS.containsKey(room)) MEMBERS.get(room).remove(user.id);
+            return Server.Reply.json(200, Map.of("chatRoom", String.valueOf(room), "userId", String.valueOf(call.param("userId"))));
+        });
+
+        router.get("games-campaign/v1/rain/{gameBizId}/next", call -> Server.Reply.ok(nextRain(call.param("gameBizId")).toJson()));
+        router.get("games-campaign/v1/rain/{rainId}", call -> {
+            Rain r = RAINS.get(call.param("rainId"));
+            return r == null ? Server.Reply.fail(404, "No such rain") : Server.Reply.ok(r.toJson());
+        });
+        router.get("games-campaign/v1/rain/{rainId}/claim-info", call -> {
+            Rain r = RAINS.get(call.param("rainId"));
+            if (r == null) return Server.Reply.fail(404, "No such rain");
+            State.User user = call.user();
+            int mine = user != null && r.claimedBy.contains(user.id) ? 1 : 0;
+            return Server.Reply.ok(Map.of("claimCount", mine, "claimCountLimit", 1));
+        });
+        router.socket("games/games-campaign/v1/campaign", new Broker.SocketHandler() {
+            @Override
+            public void send(Broker.Session session, Broker.Frame frame) {
+                if (!"/app/rain/claim".equals(frame.header("destination"))) {
+                    Broker.get().publish(frame.header("destination"), frame.body);
+                    return;
+                }
+                JsonObject req = JsonParser.parseString(frame.body).getAsJsonObject();
+                Rain r = RAINS.get(req.get("id").getAsString());
+                String user = session.connectHeaders.getOrDefault("userId", session.httpHeaders.get("userid"));
+                if (r != null && user != null && "LIVE".equals(r.status()) && r.claimedBy.add(user)) {
+                    Broker.get().publish("/topic/rain", Server.GSON.toJson(r.toJson()));
+                }
+            }
+        });
+    }
+
+    static List<Map<String, Object>> messages(String room) {
+        return MESSAGES.computeIfAbsent(room, r -> new ArrayList<>());
+    }
+
+    static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
