@@ -6,6 +6,8 @@
  *                                                    is refused with 400) and publishes it on /topic/chat_room.<member>
  *                                                    for every member of the room
  *   POST chat/v1/rooms/leave {chatRoom, userId}      the caller leaves the room
+ *   GET  lobby/v1/games/onlineCount?gameNames=a,b    per game, how many players are in its chat room
+ *   PUT  patron/account/info/nickname?value          the caller's chat nickname (an empty one is refused)
  *   GET  games-campaign/v1/rain/{gameBizId}/next     the game's next rain (made on first ask, starting three seconds on)
  *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed)
  *   GET  games-campaign/v1/rain/{rainId}/claim-info  the caller's claims of the rain and the limit (one)
@@ -32,6 +34,7 @@ public class GameChatRoutes implements Server.Routes {
     static final String TOPIC = "/topic/chat_room.";
     static final Map<String, List<Map<String, Object>>> MESSAGES = new ConcurrentHashMap<>();
     static final Map<String, Set<String>> MEMBERS = new ConcurrentHashMap<>();
+    static final Map<String, String> NICKNAMES = new ConcurrentHashMap<>();
     static final Map<String, Rain> RAINS = new ConcurrentHashMap<>();
     static final Map<String, Rain> NEXT = new ConcurrentHashMap<>();
     static final AtomicLong RAIN_IDS = new AtomicLong(500);
@@ -100,7 +103,7 @@ public class GameChatRoutes implements Server.Routes {
                 m.put("messageNumber", all.size() + 1);
                 m.put("chatRoom", room);
                 m.put("userId", user.id);
-                m.put("nickname", user.nickname);
+                m.put("nickname", NICKNAMES.getOrDefault(user.id, user.nickname));
                 m.put("message", text);
                 m.put("messageType", call.param("messageType"));
                 all.add(m);
@@ -114,6 +117,21 @@ public class GameChatRoutes implements Server.Routes {
             String room = call.param("chatRoom");
             if (user != null && room != null && MEMBERS.containsKey(room)) MEMBERS.get(room).remove(user.id);
             return Server.Reply.json(200, Map.of("chatRoom", String.valueOf(room), "userId", String.valueOf(call.param("userId"))));
+        });
+        router.get("lobby/v1/games/onlineCount", call -> {
+            List<Map<String, Object>> counts = new ArrayList<>();
+            for (String game : String.valueOf(call.param("gameNames")).split(",")) {
+                counts.add(Map.of("gameName", game, "onlineCount", MEMBERS.getOrDefault(game, Set.of()).size()));
+            }
+            return Server.Reply.ok(counts);
+        });
+        router.put("patron/account/info/nickname", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.fail(19000, "Please log in");
+            String value = call.param("value");
+            if (value == null || value.trim().isEmpty()) return Server.Reply.fail(400, "Empty nickname");
+            NICKNAMES.put(user.id, value.trim());
+            return Server.Reply.ok(Map.of("nickname", value.trim()));
         });
 
         router.get("games-campaign/v1/rain/{gameBizId}/next", call -> Server.Reply.ok(nextRain(call.param("gameBizId")).toJson()));

@@ -1,6 +1,8 @@
 package com.velravio.commons.remote
 
 import com.velravio.chat.remote.api.ChatInterface
+import com.velravio.chat.remote.api.NickNameInterface
+import com.velravio.chat.remote.api.OnlineCountInterface
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
@@ -54,4 +56,6 @@ object ApiFactory {
     val lobbyV2Interface: LobbyV2Api by service()
     val chatInterface: ChatInterface by service()
     val rainInterface: RainInterface by service()
+    val onlineCountInterface: OnlineCountInterface by service()
+    val nickNameInterface: NickNameInterface by service()
 }

@@ -7,6 +7,7 @@ import com.velravio.chat.Constants.ChatConstant
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.chat.remote.models.SendMessageRequest
 import com.velravio.commons.chat.viewmodels.ChatViewModel
+import com.velravio.commons.remote.model.Status
 import com.velravio.commons.remote.model.StatusChat
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -54,10 +55,15 @@ class ChatSocketViewModelTest {
         val chat = ChatViewModel()
         chat.addGroup("spin-room", "0")
         waitFor { chat.observeAddGroupLiveData().value?.status == StatusChat.SUCCESS }
+        val online = OnlineCountViewModel()
+        online.getNickName("Rainmaker")
+        online.getOnlineCount("spin-room")
+        waitFor { online.observeCountLiveData().value?.status == Status.SUCCESS && online.observeNickNameLiveData().value?.status == Status.SUCCESS }
+        assertEquals(1, online.observeCountLiveData().value?.data?.data?.single()?.onlineCount)
         chat.sendMessages(SendMessageRequest("spin-room", "hello", ChatConstant.MSG_TYPE_TEXT))
         waitFor { received.isNotEmpty() }
         assertEquals(StatusChat.SUCCESS, chat.observeSendMessageLiveData().value?.status)
-        assertTrue(received.single(), received.single().contains("\"message\":\"hello\""))
+        assertTrue(received.single(), received.single().contains("\"nickname\":\"Rainmaker\",\"message\":\"hello\""))
 
         chat.sendMessages(SendMessageRequest("spin-room", "  ", ChatConstant.MSG_TYPE_TEXT))
         waitFor { chat.observeSendMessageLiveData().value?.status == StatusChat.FAILED }

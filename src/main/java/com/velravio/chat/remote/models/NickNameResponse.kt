@@ -1,0 +1,5 @@
+package com.velravio.chat.remote.models
+
+data class NickNameResponse(
+    val nickname: String? = null,
+)
