@@ -4,6 +4,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
+import com.velravio.redblack.remote.RedBlackInterface
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -51,4 +52,5 @@ object ApiFactory {
 
     val lobbyInterface: WalletApi by service()
     val lobbyV2Interface: LobbyV2Api by service()
+    val redBlackInterface: RedBlackInterface by service()
 }

@@ -82,7 +82,7 @@ class DraveNorViewModel : ViewModel() {
 
                             is ResultWrapper.GenericError ->
                                 userDraveNorLiveData.postValue(
-                                    LoadingState(Status.FAILED, genericError = archiveResult)
+                                    LoadingState(Status.FAILED, error = archiveResult)
                                 )
                         }
                     } else {
@@ -97,14 +97,14 @@ class DraveNorViewModel : ViewModel() {
                     userDraveNorLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
-                            genericError = ResultWrapper.GenericError(-2, null),
+                            error = ResultWrapper.GenericError(-2, null),
                             networkError = result
                         )
                     )
 
                 is ResultWrapper.GenericError ->
                     userDraveNorLiveData.postValue(
-                        LoadingState(Status.FAILED, genericError = result)
+                        LoadingState(Status.FAILED, error = result)
                     )
             }
         }

@@ -53,7 +53,7 @@ class GameViewModel : ViewModel() {
 
                 is ResultWrapper.GenericError ->
                     isGameAvailableLiveData.postValue(
-                        LoadingState(Status.FAILED, genericError = result)
+                        LoadingState(Status.FAILED, error = result)
                     )
             }
         }
@@ -88,7 +88,7 @@ class GameViewModel : ViewModel() {
 
                 is ResultWrapper.GenericError ->
                     chatRoomLiveData.postValue(
-                        LoadingState(Status.FAILED, genericError = result)
+                        LoadingState(Status.FAILED, error = result)
                     )
             }
         }
@@ -121,7 +121,7 @@ class GameViewModel : ViewModel() {
 
                 is ResultWrapper.GenericError ->
                     exitGamesLiveData.postValue(
-                        LoadingState(Status.FAILED, genericError = result)
+                        LoadingState(Status.FAILED, error = result)
                     )
             }
         }

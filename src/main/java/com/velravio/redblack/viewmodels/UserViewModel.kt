@@ -36,7 +36,6 @@ internal class UserViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    globalError = null
                 )
             )
             when (val result = redBlackRepository.userValidate()) {
@@ -46,7 +45,6 @@ internal class UserViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            globalError = null
                         )
                     )
                 }
@@ -60,7 +58,7 @@ internal class UserViewModel : ViewModel() {
                                 status = Status.FAILED,
                                 data = null,
                                 error = ResultWrapper.GenericError(-3, null),
-                                globalError = result
+                                networkError = result
                             )
                         )
                     } else {
@@ -69,7 +67,7 @@ internal class UserViewModel : ViewModel() {
                                 status = Status.FAILED,
                                 data = null,
                                 error = null,
-                                globalError = result
+                                networkError = result
                             )
                         )
                     }
@@ -83,7 +81,6 @@ internal class UserViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            globalError = null
                         )
                     )
                 }

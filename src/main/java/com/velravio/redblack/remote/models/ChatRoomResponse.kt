@@ -1,0 +1,3 @@
+package com.velravio.redblack.remote.models
+
+data class ChatRoomResponse(val chatRoomId: String?, val botUserId: String?)

@@ -1,0 +1,16 @@
+package com.velravio.redblack.remote.models
+
+/** A bet of the user's bet history. */
+data class DraveNorItem(
+    val ticketId: String,
+    val decision: String,
+    val userCard: UserCard?,
+    val stakeAmount: Double,
+    val giftAmount: Double,
+    val actualDebitedAmount: Double,
+    val payoutAmount: Double,
+    val actualCreditedAmount: Double,
+    val winStatus: Boolean,
+    val createTime: Long,
+    var isExpanded: Boolean = false,
+)

@@ -1,0 +1,3 @@
+package com.velravio.redblack.remote.models
+
+data class GameAvailableResponse(val isGameAvailable: Boolean, val betChipList: List<Double>?)

@@ -1,0 +1,197 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's routes for the red-black card game. A round is up to five
+ * turns; on each turn the player stakes on red or black, a card is drawn, and a right pick pays twice the stake.
+ *   POST red-black/v1/user/validate            may the signed-in user play (a balance of at least the minimum stake)
+ *   GET  red-black/v1/game/isAvailable         the game is open, with its stake chips
+ *   POST red-black/v1/round/initialize         the user's open round (a new one when none is open)
+ *   POST red-black/v1/round/bet_amount {roundId}   the round's last turn and the stake limits
+ *   POST red-black/v1/bet/place_bet {turnId, betAmount, betCardDecision, roundId}   takes the stake, draws the card, pays a win
+ *   POST red-black/v1/round/end {roundId}      ends the round: its turns
+ *   GET  red-black/v1/bet/user_history[/archived]?offset&limit   the user's bets, newest first (the archive is empty)
+ *   GET  red-black/v1/promotion/gifts          the user's gifts (none)
+ *   GET  games-common/v1/chat-room/get?gameName, lobby/v1/exit-recommendations?game   the game's chat room, other games
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class RedBlackRoutes implements Server.Routes {
+    public static final int MAX_TURNS = 5;
+    public static final BigDecimal MIN_STAKE = new BigDecimal("10");
+    public static final BigDecimal MAX_STAKE = new BigDecimal("10000");
+    public static final BigDecimal DEFAULT_STAKE = new BigDecimal("100");
+    /** Business codes of a refused bet. */
+    public static final int STAKE_OUT_OF_LIMITS = 80002;
+    public static final int INSUFFICIENT_BALANCE = 80001;
+    public static final int WRONG_TURN = 80003;
+
+    private static final String[] SUITS = {"HEART", "DIAMOND", "SPADE", "CLUB"};
+    private static final String[] VALUES = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
+
+    /** A user's open round. */
+    static final class Session {
+        final String roundId = UUID.randomUUID().toString();
+        int turn;
+        final List<Map<String, Object>> cards = new ArrayList<>();
+        final List<Map<String, Object>> turns = new ArrayList<>();
+    }
+
+    static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+    static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(Server.Router router) {
+        router.post("red-black/v1/user/validate", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isAllowedToPlay", enough);
+            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
+            m.put("balance", u.balance());
+            return Server.Reply.ok(m);
+        });
+        router.get("red-black/v1/game/isAvailable", call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isGameAvailable", true);
+            m.put("betChipList", List.of(10, 50, 100, 500, 1000));
+            return Server.Reply.ok(m);
+        });
+        router.post("red-black/v1/round/initialize", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Session s = SESSIONS.compute(u.id, (id, open) -> open == null || open.turn >= MAX_TURNS ? new Session() : open);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roundId", s.roundId);
+            m.put("turnId", s.turn);
+            m.put("betAmountVO", limits(u));
+            return Server.Reply.ok(m);
+        });
+        router.post("red-black/v1/round/bet_amount", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Session s = session(u, call.param("roundId"));
+            if (s == null) return Server.Reply.fail(WRONG_TURN, "No such round");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("turnId", s.turn);
+            m.put("betAmountVO", limits(u));
+            return Server.Reply.ok(m);
+        });
+        router.post("red-black/v1/bet/place_bet", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Session s = session(u, call.param("roundId"));
+            String turn = call.param("turnId");
+            if (s == null || turn == null || Integer.parseInt(turn) != s.turn + 1 || s.turn >= MAX_TURNS) {
+                return Server.Reply.fail(WRONG_TURN, "This turn is not open");
+            }
+            String amount = call.param("betAmount");
+            BigDecimal stake = amount == null ? BigDecimal.ZERO : new BigDecimal(amount);
+            if (stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
+                return Server.Reply.fail(STAKE_OUT_OF_LIMITS, "The stake is out of the limits");
+            }
+            String game = "red-black/" + u.id;
+            if (!State.get().round(game).bet(u, stake)) return Server.Reply.fail(INSUFFICIENT_BALANCE, "Insufficient balance");
+            String pick = String.valueOf(call.param("betCardDecision"));
+            State.Round r = State.get().endRound(game,
+                    random -> SUITS[random.nextInt(SUITS.length)] + ":" + VALUES[random.nextInt(VALUES.length)],
+                    (result, staked) -> pick.equals(color(result)) ? staked.multiply(BigDecimal.valueOf(2)) : BigDecimal.ZERO);
+            boolean win = pick.equals(color(r.result()));
+            BigDecimal payout = win ? stake.multiply(BigDecimal.valueOf(2)) : BigDecimal.ZERO;
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("color", color(r.result()));
+            card.put("suit", r.result().split(":")[0]);
+            card.put("value", r.result().split(":")[1]);
+            s.turn++;
+            s.cards.add(card);
+            Map<String, Object> played = new LinkedHashMap<>();
+            played.put("turnId", s.turn);
+            played.put("userCard", card);
+            played.put("decision", pick);
+            played.put("stakeAmount", stake);
+            played.put("payoutAmount", payout);
+            s.turns.add(played);
+            Map<String, Object> bet = new LinkedHashMap<>();
+            bet.put("ticketId", String.valueOf(r.id));
+            bet.put("decision", pick);
+            bet.put("userCard", card);
+            bet.put("stakeAmount", stake);
+            bet.put("giftAmount", 0);
+            bet.put("actualDebitedAmount", stake);
+            bet.put("payoutAmount", payout);
+            bet.put("actualCreditedAmount", payout);
+            bet.put("winStatus", win);
+            bet.put("createTime", r.openedAt);
+            HISTORY.computeIfAbsent(u.id, id -> new ArrayList<>()).add(0, bet);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("turnId", s.turn);
+            m.put("winStatus", win);
+            m.put("userCard", card);
+            m.put("userHistory", new ArrayList<>(s.cards));
+            m.put("payoutAmount", payout);
+            m.put("maxPayoutMessage", null);
+            return Server.Reply.ok(m);
+        });
+        router.post("red-black/v1/round/end", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Session s = session(u, call.param("roundId"));
+            if (s == null) return Server.Reply.fail(WRONG_TURN, "No such round");
+            SESSIONS.remove(u.id);
+            return Server.Reply.ok(s.turns);
+        });
+        router.get("red-black/v1/bet/user_history", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
+            int offset = Math.min(all.size(), intParam(call, "offset", 0));
+            int limit = intParam(call, "limit", 10);
+            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+        });
+        router.get("red-black/v1/bet/user_history/archived", call -> Server.Reply.ok(List.of()));
+        router.get("red-black/v1/promotion/gifts", call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("entityList", List.of());
+            m.put("oneTapId", null);
+            return Server.Reply.ok(m);
+        });
+        router.get("games-common/v1/chat-room/get", call -> {
+            Map<String, Object> room = new LinkedHashMap<>();
+            room.put("chatRoomId", "room-" + call.param("gameName"));
+            room.put("botUserId", "bot-" + call.param("gameName"));
+            return Server.Reply.ok(List.of(room));
+        });
+        router.get("lobby/v1/exit-recommendations", call -> Server.Reply.ok(List.of()));
+    }
+
+    static String color(String result) {
+        String suit = result.split(":")[0];
+        return suit.equals("HEART") || suit.equals("DIAMOND") ? "RED" : "BLACK";
+    }
+
+    private static Session session(State.User u, String roundId) {
+        Session s = SESSIONS.get(u.id);
+        return s != null && s.roundId.equals(roundId) ? s : null;
+    }
+
+    private static Map<String, Object> limits(State.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("minAmount", MIN_STAKE);
+        m.put("maxAmount", MAX_STAKE);
+        m.put("defaultAmount", DEFAULT_STAKE.min(u.balance().max(MIN_STAKE)));
+        return m;
+    }
+
+    private static int intParam(Server.Call call, String name, int otherwise) {
+        String v = call.param(name);
+        return v == null ? otherwise : Integer.parseInt(v);
+    }
+}
