@@ -7,6 +7,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
+import com.velravio.redblack.remote.RedBlackInterface
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -58,4 +59,5 @@ object ApiFactory {
     val rainInterface: RainInterface by service()
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()
+    val redBlackInterface: RedBlackInterface by service()
 }
