@@ -7,6 +7,8 @@
  *                                                    for every member of the room
  *   POST chat/v1/rooms/leave {chatRoom, userId}      the caller leaves the room
  *   GET  lobby/v1/games/onlineCount?gameNames=a,b    per game, how many players are in its chat room
+ *   GET  v1/gifs/trending?limit, v1/gifs/search?q&limit   the GIF service: the first limit GIFs of a small catalogue,
+ *                                                    those whose title holds q for a search
  *   PUT  patron/account/info/nickname?value          the caller's chat nickname (an empty one is refused)
  *   GET  games-campaign/v1/rain/{gameBizId}/next     the game's next rain (made on first ask, starting three seconds on)
  *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed)
@@ -125,6 +127,8 @@ public class GameChatRoutes implements Server.Routes {
             }
             return Server.Reply.ok(counts);
         });
+        router.get("v1/gifs/trending", call -> gifs(null, parse(call.param("limit"))));
+        router.get("v1/gifs/search", call -> gifs(call.param("q"), parse(call.param("limit"))));
         router.put("patron/account/info/nickname", call -> {
             State.User user = call.user();
             if (user == null) return Server.Reply.fail(19000, "Please log in");
@@ -161,6 +165,19 @@ public class GameChatRoutes implements Server.Routes {
                 }
             }
         });
+    }
+
+    static final String[] GIFS = {"happy dance", "big win", "rain", "rocket launch", "sad loss", "cheers"};
+
+    static Server.Reply gifs(String q, int limit) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = 0; i < GIFS.length && data.size() < limit; i++) {
+            if (q != null && !GIFS[i].contains(q.toLowerCase(java.util.Locale.ROOT))) continue;
+            String url = "gifs/" + i + ".gif";
+            data.add(Map.of("id", String.valueOf(i), "title", GIFS[i],
+                    "images", Map.of("fixed_width_downsampled", Map.of("url", url))));
+        }
+        return Server.Reply.json(200, Map.of("data", data));
     }
 
     static List<Map<String, Object>> messages(String room) {

@@ -1,6 +1,7 @@
 package com.velravio.commons.remote
 
 import com.velravio.chat.remote.api.ChatInterface
+import com.velravio.chat.remote.api.GifInterface
 import com.velravio.chat.remote.api.NickNameInterface
 import com.velravio.chat.remote.api.OnlineCountInterface
 import com.velravio.commons.VelraVioManager
@@ -60,4 +61,10 @@ object ApiFactory {
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()
     val redBlackInterface: RedBlackInterface by service()
+
+    /** The GIF search service, under its own path on the same base URL. */
+    val gifInterface: GifInterface by lazy {
+        buildRetrofitClient(true).newBuilder().baseUrl(VelraVioManager.getInstance().getBaseUrl() + "v1/gifs/").build()
+            .create(GifInterface::class.java)
+    }
 }

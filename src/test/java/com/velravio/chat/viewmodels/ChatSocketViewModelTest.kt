@@ -60,6 +60,10 @@ class ChatSocketViewModelTest {
         online.getOnlineCount("spin-room")
         waitFor { online.observeCountLiveData().value?.status == Status.SUCCESS && online.observeNickNameLiveData().value?.status == Status.SUCCESS }
         assertEquals(1, online.observeCountLiveData().value?.data?.data?.single()?.onlineCount)
+        val gifs = GifViewModel()
+        gifs.searchGif("rain")
+        waitFor { gifs.observeAddGroupLiveData().value?.status == StatusChat.SUCCESS }
+        assertEquals(listOf("rain"), gifs.observeAddGroupLiveData().value?.data?.data?.map { it.title })
         chat.sendMessages(SendMessageRequest("spin-room", "hello", ChatConstant.MSG_TYPE_TEXT))
         waitFor { received.isNotEmpty() }
         assertEquals(StatusChat.SUCCESS, chat.observeSendMessageLiveData().value?.status)
