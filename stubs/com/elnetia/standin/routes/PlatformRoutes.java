@@ -38,7 +38,7 @@ public class PlatformRoutes implements Server.Routes {
         {"spin-to-win", "Spin-to-win", "3", "1"},
         {"even-odd", "Even Odd", "2", "1"},
         {"pocket-rockets", "Pocket Rockets", "1", "1"},
-        {"sporty-hero", "Sporty Hero", "1", "1"},
+        {"sporty-hero", "Hero", "1", "1"},
         {"wheel-and-deal", "Wheel and Deal", "3", "2"},
         {"the-goldmine", "The Goldmine", "2", "2"},
         {"fruit-hunt", "Fruit Hunt", "2", "1"},
