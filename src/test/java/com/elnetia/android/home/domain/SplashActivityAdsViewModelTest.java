@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.elnetia.android.HiltApp;
 import com.elnetia.android.data.Ads;
+import com.elnetia.standin.routes.MediaRoutes;
 import component.AppComponent;
 import di.AdPlacement;
 import di.AdStorage;
@@ -56,11 +57,11 @@ public class SplashActivityAdsViewModelTest {
     AppComponent component = (AppComponent) app.generatedComponent();
     SplashActivityAdsViewModel model = new SplashActivityAdsViewModel(app, component.adsApiService());
 
-    serverAds().put(AdPlacement.SplashScreenAd.value(), List.of(ad("https://img.test/splash.png"), ad("https://img.test/2.png")));
+    serverAds().put(AdPlacement.SplashScreenAd.value(), List.of(ad(MediaRoutes.imageUrl("splash")), ad(MediaRoutes.imageUrl("2"))));
     List<Ads> stored = storedAfter(model::requestAds);
 
     assertEquals(2, stored.size());
-    assertEquals("https://img.test/splash.png", stored.get(0).imgUrl);
+    assertEquals(MediaRoutes.imageUrl("splash"), stored.get(0).imgUrl);
 
     model.loadAd();
     long end = System.currentTimeMillis() + 5000;
@@ -77,7 +78,7 @@ public class SplashActivityAdsViewModelTest {
     while (!AdRequestGate.shouldDrop(request) && System.currentTimeMillis() < end) {
       Thread.sleep(20);
     }
-    serverAds().put(AdPlacement.SplashScreenAd.value(), List.of(ad("https://img.test/other.png")));
+    serverAds().put(AdPlacement.SplashScreenAd.value(), List.of(ad(MediaRoutes.imageUrl("other"))));
     model.requestAds();
     Thread.sleep(300);
     assertEquals(2, AdStorage.loadAds(app, AdPlacement.SplashScreenAd).size());
