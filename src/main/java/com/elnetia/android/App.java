@@ -11,6 +11,7 @@ import androidx.work.WorkManager;
 
 import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 import com.elnetia.android.notification.KeepAliveServiceWorkerWrapper;
+import com.elnetia.android.auth.AccountHelper;
 import com.velravio.commons.VelraVioManager;
 import com.velravio.commons.tw_commons.service.ImageServiceImpl;
 
@@ -41,6 +42,7 @@ public class App extends Application implements Configuration.Provider {
     AppRouter.setImageLoader(new ImageServiceImpl());
     VelraVioManager.init(this);
     VelraVioManager.getInstance().setHost(new GamesHost());
+    AccountHelper.getInstance().handToGames();
 
     WorkManager workManager = WorkManager.getInstance(this);
     workManager.enqueueUniqueWork(KeepAliveServiceWorkerWrapper.TAG, ExistingWorkPolicy.KEEP,

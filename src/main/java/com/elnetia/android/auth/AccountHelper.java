@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.elnetia.android.App;
+import com.velravio.commons.VelraVioManager;
+
+import account.UserAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +133,7 @@ public class AccountHelper {
         if (language != null) editor.putString(KEY_LANGUAGE, language);
         if (phoneCountryCode != null) editor.putString(KEY_PHONE_COUNTRY_CODE, phoneCountryCode);
         editor.apply();
+        handToGames();
         if (activity instanceof BaseAccountAuthenticatorActivity) {
             android.os.Bundle result = new android.os.Bundle();
             result.putString(android.accounts.AccountManager.KEY_ACCOUNT_NAME, name);
@@ -146,6 +150,14 @@ public class AccountHelper {
         if (callback != null) {
             callback.run();
         }
+    }
+
+    /** Hands the signed-in user (or none) to the games, whose server calls carry its token. */
+    public void handToGames() {
+        SharedPreferences prefs = prefs();
+        VelraVioManager.getInstance().setUserAccount(getAccount() == null ? null : new UserAccount(
+                prefs.getString(KEY_USER_ID, null), prefs.getString(KEY_ACCESS_TOKEN, null),
+                prefs.getString(KEY_NAME, null), prefs.getString(KEY_CURRENCY, null)));
     }
 
     /**

@@ -38,6 +38,8 @@ public class AccountHelperTest {
     assertEquals(List.of("done"), done);
     assertEquals("10001", helper.getUserId());
     assertEquals("ng", helper.getCountryCode());
+    // the games' server calls carry the signed-in user's token
+    assertEquals("token-1", com.velravio.commons.VelraVioManager.getInstance().getUser().getAccessToken());
 
     helper.demandAccount(activity, (account, denied) -> told.add(account));
     assertEquals(2, told.size());
