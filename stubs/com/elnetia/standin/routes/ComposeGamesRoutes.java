@@ -5,11 +5,12 @@
  *   GET  user                     the game wallet: balance, currency
  *   GET  available                the game is open
  *   GET  gifts                    the user's promotional gifts (none)
- *   GET  bet-config               stake limits and preset stakes
- *   GET  pay-table                each risk level's wheel, one multiplier per segment
- *   POST bet {risk, position, stakeAmount, timestamp, ticketId, giftAmount}
+ *   GET  bet-config               stake limits, preset stakes, auto-spin count limits
+ *   GET  pay-table                the wheels: per risk level and segment count (10 or 20), one multiplier per
+ *                                 segment; a colour per distinct multiplier, lowest first
+ *   POST bet {risk, position (the segment count), stakeAmount, timestamp, ticketId, giftAmount}
  *        takes the stake from the wallet, spins the wheel (a drawn segment), pays stake x its multiplier;
- *        signed out 19000, unknown risk or stake out of the limits 4001, balance short 4002
+ *        signed out 19000, unknown wheel or stake out of the limits 4001, balance short 4002
  *   GET  bet/history?last_id&size the user's settled bets, newest first, those older than last_id
  */
 package com.elnetia.standin.routes;
@@ -30,11 +31,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ComposeGamesRoutes implements Server.Routes {
     static final String WD = "quickgame/pelritix/";
     static final BigDecimal MIN_STAKE = new BigDecimal("10"), MAX_STAKE = new BigDecimal("10000");
-    /** Each risk level's wheel, segment by segment. */
+    /** Each risk level's ten-segment wheel, segment by segment; its twenty-segment wheel repeats it. */
     static final Map<String, double[]> WHEELS = Map.of(
             "low", new double[]{1.5, 1.2, 1.2, 1.2, 0, 1.2, 1.2, 1.2, 1.2, 0},
             "medium", new double[]{1.5, 0, 2, 0, 2, 0, 2, 0, 1.5, 3},
             "high", new double[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 9.9});
+    static final int[] SEGMENTS = {10, 20};
+    static final long PAY_TABLE_VERSION = 1;
     static final String[] COLORS = {"#555555", "#2E7D32", "#1565C0", "#F9A825", "#C62828", "#6A1B9A"};
 
     /** Settled bets by user id, oldest first. */
@@ -56,8 +59,19 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(WD + "available", call -> Server.Reply.ok(Map.of("available", true)));
         router.get(WD + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
         router.get(WD + "bet-config", call -> Server.Reply.ok(Map.of("minAmount", MIN_STAKE, "maxAmount", MAX_STAKE,
-                "defaultAmount", 100, "presetAmounts", List.of(10, 50, 100, 500, 1000))));
-        router.get(WD + "pay-table", call -> Server.Reply.ok(Map.of("risks", WHEELS)));
+                "defaultAmount", 100, "presetAmounts", List.of(10, 50, 100, 500, 1000),
+                "autoSpin", Map.of("minSpin", 1, "maxSpin", 100, "defaultSpin", 10))));
+        router.get(WD + "pay-table", call -> {
+            List<Map<String, Object>> wheels = new ArrayList<>();
+            for (String risk : List.of("low", "medium", "high")) {
+                for (int segments : SEGMENTS) {
+                    List<Double> multipliers = new ArrayList<>();
+                    for (double m : wheel(risk, segments)) multipliers.add(m);
+                    wheels.add(Map.of("risk", risk, "multipliers", multipliers));
+                }
+            }
+            return Server.Reply.ok(Map.of("wheels", wheels, "colors", List.of(COLORS), "timestamp", PAY_TABLE_VERSION));
+        });
         router.post(WD + "bet", ComposeGamesRoutes::wheelBet);
         router.get(WD + "bet/history", call -> {
             State.User u = call.user();
@@ -81,9 +95,9 @@ public class ComposeGamesRoutes implements Server.Routes {
         if (u == null) return signedOut();
         JsonObject body = call.json();
         String risk = body.has("risk") ? body.get("risk").getAsString() : "";
-        double[] wheel = WHEELS.get(risk);
+        double[] wheel = wheel(risk, body.has("position") ? body.get("position").getAsInt() : 0);
         BigDecimal stake = body.has("stakeAmount") ? body.get("stakeAmount").getAsBigDecimal() : BigDecimal.ZERO;
-        if (wheel == null) return Server.Reply.fail(4001, "Unknown risk level");
+        if (wheel == null) return Server.Reply.fail(4001, "Unknown wheel");
         if (stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
             return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
         }
@@ -116,6 +130,15 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("result", Map.of("color", colors, "arrangement", arrangement, "index", index, "multiplier", wheel[index]));
         HISTORY.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
         return Server.Reply.ok(bet);
+    }
+
+    /** The wheel of a risk level with that many segments, or null. */
+    static double[] wheel(String risk, int segments) {
+        double[] base = WHEELS.get(risk);
+        if (base == null || segments % base.length != 0 || segments == 0 || segments > 2 * base.length) return null;
+        double[] wheel = new double[segments];
+        for (int i = 0; i < segments; i++) wheel[i] = base[i % base.length];
+        return wheel;
     }
 
     private static Server.Reply signedOut() {

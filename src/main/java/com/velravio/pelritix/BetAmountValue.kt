@@ -1,6 +1,6 @@
 package com.velravio.pelritix
 
-import i3.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * A bet amount is either a money value or a gift, and each gives its display text.
@@ -8,8 +8,8 @@ import i3.k0_2
 internal sealed interface BetAmountValue {
     val text: String
 
-    data class Amount(val value: k0_2 = k0_2()) : BetAmountValue {
-        override val text: String = value.a.b
+    data class Amount(val value: TextFieldValue = TextFieldValue()) : BetAmountValue {
+        override val text: String = value.text
     }
 
     data class Gift(val value: String = "", val giftId: String) : BetAmountValue {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream response to gift data in order, one output per input.
  */
 class BetPromotionFlow(
-    private val upstream: Flow<HTTPResponse>
+    private val upstream: Flow<HTTPResponse<PromotionGiftsResponse>>
 ) : Flow<PromotionGiftsResponse> {
     override suspend fun collect(collector: FlowCollector<PromotionGiftsResponse>) {
         upstream.collect(BetPromotionMapCollector(collector))

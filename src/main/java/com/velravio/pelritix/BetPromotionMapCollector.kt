@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BetPromotionMapCollector(
     private val downstream: FlowCollector<PromotionGiftsResponse>
-) : FlowCollector<HTTPResponse> {
+) : FlowCollector<HTTPResponse<PromotionGiftsResponse>> {
     /**
      * Whatever handleSuccessData does for a failed response reaches the collector, since nothing
      * here catches it.
      */
-    override suspend fun emit(value: HTTPResponse) {
-        downstream.emit(handleSuccessData(value))
+    override suspend fun emit(value: HTTPResponse<PromotionGiftsResponse>) {
+        downstream.emit(value.handleSuccessData())
     }
 }

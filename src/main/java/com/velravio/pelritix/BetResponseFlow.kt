@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream response to a bet result in order, one output per input.
  */
 class BetResponseFlow(
-    private val upstream: Flow<HTTPResponse>
+    private val upstream: Flow<HTTPResponse<WDBetResponseModel>>
 ) : Flow<WDBetResponseModel> {
     override suspend fun collect(collector: FlowCollector<WDBetResponseModel>) {
         upstream.collect(BetResponseMapCollector(collector))

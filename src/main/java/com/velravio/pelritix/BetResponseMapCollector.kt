@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BetResponseMapCollector(
     private val downstream: FlowCollector<WDBetResponseModel>
-) : FlowCollector<HTTPResponse> {
+) : FlowCollector<HTTPResponse<WDBetResponseModel>> {
     /**
      * No error handling here; a failure from handleSuccessData propagates to the collector.
      */
-    override suspend fun emit(value: HTTPResponse) {
-        downstream.emit(handleSuccessData(value))
+    override suspend fun emit(value: HTTPResponse<WDBetResponseModel>) {
+        downstream.emit(value.handleSuccessData())
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FetchAvailableFlow(
-    private val upstream: Flow<HTTPResponse>
+    private val upstream: Flow<HTTPResponse<WDAvailable>>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // The result is cast to WDAvailable, so a response of any other type throws
         // ClassCastException.
         upstream.collect { response ->
-            (handleSuccessData(response) as WDAvailable).available.let { available ->
+            response.handleSuccessData().available.let { available ->
                 if (available) {
                     collector.emit(true)
                 } else {

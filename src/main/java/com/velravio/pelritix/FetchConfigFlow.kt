@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FetchConfigFlow(
-    private val upstream: Flow<HTTPResponse>,
+    private val upstream: Flow<HTTPResponse<WDAmountConfigModel>>,
     private val viewModel: WDViewModel
 ) : Flow<WDConfig> {
 
@@ -16,7 +16,7 @@ internal class FetchConfigFlow(
         // A response that isn't a WDAmountConfigModel fails the cast and stops the flow;
         // conversion is delegated to the view model.
         upstream.collect { response ->
-            viewModel.toWDConfig(handleSuccessData(response) as WDAmountConfigModel).let { config ->
+            viewModel.toWDConfig(response.handleSuccessData()).let { config ->
                 collector.emit(config)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FetchUserAmountFlow(
-    private val upstream: Flow<HTTPResponse>,
+    private val upstream: Flow<HTTPResponse<WDUserModel>>,
     private val viewModel: WDViewModel
 ) : Flow<WDUserAmount> {
 
@@ -16,7 +16,7 @@ internal class FetchUserAmountFlow(
         // A response that isn't a WDUserModel fails the cast and ends the flow; the view model
         // builds the emitted amount.
         upstream.collect { response ->
-            viewModel.toUserAmount(handleSuccessData(response) as WDUserModel).let { userAmount ->
+            viewModel.toUserAmount(response.handleSuccessData()).let { userAmount ->
                 collector.emit(userAmount)
             }
         }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * order.
  */
 internal class FetchUserInfoFlow(
-    private val upstream: Flow<HTTPResponse>
+    private val upstream: Flow<HTTPResponse<WDUserInfoModel>>
 ) : Flow<WDUserInfoModel> {
 
     override suspend fun collect(collector: FlowCollector<WDUserInfoModel>) {
         // Any exception from the response conversion ends collection of the upstream.
         upstream.collect { response ->
-            collector.emit(handleSuccessData(response))
+            collector.emit(response.handleSuccessData())
         }
     }
 }

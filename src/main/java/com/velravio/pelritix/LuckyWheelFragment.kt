@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import c.s0_2
-import c.t0_2
-import c.t_2
+import android.content.Intent
+import android.graphics.Color
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import com.velravio.common.business.repositories.GameNameWrapper
 import com.velravio.common.framework.GameIsolationKoinContext
 import com.velravio.common.framework.GameKoinComponent
@@ -40,14 +42,12 @@ class LuckyWheelFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Runs only while attached to an activity; the two t0_2 values are passed as given.
-        activity?.let {
-            t_2.b(
-                it,
-                t0_2(0, 0, 2, s0_2.a),
-                t0_2(0, 0, 2, s0_2.a)
-            )
-        }
+        // Runs only while attached to an activity: transparent status and navigation bars with light
+        // content over the game.
+        (activity as? ComponentActivity)?.enableEdgeToEdge(
+            SystemBarStyle.dark(Color.TRANSPARENT),
+            SystemBarStyle.dark(Color.TRANSPARENT)
+        )
         // Called on every onCreateView, so recreating the view fetches again.
         viewModel.fetch()
         return composeView()
@@ -64,9 +64,9 @@ class LuckyWheelFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                 KoinIsolatedContext(context = GameIsolationKoinContext.application) {
                     cmsResource.value.CMSSCope {
                         WDScreen(
-                            wdState = wdState.value,
+                            state = wdState.value,
                             eventHandler = viewModel::handleEvent,
-                            closeGame = { activity?.finish() }
+                            exitAction = { activity?.finish() }
                         )
                     }
                 }
@@ -88,6 +88,11 @@ class LuckyWheelFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
 
     override fun onActivityResume() {
         //no-op
+    }
+
+    @Deprecated("Deprecated in Fragment")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
     }
 
     companion object {

@@ -15,11 +15,11 @@ internal suspend fun WDViewModel.onLoadingState(state: LoadingState) {
         if (!oneTapBet.value) {
             dialogState.emit(
                 WDDialogState.ButtonDialog(
-                    message = cmsRepo.value.getStringWithDefault(WdCMSKey.otbDialogMsg),
-                    leftBtn = cmsRepo.value.getStringWithDefault(WdCMSKey.noBtn),
-                    rightBtn = cmsRepo.value.getStringWithDefault(WdCMSKey.yesBtn),
-                    onClickLeft = WDEvent.OnTabDorriNiaChange(false),
-                    onClickRight = WDEvent.OnTabDorriNiaChange(true),
+                    text = cmsRepo.value.getStringWithDefault(WdCMSKey.otbDialogMsg),
+                    left = cmsRepo.value.getStringWithDefault(WdCMSKey.noBtn),
+                    right = cmsRepo.value.getStringWithDefault(WdCMSKey.yesBtn),
+                    onLeftEvent = WDEvent.OnTabDorriNiaChange(false),
+                    onRightEvent = WDEvent.OnTabDorriNiaChange(true),
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.velravio.pelritix.ui.WDBetState
  * Picks the win or lose sound from the bet result; there is no neutral case.
  */
 internal fun WDViewModel.playResultSound(betState: WDBetState.Success) {
-    if (betState.isWin()) {
+    if (betState.isWin) {
         playSound(WdCMSKey.soundWin)
     } else {
         playSound(WdCMSKey.soundLose)

@@ -2,18 +2,18 @@ package com.velravio.pelritix
 
 import com.velravio.pelritix.ui.WDPayout
 import com.velravio.pelritix.ui.WDRisk
-import ml0.d_2
-import ul0.g_2
-import ul0.h_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps the payout flow so every collected payout list is delivered as a sorted list of distinct
  * risks.
  */
 class WDViewModelSpecialInlinedMap1(
-    private val thisUnsafeTransformInlined: g_2<d_2<WDPayout>>
-) : g_2<d_2<WDRisk>> {
-    override suspend fun collect(collector: h_2<d_2<WDRisk>>) {
+    private val thisUnsafeTransformInlined: Flow<ImmutableList<WDPayout>>
+) : Flow<ImmutableList<WDRisk>> {
+    override suspend fun collect(collector: FlowCollector<ImmutableList<WDRisk>>) {
         thisUnsafeTransformInlined.collect(WDViewModelSpecialInlinedMap12(collector))
     }
 }

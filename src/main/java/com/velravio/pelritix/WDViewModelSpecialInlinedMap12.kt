@@ -2,18 +2,18 @@ package com.velravio.pelritix
 
 import com.velravio.pelritix.ui.WDPayout
 import com.velravio.pelritix.ui.WDRisk
-import ml0.a_2
-import ml0.d_2
-import ul0.h_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector that reduces each payout list to its distinct risks, ordered by enum ordinal rather
  * than list order.
  */
 class WDViewModelSpecialInlinedMap12(
-    private val thisUnsafeFlow: h_2<d_2<WDRisk>>
-) : h_2<d_2<WDPayout>> {
-    override suspend fun emit(value: d_2<WDPayout>) {
+    private val thisUnsafeFlow: FlowCollector<ImmutableList<WDRisk>>
+) : FlowCollector<ImmutableList<WDPayout>> {
+    override suspend fun emit(value: ImmutableList<WDPayout>) {
         // Distinct risks of all payouts, in sorted order
         val thisUnsafeMapList = value.map {
             it.risk
@@ -22,6 +22,6 @@ class WDViewModelSpecialInlinedMap12(
             it.ordinal
         }
         // An empty payout list still emits, as an empty risk list.
-        thisUnsafeFlow.emit(a_2.d(thisUnsafeSortedByList))
+        thisUnsafeFlow.emit(thisUnsafeSortedByList.toImmutableList())
     }
 }

@@ -48,7 +48,7 @@ class WDDraveNorViewModelTest {
     fun aSpinIsPaidByItsSegmentAndListedInTheBetHistory() = runBlocking {
         signIn()
         val before = repository.user().first().handleSuccessData().balance
-        val bet = repository.bet(WDRisk.MEDIUM, 0, 100.0, System.currentTimeMillis()).first().handleSuccessData()
+        val bet = repository.bet(WDRisk.MEDIUM, 10, 100.0, System.currentTimeMillis()).first().handleSuccessData()
         val after = repository.user().first().handleSuccessData().balance
 
         assertEquals(100.0 * bet.result.multiplier, bet.payoutAmount, 1e-6)
@@ -69,7 +69,7 @@ class WDDraveNorViewModelTest {
     @Test
     fun expandingARowTogglesOnlyThatRow() = runBlocking {
         signIn()
-        repeat(2) { repository.bet(WDRisk.LOW, 0, 10.0, System.currentTimeMillis()).first().handleSuccessData() }
+        repeat(2) { repository.bet(WDRisk.LOW, 10, 10.0, System.currentTimeMillis()).first().handleSuccessData() }
         val viewModel = WDDraveNorViewModel(repository)
         val rows = (settled(viewModel) as WDDraveNorState.Success).list
         val id = rows.first().id

@@ -6,7 +6,7 @@ import com.velravio.seldaria.CMSRes
 /**
  * defaultValue is the toggle state used when dataStoreKey has no stored value.
  */
-private data class SwitchData(
+internal data class SwitchData(
     @DrawableRes
     val drawableRes: Int,
     val name: CMSRes,

@@ -345,7 +345,7 @@ private fun SwitchMenuEntry(
             )
             GameSwitch(
                 checked = entry.enable,
-                onCheckedChange = { onClick() },
+                onToggle = { onClick() },
             )
         }
 

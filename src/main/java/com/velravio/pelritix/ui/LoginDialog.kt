@@ -73,7 +73,7 @@ fun LoginDialog(
                 override fun onAccountChanged(userAccount: UserAccount?) {
                     // A null account or an empty accountId is ignored; only an account with a
                     // non-empty id counts as logged in and triggers a refresh.
-                    if (userAccount?.accountId?.isNotEmpty() == true) {
+                    if (userAccount?.userId?.isNotEmpty() == true) {
                         // tryEmit is used because the listener callback is not a coroutine and
                         // cannot call the suspending emit.
                         isLogin.tryEmit(true)

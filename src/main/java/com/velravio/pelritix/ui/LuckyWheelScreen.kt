@@ -38,6 +38,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -51,7 +52,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.velravio.aggregator.R
-import com.velravio.common.ui.compose.WDScaleView
 import com.velravio.common.ui.toSp
 import com.velravio.seldaria.cmsString
 import com.velravio.pelritix.cms.WdCMSKey
@@ -74,8 +74,8 @@ fun Wheel(
     // The wheel is laid out at a fixed 240 by 244 design size, and WDScaleView fits that size to
     // the available space.
     WDScaleView(
-        width = WHEEL_WIDTH,
-        height = WHEEL_HEIGHT,
+        width = WHEEL_WIDTH.dp,
+        height = WHEEL_HEIGHT.dp,
         modifier = modifier.fillMaxSize(),
     ) {
         WheelImpl(

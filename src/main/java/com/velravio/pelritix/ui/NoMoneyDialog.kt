@@ -41,7 +41,7 @@ import com.velravio.common.ui.extension.resourceId
 import com.velravio.common.ui.toSp
 import com.velravio.seldaria.cmsString
 import com.velravio.pelritix.cms.WdCMSKey
-import elnetia.GotoTarget
+import navigation.GotoTarget
 
 /**
  * Bottom-anchored dialog shown when the balance is too low to play.
@@ -123,7 +123,7 @@ private fun DialogContent(close: () -> Unit) {
             text = cmsString(WdCMSKey.addMoneyBtn),
             color = colorResource(R.color.redblack_confirm_dialog_right_button),
             onClick = {
-                GameIsolationKoinContext.getKoin().get<AbstractVelraVioManager>()
+                GameIsolationKoinContext.koin.get<AbstractVelraVioManager>()
                     .gotoElneTia(GotoTarget.Deposit, null)
                 close()
             }

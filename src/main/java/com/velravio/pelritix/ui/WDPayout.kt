@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
-internal data class WDPayout(
+data class WDPayout(
     val risk: WDRisk = WDRisk.LOW,
     val arrangement: ImmutableList<WDMultiplier> = persistentListOf(),
     val timestamp: Long = 0,

@@ -1,5 +1,6 @@
 package com.velravio.pelritix.ui
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
@@ -18,6 +19,7 @@ import com.velravio.component.recommendation.ExitDialog
 import com.velravio.pelritix.WDEvent
 import com.velravio.pelritix.cms.WdCMSKey
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun WDScreen(
     state: WDState,

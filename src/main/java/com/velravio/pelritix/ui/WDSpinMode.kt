@@ -3,7 +3,7 @@ package com.velravio.pelritix.ui
 /**
  * Mode tag carried by each WDSpinModeData variant.
  */
-internal enum class WDSpinMode(
+enum class WDSpinMode(
 ) {
     Manual,
     Auto,

@@ -1,6 +1,6 @@
 package com.velravio.pelritix.ui
 
-internal sealed interface WDSpinModeData {
+sealed interface WDSpinModeData {
     val mode: WDSpinMode
     val betAmount: WDAmountState
 

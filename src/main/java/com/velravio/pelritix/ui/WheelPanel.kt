@@ -56,8 +56,8 @@ fun WheelPanel(
                 .padding(bottom = 52.dp)
                 .fillMaxSize(),
             wheelState = wheelPanelState.wheelState,
-            wheelResult = wheelPanelState.wheelResult,
-            onSpinningFinished = onSpinningFinished
+            result = wheelPanelState.wheelResult,
+            onSpinComplete = onSpinningFinished
         )
         // The transition targets the whole hint value. The Crossfade below is keyed by class name,
         // so two ShowHint values swap content without a fade, and only NoHint to ShowHint (or
@@ -79,8 +79,8 @@ fun WheelPanel(
                 // NoHint draws nothing, but the Crossfade still fades out the previous hint.
                 WDMultiplierHint.NoHint -> {}
                 is WDMultiplierHint.ShowHint -> MultiplierHint(
-                    multiplierHint = hint,
-                    onClose = {
+                    state = hint,
+                    function = {
                         onWheelEvent(WDEvent.MultiplierHintDismiss)
                     }
                 )
