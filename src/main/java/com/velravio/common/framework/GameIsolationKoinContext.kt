@@ -1,10 +1,12 @@
 package com.velravio.common.framework
 
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 object GameIsolationKoinContext {
 
@@ -15,14 +17,25 @@ object GameIsolationKoinContext {
 
     val koin: Koin by lazy { application.koin }
 
+    /** The games layer's modules: the shared ones, then each game's (one line per game). */
+    private val modules: List<Module>
+        get() = listOf(
+            appModule,
+            basicModule,
+            lobbyModule,
+        )
+
     private fun createApplication(): KoinApplication {
         val koinApplication = KoinApplication.init()
         // The games layer's modules, on the app's context
         koinApplication.androidContext(VelraVioManager.getApplicationContext())
-        koinApplication.modules(lobbyModule)
+        koinApplication.modules(modules)
 
         koinApplication.createEagerInstances()
 
         return koinApplication
     }
 }
+
+/** The isolated games' Koin, for the games' KoinComponents. */
+fun getKoinInstance(): Koin = GameIsolationKoinContext.koin

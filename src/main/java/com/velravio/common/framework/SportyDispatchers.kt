@@ -1,10 +1,10 @@
 package com.velravio.common.framework
 
 /**
- * Each object supplies a fixed string value for yn0.a, so Main and IO are told apart by that text
+ * Each object supplies a fixed string value for Koin's Qualifier, so Main and IO are told apart by that text
  * rather than by identity.
  */
-sealed interface SportyDispatchers : yn0.a {
+sealed interface SportyDispatchers : org.koin.core.qualifier.Qualifier {
     override val value: String
 
     data object Main : SportyDispatchers {

@@ -175,7 +175,7 @@ class SGConfirmDialogFragment : Fragment() {
         val flag: Ref.IntRef = Ref.IntRef()
         // With no gifts response the whole gift row is hidden; a response with an empty entityList
         // still shows the row but leaves the open button hidden.
-        if(promotionGiftsResponse!=null) showGiftSelectionBox(promotionGiftsResponse!!.entityList.size)
+        if(promotionGiftsResponse!=null) showGiftSelectionBox(promotionGiftsResponse!!.entityList.orEmpty().size)
         else binding.fbgDialogView.visibility = View.GONE
         // Adjusts the message position once its line count is known after layout
         binding.messageText.viewTreeObserver.addOnGlobalLayoutListener(
@@ -192,13 +192,13 @@ class SGConfirmDialogFragment : Fragment() {
                         // Only one, two or three lines change the value; four or more lines keep
                         // whatever the layout declared.
                         if (count.element == 1) {
-                            params.S = .032f
+                            params.verticalWeight = .032f
                         }
                         if (count.element == 2) {
-                            params.S = .063f
+                            params.verticalWeight = .063f
                         }
                         if (count.element == 3) {
-                            params.S = .096f
+                            params.verticalWeight = .096f
                         }
                         binding.messageText.layoutParams = params
                         flag.element = 1
@@ -216,10 +216,10 @@ class SGConfirmDialogFragment : Fragment() {
         val params: ConstraintLayout.LayoutParams =
             binding.messageText.layoutParams as ConstraintLayout.LayoutParams
         if (count.element == 1) {
-            params.S = .15f
+            params.verticalWeight = .15f
         }
         if (count.element == 2) {
-            params.S = 5.9f
+            params.verticalWeight = 5.9f
         }
         binding.messageText.layoutParams = params
         binding.cancelButton.text = cancelBtnText
@@ -230,11 +230,11 @@ class SGConfirmDialogFragment : Fragment() {
         if (binding.cancelButton.text == resources.getString(R.string.new_round)) {
             val params: ConstraintLayout.LayoutParams =
                 binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
-            params.R = 0.4f
+            params.horizontalWeight = 0.4f
             binding.buttonLayout.layoutParams = params
             val params2: ConstraintLayout.LayoutParams =
                 binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
-            params2.R = 0.6f
+            params2.horizontalWeight = 0.6f
             binding.confirmLayout.layoutParams = params2
         }
         // Here the event is sent before the callback, the reverse of the confirm button.

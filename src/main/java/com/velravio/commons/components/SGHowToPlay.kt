@@ -100,12 +100,12 @@ class SGHowToPlay(private var activity: Activity) : Dialog(activity) {
         // Must come before setContentView, or the window feature request fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sg_howtoplay_dialog_redblack)
-        closeButton = findViewById(R.id.howtoplay_close)
-        howToPlayWebView = findViewById(R.id.howtoplay_webview)
-        howToPlayWebView1 = findViewById(R.id.howtoplay_webview1)
-        title = findViewById(R.id.title)
-        image = findViewById(R.id.image)
-        layoutParent = findViewById(R.id.howtoplay_webview_container)
+        closeButton = requireViewById(R.id.howtoplay_close)
+        howToPlayWebView = requireViewById(R.id.howtoplay_webview)
+        howToPlayWebView1 = requireViewById(R.id.howtoplay_webview1)
+        title = requireViewById(R.id.title)
+        image = requireViewById(R.id.image)
+        layoutParent = requireViewById(R.id.howtoplay_webview_container)
         // The background is replaced only when a colour resource was passed to initDialog.
         if (bgColorResource != null) layoutParent.background = context.getDrawable(bgColorResource ?: 0)
         closeButton.setOnClickListener {

@@ -26,3 +26,13 @@ class SafeClickListener(
         onSafeCLick(v)
     }
 }
+
+/** Takes one click per second, so a double tap doesn't run the action twice. */
+fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+    setOnClickListener(SafeClickListener { onSafeClick(it) })
+}
+
+/** Tints the view's background with the colour (state list) resource. */
+fun View.setTintColor(colorRes: Int) {
+    backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, colorRes)
+}

@@ -48,4 +48,11 @@ object Utility {
     fun showToastMessage(context: Context, message: String, duration: Int) {
         Toast.makeText(context, message, duration).show()
     }
+
+    /** What the player's free-bet gifts hold in all: the sum of their current balances. */
+    fun calculatePrice(gifts: List<com.velravio.common.ui.model.GiftItem>): Double = gifts.sumOf { it.curBal }
+
+    /** The game a CMS game name stands for, as analytics names it ("sg_red_black" -> "red-black"). */
+    fun getActualGameNameByCmsGameName(cmsGameName: String): String =
+        cmsGameName.removePrefix("sg_").replace('_', '-')
 }

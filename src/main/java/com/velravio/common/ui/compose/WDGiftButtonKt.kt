@@ -45,7 +45,7 @@ fun WDGiftButton(
     Card(
         modifier = modifier.size(48.dp),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.l),
+        colors = CardDefaults.cardColors(containerColor = Color.Transparent),
         border = BorderStroke(1.dp, Color(0xFF50545F)),
     ) {
         // Click handling sits on the inner box, so the ripple is drawn inside the card's rounded
@@ -55,7 +55,7 @@ fun WDGiftButton(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(color = Color.f),
+                    indication = ripple(color = Color.White),
                     enabled = enabled,
                     onClick = onClick,
                 ),

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 
 import com.velravio.common.ui.extension.resourceId
 
-import o1.v1_2
 
 /**
  * Stateless switch: it only reports the requested value through onToggle, so the caller must feed
@@ -35,7 +34,7 @@ fun WDSwitch(checked:Boolean, onToggle:(Boolean) -> Unit) {
   // Both colours use the same 150 ms tween as the thumb offset, so colour and position change
   // together.
   val thumbColor = animateColorAsState(
-    if (checked) v1_2.b.j() else Color(0xFF50545F),
+    if (checked) Color.White else Color(0xFF50545F),
     tween(150), label = "bg Animation",
   )
   val trackColor = animateColorAsState(

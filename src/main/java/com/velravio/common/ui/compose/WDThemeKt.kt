@@ -19,7 +19,7 @@ fun WDTheme(content: @Composable () -> Unit) {
     val rippleConfiguration =
         remember {
             RippleConfiguration(
-                Color.f,
+                Color.White,
                 RippleAlpha(
                     pressedAlpha = 0.4f,
                     focusedAlpha = 0.4f,

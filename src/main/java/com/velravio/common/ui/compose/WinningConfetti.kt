@@ -10,6 +10,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.viewinterop.AndroidView
+import java.util.concurrent.TimeUnit
+import nl.dionsegijn.konfetti.core.PartyFactory
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.xml.KonfettiView
 
 @Composable
@@ -18,25 +23,15 @@ public fun WinningConfetti(currentHasResult: Boolean): Unit {
   // remember builds each burst configuration once and keeps it across recompositions instead of
   // rebuilding it on every call.
   val rightPartyFactory = remember {
-    val factory = km0.c_2(lm0.b_2().a(200))
-    factory.a(-45)
-    factory.f()
-    factory.e(listOf(mm0.a_2.d_2.a, mm0.a_2.a_3.a))
-    factory.b(colors)
-    factory.d(50.0f)
-    factory.c(km0.f_2.b_2(0.0, 0.7))
-    factory.a
+    PartyFactory(Emitter(1L, TimeUnit.SECONDS).perSecond(200))
+      .angle(-45).spread(100).shapes(listOf(Shape.Square, Shape.Circle)).colors(colors)
+      .setSpeedBetween(10f, 50f).position(Position.Relative(0.0, 0.7)).build()
   }
 
   val leftPartyFactory = remember {
-    val factory = km0.c_2(lm0.b_2().a(200))
-    factory.a(225)
-    factory.f()
-    factory.e(listOf(mm0.a_2.d_2.a, mm0.a_2.a_3.a))
-    factory.b(colors)
-    factory.d(50.0f)
-    factory.c(km0.f_2.b_2(1.0, 0.7))
-    factory.a
+    PartyFactory(Emitter(1L, TimeUnit.SECONDS).perSecond(200))
+      .angle(225).spread(100).shapes(listOf(Shape.Square, Shape.Circle)).colors(colors)
+      .setSpeedBetween(10f, 50f).position(Position.Relative(1.0, 0.7)).build()
   }
 
   // Holds the view that AndroidView creates so the effect below can reach it.
@@ -52,7 +47,7 @@ public fun WinningConfetti(currentHasResult: Boolean): Unit {
       val view = konfettiViewRef.value
       // If the view does not exist yet, the burst is skipped and not retried.
       if (view != null) {
-        view.a(rightPartyFactory, leftPartyFactory)
+        view.start(rightPartyFactory, leftPartyFactory)
       }
     }
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import com.velravio.aggregator.R
-import com.velravio.common.ui.compose.WDScaleView
+import com.velravio.common.ui.WDScaleView
 import com.velravio.common.ui.toPx
 
 @Composable
@@ -40,8 +40,8 @@ private fun BackgroundView() {
 
     return WDScaleView(
         modifier = Modifier.fillMaxSize(),
-        designWidth = 360,
-        designHeight = 640,
+        designWidth = 360.dp,
+        designHeight = 640.dp,
     ) {
         SubcomposeLayout { constraints ->
             measureSubcomposedBackground(density, this, constraints)
@@ -140,7 +140,7 @@ private fun SubcomposeMeasureScope.measureSubcomposedBackground(
     }
 }
 
-@Preview(showSystemUi = true, showBackground = true, backgroundColor = (0XFF04070D).toInt())
+@Preview(showSystemUi = true, showBackground = true, backgroundColor = 0XFF04070D)
 @Composable
 private fun Preview() {
     LoadingScreen(0.5f)

@@ -9,4 +9,10 @@ data class GiftItem(
     val initBal: Double = 0.0,
     val curBal: Double = 0.0,
     val expireTime: Long = 0,
+    val metadata: GiftMetadata? = null,
+)
+
+/** What the back office tells about a gift (its campaign's name for it). */
+data class GiftMetadata(
+    val displayName: String? = null,
 )

@@ -10,12 +10,11 @@ import com.velravio.common.ui.typography.VelraVioTypography
 import com.velravio.common.ui.typography.getDefaultTypography
 import com.velravio.common.ui.typography.getTypography
 
-import y0.c_2
-
-import y1.d1_2
-
-import z0.k4_2
-import z0.n4_2
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.ui.graphics.Color
 
 /**
  * Static default, so content read outside VelraVioTheme still gets the fixed-size typography
@@ -24,19 +23,20 @@ import z0.n4_2
 internal val LocalVelraVioTypography: ProvidableCompositionLocal<VelraVioTypography> =
     staticCompositionLocalOf { getDefaultTypography() }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VelraVioTheme(content: @Composable () -> Unit) {
     // Remembered so the same configuration instance is provided on every recomposition and readers
     // are not invalidated needlessly.
     val rippleConfiguration = remember {
-        k4_2(
-            d1_2.f,
-            c_2(0.4f, 0.4f, 0.4f, 0.4f),
+        RippleConfiguration(
+            Color.White,
+            RippleAlpha(0.4f, 0.4f, 0.4f, 0.4f),
         )
     }
     // Both values are visible only inside content; the typography follows the current density.
     CompositionLocalProvider(
-        n4_2.a provides rippleConfiguration,
+        LocalRippleConfiguration provides rippleConfiguration,
         LocalVelraVioTypography provides getTypography(),
     ) {
         content()

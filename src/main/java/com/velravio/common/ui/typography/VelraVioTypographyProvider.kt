@@ -9,12 +9,10 @@ import androidx.compose.ui.unit.dp
 
 import com.velravio.aggregator.R
 
-import g3.f0_2
-
-import h3.a_2
-import h3.b_2
-
-import mc0.j0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.googlefonts.Font
+import androidx.compose.ui.text.googlefonts.GoogleFont
+import androidx.compose.ui.unit.sp
 
 private const val GOOGLE_FONT_PROVIDER_AUTHORITY = "com.google.android.gms.fonts"
 private const val GOOGLE_FONT_PROVIDER_PACKAGE = "com.google.android.gms"
@@ -29,10 +27,14 @@ private const val HEADER_GAME_NAME_POINT_SIZE = 20
 private const val SUBTEXT_BUTTON_POINT_SIZE = 12
 
 private val fontFamily: FontFamily = FontFamily(
-    b_2(
-        a_2(R.array.com_google_android_gms_fonts_certs_common_ui),
-        f0_2.b,
-        true,
+    Font(
+        googleFont = GoogleFont("Roboto"),
+        fontProvider = GoogleFont.Provider(
+            GOOGLE_FONT_PROVIDER_AUTHORITY,
+            GOOGLE_FONT_PROVIDER_PACKAGE,
+            R.array.com_google_android_gms_fonts_certs_common_ui,
+        ),
+        weight = FontWeight.Normal,
     ),
 )
 /**
@@ -48,38 +50,38 @@ private fun currentTypography(): VelraVioTypography {
     val density = LocalDensity.current
     // Sizes are converted from dp so they follow the density but ignore the user's font scale.
     return remember(density) {
-        val regular = f0_2.t
-        val semiBold = f0_2.s
+        val regular = FontWeight.Normal
+        val semiBold = FontWeight.SemiBold
         VelraVioTypography(
             mainButtonText = TextStyle(
                 fontWeight = regular,
                 fontSize = with(density) { MAIN_BUTTON_POINT_SIZE.dp.toSp() },
                 fontFamily = fontFamily,
-                letterSpacing = j0_2.c(0),
+                letterSpacing = 0.sp,
             ),
             supportButtonText = TextStyle(
                 fontWeight = semiBold,
                 fontSize = with(density) { SUPPORT_BUTTON_POINT_SIZE.dp.toSp() },
                 fontFamily = fontFamily,
-                letterSpacing = j0_2.c(0),
+                letterSpacing = 0.sp,
             ),
             shTabText = TextStyle(
                 fontWeight = regular,
                 fontSize = with(density) { SH_TAB_POINT_SIZE.dp.toSp() },
                 fontFamily = fontFamily,
-                letterSpacing = j0_2.c(0),
+                letterSpacing = 0.sp,
             ),
             headerGameNameText = TextStyle(
                 fontWeight = regular,
                 fontSize = with(density) { HEADER_GAME_NAME_POINT_SIZE.dp.toSp() },
                 fontFamily = fontFamily,
-                letterSpacing = j0_2.c(0),
+                letterSpacing = 0.sp,
             ),
             subTextButtongText = TextStyle(
                 fontWeight = regular,
                 fontSize = with(density) { SUBTEXT_BUTTON_POINT_SIZE.dp.toSp() },
                 fontFamily = fontFamily,
-                letterSpacing = j0_2.c(0),
+                letterSpacing = 0.sp,
             ),
         )
     }
@@ -90,38 +92,38 @@ private fun currentTypography(): VelraVioTypography {
  * setting, unlike currentTypography.
  */
 private fun defaultTypography(): VelraVioTypography {
-    val regular = f0_2.t
-    val semiBold = f0_2.s
+    val regular = FontWeight.Normal
+    val semiBold = FontWeight.SemiBold
     return VelraVioTypography(
         mainButtonText = TextStyle(
             fontWeight = regular,
-            fontSize = j0_2.e(MAIN_BUTTON_POINT_SIZE),
+            fontSize = MAIN_BUTTON_POINT_SIZE.sp,
             fontFamily = fontFamily,
-            letterSpacing = j0_2.c(0),
+            letterSpacing = 0.sp,
         ),
         supportButtonText = TextStyle(
             fontWeight = semiBold,
-            fontSize = j0_2.e(SUPPORT_BUTTON_POINT_SIZE),
+            fontSize = SUPPORT_BUTTON_POINT_SIZE.sp,
             fontFamily = fontFamily,
-            letterSpacing = j0_2.c(0),
+            letterSpacing = 0.sp,
         ),
         shTabText = TextStyle(
             fontWeight = regular,
-            fontSize = j0_2.e(SH_TAB_POINT_SIZE),
+            fontSize = SH_TAB_POINT_SIZE.sp,
             fontFamily = fontFamily,
-            letterSpacing = j0_2.c(0),
+            letterSpacing = 0.sp,
         ),
         headerGameNameText = TextStyle(
             fontWeight = regular,
-            fontSize = j0_2.e(HEADER_GAME_NAME_POINT_SIZE),
+            fontSize = HEADER_GAME_NAME_POINT_SIZE.sp,
             fontFamily = fontFamily,
-            letterSpacing = j0_2.c(0),
+            letterSpacing = 0.sp,
         ),
         subTextButtongText = TextStyle(
             fontWeight = regular,
-            fontSize = j0_2.e(SUBTEXT_BUTTON_POINT_SIZE),
+            fontSize = SUBTEXT_BUTTON_POINT_SIZE.sp,
             fontFamily = fontFamily,
-            letterSpacing = j0_2.c(0),
+            letterSpacing = 0.sp,
         ),
     )
 }

@@ -2,7 +2,7 @@ package com.velravio.seldaria.loader.spine
 
 import com.velravio.seldaria.loader.CMSMediaResource
 import com.velravio.seldaria.loader.CMSMediaResourceBuilder
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableMap
 
 internal class SpineResourceBuilder : CMSMediaResourceBuilder {
     private val map: MutableMap<String, SpineData> = mutableMapOf()
@@ -15,8 +15,8 @@ internal class SpineResourceBuilder : CMSMediaResourceBuilder {
     }
 
     override fun build(): CMSMediaResource {
-        // The map goes through a_2.c before being stored in the resource.
-        return SpineResource(a_2.c(map))
+
+        return SpineResource(map.toImmutableMap())
     }
 
     override fun release() {

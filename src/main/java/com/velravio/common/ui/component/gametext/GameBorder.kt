@@ -1,9 +1,9 @@
 package com.velravio.common.ui.component.gametext
 
-import p3.Dp
-import y1.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
 
-interface GameBorder {
+sealed interface GameBorder {
     /**
      * Only the None object reports no border, so any Border, even one with zero width, counts as
      * having one.
@@ -12,7 +12,7 @@ interface GameBorder {
     
     data class Border(
         val width: Dp = Dp(1f),
-        val color: Color = Color.g
+        val color: Color = Color.Gray
     ) : GameBorder
     
     data object None : GameBorder {

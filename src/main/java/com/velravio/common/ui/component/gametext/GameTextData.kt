@@ -1,6 +1,6 @@
 package com.velravio.common.ui.component.gametext
 
-import c3.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Bundles the text style with its border and shadow options so one value describes how game text

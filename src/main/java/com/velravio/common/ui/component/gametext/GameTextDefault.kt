@@ -1,9 +1,9 @@
 package com.velravio.common.ui.component.gametext
 
 import androidx.compose.runtime.Composable
-import c3.TextStyle
+import androidx.compose.ui.text.TextStyle
 import com.velravio.common.ui.theme.LocalVelraVioTypography
-import y1.Color
+import androidx.compose.ui.graphics.Color
 
 object GameTextDefault {
 
@@ -14,7 +14,7 @@ object GameTextDefault {
     @Composable
     fun default(
         style: TextStyle = LocalVelraVioTypography.current.gMainButton.copy(
-            color = Color.b
+            color = Color.Black
         ),
         border: GameBorder = GameBorder.None,
         shadow: GameShadow = GameShadow.None

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.velravio.aggregator.R
 import com.velravio.common.ui.component.data.SGButtonTextData
 import com.velravio.common.ui.component.data.SGStatefulColor
-import y1.Color
+import androidx.compose.ui.graphics.Color
 
 @Composable
 private fun Preview() {
@@ -25,15 +25,15 @@ private fun Preview() {
         modifier = Modifier.fillMaxWidth(),
         leftButton = ButtonData(
             type = BottomFixedButtonType.LabelAndSubtext(
-                SGButtonTextData("Left", SGStatefulColor(Color.f)),
-                SGButtonTextData("Subtext", SGStatefulColor(Color.f)),
+                SGButtonTextData("Left", SGStatefulColor(Color.White)),
+                SGButtonTextData("Subtext", SGStatefulColor(Color.White)),
             ),
             color = SGStatefulColor(colorResource(R.color.supporting_button)),
             onClick = {},
         ),
         rightButton = ButtonData(
             BottomFixedButtonType.TextOnly(
-                SGButtonTextData("Right", SGStatefulColor(Color.f)),
+                SGButtonTextData("Right", SGStatefulColor(Color.White)),
             ),
             color = SGStatefulColor(colorResource(R.color.primary_button)),
             onClick = {},
@@ -82,7 +82,7 @@ fun TwoBottomFixedBottom(
         BottomFixedButton(
             modifier = Modifier
                 .weight((1 - weight).coerceIn(0f, 1f))
-                .drawBehind(::drawGradientBehind),
+                .drawBehind { drawGradientBehind() },
             type = rightButton.type,
             color = rightButton.color,
             onClick = rightButton.onClick,
@@ -100,7 +100,7 @@ private fun DrawScope.drawGradientBehind() {
     // same range so it runs exactly across the strip.
     drawRect(
         brush = Brush.horizontalGradient(
-            listOf(Color.l, Color.b.copy(alpha = 0.1f)),
+            listOf(Color.Transparent, Color.Black.copy(alpha = 0.1f)),
             startX = -width,
             endX = 0f,
         ),

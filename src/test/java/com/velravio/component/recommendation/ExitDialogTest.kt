@@ -1,0 +1,49 @@
+package com.velravio.component.recommendation
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.elnetia.standin.StandIn
+import com.velravio.common.business.CommonGameDetails
+import com.velravio.common.framework.GameIsolationKoinContext
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinIsolatedContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ExitDialogTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun aRecommendedGameLeavesThisGameAndOpensThatOne() {
+        var exits = 0
+        val url = StandIn.baseUrl() + "games/spin-da-bottle"
+        val game = CommonGameDetails(id = 2, name = "spin-da-bottle", displayName = "Spin da' Bottle", launchUrl = url)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinIsolatedContext(context = GameIsolationKoinContext.application) {
+                ExitDialog(
+                    exitState = ExitDialogState.ShowWithData(listOf(game)),
+                    title = null,
+                    onExit = { exits++ },
+                    onPlayAgain = {},
+                )
+            }
+        }
+        rule.onNodeWithText("You may also like").assertExists()
+        rule.onNodeWithText("Spin da' Bottle").performClick()
+        rule.waitForIdle()
+
+        assertEquals(1, exits)
+        assertEquals(url, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+    }
+}
