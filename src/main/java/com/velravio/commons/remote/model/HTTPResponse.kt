@@ -13,4 +13,6 @@ data class HTTPResponse<T>(
     val isSocketError: Boolean? = null,
     val errorCode: String? = null,
     val timestamp: Long? = null,
+    val error: Boolean? = null,
+    val partialError: String? = null,
 )
