@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.velravio.crash.viewmodel.BetContainerViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class BetContainerViewModelProvider(private val fragment: Fragment,
                                     private val qualifier: Qualifier?,
                                     private val ownerProducer: () -> ViewModelStoreOwner,
@@ -25,10 +27,10 @@ class BetContainerViewModelProvider(private val fragment: Fragment,
         return resolveViewModel(
             BetContainerViewModel::class,
             owner.viewModelStore,
-            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
-            qualifier,
-            fragment.getKoinScope(),
-            parameters
+            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
         )
     }
 }

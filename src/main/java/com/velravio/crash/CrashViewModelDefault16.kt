@@ -4,24 +4,29 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.velravio.crash.viewmodel.DraveNorViewModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Reflection
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves a DraveNorViewModel through the owner's store. The store and extras are read on every
  * call, so the owner must already exist.
  */
-class CrashViewModelDefault16(private val thisViewModel: Fragment, private val qualifier: yn0.a_2?, private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<w5.a_2>?, private val parameters: Function0<*>?) : Function0<ViewModel> {
+@OptIn(KoinInternalApi::class)
+class CrashViewModelDefault16(private val thisViewModel: Fragment, private val qualifier: Qualifier?, private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?) : Function0<ViewModel> {
 	/**
 	 * Explicit extras win; otherwise the fragment's default creation extras are used.
 	 */
 	override fun invoke(): ViewModel =
-        fo0.b_2.a(
-            Reflection.getOrCreateKotlinClass(DraveNorViewModel::class.java),
+        resolveViewModel(
+            DraveNorViewModel::class,
             ownerProducer.invoke().viewModelStore,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
-            qualifier,
-            mn0.a_2.a(thisViewModel),
-            parameters
+            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = thisViewModel.getKoinScope(),
+            parameters = parameters
         )
 }

@@ -1,11 +1,13 @@
 package com.velravio.crash
 
 import com.velravio.otlp.api.OpenTelemetryHelper
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class KoinInjectProvider(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,

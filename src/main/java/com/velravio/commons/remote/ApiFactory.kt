@@ -6,9 +6,12 @@ import com.velravio.chat.remote.api.NickNameInterface
 import com.velravio.chat.remote.api.OnlineCountInterface
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
+import com.velravio.crash.remote.api.CrashInterface
+import com.velravio.crashInitiated.remote.CrashInitiatedInterface
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
 import com.velravio.redblack.remote.RedBlackInterface
+import com.velravio.sportyherov2.remote.api.LorriTecInterface
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -61,6 +64,9 @@ object ApiFactory {
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()
     val redBlackInterface: RedBlackInterface by service()
+    val crashInterface: CrashInterface by service()
+    val crashInitiatedInterface: CrashInitiatedInterface by service()
+    val lorriTecInterface: LorriTecInterface by service()
 
     /** The GIF search service, under its own path on the same base URL. */
     val gifInterface: GifInterface by lazy {

@@ -1,6 +1,6 @@
 package com.velravio.crash.di
 
-import com.velravio.common.framework.SportyDispatchers
+import com.velravio.commons.utils.SportyDispatchers
 import com.velravio.crash.domain.datasource.ICrashDataSource
 import com.velravio.crash.domain.datasource.ICrashWebSocketDataSource
 import com.velravio.crash.domain.headers.IWebSocketInformationProvider

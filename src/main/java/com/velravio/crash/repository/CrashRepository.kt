@@ -1,6 +1,6 @@
 package com.velravio.crash.repository
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper
@@ -35,7 +35,7 @@ class CrashRepository(
      * swapping the provider does not change where this request is sent.
      */
     override suspend fun activeRoom(): ResultWrapper<HTTPResponse<ActiveRoomResponse>> {
-        return BaseRepository.safeApiCall(ioDispatcher) { ApiFactory.getLorriTecInterface().activeRoom() }
+        return BaseRepository.safeApiCall(ioDispatcher) { ApiFactory.lorriTecInterface.activeRoom() }
     }
 
     /**

@@ -5,52 +5,59 @@ import com.velravio.crash.domain.models.CrashTopicMessage
 import com.velravio.crash.domain.models.CrashTopicType
 import com.velravio.crash.domain.models.WebSocketLifecycleEvent
 import java.util.concurrent.ConcurrentHashMap
-import nj0.b_2
-import tl0.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
+import timber.log.Timber
+import ua.naiksoftware.stomp.Stomp
 import ua.naiksoftware.stomp.StompClient
-import ul0.p1_2
-import ul0.u1_2
-import ul0.x1_2
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 
-internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
+class CrashWebSocketRepository : ICrashWebSocketDataSource {
 
     @Volatile
     private var stompClient: StompClient? = null
     private val concurrentTopicSubscriberMap =
-        ConcurrentHashMap<CrashTopicType, io0.b_2<vo0.c_2>>()
+        ConcurrentHashMap<CrashTopicType, Subscriber<StompMessage>>()
 
-    private var lifecycleDisposable: b_2? = null
-    private var messagesDisposable: b_2? = null
+    private var lifecycleDisposable: Disposable? = null
+    private var messagesDisposable: Disposable? = null
 
     /**
      * Emits never suspend: with 10 spare slots, the oldest message is dropped once slow collectors
      * fall behind.
      */
-    private val _topicMessagesFlow: p1_2<CrashTopicMessage> =
-        x1_2.b(
+    private val _topicMessagesFlow: MutableSharedFlow<CrashTopicMessage> =
+        MutableSharedFlow(
             extraBufferCapacity = 10,
-            onBufferOverflow = a_2.DROP_OLDEST
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
-    override val topicMessagesFlow: u1_2<CrashTopicMessage>
+    override val topicMessagesFlow: SharedFlow<CrashTopicMessage>
         get() = _topicMessagesFlow
 
-    private val _connectionLifecycleFlow: p1_2<WebSocketLifecycleEvent> =
-        x1_2.b(
+    private val _connectionLifecycleFlow: MutableSharedFlow<WebSocketLifecycleEvent> =
+        MutableSharedFlow(
             extraBufferCapacity = 10,
-            onBufferOverflow = a_2.DROP_OLDEST
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
-    override val connectionLifecycleFlow: u1_2<WebSocketLifecycleEvent>
+    override val connectionLifecycleFlow: SharedFlow<WebSocketLifecycleEvent>
         get() = _connectionLifecycleFlow
 
-    private val _nonTopicMessages: p1_2<String> =
-        x1_2.b(
+    private val _nonTopicMessages: MutableSharedFlow<String> =
+        MutableSharedFlow(
             extraBufferCapacity = 10,
-            onBufferOverflow = a_2.DROP_OLDEST
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
-    override val nonTopicMessages: u1_2<String>
+    override val nonTopicMessages: SharedFlow<String>
         get() = _nonTopicMessages
 
     private val webSocketLock = Any()
@@ -64,14 +71,14 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
         // Connecting while a client exists does nothing, even if the url or headers differ;
         // disconnect first to change them.
         if (!isConnectedToWebSocketUnsynchronised()) {
-            stompClient = uo0.b_2.a(webSocketUrl, headersMap, null)
+            stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, webSocketUrl, headersMap)
                 .withClientHeartbeat(clientHeartbeat)
                 .withServerHeartbeat(serverHeartbeat)
 
             observeConnectionLifecycle()
 
             stompClient?.connect(
-                headersMap.map { (key, value) -> vo0.b_2(key, value) }
+                headersMap.map { (key, value) -> StompHeader(key, value) }
             )
         }
     }
@@ -114,10 +121,10 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
             if (!concurrentTopicSubscriberMap.containsKey(crashTopicType)) {
                 stompClient?.topic(
                     destinationPath,
-                    headersMap.map { (key, value) -> vo0.b_2(key, value) }
+                    headersMap.map { (key, value) -> StompHeader(key, value) }
                 )?.let { observable ->
                     val subscriber = createSubscriber(crashTopicType)
-                    observable.a(subscriber)
+                    observable.subscribe(subscriber)
                     // The subscriber is recorded only after it is attached, so a throw in between
                     // leaves no entry and a later call can retry.
                     concurrentTopicSubscriberMap[crashTopicType] = subscriber
@@ -125,16 +132,16 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
             }
         } catch (e: Exception) {
             // Subscription failures are logged and swallowed, leaving the topic unsubscribed.
-            to0.a_2.a.a("Websocket subscription exception: $e")
+            Timber.d("Websocket subscription exception: $e")
         }
     }
 
     private fun observeConnectionLifecycle() {
         lifecycleDisposable = stompClient?.lifecycle()?.let { lifecycle ->
-            val lifecycleSubscriber = dk0.c_2<vo0.a_2>(
-                { lifecycleEvent ->
+            lifecycle.subscribe(
+                { lifecycleEvent: LifecycleEvent ->
                     // lifecycle event types are matched by their ordinal
-                    when (lifecycleEvent.a?.ordinal) {
+                    when (lifecycleEvent.type?.ordinal) {
                         0 -> {
                             _connectionLifecycleFlow.tryEmit(WebSocketLifecycleEvent.OPENED)
                             // The raw frame stream is only attached after the socket reports
@@ -158,11 +165,8 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
                 },
                 { throwable ->
                     onConnectionLifecycleError(throwable)
-                },
-                sj0.a_2.c
+                }
             )
-            lifecycle.i(lifecycleSubscriber)
-            lifecycleSubscriber
         }
     }
 
@@ -183,32 +187,30 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
         payload: String,
         headersMap: Map<String, String>
     ): Unit = synchronized(webSocketLock) {
-        val stompMessage = vo0.c_2(
+        val stompMessage = StompMessage(
             "SEND",
             payload,
-            headersMap.map { (k, v) -> vo0.b_2(k, v) } +
-                    vo0.b_2("destination", destinationPath)
+            headersMap.map { (k, v) -> StompHeader(k, v) } +
+                    StompHeader("destination", destinationPath)
         )
 
-        stompClient?.send(stompMessage)?.a(
-            uj0.i_2(
-                { onSendError(it) },
+        stompClient?.send(stompMessage)?.subscribe(
                 {
                     // A successful send is reported on the topic flow as an empty payload for that
                     // topic, so collectors must tolerate blank payloads.
                     _topicMessagesFlow.tryEmit(
                         CrashTopicMessage(
-                            topicType = crashTopicType,
+                            crashTopicType = crashTopicType,
                             payload = ""
                         )
                     )
-                }
-            )
+                },
+                { onSendError(it) }
         )
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun extractMessageStream(): kk0.b_2<vo0.c_2>? {
+    private fun extractMessageStream(): Observable<StompMessage>? {
         return try {
             // the client keeps its raw frame stream in a private field
             val field =
@@ -219,8 +221,8 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
 
             val value = field?.get(stompClient)
 
-            if (value is kk0.b_2<*>) {
-                value as kk0.b_2<vo0.c_2>
+            if (value is Observable<*>) {
+                value as Observable<StompMessage>
             } else {
                 null
             }
@@ -230,20 +232,20 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
         }
     }
 
-    private fun doesMessageContainError(frame: vo0.c_2): Boolean {
+    private fun doesMessageContainError(frame: StompMessage): Boolean {
         // An ERROR frame counts only if its payload also contains "message:", compared without
         // case.
         return (
-                frame.a == "ERROR"
-                        && frame.c.contains(
+                frame.stompCommand == "ERROR"
+                        && frame.payload.contains(
                     other = "message:",
                     ignoreCase = true
                 ))
     }
 
-    private fun handleMessageFrame(frame: vo0.c_2) {
-        val frameName = frame.a
-        val payload = frame.c
+    private fun handleMessageFrame(frame: StompMessage) {
+        val frameName = frame.stompCommand
+        val payload = frame.payload
 
         if (frameName == "CONNECTED") {
             _nonTopicMessages.tryEmit(payload)
@@ -262,21 +264,21 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
     }
 
     private fun onConnectionLifecycleError(e: Throwable) {
-        to0.a_2.a.f(e, "Stomp lifecycle error")
+        Timber.e(e, "Stomp lifecycle error")
     }
 
     private fun onMessagesError(e: Throwable) {
-        to0.a_2.a.f(e, "Stomp messages error")
+        Timber.e(e, "Stomp messages error")
     }
 
     private fun onSendError(e: Throwable) {
-        to0.a_2.a.f(e, "Stomp send error")
+        Timber.e(e, "Stomp send error")
     }
 
     private fun createSubscriber(
         crashTopicType: CrashTopicType
-    ): io0.b_2<vo0.c_2> {
-        return object : io0.b_2<vo0.c_2> {
+    ): Subscriber<StompMessage> {
+        return object : Subscriber<StompMessage> {
 
             /**
              * A stream error becomes a message flagged as an error for this topic rather than
@@ -285,24 +287,24 @@ internal class CrashWebSocketRepository : ICrashWebSocketDataSource {
             override fun onError(e: Throwable?) {
                 _topicMessagesFlow.tryEmit(
                     CrashTopicMessage(
-                        topicType = crashTopicType,
-                        isError = true
+                        crashTopicType = crashTopicType,
+                        errorOccurred = true
                     )
                 )
             }
 
-            override fun onSubscribe(subscription: io0.c_2?) {
+            override fun onSubscribe(subscription: Subscription?) {
                 // Requests everything up front, so the topic stream is never held back by
                 // backpressure.
                 subscription?.request(Long.MAX_VALUE)
             }
 
-            override fun onNext(stompMessage: vo0.c_2?) {
+            override fun onNext(stompMessage: StompMessage?) {
                 if (stompMessage != null) {
                     _topicMessagesFlow.tryEmit(
                         CrashTopicMessage(
-                            topicType = crashTopicType,
-                            payload = stompMessage.c
+                            crashTopicType = crashTopicType,
+                            payload = stompMessage.payload
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
-import com.velravio.commons.models.GiftItem
+import com.velravio.common.ui.model.GiftItem
 import com.velravio.crash.components.BetStateType
 import com.velravio.crash.models.bet.BetContainerState
 import com.velravio.crash.remote.models.DetailResponse

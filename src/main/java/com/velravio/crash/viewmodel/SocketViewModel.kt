@@ -14,7 +14,7 @@ import com.velravio.crash.domain.topic.ITopicDestinationProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class SocketViewModel(
     private val webSocketInformationProvider: IWebSocketInformationProvider,
@@ -46,9 +46,11 @@ class SocketViewModel(
             observeWebSocketConnectionLifecycle()
             observeTopicMessagesFlow()
             observeNonTopicMessages()
-            webSocketDataSource.connect(
+            webSocketDataSource.connectToWebSocket(
                 webSocketUrl = CoefficientFormatter.buildUrl(webSocketInformationProvider.webSocketUrl, gameUrl),
-                headers = webSocketInformationProvider.headersForConnection
+                clientHeartbeat = HEARTBEAT_MILLIS,
+                serverHeartbeat = HEARTBEAT_MILLIS,
+                headersMap = webSocketInformationProvider.headersForConnection
             )
         } else {
             // Without connection information no collector is started and no socket is opened;
@@ -184,10 +186,10 @@ class SocketViewModel(
 
         webSocketDataSource.send(
             crashTopicType = CrashTopicType.CASHOUT,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.CASHOUT
             ),
-            nonStompPayload = request
+            payload = request
         )
 
         // The key is recorded only after send returns; if send throws, nothing is recorded and the
@@ -215,11 +217,11 @@ class SocketViewModel(
         // none.
         webSocketDataSource.send(
             crashTopicType = CrashTopicType.BET,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.BET
             ),
-            nonStompPayload = request,
-            headers = webSocketInformationProvider.headersForPlacingBet
+            payload = request,
+            headersMap = webSocketInformationProvider.headersForPlacingBet
         )
 
         enablePlaceBetRequest(roundId, time)
@@ -299,18 +301,18 @@ class SocketViewModel(
     }
 
     fun connectMultiplier() {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.MULTIPLIER,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.MULTIPLIER
             )
         )
     }
 
     fun connectClaimRainTopic(currency: String, country: String) {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.RAIN_CLAIM_RESPONSE,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.RAIN_CLAIM_RESPONSE,
                 lobbyCountry = country,
                 lobbyCurrency = currency
@@ -321,35 +323,35 @@ class SocketViewModel(
     fun setClaimRain(reqObj: String) {
         webSocketDataSource.send(
             crashTopicType = CrashTopicType.RAIN_CLAIM,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.RAIN_CLAIM
             ),
-            nonStompPayload = reqObj
+            payload = reqObj
         )
     }
 
     fun lastRoundMultiplier() {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.LAST_ROUND_MULTIPLIER,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.LAST_ROUND_MULTIPLIER
             ),
         )
     }
 
     fun getException() {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.EXCEPTION,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.EXCEPTION
             ),
         )
     }
 
     fun getRoundBets(currency: String, country: String) {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.ROUND_BET,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.ROUND_BET,
                 lobbyCountry = country,
                 lobbyCurrency = currency
@@ -358,9 +360,9 @@ class SocketViewModel(
     }
 
     fun room1Info(country: String) {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.ROOM1_INFO,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.ROOM1_INFO,
                 lobbyCountry = country
             ),
@@ -368,9 +370,9 @@ class SocketViewModel(
     }
 
     fun getRoundInfo() {
-        webSocketDataSource.subscribe(
+        webSocketDataSource.subscribeToWebSocket(
             crashTopicType = CrashTopicType.ROUND_INFO,
-            destination = topicDestinationProvider.provideTopicDestination(
+            destinationPath = topicDestinationProvider.provideTopicDestination(
                 topic = CrashTopicType.ROUND_INFO
             ),
         )
@@ -387,6 +389,11 @@ class SocketViewModel(
 
     fun dispose() {
         compositeDisposable?.dispose()
+    }
+
+    companion object {
+        /** Client and server heart-beats of the game socket. */
+        const val HEARTBEAT_MILLIS = 15000
     }
 
     // Drops request keys that belong to rounds other than the given one

@@ -1,6 +1,6 @@
 package com.velravio.crashInitiated.di
 
-import com.velravio.common.framework.SportyDispatchers
+import com.velravio.commons.utils.SportyDispatchers
 import com.velravio.crashInitiated.domain.datasource.ICrashInitiatedDataSource
 import com.velravio.crashInitiated.repository.CrashInitiatedRepository
 import com.velravio.crashInitiated.repository.api.CrashInitiatedApiServiceProvider

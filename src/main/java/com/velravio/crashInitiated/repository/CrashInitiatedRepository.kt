@@ -1,6 +1,6 @@
 package com.velravio.crashInitiated.repository
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.repositories.BaseRepository
@@ -34,39 +34,39 @@ class CrashInitiatedRepository(
      * a ResultWrapper instead of calling the service directly.
      */
     override suspend fun getExitGames(gameName: String): ResultWrapper<HTTPResponse<List<GameDetails>>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().exitRecommendation(gameName)
         }
 
     override suspend fun getChatRoom(gameName: String): ResultWrapper<HTTPResponse<List<ChatRoomResponse>>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().getChatRoom(gameName)
         }
 
     override suspend fun gameDetails(): ResultWrapper<HTTPResponse<DetailResponse>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             // Only the game details reply is run through getEntity, so absent fields are filled in
             // here; every other call passes the server reply through unchanged.
             crashApiServiceProvider.provideCrashApiService().gameDetails().getEntity()
         }
 
     override suspend fun walletInfo(): ResultWrapper<HTTPResponse<WalletInfoResponse>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().walletInfo()
         }
 
     override suspend fun getPromotionalGifts(): ResultWrapper<HTTPResponse<PromotionGiftsResponse>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().getPromotionalGifts()
         }
 
     override suspend fun isGameAvailable(): ResultWrapper<HTTPResponse<GameAvailableResponse>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().isGameAvailable()
         }
 
     override suspend fun userValidate(): ResultWrapper<HTTPResponse<UserValidateResponse>>  =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().userValidate()
         }
 
@@ -76,7 +76,7 @@ class CrashInitiatedRepository(
      */
     override suspend fun placeBet(body: PlaceBetPayload):
                         ResultWrapper<HTTPResponse<CrashInitiatedPlaceBetResponse>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().placeBet(body)
         }
 
@@ -88,7 +88,7 @@ class CrashInitiatedRepository(
         offset: Int,
         limit: Int
     ): ResultWrapper<HTTPResponse<List<DraveNorItem>>>  =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().getDraveNor(offset, limit)
         }
 
@@ -99,7 +99,7 @@ class CrashInitiatedRepository(
         offset: Int,
         limit: Int
     ): ResultWrapper<HTTPResponse<List<DraveNorItem>>>  =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().getArchiveDraveNor(offset, limit)
         }
 
@@ -108,7 +108,7 @@ class CrashInitiatedRepository(
      * unchanged.
      */
     override suspend fun getCoeffList(limit: String): ResultWrapper<HTTPResponse<List<CrashInitiatedCoeffListResponse>>> =
-        BaseRepository.safeApiCall(dispatcher = Dispatchers.IO) {
+        BaseRepository.safeApiCall(context = Dispatchers.IO) {
             crashApiServiceProvider.provideCrashApiService().getCoeffList(limit)
         }
 

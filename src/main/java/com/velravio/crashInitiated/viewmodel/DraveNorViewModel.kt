@@ -68,7 +68,7 @@ class DraveNorViewModel(
                                 userDraveNorLiveData.postValue(
                                     LoadingState(
                                         status = Status.SUCCESS,
-                                        success = archiveResult.value
+                                        data = archiveResult.value
                                     )
                                 )
                             }
@@ -79,8 +79,8 @@ class DraveNorViewModel(
                                 userDraveNorLiveData.postValue(
                                     LoadingState(
                                         status = Status.FAILED,
-                                        failure = ResultWrapper.GenericError(-2),
-                                        error = archiveResult
+                                        error = ResultWrapper.GenericError(-2),
+                                        networkError = archiveResult
                                     )
                                 )
                             }
@@ -89,7 +89,7 @@ class DraveNorViewModel(
                                 userDraveNorLiveData.postValue(
                                     LoadingState(
                                         status = Status.FAILED,
-                                        failure = archiveResult
+                                        error = archiveResult
                                     )
                                 )
                             }
@@ -101,7 +101,7 @@ class DraveNorViewModel(
                         userDraveNorLiveData.postValue(
                             LoadingState(
                                 status = Status.SUCCESS,
-                                success = result.value
+                                data = result.value
                             )
                         )
                     }
@@ -112,8 +112,8 @@ class DraveNorViewModel(
                     userDraveNorLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            failure = ResultWrapper.GenericError(-2),
-                            error = result
+                            error = ResultWrapper.GenericError(-2),
+                            networkError = result
                         )
                     )
                 }
@@ -122,7 +122,7 @@ class DraveNorViewModel(
                     userDraveNorLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            failure = result
+                            error = result
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package com.velravio.crash.domain.datasource
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.crash.remote.models.DraveNorItem
@@ -20,7 +20,7 @@ import com.velravio.sportyherov2.remote.models.ActiveRoomResponse
  * Every call returns a ResultWrapper, so network failures come back as values that callers must
  * inspect rather than as thrown exceptions.
  */
-internal interface ICrashDataSource {
+interface ICrashDataSource {
 
     suspend fun getRound(): ResultWrapper<HTTPResponse<RoundResponse>>
 

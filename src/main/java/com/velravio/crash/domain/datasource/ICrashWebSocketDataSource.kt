@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
  * Topic messages, lifecycle events and non-topic text arrive on separate flows, so a collector
  * only sees the stream it subscribes to.
  */
-internal interface ICrashWebSocketDataSource {
-    val isConnectedToWebSocket: Boolean
+interface ICrashWebSocketDataSource {
+    fun isConnectedToWebSocket(): Boolean
     val topicMessagesFlow: Flow<CrashTopicMessage>
     val connectionLifecycleFlow: Flow<WebSocketLifecycleEvent>
     val nonTopicMessages: Flow<String>
@@ -19,10 +19,10 @@ internal interface ICrashWebSocketDataSource {
      * headers defaults to empty, so a connection can open without extra headers.
      */
     fun connectToWebSocket(
-        url: String,
-        socketTimeoutMillis: Int,
-        reconnectAttempts: Int,
-        headers: Map<String, String> = emptyMap()
+        webSocketUrl: String,
+        clientHeartbeat: Int,
+        serverHeartbeat: Int,
+        headersMap: Map<String, String> = emptyMap()
     )
     fun disconnectFromWebSocket()
     /**
@@ -30,15 +30,15 @@ internal interface ICrashWebSocketDataSource {
      * are tagged with that type.
      */
     fun subscribeToWebSocket(
-        topic: CrashTopicType,
-        route: String,
-        headers: Map<String, String> = emptyMap()
+        crashTopicType: CrashTopicType,
+        destinationPath: String,
+        headersMap: Map<String, String> = emptyMap()
     )
 
     fun send(
-        topic: CrashTopicType,
-        route: String,
-        body: String,
-        headers: Map<String, String> = emptyMap(),
+        crashTopicType: CrashTopicType,
+        destinationPath: String,
+        payload: String,
+        headersMap: Map<String, String> = emptyMap(),
     )
 }

@@ -4,7 +4,7 @@ package com.velravio.crash.domain.models
  * On error the payload may stay at its empty default, so check errorOccurred before parsing
  * payload.
  */
-internal data class CrashTopicMessage(
+data class CrashTopicMessage(
     val crashTopicType: CrashTopicType,
     val payload: String = "",
     val errorOccurred: Boolean = false

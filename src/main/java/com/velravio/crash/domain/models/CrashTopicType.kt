@@ -3,7 +3,7 @@ package com.velravio.crash.domain.models
 /**
  * Each value labels a topic route for subscribing or sending.
  */
-internal enum class CrashTopicType {
+enum class CrashTopicType {
     MULTIPLIER,
     ROOM1_INFO,
     ROUND_BET,

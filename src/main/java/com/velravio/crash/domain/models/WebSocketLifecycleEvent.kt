@@ -3,7 +3,7 @@ package com.velravio.crash.domain.models
 /**
  * ERROR is its own value, separate from CLOSED.
  */
-internal enum class WebSocketLifecycleEvent {
+enum class WebSocketLifecycleEvent {
     CLOSED,
     OPENED,
     ERROR

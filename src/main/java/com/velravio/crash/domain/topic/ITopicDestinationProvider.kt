@@ -2,13 +2,14 @@ package com.velravio.crash.domain.topic
 
 import com.velravio.crash.domain.models.CrashTopicType
 
-internal interface ITopicDestinationProvider {
+interface ITopicDestinationProvider {
     /**
-     * Builds the destination string for a topic type from the token and user id.
+     * Builds the destination string for a topic type; lobby-wide topics take the lobby's country
+     * and currency.
      */
     fun provideTopicDestination(
-        topicType: CrashTopicType,
-        token: String,
-        userId: String
+        topic: CrashTopicType,
+        lobbyCountry: String = "",
+        lobbyCurrency: String = ""
     ): String
 }

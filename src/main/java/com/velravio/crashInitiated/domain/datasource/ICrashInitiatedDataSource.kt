@@ -1,6 +1,6 @@
 package com.velravio.crashInitiated.domain.datasource
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.crashInitiated.model.request.PlaceBetPayload
@@ -18,7 +18,7 @@ import com.velravio.lobby.remote.models.GameDetails
  * Network source for the crash game; every call suspends and returns a ResultWrapper around the
  * HTTP response, so callers handle failure through the wrapper rather than through exceptions.
  */
-internal interface ICrashInitiatedDataSource {
+interface ICrashInitiatedDataSource {
 
     suspend fun walletInfo(): ResultWrapper<HTTPResponse<WalletInfoResponse>>
 

@@ -3,7 +3,7 @@ package com.velravio.crashInitiated.repository.api
 import com.velravio.crashInitiated.remote.CrashInitiatedInterface
 
 // Acts a layer of DI for API service interfaces
-internal interface ICrashInitiatedApiServiceProvider {
+interface ICrashInitiatedApiServiceProvider {
 
     /**
      * Implementations supply the Retrofit-style service used by the data source; swap this to

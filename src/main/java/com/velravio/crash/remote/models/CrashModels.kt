@@ -1,0 +1,123 @@
+package com.velravio.crash.remote.models
+
+import androidx.compose.ui.graphics.Color
+
+/** The stake limits of one bet container; amounts in the wallet's currency. */
+data class DetailResponse(
+    val minAmount: Double = 0.0,
+    val maxAmount: Double = 0.0,
+    val maxPayoutAmount: Double = 0.0,
+    val defaultAmount: Double = 0.0,
+    val defaultChips: List<Double> = emptyList(),
+    val stepAmount: Double = 0.0,
+    val currency: String = "",
+    val betIndex: Int = 0,
+)
+
+/** The game's details: the limits of each bet container. */
+data class DetailResponseData(
+    val gameName: String? = null,
+    val currency: String? = null,
+    val details: List<DetailResponse> = emptyList(),
+)
+
+/** One tick of the round on the multiplier topic. */
+data class MultiplierResponse(
+    val roundId: Long,
+    val currentMultiplier: String?,
+    val crashed: Boolean,
+    val millisLeft: Int,
+    val totalMillis: Int,
+    val messageType: String,
+    val timestamp: Long,
+)
+
+/** One earlier round's result in the round history. */
+data class Coefficients(
+    val id: Int,
+    val houseCoefficient: Double,
+    val houseCoefficientStr: String,
+    val coeffColor: Color,
+    val roundHistoryChipColor: Color,
+    val textColor: Color,
+    val isSelected: Boolean,
+    val roundId: Long?,
+)
+
+data class PreviousMultiplierResponse(
+    val total: Int,
+    val coefficients: ArrayList<Coefficients>,
+)
+
+/** A bet of the running round. */
+data class TopBets(
+    val betId: Long = 0,
+    val roundId: Long = 0,
+    val betIndex: Int = 0,
+    val nickname: String? = null,
+    val stakeAmount: Double = 0.0,
+    val giftAmount: Double = 0.0,
+    val autoCashoutCoefficient: Double? = null,
+    val cashoutCoefficient: Double? = null,
+    val payoutAmount: Double? = null,
+)
+
+/** One settled bet of the user's bet history. */
+data class DraveNorItem(
+    val ticketId: String = "",
+    val roundId: Long = 0,
+    val ticketStatus: String = "",
+    val stakeAmount: Double = 0.0,
+    val giftAmount: Double = 0.0,
+    val payoutAmount: Double = 0.0,
+    val houseCoefficient: Double = 0.0,
+    val cashoutCoefficient: Double? = null,
+    val cashoutCoefficientStr: String? = null,
+    val targetCoefficient: Double? = null,
+    val startCoefficient: Double? = null,
+    val endCoefficient: Double? = null,
+    val sideBetType: String? = null,
+    val createdAt: Long = 0,
+    var isExpanded: Boolean = false,
+)
+
+/** The provably-fair seeds of a round. */
+data class FairnessResponse(
+    val roundId: Long = 0,
+    val serverSeed: String? = null,
+    val clientSeed: String? = null,
+    val seedRandom: Boolean = true,
+    val clientSeeds: List<String> = emptyList(),
+    val hex: String? = null,
+    val decimal: String? = null,
+    val result: String? = null,
+)
+
+/** A user's provably-fair setting: a random client seed, or their own. */
+data class QuanoRioRequest(
+    val seedRandom: Boolean,
+    val clientSeed: String?,
+)
+
+data class BiggestResponse(
+    val roundId: Long = 0,
+    val houseCoefficient: String = "",
+    val createdAt: Long = 0,
+)
+
+data class RoundResponse(
+    val roundId: Long = 0,
+    val status: String = "",
+    val startTime: Long = 0,
+)
+
+data class WalletInfo(
+    val balance: Double = 0.0,
+    val currency: String? = null,
+)
+
+data class ChatRoomResponse(
+    val roomId: String? = null,
+    val botId: String? = null,
+    val isChatEnable: Boolean = false,
+)
