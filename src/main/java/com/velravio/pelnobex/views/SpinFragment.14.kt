@@ -1,5 +1,9 @@
 package com.velravio.pelnobex.views
 
+// Another version of SpinFragment (another app's session, currency, analytics and chat drawer:
+// SessionObject, BaseApplication, FirebaseManager, ChatView, R.string.currency_naira, a Base64
+// "gameData" argument). Left out of the build beside the merged SpinFragment.kt.
+
 import account.AccountChangeEvent
 import account.AccountEventListener
 import account.UserAccount
