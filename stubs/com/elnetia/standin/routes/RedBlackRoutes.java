@@ -33,7 +33,7 @@ public class RedBlackRoutes implements Server.Routes {
     public static final int INSUFFICIENT_BALANCE = 80001;
     public static final int WRONG_TURN = 80003;
 
-    private static final String[] SUITS = {"HEART", "DIAMOND", "SPADE", "CLUB"};
+    private static final String[] SUITS = {"HEARTS", "DIAMONDS", "SPADES", "CLUBS"};
     private static final String[] VALUES = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
 
     /** A user's open round. */
@@ -62,7 +62,6 @@ public class RedBlackRoutes implements Server.Routes {
         router.get("red-black/v1/game/isAvailable", call -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isGameAvailable", true);
-            m.put("betChipList", List.of(10, 50, 100, 500, 1000));
             return Server.Reply.ok(m);
         });
         router.post("red-black/v1/round/initialize", call -> {
@@ -73,6 +72,7 @@ public class RedBlackRoutes implements Server.Routes {
             m.put("roundId", s.roundId);
             m.put("turnId", s.turn);
             m.put("betAmountVO", limits(u));
+            m.put("betChipList", List.of(10, 50, 100, 500, 1000));
             return Server.Reply.ok(m);
         });
         router.post("red-black/v1/round/bet_amount", call -> {
@@ -174,7 +174,7 @@ public class RedBlackRoutes implements Server.Routes {
 
     static String color(String result) {
         String suit = result.split(":")[0];
-        return suit.equals("HEART") || suit.equals("DIAMOND") ? "RED" : "BLACK";
+        return suit.equals("HEARTS") || suit.equals("DIAMONDS") ? "RED" : "BLACK";
     }
 
     private static Session session(State.User u, String roundId) {

@@ -27,6 +27,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.widget.TextView
+import com.velravio.aggregator.R
+import com.velravio.commons.components.DeckCard
+import com.velravio.commons.models.CardDetail
+import com.velravio.redblack.components.RoundResult
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -120,6 +125,26 @@ class RedBlackRoundTest {
         settled(round.observeRoundInitializeData())
         assertFalse(roundId == round.roundDetail.value!!.roundId)
         assertEquals(0, round.roundDetail.value!!.turnId)
+    }
+
+    @Test
+    fun aTurnIsShownOnTheCardAndTheResult() {
+        val round = RoundViewModel()
+        round.roundInitialize()
+        settled(round.observeRoundInitializeData())
+        val detail = round.roundDetail.value!!
+        val user = UserActionViewModel()
+        user.placeBet(bet(detail.roundId, (detail.turnId ?: 0) + 1, 10.0, BetCardDecision.BLACK))
+        val result = settled(user.observePlaceBet()).data!!.data!!
+        val context = RuntimeEnvironment.getApplication()
+
+        val card = DeckCard(context).apply { setCardDraw(CardDetail(result.userCard)) }
+        assertTrue(card.text.contains(result.userCard!!.value!!))
+        val shown = RoundResult(context).apply { showMessage(result, user.placeBetRequest) }
+        val message = if (result.winStatus) R.id.message_win else R.id.message
+        assertTrue(shown.findViewById<TextView>(message)!!.text.isNotEmpty())
+        card.setCardUnDraw()
+        assertEquals(null, card.card)
     }
 
     @Test

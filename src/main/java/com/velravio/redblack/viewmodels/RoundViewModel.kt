@@ -3,6 +3,7 @@ package com.velravio.redblack.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.velravio.common.ui.model.GiftItem
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
@@ -55,6 +56,20 @@ class RoundViewModel : ViewModel() {
     fun setBetAmountDefault(amount: Double?) {
         userBetAmount.value = amount
     }
+
+    /** The free-bet gift put on the next bet, or null. */
+    val giftAppliedDetail = MutableLiveData<GiftAppliedDetail?>()
+
+    fun setGiftAppliedDetail(detail: GiftAppliedDetail?) {
+        giftAppliedDetail.value = detail
+    }
+
+    /** The turn's stake limits and the stake chosen, as the free-bet gift dialog weighs a gift against them. */
+    fun getAmountConfig() = AmountConfigInfo(
+        roundDetail.value?.betAmountVO?.minAmount ?: 0.0,
+        roundDetail.value?.betAmountVO?.maxAmount ?: 0.0,
+        userBetAmount.value ?: 0.0,
+    )
 
     fun getUserBetAmount() = userBetAmount
 
@@ -110,4 +125,9 @@ class RoundViewModel : ViewModel() {
             }
         }
     }
+
+    data class AmountConfigInfo(val minAmount: Double, val maxAmount: Double, val betAmount: Double)
+
+    /** A gift on the next bet: [amount] of the stake that it pays, [userPaidAmount] the rest. */
+    data class GiftAppliedDetail(val giftItem: GiftItem?, val amount: Double?, val userPaidAmount: Double?)
 }

@@ -1,5 +1,6 @@
 package com.velravio.redblack.viewmodels
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,6 +8,9 @@ import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.OnPermissionDeniedCallback
+import com.velravio.commons.utils.OnPermissionGrantedCallback
+import com.velravio.commons.views.GameMainActivity
 import com.velravio.redblack.remote.models.PlaceBetRequest
 import com.velravio.redblack.remote.models.PlaceBetResponse
 import com.velravio.redblack.repositories.RedBlackRepository
@@ -34,5 +38,25 @@ class UserActionViewModel : ViewModel() {
                 is ResultWrapper.GenericError -> placeBetLiveData.value = LoadingState(Status.FAILED, error = result)
             }
         }
+    }
+
+    /**
+     * A bet where the game asks for the player's location: placed once the game host has the
+     * location permission; refused with 123450 (refused for good) or 123451 when it is denied.
+     */
+    fun placeBetWithGPS(request: PlaceBetRequest, activity: FragmentActivity?) {
+        (activity as? GameMainActivity)?.gpsPermission(
+            object : OnPermissionGrantedCallback {
+                override fun onPermissionGranted() = placeBet(request)
+            },
+            object : OnPermissionDeniedCallback {
+                override fun onPermissionDenied(isPermanent: Boolean) {
+                    placeBetLiveData.value = LoadingState(
+                        Status.FAILED,
+                        error = ResultWrapper.GenericError(if (isPermanent) 123450 else 123451)
+                    )
+                }
+            },
+        )
     }
 }

@@ -11,6 +11,6 @@ import com.velravio.commons.components.DeckCard
  * Only exposes the card view; binding a card to it is left to the caller.
  */
 class UserHistoryViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    var cardView: DeckCard = view.findViewById(R.id.user_history_card_item)
+    var cardView: DeckCard = view.findViewById<DeckCard>(R.id.user_history_card_item)!!
 
 }
