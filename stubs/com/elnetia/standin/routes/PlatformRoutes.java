@@ -43,6 +43,7 @@ public class PlatformRoutes implements Server.Routes {
         {"the-goldmine", "The Goldmine", "2", "2"},
         {"fruit-hunt", "Fruit Hunt", "2", "1"},
         {"spin-match", "Spin Match", "3", "1"},
+        {"rush", "Rush", "1", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

@@ -85,7 +85,7 @@ object CMSUpdate {
 
     /** Each view shows the CMS text named by its tag, or its own text; placeholders replaced. */
     @JvmStatic
-    fun updateTextView(views: List<TextView?>, hashmap: Map<String, String>?) {
+    fun updateTextView(views: List<TextView?>, hashmap: Map<String, String>? = null) {
         views.filterNotNull().forEach { view ->
             view.text = findValue(view.tag as? String, view.text?.toString().orEmpty(), hashmap)
         }

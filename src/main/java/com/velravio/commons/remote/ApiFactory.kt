@@ -9,6 +9,7 @@ import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
 import com.velravio.redblack.remote.RedBlackInterface
+import com.velravio.rush.remote.RushInterface
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -61,6 +62,7 @@ object ApiFactory {
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()
     val redBlackInterface: RedBlackInterface by service()
+    val rushInterface: RushInterface by service()
 
     /** The GIF search service, under its own path on the same base URL. */
     val gifInterface: GifInterface by lazy {

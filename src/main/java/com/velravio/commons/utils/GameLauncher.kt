@@ -88,7 +88,9 @@ class GameLauncher : AbstractGameLauncher() {
          * The games this app plays natively: a game's slug (GameDetails.name) to its main fragment.
          * Each game adds its line here as it comes into the build.
          */
-        private val games: Map<String, (GameDetails) -> Fragment> = mapOf()
+        private val games: Map<String, (GameDetails) -> Fragment> = mapOf(
+            "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
+        )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
 

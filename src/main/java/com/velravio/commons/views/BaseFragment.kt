@@ -12,11 +12,14 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A screen of a game or of the lobby: its view model [VM] (from this fragment's store) and its
- * layout binding [B] are made from the type arguments the subclass names.
+ * layout binding [B] are made from the type arguments the subclass names, unless the subclass
+ * inflates its binding itself in [getViewBinding].
  */
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
     var binding: B? = null
     var viewModel: VM? = null
+
+    open fun getViewBinding(): B? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -26,7 +29,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
         }
         val (vmClass, bindingClass) = type.actualTypeArguments.map { it as Class<*> }
         viewModel = ViewModelProvider(this)[vmClass as Class<VM>]
-        binding = bindingClass
+        binding = getViewBinding() ?: bindingClass
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, container, false) as B
         return binding?.root

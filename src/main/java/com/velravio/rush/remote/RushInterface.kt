@@ -1,6 +1,6 @@
 package com.velravio.rush.remote
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.rush.model.request.PlaceBetPayload

@@ -1,30 +1,29 @@
 package com.velravio.rush.view
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import h5.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import wd0.l_2
+import kotlin.Lazy
 
-class RushCreationExtras4(val extrasProducer1:Function0<a_2>?,val owner1:l_2<ViewModelStoreOwner>)
-    : Lambda<a_2>(0),Function0<a_2> {
+class RushCreationExtras4(val extrasProducer1:Function0<CreationExtras>?,val owner1:Lazy<ViewModelStoreOwner>)
+    : Lambda<CreationExtras>(0),Function0<CreationExtras> {
     /**
      * A non-null result from the caller's extras producer wins. Otherwise the owner's defaults are
-     * used, then a_2.b_2.c.
+     * used, then CreationExtras.Empty.
      */
-    override fun invoke(): a_2 {
+    override fun invoke(): CreationExtras {
         val extras = extrasProducer1?.invoke()
         if (extras != null) {
             return extras
         } else {
             // The owner is read only when no explicit extras were produced.
-            var owner = owner1?.let { u0_2.a(it) }
+            var owner = owner1?.value
             return if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else
-                a_2.b_2.c
+                CreationExtras.Empty
         }
     }
 }

@@ -1,23 +1,22 @@
 package com.velravio.rush.view
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import wd0.l_2
+import kotlin.Lazy
 
-class RushFactory10(val fragment4:Fragment,val owner4:l_2<ViewModelStoreOwner>)
+class RushFactory10(val fragment4:Fragment,val owner4:Lazy<ViewModelStoreOwner>)
     : Lambda<ViewModelProvider.Factory>(0),Function0<ViewModelProvider.Factory> {
     /**
      * Same selection as RushFactory5: the owner's default factory if it has one, otherwise the
      * fragment's.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        // The owner is read lazily through u0_2.a when the factory is needed.
-        val owner = owner4?.let { u0_2.a(it) }
+        // The owner is read lazily through the lazy owner when the factory is needed.
+        val owner = owner4?.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {

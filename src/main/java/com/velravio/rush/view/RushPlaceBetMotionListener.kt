@@ -25,33 +25,31 @@ class RushPlaceBetMotionListener(
         // transition ending elsewhere changes nothing.
         if(motionLayout.currentState == motionLayout.endState) {
             // Toggle from normal mode to auto bet mode
-            val cEnd = fragment.binding?.placeBetMotionLayout?.R(R.id.end)
-            // Going by the calls that follow, b0 sets a view's visibility in the set and i applies
-            // the set to the layout.
-            cEnd?.b0(R.id.place_bet_btn, View.INVISIBLE)
-            cEnd?.i(fragment.binding?.placeBetMotionLayout)
+            val cEnd = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.end)
+            cEnd?.setVisibility(R.id.place_bet_btn, View.INVISIBLE)
+            cEnd?.applyTo(fragment.binding?.placeBetMotionLayout)
 
-            val cEnd2 = fragment.binding?.placeBetMotionLayout?.R(R.id.end)
-            cEnd2?.b0(R.id.auto_bet_btn, View.INVISIBLE)
-            cEnd2?.i(fragment.binding?.placeBetMotionLayout)
+            val cEnd2 = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.end)
+            cEnd2?.setVisibility(R.id.auto_bet_btn, View.INVISIBLE)
+            cEnd2?.applyTo(fragment.binding?.placeBetMotionLayout)
 
-            val cEnd3 = fragment.binding?.placeBetMotionLayout?.R(R.id.end)
+            val cEnd3 = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.end)
             // In the end state only the red auto-bet button stays visible.
-            cEnd3?.b0(R.id.auto_bet_red_btn, View.VISIBLE)
-            cEnd3?.i(fragment.binding?.placeBetMotionLayout)
+            cEnd3?.setVisibility(R.id.auto_bet_red_btn, View.VISIBLE)
+            cEnd3?.applyTo(fragment.binding?.placeBetMotionLayout)
         } else if(motionLayout.currentState == motionLayout.startState) {
             // Toggle from auto bet mode to normal mode
-            val cStart = fragment.binding?.placeBetMotionLayout?.R(R.id.start)
-            cStart?.b0(R.id.place_bet_btn, View.VISIBLE)
-            cStart?.i(fragment.binding?.placeBetMotionLayout)
+            val cStart = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.start)
+            cStart?.setVisibility(R.id.place_bet_btn, View.VISIBLE)
+            cStart?.applyTo(fragment.binding?.placeBetMotionLayout)
 
-            val cStart2 = fragment.binding?.placeBetMotionLayout?.R(R.id.start)
-            cStart2?.b0(R.id.auto_bet_btn, View.VISIBLE)
-            cStart2?.i(fragment.binding?.placeBetMotionLayout)
+            val cStart2 = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.start)
+            cStart2?.setVisibility(R.id.auto_bet_btn, View.VISIBLE)
+            cStart2?.applyTo(fragment.binding?.placeBetMotionLayout)
 
-            val cStart3 = fragment.binding?.placeBetMotionLayout?.R(R.id.start)
-            cStart3?.b0(R.id.auto_bet_red_btn, View.INVISIBLE)
-            cStart3?.i(fragment.binding?.placeBetMotionLayout)
+            val cStart3 = fragment.binding?.placeBetMotionLayout?.getConstraintSet(R.id.start)
+            cStart3?.setVisibility(R.id.auto_bet_red_btn, View.INVISIBLE)
+            cStart3?.applyTo(fragment.binding?.placeBetMotionLayout)
         }
     }
 

@@ -88,9 +88,9 @@ class SGHowToPlayRush(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sg_howtoplay_dialog_rush)
-        closeButton = findViewById(R.id.howtoplay_close)
-        title = findViewById(R.id.text)
-        rushHowToPlay=findViewById(R.id.rush_how_to_play)
+        closeButton = requireViewById(R.id.howtoplay_close)
+        title = requireViewById(R.id.text)
+        rushHowToPlay=requireViewById(R.id.rush_how_to_play)
 
         // Uses the CMS value under the how-to-play key, with the bundled text passed as the
         // fallback.

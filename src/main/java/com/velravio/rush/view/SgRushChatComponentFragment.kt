@@ -14,7 +14,7 @@ import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.models.ToastCommonModel
 import com.velravio.commons.utils.AmountFormat
-import com.velravio.commons.utils.CountryChecker
+import com.velravio.commons.utils.CountryUtils
 import com.velravio.commons.utils.ImageLoader
 import com.velravio.commons.utils.Utility
 import com.velravio.commons.views.BaseFragment
@@ -175,7 +175,7 @@ class SgRushChatComponentFragment : BaseFragment<RushViewModel, SgRushChatLayout
         // Only for "br" does the limit come from the "zalnotixCount" argument. It defaults to "0",
         // giving a limit of 0 so that any numeric counter stops auto bet. A non-numeric argument
         // throws here.
-        val AUTO_BET_LIMIT = if(CountryChecker.isCountry("br")) zalnotixCount.toInt() else 100
+        val AUTO_BET_LIMIT = if(CountryUtils.isCountry("br")) zalnotixCount.toInt() else 100
 
         // Stops once the counter reaches the limit: with a limit of 100, a value of "100"
         // satisfies 100 > 99. A null or empty value also takes this branch, and the non-null

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.velravio.commons.models.GPSData
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper

@@ -1,0 +1,165 @@
+package com.velravio.rush
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.rush.model.entity.DetailResponseEntity
+import com.velravio.rush.view.RushFragment
+import com.velravio.rush.view.SGHowToPlayRush
+import com.velravio.rush.view.SgRushChatComponentFragment
+import com.velravio.rush.util.ZalnoTixLiveData
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RushGameTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun theLobbyOpensRushWhichTakesABetAndPaysTheTargetWhenTheHouseReachesIt() {
+        val game = open()
+        val binding = game.binding!!
+        val before = balance()
+
+        binding.bgCrossAmt.performClick()
+        binding.placeBetBtn.performClick()
+        assertEquals("Please enter a stake", binding.errorToast.binding.textMessage.text.toString())
+        binding.bgMinAmt.performClick()
+        assertEquals("10.00", binding.tvBetAmt.text.toString())
+        binding.bgMinMulti.performClick()
+        assertEquals("1.01", binding.tvTargetMulti.text.toString())
+        assertEquals("96.04%", binding.tvWinChance.text.toString())
+
+        binding.placeBetBtn.performClick()
+        until { game.viewModel.observeUpdatedWalletInfo().value?.data != null }
+        val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
+        val won = bet.houseCoefficient!! >= 1.01
+        assertEquals(if (won) 10.1 else 0.0, bet.payoutAmount!!, 1e-6)
+        assertEquals(before - 10 + bet.payoutAmount!!, balance(), 1e-6)
+        assertEquals(won, game.winResultShown.value)
+        assertEquals(if (won) View.VISIBLE else View.INVISIBLE, binding.winToastBar.visibility)
+        assertEquals(String.format("%.2f", balance()), binding.header.binding.amount.text.toString().replace(",", ""))
+        assertTrue(binding.coeffList.adapter!!.itemCount > 0)
+
+        game.draveNorViewModel.getDraveNorList(0, 10)
+        until { game.draveNorViewModel.observeDraveNorData().value?.data != null }
+        assertEquals(bet.ticketId, game.draveNorViewModel.observeDraveNorData().value!!.data!!.data!!.first().ticketId)
+    }
+
+    @Test
+    fun autoBetRepeatsTheBetCountingTheRoundsUntilItIsStopped() {
+        val game = open()
+        val binding = game.binding!!
+        binding.bgMinAmt.performClick()
+        binding.bgMinMulti.performClick()
+        val before = balance()
+
+        binding.zalnoTixBtn.performClick()
+        until { game.childFragmentManager.findFragmentById(R.id.flContent) != null }
+        val overlay = game.childFragmentManager.findFragmentById(R.id.flContent) as SgRushChatComponentFragment
+        until { overlay.binding?.roundsPlayedCount?.text?.toString() == "2" }
+        binding.zalnoTixRedBtn.performClick()
+        until { game.childFragmentManager.findFragmentById(R.id.flContent) == null }
+        assertEquals(View.VISIBLE, binding.zalnoTixBtn.visibility)
+        assertTrue(ZalnoTixLiveData.observeCounter().value!!.toInt() >= 2)
+        assertTrue(balance() != before)
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlayAndTheGameLimits() {
+        val game = open()
+        val binding = game.binding!!
+        binding.header.binding.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as SGHowToPlayRush
+        assertTrue(howToPlay.isShowing)
+        assertTrue(howToPlay.requireViewById<TextView>(R.id.rush_how_to_play).text.startsWith("Choose your stake"))
+        howToPlay.requireViewById<View>(R.id.howtoplay_close).performClick()
+        assertFalse(howToPlay.isShowing)
+
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val limits = ShadowDialog.getLatestDialog()
+        assertEquals("Min bet: NGN 10.00", limits.requireViewById<TextView>(R.id.min_bet).text.toString())
+        assertEquals("Max coefficient: 1000.00X", limits.requireViewById<TextView>(R.id.max_coeff).text.toString())
+    }
+
+    @Test
+    fun aStakeIsRefusedWhenEmptyOutOfTheLimitsOverTheBalanceOrPayingOverTheMaximum() {
+        val config = DetailResponseEntity(100.0, 10.0, 10_000.0, 50_000.0, 1.01, 1000.0, 0.97, 2.0, arrayListOf())
+        assertEquals(R.string.sg_rush_enter_stake, RushFragment.stakeRefusal(null, 2.0, 500.0, config))
+        assertEquals(R.string.sg_rush_min_stake, RushFragment.stakeRefusal(9.99, 2.0, 500.0, config))
+        assertEquals(R.string.sg_rush_max_stake, RushFragment.stakeRefusal(10_000.01, 2.0, 50_000.0, config))
+        assertEquals(R.string.sg_rush_insufficient_balance, RushFragment.stakeRefusal(600.0, 2.0, 500.0, config))
+        assertEquals(R.string.sg_rush_coefficient_limits, RushFragment.stakeRefusal(100.0, 1.0, 500.0, config))
+        assertEquals(R.string.sg_rush_max_payout, RushFragment.stakeRefusal(100.0, 501.0, 500.0, config))
+        assertNull(RushFragment.stakeRefusal(100.0, 500.0, 500.0, config))
+        assertEquals(48.5, RushFragment.winChance(0.97, 2.0), 1e-9)
+    }
+
+    /** Opens Rush from the lobby's launcher in the game host, and waits for its configuration and balance. */
+    private fun open(): RushFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 11, name = "rush"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RushFragment
+        until { game.binding!!.tvBetAmt.text.toString() == "100.00" && game.binding!!.header.binding.amount.text.isNotEmpty() }
+        return game
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
