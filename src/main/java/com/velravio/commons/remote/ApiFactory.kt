@@ -12,6 +12,7 @@ import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
 import com.velravio.redblack.remote.RedBlackInterface
 import com.velravio.sportyherov2.remote.api.LorriTecInterface
+import com.velravio.rush.remote.RushInterface
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -67,6 +68,7 @@ object ApiFactory {
     val crashInterface: CrashInterface by service()
     val crashInitiatedInterface: CrashInitiatedInterface by service()
     val lorriTecInterface: LorriTecInterface by service()
+    val rushInterface: RushInterface by service()
 
     /** The GIF search service, under its own path on the same base URL. */
     val gifInterface: GifInterface by lazy {

@@ -3,7 +3,7 @@ package com.velravio.commons.remote.model
 /**
  * The envelope every games endpoint answers with: [bizCode] 10000 means success, anything else is
  * a business error described by [message]; [data] holds the payload and [total] the size of a
- * paged list.
+ * paged list; [error] and [partialError] tell of a reply that is only partly served.
  */
 data class HTTPResponse<T>(
     val bizCode: Int?,
