@@ -12,6 +12,16 @@
  *        takes the stake from the wallet, spins the wheel (a drawn segment), pays stake x its multiplier;
  *        signed out 19000, unknown wheel or stake out of the limits 4001, balance short 4002
  *   GET  bet/history?last_id&size the user's settled bets, newest first, those older than last_id
+ * The goldmine, under quickgame/thegoldmine/:
+ *   GET  available, gifts          as above
+ *   GET  user                     the game wallet, and the caves the user may dig
+ *   GET  bet-config               each cave's stake limits and step, auto-spin count limits
+ *   GET  pay-table                each cave's slots: multiplier and weight (slot 0 is the empty dig)
+ *   POST bet {id (the cave), amount, timestamp, triggerType, usdAmount}
+ *        takes the stake, draws a slot by its weight, pays stake x its multiplier;
+ *        signed out 19000, unknown cave or stake out of its limits 4001, balance short 4002
+ *   GET  bet/history?last_id&size as above
+ *   GET  user/collection          per cave, how often each slot was dug
  */
 package com.elnetia.standin.routes;
 
@@ -29,7 +39,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ComposeGamesRoutes implements Server.Routes {
-    static final String WD = "quickgame/pelritix/";
+    static final String WD = "quickgame/pelritix/", TG = "quickgame/thegoldmine/";
+    /** The goldmine's caves: each slot's multiplier and weight, and each cave's stake limits {min, max, default, step}. */
+    static final double[][] TG_MULTIPLIERS = {{0, 0.5, 1.2, 2, 5}, {0, 1, 3, 10, 50}};
+    static final int[][] TG_WEIGHTS = {{30, 30, 25, 10, 5}, {55, 25, 12, 6, 2}};
+    static final double[][] TG_LIMITS = {{10, 10000, 100, 10}, {50, 10000, 100, 50}};
     static final BigDecimal MIN_STAKE = new BigDecimal("10"), MAX_STAKE = new BigDecimal("10000");
     /** Each risk level's ten-segment wheel, segment by segment; its twenty-segment wheel repeats it. */
     static final Map<String, double[]> WHEELS = Map.of(
@@ -40,7 +54,7 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final long PAY_TABLE_VERSION = 1;
     static final String[] COLORS = {"#555555", "#2E7D32", "#1565C0", "#F9A825", "#C62828", "#6A1B9A"};
 
-    /** Settled bets by user id, oldest first. */
+    /** Settled bets by game and user id, oldest first. */
     static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
     static final AtomicInteger BET_IDS = new AtomicInteger();
 
@@ -73,21 +87,95 @@ public class ComposeGamesRoutes implements Server.Routes {
             return Server.Reply.ok(Map.of("wheels", wheels, "colors", List.of(COLORS), "timestamp", PAY_TABLE_VERSION));
         });
         router.post(WD + "bet", ComposeGamesRoutes::wheelBet);
-        router.get(WD + "bet/history", call -> {
+        router.get(WD + "bet/history", call -> history(call, WD));
+
+        router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
+        router.get(TG + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(TG + "user", call -> {
             State.User u = call.user();
             if (u == null) return signedOut();
-            String last = call.query("last_id");
-            int size = call.query("size") == null ? 20 : Integer.parseInt(call.query("size"));
-            List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of()), page = new ArrayList<>();
-            boolean more = false;
-            for (int i = all.size() - 1; i >= 0; i--) {
-                Map<String, Object> bet = all.get(i);
-                if (last != null && (int) bet.get("id") >= Integer.parseInt(last)) continue;
-                if (page.size() == size) { more = true; break; }
-                page.add(bet);
-            }
-            return Server.Reply.ok(Map.of("list", page, "hasMore", more));
+            return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency, "available", true,
+                    "gameData", Map.of("showCollection", true, "caveAvailabilities", List.of(true, true))));
         });
+        router.get(TG + "bet-config", call -> {
+            List<Map<String, Object>> caves = new ArrayList<>();
+            for (double[] l : TG_LIMITS) caves.add(Map.of("minAmount", l[0], "maxAmount", l[1], "defaultAmount", l[2], "stepAmount", l[3]));
+            return Server.Reply.ok(Map.of("betAmount", caves,
+                    "autoSpin", Map.of("maxSpin", 100, "minSpin", 1, "stepSpin", 1, "defaultSpin", 10)));
+        });
+        router.get(TG + "pay-table", call -> Server.Reply.ok(Map.of("selections", Map.of("caves", TG_MULTIPLIERS.length),
+                "multipliers", TG_MULTIPLIERS, "probabilities", TG_WEIGHTS, "lastModifiedTimestamp", PAY_TABLE_VERSION)));
+        router.post(TG + "bet", ComposeGamesRoutes::dig);
+        router.get(TG + "bet/history", call -> history(call, TG));
+        router.get(TG + "user/collection", call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            int[][] counts = new int[TG_MULTIPLIERS.length][];
+            for (int c = 0; c < counts.length; c++) counts[c] = new int[TG_MULTIPLIERS[c].length];
+            for (Map<String, Object> bet : HISTORY.getOrDefault(TG + u.id, List.of())) {
+                @SuppressWarnings("unchecked") int cave = (int) ((Map<String, Object>) bet.get("userSelection")).get("cave");
+                @SuppressWarnings("unchecked") int slot = (int) ((Map<String, Object>) bet.get("result")).get("index");
+                counts[cave][slot]++;
+            }
+            return Server.Reply.ok(counts);
+        });
+    }
+
+    /** A page of the user's settled bets of a game, newest first, those older than last_id. */
+    private static Object history(Server.Call call, String game) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        String last = call.query("last_id");
+        int size = call.query("size") == null ? 20 : Integer.parseInt(call.query("size"));
+        List<Map<String, Object>> all = HISTORY.getOrDefault(game + u.id, List.of()), page = new ArrayList<>();
+        boolean more = false;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> bet = all.get(i);
+            if (last != null && (int) bet.get("id") >= Integer.parseInt(last)) continue;
+            if (page.size() == size) { more = true; break; }
+            page.add(bet);
+        }
+        return Server.Reply.ok(Map.of("list", page, "hasMore", more));
+    }
+
+    private static Object dig(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        JsonObject body = call.json();
+        int cave = body.has("id") ? body.get("id").getAsInt() : -1;
+        BigDecimal stake = body.has("amount") ? body.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
+        if (cave < 0 || cave >= TG_MULTIPLIERS.length) return Server.Reply.fail(4001, "Unknown cave");
+        double[] limits = TG_LIMITS[cave];
+        if (stake.doubleValue() < limits[0] || stake.doubleValue() > limits[1]) {
+            return Server.Reply.fail(4001, "Stake must be between " + limits[0] + " and " + limits[1]);
+        }
+        double[] multipliers = TG_MULTIPLIERS[cave];
+        int[] weights = TG_WEIGHTS[cave];
+        State s = State.get();
+        State.Round round;
+        synchronized (s) {
+            if (!s.round(TG).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            round = s.endRound(TG, random -> {
+                int total = 0;
+                for (int w : weights) total += w;
+                int r = random.nextInt(total), slot = 0;
+                while (r >= weights[slot]) r -= weights[slot++];
+                return String.valueOf(slot);
+            }, (result, staked) -> staked.multiply(BigDecimal.valueOf(multipliers[Integer.parseInt(result)])));
+        }
+        int slot = Integer.parseInt(round.result());
+        Map<String, Object> bet = new LinkedHashMap<>();
+        bet.put("id", BET_IDS.incrementAndGet());
+        bet.put("createTime", System.currentTimeMillis());
+        bet.put("stakeAmount", stake);
+        bet.put("payoutAmount", stake.multiply(BigDecimal.valueOf(multipliers[slot])).setScale(2, RoundingMode.HALF_UP));
+        bet.put("giftAmount", body.has("usdAmount") && !body.get("usdAmount").isJsonNull() ? body.get("usdAmount").getAsDouble() : 0);
+        bet.put("ticketId", "T" + round.id);
+        bet.put("balance", u.balance());
+        bet.put("userSelection", Map.of("cave", cave));
+        bet.put("result", Map.of("index", slot, "multiplier", multipliers[slot]));
+        HISTORY.computeIfAbsent(TG + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
+        return Server.Reply.ok(bet);
     }
 
     private static Object wheelBet(Server.Call call) {
@@ -128,7 +216,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("balance", u.balance());
         bet.put("userSelection", Map.of("risk", risk, "position", body.has("position") ? body.get("position").getAsInt() : 0));
         bet.put("result", Map.of("color", colors, "arrangement", arrangement, "index", index, "multiplier", wheel[index]));
-        HISTORY.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
+        HISTORY.computeIfAbsent(WD + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
         return Server.Reply.ok(bet);
     }
 

@@ -9,21 +9,21 @@ import com.velravio.goldmine.data.dto.TGGiftDTO
 import com.velravio.goldmine.data.dto.TGPayTableDTO
 import com.velravio.goldmine.data.dto.TGUserDTO
 import com.velravio.goldmine.data.dto.TGUserInfoDTO
-import ul0.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Each call returns an HTTPResponse wrapped in g_2 rather than a plain result.
+ * Each call returns an HTTPResponse wrapped in a Flow rather than a plain result.
  */
 internal interface GoldmineRepository {
-    fun user(): g_2<HTTPResponse<TGUserDTO>>
+    fun user(): Flow<HTTPResponse<TGUserDTO>>
 
-    fun userInfo(): g_2<HTTPResponse<TGUserInfoDTO>>
+    fun userInfo(): Flow<HTTPResponse<TGUserInfoDTO>>
 
-    fun payTable(): g_2<HTTPResponse<TGPayTableDTO>>
+    fun payTable(): Flow<HTTPResponse<TGPayTableDTO>>
 
-    fun gifts(): g_2<HTTPResponse<TGGiftDTO>>
+    fun gifts(): Flow<HTTPResponse<TGGiftDTO>>
 
-    fun isAvailable(): g_2<HTTPResponse<TGAvailableDTO>>
+    fun isAvailable(): Flow<HTTPResponse<TGAvailableDTO>>
 
     /**
      * Places a bet of amount under id; triggerType and usdAmount default to null, so callers that
@@ -35,12 +35,12 @@ internal interface GoldmineRepository {
         timestamp: Long,
         triggerType: String? = null,
         usdAmount: Double? = null
-    ): g_2<HTTPResponse<TGBetDTO>>
+    ): Flow<HTTPResponse<TGBetDTO>>
 
     /**
      * Null page or size leaves paging to the server's own defaults.
      */
-    fun draveNor(page: Int? = null, size: Int? = null): g_2<HTTPResponse<TGDraveNorModel>>
+    fun draveNor(page: Int? = null, size: Int? = null): Flow<HTTPResponse<TGDraveNorModel>>
 
-    fun dorriNia(): g_2<HTTPResponse<TGBetAmountConfigDTO>>
+    fun dorriNia(): Flow<HTTPResponse<TGBetAmountConfigDTO>>
 }
