@@ -22,6 +22,13 @@
  *        signed out 19000, unknown cave or stake out of its limits 4001, balance short 4002
  *   GET  bet/history?last_id&size as above
  *   GET  user/collection          per cave, how often each slot was dug
+ * Night and day, under night-n-day/v1/:
+ *   GET  available, gifts          as above;  GET wallet  the game wallet
+ *   GET  details                  stake limits, default stake, chips, what a win pays per stake
+ *   POST bets {gameName (the side: DAY or NIGHT), stakeAmount, bet, currencyId, giftId, spentGiftBonus}
+ *        takes the stake, the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
+ *        signed out 19000, unknown side or stake out of the limits 4001, balance short 4002
+ *   GET  bets?offset&limit        the user's settled bets, newest first
  */
 package com.elnetia.standin.routes;
 
@@ -44,6 +51,10 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final double[][] TG_MULTIPLIERS = {{0, 0.5, 1.2, 2, 5}, {0, 1, 3, 10, 50}};
     static final int[][] TG_WEIGHTS = {{30, 30, 25, 10, 5}, {55, 25, 12, 6, 2}};
     static final double[][] TG_LIMITS = {{10, 10000, 100, 10}, {50, 10000, 100, 50}};
+    static final String NND = "night-n-day/v1/";
+    static final String[] NND_SIDES = {"DAY", "NIGHT", "DAWN"};
+    static final int[] NND_WEIGHTS = {45, 45, 10};
+    static final BigDecimal NND_PAYOUT = new BigDecimal("2");
     static final BigDecimal MIN_STAKE = new BigDecimal("10"), MAX_STAKE = new BigDecimal("10000");
     /** Each risk level's ten-segment wheel, segment by segment; its twenty-segment wheel repeats it. */
     static final Map<String, double[]> WHEELS = Map.of(
@@ -88,6 +99,26 @@ public class ComposeGamesRoutes implements Server.Routes {
         });
         router.post(WD + "bet", ComposeGamesRoutes::wheelBet);
         router.get(WD + "bet/history", call -> history(call, WD));
+
+        router.get(NND + "available", call -> Server.Reply.ok(Map.of("available", true)));
+        router.get(NND + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(NND + "wallet", call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
+        });
+        router.get(NND + "details", call -> Server.Reply.ok(Map.of("minStake", MIN_STAKE, "maxStake", MAX_STAKE,
+                "defaultStake", 100, "chips", List.of(10, 50, 100, 500, 1000), "payout", NND_PAYOUT)));
+        router.post(NND + "bets", ComposeGamesRoutes::nightAndDay);
+        router.get(NND + "bets", call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            int offset = call.query("offset") == null ? 0 : Integer.parseInt(call.query("offset"));
+            int limit = call.query("limit") == null ? 15 : Integer.parseInt(call.query("limit"));
+            List<Map<String, Object>> all = new ArrayList<>(HISTORY.getOrDefault(NND + u.id, List.of()));
+            java.util.Collections.reverse(all);
+            return Server.Reply.ok(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
+        });
 
         router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
         router.get(TG + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
@@ -136,6 +167,46 @@ public class ComposeGamesRoutes implements Server.Routes {
             page.add(bet);
         }
         return Server.Reply.ok(Map.of("list", page, "hasMore", more));
+    }
+
+    private static Object nightAndDay(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        JsonObject body = call.json();
+        String pick = body.has("gameName") ? body.get("gameName").getAsString() : "";
+        BigDecimal stake = body.has("stakeAmount") ? body.get("stakeAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        if (!pick.equals("DAY") && !pick.equals("NIGHT")) return Server.Reply.fail(4001, "Pick day or night");
+        if (stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
+            return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
+        }
+        State s = State.get();
+        State.Round round;
+        synchronized (s) {
+            if (!s.round(NND).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            round = s.endRound(NND, random -> {
+                int r = random.nextInt(100), side = 0;
+                while (r >= NND_WEIGHTS[side]) r -= NND_WEIGHTS[side++];
+                return NND_SIDES[side];
+            }, (result, staked) -> result.equals(pick) ? staked.multiply(NND_PAYOUT) : BigDecimal.ZERO);
+        }
+        BigDecimal payout = round.result().equals(pick) ? stake.multiply(NND_PAYOUT) : BigDecimal.ZERO;
+        String currency = State.get().currency;
+        Map<String, Object> bet = new LinkedHashMap<>();
+        bet.put("id", BET_IDS.incrementAndGet());
+        bet.put("userId", u.id);
+        bet.put("userPick", pick);
+        bet.put("houseDraw", round.result());
+        bet.put("currency", currency);
+        bet.put("stakeAmount", stake);
+        bet.put("payoutAmount", payout);
+        bet.put("actualDebitedAmount", stake);
+        bet.put("actualCreditedAmount", payout);
+        bet.put("giftAmount", 0);
+        bet.put("ticketId", "T" + round.id);
+        bet.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(new java.util.Date()));
+        HISTORY.computeIfAbsent(NND + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
+        return Server.Reply.ok(Map.of("userPick", pick, "houseDraw", round.result(), "currency", currency, "payoutAmount", payout,
+                "stakeAmount", stake, "actualDebitedAmt", stake, "actualCreditedAmt", payout, "giftAmount", 0));
     }
 
     private static Object dig(Server.Call call) {
