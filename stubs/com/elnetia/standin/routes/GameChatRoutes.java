@@ -6,7 +6,8 @@
  *                                                    is refused with 400) and publishes it on /topic/chat_room.<member>
  *                                                    for every member of the room
  *   POST chat/v1/rooms/leave {chatRoom, userId}      the caller leaves the room
- *   GET  lobby/v1/games/onlineCount?gameNames=a,b    per game, how many players are in its chat room
+ *   GET  lobby/v1/games/onlineCount?gameNames=a,b    per game, how many players are in its chat room (the room
+ *                                                    named so; else, as rooms don't name their game, in any room)
  *   GET  v1/gifs/trending?limit, v1/gifs/search?q&limit   the GIF service: the first limit GIFs of a small catalogue,
  *                                                    those whose title holds q for a search
  *   PUT  patron/account/info/nickname?value          the caller's chat nickname (an empty one is refused)
@@ -123,7 +124,13 @@ public class GameChatRoutes implements Server.Routes {
         router.get("lobby/v1/games/onlineCount", call -> {
             List<Map<String, Object>> counts = new ArrayList<>();
             for (String game : String.valueOf(call.param("gameNames")).split(",")) {
-                counts.add(Map.of("gameName", game, "onlineCount", MEMBERS.getOrDefault(game, Set.of()).size()));
+                Set<String> players = MEMBERS.get(game);
+                if (players == null) {
+                    // the stand-in does not know which rooms are the game's: the players of every room
+                    players = new java.util.HashSet<>();
+                    for (Set<String> room : MEMBERS.values()) players.addAll(room);
+                }
+                counts.add(Map.of("gameName", game, "onlineCount", players.size()));
             }
             return Server.Reply.ok(counts);
         });

@@ -1,5 +1,6 @@
 package com.velravio.chat.views
 
+import com.velravio.commons.chat.views.ChatActivity
 import android.view.View
 import android.view.ViewTreeObserver
 

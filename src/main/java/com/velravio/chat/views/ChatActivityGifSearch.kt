@@ -1,5 +1,6 @@
 package com.velravio.chat.views
 
+import com.velravio.commons.chat.views.ChatActivity
 import kotlinx.coroutines.delay
 
 suspend fun ChatActivity.searchGifAfterDelay(

@@ -1,5 +1,6 @@
 package com.velravio.chat.views
 
+import com.velravio.commons.chat.views.ChatActivity
 import android.text.Editable
 import android.text.TextWatcher
 import kotlinx.coroutines.Dispatchers

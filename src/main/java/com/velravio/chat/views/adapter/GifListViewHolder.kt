@@ -12,5 +12,5 @@ class GifListViewHolder(gifItemBinding: GifItemBinding) : RecyclerView.ViewHolde
      * The root itself must contain the gif_item view, or this lookup fails when the holder is
      * built.
      */
-    val gif: ImageView = gifItemBinding.root.findViewById(R.id.gif_item)
+    val gif: ImageView = gifItemBinding.root.findViewById<ImageView>(R.id.gif_item)!!
 }

@@ -1,0 +1,130 @@
+package com.velravio.commons.chat.views
+
+import account.UserAccount
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.elnetia.standin.StandIn
+import com.google.android.material.textfield.TextInputEditText
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ua.naiksoftware.stomp.Stomp
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    private fun signIn(): String {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        return JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aGameOpensTheRoomAndAMessageReachesAnotherSubscriberUnderTheNicknameSetFirst() {
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
+        val otherDevice = mutableListOf<String>()
+        val stomp = Stomp.over(Stomp.ConnectionProvider.OKHTTP, VelraVioManager.getInstance().baseUrlChat + "chat/websocket/web-chat")
+        stomp.topic("/topic/chat_room.10001").subscribe { otherDevice.add(it.payload) }
+        stomp.connect()
+        // as SpinFragment.onChatClicked starts it
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChatActivity::class.java)
+            .putExtra("roomId", "bottle-room").putExtra("botId", "bot").putExtra("gameName", "SpinDaBottle")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val binding = activity.binding!!
+        waitFor { StandIn.subscribers("/topic/chat_room.10001") >= 2 && binding.spinKit.visibility != android.view.View.VISIBLE }
+        waitFor { binding.onlineTv.text.toString() == "1" }
+        assertEquals("1", binding.onlineTv.text.toString())
+
+        binding.message.setText("   ")
+        binding.sendText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        binding.message.setText("hello room")
+        binding.sendText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.nick_name)!!.setText("Bottler")
+        assertEquals("7/15", dialog.findViewById<TextView>(R.id.nickname_count)!!.text.toString())
+        dialog.findViewById<TextView>(R.id.save_nickname)!!.performClick()
+
+        waitFor { otherDevice.isNotEmpty() && (binding.chatList.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(otherDevice.single(), otherDevice.single().contains("\"nickname\":\"Bottler\",\"message\":\"hello room\""))
+        val list: RecyclerView = binding.chatList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("hello room", row.findViewById<TextView>(R.id.bot_message)!!.text.toString())
+        assertEquals("Bottler", row.findViewById<TextView>(R.id.name)!!.text.toString())
+        stomp.disconnect()
+    }
+
+    @Test
+    fun aPickedGifAndTheSharedCashOutCardGoToTheRoomAndOthersCardsShowAsNotifications() {
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn(), nickname = "Crasher"))
+        // as DraveNorItemViewHolder's chat button starts it, with the bet to share
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChatActivity::class.java)
+            .putExtra("roomId", "crash-room").putExtra("botId", "bot").putExtra("gameName", "Sporty Jet")
+            .putExtra("betObject", hashMapOf("coefficient" to "2.5", "betAmount" to "100", "winAmount" to "250", "roundId" to "77"))
+            .putExtra("share_data_type", "bet_history")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val binding = activity.binding!!
+        waitFor { StandIn.subscribers("/topic/chat_room.10001") >= 1 && binding.spinKit.visibility != android.view.View.VISIBLE }
+
+        binding.gif.performClick()
+        binding.gifLayout.searchGif.setText("rocket")
+        waitFor { (binding.gifLayout.gifList.adapter?.itemCount ?: 0) == 1 }
+        binding.gifLayout.gifList.measure(0, 0)
+        binding.gifLayout.gifList.layout(0, 0, 1080, 1920)
+        binding.gifLayout.gifList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.gif_item)!!.performClick()
+        waitFor { (binding.chatList.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(android.view.View.VISIBLE, binding.cashoutLayout.visibility)
+        binding.cashoutLayout.performClick()
+        waitFor { (binding.chatList.adapter?.itemCount ?: 0) == 2 }
+
+        binding.chatList.measure(0, 0)
+        binding.chatList.layout(0, 0, 1080, 1920)
+        val gifRow = binding.chatList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.VISIBLE, gifRow.findViewById<android.view.View>(R.id.gif_item)!!.visibility)
+        val card = binding.chatList.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.json_layout)!!.visibility)
+        assertEquals("2.5", card.findViewById<TextView>(R.id.coefficient)!!.text.toString())
+        assertEquals(android.view.View.GONE, binding.cashoutLayout.visibility)
+        // one's own card is no notification; another player's is
+        assertEquals(android.view.View.GONE, binding.cashOutToastChat.root.visibility)
+        StandIn.publish("/topic/chat_room.10001", """{"messageNumber":99,"chatRoom":"crash-room","userId":"20002","nickname":"Other",""" +
+            """"message":"{\"coefficient\":\"3.1\",\"winAmount\":\"31\"}","messageType":"JSON"}""")
+        waitFor { binding.cashOutToastChat.root.visibility == android.view.View.VISIBLE }
+        assertEquals("Other", binding.cashOutToastChat.message.text.toString())
+        assertEquals("3.1", binding.cashOutToastChat.coeff.text.toString())
+    }
+}
