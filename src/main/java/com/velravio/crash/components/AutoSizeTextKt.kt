@@ -89,7 +89,7 @@ fun AutoSizeText(
 }
 
 // Like AutoSizeText, but shares the smallest fitted font size with other texts through
-// Constants.localAutoSizeFont.
+// Constants.LocalAutoSizeFont.
 @Composable
 fun AutoSizeTextShared(
     text: String,
@@ -108,7 +108,7 @@ fun AutoSizeTextShared(
     // Keyed on text, so a new text starts again from the style's sizes.
     var fontSize by remember(text) { mutableStateOf(originalFontSize) }
     var lineHeight by remember(text) { mutableStateOf(originalLineHeight) }
-    val sharedFontSizeState = Constants.localAutoSizeFont.current
+    val sharedFontSizeState = Constants.LocalAutoSizeFont.current
     // Keyed on the shared value, so each time another text publishes a smaller size this one
     // adopts it.
     LaunchedEffect(sharedFontSizeState?.value) {

@@ -3,7 +3,7 @@ package com.velravio.crash.constant
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import text.FontSize
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Shared literals for the crash game; the round-state names and request-case keys are compared as
@@ -54,6 +54,6 @@ object Constants {
     /**
      * Defaults to null, so a reader outside a provider gets null and must handle it.
      */
-    val LocalAutoSizeFont: ProvidableCompositionLocal<MutableState<FontSize>?> =
+    val LocalAutoSizeFont: ProvidableCompositionLocal<MutableState<TextUnit>?> =
         compositionLocalOf { null }
 }
