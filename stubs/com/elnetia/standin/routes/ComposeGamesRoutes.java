@@ -29,6 +29,8 @@
  *        takes the stake, the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
  *        signed out 19000, unknown side or stake out of the limits 4001, balance short 4002
  *   GET  bets?offset&limit        the user's settled bets, newest first
+ * The red-card game (beldanix), under red-card/v1/: the same calls; a bet is {pick (RED or YELLOW), stake_main,
+ *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10).
  */
 package com.elnetia.standin.routes;
 
@@ -52,7 +54,8 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final int[][] TG_WEIGHTS = {{30, 30, 25, 10, 5}, {55, 25, 12, 6, 2}};
     static final double[][] TG_LIMITS = {{10, 10000, 100, 10}, {50, 10000, 100, 50}};
     static final String NND = "night-n-day/v1/";
-    static final String[] NND_SIDES = {"DAY", "NIGHT", "DAWN"};
+    static final String[] NND_SIDES = {"DAY", "NIGHT", "DAWN"}, RC_SIDES = {"RED", "YELLOW", "NO_FOUL"};
+    static final String RC = "red-card/v1/";
     static final int[] NND_WEIGHTS = {45, 45, 10};
     static final BigDecimal NND_PAYOUT = new BigDecimal("2");
     static final BigDecimal MIN_STAKE = new BigDecimal("10"), MAX_STAKE = new BigDecimal("10000");
@@ -100,25 +103,8 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.post(WD + "bet", ComposeGamesRoutes::wheelBet);
         router.get(WD + "bet/history", call -> history(call, WD));
 
-        router.get(NND + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(NND + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
-        router.get(NND + "wallet", call -> {
-            State.User u = call.user();
-            if (u == null) return signedOut();
-            return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
-        });
-        router.get(NND + "details", call -> Server.Reply.ok(Map.of("minStake", MIN_STAKE, "maxStake", MAX_STAKE,
-                "defaultStake", 100, "chips", List.of(10, 50, 100, 500, 1000), "payout", NND_PAYOUT)));
-        router.post(NND + "bets", ComposeGamesRoutes::nightAndDay);
-        router.get(NND + "bets", call -> {
-            State.User u = call.user();
-            if (u == null) return signedOut();
-            int offset = call.query("offset") == null ? 0 : Integer.parseInt(call.query("offset"));
-            int limit = call.query("limit") == null ? 15 : Integer.parseInt(call.query("limit"));
-            List<Map<String, Object>> all = new ArrayList<>(HISTORY.getOrDefault(NND + u.id, List.of()));
-            java.util.Collections.reverse(all);
-            return Server.Reply.ok(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
-        });
+        pickGame(router, NND, NND_SIDES, "gameName", "stakeAmount");
+        pickGame(router, RC, RC_SIDES, "pick", "stake");
 
         router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
         router.get(TG + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
@@ -169,31 +155,54 @@ public class ComposeGamesRoutes implements Server.Routes {
         return Server.Reply.ok(Map.of("list", page, "hasMore", more));
     }
 
-    private static Object nightAndDay(Server.Call call) {
+    /** The routes of a game where the player calls one of the first two sides and the house draws one of three. */
+    private static void pickGame(Server.Router router, String game, String[] sides, String pickField, String stakeField) {
+        router.get(game + "available", call -> Server.Reply.ok(Map.of("available", true)));
+        router.get(game + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(game + "wallet", call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
+        });
+        router.get(game + "details", call -> Server.Reply.ok(Map.of("minStake", MIN_STAKE, "maxStake", MAX_STAKE,
+                "defaultStake", 100, "chips", List.of(10, 50, 100, 500, 1000), "payout", NND_PAYOUT)));
+        router.post(game + "bets", call -> pickBet(call, game, sides, pickField, stakeField));
+        router.get(game + "bets", call -> {
+            State.User u = call.user();
+            if (u == null) return signedOut();
+            int offset = call.query("offset") == null ? 0 : Integer.parseInt(call.query("offset"));
+            int limit = call.query("limit") == null ? 15 : Integer.parseInt(call.query("limit"));
+            List<Map<String, Object>> all = new ArrayList<>(HISTORY.getOrDefault(game + u.id, List.of()));
+            java.util.Collections.reverse(all);
+            return Server.Reply.ok(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
+        });
+    }
+
+    private static Object pickBet(Server.Call call, String game, String[] sides, String pickField, String stakeField) {
         State.User u = call.user();
         if (u == null) return signedOut();
         JsonObject body = call.json();
-        String pick = body.has("gameName") ? body.get("gameName").getAsString() : "";
-        BigDecimal stake = body.has("stakeAmount") ? body.get("stakeAmount").getAsBigDecimal() : BigDecimal.ZERO;
-        if (!pick.equals("DAY") && !pick.equals("NIGHT")) return Server.Reply.fail(4001, "Pick day or night");
+        String pick = body.has(pickField) ? body.get(pickField).getAsString() : "";
+        BigDecimal stake = body.has(stakeField) ? body.get(stakeField).getAsBigDecimal() : BigDecimal.ZERO;
+        if (!pick.equals(sides[0]) && !pick.equals(sides[1])) return Server.Reply.fail(4001, "Pick " + sides[0] + " or " + sides[1]);
         if (stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
             return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
         }
         State s = State.get();
         State.Round round;
         synchronized (s) {
-            if (!s.round(NND).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
-            round = s.endRound(NND, random -> {
+            if (!s.round(game).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            round = s.endRound(game, random -> {
                 int r = random.nextInt(100), side = 0;
                 while (r >= NND_WEIGHTS[side]) r -= NND_WEIGHTS[side++];
-                return NND_SIDES[side];
+                return sides[side];
             }, (result, staked) -> result.equals(pick) ? staked.multiply(NND_PAYOUT) : BigDecimal.ZERO);
         }
         BigDecimal payout = round.result().equals(pick) ? stake.multiply(NND_PAYOUT) : BigDecimal.ZERO;
         String currency = State.get().currency;
         Map<String, Object> bet = new LinkedHashMap<>();
         bet.put("id", BET_IDS.incrementAndGet());
-        bet.put("userId", u.id);
+        bet.put("userId", u.id.matches("\\d+") ? Integer.parseInt(u.id) : 0);
         bet.put("userPick", pick);
         bet.put("houseDraw", round.result());
         bet.put("currency", currency);
@@ -204,7 +213,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("giftAmount", 0);
         bet.put("ticketId", "T" + round.id);
         bet.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(new java.util.Date()));
-        HISTORY.computeIfAbsent(NND + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
+        HISTORY.computeIfAbsent(game + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
         return Server.Reply.ok(Map.of("userPick", pick, "houseDraw", round.result(), "currency", currency, "payoutAmount", payout,
                 "stakeAmount", stake, "actualDebitedAmt", stake, "actualCreditedAmt", payout, "giftAmount", 0));
     }
