@@ -1,7 +1,16 @@
 package com.velravio.common.ui.component.header
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -32,4 +41,25 @@ fun sampleText(){
 @Composable
 fun menuIcon(){
     Icon(painterResource(R.drawable.wd_menu), "menu", Modifier.size(Dp(24f)))
+}
+
+/**
+ * The games' top bar: the back icon, the title and the side-panel (menu) icon, over the colour
+ * given.
+ */
+@Composable
+fun SGAppBar(
+    backgroundColor: Color = Color.Transparent,
+    title: @Composable () -> Unit = {},
+    onBackClick: () -> Unit = {},
+    onMenuClick: () -> Unit = {},
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().background(backgroundColor).padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onBackClick) { backIcon() }
+        Box(modifier = Modifier.weight(1f)) { title() }
+        IconButton(onClick = onMenuClick) { menuIcon() }
+    }
 }
