@@ -9,7 +9,7 @@ package com.velravio.redblack.views.fragments
 class RedBlackFragment {
     fun onViewCreatedControls() {
         binding?.gameHeader?.getChat()?.setOnClickListener{
-            val intent = Intent(requireActivity(), com.velravio.commons.views.ChatActivity::class.java)
+            val intent = Intent(requireActivity(), com.velravio.commons.chat.views.ChatActivity::class.java)
             startActivityForResult(intent, CHAT_ACTIVITY_REQUEST_CODE)
         }
         binding?.gameHeader?.setBackListener {
