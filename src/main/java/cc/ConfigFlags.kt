@@ -22,6 +22,10 @@ object ConfigFlags {
     @JvmStatic
     fun getPlatform(): String = "android"
 
+    /** The flag drawn beside a player of [country] (an ISO code): the app holds one plain flag for all. */
+    @JvmStatic
+    fun getCountryFlagResource(country: String?): Int = com.elnetia.android.R.drawable.sg_ss_flag
+
     /** The region flag the back-office configs are asked for: the served country, else the account's. */
     @JvmStatic
     fun getFlag(): String = getRegion() ?: com.elnetia.android.auth.AccountHelper.getInstance().countryCode.orEmpty()

@@ -1,5 +1,7 @@
 package com.velravio.commons.tw_commons.service
 
+import com.elnetia.android.service.ImageService
+
 object CommonService {
 
     /**

@@ -35,4 +35,22 @@ public final class PreferenceUtils {
     public static void putString(Context context, String name, String key, String value) {
         prefs(context, name).edit().putString(key, value).apply();
     }
+
+    /** As the 4-argument put, written at once (commit) when [commit] is set. */
+    public static void putBoolean(Context context, String name, String key, boolean value, boolean commit) {
+        done(prefs(context, name).edit().putBoolean(key, value), commit);
+    }
+
+    public static void putLong(Context context, String name, String key, long value, boolean commit) {
+        done(prefs(context, name).edit().putLong(key, value), commit);
+    }
+
+    public static void putString(Context context, String name, String key, String value, boolean commit) {
+        done(prefs(context, name).edit().putString(key, value), commit);
+    }
+
+    private static void done(SharedPreferences.Editor editor, boolean commit) {
+        if (commit) editor.commit();
+        else editor.apply();
+    }
 }
