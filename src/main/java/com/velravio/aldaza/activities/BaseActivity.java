@@ -23,9 +23,9 @@ import com.velravio.aldaza.dialog.DialogFragmentHelper;
 import com.velravio.aldaza.ex.ErrorData;
 import com.velravio.aldaza.storage.GameSessionStorage;
 import com.velravio.aldaza.storage.UserSessionStorage;
-import com.velravio.aldaza.widget.LoadingLayout;
+import com.elnetia.plugin.flickball.widget.LoadingLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.activities.IntroductionActivity;
-import com.velravio.aldaza.widget.HtmlTextLayout;
+import com.elnetia.plugin.flickball.activities.IntroductionActivity;
+import com.elnetia.plugin.flickball.widget.HtmlTextLayout;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -92,7 +92,7 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                     // applied until addView attaches it.
                     HtmlTextLayout secondView = (HtmlTextLayout) inflater.inflate(R.layout.sg_ss_layout_html_text, null);
                     // Numbering starts at 1, so the first entry of the array is labelled "1".
-                    secondView = secondView.init(1, 2, String.valueOf(i + 1), realMoneyMode[i], -1);
+                    secondView = secondView.setContent(1, 2, String.valueOf(i + 1), realMoneyMode[i], -1);
                     viewHolder.getDetailsContainer().addView(secondView);
                 }
             } else if (position == 2) {
@@ -105,9 +105,9 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                     // The first entry carries a warning icon and no label; later entries are
                     // labelled from 1, so entry 1 shows "1" and entry 2 shows "2".
                     if (i == 0) {
-                        secondView = secondView.init(1, 2, "", telegraphMessage[i], R.drawable.sg_warning);
+                        secondView = secondView.setContent(1, 2, "", telegraphMessage[i], R.drawable.sg_warning);
                     } else {
-                        secondView = secondView.init(2, 2, String.valueOf(i), telegraphMessage[i], -1);
+                        secondView = secondView.setContent(2, 2, String.valueOf(i), telegraphMessage[i], -1);
                     }
                     viewHolder.getDetailsContainer().addView(secondView);
                 }
@@ -118,7 +118,7 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < step2.length; i++) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     HtmlTextLayout secondView = (HtmlTextLayout) inflater.inflate(R.layout.sg_ss_layout_html_text, null);
-                    secondView = secondView.init(1, 2, "", step2[i], -1);
+                    secondView = secondView.setContent(1, 2, "", step2[i], -1);
                     viewHolder.getDetailsContainer().addView(secondView);
                 }
             }  else if (position == 4) {
@@ -135,11 +135,11 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                     // The first init argument sets the nesting depth from the label: "3.x" is
                     // level 2 and "3.1.x" is level 3.
                     if (index.equals("3.1") || index.equals("3.2")) {
-                        secondView = secondView.init(2, 2, index, howToAvoidGame[i], -1);
+                        secondView = secondView.setContent(2, 2, index, howToAvoidGame[i], -1);
                     } else if (index.equals("3.1.1") || index.equals("3.1.2")) {
-                        secondView = secondView.init(3, 2, index, howToAvoidGame[i], -1);
+                        secondView = secondView.setContent(3, 2, index, howToAvoidGame[i], -1);
                     } else {
-                        secondView = secondView.init(1, 2, index, howToAvoidGame[i], -1);
+                        secondView = secondView.setContent(1, 2, index, howToAvoidGame[i], -1);
                     }
                     viewHolder.getDetailsContainer().addView(secondView);
                 }
@@ -151,9 +151,9 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     HtmlTextLayout secondView = (HtmlTextLayout) inflater.inflate(R.layout.sg_ss_layout_html_text, null);
                     if (i == 0) {
-                        secondView = secondView.init(1, 2, String.valueOf(i + 1), ggs[i], -1);
+                        secondView = secondView.setContent(1, 2, String.valueOf(i + 1), ggs[i], -1);
                     } else {
-                        secondView = secondView.init(1, 2, String.valueOf(i + 1), ggs[i], -1);
+                        secondView = secondView.setContent(1, 2, String.valueOf(i + 1), ggs[i], -1);
                     }
                     viewHolder.getDetailsContainer().addView(secondView);
                 }
@@ -168,9 +168,9 @@ public class IntroductionAdapter extends RecyclerView.Adapter {
                     // Here the index array must be at least as long as the text array, or indexing
                     // past its end throws.
                     if (howToAvoidGame_index[i].equals("1.1") || howToAvoidGame_index[i].equals("1.2") || howToAvoidGame_index[i].equals("1.3")) {
-                        secondView = secondView.init(2, 2, howToAvoidGame_index[i], howToAvoidGame[i], -1);
+                        secondView = secondView.setContent(2, 2, howToAvoidGame_index[i], howToAvoidGame[i], -1);
                     } else {
-                        secondView = secondView.init(1, 2, howToAvoidGame_index[i], howToAvoidGame[i], -1);
+                        secondView = secondView.setContent(1, 2, howToAvoidGame_index[i], howToAvoidGame[i], -1);
                     }
                     viewHolder.getDetailsContainer().addView(secondView);
                 }

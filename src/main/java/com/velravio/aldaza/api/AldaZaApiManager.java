@@ -1,5 +1,9 @@
 package com.velravio.aldaza.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.elnetia.standin.StandIn;
 import com.velravio.sglibrary.BuildConfig;
 
 import okhttp3.OkHttpClient;
@@ -31,8 +35,11 @@ public class AldaZaApiManager {
                 .addInterceptor(httpLoggingInterceptor)
                 .build();
 
+        // Answers are handled on the main thread, where the game's screens are.
+        Handler main = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/")
+                .baseUrl(StandIn.baseUrl())
+                .callbackExecutor(main::post)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,6 +1,6 @@
 package com.velravio.aldaza.api;
 
-import com.velravio.commons.tw_commons.data.BaseResponse;
+import com.elnetia.android.data.BaseResponse;
 import com.velravio.aldaza.model.Balance;
 import com.velravio.aldaza.model.BodyCashOut;
 import com.velravio.aldaza.model.BodyGameResult;

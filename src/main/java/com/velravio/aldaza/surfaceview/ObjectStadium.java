@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.elnetia.standin.StandIn;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -34,7 +35,7 @@ public class ObjectStadium extends ObjectBase {
         try {
             Glide.with(VelraVioManager.getApplicationContext())
                     .asBitmap()
-                    .load("https://static.example/common/main/res/758deb0aae99fba9a4fdcd26c9b85d61.webp")
+                    .load(StandIn.baseUrl() + "common/main/res/758deb0aae99fba9a4fdcd26c9b85d61.webp")
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -83,7 +83,7 @@ class ObjectStatusBar extends ObjectBase {
             if (statusBar == null) {
                 statusBar = new ElementBmp(bitmap, 0, 0, width, height);
             } else {
-                statusBar.setBmp(bitmap);
+                statusBar.setBmp(new Bitmap[]{bitmap});
                 statusBar.setRect(0, 0, width, height);
             }
         } else {

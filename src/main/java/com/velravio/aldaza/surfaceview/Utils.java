@@ -7,7 +7,6 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.messaging.e_2;
 import com.velravio.aggregator.R;
 import com.velravio.commons.tw_commons.utils.SecureRandomUtil;
 import com.velravio.aldaza.surfaceview.generator.DataCoinGenerator;
@@ -489,13 +488,13 @@ public class Utils {
             if (x0 < x1) { // 左から
                 collisionX = x0 + radius0 - (radiusSum - distance) * 0.5f;
             } else { // 右から
-                collisionX = e_2.a(radiusSum, distance, 0.5f, x0 - radius0);
+                collisionX = (radiusSum - distance) * 0.5f + (x0 - radius0);
             }
 
             if (y0 < y1) { // 上から
                 collisionY = y0 + radius0 - (radiusSum - distance) * 0.5f;
             } else { // 下から
-                collisionY = e_2.a(radiusSum, distance, 0.5f, y0 - radius0);
+                collisionY = (radiusSum - distance) * 0.5f + (y0 - radius0);
             }
 
             return new CollisionData(collisionX, collisionY);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.virtualkeyboard.KeyboardView;
+import com.elnetia.plugin.yyg.virtualkeyboard.KeyboardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.widget.CashOutLayout;
+import com.elnetia.plugin.flickball.widget.CashOutLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

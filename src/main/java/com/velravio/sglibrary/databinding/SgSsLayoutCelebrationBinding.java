@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.widget.CelebrationLayout;
+import com.elnetia.plugin.flickball.widget.CelebrationLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.widget.FullButtonLayout;
+import com.elnetia.plugin.flickball.widget.FullButtonLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.widget.HtmlTextLayout;
+import com.elnetia.plugin.flickball.widget.HtmlTextLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.widget.LoadingLayout;
+import com.elnetia.plugin.flickball.widget.LoadingLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velravio.aggregator.R;
-import com.velravio.aldaza.virtualkeyboard.KeyboardView;
+import com.elnetia.plugin.yyg.virtualkeyboard.KeyboardView;
 import com.velravio.aldaza.widget.StakeLayout;
 
 import androidx.viewbinding.ViewBinding;

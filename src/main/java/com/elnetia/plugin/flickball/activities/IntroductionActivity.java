@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvato.app.android.R;
 import com.elnetia.plugin.flickball.widget.TitleLayout;
 
-import cj.IntroductionAdapter;
-import di.AppServices;
+import com.velravio.aldaza.activities.BaseActivity;
+import com.velravio.aldaza.adapter.IntroductionAdapter;
+import com.velravio.commons.tw_commons.service.CommonService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Shows the game rules as a scrolling list, one row per string in the introduction string array.
  */
-public class IntroductionActivity extends BaseActivity2 {
+public class IntroductionActivity extends BaseActivity {
 
     private TitleLayout titleLayout;
     private RecyclerView recyclerView;
@@ -29,10 +30,10 @@ public class IntroductionActivity extends BaseActivity2 {
     private List<String> introductionItems = null;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.ss_activity_introduction);
+        setContentView(R.layout.sg_ss_activity_introduction);
 
         titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setup(this, getString(R.string.sporty_soccer__game_rules));
@@ -49,7 +50,7 @@ public class IntroductionActivity extends BaseActivity2 {
         adapter = new IntroductionAdapter(this, this, introductionItems);
         recyclerView.setAdapter(adapter);
 
-        AppServices.getImageLoader().loadImageInto("", (ImageView) findViewById(com.appsflyer.R.id.image));
+        CommonService.getImageService().loadImageInto("", (ImageView) findViewById(com.elnetia.android.R.id.image));
     }
 
     /**

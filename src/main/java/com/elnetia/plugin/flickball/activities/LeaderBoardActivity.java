@@ -16,21 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvato.app.android.R;
-import com.elnetia.plugin.flickball.api.data.LeaderBoard;
-import com.elnetia.plugin.flickball.api.data.LeaderBoardData;
+import com.velravio.aldaza.activities.BaseActivity;
+import com.velravio.aldaza.api.APIHelper;
+import com.velravio.aldaza.api.AldaZaApiManager;
+import com.velravio.aldaza.api.AldaZaApiServiceCallback;
+import com.velravio.aldaza.model.LeaderBoard;
+import com.velravio.aldaza.model.LeaderBoardData;
 import com.elnetia.plugin.flickball.widget.TitleLayout;
 
 import cc.ConfigFlags;
-import dj.ApiCallHelper;
-import dj.ApiCallback;
-import dj.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 
-public class LeaderBoardActivity extends BaseActivity2 {
+public class LeaderBoardActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
     private TitleLayout titleLayout;
@@ -49,9 +50,9 @@ public class LeaderBoardActivity extends BaseActivity2 {
     private List<LeaderBoardData> records = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle saveInstanceState) {
+    public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        setContentView(R.layout.ss_activity_leaderboard);
+        setContentView(R.layout.sg_ss_activity_leaderboard);
 
         recyclerView = findViewById(R.id.recycler_view);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
@@ -67,7 +68,7 @@ public class LeaderBoardActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // Runs on every onStart, so returning to the screen rebuilds the adapter and fetches the
@@ -89,13 +90,13 @@ public class LeaderBoardActivity extends BaseActivity2 {
     }
 
     private void loadLeaderBoard(int limit) {
-        setLoadingVisibility(View.VISIBLE);
-        Call<LeaderBoard> call = ApiClient.getInstance().getApi().getHighScore(limit);
-        ApiCallHelper.execute(call, 0, new ApiCallback<LeaderBoard>() {
+        showLoadingLayout(0);
+        Call<LeaderBoard> call = AldaZaApiManager.getInstance().getAPI().getHighScore(limit);
+        APIHelper.enqueueWithRetry(call, new AldaZaApiServiceCallback<LeaderBoard>() {
             @Override
-            public void onSuccess(Call<LeaderBoard> call, LeaderBoard response) {
-                super.onSuccess(call, response);
-                hideLoading();
+            public void processSuccessful(Call<LeaderBoard> call, LeaderBoard response) {
+                super.processSuccessful(call, response);
+                hideLoadingLayout();
                 // A response with no top records leaves the old list and highlight as they were,
                 // so a failed refresh does not blank the board.
                 if (response != null && response.geTopRecords().size() > 0) {
@@ -202,7 +203,7 @@ public class LeaderBoardActivity extends BaseActivity2 {
         @NonNull
         @Override
         public LeaderBoardItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.ss_list_item_leader_board, parent, false);
+            View view = inflater.inflate(R.layout.sg_ss_list_item_leader_board, parent, false);
             return new LeaderBoardItemHolder(view);
         }
 

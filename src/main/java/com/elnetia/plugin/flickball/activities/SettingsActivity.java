@@ -11,21 +11,23 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.renvato.app.android.R;
 import com.elnetia.plugin.flickball.widget.TitleLayout;
 
-import cj.AppManager;
+import com.velravio.aldaza.activities.BaseActivity;
+import com.velravio.aldaza.storage.GameDataStorage;
+import com.velravio.aldaza.utill.GameConfigs;
+
 import di.Navigator;
-import jj.SettingsPrefs;
 import tp.HelpTopic;
 
-public class SettingsActivity extends BaseActivity2 {
+public class SettingsActivity extends BaseActivity {
 
     private SwitchCompat switchSound;
     private SwitchCompat switchVibration;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.ss_activity_settings);
+        setContentView(R.layout.sg_ss_activity_settings);
 
         // Drops the translucent status bar and lets the window draw its own bar background;
         // setStatusBarColor only takes effect with that flag set.
@@ -40,8 +42,8 @@ public class SettingsActivity extends BaseActivity2 {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each switch saves its value first, then tells AppManager so running game
                 // settings follow the stored value.
-                SettingsPrefs.setSoundEnabled(isChecked);
-                AppManager.getInstance().onSettingsChanged(SettingsActivity.this);
+                GameDataStorage.setSoundToggle(isChecked, SettingsActivity.this);
+                GameConfigs.getInstance().reloadTheme(SettingsActivity.this);
             }
         });
 
@@ -49,8 +51,8 @@ public class SettingsActivity extends BaseActivity2 {
         switchVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingsPrefs.setVibrationEnabled(isChecked);
-                AppManager.getInstance().onSettingsChanged(SettingsActivity.this);
+                GameDataStorage.setVibrationToggle(isChecked, SettingsActivity.this);
+                GameConfigs.getInstance().reloadTheme(SettingsActivity.this);
             }
         });
 
@@ -67,13 +69,13 @@ public class SettingsActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Read in onResume so values changed elsewhere show on return. setChecked fires the
         // listeners when the state changes, which writes the same value back and notifies
         // AppManager again.
-        switchSound.setChecked(SettingsPrefs.isSoundEnabled());
-        switchVibration.setChecked(SettingsPrefs.isVibrationEnabled());
+        switchSound.setChecked(GameDataStorage.getSoundToggle(this));
+        switchVibration.setChecked(GameDataStorage.getVibrationToggle(this));
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.renvato.app.android.R;
 
 import listener.ClickListener;
-import manager.AppManager;
-import sound.SoundEffectPlayer;
+import com.velravio.aldaza.sound.SoundEffect;
+import com.velravio.aldaza.utill.GameConfigs;
 
 /**
  * Button made of a label and an optional icon, which also plays the shared button sound on click.
@@ -89,7 +89,7 @@ public class ButtonLayout extends RelativeLayout {
                     clickListener.onClick(v);
                 }
 
-                SoundEffectPlayer soundEffectPlayer = AppManager.getInstance().getSoundEffectPlayer();
+                SoundEffect soundEffectPlayer = GameConfigs.getInstance().getSoundEffect();
                 if (soundEffectPlayer != null) {
                     soundEffectPlayer.playButtonPressed();
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.renvato.app.android.R;
 
-import util.AmountFormatter;
-import util.AppRouter;
+import com.velravio.commons.tw_commons.service.CommonService;
+import com.velravio.commons.utils.AmountFormat;
 
 /**
  * Panel offering to continue or to cash out, showing the shot number and the next win amount.
@@ -62,7 +62,7 @@ public class CashOutLayout extends RelativeLayout {
         }
 
         // The float goes through String.valueOf first, so 2.5f reaches the formatter as "2.5".
-        nextWinAmountText.setText(AmountFormatter.format(String.valueOf(winAmount)));
+        nextWinAmountText.setText(AmountFormat.INSTANCE.addCommas(String.valueOf(winAmount)));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CashOutLayout extends RelativeLayout {
         });
 
         ImageView winningImage = findViewById(R.id.winning_image);
-        AppRouter.getImageService().loadImageInto("", winningImage);
+        CommonService.getImageService().loadImageInto("", winningImage);
     }
 
     public void setBtnCashOutText(CharSequence sequence) {

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.renvato.app.android.R;
 import com.elnetia.android.service.ImageService;
 
-import util.AmountFormatter;
-import util.AppRouter;
+import com.elnetia.android.service.ImageService;
+import com.velravio.commons.tw_commons.service.CommonService;
+import com.velravio.commons.utils.AmountFormat;
 
 /**
  * Result panel that shows the big view when the player survived and the small view otherwise, with
@@ -54,7 +55,7 @@ public class CelebrationLayout extends RelativeLayout {
             doneButton.setText(getResources().getString(R.string.common_functions__ok));
         }
         // The amount is shown in both outcomes, formatted from String.valueOf of the float.
-        amountText.setText(AmountFormatter.format(String.valueOf(amount)));
+        amountText.setText(AmountFormat.INSTANCE.addCommas(String.valueOf(amount)));
     }
 
     @Override
@@ -79,7 +80,7 @@ public class CelebrationLayout extends RelativeLayout {
             }
         });
 
-        ImageService imageService = AppRouter.getImageService();
+        ImageService imageService = CommonService.getImageService();
 
         ImageView celebrationImage = findViewById(R.id.ss_celebration_image);
         imageService.loadImageInto("", celebrationImage);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.renvato.app.android.R;
 
 import listener.ClickListener;
-import manager.AppManager;
-import sound.SoundEffectPlayer;
+import com.velravio.aldaza.sound.SoundEffect;
+import com.velravio.aldaza.utill.GameConfigs;
 
 /**
  * Full-width button with one label that also plays the shared button sound on click.
@@ -50,7 +50,7 @@ public class FullButtonLayout extends RelativeLayout {
                     clickListener.onClick(v);
                 }
 
-                SoundEffectPlayer soundEffectPlayer = AppManager.getInstance().getSoundEffectPlayer();
+                SoundEffect soundEffectPlayer = GameConfigs.getInstance().getSoundEffect();
                 if (soundEffectPlayer != null) {
                     soundEffectPlayer.playButtonPressed();
                 }

@@ -17,7 +17,9 @@ import java.util.List;
 import decoration.BaseItemDecoration;
 import decoration.DividerBuilder;
 import decoration.DividerSpec;
-import logging.Logger;
+import com.velravio.aldaza.virtualkeyboard.KeyboardAdapter;
+
+import ky.Logger;
 
 public class KeyboardView extends RelativeLayout {
     private Context context;
@@ -73,7 +75,7 @@ public class KeyboardView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.yyg_layout_key_board, this);
+        LayoutInflater.from(context).inflate(R.layout.sg_spr_layout_key_board, this);
         recyclerView = findViewById(R.id.recycler_view);
         initDatas();
         initRecyclerView();
@@ -111,7 +113,7 @@ public class KeyboardView extends RelativeLayout {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new KeyboardAdapter(getContext(), datas);
+        adapter = new KeyboardAdapter(getContext(), datas, false);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(context));
     }
@@ -120,7 +122,7 @@ public class KeyboardView extends RelativeLayout {
         // Hiding only when visible keeps the log line to real state changes.
         if(this.isKeyboardVisible()) {
             KeyboardView.this.setVisibility(GONE);
-            Logger.tag("****").d("Gone");
+            Logger.tag("****").debug("Gone");
         }
     }
 
@@ -132,8 +134,8 @@ public class KeyboardView extends RelativeLayout {
         KeyboardView.this.setVisibility(VISIBLE);
     }
 
-    public void setOnKeyBoardClickListener(KeyboardAdapter.OnKeyBoardClickListener listener) {
-        adapter.setOnKeyBoardClickListener(listener);
+    public void setOnKeyBoardClickListener(KeyboardAdapter.OnKeyboardClickListener listener) {
+        adapter.setOnKeyboardClickListener(listener);
     }
 
     /**

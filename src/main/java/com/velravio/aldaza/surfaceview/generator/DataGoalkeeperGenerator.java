@@ -9,7 +9,7 @@ import com.velravio.aldaza.utill.GameConfigs;
 import java.security.SecureRandom;
 import java.util.List;
 
-import rb.OverUnderClickListener;
+import kotlin.collections.CollectionsKt;
 
 public class DataGoalkeeperGenerator extends BaseGenerator<DataGoalkeeper> {
     private final DataStepGenerator stepGenerator;
@@ -118,7 +118,7 @@ public class DataGoalkeeperGenerator extends BaseGenerator<DataGoalkeeper> {
             dataSteps = stepGenerator.getData(gameParameters.getTimestampFlingStart(), gameParameters.getTimestampFlingEnd(), 30);
             fixedSteps = dataSteps;
         }
-        DataStep dataStep1 = OverUnderClickListener.elementAt(1, dataSteps);
+        DataStep dataStep1 = CollectionsKt.elementAt(dataSteps, 1);
         return new DataGoalkeeper(dataStep1.getCenterX(), faceBmpIndex);
     }
 

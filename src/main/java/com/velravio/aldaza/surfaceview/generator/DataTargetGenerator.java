@@ -9,7 +9,7 @@ import com.velravio.aldaza.utill.GameConfigs;
 import java.security.SecureRandom;
 import java.util.List;
 
-import rb.OverUnderClickListener;
+import kotlin.collections.CollectionsKt;
 
 public class DataTargetGenerator extends BaseGenerator<DataTarget> {
     private final DataStepGenerator stepGenerator;
@@ -166,7 +166,7 @@ public class DataTargetGenerator extends BaseGenerator<DataTarget> {
             dataSteps = stepGenerator.getData(gameParameters.getTimestampFlingStart(), gameParameters.getTimestampFlingEnd(), 30);
             fixedSteps = dataSteps;
         }
-        DataStep dataStep1 = OverUnderClickListener.elementAt(1, dataSteps);
+        DataStep dataStep1 = CollectionsKt.elementAt(dataSteps, 1);
         return new DataTarget(dataStep1.getCenterX(), dataStep1.getCenterY(), targetSize);
     }
 

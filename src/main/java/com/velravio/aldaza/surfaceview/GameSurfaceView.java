@@ -1,4 +1,4 @@
-package com.elnetia.plugin.flickball.surfaceview;
+package com.velravio.aldaza.surfaceview;
 
 import android.content.Context;
 import android.graphics.Camera;
@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import manager.AppManager;
+import com.velravio.aldaza.utill.GameConfigs;
 
 /**
  * Draws and updates on its own thread about every 30 ms while the surface exists, and forwards
@@ -30,11 +30,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     private Camera camera;
 
     private boolean running = false;
-    private BackgroundRenderer backgroundRenderer;
-    private ForegroundRenderer foregroundRenderer;
-    private ScoreBoard scoreBoard;
+    private ObjectStadium backgroundRenderer;
+    private ObjectLand foregroundRenderer;
+    private ObjectStatusBar scoreBoard;
     private GameEngine gameEngine;
-    private DrawContext drawContext;
+    private MyPaints drawContext;
     private GameEventListener listener;
     private boolean surfaceReady;
 
@@ -49,16 +49,16 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     private void init(Context context) {
-        drawContext = new DrawContext();
+        drawContext = new MyPaints();
 
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
 
         camera = new Camera();
 
-        backgroundRenderer = new BackgroundRenderer(context);
-        foregroundRenderer = new ForegroundRenderer(context);
-        scoreBoard = new ScoreBoard(context, new ScoreBoard.ScoreBoardListener() {
+        backgroundRenderer = new ObjectStadium(context);
+        foregroundRenderer = new ObjectLand(context);
+        scoreBoard = new ObjectStatusBar(context, new ObjectStatusBar.EventListener() {
             @Override
             public void onLeaderBoardIconClick() {
                 if (listener != null) {
@@ -162,14 +162,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * Proxy method to ScoreBoard
      */
     public void resetScoreBoard() {
-        scoreBoard.reset();
+        scoreBoard.hide();
     }
 
     /**
      * Proxy method to ScoreBoard
      */
     public void updateScore(int count, int speedTier, float boardX, float boardY, int zIndex) {
-        scoreBoard.updateScore(count, speedTier, boardX, boardY, zIndex);
+        scoreBoard.show(count, speedTier, boardX, boardY, zIndex);
     }
 
     @Override
@@ -210,12 +210,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Sizes are pushed to the shared manager and to every renderer before surfaceReady is set,
         // so update and draw never run against unsized parts.
-        AppManager.getInstance().setScreenSize(width, height);
+        GameConfigs.getInstance().onSurfaceChanged(width, height);
 
-        backgroundRenderer.resize(width, height);
-        foregroundRenderer.resize(width, height);
-        scoreBoard.resize(width, height);
-        gameEngine.resize(width, height);
+        backgroundRenderer.onSurfaceChanged(width, height);
+        foregroundRenderer.onSurfaceChanged(width, height);
+        scoreBoard.onSurfaceChanged(width, height);
+        gameEngine.onSurfaceChanged(width, height);
 
         surfaceReady = true;
 

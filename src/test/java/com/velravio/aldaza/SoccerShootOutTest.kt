@@ -1,0 +1,159 @@
+package com.velravio.aldaza
+
+import account.UserAccount
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elnetia.plugin.flickball.activities.IntroductionActivity
+import com.elnetia.plugin.flickball.activities.SettingsActivity
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.aldaza.activities.GameActivity
+import com.velravio.aldaza.activities.GameModeActivity
+import com.velravio.aldaza.model.GameConfig
+import com.velravio.aldaza.storage.GameDataStorage
+import com.velravio.aldaza.widget.StakeLayout
+import com.velravio.commons.VelraVioManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SoccerShootOutTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun aPaidGameTakesTheStakeShootsAndPaysTheDrawnResult() {
+        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
+        menu.findViewById<View>(R.id.btn_play)!!.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        val stake = game.binding.layoutStake.root
+        waitFor { stake.visibility == View.VISIBLE && game.binding.layoutStake.balance.text.isNotEmpty() }
+        val before = balance()
+
+        game.binding.layoutStake.betCoin3.performClick()
+        assertEquals("100", stake.stake)
+        game.binding.layoutStake.btnPlaceBet.root.performClick()
+        waitFor { stake.visibility == View.GONE }
+        assertEquals(before - 100.0, balance(), 1e-6)
+
+        val surface = game.binding.gameSurfaceView
+        surface.surfaceChanged(surface.holder, 0, 1080, 1920)
+        surface.surfaceCreated(surface.holder)
+        try {
+            kick(surface)
+            val cashOut = game.binding.layoutCashOut.root
+            val result = game.binding.layoutMaximumStreak.root
+            waitFor { cashOut.visibility == View.VISIBLE || result.visibility == View.VISIBLE }
+            if (cashOut.visibility == View.VISIBLE) {
+                // a goal pays 1.5 times the stake on cash-out; the panel offers the 2nd shot, which pays 2 times
+                assertEquals("2nd shot", game.binding.layoutCashOut.shotRound.text.toString())
+                assertEquals("200.0", game.binding.layoutCashOut.ssCashOutNextWinAmount.text.toString())
+                game.binding.layoutCashOut.btnCashOut.root.performClick()
+                waitFor { result.visibility == View.VISIBLE }
+                assertEquals("150.0", game.binding.layoutMaximumStreak.cashoutAmount.text.toString())
+                assertEquals(before + 50.0, balance(), 1e-6)
+            } else {
+                // a miss ends the game: the stake is lost
+                assertEquals(View.VISIBLE, game.binding.layoutMaximumStreak.smallCelebration.visibility)
+                assertEquals(before - 100.0, balance(), 1e-6)
+            }
+            // the next game starts from the stake panel
+            game.binding.layoutMaximumStreak.customBtnNext.root.performClick()
+            assertEquals(View.VISIBLE, stake.visibility)
+        } finally {
+            surface.surfaceDestroyed(surface.holder)
+        }
+    }
+
+    @Test
+    fun aStakeIsRefusedWhenEmptyOutOfLimitsOrOverTheBalance() {
+        val config = com.google.gson.Gson().fromJson(
+            """{"currency":"NGN","choices":["10"],"maxStreak":5,"minBetAmount":"10","maxBetAmount":"10000"}""",
+            GameConfig::class.java,
+        )
+        assertEquals(R.string.sg_sporty_soccer_stake_empty, StakeLayout.checkStake("", config, "500"))
+        assertEquals(R.string.sg_sporty_soccer_stake_min, StakeLayout.checkStake("5", config, "500"))
+        assertEquals(R.string.sg_sporty_soccer_stake_max, StakeLayout.checkStake("20000", config, "50000"))
+        assertEquals(R.string.sg_sporty_soccer_insufficient_balance, StakeLayout.checkStake("600", config, "500"))
+        assertEquals(0, StakeLayout.checkStake("500", config, "500"))
+
+        // the panel shows the refusal and places nothing
+        val game = Robolectric.buildActivity(GameActivity::class.java, GameActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get()
+        val stake = game.binding.layoutStake.root
+        waitFor { stake.visibility == View.VISIBLE && game.binding.layoutStake.balance.text.isNotEmpty() }
+        stake.stake = "5"
+        game.binding.layoutStake.btnPlaceBet.root.performClick()
+        assertEquals("The minimum stake is 10", game.binding.layoutStake.tvErrorMsg.text.toString())
+        assertEquals(View.VISIBLE, stake.visibility)
+    }
+
+    @Test
+    fun theMenuOpensTheRulesAndTheSettingsKeepTheSoundChoice() {
+        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
+        menu.findViewById<View>(R.id.btn_rules)!!.performClick()
+        val rules = Robolectric.buildActivity(IntroductionActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val list = rules.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(list.adapter!!.itemCount > 1)
+
+        menu.findViewById<View>(R.id.btn_settings)!!.performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.switch_sound)!!.performClick()
+        assertEquals(false, GameDataStorage.getSoundToggle(settings))
+    }
+
+    private fun kick(surface: View) {
+        val x = 540f
+        val y = 1920f - 200f
+        val t = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 300, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - 600, 0))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
