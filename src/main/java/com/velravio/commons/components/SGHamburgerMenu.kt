@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.sglibrary.databinding.LeftMenuItemBinding
 import com.velravio.sglibrary.databinding.SgHamburgerMenuViewBinding
 
@@ -29,7 +29,7 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
     val binding = SgHamburgerMenuViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     data class SetUpDetails(
-        val soundViewModel: ViewModel?,
+        val soundViewModel: SoundViewModel?,
         val titleRes: Int,
         val userImage: String?,
         val userName: String?,
