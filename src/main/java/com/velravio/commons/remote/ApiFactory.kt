@@ -70,6 +70,10 @@ object ApiFactory {
     val lorriTecInterface: LorriTecInterface by service()
     val rushInterface: RushInterface by service()
 
+    fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
+
+    fun promotionServiceInterface(): PromotionServiceInterface = create(PromotionServiceInterface::class.java)
+
     /** The GIF search service, under its own path on the same base URL. */
     val gifInterface: GifInterface by lazy {
         buildRetrofitClient(true).newBuilder().baseUrl(VelraVioManager.getInstance().getBaseUrl() + "v1/gifs/").build()

@@ -1,6 +1,7 @@
 package com.velravio.commons.utils
 
 import android.content.Context
+import android.widget.TextView
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
@@ -116,4 +117,9 @@ object AmountFormat {
             formattedAmount
         }
     }
+}
+
+/** Shows a formatted amount after its sign ("+ " or "- "). */
+fun setSignedAmount(sign: String, amount: String, textView: TextView) {
+    textView.text = sign + amount
 }

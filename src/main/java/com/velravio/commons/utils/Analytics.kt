@@ -20,4 +20,10 @@ object Analytics {
     fun sendEvents(eventName: String, gameName: String?, position: String? = null) {
         sendEvent(eventName, bundleOf("game_name" to gameName, "position" to position))
     }
+
+    /** The same, with the further details the event carries (a button's label, a setting's state). */
+    @JvmStatic
+    fun sendEvents(eventName: String, gameName: String?, position: String?, vararg details: String?) {
+        sendEvent(eventName, bundleOf("game_name" to gameName, "position" to position, "details" to details.joinToString(",")))
+    }
 }

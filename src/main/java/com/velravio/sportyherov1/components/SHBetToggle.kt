@@ -18,8 +18,8 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.sglibrary.databinding.ShToggleButtonBinding
 import com.velravio.sportyherov1.views.LorriTecFragment
-import contextcolors.ContextColorStateLists
-import themecolors.ThemeColorStateLists
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 class SHBetToggle : LinearLayoutCompat {
     private lateinit var gameMainActivity: GameMainActivity
@@ -74,7 +74,7 @@ class SHBetToggle : LinearLayoutCompat {
 
         // With no attributes, offColor stays null and the pill background starts with no fill.
         val drawableItem =
-            offColor?.let { ThemeColorStateLists.fromResource(context.theme, context.resources, it) }
+            offColor?.let { ResourcesCompat.getColorStateList(context.resources, it, context.theme) }
 
         materialShapeDrawable.fillColor = drawableItem
         binding.toggleBackground.background = materialShapeDrawable
@@ -114,14 +114,14 @@ class SHBetToggle : LinearLayoutCompat {
                 if (context != null) {
                     val oneTapMessage = CMSUpdate.findValue(context.getString(R.string.auto_bet_requirement_message_cms),context.getString(R.string.auto_bet_one_tap), null)
                     sHConfirmDialogFragment = SHConfirmDialogFragment.newInstance(
-                        title = "Spin da' Bottle",
-                        subtitle = "place bet",
-                        message = null,
-                        placeBetCmsText = oneTapMessage,
-                        cancelBetCMS = oneTapMessage,
-                        yesBetCms = CMSUpdate.findValue(context.getString(R.string.yes_btn_cms),context.getString(R.string.yes_bet), null),
-                        noBetCms = CMSUpdate.findValue(context.getString(R.string.cancel_btn_cms),context.getString(R.string.cancel_bet), null),
-                        listener = { confirm ->
+                        game = "Sporty Hero",
+                        dialogName = "one_tap",
+                        response = null,
+                        messageText = oneTapMessage,
+                        placeHolderMessage = oneTapMessage ?: "",
+                        confirmBtnText = CMSUpdate.findValue(context.getString(R.string.yes_btn_cms),context.getString(R.string.yes_bet), null),
+                        cancelBtnText = CMSUpdate.findValue(context.getString(R.string.cancel_btn_cms),context.getString(R.string.cancel_bet), null),
+                        callBack = { confirm ->
 
                             if (confirm) {
                                 // Only the accept path changes the toggle's own state before
@@ -144,10 +144,9 @@ class SHBetToggle : LinearLayoutCompat {
                                 gameMainActivity.onBackPressed()
                             }
                         },
-                        acceptButtonMessageCallBack = {},
-                        leftButtonTextColor = context.getColor(R.color.redblack_confirm_dialog_left_button),
-                        rightButtonTextColor = context.getColor(R.color.redblack_confirm_dialog_right_button),
-                        singleButton = false
+                        clickListener = {},
+                        cancelBtnColor = context.getColor(R.color.redblack_confirm_dialog_left_button),
+                        confirmBtnColor = context.getColor(R.color.redblack_confirm_dialog_right_button),
                     )
                 }
 
@@ -196,18 +195,18 @@ class SHBetToggle : LinearLayoutCompat {
         if (toggleStatus) {
             binding.offTextview.visibility = View.GONE
             binding.onTextview.visibility = View.VISIBLE
-            binding.switchHeart.backgroundTintList = ThemeColorStateLists.fromResource(null, binding.switchHeart.resources, R.color.white)
+            binding.switchHeart.backgroundTintList = ResourcesCompat.getColorStateList(binding.switchHeart.resources, R.color.white, null)
             binding.switchCircle.setBackgroundColor(context.getColor(R.color.white))
             val drawableItem =
-                onColor?.let { ContextColorStateLists.fromResource(it,context)  }
+                onColor?.let { ContextCompat.getColorStateList(context, it)  }
             materialShapeDrawable.fillColor = drawableItem
         } else {
             binding.offTextview.visibility = View.VISIBLE
             binding.onTextview.visibility = View.GONE
             binding.switchCircle.setBackgroundColor(context.getColor(R.color.sh_valentine))
-            binding.switchHeart.backgroundTintList = ThemeColorStateLists.fromResource(null, binding.switchHeart.resources, R.color.sh_valentine)
+            binding.switchHeart.backgroundTintList = ResourcesCompat.getColorStateList(binding.switchHeart.resources, R.color.sh_valentine, null)
             val drawableItem =
-                offColor?.let { ContextColorStateLists.fromResource(it,context)  }
+                offColor?.let { ContextCompat.getColorStateList(context, it)  }
             materialShapeDrawable.fillColor = drawableItem
         }
     }
@@ -241,7 +240,7 @@ class SHBetToggle : LinearLayoutCompat {
         // theme, so it is left untouched.
         if(toggleStatus) {
             val drawableItem =
-                onColor?.let { ContextColorStateLists.fromResource(it,context)  }
+                onColor?.let { ContextCompat.getColorStateList(context, it)  }
             materialShapeDrawable.fillColor = drawableItem
         }
     }
@@ -272,7 +271,7 @@ class SHBetToggle : LinearLayoutCompat {
 
         if(toggleStatus) {
             val drawableItem =
-                onColor?.let { ContextColorStateLists.fromResource(it,context)  }
+                onColor?.let { ContextCompat.getColorStateList(context, it)  }
             materialShapeDrawable.fillColor = drawableItem
         }
     }

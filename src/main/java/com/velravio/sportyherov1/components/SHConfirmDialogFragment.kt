@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.velravio.aggregator.R
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.utils.Analytics
 import com.velravio.sglibrary.databinding.ShConfirmDailogBinding
 
@@ -111,28 +111,28 @@ class SHConfirmDialogFragment : Fragment() {
                         // 0.42 for the buttons. Line counts of zero or above four leave the
                         // weights as set in the layout.
                         if (lineCountVar.element == 1) {
-                            upperFragParams.S = 0.58f
-                            dailogBtnParams.S = 0.42f
-                            dialogBtnParams.S = 0.42f
-                            dialogParams.S = 0.16f
+                            upperFragParams.matchConstraintPercentHeight = 0.58f
+                            dailogBtnParams.matchConstraintPercentHeight = 0.42f
+                            dialogBtnParams.matchConstraintPercentHeight = 0.42f
+                            dialogParams.matchConstraintPercentHeight = 0.16f
                         }
                         if (lineCountVar.element == 2) {
-                            upperFragParams.S = 0.67f
-                            dailogBtnParams.S = 0.33f
-                            dialogBtnParams.S = 0.33f
-                            dialogParams.S = 0.18f
+                            upperFragParams.matchConstraintPercentHeight = 0.67f
+                            dailogBtnParams.matchConstraintPercentHeight = 0.33f
+                            dialogBtnParams.matchConstraintPercentHeight = 0.33f
+                            dialogParams.matchConstraintPercentHeight = 0.18f
                         }
                         if (lineCountVar.element == 3) {
-                            upperFragParams.S = 0.7f
-                            dailogBtnParams.S = 0.3f
-                            dialogBtnParams.S = 0.3f
-                            dialogParams.S = 0.2f
+                            upperFragParams.matchConstraintPercentHeight = 0.7f
+                            dailogBtnParams.matchConstraintPercentHeight = 0.3f
+                            dialogBtnParams.matchConstraintPercentHeight = 0.3f
+                            dialogParams.matchConstraintPercentHeight = 0.2f
                         }
                         if (lineCountVar.element == 4) {
-                            upperFragParams.S = 0.7f
-                            dailogBtnParams.S = 0.3f
-                            dialogBtnParams.S = 0.3f
-                            dialogParams.S = 0.2f
+                            upperFragParams.matchConstraintPercentHeight = 0.7f
+                            dailogBtnParams.matchConstraintPercentHeight = 0.3f
+                            dialogBtnParams.matchConstraintPercentHeight = 0.3f
+                            dialogParams.matchConstraintPercentHeight = 0.2f
                         }
                         // Only the message view is given its params back here, so a relayout is
                         // requested for that view alone.
@@ -151,10 +151,10 @@ class SHConfirmDialogFragment : Fragment() {
             // confirm.
             if (binding.cancelButton.text == resources.getString(R.string.new_round)) {
                 var halfScreenParam1 = binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
-                halfScreenParam1.R = 0.4f
+                halfScreenParam1.matchConstraintPercentWidth = 0.4f
                 binding.buttonLayout.layoutParams = halfScreenParam1
                 halfScreenParam1 = binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
-                halfScreenParam1.R = 0.6f
+                halfScreenParam1.matchConstraintPercentWidth = 0.6f
                 binding.confirmLayout.layoutParams = halfScreenParam1
             }
 

@@ -3,12 +3,12 @@ package com.velravio.sportyherov1.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
-import com.velravio.sportyherov1.repositories.LorriTecRepository
+import com.velravio.sportyherov2.repositories.LorriTecRepository
 import kotlinx.coroutines.launch
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.constants.ModuleConstants
 import com.velravio.sportyherov1.utils.CustomStompClient
-import com.velravio.sportyherov1.utils.Topics
+import com.velravio.sportyherov2.utils.Topics
 import io.reactivex.CompletableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -17,9 +17,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vo0.a_2
-import vo0.b_2
-import vo0.c_2
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 
 class SocketViewModel : ViewModel() {
 
@@ -75,11 +75,11 @@ class SocketViewModel : ViewModel() {
         ).subscribeOn(Schedulers.computation())
             .doOnError { observeApiCall.postValue("error") }
             .observeOn(Schedulers.io())
-            .subscribe({ roomInfo: c_2 ->
+            .subscribe({ roomInfo: StompMessage ->
                 CoroutineScope(Dispatchers.Main).launch {
                     // Uses value rather than postValue, so the assignment has to run on the main
                     // dispatcher.
-                    userLiveData.value = roomInfo.c
+                    userLiveData.value = roomInfo.payload
                 }
             }, {}, {})
         compositeDisposable?.add(dispTopic)
@@ -106,8 +106,8 @@ class SocketViewModel : ViewModel() {
                 ).subscribeOn(Schedulers.io())
                     .doOnError { fbgThresholdTopicLiveData.postValue("error") }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ fbgThresholdInfo: c_2 ->
-                        fbgThresholdTopicLiveData.postValue(fbgThresholdInfo.c)
+                    .subscribe({ fbgThresholdInfo: StompMessage ->
+                        fbgThresholdTopicLiveData.postValue(fbgThresholdInfo.payload)
                     }, {}, {})
                 compositeDisposable?.add(dispTopic)
             }
@@ -127,14 +127,14 @@ class SocketViewModel : ViewModel() {
         ).subscribeOn(Schedulers.io()).retry()
             .doOnError { observeApiCall.postValue("multiplier_error") }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ multiplier: c_2 ->
+            .subscribe({ multiplier: StompMessage ->
                 observeApiCall.postValue("messageReceived")
                 // This check runs on every multiplier message. While forceDisconnect is true, each
                 // message triggers a disconnect.
                 if (forceDisconnect) {
                     CustomStompClient.disconnect()
                 }
-                multiplierLiveData.postValue(multiplier.c)
+                multiplierLiveData.postValue(multiplier.payload)
             }
             ) { throwable ->
                 observeApiCall.postValue("error")
@@ -153,9 +153,9 @@ class SocketViewModel : ViewModel() {
                 .subscribeOn(Schedulers.computation())
                 .doOnError { observeApiCall.postValue("error") }
                 .observeOn(Schedulers.io())
-                .subscribe({ roomInfo: c_2 ->
+                .subscribe({ roomInfo: StompMessage ->
                     CoroutineScope(Dispatchers.Main).launch {
-                        lastMultiplierLiveData.postValue(roomInfo.c)
+                        lastMultiplierLiveData.postValue(roomInfo.payload)
                     }
                 }, {}, {})
             compositeDisposable?.add(dispTopic)
@@ -176,11 +176,11 @@ class SocketViewModel : ViewModel() {
             ).subscribeOn(Schedulers.io())
                 .doOnError { observeApiCall.postValue("error") }
                 .observeOn(Schedulers.computation())
-                .subscribe({ exceptionInfo: c_2 ->
+                .subscribe({ exceptionInfo: StompMessage ->
                     CoroutineScope(Dispatchers.Main).launch {
                         // Assigned on the main dispatcher because value must be set on the main
                         // thread.
-                        exceptionLiveData.value = exceptionInfo.c
+                        exceptionLiveData.value = exceptionInfo.payload
                     }
                 }, { throwable ->
                     observeApiCall.postValue("error")
@@ -201,8 +201,8 @@ class SocketViewModel : ViewModel() {
                 ).subscribeOn(Schedulers.io())
                     .doOnError { claimRainTopicLiveData.postValue("error") }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ claimRainTopic: c_2 ->
-                        claimRainTopicLiveData.postValue(claimRainTopic.c)
+                    .subscribe({ claimRainTopic: StompMessage ->
+                        claimRainTopicLiveData.postValue(claimRainTopic.payload)
                     }, {}, {})
                 compositeDisposable?.add(dispTopic)
             }
@@ -218,8 +218,8 @@ class SocketViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .doOnError { observeApiCall.postValue("error") }
             .observeOn(Schedulers.computation())
-            .subscribe({ roundBetInfo: c_2 ->
-                roundBetLiveData.postValue(roundBetInfo.c)
+            .subscribe({ roundBetInfo: StompMessage ->
+                roundBetLiveData.postValue(roundBetInfo.payload)
             }, {}, {})
         compositeDisposable?.add(dispTopic)
         // The currency is stored only after the subscription is created and added.
@@ -242,8 +242,8 @@ class SocketViewModel : ViewModel() {
                     .subscribeOn(Schedulers.io())
                     .doOnError { observeApiCall.postValue("error") }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ roundInfo: c_2 ->
-                        roundInfoLiveData.postValue(roundInfo.c)
+                    .subscribe({ roundInfo: StompMessage ->
+                        roundInfoLiveData.postValue(roundInfo.payload)
                     }, {}, {})
                 compositeDisposable?.add(dispTopic)
             }
@@ -304,7 +304,7 @@ class SocketViewModel : ViewModel() {
               context?.let {
                   isSideLoading =
                       if(VelraVioManager.getInstance().isSideLoading(context)) "external-link" else "google-play-store"
-                  listOf<b_2>(b_2("download-source", isSideLoading))
+                  listOf<StompHeader>(StompHeader("download-source", isSideLoading))
               }
            } catch (ex: Exception){
                 ex.printStackTrace()
@@ -437,16 +437,16 @@ class SocketViewModel : ViewModel() {
             if(VelraVioManager.getInstance()!= null &&
                 VelraVioManager.getInstance().getCountry() != null && VelraVioManager.getInstance().getUser() != null) {
 
-                val headers: MutableList<b_2> = ArrayList<b_2>()
+                val headers: MutableList<StompHeader> = ArrayList<StompHeader>()
                 if(VelraVioManager.getInstance()!= null && VelraVioManager.getInstance().getUser() != null) {
-                    headers.add(b_2("sf-access-token", VelraVioManager.getInstance().getUser().a))
+                    headers.add(StompHeader("sf-access-token", VelraVioManager.getInstance().getUser().accessToken))
                 }
-                headers.add(b_2("content-type", "application/json"))
-                headers.add(b_2("accept-encoding", "gzip"))
-                headers.add(b_2("country-code", VelraVioManager.getInstance().getCountry()))
-                headers.add(b_2("user-agent",
+                headers.add(StompHeader("content-type", "application/json"))
+                headers.add(StompHeader("accept-encoding", "gzip"))
+                headers.add(StompHeader("country-code", VelraVioManager.getInstance().getCountry()))
+                headers.add(StompHeader("user-agent",
                     (System.getProperty("http.agent")?.let { "$it-" } ?: "") + VelraVioManager.getInstance()?.getVersionCode()))
-                headers.add(b_2("x-platform", ModuleConstants.Platform))
+                headers.add(StompHeader("x-platform", ModuleConstants.Platform))
                 try {
                     val applicationContext: Context? = VelraVioManager.getApplicationContext()
                     if(applicationContext != null){
@@ -456,7 +456,7 @@ class SocketViewModel : ViewModel() {
                             } else {
                                 "google-play-store"
                             }
-                        headers.add(b_2("download-source", isSideLoading))
+                        headers.add(StompHeader("download-source", isSideLoading))
                     }
                 } catch (ex: java.lang.Exception){
                     ex.printStackTrace()
@@ -469,9 +469,9 @@ class SocketViewModel : ViewModel() {
                         disconnect()
                         observeApiCall.postValue("error")
                     }
-                    .subscribe({ lifecycleEvent: a_2 ->
+                    .subscribe({ lifecycleEvent: LifecycleEvent ->
                         // The event type is matched by its position in the library's enum
-                        when (lifecycleEvent.a?.ordinal) {
+                        when (lifecycleEvent.type?.ordinal) {
                             0 -> {
                                 isConnecting = true
                             }

@@ -1,6 +1,321 @@
 package com.velravio.sportyherov1.views
 
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.models.GPSData
+import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.sglibrary.databinding.LorriTecFragmentBinding
+import com.velravio.sportyherov1.components.ShBetContainer
+import com.velravio.sportyherov1.constants.Constant
+import com.velravio.sportyherov1.viewmodels.AvailableViewModel
+import com.velravio.sportyherov1.viewmodels.CoefficientViewModel
+import com.velravio.sportyherov1.viewmodels.DraveNorViewModel
+import com.velravio.sportyherov1.viewmodels.SocketViewModel
+import com.velravio.sportyherov1.views.adapter.viewholder.MyBetsAdapter
+import com.velravio.sportyherov2.remote.models.CashoutRequest
+import com.velravio.sportyherov2.remote.models.MultiplierResponse
+import com.velravio.sportyherov2.remote.models.PlaceBetRequest
+import com.velravio.sportyherov2.remote.models.TopBets
+import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
 /**
  * Tag string for the onboarding view, kept private to this file.
  */
 private const val ONBOARDING_TAG = "onboarding_main"
+
+/**
+ * The hero game (version 1): two bet slots stake on the next round, the hero's multiplier rises
+ * over the game socket until he flies away, and a riding bet is cashed out (by hand or at its auto
+ * cash-out) for stake x multiplier or is lost. Its configuration, wallet and bet history come over
+ * REST; bets, cash-outs and the round over STOMP.
+ */
+class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
+
+    var binding: LorriTecFragmentBinding? = null
+    var gameDetails: GameDetails? = null
+    var gameName: String = Constant.SPORTY_HERO_GAME_NAME
+    lateinit var multiplierResponse: MultiplierResponse
+    var gpsData: GPSData? = null
+    var preferences: SharedPreferences? = null
+    var chatVisible = false
+    var netLost = false
+    var toastsChannel: Channel<Deferred<Unit>>? = Channel(Channel.UNLIMITED)
+
+    private val ownerDelegate: Lazy<ViewModelStoreOwner> =
+        lazy(LazyThreadSafetyMode.NONE, OwnerProducer(OwnerFragmentProducer(this)))
+
+    val socketViewModel: SocketViewModel by createViewModelLazy(
+        SocketViewModel::class, OwnerStoreProducer(ownerDelegate), OwnerCreationExtrasProducer(null, ownerDelegate),
+        ViewModelFactoryFromOwner(this, ownerDelegate),
+    )
+    val availableViewModel: AvailableViewModel by createViewModelLazy(
+        AvailableViewModel::class, OwnerStoreProducer(ownerDelegate), OwnerCreationExtrasProducer(null, ownerDelegate),
+        ViewModelFactoryFromOwner(this, ownerDelegate),
+    )
+    val coefficientViewModel: CoefficientViewModel by createViewModelLazy(
+        CoefficientViewModel::class, OwnerStoreProducer(ownerDelegate), OwnerCreationExtrasProducer(null, ownerDelegate),
+        ViewModelFactoryFromOwner(this, ownerDelegate),
+    )
+    val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
+        DraveNorViewModel::class, OwnerStoreProducer(ownerDelegate), OwnerCreationExtrasProducer(null, ownerDelegate),
+        ViewModelFactoryFromOwner(this, ownerDelegate),
+    )
+
+    /** The game socket's view model, as the socket's helpers name it. */
+    val viewModel: SocketViewModel? get() = if (isAdded) socketViewModel else null
+
+    private val gson = Gson()
+    private var balance: Double? = null
+    private var minStake = 0.0
+    private var maxStake = Double.MAX_VALUE
+    private var requestIds = 0L
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = LorriTecFragmentBinding.inflate(inflater, container, false)
+        binding = b
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        gameDetails = arguments?.let { BundleCompat.getParcelable(it, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java) }
+        gameName = gameDetails?.displayName ?: Constant.SPORTY_HERO_GAME_NAME
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        binding?.header?.binding?.mainTitle?.text = gameName
+        binding?.header?.setOnBackClick { activity?.finish() }
+        binding?.betContainer?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(CmsZalnoTixLayoutListener(this))
+        observeRest()
+        observeSocket()
+        lifecycleScope.launch { for (toast in toastsChannel ?: return@launch) toast.await() }
+        resetCall()
+    }
+
+    /** Asks the server for everything the game shows and connects the game socket. */
+    fun resetCall() {
+        availableViewModel.validateUser()
+        availableViewModel.gameDetails()
+        availableViewModel.walletInfo()
+        coefficientViewModel.getPreviousMultiplier()
+        val country = VelraVioManager.getInstance().getCountry()
+        socketViewModel.connectStomp()
+        socketViewModel.connectMultiplier()
+        socketViewModel.room1Info(country)
+        socketViewModel.getException()
+        socketViewModel.lastRoundMultiplier()
+        socketViewModel.getRoundBets(VelraVioManager.getInstance().getCountryCurrency(), country)
+    }
+
+    private fun observeRest() {
+        availableViewModel.observeGameDetailData().observe(viewLifecycleOwner) { state ->
+            val details = state.data?.data ?: return@observe
+            minStake = details.minStake ?: 0.0
+            maxStake = details.maxStake ?: Double.MAX_VALUE
+            val listener = BetListener()
+            binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
+            binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
+            binding?.progressMeterComponent?.visibility = View.GONE
+        }
+        availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            val wallet = state.data?.data ?: return@observe
+            updateBalance(wallet.balance ?: 0.0, wallet.currency)
+        }
+        draveNorViewModel.observeMyBetsData().observe(viewLifecycleOwner) { state ->
+            val bets = state.data?.data ?: return@observe
+            binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = MyBetsAdapter(bets)
+        }
+        binding?.myBets?.setOnClickListener { draveNorViewModel.getMyBets(Constant.OFFSET, Constant.LIMIT) }
+        binding?.allBets?.setOnClickListener {
+            binding?.shAllBetList?.let { it.binding.recyclerViewBets.adapter = it.adapter }
+        }
+        coefficientViewModel.observeCoefficient().observe(viewLifecycleOwner) { state ->
+            val previous = state.data?.data ?: return@observe
+            binding?.previousMultiplier?.setChips(previous, coefficientViewModel, viewLifecycleOwner)
+        }
+    }
+
+    private fun observeSocket() {
+        socketViewModel.observeMultiplier().observe(viewLifecycleOwner) { json ->
+            val response = gson.fromJson(json, MultiplierResponse::class.java) ?: return@observe
+            multiplierResponse = response
+            binding?.multiplier?.setState(response.messageType, response.currentMultiplier, response.countdown)
+            if (response.messageType == Constant.ROUND_ONGOING) {
+                val m = response.currentMultiplier?.toDoubleOrNull() ?: return@observe
+                binding?.betContainer?.onMultiplier(response.roundId, m)
+                binding?.betContainer1?.onMultiplier(response.roundId, m)
+            }
+        }
+        socketViewModel.observeUserInfo().observe(viewLifecycleOwner) { json ->
+            onUserInfo(gson.fromJson(json, UserInfoResponseSocket::class.java) ?: return@observe)
+        }
+        socketViewModel.observeException().observe(viewLifecycleOwner) { json ->
+            val message = gson.fromJson(json, UserInfoResponseSocket::class.java)?.message ?: return@observe
+            showToast(message)
+        }
+        socketViewModel.observeRoundBet().observe(viewLifecycleOwner) { json ->
+            val bets = gson.fromJson(json, Array<TopBets>::class.java)?.toList() ?: return@observe
+            binding?.shAllBetList?.setBets(bets)
+        }
+        socketViewModel.observeLastRoundMultiplier().observe(viewLifecycleOwner) {
+            coefficientViewModel.getPreviousMultiplier()
+            availableViewModel.walletInfo()
+        }
+        socketViewModel.observeGameSocket().observe(viewLifecycleOwner) { event ->
+            when (event) {
+                "closed", "error" -> {
+                    netLost = true
+                    lifecycleScope.launch { setupNetworkErrorReset() }
+                }
+                "go_to_login" -> VelraVioManager.getInstance().gotoElneTia(navigation.GotoTarget.Login, null)
+            }
+        }
+    }
+
+    private fun slot(index: Int?): ShBetContainer? = if (index == 1) binding?.betContainer1 else binding?.betContainer
+
+    private fun onUserInfo(info: UserInfoResponseSocket) {
+        val slot = slot(info.betIndex)
+        when (info.messageType) {
+            "BET_PLACED" -> slot?.betPlaced(info.betId, info.roundId, info.stake ?: 0.0)
+            "CASHOUT" -> {
+                slot?.reset()
+                val amount = Ref.DoubleRef().apply { element = info.payout ?: 0.0 }
+                lifecycleScope.launch {
+                    if (info.betIndex == 1) observeUserInfoToast10(info, amount) else observeUserInfoToast8(info, amount)
+                }
+            }
+            "LOST" -> slot?.reset()
+        }
+        info.balance?.let { updateBalance(it, VelraVioManager.getInstance().getCountryCurrency()) }
+    }
+
+    /** Shows the new balance; a change of it slides in as a gain or a loss. */
+    private fun updateBalance(newBalance: Double, currency: String?) {
+        val old = balance
+        balance = newBalance
+        binding?.header?.setBalance(newBalance, currency)
+        if (old == null || old == newBalance) return
+        val difference = Ref.DoubleRef().apply { element = newBalance - old }
+        lifecycleScope.launch {
+            if (difference.element > 0) observeWalletInfoAddAnimation2(difference) else observeWalletInfoMinusAnimation3(difference)
+        }
+    }
+
+    suspend fun cashAddRemoveAnimation(textView: TextView?, amount: Double, direction: String) {
+        LorriTecFragmentCashAddRemoveAnimation(amount, textView, direction, this).run()
+    }
+
+    private fun showToast(message: String) {
+        binding?.toast?.setMessage(message)
+        lifecycleScope.launch { LorriTecFragmentObserveException(this@LorriTecFragment).run() }
+    }
+
+    /** The win of a cashed-out bet of slot [x]. */
+    fun showCashOutToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        val toast = binding?.cashOutToast ?: return
+        toast.coeff.text = "${userInfo?.multiplier}x"
+        toast.winAmount.text = AmountFormat.formatBalance(amount, 12)
+        toast.betAmount.text = AmountFormat.formatBalance(userInfo?.stake ?: 0.0, 12)
+        toast.giftAmount.text = AmountFormat.formatBalance(userInfo?.giftAmount ?: 0.0, 12)
+        toast.root.visibility = View.VISIBLE
+        toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(CashOutToastLayoutListener(this))
+        toast.root.tag = x
+    }
+
+    /** With the chat open, the win goes to the chat's notice instead; the chat is not part of this screen here. */
+    fun sendCashoutNotificationForToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        showCashOutToast(x, amount, userInfo)
+    }
+
+    /** Tells the player of bets still riding when the game comes back. */
+    fun showActiveBetsToast() {
+        availableViewModel.getUserRound()
+    }
+
+    /** Forgets the slots' bets and the round shown, before the game is asked for again. */
+    fun clearAllLayouts() {
+        binding?.betContainer?.reset()
+        binding?.betContainer1?.reset()
+        socketViewModel.clearCashoutPlaceBetHashMaps()
+    }
+
+    /** Slot actions: a stake the game refuses is told, else it goes to the socket. */
+    private inner class BetListener : ShBetContainer.Listener {
+        override fun onPlaceBet(slot: ShBetContainer, stake: Double, autoCashout: String?) {
+            val refusal = stakeRefusal(slot.typedStake(), minStake, maxStake, balance)
+            if (refusal != null) {
+                showToast(getString(refusal, AmountFormat.formatBalance(if (refusal == R.string.sh_stake_over_max) maxStake else minStake, 12)))
+                return
+            }
+            val index = if (slot === binding?.betContainer1) 1 else 0
+            val request = PlaceBetRequest(stake = stake, autoCashout = autoCashout, betIndex = index, requestId = ++requestIds)
+            val round = if (::multiplierResponse.isInitialized) multiplierResponse.roundId ?: 0L else 0L
+            socketViewModel.sendPlaceBet(gson.toJson(request), Constant.CLASSIC, requestIds, round.toInt())
+        }
+
+        override fun onCashOut(slot: ShBetContainer) {
+            val betId = slot.betId ?: return
+            val roundId = slot.roundId ?: return
+            if (!::multiplierResponse.isInitialized || multiplierResponse.roundId != roundId) return
+            val request = CashoutRequest(betId, roundId, multiplierResponse.currentMultiplier, false, System.currentTimeMillis().toString())
+            socketViewModel.sendCashout(gson.toJson(request), Constant.CLASSIC, betId, roundId)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The side menu, with the game's name, once the player accepted one-tap betting. */
+    fun initHamburgerMenu() {
+        binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
+    }
+
+    override fun onActivityResume() {
+        onResume3().invoke()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        socketViewModel.dispose()
+        socketViewModel.disconnect()
+        binding = null
+    }
+
+    companion object {
+        fun newInstance(gameDetails: GameDetails): LorriTecFragment = LorriTecFragment().apply {
+            arguments = Bundle().apply { putParcelable(GameLauncher.KEY_GAME_DETAILS, gameDetails) }
+        }
+
+        /** Why a typed stake is refused (a string with the limit), or null when the game takes it. */
+        fun stakeRefusal(stake: Double?, min: Double, max: Double, balance: Double?): Int? = when {
+            stake == null || stake <= 0.0 -> R.string.sh_stake_empty
+            stake < min -> R.string.sh_stake_under_min
+            stake > max -> R.string.sh_stake_over_max
+            balance != null && stake > balance -> R.string.sh_stake_over_balance
+            else -> null
+        }
+    }
+}

@@ -6,7 +6,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import amounttext.setSignedAmount
+import com.velravio.commons.utils.setSignedAmount
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.velravio.sportyherov1.views
 import android.view.View
 import kotlinx.coroutines.delay
 
-private class LorriTecFragmentObserveException(private val fragment:LorriTecFragment) {
+internal class LorriTecFragmentObserveException(private val fragment:LorriTecFragment) {
     suspend fun run(){
         // The toast stays 3 s, fades, and is removed after 1.5 s.
         delay(3000)

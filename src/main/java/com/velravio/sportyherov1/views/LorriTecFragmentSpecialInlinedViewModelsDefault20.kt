@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$20`(
             null
         // The fragment's factory is the fallback, so a fragment created ViewModel can still be
         // built when the owner offers none.
-        return it?.defaultViewModelProviderFactory ?: `$this_viewModels`.getDefaultViewModelProviderFactory()
+        return it?.defaultViewModelProviderFactory ?: `$this_viewModels`.defaultViewModelProviderFactory
     }
 }

@@ -25,6 +25,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$25`(
             null
         // Falling back to the fragment keeps a factory available for any owner type.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.getDefaultViewModelProviderFactory()
+            `$this_viewModels`.defaultViewModelProviderFactory
     }
 }

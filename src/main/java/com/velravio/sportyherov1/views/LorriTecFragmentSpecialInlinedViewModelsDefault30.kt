@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$30`(
             null
         // The fragment factory acts as the fallback so creation still has a factory.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.getDefaultViewModelProviderFactory()
+            `$this_viewModels`.defaultViewModelProviderFactory
     }
 }

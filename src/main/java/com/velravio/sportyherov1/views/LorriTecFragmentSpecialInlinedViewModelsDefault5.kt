@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$5`(
             null
         // Fallback to the fragment keeps a factory available.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.getDefaultViewModelProviderFactory()
+            `$this_viewModels`.defaultViewModelProviderFactory
     }
 }

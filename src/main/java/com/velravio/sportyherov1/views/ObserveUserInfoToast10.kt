@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * With chat visible, the cashout goes to the chat notification instead of a toast; both paths get
  * 1.
  */
-private suspend fun LorriTecFragment.observeUserInfoToast10(
+internal suspend fun LorriTecFragment.observeUserInfoToast10(
     it: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * With chat visible, the cashout goes to the chat notification instead of a toast; both paths get
  * 0.
  */
-private suspend fun LorriTecFragment.observeUserInfoToast8(
+internal suspend fun LorriTecFragment.observeUserInfoToast8(
     it: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {

@@ -3,7 +3,7 @@ package com.velravio.sportyherov1.views
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-private suspend fun LorriTecFragment.observeWalletInfoAddAnimation2(differenceAmount: Ref.DoubleRef) {
+internal suspend fun LorriTecFragment.observeWalletInfoAddAnimation2(differenceAmount: Ref.DoubleRef) {
     // The sign is dropped because the target view and "up" already show the gain.
     cashAddRemoveAnimation(
         binding?.cashAddTxt,

@@ -3,7 +3,7 @@ package com.velravio.sportyherov1.views
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-private suspend fun LorriTecFragment.observeWalletInfoMinusAnimation3(differenceAmount: Ref.DoubleRef) {
+internal suspend fun LorriTecFragment.observeWalletInfoMinusAnimation3(differenceAmount: Ref.DoubleRef) {
     // The sign is dropped because the target view and "down" already show the loss.
     cashAddRemoveAnimation(
         binding?.cashMinusTxt,

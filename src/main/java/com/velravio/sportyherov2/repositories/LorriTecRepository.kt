@@ -199,7 +199,7 @@ internal object LorriTecRepository {
 
     ) =
         BaseRepository.safeApiCall(Dispatchers.IO) {
-            ApiFactory.lorriTecInterface.getUnderRange()
+            parseRecentWins(ApiFactory.lorriTecInterface.getUnderRange())
         }
 
     suspend fun waitingRoundBet(

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
-import com.velravio.sportyherov1.remote.models.TopBets
-import com.velravio.sportyherov1.utils.TopBetsDiffUtilCallback
+import com.velravio.sportyherov2.remote.models.TopBets
+import com.velravio.sportyherov2.utils.TopBetsDiffUtilCallback
 
 /**
  * When dataSource is null the adapter shows no rows and setBetList has no effect.
@@ -94,12 +94,12 @@ class RoundBetAdapter(private val context: Context, private val dataSource: Muta
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val topLayout: LinearLayout = view.findViewById(R.id.top_most_layout)
-        var name: TextView = view.findViewById(R.id.tv_name)
-        var youImage: ImageView = view.findViewById(R.id.account_icon)
-        var bet: TextView = view.findViewById(R.id.tv_bet_win)
-        var coeff: TextView = view.findViewById(R.id.tv_coeff)
-        var win: TextView = view.findViewById(R.id.tv_win)
+        val topLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.top_most_layout)!!
+        var name: TextView = view.findViewById<TextView>(R.id.tv_name)!!
+        var youImage: ImageView = view.findViewById<ImageView>(R.id.account_icon)!!
+        var bet: TextView = view.findViewById<TextView>(R.id.tv_bet_win)!!
+        var coeff: TextView = view.findViewById<TextView>(R.id.tv_coeff)!!
+        var win: TextView = view.findViewById<TextView>(R.id.tv_win)!!
     }
 
 }

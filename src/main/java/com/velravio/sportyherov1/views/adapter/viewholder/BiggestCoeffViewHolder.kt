@@ -12,7 +12,7 @@ import com.velravio.commons.utils.DateUtility
 import com.velravio.commons.utils.Utility
 import com.velravio.sglibrary.databinding.ShBiggestCoefficientItemBinding
 import com.velravio.sportyherov1.components.ShFairness
-import com.velravio.sportyherov1.utils.CoefficientDisplay
+import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov1.views.adapter.BiggestCoeffAdapter
 import com.velravio.sportyherov2.remote.models.BiggestResponse
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.utils.Utility
 import com.velravio.sglibrary.databinding.ShItemAllBetsBinding
-import com.velravio.sportyherov1.remote.models.DraveNorItem
+import com.velravio.sportyherov2.remote.models.DraveNorItem
 
 /**
  * A null list shows no rows; null entries still bind, showing placeholder text.

@@ -11,7 +11,7 @@ import com.velravio.aggregator.R
 import com.velravio.cdnFallback.glide.SgGlide
 import com.velravio.commons.utils.Utility
 import com.velravio.sglibrary.databinding.ShItemAllBetsBinding
-import com.velravio.sportyherov1.remote.models.TopWinResponseV2
+import com.velravio.sportyherov2.remote.models.TopWinResponseV2
 
 /**
  * Shares the row layout with MyBetsAdapter but shows the player's nickname and avatar.

@@ -13,7 +13,7 @@ import com.velravio.cdnFallback.glide.SgGlide
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
 import com.velravio.sglibrary.databinding.ShTopWinsItemBinding
-import com.velravio.sportyherov1.utils.CoefficientDisplay
+import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov1.views.adapter.TopWinsCashoutAdapter
 import com.velravio.sportyherov2.remote.models.TopWinResponse
 import g4.CloseClickListener

@@ -8,7 +8,7 @@ import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.DateUtility
 import com.velravio.sglibrary.databinding.ShTopWinsCoefficientItemBinding
-import com.velravio.sportyherov1.utils.CoefficientDisplay
+import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov2.remote.models.TopWinResponse
 import g4.CloseClickListener
 import java.text.DecimalFormat

@@ -1,0 +1,16 @@
+package com.velravio.sportyherov2.remote.models
+
+/** One row of the bet history. */
+data class DraveNorItem(
+    val id: Long? = null,
+    val betId: Long? = null,
+    val roundId: String? = null,
+    val stakeAmount: Double? = null,
+    val giftAmount: Double? = null,
+    val payoutAmount: Double? = null,
+    val cashoutCoefficient: Double? = null,
+    val roundMultiplier: String? = null,
+    val status: String? = null,
+    val betType: String? = null,
+    val createTime: Long? = null,
+)
