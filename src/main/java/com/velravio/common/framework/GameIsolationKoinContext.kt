@@ -1,6 +1,8 @@
 package com.velravio.common.framework
 
 import com.velravio.commons.VelraVioManager
+import com.velravio.crash.di.crashModule
+import com.velravio.crashInitiated.di.crashInitiatedModule
 import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import org.koin.android.ext.koin.androidContext
@@ -23,6 +25,8 @@ object GameIsolationKoinContext {
             appModule,
             basicModule,
             lobbyModule,
+            crashModule,
+            crashInitiatedModule,
         )
 
     private fun createApplication(): KoinApplication {
