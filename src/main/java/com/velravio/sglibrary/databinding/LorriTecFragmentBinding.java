@@ -21,7 +21,7 @@ import com.velravio.aggregator.R;
 import com.velravio.commons.components.GiftToast;
 import com.velravio.commons.components.ProgressMeterComponent;
 import com.velravio.commons.components.SGHamburgerMenu;
-import com.velravio.sportyherov1.components.SHKeypadContainer;
+import com.velravio.sportyherov2.components.SHKeypadContainer;
 import com.velravio.sportyherov1.components.SHOverBetComponent;
 import com.velravio.sportyherov1.components.SHRangeComponent;
 import com.velravio.sportyherov1.components.SHToastContainer;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velravio.aggregator.R;
-import com.velravio.sportyherov1.utils.FadingEdgeLayout;
+import com.velravio.sportyherov2.utils.FadingEdgeLayout;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,5 +1,6 @@
 package com.velravio.sportyherov1.components
 
+import com.velravio.sportyherov2.components.SHKeypadContainer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
