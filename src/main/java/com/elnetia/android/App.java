@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 import com.elnetia.android.notification.KeepAliveServiceWorkerWrapper;
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.repository.imageBOConfigs.ImageBOConfigRepo;
 import com.velravio.commons.VelraVioManager;
 import com.velravio.commons.tw_commons.service.ImageServiceImpl;
 
@@ -22,7 +23,7 @@ import timber.log.Timber;
 
 /**
  * The app's Application base: holds the running instance for the callers of {@link #getInstance()}
- * and starts the app-wide work: logging, the image loader, the games' host, the background workers.
+ * and starts the app-wide work: logging, the image loader, the games' host, the back-office image cache, the background workers.
  */
 public class App extends Application implements Configuration.Provider {
 
@@ -43,6 +44,7 @@ public class App extends Application implements Configuration.Provider {
     VelraVioManager.init(this);
     VelraVioManager.getInstance().setHost(new GamesHost());
     AccountHelper.getInstance().handToGames();
+    ImageBOConfigRepo.INSTANCE.load(this);
 
     WorkManager workManager = WorkManager.getInstance(this);
     workManager.enqueueUniqueWork(KeepAliveServiceWorkerWrapper.TAG, ExistingWorkPolicy.KEEP,

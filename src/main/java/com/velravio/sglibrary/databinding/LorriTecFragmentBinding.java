@@ -24,7 +24,7 @@ import com.velravio.commons.components.SGHamburgerMenu;
 import com.velravio.sportyherov2.components.SHKeypadContainer;
 import com.velravio.sportyherov1.components.SHOverBetComponent;
 import com.velravio.sportyherov1.components.SHRangeComponent;
-import com.velravio.sportyherov1.components.SHToastContainer;
+import com.velravio.sportyherov2.components.SHToastContainer;
 import com.velravio.sportyherov1.components.ShAllBetList;
 import com.velravio.sportyherov1.components.ShBetContainer;
 import com.velravio.sportyherov1.components.ShHeaderContainer;

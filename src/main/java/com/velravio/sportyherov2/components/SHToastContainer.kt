@@ -2,10 +2,28 @@ package com.velravio.sportyherov2.components
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import com.velravio.sglibrary.databinding.SgErrorToastLayoutBinding
 
-/** The container a screen shows its toasts in. */
-class SHToastContainer @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+/** The game's message bar: shows a message, then fades out. */
+class SHToastContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    val binding: SgErrorToastLayoutBinding = SgErrorToastLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setMessage(message: String?) {
+        binding.textMessage.text = message
+        alpha = 1f
+        visibility = View.VISIBLE
+    }
+
+    fun setFadeOut() {
+        animate().alpha(0f).setDuration(FADE_MS)
+    }
+
+    private companion object {
+        const val FADE_MS = 1500L
+    }
+}
