@@ -5,6 +5,7 @@ import com.velravio.crash.di.crashModule
 import com.velravio.crashInitiated.di.crashInitiatedModule
 import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
+import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -25,6 +26,7 @@ object GameIsolationKoinContext {
             appModule,
             basicModule,
             lobbyModule,
+            cmsModule,
             crashModule,
             crashInitiatedModule,
         )
