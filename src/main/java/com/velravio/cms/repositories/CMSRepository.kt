@@ -45,6 +45,17 @@ class CMSRepository : OldCMSRepo {
         }
     }
 
+    /** Fetches [url] once into the cache as "[name].[extension]". */
+    fun fileSaveSpine(context: Context, url: String, name: String, extension: String): File {
+        val file = File(context.cacheDir, "$name.$extension")
+        if (!file.exists()) {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (response.isSuccessful) response.body?.bytes()?.let { file.writeBytes(it) }
+            }
+        }
+        return file
+    }
+
     private companion object {
         val client = OkHttpClient()
     }

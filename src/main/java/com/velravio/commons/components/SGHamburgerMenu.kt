@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.velravio.aggregator.R
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.sglibrary.databinding.LeftMenuItemBinding
@@ -44,6 +45,25 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.addMoneyButton.setOnClickListener { setUpDetails.exit() }
         binding.menuList.layoutManager = LinearLayoutManager(activity)
         binding.menuList.adapter = MenuAdapter(setUpDetails.leftMenuButton, setUpDetails.logOut)
+    }
+
+    /** The "add money" button's background: red while the balance is below the stake. */
+    fun updateAddButton(drawableRes: Int) {
+        binding.addMoneyButton.setBackgroundResource(drawableRes)
+    }
+
+    fun setUserDetails(userName: String?, userImage: String?) {
+        binding.userName.text = userName.orEmpty()
+    }
+
+    /** Red-black's title picture at the top of the menu. */
+    fun setRBImage() {
+        binding.gameTitleImage.setImageResource(R.drawable.redblack_menu_title)
+    }
+
+    /** Red-black's picture at the foot of the menu. */
+    fun setRedBlackBottomImage() {
+        binding.menuBottomImage.setImageResource(R.drawable.redblack_menu_bottom)
     }
 
     private class MenuHolder(val item: LeftMenuItemBinding) : RecyclerView.ViewHolder(item.root)

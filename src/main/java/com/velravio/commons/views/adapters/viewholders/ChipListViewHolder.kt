@@ -16,9 +16,9 @@ import com.velravio.commons.views.adapters.ChipListAdapter
 
 class ChipListViewHolder(view : View, private var chipListAdapter: ChipListAdapter) : RecyclerView.ViewHolder(view) {
 
-    val buttonView : ConstraintLayout = view.findViewById(R.id.chip_image)
-    val number : TextView = view.findViewById(R.id.number)
-    val layout : RelativeLayout = view.findViewById(R.id.layout)
+    val buttonView : ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.chip_image)!!
+    val number : TextView = view.findViewById<TextView>(R.id.number)!!
+    val layout : RelativeLayout = view.findViewById<RelativeLayout>(R.id.layout)!!
     private var _onTouchListnerAttach : Boolean = false
     /**
      * Value passed to the bet callback on release; set by the adapter per row.

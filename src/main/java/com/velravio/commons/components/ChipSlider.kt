@@ -1,0 +1,85 @@
+package com.velravio.commons.components
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.SeekBar
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.sglibrary.databinding.SgBetchipSliderBinding
+
+/**
+ * A game's stake slider, from the minimum to the maximum stake. It reports each change (and
+ * whether the player made it), and the amount when a drag starts and when it ends.
+ */
+class ChipSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+    val binding = SgBetchipSliderBinding.inflate(LayoutInflater.from(context), this)
+    private var min = 0.0
+    private var max = 0.0
+    private var onChange: (Double, Boolean) -> Unit = { _, _ -> }
+    private var onStart: (Double?) -> Unit = {}
+    private var onStop: (Double?) -> Unit = {}
+
+    init {
+        binding.seekbar.max = STEPS
+        binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                val amount = getCurrentAmount()
+                binding.tooltipSeekbar.text = AmountFormat.amountDisplay(amount)
+                onChange(amount, fromUser)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) = onStart(getCurrentAmount())
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) = onStop(getCurrentAmount())
+        })
+    }
+
+    fun setAmountChangeListener(
+        change: (Double, Boolean) -> Unit,
+        start: (Double?) -> Unit,
+        stop: (Double?) -> Unit,
+    ) {
+        onChange = change
+        onStart = start
+        onStop = stop
+    }
+
+    /** The stake range and the amount the slider stands at. */
+    fun setConfiguration(minAmount: Double?, maxAmount: Double?, current: Double?) {
+        min = minAmount ?: 0.0
+        max = maxOf(maxAmount ?: min, min)
+        binding.minSeekBar.text = AmountFormat.amountDisplay(min)
+        binding.maxSeekBar.text = AmountFormat.amountDisplay(max)
+        current?.let { setBetAmount(it, null) }
+    }
+
+    /** Moves the slider to [amount] (within the range). */
+    fun setBetAmount(amount: Double, chips: List<Double>?) {
+        binding.seekbar.progress = if (max > min) (((amount - min) / (max - min)) * STEPS).toInt().coerceIn(0, STEPS) else 0
+    }
+
+    fun setSeekMax() {
+        binding.seekbar.progress = STEPS
+    }
+
+    fun getCurrentAmount(): Double = min + (max - min) * binding.seekbar.progress / STEPS
+
+    fun seekBarEnable(enabled: Boolean) {
+        binding.seekbar.isEnabled = enabled
+    }
+
+    fun seekBarColor(color: Int) {
+        binding.seekbar.progressTintList = ColorStateList.valueOf(color)
+    }
+
+    fun setTooltipColor(drawableRes: Int) {
+        binding.tooltipSeekbar.setBackgroundResource(drawableRes)
+    }
+
+    private companion object {
+        const val STEPS = 1000
+    }
+}
