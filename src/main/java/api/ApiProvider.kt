@@ -1,13 +1,17 @@
 package api
 
 import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.data.BaseResponse
 import com.elnetia.standin.StandIn
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The main app's Retrofit services on the back end's base URL (the stand-in server's setting); a
@@ -44,4 +48,18 @@ object ApiProvider {
 
     @JvmStatic
     fun getCmsService(): CmsService = create(CmsService::class.java)
+
+    /** The deposit pages' back-office configs: one value per requested param, in order ([ids] is the JSON list). */
+    object DepositConfigApi {
+        interface Service {
+            @GET("config/v1/configs")
+            fun getConfigs(@Query("ids") ids: String): Call<BaseResponse<Any>>
+
+            @GET("config/v2/configs")
+            fun getAltConfigs(@Query("ids") ids: String): Call<BaseResponse<Any>>
+        }
+
+        @JvmStatic
+        fun getService(): Service = create(Service::class.java)
+    }
 }

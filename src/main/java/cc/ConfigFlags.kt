@@ -35,6 +35,14 @@ object ConfigFlags {
     fun isFeatureEnabled(): Boolean =
         PreferenceHelper.getBoolean(App.getInstance(), PrefScope.BO_CONFIG, KEY_CONFIG_API_V1, true)
 
+    /** The region flag of a config param (the deposit pages' name of [getFlag]). */
+    @JvmStatic
+    fun getConfigScope(): String = getFlag()
+
+    /** Whether the configs come from the v2 config API, the other side of [isFeatureEnabled]. */
+    @JvmStatic
+    fun useAltConfigApi(): Boolean = !isFeatureEnabled()
+
     /** The account's currency code, as the pay pages show it before amounts. */
     @JvmStatic
     fun currencyCode(): String = com.elnetia.android.auth.AccountHelper.getInstance().currencyCodeForInt.orEmpty()

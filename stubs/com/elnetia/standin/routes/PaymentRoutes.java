@@ -150,7 +150,14 @@ public class PaymentRoutes implements Server.Routes {
         hint.put("descriptionLines", List.of("Withdrawals are paid to the mobile money account of your registered number.",
                 "Each withdrawal is processed within a few minutes.", ""));
         hint.put("alert", "");
-        c.putIfAbsent("paych.alert.content", Server.GSON.toJson(Map.of("entityList", List.of(hint))));
+        // the deposit page's tabs: mobile money (method 1) and paybill (method 2; an alert would show it first)
+        Map<String, Object> mobileMoney = Map.of("methodId", "1", "alert", "", "descriptionLines",
+                List.of("Enter the amount and approve the request on your phone."));
+        Map<String, Object> paybill = Map.of("methodId", "2", "alert", "", "descriptionLines", List.of(
+                "Go to the mobile money menu and choose Pay Bill.", "Enter business number 100200.",
+                "Enter your registered phone number as the account number.", "Enter the amount and confirm."));
+        c.putIfAbsent("paych.alert.content", Server.GSON.toJson(Map.of("entityList", List.of(hint, mobileMoney, paybill))));
+        c.putIfAbsent("deposit.range.free.threshold", "50");
         c.putIfAbsent("paych.disable.alert.content", "[]");
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("feeAmount", 20000);

@@ -7,10 +7,21 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.elnetia.android.App;
+import com.elnetia.android.data.BaseResponse;
+import com.elnetia.android.service.AssetsChangeListener;
+import com.elnetia.android.service.AssetsInfo;
 import com.velravio.commons.VelraVioManager;
 
 import account.UserAccount;
+
+import api.ApiProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import payment.PaymentApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,5 +183,30 @@ public class AccountHelper {
         }
         waiting.add(listener);
         activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
+    }
+
+    private volatile AssetsInfo assetsInfo;
+
+    /** The wallet as last read from the server, or null before {@link #refreshAssets}. */
+    public AssetsInfo getAssetsInfo() {
+        return assetsInfo;
+    }
+
+    /** Reads the signed-in user's wallet again; the listener, when given, gets it on the main thread. */
+    public void refreshAssets(AssetsChangeListener listener) {
+        if (!isLogin()) return;
+        new Thread(() -> {
+            try {
+                BaseResponse<AssetsInfo> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> ApiProvider.create(PaymentApiService.class).getAssetsInfo(continuation));
+                if (response == null || !response.hasData()) return;
+                assetsInfo = response.data;
+                if (listener != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onAssetsChange(response.data));
+                }
+            } catch (Exception ignored) {
+                // the wallet stays as last read
+            }
+        }).start();
     }
 }

@@ -23,12 +23,12 @@ import com.elnetia.android.data.SimpleConverterResponseWrapper;
 import com.elnetia.android.service.IRequireAccount;
 import com.elnetia.android.service.IRequireDorleDorBtn;
 
-import remoteconfig.ConfigJsonHelper;
-import navigation.NavTarget;
+import ac.ConfigJsonHelper;
+import bg.NavTarget;
 import cc.ConfigFlags;
-import core.AppRouter;
-import core.PrefScope;
-import core.PreferenceHelper;
+import di.AppRouter;
+import di.PrefScope;
+import di.PreferenceHelper;
 
 import deposit.MobileMoneyDepositFragment;
 import deposit.PaybillDepositFragment;
@@ -37,11 +37,11 @@ import java.net.ConnectException;
 import java.util.HashMap;
 import java.util.Map;
 
-import routing.RouteFactory;
+import ph.RouteFactory;
 
 import retrofit2.Call;
 
-import web.WebUrlBuilder;
+import te.WebUrlBuilder;
 
 import api.ApiProvider;
 
@@ -119,9 +119,9 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
         }
         // Adds the first fragment directly; selecting a tab later replaces it with the cached tab
         // fragment.
-        getSupportFragmentManager().q()
-                .b(R.id.deposit_frame, depositFragment)
-                .l();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.deposit_frame, depositFragment)
+                .commit();
     }
 
 
@@ -134,7 +134,7 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
 
         loadingView = findViewById(R.id.loading);
         loadingView.setOnClickListener(this::onLoadingClick);
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(this::onHomeClick);
+        findViewById(R.id.home).setOnClickListener(KeDepositActivity::onHomeClick);
     }
 
     private void onLoadingClick(View v) {
@@ -153,8 +153,8 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
         }
         loadingView.showLoading();
         JsonArray jo = new JsonArray();
-        jo.add(new ConfigJsonHelper.ConfigParam("pocket", "application", "paych.alert.content", ConfigFlags.getConfigScope()).toJson());
-        jo.add(new ConfigJsonHelper.ConfigParam("pocket", "application", "deposit.range.free.threshold", ConfigFlags.getConfigScope()).toJson());
+        jo.add(new ConfigJsonHelper.ConfigParam("pocket", "application", "paych.alert.content", ConfigFlags.getConfigScope()).toJsonElement());
+        jo.add(new ConfigJsonHelper.ConfigParam("pocket", "application", "deposit.range.free.threshold", ConfigFlags.getConfigScope()).toJsonElement());
         if (ConfigFlags.useAltConfigApi()) {
             configCall = ApiProvider.DepositConfigApi.getService().getAltConfigs(jo.toString());
         } else {
@@ -265,17 +265,17 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
                     mobileMoneyFragment = MobileMoneyDepositFragment.newInstance(accountName, payHintMap.get("1"),
                             freeDepositThreshold);
                 }
-                getSupportFragmentManager().q()
-                        .v(R.id.deposit_frame, mobileMoneyFragment)
-                        .l();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.deposit_frame, mobileMoneyFragment)
+                        .commit();
                 break;
             case 1:
                 if (paybillFragment == null) {
                     paybillFragment = PaybillDepositFragment.newInstance(payHintMap.get("2"), freeDepositThreshold);
                 }
-                getSupportFragmentManager().q()
-                        .v(R.id.deposit_frame, paybillFragment)
-                        .l();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.deposit_frame, paybillFragment)
+                        .commit();
                 break;
         }
     }
