@@ -23,6 +23,16 @@ interface PaymentApiService {
     @GET("pocket/v1/assets")
     suspend fun getAssetsInfo(): BaseResponse<AssetsInfo>
 
+    /** A page of the user's transactions: [category] 0 all, 1 deposits, 2 withdrawals; [start]/[end] in epoch millis. */
+    @GET("pocket/v1/trades")
+    suspend fun getTransactions(
+        @Query("category") category: Int,
+        @Query("start") start: Long?,
+        @Query("end") end: Long?,
+        @Query("cursor") cursor: String?,
+        @Query("pageSize") pageSize: Int,
+    ): BaseResponse<com.elnetia.android.transaction.domain.model.TxPage>
+
     @GET("pocket/v1/withdraw/info")
     suspend fun getWithdrawInfo(): BaseResponse<WithDrawInfo>
 

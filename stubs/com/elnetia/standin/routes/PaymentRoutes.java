@@ -23,6 +23,9 @@
  *   GET  pocket/v1/wht/config                     the withholding tax: {enabled, rate, threshold}
  *   GET  pocket/v1/wht/tax?amount=                {amount, taxRate, taxAmount, netAmount}: rate x amount from the
  *                                                 threshold on (2 decimals, half up), none under it
+ *   GET  pocket/v1/trades?category=&start=&end=&cursor=&pageSize=   the history, newest first: category 0 all,
+ *                                                 1 deposits, 2 withdrawals; start/end epoch millis of the first and last
+ *                                                 day; a page after the cursor
  *   GET  pocket/v1/trades/{tradeId}/status
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
@@ -242,6 +245,35 @@ public class PaymentRoutes implements Server.Routes {
             data.put("netAmount", value.subtract(tax));
             return Server.Reply.ok(data);
         });
+        router.get("pocket/v1/trades", call -> signedIn(call, u -> {
+            int category = call.param("category") == null ? 0 : Integer.parseInt(call.param("category"));
+            // the range is of whole days: from the start's day to the end's day, both included
+            long start = call.param("start") == null ? Long.MIN_VALUE : day(Long.parseLong(call.param("start")), 0);
+            long end = call.param("end") == null ? Long.MAX_VALUE : day(Long.parseLong(call.param("end")), 1) - 1;
+            int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+            String cursor = call.param("cursor");
+            List<Map<String, Object>> matching = new ArrayList<>();
+            for (Map<String, Object> t : trades(u)) {
+                long time = (Long) t.get("acceptTime");
+                if ((category == 0 || category == (Integer) t.get("type")) && time >= start && time <= end) matching.add(t);
+            }
+            int from = 0;
+            if (cursor != null) {
+                while (from < matching.size() && !matching.get(from).get("tradeId").equals(cursor)) from++;
+                from++;
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int i = from; i < Math.min(matching.size(), from + size); i++) {
+                Map<String, Object> t = new LinkedHashMap<>(matching.get(i));
+                t.put("cursor", t.get("tradeId"));
+                items.add(t);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", items);
+            page.put("hasPrevious", from > 0);
+            page.put("hasNext", from + size < matching.size());
+            return Server.Reply.ok(page);
+        }));
         router.get("pocket/v1/trades/{tradeId}/status", call -> signedIn(call, u -> {
             Map<String, Object> t = find(u, call.param("tradeId"));
             return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
@@ -416,6 +448,18 @@ public class PaymentRoutes implements Server.Routes {
             Map<String, Object> t = find(u, call.param("tradeId"));
             return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
         }));
+    }
+
+    /** The start of the day of [millis], plus [days] days. */
+    private static long day(long millis, int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return c.getTimeInMillis();
     }
 
     private static Server.Reply refused(int bizCode, String message) {

@@ -28,6 +28,14 @@ import com.elnetia.android.basepay.ui.viewmodel.SimpleWhtViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
 import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
 import br.PocketRepository
+import account.GetFirstDepositStatusUseCase
+import account.GetKycUiStateUseCase
+import com.elnetia.android.App
+import com.elnetia.android.transaction.ui.calendar.viewmodel.BranoToViewModel
+import com.elnetia.android.transaction.ui.txlist.viewmodel.TxListViewModel
+import usecase.TxDateRangeNewFeatureHintUseCase
+import usecase.TxPageUseCase
+import wa.DefaultTxLastDayRangeSettingRepository
 import ub.GetPayHintUseCase
 import payment.PaymentApiService
 import usecase.PaymentUseCase
@@ -71,6 +79,13 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             TzWithdrawViewModel::class.java ->
                 TzWithdrawViewModel(AssetsInfoRepositoryImpl(paymentApi), PayHintRepositoryImpl(configApi), PaymentUseCase(paymentApi))
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
+            TxListViewModel::class.java -> TxPageUseCase(paymentApi).let { txPage ->
+                TxListViewModel(
+                    txPage, DefaultTxLastDayRangeSettingRepository(), TxDateRangeNewFeatureHintUseCase(App.getInstance()),
+                    GetKycUiStateUseCase(paymentApi), GetFirstDepositStatusUseCase(txPage),
+                )
+            }
+            BranoToViewModel::class.java -> BranoToViewModel(TxDateRangeNewFeatureHintUseCase(App.getInstance()))
             else -> modelClass.getDeclaredConstructor().newInstance()
         }
         return modelClass.cast(viewModel)!!

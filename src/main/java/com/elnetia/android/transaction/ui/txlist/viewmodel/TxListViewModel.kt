@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.GetFirstDepositStatusUseCase
 import account.GetKycUiStateUseCase
-import dateutil.DateUtils
+import util.DateUtils
 import com.renvato.app.android.R
 import com.elnetia.android.transaction.domain.model.LastDayRangeOption
 import com.elnetia.android.transaction.domain.model.LastDayRangeSetting
@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
@@ -32,9 +31,9 @@ import uistate.TxCategoryState
 import uistate.TxListItem
 import uistate.TxListUiState
 import v7.ApiResponse
-import common.PaybillStepResource
-import common.StringResourceStepResource
-import uimodel.KycUiState
+import resource.PaybillStepResource
+import resource.StringResourceStepResource
+import za.KycUiState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -82,7 +81,7 @@ class TxListViewModel(
         // A range counts as the preset only when it ends on the day this view model was created
         // and spans option.days - 1 day boundaries. For a 7-day option, 01/01~07/01 ending today
         // gives 6, so it matches. Any custom pick fails this check.
-        val isPreset = DateUtils.isSameDay(DateUtils.toCalendar(baseDate), DateUtils.toCalendar(end)) &&
+        val isPreset = DateUtils.isSameDay(DateUtils.dayOf(baseDate), DateUtils.dayOf(end)) &&
             daysBetween == option.days - 1
         return DateRangeState(start, end, rangeLabel, isPreset)
     }
@@ -126,7 +125,7 @@ class TxListViewModel(
         val lastCursor = alreeadyItems.lastOrNull()?.transaction?.cursor
 
         when (val result = txPageUseCase(category, range, lastCursor)) {
-            is ApiResponse.Success -> {
+            is ApiResponse.DataResultSuccess -> {
                 // A Success is assumed to carry data. The !! throws inside the coroutine if it
                 // does not.
                 val page = result.data!!
@@ -163,7 +162,7 @@ class TxListViewModel(
                 }
             }
 
-            is ApiResponse.Error -> {
+            is ApiResponse.DataResultError -> {
                 // Failing on the first page replaces the screen with an error. Failing on a later
                 // page keeps the list and only emits a one-off message.
                 if (alreeadyItems.isEmpty()) {
@@ -189,7 +188,6 @@ class TxListViewModel(
         viewModelScope.launch {
             preCheckStateFlow
                 .filterNotNull()
-                .drop(1)
                 .collect { preCheckState ->
                     val option = preCheckState.lastDayRangeSetting.selectedOption
                     // Starts from the end of today and steps back days - 1 whole days. For a 7-day
