@@ -11,6 +11,13 @@
  *                                         app_version_name, app_force_update; by default the first build's, 1)
  *   POST cms/v1/contents                  [{key, scope, region}]: the back-office values of content keys, as a bare
  *                                         list [{key, value}] (images of scope elnetia_bo_assets: a URL on this server)
+ *   GET  tier/v1/info                     the user's tier {userId, name, level 0-5, progress %, validUntil}: one level per
+ *                                         500 points, the points being the user's weekly stake rewards (in units) and what
+ *                                         the back office grants (config tier.points.{userId})
+ *   GET  tier/v1/benefits                 what each tier gives {levels: [{level, enabled, benefits}], shortcut}; the tiers
+ *                                         offered are config tier.offered (by default 0-4)
+ *   GET  luckywheel/v1/tickets?type=      the user's lucky-wheel tickets (one per claimed reward) {ticketNum, hasAvailableActivity}
+ *   GET  message/v1/notifications/new     the user's unread notifications {count}: one per reward waiting to be claimed
  */
 package com.elnetia.standin.routes;
 
@@ -84,6 +91,25 @@ public class MeRoutes implements Server.Routes {
                 ? CommonRoutes.signedOut() : Server.Reply.ok(settingsOf(call.user())));
         router.post("notification/v1/settings/live-event", call -> setting(call, "liveEvent", "enabled"));
         router.post("notification/v1/settings/live-score", call -> setting(call, "liveScore", "subscribed"));
+        router.get("tier/v1/info", call -> call.user() == null ? CommonRoutes.signedOut() : tier(call.user()));
+        router.get("tier/v1/benefits", call -> {
+            String offered = State.get().config("tier.offered");
+            List<String> on = java.util.Arrays.asList((offered.isEmpty() ? "0,1,2,3,4" : offered).split(","));
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (int level = 0; level <= 5; level++) {
+                List<String> benefits = new ArrayList<>();
+                benefits.add("Weekly stake reward: " + (level + 1) + "% back");
+                if (level >= 2) benefits.add("Birthday gift");
+                if (level >= 4) benefits.add("Personal account manager");
+                levels.add(Map.of("level", level, "enabled", on.contains(String.valueOf(level)), "benefits", benefits));
+            }
+            return Server.Reply.ok(Map.of("levels", levels, "shortcut", Map.of("title", "Deposit", "url", "deposit")));
+        });
+        router.get("luckywheel/v1/tickets", call -> call.user() == null ? CommonRoutes.signedOut()
+                : Server.Reply.ok(Map.of("ticketNum", countOf(call.user(), CLAIMED),
+                        "hasAvailableActivity", !"false".equals(State.get().config("luckywheel.activity")))));
+        router.get("message/v1/notifications/new", call -> call.user() == null ? CommonRoutes.signedOut()
+                : Server.Reply.ok(Map.of("count", countOf(call.user(), CLAIMABLE))));
         router.get("loyalty/v1/rewards", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
@@ -134,6 +160,32 @@ public class MeRoutes implements Server.Routes {
             }
             return Server.Reply.ok(Map.of("rewardId", call.param("rewardId"), "finalRewardAmount", amount.longValue()));
         });
+    }
+
+    static final int TIER_STEP = 500;
+
+    static Server.Reply tier(State.User u) {
+        long points = 0;
+        for (Map<String, Object> r : rewardsOf(u)) points += (Long) r.get("potentialReward") / 10000;
+        String granted = State.get().config("tier.points." + u.id);
+        if (!granted.isEmpty()) points += Long.parseLong(granted);
+        int level = (int) Math.min(5, points / TIER_STEP);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(java.util.Calendar.DAY_OF_MONTH, end.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        Map<String, Object> tier = new LinkedHashMap<>();
+        tier.put("userId", u.id);
+        tier.put("name", u.nickname);
+        tier.put("level", level);
+        tier.put("progress", level == 5 ? 100f : (points % TIER_STEP) * 100f / TIER_STEP);
+        tier.put("currency", State.get().currency);
+        tier.put("validUntil", end.getTimeInMillis());
+        return Server.Reply.ok(tier);
+    }
+
+    static int countOf(State.User u, int status) {
+        int n = 0;
+        for (Map<String, Object> r : rewardsOf(u)) if ((Integer) r.get("status") == status) n++;
+        return n;
     }
 
     static Map<String, Object> settingsOf(State.User u) {
