@@ -38,6 +38,9 @@ class Logger private constructor(private val tag: String?) {
         fun tag(tag: String): Logger = Logger(tag)
 
         @JvmStatic
+        fun withTag(tag: String): Logger = Logger(tag)
+
+        @JvmStatic
         fun log(message: String) = untagged.log(message)
 
         @JvmStatic

@@ -4,7 +4,11 @@ package v7
 sealed class Resource2<out T> {
     object Loading : Resource2<Nothing>()
 
-    data class Success<out T>(val data: T) : Resource2<T>()
+    data class Success<out T>(val data: T) : Resource2<T>() {
+        fun data(): T = data
+    }
 
-    data class Error(val throwable: Throwable) : Resource2<Nothing>()
+    data class Error(val throwable: Throwable) : Resource2<Nothing>() {
+        fun message(): String? = throwable.message
+    }
 }

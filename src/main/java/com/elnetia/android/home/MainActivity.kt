@@ -2,14 +2,29 @@ package com.elnetia.android.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import bg.NavTarget
 import com.elnetia.android.R
+import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.me.MeViewModel
+import com.elnetia.android.royalty.data.LoyaltyApiService
 import com.google.android.material.tabs.TabLayout
 import di.AppRouter
+import hg.BririVexRepo
+import ie.LuckyWheelUseCase
+import kg.BririVexNewFeatureHintUseCase
+import me.MePageData
+import model.AccountInfo
 import ph.RouteFactory
+import qi.GalnoLioNotificationsUseCase
+import sk.GetPersonalProfileUseCase
 import y00.RouteUri
+import zg.TierSystemUseCase
 
 /**
  * The main screen: a tab per main target (home, games, news, me). The games and news tabs open the
@@ -19,6 +34,19 @@ import y00.RouteUri
 class MainActivity : AppCompatActivity() {
 
     private lateinit var tabs: TabLayout
+
+    /** The Me tab's view model, held by the main screen: its tier card, and the tab it asks to switch to. */
+    private val meViewModel: MeViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                MeViewModel(
+                    LuckyWheelUseCase(), GalnoLioNotificationsUseCase(),
+                    BririVexNewFeatureHintUseCase(BririVexRepo(LoyaltyApiService.create())),
+                    TierSystemUseCase.getInstance(), GetPersonalProfileUseCase(),
+                )
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,6 +58,8 @@ class MainActivity : AppCompatActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        meViewModel.navigateToTab.observe(this) { it.consume()?.let(::selectTab) }
+        meViewModel.mePageData.observe(this, ::showMe)
         val restored = savedInstanceState?.getInt(KEY_TAB, 0) ?: 0
         selectTab(tabIndexOf(intent) ?: restored)
     }
@@ -51,13 +81,35 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun show(tab: Tab) {
+        if (tab.target == NavTarget.ME) refreshMe()
         // A tab whose screen is another part's opens that screen by its route, once one takes it.
         if (!tab.own && AppRouter.getInstance().openUri(this, RouteUri(RouteFactory.create(tab.target)), null)) return
         val tag = tab.target.route()
         if (supportFragmentManager.findFragmentByTag(tag) != null) return
         supportFragmentManager.beginTransaction()
-            .replace(R.id.main_container, Fragment(R.layout.main_tab_empty_start), tag)
+            .replace(R.id.main_container, Fragment(if (tab.target == NavTarget.ME) R.layout.main_tab_me_page else R.layout.main_tab_empty_start), tag)
             .commit()
+    }
+
+    /** The Me tab asks for the signed-in account's tier, lucky-wheel tickets and new notifications. */
+    private fun refreshMe() {
+        val helper = AccountHelper.getInstance()
+        val account = helper.account
+        if (account == null) {
+            meViewModel.onNoAccount()
+        } else {
+            meViewModel.onRefreshAccount(account, AccountInfo(helper.lastAccount), helper.lastAccessToken)
+            meViewModel.fetchTicketInfo()
+            meViewModel.fetchNewNotifications()
+        }
+    }
+
+    private fun showMe(data: MePageData?) {
+        val card = findViewById<TextView>(R.id.me_tier) ?: return
+        val header = data?.header
+        card.text = if (header?.level == null) getString(R.string.me_tier_unavailable)
+        else getString(R.string.me_tier_card, header.name, header.level.value, data.content.progress ?: 0f)
+        card.setOnClickListener { meViewModel.onTierClick() }
     }
 
     private fun tabIndexOf(intent: Intent?): Int? {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.elnetia.android.auth.AccountInfo
+import model.AccountInfo
 import ah.TierAccountRequest
 import ah.TierSystemData
 import ah.TierSystemState
