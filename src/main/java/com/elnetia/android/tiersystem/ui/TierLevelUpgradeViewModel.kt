@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elnetia.android.tiersystem.TierShareHelper
-import tierdata.TierSystemInfo
+import tierinfo.TierSystemInfo
 import tierui.TierInfo
 import shareimage.ShareImageUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import ky.Logger
-import tierusecase.TierSystemUseCase
+import zg.TierSystemUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +35,7 @@ class TierLevelUpgradeViewModel(
      */
     init {
         viewModelScope.launch {
-            tierSystemUseCase.tierSystemInfoFlow()
+            tierSystemUseCase.observeTierSystemInfo()
                 .take(1)
                 .collect {
                     // buildTierInfo can return null, so observers may receive null here.
@@ -56,7 +56,7 @@ class TierLevelUpgradeViewModel(
             return null
         }
 
-        val tierLevelInfo = loggedInUser.tierLevel
+        val tierLevelInfo = loggedInUser.tierLevelInfo
         if (tierLevelInfo == null) {
             Logger.root.tag("FT_TIER_SYSTEM").warn("TierLevelInfo is required")
             return null
@@ -85,7 +85,7 @@ class TierLevelUpgradeViewModel(
         }
 
     fun loadTierLevelInfo() = viewModelScope.launch {
-        tierSystemUseCase.fetchTierLevelInfo()
+        tierSystemUseCase.loadTierLevelGuide()
     }
 
     fun onTierLevelUpgradedPageShown(page: Int) = viewModelScope.launch(Dispatchers.IO) {

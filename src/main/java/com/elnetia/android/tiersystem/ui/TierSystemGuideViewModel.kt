@@ -17,7 +17,7 @@ import tierguide.TierSystemGuide
 import tierinfo.BenefitsInfo
 import tierinfo.ShortcutItem
 import tierinfo.TierSystemInfo
-import tierusecase.TierSystemUseCase
+import zg.TierSystemUseCase
 
 internal class TierSystemGuideViewModel(
     private val tierSystemUseCase: TierSystemUseCase

@@ -1,0 +1,16 @@
+package shareimage
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+
+/** Saves an image to share as a PNG file: in the cache ([inCache]) or the app's files. */
+object ShareImageUtil {
+    fun saveBitmap(context: Context, bitmap: Bitmap, inCache: Boolean): Uri {
+        val dir = File(if (inCache) context.cacheDir else context.filesDir, "share").apply { mkdirs() }
+        val file = File(dir, "share_${System.currentTimeMillis()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+}
