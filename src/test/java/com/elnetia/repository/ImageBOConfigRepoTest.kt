@@ -14,7 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * In a sandbox of its own: the repository is one object per process, whose observers start from a message on the main
+ * looper, and a test that never runs the looper (runBlocking) lets Robolectric drop that message at its end.
+ */
+@Config(instrumentedPackages = ["com.elnetia.repository.imageBOConfigs"])
 @RunWith(RobolectricTestRunner::class)
 class ImageBOConfigRepoTest {
 
