@@ -1,6 +1,7 @@
 /*
  * Stand-in (not the real back end): the stand-in server's routes for the games platform (the lobby and its CMS):
- *   GET lobby/v1/configuration                      the lobby's settings
+ *   GET lobby/v1/configuration                      the lobby's settings (none with -Dstandin.lobbyConfiguration=off)
+ *   GET lobby/v1/banner-config                      the lobby's banners: the first games of the catalogue
  *   GET lobby/v1/categories, lobby/v1/providers     tabs and game providers, from the catalogue below
  *   GET lobby/v3/section/list                       home sections: top games, each category, providers
  *   GET lobby/v1/games?categoryId&offset&limit      a page of games (all, or of a category)
@@ -51,7 +52,24 @@ public class PlatformRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        router.get("lobby/v1/configuration", call -> Server.Reply.ok(Map.of("pageSize", 30)));
+        // -Dstandin.lobbyConfiguration=off: a back end of the lobby before the configuration (the View lobby)
+        router.get("lobby/v1/configuration", call -> "off".equals(System.getProperty("standin.lobbyConfiguration"))
+            ? Server.Reply.json(404, Map.of("bizCode", 404, "message", "Not found"))
+            : Server.Reply.ok(Map.of("pageSize", 30)));
+        router.get("lobby/v1/banner-config", call -> {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            String base = "http://" + call.header("host") + "/";
+            for (int i = 0; i < 3; i++) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", i + 1);
+                b.put("name", GAMES[i][1]);
+                b.put("imageUrl", base + "static/banners/" + GAMES[i][0] + ".png");
+                b.put("gameName", GAMES[i][0]);
+                b.put("position", i + 1);
+                banners.add(b);
+            }
+            return Server.Reply.ok(banners);
+        });
         router.get("lobby/v1/categories", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < CATEGORIES.length; i++) {

@@ -20,6 +20,9 @@ class LobbyTabViewModel : ViewModel() {
 
     var lobbyConfig: LobbyConfig? = null
 
+    /** True once the back end answered that it has no lobby configuration (HTTP 404: the lobby before it). */
+    var configurationMissing = false
+
     fun setArguments(bundle: Bundle?) {
         _arguments.value = bundle
     }
@@ -57,6 +60,7 @@ class LobbyTabViewModel : ViewModel() {
                     // A generic error without a code never calls the callback, so callers may wait
                     // indefinitely.
                     if (response.code != null) {
+                        configurationMissing = response.code == 404
                         onConfigRetrieved(null)
                     }
                 }

@@ -2,7 +2,8 @@ package com.velravio.lobby.repositories
 
 import android.os.Build
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
 
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.LoadingState
@@ -13,30 +14,28 @@ import com.velravio.lobby.remote.models.GameDetails
 
 import java.security.NoSuchAlgorithmException
 
-import r8.d3_2
-
-import rl0.i_2
-import rl0.k0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class GamesDataSource(
-    private val scope: k0_2,
+    private val scope: CoroutineScope,
     private val walletRepository: WalletRepository,
     private val categoryId: Int?,
     private val limit:Int?,
-) : d3_2<Int, GameDetails>(){
+) : PageKeyedDataSource<Int, GameDetails>(){
 
     private val currentApiVersion = Build.VERSION.SDK_INT
 
-    private var lobbyLiveData = u0_2<LoadingState<List<GameDetails>>>()
+    private var lobbyLiveData = MutableLiveData<LoadingState<List<GameDetails>>>()
 
-    override fun loadBefore(params: d3_2.d_2<Int>, callback: d3_2.a_2<Int, GameDetails>) {
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, GameDetails>) {
     }
 
-    override fun loadAfter(params: d3_2.d_2<Int>, callback: d3_2.a_2<Int, GameDetails>) {
-        i_2.c(scope) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, GameDetails>) {
+        scope.launch {
             try {
                 lobbyLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
-                val response = walletRepository.getLobbyResponse(categoryId, params.a, 20)
+                val response = walletRepository.getLobbyResponse(categoryId, params.key, 20)
                 if (response is ResultWrapper.Success) {
                     val chromeVersion = VelraVioManager.getInstance().versionCode
                     val content: List<GameDetails> = response.value.data ?: mutableListOf()
@@ -45,7 +44,7 @@ class GamesDataSource(
                     // The next key is the offset after this page, and it is only set when the page
                     // held at least 20 items and the current offset is not equal to total. For
                     // example, offset 40 with 20 items gives 60. A null key stops further pages.
-                    val loadKey = if (responseData.total != params.a && content.size >= 20) params.a + content.size else null
+                    val loadKey = if (responseData.total != params.key && content.size >= 20) params.key + content.size else null
                     // a missing payload is only accepted together with the success biz code
                     if ((responseData.data != null) || (responseData.bizCode == 10000)) {
                         repeat(content.size) {
@@ -75,7 +74,7 @@ class GamesDataSource(
                                 val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
                                 // Without a minimum version in the meta info, any installed
                                 // version qualifies.
-                                val miniVersion = minimumSdkVersion ?: 0L
+                                val miniVersion = minimumSdkVersion ?: 0
                                 if (chromeVersion >= miniVersion)
                                 {
                                     adoptedContent.add(content[it])
@@ -86,10 +85,10 @@ class GamesDataSource(
                         // can see an empty list.
                         lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
                         if(adoptedContent.isNotEmpty()){
-                            callback.a(adoptedContent, loadKey)
+                            callback.onResult(adoptedContent, loadKey)
                         }else if(loadKey != null){
                             // nothing playable on this page, continue with the next one
-                            loadAfter(d3_2.d_2(loadKey), callback)
+                            loadAfter(LoadParams(loadKey, params.requestedLoadSize), callback)
                         }
                     }
                 } else if (response is ResultWrapper.NetworkError) {
@@ -105,8 +104,8 @@ class GamesDataSource(
         }
     }
 
-    override fun loadInitial(params: d3_2.c_2<Int>, callback: d3_2.b_2<Int, GameDetails>) {
-        i_2.c(scope) {
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, GameDetails>) {
+        scope.launch {
             try {
                 lobbyLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
                 // This first request uses the configured limit, while later pages always ask for
@@ -148,7 +147,7 @@ class GamesDataSource(
                                 val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
                                 // Without a minimum version in the meta info, any installed
                                 // version qualifies.
-                                val miniVersion = minimumSdkVersion ?: 0L
+                                val miniVersion = minimumSdkVersion ?: 0
                                 if (chromeVersion >= miniVersion)
                                 {
                                     adoptedContent.add(content[it])
@@ -159,7 +158,7 @@ class GamesDataSource(
                         // can see an empty list.
                         lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
                         if(adoptedContent.isNotEmpty()){
-                            callback.b(adoptedContent, separatePage)
+                            callback.onResult(adoptedContent, null, separatePage)
                         }
                     }
                 } else if (response is ResultWrapper.NetworkError) {

@@ -377,7 +377,7 @@ class LobbyViewModel : ViewModel() {
             // Overlapping searches each post RUNNING and then their own result. The last one to
             // finish is what observers end on.
             searchResultLiveDate.postValue(LoadingState(Status.RUNNING, null, null, null))
-            when (val response = walletRepository.getSearchResult(search = searchText)) {
+            when (val response = walletRepository.getSearchResult(searchString = searchText)) {
                 is ResultWrapper.Success -> {
                     searchResultLiveDate.postValue(
                         LoadingState(

@@ -6,5 +6,5 @@ data class LoadingState<T>(
     val data: T? = null,
     val error: ResultWrapper.GenericError? = null,
     val networkError: ResultWrapper<Any?>? = null,
-    val additionalInfo: Map<String, String>? = null,
+    val extras: Map<String, String>? = null,
 )

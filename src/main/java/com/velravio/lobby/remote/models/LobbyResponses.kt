@@ -2,7 +2,7 @@ package com.velravio.lobby.remote.models
 
 /** A lobby tab. */
 data class CategoriesResponse(
-    val id: Int? = null,
+    val id: String? = null,
     val name: String? = null,
     val position: Int? = null,
 )
@@ -31,12 +31,13 @@ data class NotificationResponse(
     val gameName: String? = null,
 )
 
-/** Games whose name matches a search. */
+/** Games whose name matches a search, and games suggested beside them. */
 data class SearchResultResponse(
-    val games: List<GameDetails>? = null,
+    val data: List<GameDetails>? = null,
+    val suggestions: List<GameDetails>? = null,
 )
 
-data class AddFavouriteRequest(val gameId: Int?)
+data class AddFavouriteRequest(val gameId: String?)
 
 data class AddFavouriteResponse(
     val gameId: Int? = null,

@@ -64,8 +64,8 @@ class LobbyShimmerAdapter : RecyclerView.Adapter<LobbyShimmerAdapter.LobbyViewHo
 
         // Recycled holders keep the job started by an earlier bind; cancelling it first keeps two
         // animators from driving the same line.
-        ViewExtensions.cancelAllJob(tag = holder.shimmerLine)
+        with(ViewExtensions) { holder.shimmerLine.cancelAllJob() }
 
-        ViewExtensions.launchWhenAttached(holder.shimmerLine) { startLineAnimation(it) }
+        with(ViewExtensions) { holder.shimmerLine.launchWhenAttached { startLineAnimation(this) } }
     }
 }

@@ -32,17 +32,17 @@ class SearchResultAdapter (private val context: Context,
      */
     fun changeFavState(position: Int, isFavourite: Boolean) {
         val game = gameList[position]
-        game.favourite = isFavourite
+        game.isFavourite = isFavourite
         game.favouriteMessage = if(isFavourite) context.getString(R.string.sg_added_to_fav) else context.getString(R.string.sg_removed_from_fav)
-        game.favouriteRun = true
+        game.isFavouriteRun = true
         notifyItemChanged(position)
     }
 
     fun showError(position: Int, isFavourite: Boolean) {
         val game = gameList[position]
-        game.favourite = isFavourite
+        game.isFavourite = isFavourite
         game.favouriteMessage = "Error! Please try again"
-        game.favouriteRun = true
+        game.isFavouriteRun = true
         notifyItemChanged(position)
     }
 

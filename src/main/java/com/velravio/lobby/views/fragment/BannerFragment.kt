@@ -83,9 +83,9 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
             // The player is attached to the view before the media source is created and set.
             binding?.playerView?.player = exoPlayer
 
-            exoPlayer?.J(0L)
-            exoPlayer?.P(Player.REPEAT_MODE_ONE)
-            exoPlayer?.u()
+            exoPlayer?.seekTo(0L)
+            exoPlayer?.repeatMode = Player.REPEAT_MODE_ONE
+            exoPlayer?.play()
 
             // The banner URL is played as one progressive stream through the default data source
             // and extractors.
@@ -97,8 +97,8 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
                 )
             )
             // mediaSource is assigned just above, so the non-null assertion holds here.
-            exoPlayer?.i(mediaSource!!)
-            exoPlayer?.c()
+            exoPlayer?.setMediaSource(mediaSource!!)
+            exoPlayer?.prepare()
         }
     }
 
@@ -150,7 +150,7 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer?.stop()
-        exoPlayer?.h()
+        exoPlayer?.clearMediaItems()
         exoPlayer?.release()
     }
 
@@ -158,8 +158,8 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
         super.onPause()
         // The player is paused and hidden only when B() is true. onResume below checks the
         // opposite result.
-        if (exoPlayer?.B() == true) {
-            exoPlayer?.o(false)
+        if (exoPlayer?.isPlaying == true) {
+            exoPlayer?.playWhenReady = false
             exoPlayer?.pause()
             binding?.playerView?.visibility = View.GONE
         }
@@ -167,10 +167,10 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (exoPlayer?.B() == false) {
+        if (exoPlayer?.isPlaying == false) {
             binding?.playerView?.visibility = View.VISIBLE
-            exoPlayer?.o(true)
-            exoPlayer?.g()
+            exoPlayer?.playWhenReady = true
+            exoPlayer?.play()
         }
     }
 }

@@ -1,16 +1,13 @@
 package com.velravio.lobby.views.fragment
 
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Three-argument reference to SearchFragment.favouriteClick taking a String, an Int and a String;
  * receiver must be a SearchFragment.
  */
 internal class FavouriteClickFirstReference(
-    receiver: Any?,
-) : FunctionReferenceImpl(3, receiver, SearchFragment::class.java, "favouriteClick", "favouriteClick(Ljava/lang/String;ILjava/lang/String;)V", 0),
-    Function3<String, Int, String, Unit> {
+    private val receiver: Any?,
+) : Function3<String, Int, String, Unit> {
     override fun invoke(
         p1: String,
         p2: Int,

@@ -26,6 +26,7 @@ import com.velravio.lobby.viewmodels.LobbyViewModel
 import com.velravio.lobby.views.adapter.LobbyAdapter
 import com.velravio.sglibrary.databinding.SgFragmentLobbyAllBinding
 import com.velravio.sglibrary.databinding.SgLobbyItemsBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
     LaunchRateAlgo.ReturnDeviceIdentifier, FavouriteClickListener {
@@ -40,7 +41,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
     private var deepLinkGame: Bundle? = null
     private var fileName: List<String>? = null
     private var resume = false
-    private var onDisposable = nj0.a_2()
+    private var onDisposable = CompositeDisposable()
     private var showLobbyAfterDeepLink = false
     var scrollPercentage = 0f
     private var isFavouriteClicked = false
@@ -135,7 +136,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
                 Status.SUCCESS -> {
                     val responseBA = viewModel?.observeAddFavouriteLiveData()
                     val responseBA1 = responseBA?.value
-                    (responseBA1?.data as? HTTPResponse<out Any?>)?.setData(null)
+                    (responseBA1?.data as? HTTPResponse<out Any?>)?.data = null
                     val objectLiveData = viewModel?.observeAddFavouriteLiveData()
                     objectLiveData?.removeObservers(viewLifecycleOwner)
                     enableFavouriteClick()
@@ -215,7 +216,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
                         lobbyEventListener?.triggerHideShimmerShowPager()
                         // Counts the rows the adapter already holds, so the empty state is shown
                         // only when both the new result and the current list are empty.
-                        val itemCount = lobbyAdapter?.mDiffer?.a()?.d?.size ?: 0
+                        val itemCount = lobbyAdapter?.currentList?.size ?: 0
                         if (gamesList.isEmpty() && itemCount <= 0) {
                             try {
                                 // A non-empty category id means a single category: the empty
@@ -355,7 +356,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
                 Status.SUCCESS -> {
                     val response = viewModel?.observeDeleteFavouriteLiveData()
                     val response2 = response?.value
-                    (response2?.data as? HTTPResponse<*>)?.setData(null)
+                    (response2?.data as? HTTPResponse<*>)?.data = null
                     val objectLiveData = viewModel?.observeDeleteFavouriteLiveData()
                     objectLiveData?.removeObservers(viewLifecycleOwner)
                     enableFavouriteClick()
@@ -409,8 +410,8 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
         initScrollListener()
 
         // observe the notify flag
-        onDisposable.b(NotifySourceImpl.getInstance().observable
-            .map { it.notifyVal }
+        onDisposable.add(NotifySourceImpl.getInstance().observable
+            .map { it.getNotifyVal() }
             .subscribe({
               onGetObservableSuccess(it)
             }) { throwable ->
@@ -465,7 +466,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
             // The first resume starts observing the paged list; later resumes clear the adapter's
             // list and invalidate the data source so the lobby reloads.
             if (resume) {
-                lobbyAdapter?.mDiffer?.f(null, null)
+                lobbyAdapter?.submitList(null)
                 viewModel?.invalidateLobbyDataSource(this)
             } else {
                 resume = true

@@ -8,8 +8,7 @@ internal class SearchObserverAdapter(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     /**
      * Two adapters are equal when they wrap the same function, so re-adding the same lambda as an

@@ -1,0 +1,93 @@
+package com.velravio.lobby.views.fragment
+
+import account.UserAccount
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.lobby.views.activity.GamesLobbyMainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GamesLobbyMainFragmentTest {
+
+    @After
+    fun tearDown() {
+        System.clearProperty("standin.lobbyConfiguration")
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun aBackEndWithoutLobbyConfigurationGetsTheViewLobby_aFavouriteStaysAndSearchFindsOrSaysNone() {
+        System.setProperty("standin.lobbyConfiguration", "off")
+        val token = signIn()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+
+        val tile = waitFor<View> { root.textView("Red-Black")?.parent as? View }
+        val lobby = activity.supportFragmentManager.findFragmentById(R.id.lobby_fragment_container)
+        assertTrue(lobby is GamesLobbyMainFragment)
+        assertEquals("Favourite", (lobby as GamesLobbyMainFragment).binding!!.sgTabLayout.getTabAt(1)!!.text)
+
+        // The heart turns the server's favourite over (another test may have made it one already).
+        val wasFavourite = favourites(token).contains("red-black")
+        tile.findViewById<View>(R.id.favourite_icon)!!.performClick()
+        waitFor { (favourites(token).contains("red-black") != wasFavourite).takeIf { it } }
+
+        lobby.binding!!.sgSearchTab.root.performClick()
+        val search = waitFor { lobby.childFragmentManager.findFragmentById(R.id.search_fragment) as? SearchFragment }
+        val input = waitFor { search.binding?.sgLobbySearchText }
+        input.setText("goldm")
+        waitFor { search.binding!!.sgSearchResultList.textView("The Goldmine") }
+        input.setText("zzz")
+        waitFor { search.binding!!.sgSearchResultNotFound.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("No games match \"zzz\"", search.binding!!.sgSearchNotMatchText.text.toString())
+    }
+
+    private fun <T> waitFor(find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    private fun View.textView(text: String): TextView? {
+        if (this is TextView && this.text.toString() == text && isShown) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).textView(text)?.let { return it }
+        return null
+    }
+
+    private val http = OkHttpClient()
+
+    private fun signIn(): String {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        return JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+    }
+
+    private fun favourites(token: String): String {
+        val request = Request.Builder().url(StandIn.baseUrl() + "lobby/v1/user/favourites?offset=0&limit=30")
+            .header("sf-access-token", token).build()
+        return http.newCall(request).execute().body!!.string()
+    }
+}
