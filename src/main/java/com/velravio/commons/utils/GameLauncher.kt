@@ -2,7 +2,6 @@ package com.velravio.commons.utils
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.velravio.common.business.AbstractGameLauncher
@@ -11,13 +10,14 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.constants.Constant
 import com.velravio.commons.constants.DeeplinkConstant
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.MainActivity
 import com.velravio.compose.lobbyv2.models.GameLogData
 import com.velravio.lobby.remote.models.GameDetails
 
 /**
  * Opens a lobby game: natively in GameMainActivity when the app holds the game, the game does not
  * ask for the web, this app version supports it natively and the device is within its launch
- * rate; otherwise its web page.
+ * rate; otherwise its web page, in the web host MainActivity.
  */
 class GameLauncher : AbstractGameLauncher() {
 
@@ -42,8 +42,13 @@ class GameLauncher : AbstractGameLauncher() {
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } else {
-            val url = gameDetails.metaInfo?.gameUrl ?: gameDetails.launchUrl ?: return
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // A web game plays in the web host, MainActivity.
+            if ((gameDetails.metaInfo?.gameUrl ?: gameDetails.launchUrl) == null) return
+            val intent = Intent(context, MainActivity::class.java)
+                .putExtra(KEY_GAME_DETAILS, gameDetails)
+                .putExtra(Constant.SOURCE, source)
+                .addFlags(flags)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }

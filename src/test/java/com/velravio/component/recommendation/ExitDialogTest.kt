@@ -5,7 +5,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.IntentCompat
 import com.elnetia.standin.StandIn
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.common.business.CommonGameDetails
 import com.velravio.common.framework.GameIsolationKoinContext
 import org.junit.Assert.assertEquals
@@ -44,6 +47,7 @@ class ExitDialogTest {
         rule.waitForIdle()
 
         assertEquals(1, exits)
-        assertEquals(url, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(url, IntentCompat.getParcelableExtra(started, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
     }
 }

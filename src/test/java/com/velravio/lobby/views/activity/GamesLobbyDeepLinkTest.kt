@@ -2,7 +2,11 @@ package com.velravio.lobby.views.activity
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.IntentCompat
 import com.elnetia.standin.StandIn
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.MainActivity
+import com.velravio.lobby.remote.models.GameDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +31,9 @@ class GamesLobbyDeepLinkTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", app.nextStartedActivity?.dataString)
+        val started = app.nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started?.component?.className)
+        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", IntentCompat.getParcelableExtra(started!!, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
         assertTrue(activity.isFinishing)
     }
 }

@@ -12,7 +12,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.IntentCompat
 import com.elnetia.standin.StandIn
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.MainActivity
+import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.commons.VelraVioManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -59,9 +63,9 @@ class GamesLobbyMainActivityTest {
         val app = shadowOf(rule.activity.application)
         rule.waitUntil(TIMEOUT) {
             shadowOf(Looper.getMainLooper()).idle()
-            app.peekNextStartedActivity()?.action == Intent.ACTION_VIEW
+            app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
-        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", app.nextStartedActivity.dataString)
+        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", IntentCompat.getParcelableExtra(app.nextStartedActivity, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
     }
 
     @Test
