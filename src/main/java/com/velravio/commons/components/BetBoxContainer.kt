@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.LinearLayout
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.sglibrary.databinding.SgBetBoxContainerViewBinding
 
@@ -15,7 +15,7 @@ import com.velravio.sglibrary.databinding.SgBetBoxContainerViewBinding
  * with a free-bet gift applied, the gift mark and its remove cross.
  */
 class BetBoxContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ConstraintLayout(context, attrs) {
+    LinearLayout(context, attrs) {
     val binding = SgBetBoxContainerViewBinding.inflate(LayoutInflater.from(context), this)
     val betText: TextView get() = binding.betText
     val crossFbg: ImageView @JvmName("crossFbgView") get() = binding.fbgCross

@@ -1563,7 +1563,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 // The button text comes from CMS, looked up by the view's tag with its current
                 // text passed along, and is shown with a "+ " prefix.
                 spinFragment.binding?.hamburgerMenu?.binding?.addMoneyButton?.apply {
-                    GiftAmountText.setTextWithPrefix(
+                    GiftAmountText.setPrefixedText(
                         "+ ",
                         CMSUpdate.findValue(
                             spinFragment.binding?.hamburgerMenu?.binding?.addMoneyButton?.tag.toString(),
@@ -1573,7 +1573,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     )
                 }
                 spinFragment.binding?.addMoney?.apply {
-                    GiftAmountText.setTextWithPrefix(
+                    GiftAmountText.setPrefixedText(
                         "+ ",
                         CMSUpdate.findValue(
                             spinFragment.binding?.addMoney?.tag.toString(),

@@ -83,13 +83,13 @@ class DraveNorItemViewHolder(val binding: RedblackDravenorItemBinding) :
     private fun fillGiftDetails(item: DraveNorItem) {
         binding.giftDetail.visibility=View.VISIBLE
         binding.totalStakeAmountTv.text = AmountFormat.amountDisplay(item.stakeAmount)
-        GiftAmountText.setAmountText("- ", AmountFormat.amountDisplay(item.giftAmount),binding.fbgAmountTv)
+        GiftAmountText.setPrefixedText("- ", AmountFormat.amountDisplay(item.giftAmount),binding.fbgAmountTv)
         binding.youPaidAmountTv.text = AmountFormat.amountDisplay(item.actualDebitedAmount)
         // The win breakdown applies only to winning bets; for a loss it is hidden.
         if(item.winStatus) {
             binding.giftWinDetail.visibility=View.VISIBLE
             binding.totalWinAmountTv.text = AmountFormat.amountDisplay(item.payoutAmount)
-            GiftAmountText.setAmountText("- ", AmountFormat.amountDisplay(item.giftAmount),binding.fbgWinAmountTv)
+            GiftAmountText.setPrefixedText("- ", AmountFormat.amountDisplay(item.giftAmount),binding.fbgWinAmountTv)
             binding.youWinAmountTv.text = AmountFormat.amountDisplay(item.actualCreditedAmount)
         }else{
             binding.giftWinDetail.visibility=View.GONE
