@@ -56,7 +56,11 @@ public class RedBlackRoutes implements Server.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isAllowedToPlay", enough);
             m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
-            m.put("balance", u.balance());
+            m.put("userBalance", u.balance());
+            m.put("currency", State.get().currency);
+            m.put("nickName", u.nickname);
+            m.put("avatarUrl", null);
+            m.put("userId", u.id);
             return Server.Reply.ok(m);
         });
         router.get("red-black/v1/game/isAvailable", call -> {

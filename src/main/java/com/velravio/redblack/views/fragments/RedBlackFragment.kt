@@ -49,7 +49,6 @@ import com.velravio.commons.chat.views.ChatActivity
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.ErrorDialog
 import com.velravio.commons.components.LoginDialog
-import com.velravio.commons.components.SGConfirmDialog
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.components.SGFreeBetGiftDialogV2
 import com.velravio.commons.components.SGHamburgerMenu
@@ -144,15 +143,15 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
      */
     private var betChipList: java.util.ArrayList<Double>? = arrayListOf()
     private var currency: String = ""
-    private lateinit var oneTapBetDialog: SGConfirmDialog
+    private lateinit var oneTapBetDialog: SGConfirmDialogFragment
     private var isLoading = true
     /**
      * turnId and prevTurnId both start at 0, so a comparison between them cannot tell a fresh
      * screen from an unchanged turn until a real turn id arrives.
      */
-    private var turnId = 0
+    internal var turnId = 0
     private var prevTurnId = 0
-    private var defaultValue = 0
+    internal var defaultValue = 0
     private var userImage: String = ""
     private var userName: String = ""
 
@@ -165,7 +164,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     // input global variables
     private val gameName = "sg_red_black"
     private var cmsViewModel: CMSViewModel? = null
-    private var width: Int = 0
+    internal var width: Int = 0
     private var height: Int = 0
     private var globalFlag: Boolean = true
     private var roomId: String = ""
@@ -174,7 +173,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
      */
     private var campaignCompletedToastShowTimeStamp: Long = 0L
     private var isCampaignUser: Boolean = false
-    private var fbgApplied: Boolean = false
+    internal var fbgApplied: Boolean = false
     private var isPartialFbgApplied: Boolean = false
 
     // fbg gift
@@ -213,22 +212,22 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
      * These view models are scoped to this fragment and are discarded with it, unlike the
      * activity-scoped ones below.
      */
-    private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner2(FragmentViewModelOwner(this))).let { owner ->
-        createViewModelLazy(UserViewModel::class, RedBlackFragmentViewModelsStore3(owner), RedBlackFragmentViewModelsExtras4(null, owner), RedBlackFragmentViewModelsFactory5(this, owner))
+    private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner2(FragmentViewModelOwner(this)::invoke)::invoke).let { owner ->
+        createViewModelLazy(UserViewModel::class, RedBlackFragmentViewModelsStore3(owner)::invoke, RedBlackFragmentViewModelsExtras4(null, owner)::invoke, RedBlackFragmentViewModelsFactory5(this, owner)::invoke)
     }
-    val roundViewModel: RoundViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner7(RedBlackFragmentViewModelsFragment6(this))).let { owner ->
-        createViewModelLazy(RoundViewModel::class, RedBlackFragmentViewModelsStore8(owner), RedBlackFragmentViewModelsExtras9(null, owner), ViewModelFactoryFromOwner(this, owner))
+    val roundViewModel: RoundViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner7(RedBlackFragmentViewModelsFragment6(this))::invoke).let { owner ->
+        createViewModelLazy(RoundViewModel::class, RedBlackFragmentViewModelsStore8(owner)::invoke, RedBlackFragmentViewModelsExtras9(null, owner)::invoke, ViewModelFactoryFromOwner(this, owner)::invoke)
     }
     private var amountConfig: RoundViewModel.AmountConfigInfo? = null
-    private val userActionViewModel: UserActionViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProducer(FragmentViewModelOwner2(this))).let { owner ->
-        createViewModelLazy(UserActionViewModel::class, ViewModelStoreFromOwner(owner), RedBlackFragmentViewModelsExtras14(null, owner), RedBlackFragmentViewModelsFactory15(this, owner))
+    private val userActionViewModel: UserActionViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProducer(FragmentViewModelOwner2(this))::invoke).let { owner ->
+        createViewModelLazy(UserActionViewModel::class, ViewModelStoreFromOwner(owner)::invoke, RedBlackFragmentViewModelsExtras14(null, owner)::invoke, RedBlackFragmentViewModelsFactory15(this, owner)::invoke)
     }
-    private val draveNorViewModel: DraveNorViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner17(RedBlackFragmentViewModelsFragment16(this))).let { owner ->
-        createViewModelLazy(DraveNorViewModel::class, RedBlackFragmentViewModelsStore18(owner), RedBlackFragmentViewModelsExtras19(null, owner), RedBlackFragmentViewModelsFactory20(this, owner))
+    private val draveNorViewModel: DraveNorViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner17(RedBlackFragmentViewModelsFragment16(this))::invoke).let { owner ->
+        createViewModelLazy(DraveNorViewModel::class, RedBlackFragmentViewModelsStore18(owner)::invoke, RedBlackFragmentViewModelsExtras19(null, owner)::invoke, RedBlackFragmentViewModelsFactory20(this, owner)::invoke)
     }
 
-    private val promotionalGiftViewModel: PromotionalGiftViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner22(RedBlackFragmentViewModelsFragment21(this))).let { owner ->
-        createViewModelLazy(PromotionalGiftViewModel::class, RedBlackFragmentViewModelsStore23(owner), RedBlackFragmentViewModelsExtras24(null, owner), RedBlackFragmentViewModelsFactory25(this, owner))
+    private val promotionalGiftViewModel: PromotionalGiftViewModel by lazy(LazyThreadSafetyMode.NONE, RedBlackFragmentViewModelsOwner22(RedBlackFragmentViewModelsFragment21(this))::invoke).let { owner ->
+        createViewModelLazy(PromotionalGiftViewModel::class, RedBlackFragmentViewModelsStore23(owner)::invoke, RedBlackFragmentViewModelsExtras24(null, owner)::invoke, RedBlackFragmentViewModelsFactory25(this, owner)::invoke)
     }
 
     /**
@@ -236,15 +235,15 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
      * are shared with anything else in the same activity.
      */
     private val gamesCampaignSocketViewModel: GamesCampaignSocketViewModel by createViewModelLazy(
-        GamesCampaignSocketViewModel::class, ActivityViewModelStoreProvider(this),
-        ActivityCreationExtrasProvider(null, this), ActivityViewModelFactoryProvider(this)
+        GamesCampaignSocketViewModel::class, ActivityViewModelStoreProvider(this)::invoke,
+        ActivityCreationExtrasProvider(null, this)::invoke, ActivityViewModelFactoryProvider(this)::invoke
     )
     private val campaignViewModel: CampaignViewModel by createViewModelLazy(
-        CampaignViewModel::class, ActivityViewModelStoreProvider2(this),
-        ActivityCreationExtrasProvider2(null, this), ActivityViewModelFactoryProvider2(this)
+        CampaignViewModel::class, ActivityViewModelStoreProvider2(this)::invoke,
+        ActivityCreationExtrasProvider2(null, this)::invoke, ActivityViewModelFactoryProvider2(this)::invoke
     )
 
-    private var userHistoryAdapter: UserHistoryAdapter? = null
+    internal var userHistoryAdapter: UserHistoryAdapter? = null
     private var loginFlag = false
     private var maxBetAmount: Double = 0.0
     var preferences: SharedPreferences? = null
@@ -253,10 +252,10 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     private var promotionGiftsResponse: PromotionGiftsResponse? = null
     private var selectText: String = ""
     private var setLoader: Boolean = false
-    private var differenceAmount: Double = 0.0
-    private var fetchApiCall: Boolean = false
+    internal var differenceAmount: Double = 0.0
+    internal var fetchApiCall: Boolean = false
     private var gameLoose = 0
-    private var newRoundSelect = 0
+    internal var newRoundSelect = 0
     /**
      * Held so a pending end-of-round coroutine can be cancelled or replaced; null when none has
      * been started.
@@ -271,7 +270,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     private var betAmount: BetAmountVO? = null
     private var betAmountFinal: Double = 0.0
     private var isBoarding: Boolean = false
-    private var placeBetResponse: PlaceBetResponse? = null
+    internal var placeBetResponse: PlaceBetResponse? = null
     private var draveNor: DraveNor? = null
 
     companion object {
@@ -362,14 +361,14 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                                 dialogName = "place bet",
                                 null,
                                 messageText = CMSUpdate.findValue(
-                                    location = location,
-                                    defaultValue = betConfirmMsg,
-                                    valuesToReplace = valuesToReplacePair
+                                    location,
+                                    betConfirmMsg,
+                                    valuesToReplacePair
                                 ),
                                 placeHolderMessage = CMSUpdate.findValue(
-                                    location = location,
-                                    defaultValue = betConfirmMsgPlaceHolder,
-                                    valuesToReplace = valuesToReplace
+                                    location,
+                                    betConfirmMsgPlaceHolder,
+                                    valuesToReplace
                                 ),
                                 confirmBtnText = activity?.getString(com.velravio.aggregator.R.string.confirm_btn_cms)
                                     ?.let { CMSUpdate.findValue(it, getString(com.velravio.aggregator.R.string.confirm_bet), null) },
@@ -649,7 +648,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                             response.total,
                             draveNorViewModel.observePagingData().value?.offset ?: 0,
                             draveNorViewModel.observePagingData().value?.limit ?: 0,
-                            draveNorViewModel.observePagingData().value?.type ?: PagingFetchType.VIEW_MORE
+                            draveNorViewModel.observePagingData().value?.fetchType ?: PagingFetchType.VIEW_MORE
                         )
                     }
                 }
@@ -752,7 +751,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
     // Handles the bet amount fetch: on success fills the bet controls, chip sliders and
     // add-money indicators from the response; on failure shows the error dialog.
-    private fun initFetchBetAmountLambda0(fragment: RedBlackFragment, it : LoadingState){
+    private fun initFetchBetAmountLambda0(fragment: RedBlackFragment, it : LoadingState<*>){
         when(it.status){
             Status.SUCCESS -> {
                 // The first successful fetch only advances the progress meter and sets
@@ -848,7 +847,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         else
                             remainBal.toDouble()
                             fragment.binding?.redChipSlider?.setConfiguration(
-                                ((it.data as HTTPResponse<*>).data!! as FetchBetAmountResponse).betAmountVO.minAmount,
+                                ((it.data as HTTPResponse<*>).data!! as FetchBetAmountResponse).betAmountVO?.minAmount,
                                 fragment.defaultMaxValue,
                                 defaultBit )
 
@@ -1135,7 +1134,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                 colorResTrue = R.color.redblack_toggle_on_color,
                 colorResFalse = R.color.redblack_toggle_off_color,
                 switchListener = { state ->
-                    initHamburgerMenuFirst(this, state)
+                    initHamburgerMenuOneTap(this, state)
                 }
             ),
             LeftMenuButton(
@@ -1189,6 +1188,48 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // configured.
         binding?.hamburgerMenu?.setRBImage()
         binding?.hamburgerMenu?.setRedBlackBottomImage()
+    }
+
+    /** The sound toggle: saved, and the game's sounds follow it. */
+    private fun initHamburgerMenuFirst(fragment: RedBlackFragment, state: Boolean) {
+        fragment.editor?.putBoolean(RedBlackConstant.SOUND, state)
+        fragment.editor?.apply()
+        fragment.binding?.progressMeterComponent?.soundManager?.let { soundManager ->
+            soundManager.isOn = state
+            fragment.soundViewModel.toggleSound(soundManager.isOn)
+        }
+    }
+
+    /** The one-tap toggle: saved; with it on, a pick is bet without the confirm dialog. */
+    private fun initHamburgerMenuOneTap(fragment: RedBlackFragment, state: Boolean) {
+        fragment.oneTap = if (state) 1 else 0
+        fragment.editor?.putBoolean(RedBlackConstant.ONE_TAP, state)
+        fragment.editor?.apply()
+    }
+
+    /** How to play, unless a confirm dialog is showing. */
+    private fun initHamburgerMenuSecond(fragment: RedBlackFragment) {
+        if (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) !is SGConfirmDialogFragment) {
+            fragment.showHowToPlay()
+        }
+    }
+
+    /** A menu entry was picked: the menu closes. */
+    private fun initHamburgerMenuLogout(fragment: RedBlackFragment) {
+        fragment.binding?.drawerLayout?.closeDrawers()
+    }
+
+    /** Closes the menu, then goes on to [next]. */
+    private fun navigateWithAnimation(next: () -> Unit) {
+        binding?.drawerLayout?.closeDrawers()
+        next()
+    }
+
+    /** The bet history, unless a confirm dialog is showing. */
+    private fun navigateToDraveNorComponent() {
+        if (requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) !is SGConfirmDialogFragment) {
+            showDraveNor()
+        }
     }
 
     /**
@@ -2685,7 +2726,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         }
     }
 
-    private fun showHowToPlay(autoPlay: Boolean = false, autoPlayState: () -> Unit = {}) {
+    internal fun showHowToPlay(autoPlay: Boolean = false, autoPlayState: () -> Unit = {}) {
         context?.let {
             howToPlay = DialogHowToPlay(
                 it,
@@ -3030,6 +3071,11 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     }
 
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<BaseFragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onStop() {
         // onStop can run before onViewCreated has assigned soundViewModel, so the lateinit is
         // checked before any sound is stopped.
@@ -3052,7 +3098,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         progressBarVisibility()
         // langCode stays empty unless the current language is listed for red-black, so unsupported
         // languages fall back to the default CMS content.
-        if(LanguageConstant.gameLanguageConstant["red-black"]?.contains(VelraVioManager.getInstance().getLanguageCode()) == true){
+        if(LanguageConstant.getGameLanguageConstant()["red-black"]?.contains(VelraVioManager.getInstance().getLanguageCode()) == true){
             langCode = VelraVioManager.getInstance().getLanguageCode()
         }
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
