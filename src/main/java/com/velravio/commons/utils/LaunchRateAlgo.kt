@@ -27,4 +27,9 @@ class LaunchRateAlgo {
         val bucket = ((digest[0].toInt() and 0xff) shl 8 or (digest[1].toInt() and 0xff)) % 100
         return bucket < launchRate
     }
+
+    /** Whether one-tap betting is recommended to this device ([rate] % of devices, by its own id). */
+    @Throws(NoSuchAlgorithmException::class)
+    fun isOneTapBet(rate: Int, gameName: String, identifier: ReturnDeviceIdentifier): Boolean =
+        isLaunchAvailable(rate, gameName, identifier.getAndroidDeviceId())
 }

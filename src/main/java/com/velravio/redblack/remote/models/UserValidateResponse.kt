@@ -4,7 +4,7 @@ data class UserValidateResponse(
     val isAllowedToPlay: Boolean,
     val insufficientBalanceMessage: String?,
     val userBalance: Double,
-    val currency: String?,
+    val currency: String,
     val nickName: String?,
     val avatarUrl: String?,
     val userId: String?,

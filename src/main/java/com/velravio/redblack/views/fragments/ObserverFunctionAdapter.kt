@@ -1,7 +1,6 @@
 package com.velravio.redblack.views.fragments
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 // Lifecycle observer backed by a function; equality follows the wrapped function

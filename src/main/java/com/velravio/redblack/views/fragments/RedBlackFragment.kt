@@ -1781,7 +1781,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     }
 
 
-    private fun moveImageToCenterToLeft(img: FrameLayout, i: Int, clearLayout: Int) {
+    internal fun moveImageToCenterToLeft(img: FrameLayout, i: Int, clearLayout: Int) {
         // A mutable holder lets the listener closure record that the end callback has already run.
         val repeat = Ref.IntRef()
         img.translationX = 0F
@@ -2121,7 +2121,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
             binding?.newRoundButton?.isClickable = true
             binding?.newRound?.visibility = View.GONE
             binding?.betAmountbox?.gravity = Gravity.CENTER_HORIZONTAL
-            (userHistoryAdapter as UserHistoryAdapter).updateData(null, isAfterWinner = false)
+            (userHistoryAdapter as UserHistoryAdapter).updateData(null, false)
             // The round id is read before roundInitialize, which may replace the current round
             // detail.
             val currentValue = roundViewModel.roundDetail.value
@@ -2347,8 +2347,8 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                 if (true == this?.isAdded) return
                 this?.openDialog(
                     supportFragmentManager,
-                    onGiftsReady = { onGiftsReady(this@RedBlackFragment) },
-                    onGiftApplied = { gift, maxAmount, patialFbgApplied ->
+                    shownDialog = { onGiftsReady(this@RedBlackFragment) },
+                    giftUseClick = { gift, maxAmount, patialFbgApplied ->
                         onGiftApplied(
                             this@RedBlackFragment,
                             gift,
@@ -2356,7 +2356,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                             patialFbgApplied,
                         )
                     },
-                    onDialogDismissed = { onGiftDialogDismissed(this@RedBlackFragment) },
+                    closeClick = { onGiftDialogDismissed(this@RedBlackFragment) },
                 )
             }
         }
@@ -2529,9 +2529,9 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     /**
      * The bitmap is applied to the view once loading returns.
      */
-    suspend fun setDynamicImagesAsBitmap(view: ImageView, url:String) {
+    suspend fun ImageView.setDynamicImagesAsBitmap(url:String) {
         val bitmap = ImageLoader.loadGenericImage(context,url)
-        view.setImageBitmap(bitmap)
+        setImageBitmap(bitmap)
     }
 
 
@@ -2911,7 +2911,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
     override fun onAccountEvent(event: AccountChangeEvent) {
         // Events caused by a token refresh do not show the login dialog.
-        if (TokenRefreshStatus.isFromRefreshToken().not()) {
+        if (TokenRefreshStatus.isFromRefreshToken.not()) {
             // Force-unwraps activity. This assumes the fragment is still attached when the account
             // event arrives.
             if (!activity!!.isFinishing && !activity!!.isDestroyed) {
@@ -2935,7 +2935,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     override fun onAccountChanged(account: UserAccount?) {
         // Account changes caused only by a token refresh are ignored, so a silent refresh does not
         // restart loading.
-        if (TokenRefreshStatus.isFromRefreshToken().not()) {
+        if (TokenRefreshStatus.isFromRefreshToken.not()) {
             loginFlag = false
             // Seven slots are added on top of the card image array, so cardValueCount is never
             // zero and the division below is safe even without a context.
@@ -3215,7 +3215,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
     }
 
-    fun getViewBinding(): RedblackMainGameFragmentBinding {
+    override fun getViewBinding(): RedblackMainGameFragmentBinding {
         return RedblackMainGameFragmentBinding.inflate(layoutInflater)
     }
 
