@@ -62,7 +62,7 @@ class LuckyWheelFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                 // Koin lookups inside the screen resolve from the game's isolated context, not the
                 // global one.
                 KoinIsolatedContext(context = GameIsolationKoinContext.application) {
-                    cmsResource.value.CMSSCope {
+                    CMSSCope(cmsResource.value) {
                         WDScreen(
                             state = wdState.value,
                             eventHandler = viewModel::handleEvent,

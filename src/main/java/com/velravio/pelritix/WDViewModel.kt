@@ -70,6 +70,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -210,7 +211,8 @@ class WDViewModel(
                 repository.getPayTable().map { toPayouts(it.handleSuccessData()) }.toSingleLoadingTask { fetchPayTable(it) },
                 cmsUseCase.createCMSRepoFlow({ WdCMSSet(it) }) { fetchCmsResource(it) },
             )
-        }.asResults().onEach { results ->
+        // The progress is sampled, so its last value may not come through: a load that completes is full.
+        }.onCompletion { if (it == null) emit(1f) }.asResults().onEach { results ->
             when (results) {
                 Results.Loading -> Unit
                 is Results.Success -> loadingState.emit(if (results.data >= 1f) LoadingState.Loaded else LoadingState.Loading(results.data))

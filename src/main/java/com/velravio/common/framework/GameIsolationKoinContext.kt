@@ -5,6 +5,7 @@ import com.velravio.crash.di.crashModule
 import com.velravio.crashInitiated.di.crashInitiatedModule
 import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
+import com.velravio.pelritix.pelriTixModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -29,6 +30,7 @@ object GameIsolationKoinContext {
             cmsModule,
             crashModule,
             crashInitiatedModule,
+            pelriTixModule,
         )
 
     private fun createApplication(): KoinApplication {

@@ -91,6 +91,7 @@ class GameLauncher : AbstractGameLauncher() {
         private val games: Map<String, (GameDetails) -> Fragment> = mapOf(
             "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
             "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
+            "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -99,7 +99,7 @@ fun WDNumberPanel(
     }
 
     Column(
-        modifier = ComposeKeyboardUtil.stickyKeyboard(modifier.fillMaxWidth().height(60.dp))
+        modifier = with(ComposeKeyboardUtil) { modifier.fillMaxWidth().height(60.dp).stickyKeyboard() }
             .onFocusChanged {
                 isFocused = it.isFocused
                 // Losing focus is a second trigger for correction besides the keyboard closing, so

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.unit.Dp
 
-import com.velravio.commons.compose.toPx
+import com.velravio.common.ui.toPx
 
 @Composable
 fun WDScaleView(

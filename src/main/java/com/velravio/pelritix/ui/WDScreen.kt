@@ -65,7 +65,7 @@ internal fun WDScreen(
                         exitDialogState,
                         message,
                         WdCMSKey,
-                        exitAction = exitAction,
+                        onExit = exitAction,
                     ) {
                         eventHandler(WDEvent.CloseDialog)
                     }
