@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  */
 open class BaseViewModel : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     fun compositeDisposable(): CompositeDisposable = disposables
 

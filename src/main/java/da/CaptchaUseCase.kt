@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import q9.INTAccountApi
 import y9.CaptchaRequest
 import y9.CaptchaType
@@ -41,6 +42,13 @@ class CaptchaUseCase(private val api: INTAccountApi) {
         coroutineScope: CoroutineScope,
         block: (CaptchaHeader) -> Flow<BaseResponse<T>>,
     ): Flow<BaseResponse<T>> = requestWithCaptcha(type, captchaRequest, coroutineScope, block)
+
+    /** The Rx form: the request goes out once the captcha lets it (on the subscribing thread). */
+    fun <T : Any> withCaptcha(
+        type: CaptchaType,
+        request: CaptchaRequest?,
+        block: (CaptchaHeader) -> Single<BaseResponse<T>>,
+    ): Single<BaseResponse<T>> = Single.fromCallable { runBlocking { header(type).single() } }.flatMap(block)
 
     fun <T : Any> executeWithCaptcha(
         captchaType: CaptchaType,

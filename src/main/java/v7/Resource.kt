@@ -12,5 +12,8 @@ sealed class Resource<out T> {
     data class Error(
         val throwable: Throwable? = null,
         val message: String? = throwable?.message,
-    ) : Resource<Nothing>()
+    ) : Resource<Nothing>() {
+        val error: Throwable?
+            get() = throwable
+    }
 }

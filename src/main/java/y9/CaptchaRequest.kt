@@ -4,5 +4,7 @@ package y9
 sealed class CaptchaRequest {
     data class Email(val email: String) : CaptchaRequest()
 
+    data class Phone(val phone: String) : CaptchaRequest()
+
     data class EmailCaptchaRequest(val email: String) : CaptchaRequest()
 }

@@ -18,6 +18,17 @@
  *   GET  patron/captcha/config?type=         the captcha setting of a request type: no captcha asked here
  *   GET  patron/account/kyc/submissions?token=  the signed-in user's submitted identity details (from the KYC
  *                                            values their sign-up sent); a token of no session 19000
+ *   GET  patron/account/email/verified       (signed in) whether the account's e-mail is verified (it has one); else 19000
+ *   GET  patron/account/2fa/info             (signed in) {enable}: on once a code sent to the account's mobile was verified
+ *   POST patron/account/2fa/code/send        (signed in) {mobile} -> {remainSendTimes}; texts a code to the mobile (read
+ *                                            it at standin/mail?to=<mobile>); more than 3 sends to a mobile 12403
+ *   POST patron/account/2fa/code/verify      (signed in) {mobile, code}; wrong code 12404, after 5 wrong codes 12405
+ *   POST patron/account/resetPwd/session     {phoneCountryCode, phone} -> {token}; texts a code to the phone (read it at
+ *                                            standin/mail?to=<dialling code><phone>); no account for the phone 12003
+ *   POST patron/account/resetPwd/verify      {otpToken, otpCode}: the session's code; wrong code 12004, no session 19002
+ *   POST patron/account/resetPwd/complete    {token, password} -> {userId}; the session's code not verified yet 19003
+ *   POST patron/account/pin/reset            (signed in) pin=: the account's withdrawal PIN is now this one (4 digits,
+ *                                            not all the same, else 19000); {pinSet: true}
  *   GET  standin/mail?to=                    the last mail the stand-in sent to an address ({to, subject, code}): the
  *                                            stand-in's outbox, where a user (or a test) reads the code it issued
  */
@@ -59,6 +70,12 @@ public class AccountRoutes implements Server.Routes {
     private final AtomicLong userIds = new AtomicLong(20000);
     private final java.util.Set<String> usedCpfs = ConcurrentHashMap.newKeySet();
     private final Map<String, String> kycByUser = new ConcurrentHashMap<>();
+    private final Map<String, Pending> twoFaCodes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> twoFaSends = new ConcurrentHashMap<>();
+    private final Map<String, Integer> twoFaWrong = new ConcurrentHashMap<>();
+    private final java.util.Set<String> twoFaUsers = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> pins = new ConcurrentHashMap<>();
+    private final Map<String, Pending> phoneResets = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
@@ -213,6 +230,76 @@ public class AccountRoutes implements Server.Routes {
                 list.add(m);
             }
             return Server.Reply.ok(list);
+        });
+        router.get("patron/account/email/verified", call -> call.user() == null
+                ? Server.Reply.fail(19000, "Not signed in")
+                : Server.Reply.ok(call.user().email != null && !call.user().email.isEmpty()));
+        router.get("patron/account/2fa/info", call -> call.user() == null
+                ? Server.Reply.fail(19000, "Not signed in")
+                : Server.Reply.ok(Map.of("enable", twoFaUsers.contains(call.user().id))));
+        router.post("patron/account/2fa/code/send", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String mobile = String.valueOf(call.param("mobile"));
+            if (!mobile.matches("\\+?\\d{7,15}")) return Server.Reply.fail(19000, "Invalid mobile number");
+            int sends = twoFaSends.merge(mobile, 1, Integer::sum);
+            if (sends > 3) return Server.Reply.fail(12403, "Too many codes sent to this number, try again later");
+            Pending p = new Pending(mobile, Map.of("user", call.user().id));
+            mail(p, "Your verification code");
+            twoFaCodes.put(mobile, p);
+            twoFaWrong.remove(mobile);
+            return Server.Reply.ok(Map.of("remainSendTimes", 3 - sends));
+        });
+        router.post("patron/account/2fa/code/verify", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String mobile = String.valueOf(call.param("mobile"));
+            Pending p = twoFaCodes.get(mobile);
+            if (p == null || !call.user().id.equals(p.form.get("user"))) return Server.Reply.fail(19002, "No code was sent to this number");
+            if (twoFaWrong.getOrDefault(mobile, 0) >= 5) return Server.Reply.fail(12405, "Too many wrong codes, send a new one");
+            if (!p.code.equals(call.param("code"))) {
+                twoFaWrong.merge(mobile, 1, Integer::sum);
+                return Server.Reply.fail(12404, "The code is incorrect");
+            }
+            twoFaCodes.remove(mobile);
+            twoFaUsers.add(call.user().id);
+            return Server.Reply.ok(null);
+        });
+        router.post("patron/account/resetPwd/session", call -> {
+            String phone = call.param("phone");
+            State.User u = phone == null || phone.isEmpty() ? null : userFor(null, phone);
+            if (u == null) return Server.Reply.fail(12003, "No account uses this phone number");
+            Pending p = new Pending(call.param("phoneCountryCode") + phone, new ConcurrentHashMap<>(Map.of("user", u.id)));
+            mail(p, "Your password reset code");
+            String token = UUID.randomUUID().toString();
+            phoneResets.put(token, p);
+            return Server.Reply.ok(Map.of("token", token));
+        });
+        router.post("patron/account/resetPwd/verify", call -> {
+            Pending p = phoneResets.get(String.valueOf(call.param("otpToken")));
+            if (p == null) return Server.Reply.fail(19002, "No reset for this token");
+            if (!p.code.equals(call.param("otpCode"))) return Server.Reply.fail(12004, "The code is incorrect");
+            p.form.put("verified", "true");
+            return Server.Reply.ok(null);
+        });
+        router.post("patron/account/resetPwd/complete", call -> {
+            Pending p = phoneResets.get(String.valueOf(call.param("token")));
+            String password = call.param("password");
+            if (p == null) return Server.Reply.fail(19002, "No reset for this token");
+            if (!"true".equals(p.form.get("verified"))) return Server.Reply.fail(19003, "Verify the code sent to your phone first");
+            if (password == null || password.isEmpty()) return Server.Reply.fail(19000, "No password");
+            phoneResets.remove(String.valueOf(call.param("token")));
+            State.User u = State.get().user(p.form.get("user"));
+            State.get().addUser(new State.User(u.id, u.nickname, u.phone, u.email, password, u.balance()));
+            return Server.Reply.ok(Map.of("userId", u.id));
+        });
+        router.post("patron/account/pin/reset", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String pin = String.valueOf(call.param("pin"));
+            if (!pin.matches("\\d{4}") || pin.chars().distinct().count() == 1) {
+                // no data field at all: the app reads this answer's data as a JSON object, which a null is not
+                return Server.Reply.json(200, Map.of("bizCode", 19000, "message", "The PIN must be 4 digits, not all the same"));
+            }
+            pins.put(call.user().id, pin);
+            return Server.Reply.ok(Map.of("pinSet", true));
         });
         router.get("standin/mail", call -> {
             Map<String, Object> m = outbox.get(String.valueOf(call.param("to")).toLowerCase(Locale.ROOT));

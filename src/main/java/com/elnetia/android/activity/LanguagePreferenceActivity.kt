@@ -34,9 +34,9 @@ class LanguagePreferenceActivity : BaseActivity3(), LanguageAdapter.OnLanguageCl
             R.id.back_icon -> {
                 finish()
             }
-            // The home button's id comes from the appsflyer R class, so this branch and the lookup
+            // The home button's id comes from the app's R class, so this branch and the lookup
             // in onCreate must use the same id.
-            com.appsflyer.R.id.home -> {
+            R.id.home -> {
                 AppRouter.getInstance().navigate(RouteFactory.build(NavTarget.HOME))
             }
             else -> {
@@ -47,12 +47,13 @@ class LanguagePreferenceActivity : BaseActivity3(), LanguageAdapter.OnLanguageCl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        languageUtil = LanguageUtil(this)
         setContentView(R.layout.activity_language_preference)
-        val toolbar = findViewById<ImageButton>(R.id.back_icon)
+        val toolbar = requireViewById<ImageButton>(R.id.back_icon)
         toolbar.setOnClickListener(this)
-        findViewById<ImageButton>(com.appsflyer.R.id.home).setOnClickListener(this)
+        requireViewById<ImageButton>(R.id.home).setOnClickListener(this)
 
-        val list = findViewById<RecyclerView>(R.id.language_list)
+        val list = requireViewById<RecyclerView>(R.id.language_list)
         // languageUtil is lateinit and must be assigned before this line, or the read throws
         // UninitializedPropertyAccessException.
         list.adapter = LanguageAdapter(this, this, languageUtil)

@@ -14,15 +14,25 @@ import com.elnetia.android.App;
 import com.elnetia.android.data.BaseResponse;
 import com.elnetia.android.service.AssetsChangeListener;
 import com.elnetia.android.service.AssetsInfo;
+import com.elnetia.standin.StandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.elnetia.android.account.international.data.model.Language;
 import com.velravio.commons.VelraVioManager;
 
 import account.UserAccount;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import api.ApiProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import payment.PaymentApiService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +96,36 @@ public class AccountHelper {
         return prefs().getString(KEY_LAST_ACCOUNT, null);
     }
 
+    /** The signed-in session's access token, or null. */
+    public String getAccessToken() {
+        return getAccount() == null ? null : prefs().getString(KEY_ACCESS_TOKEN, null);
+    }
+
+    /** What {@link #loadAccountInfo} hands back: whether it loaded, the account's details, the back end's message. */
+    public interface AccountInfoCallback {
+        void onResult(boolean success, JsonObject info, String message);
+    }
+
+    /** Loads the signed-in account's details from the back end (on a network thread). */
+    public void loadAccountInfo(AccountInfoCallback callback) {
+        Request request = new Request.Builder().url(StandIn.baseUrl() + "patron/account/info")
+                .header("accessToken", String.valueOf(getAccessToken())).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onResult(false, null, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                boolean ok = body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject();
+                callback.onResult(ok, ok ? body.getAsJsonObject("data") : null,
+                        body.has("message") && !body.get("message").isJsonNull() ? body.get("message").getAsString() : null);
+            }
+        });
+    }
+
     public String getLastAccessToken() {
         return prefs().getString(KEY_LAST_ACCESS_TOKEN, null);
     }
@@ -100,6 +140,12 @@ public class AccountHelper {
 
     public String getLanguageCode() {
         return prefs().getString(KEY_LANGUAGE, null);
+    }
+
+    /** Makes the language the app's and the games' language. */
+    public void setLanguage(Language language) {
+        prefs().edit().putString(KEY_LANGUAGE, language.getCode()).apply();
+        VelraVioManager.getInstance().setLanguageCode(language.getCode());
     }
 
     /** Whether this device has just registered its account. */

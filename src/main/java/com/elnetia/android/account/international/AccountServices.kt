@@ -11,18 +11,29 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import usecase.LoginFlowDecider
 import usecase.PrefixFetcher
+import qq.ResetPasswordRepository
+import w9.MFARepository
+import we.PatronApiService
+import api.ApiProvider
 
 /** The account screens' services, one of each per process, on the back end's base URL. */
 object AccountServices {
 
-    val api: INTAccountApi by lazy {
+    private val retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(StandIn.baseUrl())
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(INTAccountApi::class.java)
     }
+
+    val api: INTAccountApi by lazy { retrofit.create(INTAccountApi::class.java) }
+
+    val patronApiService: PatronApiService by lazy { ApiProvider.create(PatronApiService::class.java) }
+
+    val resetPasswordRepository by lazy { ResetPasswordRepository(retrofit.create(ResetPasswordRepository.ResetPasswordApi::class.java)) }
+
+    val mfaRepository by lazy { MFARepository(retrofit.create(MFARepository.MFAApi::class.java)) }
 
     val repository by lazy { INTAccountRepository(api) }
 

@@ -5,6 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.elnetia.android.account.international.login.INTLoginViewModel
+import com.elnetia.android.account.mfa.MFAViewModel
+import com.elnetia.android.account.otp.viewmodel.ResetPasswordViewModel
+import com.elnetia.android.account.viewmodel.FindAccountViewModel
+import com.elnetia.android.user.viewmodel.EnterOldPasswordViewModel
+import com.elnetia.android.sportypin.viewModel.VerifyResetPinViewModel
+import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
 import com.elnetia.android.account.international.registration.country.INTSignUpCountryViewModel
 import com.elnetia.android.account.international.registration.email.INTSignUpEmailViewModel
 import com.elnetia.android.account.international.resetpwd.ResetPwdConfirmViewModel
@@ -25,6 +31,12 @@ class AccountViewModelFactory(private val context: Context) : ViewModelProvider.
             ResetPwdViewModel::class.java -> ResetPwdViewModel(s.repository)
             INTSignUpCountryViewModel::class.java -> INTSignUpCountryViewModel(context.applicationContext, s.registration)
             INTSignUpEmailViewModel::class.java -> INTSignUpEmailViewModel(s.registration, s.captchaUseCase)
+            MFAViewModel::class.java -> MFAViewModel(s.mfaRepository, s.captchaUseCase)
+            WithdrawalPinViewModel::class.java -> WithdrawalPinViewModel(s.captchaUseCase, s.patronApiService)
+            VerifyResetPinViewModel::class.java -> VerifyResetPinViewModel(s.captchaUseCase, s.patronApiService)
+            FindAccountViewModel::class.java -> FindAccountViewModel(s.resetPasswordRepository)
+            EnterOldPasswordViewModel::class.java -> EnterOldPasswordViewModel(s.resetPasswordRepository)
+            ResetPasswordViewModel::class.java -> ResetPasswordViewModel(s.resetPasswordRepository)
             else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
         } as T
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.elnetia.android.account.otp.error.captcha.CaptchaError
 import com.elnetia.android.auth.AccountHelper
 import da.CaptchaUseCase
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import v7.Resource
 import w9.MFAState
 import w9.MFARepository

@@ -11,7 +11,7 @@ import com.elnetia.android.data.PhoneOTPSessionData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import q7.BaseViewModel
+import base.BaseViewModel
 import qq.ResetPasswordRepository
 import v7.Resource2
 
@@ -26,13 +26,13 @@ class FindAccountViewModel constructor(
     fun createResetPwdSession(phoneCountryCode: String, phone: String): LiveData<Resource2<BaseResponse<OTPSessionResult>>> {
         return resetPasswordRepo
             .createSession(PhoneOTPSessionData(phoneCountryCode, phone))
-            .map { Resource2.Success(it) }
+            .map<BaseResponse<OTPSessionResult>, Resource2<BaseResponse<OTPSessionResult>>> { Resource2.Success(it) }
             .onStart { emit(Resource2.Loading) }
             .catch {
                 // A failure is shown as a toast with the exception message as well as being
                 // emitted as Error, so observers get both.
                 Toast.makeText(App.getInstance(), "error: ${it.message}", Toast.LENGTH_SHORT).show()
-                emit(Resource2.Error(error = it))
+                emit(Resource2.Error(it))
             }
             .asLiveData(viewModelScope.coroutineContext)
     }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
-import captcha.CaptchaUseCase
+import da.CaptchaUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel
 import retrofit2.Response
-import patron.PatronApiService
-import verification.CaptchaType
+import we.PatronApiService
+import y9.CaptchaType
 
 class WithdrawalPinViewModel(
     private val useCase: CaptchaUseCase,

@@ -9,7 +9,7 @@ import com.elnetia.android.data.PhoneOTPSessionData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import q7.BaseViewModel
+import base.BaseViewModel
 import qq.ResetPasswordRepository
 import v7.Resource2
 

@@ -30,3 +30,15 @@ fun mailedCode(email: String): String {
         .execute().use { it.body!!.string() }
     return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data").get("code").asString
 }
+
+/** Signs the stand-in user in through the log-in screen, as the program does. */
+fun signInThroughLogIn() {
+    val activity = org.robolectric.Robolectric.buildActivity(INTAuthActivity::class.java).setup().get()
+    waitUntil { activity.currentFragment() is com.elnetia.android.account.international.login.INTLoginFragment }
+    val b = com.elnetia.android.databinding.IntLoginFragmentBinding.bind(activity.currentFragment()!!.requireView())
+    b.email.setText("player@standin.test")
+    b.password.passwordView.setText("standin1")
+    waitUntil { b.logIn.isEnabled }
+    b.logIn.performClick()
+    waitUntil { activity.isFinishing }
+}

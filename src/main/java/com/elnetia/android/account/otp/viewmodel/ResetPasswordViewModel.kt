@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.data.OTPCompleteResult
-import q7.BaseViewModel
+import base.BaseViewModel
 import qq.ResetPasswordRepository
 import v7.Resource2
 import kotlinx.coroutines.flow.catch

@@ -8,6 +8,10 @@ import com.renvato.app.android.R
 class CaptchaError(val text: Text = Text.fromResource(R.string.account_captcha_required)) :
     RuntimeException("captcha not passed") {
 
+    /** The message when it is a given text (one of a string resource needs a context: [messageFor]). */
+    val errorMessage: String?
+        get() = (text as? Text.Plain)?.value
+
     fun messageFor(context: Context): String = text.resolve(context)
 
     fun getDisplayMessage(context: Context): String = messageFor(context)
