@@ -29,6 +29,9 @@
  *   POST patron/account/resetPwd/complete    {token, password} -> {userId}; the session's code not verified yet 19003
  *   POST patron/account/pin/reset            (signed in) pin=: the account's withdrawal PIN is now this one (4 digits,
  *                                            not all the same, else 19000); {pinSet: true}
+ *   GET  msg/captcha/image?siteKey=          the in-house captcha: {image: a PNG data URI of 5 digits, key}; no site key 12021.
+ *                                            The answer is put in the outbox too (standin/mail?to=captcha:<key>)
+ *   POST msg/captcha/verify                  {key, input} -> {token}; one answer per image: wrong 12020, unknown key 12021
  *   GET  standin/mail?to=                    the last mail the stand-in sent to an address ({to, subject, code}): the
  *                                            stand-in's outbox, where a user (or a test) reads the code it issued
  */
@@ -76,6 +79,7 @@ public class AccountRoutes implements Server.Routes {
     private final java.util.Set<String> twoFaUsers = ConcurrentHashMap.newKeySet();
     private final Map<String, String> pins = new ConcurrentHashMap<>();
     private final Map<String, Pending> phoneResets = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
@@ -301,6 +305,21 @@ public class AccountRoutes implements Server.Routes {
             pins.put(call.user().id, pin);
             return Server.Reply.ok(Map.of("pinSet", true));
         });
+        router.get("msg/captcha/image", call -> {
+            String site = call.param("siteKey");
+            if (site == null || site.isEmpty()) return Server.Reply.fail(12021, "No captcha for this site");
+            String key = UUID.randomUUID().toString();
+            String answer = String.format(Locale.ROOT, "%05d", State.get().random.nextInt(100_000));
+            captchas.put(key, answer);
+            outbox.put("captcha:" + key, Map.of("to", "captcha:" + key, "subject", "Captcha answer", "code", answer));
+            return Server.Reply.ok(Map.of("image", "data:image/png;base64," + digitsPng(answer), "key", key));
+        });
+        router.post("msg/captcha/verify", call -> {
+            String answer = captchas.remove(String.valueOf(call.param("key")));
+            if (answer == null) return Server.Reply.fail(12021, "This captcha has expired");
+            if (!answer.equals(call.param("input"))) return Server.Reply.fail(12020, "The characters do not match, try again");
+            return Server.Reply.ok(Map.of("token", UUID.randomUUID().toString()));
+        });
         router.get("standin/mail", call -> {
             Map<String, Object> m = outbox.get(String.valueOf(call.param("to")).toLowerCase(Locale.ROOT));
             return m == null ? Server.Reply.fail(404, "no mail") : Server.Reply.ok(m);
@@ -378,6 +397,31 @@ public class AccountRoutes implements Server.Routes {
         m.put("name", name);
         m.put("default", isDefault);
         return m;
+    }
+
+    // The digits drawn as seven segments (no fonts needed), in a PNG, Base64-encoded.
+    private static String digitsPng(String digits) {
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] rects = {{2, 0, 10, 2}, {12, 2, 2, 10}, {12, 14, 2, 10}, {2, 24, 10, 2}, {0, 14, 2, 10}, {0, 2, 2, 10}, {2, 12, 10, 2}};
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(20 * digits.length() + 10, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int on = segments[digits.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) {
+                if ((on >> s & 1) == 1) g.fillRect(8 + 20 * i + rects[s][0], 7 + rects[s][1], rects[s][2], rects[s][3]);
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     private static String md5(String s) {

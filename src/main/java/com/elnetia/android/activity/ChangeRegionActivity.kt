@@ -5,12 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import com.elnetia.android.account.international.AccountViewModelFactory
 import cc.RegionHelper
 import com.renvato.app.android.R
 
 /** Lists the site regions; picking one makes it the app's region and closes the list. */
 class ChangeRegionActivity : AppCompatActivity() {
+
+    private val viewModel by viewModels<ChangeRegionViewModel> { AccountViewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +27,8 @@ class ChangeRegionActivity : AppCompatActivity() {
         list.setItemChecked(regions.indexOfFirst { it.code == current.code }, true)
         list.setOnItemClickListener { _, _, position, _ ->
             RegionHelper.setRegion(this, regions[position].code)
+            // the tier the app holds is the old region's account's
+            viewModel.clearTierSystemData()
             setResult(RESULT_OK, Intent().putExtra(EXTRA_REGION, regions[position].code))
             finish()
         }

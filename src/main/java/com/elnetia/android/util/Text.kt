@@ -9,14 +9,21 @@ sealed class Text {
 
     data class Resource(@StringRes val id: Int) : Text()
 
+    object Empty : Text()
+
     fun resolve(context: Context): String = when (this) {
         is Plain -> value
         is Resource -> context.getString(id)
+        Empty -> ""
     }
 
     companion object {
         fun fromString(value: String): Text = Plain(value)
 
         fun fromResource(@StringRes id: Int): Text = Resource(id)
+
+        fun of(value: String): Text = Plain(value)
+
+        fun ofRes(@StringRes id: Int): Text = Resource(id)
     }
 }

@@ -11,6 +11,13 @@ import com.renvato.app.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ah.TierAccountRequest
+import ah.TierSystemState
+import com.elnetia.android.account.international.signInThroughLogIn
+import com.elnetia.android.auth.AccountHelper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import zg.TierSystemUseCase
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +25,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeRegionActivityTest {
+
+    @Test
+    fun pickingARegionClearsTheTierTheAppHeldForTheSignedInUser() {
+        signInThroughLogIn()
+        val tier = TierSystemUseCase.getInstance()
+        runBlocking { tier.updateAccount(TierAccountRequest(AccountHelper.getInstance().account!!, null, null)) }
+        assertTrue(runBlocking { tier.tierSystemStateFlow().first() } is TierSystemState.Detailed)
+
+        val regions = Robolectric.buildActivity(ChangeRegionActivity::class.java).setup().get()
+        shadowOf(regions.requireViewById<ListView>(R.id.region_list)).performItemClick(2)
+        assertTrue(runBlocking { tier.tierSystemStateFlow().first() } is TierSystemState.Basic)
+    }
 
     @Test
     fun logInsRegionButtonOpensTheListAndAPickBecomesTheAppsRegion() {

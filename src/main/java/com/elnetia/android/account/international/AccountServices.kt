@@ -13,6 +13,9 @@ import usecase.LoginFlowDecider
 import usecase.PrefixFetcher
 import qq.ResetPasswordRepository
 import w9.MFARepository
+import ca.CaptchaInHouseRepo
+import we.MsgApiService
+import xq.MsgRepo
 import we.PatronApiService
 import api.ApiProvider
 
@@ -32,6 +35,10 @@ object AccountServices {
     val patronApiService: PatronApiService by lazy { ApiProvider.create(PatronApiService::class.java) }
 
     val resetPasswordRepository by lazy { ResetPasswordRepository(retrofit.create(ResetPasswordRepository.ResetPasswordApi::class.java)) }
+
+    val captchaInHouseRepo by lazy { CaptchaInHouseRepo() }
+
+    val msgRepo by lazy { MsgRepo(ApiProvider.create(MsgApiService::class.java)) }
 
     val mfaRepository by lazy { MFARepository(retrofit.create(MFARepository.MFAApi::class.java)) }
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.elnetia.android.account.international.login.INTLoginViewModel
 import com.elnetia.android.account.mfa.MFAViewModel
+import com.elnetia.android.account.otp.inhouseCaptcha.CaptchaInHouseViewModel
+import com.elnetia.android.activity.ChangeRegionViewModel
+import zg.TierSystemUseCase
 import com.elnetia.android.account.otp.viewmodel.ResetPasswordViewModel
 import com.elnetia.android.account.viewmodel.FindAccountViewModel
 import com.elnetia.android.user.viewmodel.EnterOldPasswordViewModel
@@ -37,6 +40,8 @@ class AccountViewModelFactory(private val context: Context) : ViewModelProvider.
             FindAccountViewModel::class.java -> FindAccountViewModel(s.resetPasswordRepository)
             EnterOldPasswordViewModel::class.java -> EnterOldPasswordViewModel(s.resetPasswordRepository)
             ResetPasswordViewModel::class.java -> ResetPasswordViewModel(s.resetPasswordRepository)
+            ChangeRegionViewModel::class.java -> ChangeRegionViewModel(TierSystemUseCase.getInstance())
+            CaptchaInHouseViewModel::class.java -> CaptchaInHouseViewModel(s.captchaInHouseRepo, s.msgRepo)
             else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
         } as T
     }

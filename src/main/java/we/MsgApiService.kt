@@ -1,0 +1,22 @@
+package we
+
+import com.elnetia.android.data.BaseResponse
+import com.google.gson.JsonObject
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The back end's message service (codes and captchas). */
+interface MsgApiService {
+    /** A captcha image as a data URI, and the key its answer is checked under. */
+    data class CaptchaImage(val image: String, val key: String)
+
+    data class CaptchaToken(val token: String)
+
+    @GET("msg/captcha/image")
+    suspend fun captchaImage(@Query("siteKey") siteKey: String): BaseResponse<CaptchaImage>
+
+    @POST("msg/captcha/verify")
+    suspend fun verifyCaptcha(@Body body: JsonObject): BaseResponse<CaptchaToken>
+}
