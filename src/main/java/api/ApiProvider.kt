@@ -1,5 +1,7 @@
 package api
 
+import android.os.Handler
+import android.os.Looper
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.standin.StandIn
@@ -37,6 +39,8 @@ object ApiProvider {
         Retrofit.Builder()
             .baseUrl(StandIn.baseUrl())
             .client(client)
+            // a call's callback runs on the main thread, as on a device (suspend calls skip it)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

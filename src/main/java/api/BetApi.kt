@@ -80,4 +80,8 @@ interface BetApi {
     /** The quick markets that a list ([spot], a block code) shows for a sport. */
     @GET("factsCenter/quickMarkets")
     fun getQuickMarkets(@Query("spot") spot: String, @Query("sportId") sportId: String): Call<BaseResponse<BelvaDorListBatchVO>>
+
+    /** Claims a deposit by the channel's transaction id ([json]: chTxId, and payCh where the region names one). */
+    @POST("pocket/v1/manual/claim")
+    fun submitManualClaim(@Body json: String): Call<BaseResponse<com.elnetia.plugin.elmelio.data.ManualClaim>>
 }

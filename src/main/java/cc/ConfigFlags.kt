@@ -43,6 +43,24 @@ object ConfigFlags {
     @JvmStatic
     fun useAltConfigApi(): Boolean = !isFeatureEnabled()
 
+    @JvmStatic
+    fun isGhana(): Boolean = getFlag().equals("gh", ignoreCase = true)
+
+    @JvmStatic
+    fun isNigeria(): Boolean = getFlag().equals("ng", ignoreCase = true)
+
+    @JvmStatic
+    fun isKenya(): Boolean = getFlag().equals("ke", ignoreCase = true)
+
+    /** The region's texts of the deposit claim page (the app holds one set, with no region icon). */
+    @JvmStatic
+    fun getRegionConfig(): RegionConfig = RegionConfig(
+        0, App.getInstance().getString(com.elnetia.android.R.string.page_transaction__manual_title),
+        App.getInstance().getString(com.elnetia.android.R.string.page_transaction__manual_subtitle),
+    )
+
+    data class RegionConfig(val iconRes: Int, val title: String, val subtitle: String)
+
     /** The account's currency code, as the pay pages show it before amounts. */
     @JvmStatic
     fun currencyCode(): String = com.elnetia.android.auth.AccountHelper.getInstance().currencyCodeForInt.orEmpty()

@@ -23,6 +23,8 @@
  *   GET  pocket/v1/wht/config                     the withholding tax: {enabled, rate, threshold}
  *   GET  pocket/v1/wht/tax?amount=                {amount, taxRate, taxAmount, netAmount}: rate x amount from the
  *                                                 threshold on (2 decimals, half up), none under it
+ *   POST pocket/v1/manual/claim                   {chTxId, payCh}: a deposit claimed by the channel's transaction id
+ *                                                 (two letters, eight digits): credits 10.00 once, 90 when claimed before
  *   GET  pocket/v1/trades?category=&start=&end=&cursor=&pageSize=   the history, newest first: category 0 all,
  *                                                 1 deposits, 2 withdrawals; start/end epoch millis of the first and last
  *                                                 day; a page after the cursor
@@ -59,6 +61,10 @@ public class PaymentRoutes implements Server.Routes {
     private static final AtomicLong IDS = new AtomicLong(70000);
     private static final Map<String, Wallets> WALLETS = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, Object>>> TRADES = new ConcurrentHashMap<>();
+    /** The channels' payments that a deposit claim can find: IDs of two letters and eight digits, each of 10.00. */
+    private static final Pattern CHANNEL_TX = Pattern.compile("^[A-Z]{2}[0-9]{8}$");
+    private static final long CLAIM_AMOUNT = 100000;
+    private static final Map<String, String> CLAIMED = new ConcurrentHashMap<>();
 
     /** A user's crypto side: the chosen currency, the saved addresses and the deposits not yet reported. */
     static final class Wallets {
@@ -245,6 +251,25 @@ public class PaymentRoutes implements Server.Routes {
             data.put("netAmount", value.subtract(tax));
             return Server.Reply.ok(data);
         });
+        router.post("pocket/v1/manual/claim", call -> signedIn(call, u -> {
+            String id = call.param("chTxId");
+            Map<String, Object> claim = new LinkedHashMap<>();
+            if (id == null || !CHANNEL_TX.matcher(id).matches()) {
+                claim.put("isMatch", 0);
+                claim.put("finalStatus", 0);
+                claim.put("reason", "Not found. No payment with this transaction ID reached us; check the ID and try again.");
+            } else if (CLAIMED.putIfAbsent(id, u.id) != null) {
+                claim.put("isMatch", 1);
+                claim.put("finalStatus", 90);
+                claim.put("reason", "Already credited. This payment is already in a balance.");
+            } else {
+                trade(u, 1, CLAIM_AMOUNT, "MANUAL:" + id, null);
+                claim.put("isMatch", 1);
+                claim.put("finalStatus", 30);
+                claim.put("reason", "Deposit found. The payment was credited to your balance.");
+            }
+            return Server.Reply.ok(claim);
+        }));
         router.get("pocket/v1/trades", call -> signedIn(call, u -> {
             int category = call.param("category") == null ? 0 : Integer.parseInt(call.param("category"));
             // the range is of whole days: from the start's day to the end's day, both included

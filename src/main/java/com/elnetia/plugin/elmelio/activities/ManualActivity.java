@@ -33,9 +33,9 @@ import com.elnetia.android.widget.ProgressButton;
 import com.elnetia.android.widget.TypeSelectorAdapter;
 import com.elnetia.plugin.elmelio.data.ManualClaim;
 
-import navigation.NavTarget;
+import bg.NavTarget;
 import api.BetApi;
-import config.ConfigFlags;
+import cc.ConfigFlags;
 import di.AppRouter;
 import di.DrawableHelper;
 import di.ToastUtils;
@@ -47,7 +47,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import routing.RouteFactory;
+import ph.RouteFactory;
 
 import resources.DrawableResolver;
 
@@ -59,7 +59,7 @@ import callbacks.PaymentTypeListener;
 
 import network.ApiClient;
 
-import display.DimenUtils;
+import e8.DimenUtils;
 
 /**
  * Screen where the user enters a channel transaction id to claim a deposit by hand. In Ghana the
@@ -324,12 +324,12 @@ public class ManualActivity extends BaseActivity2 implements
         submitButton.setEnabled(false);
 
         manualTitle = findViewById(R.id.manual_title);
-        titleView = findViewById(com.appsflyer.R.id.title);
-        bottomView = findViewById(com.appsflyer.R.id.bottom);
+        titleView = findViewById(R.id.title);
+        bottomView = findViewById(R.id.bottom);
 
         if (ConfigFlags.getRegionConfig().getIconRes() > 0) {
             Drawable icon = DrawableResolver.getDrawable(App.getInstance(), ConfigFlags.getRegionConfig().getIconRes());
-            icon.setBounds(0, 0, DimenUtils.toPx(this, 28), DimenUtils.toPx(this, 28));
+            icon.setBounds(0, 0, DimenUtils.dpToPx(this, 28), DimenUtils.dpToPx(this, 28));
             manualTitle.setCompoundDrawables(icon, null, null, null);
         }
 
