@@ -146,9 +146,9 @@ class BririVexListActivity : Hilt_BririVexListActivity() {
     private fun onReceiveUiEvent(event: LoyaltyUiEvent) {
         if (event is LoyaltyUiEvent.ClaimAllResult) {
             startActivity(
-                ClaimAllResultActivity.newIntent(
+                ClaimAllResultActivity.createIntent(
                     context = this,
-                    claimResult = event.claimResult,
+                    rewardAmount = event.claimResult,
                 ),
             )
         } else if (event is LoyaltyUiEvent.ShowToast) {

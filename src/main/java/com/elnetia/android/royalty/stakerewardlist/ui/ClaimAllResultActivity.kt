@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.renvato.app.android.R
 
 import databinding.ActivityClaimAllResultBinding
-import formatter.AmountFormatter
+import di.AmountFormatter
 
 class ClaimAllResultActivity : ClaimAllResultBaseActivity() {
     private lateinit var binding: ActivityClaimAllResultBinding
