@@ -16,7 +16,12 @@
  *                                         the back office grants (config tier.points.{userId})
  *   GET  tier/v1/benefits                 what each tier gives {levels: [{level, enabled, benefits}], shortcut}; the tiers
  *                                         offered are config tier.offered (by default 0-4)
- *   GET  luckywheel/v1/tickets?type=      the user's lucky-wheel tickets (one per claimed reward) {ticketNum, hasAvailableActivity}
+ *   GET  luckywheel/v1/tickets?type=      the user's lucky-wheel tickets (one per claimed reward, less the spins made)
+ *                                         {type, ticketNum, hasAvailableActivity}; the wheel runs unless config
+ *                                         luckywheel.activity is false
+ *   GET  luckywheel/v1/info?id=           the running wheel {activityId, ticketType, ticketNum, hasAvailableActivity, hasTicket}
+ *   POST luckywheel/v1/spin               {activityId}: spends a ticket on a drawn colour, whose prize goes to the balance
+ *                                         (74106 no ticket left, 74107 the wheel is not running)
  *   GET  message/v1/notifications/new     the user's unread notifications {count}: one per reward waiting to be claimed
  */
 package com.elnetia.standin.routes;
@@ -106,8 +111,26 @@ public class MeRoutes implements Server.Routes {
             return Server.Reply.ok(Map.of("levels", levels, "shortcut", Map.of("title", "Deposit", "url", "deposit")));
         });
         router.get("luckywheel/v1/tickets", call -> call.user() == null ? CommonRoutes.signedOut()
-                : Server.Reply.ok(Map.of("ticketNum", countOf(call.user(), CLAIMED),
-                        "hasAvailableActivity", !"false".equals(State.get().config("luckywheel.activity")))));
+                : Server.Reply.ok(Map.of("type", 0, "ticketNum", ticketsOf(call.user()), "hasAvailableActivity", wheelRuns())));
+        router.get("luckywheel/v1/info", call -> {
+            if (call.user() == null) return CommonRoutes.signedOut();
+            int tickets = ticketsOf(call.user());
+            return Server.Reply.ok(Map.of("activityId", WHEEL, "ticketType", 0, "ticketNum", tickets,
+                    "hasAvailableActivity", wheelRuns(), "hasTicket", tickets > 0));
+        });
+        router.post("luckywheel/v1/spin", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            if (!wheelRuns() || !WHEEL.equals(call.param("activityId"))) return Server.Reply.fail(74107, "The lucky wheel has ended");
+            synchronized (SPINS) {
+                if (ticketsOf(u) <= 0) return Server.Reply.fail(74106, "No ticket available");
+                SPINS.merge(u.id, 1, Integer::sum);
+            }
+            int color = State.get().random.nextInt(COLORS.length);
+            long prize = (color + 1) * 100_000L;
+            u.win(BigDecimal.valueOf(prize, 4));
+            return Server.Reply.ok(Map.of("colorName", COLORS[color], "prizeAmount", prize));
+        });
         router.get("message/v1/notifications/new", call -> call.user() == null ? CommonRoutes.signedOut()
                 : Server.Reply.ok(Map.of("count", countOf(call.user(), CLAIMABLE))));
         router.get("loyalty/v1/rewards", call -> {
@@ -163,6 +186,18 @@ public class MeRoutes implements Server.Routes {
     }
 
     static final int TIER_STEP = 500;
+    static final String WHEEL = "lucky-wheel-1";
+    static final String[] COLORS = {"RED", "YELLOW", "GREEN", "BLUE"};
+    /** Lucky-wheel spins by user id. */
+    static final Map<String, Integer> SPINS = new ConcurrentHashMap<>();
+
+    static boolean wheelRuns() {
+        return !"false".equals(State.get().config("luckywheel.activity"));
+    }
+
+    static int ticketsOf(State.User u) {
+        return countOf(u, CLAIMED) - SPINS.getOrDefault(u.id, 0);
+    }
 
     static Server.Reply tier(State.User u) {
         long points = 0;

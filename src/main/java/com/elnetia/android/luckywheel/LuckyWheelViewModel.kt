@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renvato.app.android.R
 import com.elnetia.android.data.luckywheel.LuckyWheelState
-import di.AppServices
+import di.AppRouter
 import domain.LuckyWheelSoundRes
-import domain.LuckyWheelUseCase
-import event.ViewEvent
+import ie.LuckyWheelUseCase
+import ji.ViewEvent
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ky.Logger
-import store.StateHolder
+import kd.StateHolder
 import v7.Resource
 import v7.ServiceException
 
@@ -59,9 +59,9 @@ class LuckyWheelViewModel(
         // Fetches each wheel colour's image once at startup so it is cached before the wheel is
         // drawn.
         LuckyWheelColor.values().forEach {
-            AppServices.get().fetchImage(it.path, null)
+            AppRouter.get().fetchImage(it.path, null)
         }
-        AppServices.get().fetchImage("https://assets.example/cms/background_materials01_merge_large_b2001143d9.png", null)
+        AppRouter.get().fetchImage("https://assets.example/cms/background_materials01_merge_large_b2001143d9.png", null)
     }
 
     /**
@@ -72,6 +72,7 @@ class LuckyWheelViewModel(
         useCase.getLuckyWheelInfo(infoId)
             .onEach { res ->
                 when (res) {
+                    Resource.Idle -> Unit
                     is Resource.Loading -> {
                         updateState(state.copy(isLoading = true, isError = false))
                     }
@@ -109,6 +110,7 @@ class LuckyWheelViewModel(
         useCase.getTicketInfo(state.dataState.ticketType)
             .onEach { res ->
                 when (res) {
+                    Resource.Idle -> Unit
                     is Resource.Success -> {
                         // Rebuilds dataState from the ticket response and derives hasTicket from
                         // the new count. For example, ticketNum 2 gives true, and 0 gives false.
@@ -145,6 +147,7 @@ class LuckyWheelViewModel(
     fun getSpinResult() {
         useCase.getSpinResult(state.dataState.activityId).onEach { res ->
             when (res) {
+                Resource.Idle -> Unit
                 is Resource.Success -> {
                     sendSideEffect(
                         LuckyWheelSideEffect.SpinSuccessEffect(
@@ -179,7 +182,7 @@ class LuckyWheelViewModel(
         this.state = state
     }
 
-    private fun handleSpinError(e: Throwable) {
+    private fun handleSpinError(e: Throwable?) {
         // Only ServiceException carries a code to map. The two known codes get fixed string
         // resources, other codes show the server's own message, and any other throwable falls back
         // to the generic error.

@@ -1,0 +1,4 @@
+package domain
+
+/** The lucky wheel's sounds, provided to its view model. */
+interface LuckyWheelSoundRes
