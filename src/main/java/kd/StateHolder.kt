@@ -12,6 +12,9 @@ class StateHolder<T>(initial: T) : ReadWriteProperty<Any?, T> {
 
     val flow: StateFlow<T> = state.asStateFlow()
 
+    /** The same flow, as the lucky wheel asks for it. */
+    fun flow(): StateFlow<T> = flow
+
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = state.value
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
