@@ -3,6 +3,7 @@ package api
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.data.BelvaDorListBatchVO
 import com.elnetia.plugin.elmelio.data.BookingData
+import com.elnetia.plugin.elmelio.data.ManualClaim
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
 import com.elnetia.plugin.elmelio.data.SportBet
 import com.elnetia.plugin.elmelio.data.sim.SimMyGame
@@ -40,6 +41,10 @@ interface BetApi {
     /** A booking code's events with their booked outcomes (bizCode 4300 for an unknown code). */
     @GET("orders/share/{shareCode}/selections")
     suspend fun loadBookingCode(@Path("shareCode") shareCode: String): BaseResponse<BookingData>
+
+    /** Claims a deposit by hand from its JSON body ({chTxId}, in Ghana also {payCh}). */
+    @POST("pocket/v1/deposits/claim")
+    fun submitManualClaim(@Body body: String): Call<BaseResponse<ManualClaim>>
 
     /** Places a bet from the bet slip's JSON body (amounts scaled by 10000). */
     @POST("orders/order")

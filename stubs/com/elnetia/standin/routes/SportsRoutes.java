@@ -22,6 +22,9 @@
  *                                               and instant virtuals), the 2-up setting
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
+ *   POST pocket/v1/deposits/claim               claim a deposit by hand ({chTxId}): a deposit among the user's
+ *                                               statements is already credited (isMatch 1, finalStatus 90); any
+ *                                               other id matches none
  * Events, odds and orders come from this file's state; the wallet is State's.
  */
 package com.elnetia.standin.routes;
@@ -194,6 +197,18 @@ public class SportsRoutes implements Server.Routes {
             Map<String, Object> order = SHARED.get(call.param("shareCode"));
             if (order == null) return Server.Reply.fail(4300, "Invalid booking code");
             return Server.Reply.ok(Map.of("shareCode", order.get("shareCode"), "outcomes", order.get("selections")));
+        });
+        router.post("pocket/v1/deposits/claim", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            String id = call.json().has("chTxId") ? call.json().get("chTxId").getAsString() : "";
+            Map<String, Object> claim = new LinkedHashMap<>();
+            boolean credited = statements(u).stream().anyMatch(st -> ((Number) st.get("type")).intValue() == 1 && id.equals(st.get("tradeId")));
+            claim.put("isMatch", credited ? 1 : 0);
+            claim.put("finalStatus", credited ? 90 : 0);
+            claim.put("reason", credited ? "Already credited. Deposit " + id + " is in your balance."
+                    : "Not found. No deposit has the transaction ID " + id + ".");
+            return Server.Reply.ok(claim);
         });
         router.get("pocket/v1/statements", call -> {
             State.User u = call.user();

@@ -73,6 +73,17 @@ public class AccountHelper {
         return new Account(name, ACCOUNT_TYPE);
     }
 
+    /** The name the signed-in account shows under (its phone number or e-mail), or an empty string. */
+    public String getDisplayName() {
+        Account account = getAccount();
+        return account == null ? "" : account.name;
+    }
+
+    /** The drawable shown beside the account's name; 0: the account has none. */
+    public int getIconResId() {
+        return 0;
+    }
+
     public boolean isLogin() {
         return getAccount() != null;
     }

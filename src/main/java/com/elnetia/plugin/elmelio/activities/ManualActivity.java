@@ -33,11 +33,11 @@ import com.elnetia.android.widget.ProgressButton;
 import com.elnetia.android.widget.TypeSelectorAdapter;
 import com.elnetia.plugin.elmelio.data.ManualClaim;
 
-import navigation.NavTarget;
+import bg.NavTarget;
 import api.BetApi;
-import config.ConfigFlags;
+import cc.ConfigFlags;
 import di.AppRouter;
-import di.DrawableHelper;
+import utils.DrawableUtils;
 import di.ToastUtils;
 
 import payment.PaymentType;
@@ -47,9 +47,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import routing.RouteFactory;
+import ph.RouteFactory;
 
-import resources.DrawableResolver;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,7 +58,7 @@ import callbacks.PaymentTypeListener;
 
 import network.ApiClient;
 
-import display.DimenUtils;
+import display.DisplayUtils;
 
 /**
  * Screen where the user enters a channel transaction id to claim a deposit by hand. In Ghana the
@@ -275,13 +274,13 @@ public class ManualActivity extends BaseActivity2 implements
         // The activated state has to be added before WILD_CARD because the first matching state
         // wins; in the other order the activated colours would never show.
         StateListDrawable icon = new StateListDrawable();
-        icon.addState(new int[] {android.R.attr.state_activated}, DrawableHelper.getTintedDrawable(this, type.getIconRes(), colorActivated));
-        icon.addState(StateSet.WILD_CARD, DrawableHelper.getTintedDrawable(this, type.getIconRes(), colorDefault));
+        icon.addState(new int[] {android.R.attr.state_activated}, DrawableUtils.getTintedDrawable(this, type.getIconRes(), colorActivated));
+        icon.addState(StateSet.WILD_CARD, DrawableUtils.getTintedDrawable(this, type.getIconRes(), colorDefault));
 
         StateListDrawable arrow = new StateListDrawable();
-        arrow.addState(new int[] {android.R.attr.state_activated}, DrawableHelper.getTintedDrawable(this,
+        arrow.addState(new int[] {android.R.attr.state_activated}, DrawableUtils.getTintedDrawable(this,
                 R.drawable.spr_ic_arrow_drop_up_black_24dp, colorActivated));
-        arrow.addState(StateSet.WILD_CARD, DrawableHelper.getTintedDrawable(this,
+        arrow.addState(StateSet.WILD_CARD, DrawableUtils.getTintedDrawable(this,
                 R.drawable.spr_ic_arrow_drop_down_black_24dp, colorHint));
 
         typeSpinner.setText(getString(type.getLabelRes()));
@@ -324,12 +323,12 @@ public class ManualActivity extends BaseActivity2 implements
         submitButton.setEnabled(false);
 
         manualTitle = findViewById(R.id.manual_title);
-        titleView = findViewById(com.appsflyer.R.id.title);
-        bottomView = findViewById(com.appsflyer.R.id.bottom);
+        titleView = findViewById(R.id.title);
+        bottomView = findViewById(R.id.bottom);
 
         if (ConfigFlags.getRegionConfig().getIconRes() > 0) {
-            Drawable icon = DrawableResolver.getDrawable(App.getInstance(), ConfigFlags.getRegionConfig().getIconRes());
-            icon.setBounds(0, 0, DimenUtils.toPx(this, 28), DimenUtils.toPx(this, 28));
+            Drawable icon = ContextCompat.getDrawable(App.getInstance(), ConfigFlags.getRegionConfig().getIconRes());
+            icon.setBounds(0, 0, DisplayUtils.dp2px(this, 28), DisplayUtils.dp2px(this, 28));
             manualTitle.setCompoundDrawables(icon, null, null, null);
         }
 

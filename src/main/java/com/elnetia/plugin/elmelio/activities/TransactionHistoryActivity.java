@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renvato.app.android.R;
+import com.elnetia.android.activity.BaseActivity;
 import com.elnetia.android.data.BaseResponse;
 import com.elnetia.android.data.KYCReminder;
 import com.elnetia.plugin.elmelio.daldalor.RecyclerView.CustomLinearLayoutManager;
@@ -40,13 +41,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import viewmodel.TransactionViewModel;
+import com.elnetia.plugin.elmelio.viewmodel.TransactionViewModel;
 
 import databinding.ActivityTransactionHistoryBinding;
 
 import retrofit2.Call;
 
-import utils.ToastUtils;
+import di.ToastUtils;
 import utils.DrawableUtils;
 
 public class TransactionHistoryActivity extends BaseActivity implements View.OnClickListener {
@@ -114,7 +115,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
                 // next setData.
                 adapter.setData(new ArrayList<>(this.transactions));
                 adapter.notifyDataSetChanged();
-                logging.Logger.tag("FT_TRANSACTION").debug("add %d items, total items: %d", transactions.size(), this.transactions.size());
+                ky.Logger.tag("FT_TRANSACTION").debug("add %d items, total items: %d", transactions.size(), this.transactions.size());
                 return true;
             } else if (this.transactions.size() > 0) {
                 // An empty page after earlier rows means paging has ended; the rows already shown
@@ -212,7 +213,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(TransactionViewModel.class);
-        viewModel.getStatements().observe(this, new Observer<BaseResponse<SportBet>>() {
+        viewModel.getTransactionLive().observe(this, new Observer<BaseResponse<SportBet>>() {
             @Override
             public void onChanged(BaseResponse<SportBet> bankBetBaseResponse) {
                 applyResponse(bankBetBaseResponse);
@@ -273,11 +274,11 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
         binding.manualHintBtn.setOnClickListener(this);
 
         TextView fullname = binding.nameText;
-        fullname.setText(account.AccountHelper.getInstance().getDisplayName());
-        if (account.AccountHelper.getInstance().getIconResId() > 0) {
+        fullname.setText(com.elnetia.android.auth.AccountHelper.getInstance().getDisplayName());
+        if (com.elnetia.android.auth.AccountHelper.getInstance().getIconResId() > 0) {
             // Square 24dp bounds are needed because setCompoundDrawables, unlike the
             // intrinsic-bounds variant, draws nothing without bounds.
-            Drawable drawable = resources.DrawableResources.getDrawable(base.AppContext.get(), account.AccountHelper.getInstance().getIconResId());
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(com.elnetia.android.App.getInstance(), com.elnetia.android.auth.AccountHelper.getInstance().getIconResId());
             drawable.setBounds(0, 0, display.DisplayUtils.dp2px(this, 24), display.DisplayUtils.dp2px(this, 24));
             fullname.setCompoundDrawables(drawable, null, null, null);
         }
@@ -338,10 +339,10 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
     }
 
     private void pullData(boolean isInit) {
-        logging.Logger.tag("FT_TRANSACTION").debug("pull data, mType: %s, mLastId: %s", type, lastId);
+        ky.Logger.tag("FT_TRANSACTION").debug("pull data, mType: %s, mLastId: %s", type, lastId);
         // The spinner is shown only for initial or category loads, and only when the view model
         // reports that a request was started.
-        if (viewModel.loadStatements(type, lastId, 20, true) && isInit) {
+        if (viewModel.fetchTransactions(type, lastId, 20, true) && isInit) {
             loadingView.showLoading();
         }
     }
@@ -436,7 +437,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 
     private void updateHasMore(boolean hasMore) {
         // The logged value is the inverse of hasMore.
-        logging.Logger.tag("FT_TRANSACTION").verbose("has more data: %b", !hasMore);
+        ky.Logger.tag("FT_TRANSACTION").verbose("has more data: %b", !hasMore);
         adapter.setNoMoreData(hasMore);
         // The footer is switched on here but never switched off in this method.
         if (hasMore) {
@@ -462,7 +463,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.manual_hint_btn) {
-            Intent intent = new Intent(this, FixStatusActivity.class);
+            Intent intent = new Intent(this, ManualActivity.class);
             startActivityForResult(intent, 1);
         } else if (id == R.id.item) {
             int key = (int) v.getTag();
@@ -486,7 +487,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
                 fixStatusView.setVisibility(View.GONE);
             }
             popupWindow.dismiss();
-        } else if (id == com.appsflyer.R.id.title) {
+        } else if (id == R.id.title) {
             titleView.setActivated(true);
             showCategoryMenu();
         } else if (id == R.id.goback) {

@@ -10,7 +10,7 @@ import ky.Logger
 import base.BaseViewModel
 
 class TransactionViewModel(
-    private val repository: PocketRepository
+    private val repository: PocketRepository = PocketRepository()
 ) : BaseViewModel() {
 
     /**

@@ -1,0 +1,8 @@
+package callbacks;
+
+import payment.PaymentType;
+
+/** Told which payment channel the user picked from a list of them. */
+public interface PaymentTypeListener {
+    void onPaymentTypeSelected(PaymentType type);
+}

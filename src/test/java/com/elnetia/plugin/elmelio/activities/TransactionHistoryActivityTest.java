@@ -1,0 +1,78 @@
+package com.elnetia.plugin.elmelio.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnetia.plugin.elmelio.StandInSession;
+import com.renvato.app.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/** The transaction list of a category, and the manual deposit claim it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryActivityTest {
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RecyclerView list(View recycler) {
+        ViewGroup group = (ViewGroup) recycler;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RecyclerView) return (RecyclerView) group.getChildAt(i);
+        }
+        throw new AssertionError("no list");
+    }
+
+    @Test
+    public void theListLoadsTheDepositsAndLeadsToTheManualClaimWhichShowsTheServersReason() throws Exception {
+        StandInSession.signIn();
+        // no code starts it (the route goes to the main app's transaction list): opened by its manifest entry
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = new Intent(app, TransactionHistoryActivity.class).putExtra("parameter", 1);
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class, started).setup().get();
+        assertEquals(app.getString(R.string.page_transaction__deposits), ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
+        RecyclerView list = list(activity.findViewById(R.id.recycler));
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertNotNull(list.getAdapter());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+
+        activity.findViewById(R.id.manual_hint_btn).performClick();
+        Intent claim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManualActivity.class.getName(), claim.getComponent().getClassName());
+
+        // a transaction id that matches no deposit: the server's reason comes back as the dialog
+        ManualActivity manual = Robolectric.buildActivity(ManualActivity.class, claim).setup().get();
+        ((EditText) manual.findViewById(R.id.code)).setText("NOPE 123");
+        assertEquals("NOPE123", ((EditText) manual.findViewById(R.id.code)).getText().toString());
+        manual.findViewById(R.id.button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Not found", ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+}
