@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import di.AppRouter;
 
-/** The transaction list of a category, and the manual deposit claim it leads to. */
+/** The transaction list of a category, and the manual deposit claim (its fix-status screen). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest {
 
@@ -47,13 +49,14 @@ public class TransactionHistoryActivityTest {
     }
 
     @Test
-    public void theListLoadsTheDepositsAndLeadsToTheManualClaimWhichShowsTheServersReason() throws Exception {
+    public void theListLoadsTheDepositsAndItsFixStatusButtonOpensTheManualClaim() throws Exception {
         StandInSession.signIn();
         // no code starts it (the route goes to the main app's transaction list): opened by its manifest entry
         Application app = ApplicationProvider.getApplicationContext();
         Intent started = new Intent(app, TransactionHistoryActivity.class).putExtra("parameter", 1);
         TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class, started).setup().get();
-        assertEquals(app.getString(R.string.page_transaction__deposits), ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(app.getString(R.string.page_transaction__deposits), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
         RecyclerView list = list(activity.findViewById(R.id.recycler));
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertNotNull(list.getAdapter());
@@ -63,16 +66,25 @@ public class TransactionHistoryActivityTest {
         activity.findViewById(R.id.manual_hint_btn).performClick();
         Intent claim = shadowOf(activity).getNextStartedActivity();
         assertEquals(ManualActivity.class.getName(), claim.getComponent().getClassName());
+    }
 
-        // a transaction id that matches no deposit: the server's reason comes back as the dialog
+    @Test
+    public void theRouteOpensTheManualClaimWhichShowsTheServersReasonForAnUnknownId() throws Exception {
+        StandInSession.signIn();
+        Application app = ApplicationProvider.getApplicationContext();
+        AppRouter.getRouter().navigate("football://transactionManual");
+        Intent claim = shadowOf(app).getNextStartedActivity();
+        assertEquals(ManualActivity.class.getName(), claim.getComponent().getClassName());
+
         ManualActivity manual = Robolectric.buildActivity(ManualActivity.class, claim).setup().get();
-        ((EditText) manual.findViewById(R.id.code)).setText("NOPE 123");
-        assertEquals("NOPE123", ((EditText) manual.findViewById(R.id.code)).getText().toString());
+        EditText code = manual.findViewById(R.id.code);
+        code.setText("NOPE 123");
+        assertEquals("NOPE123", code.getText().toString());
         manual.findViewById(R.id.button).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertEquals("Not found", ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Not found", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 }
