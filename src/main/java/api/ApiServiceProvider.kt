@@ -38,4 +38,8 @@ object ApiServiceProvider {
     }
 
     fun jackpotService(): JackpotService = retrofit.create(JackpotService::class.java)
+
+    fun participationApi(): ParticipationApi = retrofit.create(ParticipationApi::class.java)
+
+    fun assetsService(): AssetsService = retrofit.create(AssetsService::class.java)
 }

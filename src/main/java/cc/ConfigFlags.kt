@@ -55,5 +55,17 @@ object ConfigFlags {
     @JvmStatic
     fun formatPhone(phone: String): String = phone.chunked(3).joinToString(" ")
 
+    /** The symbol shown before the account's amounts: its currency code. */
+    @JvmStatic
+    fun getCurrencySymbol(): String = currencyCode()
+
+    /** The currency as the raffle sheets name it. */
+    @JvmStatic
+    fun getCurrency(): String = currencyCode()
+
+    /** The zone the site's times are shown in (the device's while the site names none). */
+    @JvmStatic
+    fun getTimeZoneId(): String = java.util.TimeZone.getDefault().id
+
     private const val KEY_CONFIG_API_V1 = "config_api_v1"
 }

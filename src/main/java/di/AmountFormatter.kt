@@ -35,5 +35,18 @@ object AmountFormatter {
     @JvmStatic
     fun formatAmount(minor: Long): String = long2String(minor)
 
+    /** An amount in whole units (a share price), grouped with two decimals. */
+    @JvmStatic
+    fun formatPrice(units: Long): String = normalBigDecimal2String(BigDecimal.valueOf(units))
+
+    /** An amount in units given as text ("8.5"), grouped with two decimals. */
+    @JvmStatic
+    fun formatAmountString(units: String?): String = normalBigDecimal2String(units?.toBigDecimalOrNull())
+
+    /** An amount in units given as text, in the minor units a request carries (10000 = 1). */
+    @JvmStatic
+    fun toRequestAmount(units: String?): Long =
+        (units?.toBigDecimalOrNull() ?: BigDecimal.ZERO).multiply(UNIT).setScale(0, RoundingMode.HALF_UP).toLong()
+
     private fun toUnits(minor: Long) = BigDecimal.valueOf(minor).divide(UNIT, 4, RoundingMode.HALF_UP)
 }

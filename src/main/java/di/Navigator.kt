@@ -32,6 +32,8 @@ class Navigator private constructor() {
 
         @JvmStatic fun open(context: Context?, intent: Intent) = startActivity(context, intent)
 
+        @JvmStatic fun launch(context: Context?, intent: Intent) = startActivity(context, intent)
+
         @JvmStatic
         fun openActivity(context: Context?, activity: Class<out Activity>) =
             startActivity(context, Intent(context ?: AppRouter.getContext(), activity))

@@ -29,7 +29,8 @@ object ToastUtils {
     fun showToast(@StringRes res: Int, duration: Int = Toast.LENGTH_SHORT) = show(res, duration)
 
     @JvmStatic
-    fun showMessage(text: CharSequence?, duration: Int) = show(text, duration)
+    @JvmOverloads
+    fun showMessage(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = show(text, duration)
 
     @JvmStatic
     fun showMessageRes(@StringRes res: Int, duration: Int) = show(res, duration)

@@ -11,4 +11,15 @@ class ShareHelper {
             .putExtra(Intent.EXTRA_TEXT, "sportynews://$type/$articleId")
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    companion object {
+        /** Offers the raffle rounds' page (its route) to the apps that take shared text. */
+        @JvmStatic
+        fun share(context: Context) {
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, ph.RouteFactory.create(bg.NavTarget.BINGO))
+            context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
 }

@@ -4,9 +4,13 @@ import com.elnetia.android.data.BaseResponse;
 import com.elnetia.plugin.jackpot.data.Gift;
 
 import retrofit2.Call;
+import com.elnetia.plugin.common.gift.GiftsPage;
+
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /** The jackpot plugin's back-end calls. */
 public interface JackpotService {
@@ -15,4 +19,8 @@ public interface JackpotService {
     @Headers("Content-Type: application/json")
     @POST("promotion/v1/gifts/redeem")
     Call<BaseResponse<Gift>> redeemGiftCode(@Body String body);
+
+    /** The user's usable gifts for a business (4: the raffle rounds). */
+    @GET("promotion/v1/gifts")
+    Call<BaseResponse<GiftsPage>> getGifts(@Query("bizType") int bizType);
 }

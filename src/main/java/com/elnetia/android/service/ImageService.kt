@@ -18,6 +18,8 @@ interface ImageService {
 
     fun loadNinePatchIntoTarget(imageUrl: String?, target: TargetListener<NinePatchDrawable?>)
 
+    fun loadImageIntoTarget(imageUrl: String?, target: TargetListener<Bitmap>)
+
     fun loadImageInto(imageUrl: String?, imageView: ImageView?)
 
     /** Loads the image at the given size, with a placeholder while it loads and an error image when it fails. */

@@ -12,13 +12,13 @@ import com.elnetia.android.auth.AccountHelper;
 import com.elnetia.android.service.AssetsInfo;
 import com.elnetia.android.service.IGetAccountInfo;
 
-import config.ConfigFlags;
+import cc.ConfigFlags;
 
-import common.AmountFormatter;
+import di.AmountFormatter;
 
 import bingo.BingoFragment;
 
-import base.BaseActivity2;
+import com.elnetia.android.activity.BaseActivity2;
 
 /**
  * Hosts BingoFragment and shows the signed-in user's balance in the header.
@@ -72,9 +72,9 @@ public class BingoActivity extends BaseActivity2 implements View.OnClickListener
         // would stack a duplicate.
         if (savedInstanceState == null) {
             contentFragment = new BingoFragment();
-            getSupportFragmentManager().q()
-                    .b(R.id.frame, contentFragment)
-                    .k();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame, contentFragment)
+                    .commit();
         }
     }
 }

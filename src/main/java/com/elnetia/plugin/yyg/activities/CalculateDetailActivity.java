@@ -8,20 +8,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nav.NavTarget;
+import bg.NavTarget;
 
 import com.renvato.app.android.R;
 import com.elnetia.plugin.yyg.data.Participant;
 
-import common.AppRouter;
+import di.AppRouter;
 
-import adapter.ParticipantListAdapter;
+import com.elnetia.plugin.yyg.adapters.ParticipantListAdapter;
 
 import java.util.ArrayList;
 
-import route.RouteFactory;
+import ph.RouteFactory;
 
-import base.BaseActivity2;
+import com.elnetia.android.activity.BaseActivity2;
 
 /**
  * Shows how a bingo round's winning number was calculated, plus the participant list.
@@ -95,7 +95,7 @@ public class CalculateDetailActivity extends BaseActivity2 implements View.OnCli
         adapter.notifyDataSetChanged();
 
         findViewById(R.id.goback).setOnClickListener(this);
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CalculateDetailActivity extends BaseActivity2 implements View.OnCli
         int id = v.getId();
         // Goes to the bingo screen and broadcasts index 0 so it switches to its first page, then
         // closes this screen.
-        if (id == com.appsflyer.R.id.home) {
+        if (id == R.id.home) {
             AppRouter.getInstance().navigate(RouteFactory.build(NavTarget.BINGO));
             Intent intent = new Intent("action_bingo_page_changed");
             intent.putExtra("index", 0);

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.HistoryListAdapter;
-import adapter.ParticipantListAdapter;
+import com.elnetia.plugin.yyg.adapters.HistoryListAdapter;
+import com.elnetia.plugin.yyg.adapters.ParticipantListAdapter;
 
 import api.ParticipationApi;
 
-import base.BaseActivity2;
+import com.elnetia.android.activity.BaseActivity2;
 
 import com.renvato.app.android.R;
 import com.google.android.material.tabs.TabLayout;
@@ -42,14 +42,18 @@ import com.elnetia.plugin.yyg.widget.AspectRatioRelativeLayout;
 import com.elnetia.plugin.yyg.widget.DetailScrollView;
 import com.elnetia.plugin.yyg.widget.LoadingView;
 
-import config.ConfigFlags;
+import cc.ConfigFlags;
 
 import di.AppRouter;
 import di.ToastUtils;
 import di.Navigator;
 
-import io.reactivex.c0_2;
-import io.reactivex.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -62,7 +66,7 @@ import java.util.TimeZone;
 
 import kotlin.Unit;
 
-import navigation.NavTarget;
+import bg.NavTarget;
 
 import network.ServiceLocator;
 
@@ -73,9 +77,9 @@ import requests.RequestPair;
 
 import retrofit2.Response;
 
-import route.RouteFactory;
+import ph.RouteFactory;
 
-import share.ShareHelper;
+import sharing.ShareHelper;
 
 import util.TimeFormatter;
 
@@ -143,7 +147,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
 
     private boolean requestNextRound; // 是否优先请求下一期
 
-    private final tu.a_2 disposables = new tu.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
 
@@ -171,7 +175,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     // 需要下一期时，用最新期号请求详情、参与者和历史
-    private c0_2<Response<BaseResponse<Goods>>> resolveRoundResponse(
+    private SingleSource<Response<BaseResponse<Goods>>> resolveRoundResponse(
             Boolean requestNext,
             RequestBatch batch,
             Response<BaseResponse<Goods>> response
@@ -183,7 +187,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
             // When no next round is wanted, or no round id came back, the goods response passes
             // straight through and no follow-up requests run.
             if (!requestNext || TextUtils.isEmpty(latestRound)) {
-                return y_2.m(response);
+                return Single.just(response);
             }
 
             // These requests use the latest round, not the roundId from the intent. Their results
@@ -194,16 +198,16 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
 
             // This waits for all follow-up sources and then emits the original goods response, so
             // later steps still see the goods data.
-            return y_2.v(
+            return Single.zip(
                     batch.sources(),
                     os -> unwrapResponse(response, os)
-            ).s(qv.a_2.b()).o(su.a_2.a());
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         throw new IOException();
     }
 
-    private static Response unwrapResponse(Response response, Object[] ignored) throws Exception {
+    private static <T> T unwrapResponse(T response, Object[] ignored) throws Exception {
         return response;
     }
 
@@ -367,7 +371,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         findViewById(R.id.rules_calculation).setOnClickListener(this);
         findViewById(R.id.rules_calculation_publishing).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.published_content).setOnClickListener(this);
         findViewById(R.id.publishing_content).setOnClickListener(this);
         findViewById(R.id.gohome).setOnClickListener(this);
@@ -412,9 +416,9 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
                     .add(buildHistoryRequest());
         }
 
-        disposables.c(
-                y_2.v(batch.sources(), DetailActivity::alwaysTrue)
-                        .q(head -> onRefreshSuccess(batch, head), this::onRefreshFailure)
+        disposables.add(
+                Single.zip(batch.sources(), DetailActivity::alwaysTrue)
+                        .subscribe(head -> onRefreshSuccess(batch, head), this::onRefreshFailure)
         );
 
         scrollView.post(new Runnable() {
@@ -429,7 +433,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         return new RequestPair<>(
                 RxExtensions.wrap(
                         api.getHistory(goodsId, 20, null)
-                ).n(DetailActivity::requireSuccessfulHistory),
+                ).map(DetailActivity::requireSuccessfulHistory),
                 this::applyHistoryResult
         );
     }
@@ -468,7 +472,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         return new RequestPair<>(
                 RxExtensions.wrap(
                         api.getParticipants(roundId, 20, null)
-                ).n(DetailActivity::requireSuccessfulParticipants),
+                ).map(DetailActivity::requireSuccessfulParticipants),
                 this::applyParticipantsResult
         );
     }
@@ -477,7 +481,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         return new RequestPair<>(
                 RxExtensions.wrap(
                         api.getGoodsDetail(roundId, detailStatus)
-                ).n(DetailActivity::requireSuccessfulGoods),
+                ).map(DetailActivity::requireSuccessfulGoods),
                 this::applyGoodsDetail
         );
     }
@@ -489,7 +493,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         return new RequestPair<>(
                 RxExtensions.wrap(
                         api.getGoods(goodsId)
-                ).o(qv.a_2.b()).o(su.a_2.a()).k(
+                ).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(
                         response -> resolveRoundResponse(requestNext, batch, response)
                 ),
                 response -> applyGoodsResult(batch, response)
@@ -514,7 +518,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
                 // not show as a network error.
                 networkError = false;
             } else {
-                loadingView.showError(getString(R.string.common_feedback__something_went_wrong_tip));
+                loadingView.showErrorWithMessage(getString(R.string.common_feedback__something_went_wrong_tip));
             }
             loadingView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -748,7 +752,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
                             if (!receiverRegistered) {
                                 IntentFilter intentFilter = new IntentFilter();
                                 intentFilter.addAction("com.elnetia.action.goods");
-                                r3.a_2.b(context).c(goodsReceiver, intentFilter);
+                                LocalBroadcastManager.getInstance(context).registerReceiver(goodsReceiver, intentFilter);
                                 receiverRegistered = true;
                             }
                             // If the login came from a new registration, the purchase screen is
@@ -793,7 +797,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
             Navigator.startActivity(DetailActivity.this, intent);
         } else if (id == R.id.back || id == R.id.goback) {
             onBackPressed();
-        } else if (id == com.appsflyer.R.id.home || id == R.id.gohome) {
+        } else if (id == R.id.home || id == R.id.gohome) {
             AppRouter.router().navigate(RouteFactory.forTarget(NavTarget.BINGO));
             Intent localIntent = new Intent("action_bingo_page_changed");
             localIntent.putExtra("index", 0);
@@ -825,10 +829,10 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
-            r3.a_2.b(context).e(goodsReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(goodsReceiver);
             receiverRegistered = false;
         }
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -929,7 +933,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
             // tap registers it again.
             if (action.equals("com.elnetia.action.goods") && update) {
                 reloadData();
-                r3.a_2.b(DetailActivity.this.context).e(goodsReceiver);
+                LocalBroadcastManager.getInstance(DetailActivity.this.context).unregisterReceiver(goodsReceiver);
                 receiverRegistered = false;
             }
         }

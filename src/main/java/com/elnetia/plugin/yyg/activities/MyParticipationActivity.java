@@ -20,13 +20,13 @@ import com.elnetia.plugin.yyg.data.ParticipationDetailsData;
 import com.elnetia.plugin.yyg.data.ShareData;
 import com.elnetia.plugin.yyg.widget.LoadingView;
 
-import nav.NavTarget;
-import config.ConfigFlags;
-import common.AmountFormatter;
-import common.AppServices;
-import common.Navigator;
+import bg.NavTarget;
+import cc.ConfigFlags;
+import di.AmountFormatter;
+import di.AppRouter;
+import di.Navigator;
 
-import adapters.ParticipationAdapter;
+import com.elnetia.plugin.yyg.adapters.ParticipationAdapter;
 
 import java.net.ConnectException;
 import java.text.SimpleDateFormat;
@@ -35,16 +35,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import network.ParticipationApi;
+import api.ParticipationApi;
 
-import route.RouteFactory;
+import ph.RouteFactory;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import base.BaseActivity2;
-import service.ServiceLocator;
+import com.elnetia.android.activity.BaseActivity2;
+import network.ServiceLocator;
 
 /**
  * Shows one user's entries in a single round: the goods are loaded first, and the participation
@@ -83,7 +83,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
 
     private ParticipationAdapter adapter;
 
-    private ParticipationApi api = ServiceLocator.Holder.getParticipationApi();
+    private ParticipationApi api = ServiceLocator.Companion.getParticipationApi();
     private String goodsId;
 
     @Override
@@ -114,7 +114,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
         startTimeView = findViewById(R.id.start_time);
         winnerView = findViewById(R.id.winner);
         winningNoView = findViewById(R.id.winning_no);
-        titleView = findViewById(com.appsflyer.R.id.title);
+        titleView = findViewById(R.id.title);
         loadingView = findViewById(R.id.loading);
         // Tapping the loading view restarts the whole chain from the goods request, so a failed
         // details request is also retried through the goods request.
@@ -134,7 +134,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
 
 
         findViewById(R.id.goback).setOnClickListener(this);
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.goods_container).setOnClickListener(this);
         if (isOwner) {
             titleView.setText(R.string.sporty_bingo__my_participation);
@@ -368,7 +368,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
             // activity might override.
             super.onBackPressed();
 
-        } else if (id == com.appsflyer.R.id.home) {
+        } else if (id == R.id.home) {
             exitToBingo();
         }
     }
@@ -376,7 +376,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
     private void exitToBingo() {
         // Navigates to the bingo route, then broadcasts index 0 so that listeners switch to their
         // first page before this screen closes.
-        AppServices.getInstance().navigate(RouteFactory.create(NavTarget.BINGO));
+        AppRouter.getInstance().navigate(RouteFactory.create(NavTarget.BINGO));
 
         Intent intent = new Intent("action_bingo_page_changed");
         intent.putExtra("index", 0);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renvato.app.android.R;
 import com.elnetia.android.auth.AccountHelper;
@@ -31,17 +32,18 @@ import com.elnetia.android.data.BaseResponse;
 import com.elnetia.android.service.IRequireAccount;
 import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.android.widget.ProgressButton;
+import com.elnetia.plugin.common.gift.GiftsActivity;
 import com.elnetia.plugin.yyg.data.Order;
 import com.elnetia.plugin.yyg.data.SportBet;
 import com.elnetia.plugin.yyg.virtualkeyboard.EditTextWithKeyBoard;
 
-import common.AmountFormatter;
-import common.AppRouter;
+import di.AmountFormatter;
+import di.AppRouter;
 import common.DrawableHelper;
-import common.Navigator;
-import common.ToastUtils;
+import di.Navigator;
+import di.ToastUtils;
 
-import display.DimenUtils;
+import e8.DimenUtils;
 
 import java.net.ConnectException;
 import java.util.Locale;
@@ -54,16 +56,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import core.ServiceLocator;
+import network.ServiceLocator;
 
 import gift.SollaNorConfig;
 
-import config.ConfigFlags;
-import nav.NavTarget;
-import route.RouteFactory;
+import cc.ConfigFlags;
+import bg.NavTarget;
+import ph.RouteFactory;
 import text.SpannableBuilder;
 import api.ParticipationApi;
-import base.BaseActivity2;
+import com.elnetia.android.activity.BaseActivity2;
 
 public class PurchaseActivity extends BaseActivity2 implements
         View.OnClickListener, EditTextWithKeyBoard.InputListener, IRequireAccount {
@@ -109,7 +111,7 @@ public class PurchaseActivity extends BaseActivity2 implements
 
     private Call<BaseResponse<Order>> orderCall;
 
-    private ParticipationApi orderApi = ServiceLocator.Instance.participationApi();
+    private ParticipationApi orderApi = ServiceLocator.Companion.getParticipationApi();
 
     private int dataAnalysis = 0;
 
@@ -138,7 +140,7 @@ public class PurchaseActivity extends BaseActivity2 implements
         intent.putExtra("update", needsUpdate);
         intent.putExtra("position", position);
         intent.putExtra("roundId", roundId);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -430,7 +432,7 @@ public class PurchaseActivity extends BaseActivity2 implements
             bottomSharesText.setText(getString(R.string.sporty_bingo__shares));
         }
 
-        amountText.setText(AmountFormatter.formatAmount(shares * sharePrice));
+        amountText.setText(AmountFormatter.formatPrice(shares * sharePrice));
         payValueText.setText(AmountFormatter.formatAmountString(payAmount));
     }
 

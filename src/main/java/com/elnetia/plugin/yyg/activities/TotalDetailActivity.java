@@ -13,17 +13,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.elnetia.plugin.yyg.data.History;
 import com.elnetia.plugin.yyg.data.Participant;
 
-import common.AppServices;
+import di.AppRouter;
 
-import adapters.ParticipantListAdapter;
+import com.elnetia.plugin.yyg.adapters.ParticipantListAdapter;
 
 import java.util.ArrayList;
 
-import route.RouteFactory;
+import ph.RouteFactory;
 
-import nav.NavTarget;
-import adapters.HistoryListAdapter;
-import base.BaseActivity2;
+import bg.NavTarget;
+import com.elnetia.plugin.yyg.adapters.HistoryListAdapter;
+import com.elnetia.android.activity.BaseActivity2;
 
 /**
  * Full-screen list of participants and history for one round, built from the lists and paging
@@ -91,7 +91,7 @@ public class TotalDetailActivity extends BaseActivity2 implements TabLayout.OnTa
         participantAdapter.setData(participants);
 
         tabLayout = findViewById(R.id.total_tab);
-        titleView = findViewById(com.appsflyer.R.id.title);
+        titleView = findViewById(R.id.title);
 
         // With one list empty there is nothing to switch between, so a fixed title replaces the
         // tabs. It shows "history" only when the history list is the non-empty one, and
@@ -134,7 +134,7 @@ public class TotalDetailActivity extends BaseActivity2 implements TabLayout.OnTa
         }
         participantAdapter.notifyDataSetChanged();
 
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.goback).setOnClickListener(this);
 
     }
@@ -164,8 +164,8 @@ public class TotalDetailActivity extends BaseActivity2 implements TabLayout.OnTa
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.appsflyer.R.id.home) {
-            AppServices.getInstance().navigate(RouteFactory.create(NavTarget.BINGO));
+        if (id == R.id.home) {
+            AppRouter.getInstance().navigate(RouteFactory.create(NavTarget.BINGO));
 
             Intent intent = new Intent("action_bingo_page_changed");
             intent.putExtra("index", 0);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvato.app.android.R;
 import com.dorrimex.android.common.extensions.EditTextExtensions;
+import com.velravio.aldaza.virtualkeyboard.KeyboardAdapter;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * Text field paired with an in-view numeric keypad; the system soft keyboard and copy/paste are
  * disabled so all input comes from the keypad.
  */
-public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter.OnKeyBoardClickListener {
+public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter.OnKeyboardClickListener {
     private EditText listener;
     private KeyboardView keyBoard;
     private List<String> keyList;

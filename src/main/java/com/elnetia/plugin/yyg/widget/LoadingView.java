@@ -97,6 +97,13 @@ public class LoadingView extends FrameLayout {
         emptyText.setVisibility(GONE);
     }
 
+    /**
+     * The error view with the no-connection message.
+     */
+    public void showNetworkError() {
+        showErrorWithMessage(getContext().getString(R.string.common_feedback__no_internet_connection_try_again));
+    }
+
     public void showLoading() {
         setVisibility(VISIBLE);
         progressBar.setVisibility(VISIBLE);

@@ -90,6 +90,24 @@ class ImageServiceImpl : ImageService {
     /**
      *  加载 9Patch
      */
+    /** Loads the image as a bitmap into the target (a missing URL is a failed load). */
+    override fun loadImageIntoTarget(imageUrl: String?, target: TargetListener<Bitmap>) {
+        val glide = tryGetGlideInstance()
+        if (TextUtils.isEmpty(imageUrl) || glide == null) {
+            target.onFailed(null)
+            return
+        }
+        glide.asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = target.onLoaded(resource)
+
+            override fun onLoadStarted(placeholder: Drawable?) = target.onPrepareLoad(placeholder)
+
+            override fun onLoadFailed(errorDrawable: Drawable?) = target.onFailed(errorDrawable)
+        })
+    }
+
     override fun loadNinePatchIntoTarget(
         imageUrl: String?,
         target: TargetListener<NinePatchDrawable?>
