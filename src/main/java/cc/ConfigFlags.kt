@@ -86,24 +86,4 @@ object ConfigFlags {
     fun getTimeZoneId(): String = java.util.TimeZone.getDefault().id
 
     private const val KEY_CONFIG_API_V1 = "config_api_v1"
-
-    @JvmStatic
-    fun isGhana(): Boolean = getFlag().equals("GH", ignoreCase = true)
-
-    @JvmStatic
-    fun isNigeria(): Boolean = getFlag().equals("NG", ignoreCase = true)
-
-    @JvmStatic
-    fun isKenya(): Boolean = getFlag().equals("KE", ignoreCase = true)
-
-    /** The served region's flag and the texts of its manual deposit claim page. */
-    class RegionConfig(val iconRes: Int, val title: String, val subtitle: String)
-
-    @JvmStatic
-    fun getRegionConfig(): RegionConfig {
-        val app = App.getInstance()
-        return RegionConfig(getCountryFlagResource(getFlag()),
-            app.getString(com.elnetia.android.R.string.page_transaction__manual_title),
-            app.getString(com.elnetia.android.R.string.page_transaction__manual_subtitle))
-    }
 }

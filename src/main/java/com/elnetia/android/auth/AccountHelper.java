@@ -64,7 +64,6 @@ public class AccountHelper {
     private static final AccountHelper INSTANCE = new AccountHelper();
 
     private final List<LoginResultListener> waiting = new ArrayList<>();
-    private com.elnetia.android.service.AssetsInfo assetsInfo;
 
     public static AccountHelper getInstance() {
         return INSTANCE;
@@ -158,35 +157,6 @@ public class AccountHelper {
     public void setLanguage(Language language) {
         prefs().edit().putString(KEY_LANGUAGE, language.getCode()).apply();
         VelraVioManager.getInstance().setLanguageCode(language.getCode());
-    }
-
-    /** The wallet last kept for an account, or null. */
-    public com.elnetia.android.service.AssetsInfo getAssetsInfo() {
-        return assetsInfo;
-    }
-
-    /**
-     * Loads the signed-in account's wallet and keeps it for that account; the listener (may be null) gets it.
-     */
-    public void refreshAssets(com.elnetia.android.service.IGetAccountInfo listener) {
-        Account account = getAccount();
-        if (account == null) return;
-        api.ApiServiceProvider.INSTANCE.assetsService().getAssets().enqueue(
-                new retrofit2.Callback<com.elnetia.android.data.BaseResponse<com.elnetia.android.service.AssetsInfo>>() {
-                    @Override
-                    public void onResponse(retrofit2.Call<com.elnetia.android.data.BaseResponse<com.elnetia.android.service.AssetsInfo>> call,
-                                           retrofit2.Response<com.elnetia.android.data.BaseResponse<com.elnetia.android.service.AssetsInfo>> response) {
-                        if (response.body() == null || !response.body().hasData()) return;
-                        com.elnetia.android.service.AssetsInfo info = response.body().data;
-                        info.account = account;
-                        assetsInfo = info;
-                        if (listener != null) listener.onAccountInfoUpdate(info);
-                    }
-
-                    @Override
-                    public void onFailure(retrofit2.Call<com.elnetia.android.data.BaseResponse<com.elnetia.android.service.AssetsInfo>> call, Throwable t) {
-                    }
-                });
     }
 
     /** Whether this device has just registered its account. */
