@@ -2,7 +2,11 @@ package com.velravio.pelritix
 
 import account.UserAccount
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -64,6 +68,15 @@ class WheelAndDealTest {
         // the wheel stops on the drawn segment, then the new balance shows and the next bet may follow
         waitFor(String.format(Locale.getDefault(), "%s %,.2f", after.getString("currency"), after.getDouble("balance")))
         waitFor("Bet")
+
+        // the side panel lists the bet in the history (a row opens to its ticket) and opens how to play
+        menu("Bet history")
+        rule.waitUntilAtLeastOneExists(tagged("history_item"), TIMEOUT)
+        rule.onAllNodes(tagged("history_item")).onFirst().performClick()
+        val multiplier = String.format(Locale.getDefault(), "%.2fx", bet.getJSONObject("result").getDouble("multiplier"))
+        waitFor("${bet.getString("ticketId")}  low  $multiplier")
+        menu("How to play")
+        rule.waitUntilAtLeastOneExists(hasContentDescription("close"), TIMEOUT)
     }
 
     @Test
@@ -92,6 +105,14 @@ class WheelAndDealTest {
         GameLauncher().launchGame(GameDetails(id = 7, name = "wheel-and-deal"), lobby, null, 0, "lobby")
         ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity)
         waitFor(ready)
+    }
+
+    private fun tagged(id: String) = SemanticsMatcher("tag $id") { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(":id/$id") == true }
+
+    private fun menu(entry: String) {
+        rule.onNode(tagged("menu_button")).performClick()
+        waitFor(entry)
+        rule.onNode(hasText(entry)).performClick()
     }
 
     private fun stake(text: String) = rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
