@@ -40,6 +40,4 @@ object ApiServiceProvider {
     fun jackpotService(): JackpotService = retrofit.create(JackpotService::class.java)
 
     fun participationApi(): ParticipationApi = retrofit.create(ParticipationApi::class.java)
-
-    fun assetsService(): AssetsService = retrofit.create(AssetsService::class.java)
 }

@@ -48,5 +48,9 @@ object AmountFormatter {
     fun toRequestAmount(units: String?): Long =
         (units?.toBigDecimalOrNull() ?: BigDecimal.ZERO).multiply(UNIT).setScale(0, RoundingMode.HALF_UP).toLong()
 
+    /** An amount given as text, as a number (0 when it is empty or not a number). */
+    @JvmStatic
+    fun toDouble(amount: String?): Double = amount?.toDoubleOrNull() ?: 0.0
+
     private fun toUnits(minor: Long) = BigDecimal.valueOf(minor).divide(UNIT, 4, RoundingMode.HALF_UP)
 }

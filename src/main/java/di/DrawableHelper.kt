@@ -12,4 +12,8 @@ object DrawableHelper {
     @JvmStatic
     fun getTintedDrawable(context: Context, @DrawableRes res: Int, @ColorInt color: Int): Drawable? =
         ContextCompat.getDrawable(context, res)?.mutate()?.let { DrawableCompat.wrap(it).apply { setTint(color) } }
+
+    /** The same, as the raffle sheets name it. */
+    @JvmStatic
+    fun tint(context: Context, @DrawableRes res: Int, @ColorInt color: Int): Drawable? = getTintedDrawable(context, res, color)
 }

@@ -257,6 +257,7 @@ public class AccountHelper {
                 BaseResponse<AssetsInfo> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> ApiProvider.create(PaymentApiService.class).getAssetsInfo(continuation));
                 if (response == null || !response.hasData()) return;
+                response.data.account = getAccount();
                 assetsInfo = response.data;
                 if (listener != null) {
                     new Handler(Looper.getMainLooper()).post(() -> listener.onAssetsChange(response.data));

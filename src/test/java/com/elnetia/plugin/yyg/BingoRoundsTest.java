@@ -16,7 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.elnetia.android.R;
 import com.elnetia.plugin.elmelio.StandInSession;
+import com.elnetia.android.auth.AccountHelper;
 import com.elnetia.plugin.yyg.activities.BingoActivity;
+import com.elnetia.plugin.yyg.activities.CalculateDetailActivity;
+import com.elnetia.plugin.yyg.activities.TotalDetailActivity;
+import com.elnetia.standin.StandIn;
 import com.elnetia.plugin.yyg.activities.DetailActivity;
 import com.elnetia.plugin.yyg.activities.MyParticipationActivity;
 import com.elnetia.plugin.yyg.activities.PurchaseActivity;
@@ -31,6 +35,10 @@ import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
 
 import bg.NavTarget;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import di.AppRouter;
 import ph.RouteFactory;
 
@@ -38,7 +46,7 @@ import ph.RouteFactory;
 @RunWith(RobolectricTestRunner.class)
 public class BingoRoundsTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +55,7 @@ public class BingoRoundsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         Application app = ApplicationProvider.getApplicationContext();
         return shadowOf(app).getNextStartedActivity();
     }
@@ -124,5 +132,35 @@ public class BingoRoundsTest {
         TextView warning = purchase.findViewById(R.id.additional_msg);
         assertEquals(View.VISIBLE, warning.getVisibility());
         assertTrue(warning.getText().toString().startsWith("Only "));
+    }
+
+    @Test
+    public void aRoundsParticipantsOpenInFullAndItsRulesShowTheCalculation() throws Exception {
+        StandInSession.signIn();
+        // Six purchases of one share: more participants than the detail shows.
+        String round = new com.google.gson.JsonParser().parse(new OkHttpClient().newCall(new Request.Builder()
+                .url(StandIn.baseUrl() + "bingo/v1/goods/001002").build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").get("roundId").getAsString();
+        for (int i = 0; i < 6; i++) {
+            new OkHttpClient().newCall(new Request.Builder().url(StandIn.baseUrl() + "bingo/v1/orders")
+                    .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
+                    .post(RequestBody.create("{\"boughtAmount\":1,\"goodsId\":\"001002\",\"roundId\":\"" + round
+                            + "\",\"actualPayAmount\":20000}", MediaType.get("application/json"))).build()).execute().close();
+        }
+        DetailActivity detail = openRound(1);
+        RecyclerView rows = detail.findViewById(R.id.part_detail);
+        View more = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(detail.getString(R.string.sporty_bingo__view_all), ((TextView) more).getText().toString());
+        more.performClick();
+        Intent all = nextStarted();
+        assertEquals(TotalDetailActivity.class.getName(), all.getComponent().getClassName());
+        TotalDetailActivity total = Robolectric.buildActivity(TotalDetailActivity.class, all).setup().get();
+        RecyclerView list = total.findViewById(R.id.total_recycler);
+        assertTrue(list.getAdapter().getItemCount() >= 6);
+
+        detail.findViewById(R.id.rules_calculation).performClick();
+        CalculateDetailActivity rules = Robolectric.buildActivity(CalculateDetailActivity.class, nextStarted()).setup().get();
+        assertEquals(rules.getString(R.string.sporty_bingo__calculation_method, "%"), text(rules, R.id.calculate_detail));
+        assertEquals(View.GONE, rules.findViewById(R.id.calcu_result).getVisibility());
     }
 }

@@ -16,7 +16,7 @@ import com.elnetia.android.service.IRequireAccount;
 import bg.NavTarget;
 import di.AppRouter;
 import ph.RouteFactory;
-import wj.BaseActivity2;
+import com.elnetia.android.activity.BaseActivity2;
 import xj.HistoryPagerAdapter;
 import yj.HistoryTabBase;
 import yj.HistoryTabFragment;
@@ -65,7 +65,7 @@ public class RJackpotDraveNorActivity extends BaseActivity2 implements View.OnCl
 
         tabLineView = findViewById(R.id.id_tab_line_iv);
         viewPager = findViewById(R.id.view_pager);
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(v -> onHomeClick(v));
+        findViewById(R.id.home).setOnClickListener(v -> onHomeClick(v));
     }
 
     private static void onHomeClick(View view) {

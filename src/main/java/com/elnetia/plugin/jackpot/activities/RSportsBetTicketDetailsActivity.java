@@ -25,15 +25,15 @@ import com.elnetia.plugin.jackpot.data.RJackpotOrderWinningsItem;
 import com.elnetia.plugin.jackpot.data.RJackpotPWinTitleItem;
 import com.elnetia.plugin.jackpot.data.RJackpotPeriodWinningsItem;
 import com.elnetia.plugin.jackpot.data.Winnings;
-import com.elnetia.plugin.jackpot.widget.LoadingView;
+import com.elnetia.plugin.yyg.widget.LoadingView;
 
 import bg.NavTarget;
 import di.AmountFormatter;
 import di.AppRouter;
 import di.ToastUtils;
 import ph.RouteFactory;
-import wj.BaseActivity2;
-import xe.ServiceProvider;
+import com.elnetia.android.activity.BaseActivity2;
+import api.ApiServiceProvider;
 import xj.TicketDetailsAdapter;
 import zj.JackpotService;
 
@@ -48,7 +48,7 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
 
     private String orderId = null;
 
-    private JackpotService service = ServiceProvider.Holder.jackpotService();
+    private JackpotService service = ApiServiceProvider.INSTANCE.jackpotService();
 
     private SwipeRefreshLayout swipeRefresh;
 
@@ -84,7 +84,7 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
 
         recyclerView = findViewById(R.id.ticket_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(v -> onHomeClick(v));
+        findViewById(R.id.home).setOnClickListener(v -> onHomeClick(v));
     }
 
     private static void onHomeClick(View view) {

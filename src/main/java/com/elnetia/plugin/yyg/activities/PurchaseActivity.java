@@ -39,7 +39,7 @@ import com.elnetia.plugin.yyg.virtualkeyboard.EditTextWithKeyBoard;
 
 import di.AmountFormatter;
 import di.AppRouter;
-import common.DrawableHelper;
+import di.DrawableHelper;
 import di.Navigator;
 import di.ToastUtils;
 

@@ -1,0 +1,9 @@
+package yj;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A tab of the jackpot bet history.
+ */
+public abstract class HistoryTabBase extends Fragment {
+}
