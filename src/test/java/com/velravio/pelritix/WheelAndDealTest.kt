@@ -57,6 +57,8 @@ class WheelAndDealTest {
         val bets = history().length()
 
         stake("100")
+        // the stand-in draws the segment from its seeded random: this seed lands on a losing segment
+        com.elnetia.standin.State.get().random.setSeed(3)
         rule.onNode(hasText("Bet")).performClick()
         rule.waitUntil(TIMEOUT) { history().length() > bets }
         val bet = history().getJSONObject(0)
