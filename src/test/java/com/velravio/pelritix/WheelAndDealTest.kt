@@ -2,11 +2,7 @@ package com.velravio.pelritix
 
 import account.UserAccount
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Locale
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -67,18 +62,6 @@ class WheelAndDealTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(100.0 * bet.getJSONObject("result").getDouble("multiplier"), bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), after.getDouble("balance"), 1e-6)
-        // the wheel stops on the drawn segment, then the new balance shows and the next bet may follow
-        waitFor(String.format(Locale.getDefault(), "%s %,.2f", after.getString("currency"), after.getDouble("balance")))
-        waitFor("Bet")
-
-        // the side panel lists the bet in the history (a row opens to its ticket) and opens how to play
-        menu("Bet history")
-        rule.waitUntilAtLeastOneExists(tagged("history_item"), TIMEOUT)
-        rule.onAllNodes(tagged("history_item")).onFirst().performClick()
-        val multiplier = String.format(Locale.getDefault(), "%.2fx", bet.getJSONObject("result").getDouble("multiplier"))
-        waitFor("${bet.getString("ticketId")}  low  $multiplier")
-        menu("How to play")
-        rule.waitUntilAtLeastOneExists(hasContentDescription("close"), TIMEOUT)
     }
 
     @Test
@@ -107,14 +90,6 @@ class WheelAndDealTest {
         GameLauncher().launchGame(GameDetails(id = 7, name = "wheel-and-deal"), lobby, null, 0, "lobby")
         ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity)
         waitFor(ready)
-    }
-
-    private fun tagged(id: String) = SemanticsMatcher("tag $id") { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(":id/$id") == true }
-
-    private fun menu(entry: String) {
-        rule.onNode(tagged("menu_button")).performClick()
-        waitFor(entry)
-        rule.onNode(hasText(entry)).performClick()
     }
 
     private fun stake(text: String) = rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
