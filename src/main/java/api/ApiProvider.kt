@@ -50,13 +50,6 @@ object ApiProvider {
     @JvmStatic
     fun <T> create(service: Class<T>): T = retrofit.create(service)
 
-    /** [service] on the same client, its calls' callbacks (and suspend functions) resuming on the main thread, as on a device. */
-    @JvmStatic
-    fun <T> createOnMain(service: Class<T>): T {
-        val main = android.os.Handler(android.os.Looper.getMainLooper())
-        return retrofit.newBuilder().callbackExecutor { main.post(it) }.build().create(service)
-    }
-
     @JvmStatic
     fun getCmsService(): CmsService = create(CmsService::class.java)
 

@@ -9,7 +9,7 @@ import api.BetApi
  */
 class ApiClient private constructor() {
 
-    val api: BetApi by lazy { ApiProvider.createOnMain(BetApi::class.java) }
+    val api: BetApi by lazy { ApiProvider.create(BetApi::class.java) }
 
     object Holder {
         @JvmStatic fun getBetApi(): BetApi = shared.api

@@ -5,10 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.DrawableCompat;
 
-/** Drawables of the app's resources, tinted for the place they are shown. */
+/** Drawables of the app's resources, tinted for the place they are shown (the plugins' name of di.DrawableHelper). */
 public final class DrawableUtils {
 
     private DrawableUtils() {
@@ -16,8 +14,6 @@ public final class DrawableUtils {
 
     /** The drawable [res], mutated so that its tint [color] does not reach other users of it. */
     public static Drawable getTintedDrawable(Context context, @DrawableRes int res, @ColorInt int color) {
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, res).mutate());
-        DrawableCompat.setTint(drawable, color);
-        return drawable;
+        return di.DrawableHelper.getTintedDrawable(context, res, color);
     }
 }
