@@ -8,21 +8,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import api.ApiProvider
 import bg.NavTarget
 import com.elnetia.android.R
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.me.MeViewModel
 import com.elnetia.android.royalty.data.LoyaltyApiService
+import com.elnetia.android.settings.data.NotificationSettingsApi
 import com.google.android.material.tabs.TabLayout
 import di.AppRouter
+import dq.TaxConfigUseCase
+import gq.CommonConfigsUseCase
 import hg.BririVexRepo
 import ie.LuckyWheelUseCase
 import kg.BririVexNewFeatureHintUseCase
+import livescore.LiveScoreNotificationUseCase
 import me.MePageData
 import model.AccountInfo
+import nm.DefaultTelvaViaUseCase
 import ph.RouteFactory
 import qi.GalnoLioNotificationsUseCase
+import rb.CashoutConfigUseCase
 import sk.GetPersonalProfileUseCase
+import twoup.TwoUpConfigUseCase
+import vn.DefaultFendaNiaUseCase
 import y00.RouteUri
 import zg.TierSystemUseCase
 
@@ -48,6 +57,20 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The main screen's start-up work: the back-office configs, tier system, tax and alternative-market settings. */
+    private val mainViewModel: MainViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                MainViewModel(
+                    CommonConfigsUseCase(),
+                    LiveScoreNotificationUseCase(applicationContext, ApiProvider.create(NotificationSettingsApi::class.java)),
+                    TwoUpConfigUseCase(), DefaultFendaNiaUseCase.getInstance(), DefaultTelvaViaUseCase(),
+                    CashoutConfigUseCase.getInstance(), TierSystemUseCase.getInstance(), TaxConfigUseCase(),
+                )
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_start)
@@ -60,6 +83,12 @@ class MainActivity : AppCompatActivity() {
         })
         meViewModel.navigateToTab.observe(this) { it.consume()?.let(::selectTab) }
         meViewModel.mePageData.observe(this, ::showMe)
+        if (savedInstanceState == null) {
+            mainViewModel.getElneTiaConfigs(this)
+            mainViewModel.fetchTierSystemConfigurations()
+            mainViewModel.forceFetchTaxConfig()
+            mainViewModel.refreshAlternativeMarketConfig()
+        }
         val restored = savedInstanceState?.getInt(KEY_TAB, 0) ?: 0
         selectTab(tabIndexOf(intent) ?: restored)
     }

@@ -7,13 +7,11 @@ import cc.ConfigFlags
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.elnetia.model.commonconfigs.CommonConfigsResponse
-import com.elnetia.plugin.elmelio.data.EventBasic
 import com.elnetia.plugin.elmelio.data.Market
 import di.PrefScope
 import di.PreferenceHelper
 import dq.TaxConfigUseCase
 import gq.CommonConfigsUseCase
-import hp.TwoUpConfigRepository
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,8 +19,9 @@ import kotlinx.coroutines.launch
 import ac.ConfigJsonHelper.ConfigParam
 import ky.Logger
 import nm.TelvaViaUseCase
-import pg.LiveScoreNotificationUseCase
+import livescore.LiveScoreNotificationUseCase
 import rb.CashoutConfigUseCase
+import twoup.TwoUpConfigUseCase
 import uh.AppUpdateHelper
 import v7.Resource
 import vn.FendaNiaUseCase
@@ -35,7 +34,7 @@ import zg.TierSystemUseCase
 class MainViewModel(
     private val commonConfigsUseCase: CommonConfigsUseCase,
     private val liveScoreNotificationUseCase: LiveScoreNotificationUseCase,
-    private val twoUpConfigRepo: TwoUpConfigRepository,
+    private val twoUpConfigRepo: TwoUpConfigUseCase,
     private val fendaNiaUseCase: FendaNiaUseCase,
     telvaViaUseCase: TelvaViaUseCase,
     cashoutConfigUseCase: CashoutConfigUseCase,
@@ -54,8 +53,8 @@ class MainViewModel(
         // These three run one after another in a single coroutine, so each starts only after the
         // one before it returns, and all stop when the view model is cleared.
         viewModelScope.launch {
-            liveScoreNotificationUseCase.fetchConfig()
-            twoUpConfigRepo.getConfig()
+            liveScoreNotificationUseCase.refresh()
+            twoUpConfigRepo.fetchConfig()
             cashoutConfigUseCase.init(viewModelScope)
         }
     }
@@ -70,13 +69,13 @@ class MainViewModel(
         viewModelScope.launch {
             // The collect body is empty; collecting only drives the forced refresh, and the
             // emitted values are dropped.
-            taxConfigUseCase.getTaxConfig(forceRefresh = true).collect { }
+            taxConfigUseCase.fetchTaxConfig(force = true).collect { }
         }
     }
 
     fun refreshAlternativeMarketConfig() {
         viewModelScope.launch {
-            fendaNiaUseCase.refreshConfig()
+            fendaNiaUseCase.refreshMarkets()
         }
     }
 
@@ -94,11 +93,11 @@ class MainViewModel(
             // directly instead of through buildConfigQuery.
             add(
                 ConfigParam(
-                    configType = "common",
+                    group = "common",
                     module = "appInfo",
-                    configKey = "android_manually_update_url_gp",
-                    platform = ConfigFlags.getPlatform()
-                ).toJson()
+                    key = "android_manually_update_url_gp",
+                    flag = ConfigFlags.getPlatform()
+                ).toJsonElement()
             )
             // No platform is passed here, unlike the other queries.
             add(
@@ -106,7 +105,7 @@ class MainViewModel(
                     "common",
                     "config",
                     "google_analytics.event.fire_by_backend"
-                ).toJson()
+                ).toJsonElement()
             )
         }.toString()
 
@@ -158,11 +157,11 @@ class MainViewModel(
      */
     private fun buildConfigQuery(configType: String, configKey: String): JsonObject =
         ConfigParam(
-            configType = configType,
+            group = configType,
             module = "application",
-            configKey = configKey,
-            platform = ConfigFlags.getPlatform()
-        ).toJson()
+            key = configKey,
+            flag = ConfigFlags.getPlatform()
+        ).toJsonElement()
 
     /**
      * Writes the value under the config key itself in the default preference scope. The fallback

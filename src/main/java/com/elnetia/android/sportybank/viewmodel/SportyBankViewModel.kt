@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import params.ConfigJsonHelper.ConfigParam
+import ac.ConfigJsonHelper.ConfigParam
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import usecase.CommonConfigsUseCase
+import gq.CommonConfigsUseCase
 
 class SportyBankViewModel(
     private val commonConfigsUseCase: CommonConfigsUseCase
@@ -81,7 +81,7 @@ class SportyBankViewModel(
             )
             // The request body is a JSON array holding a single parameter object, serialized to a
             // string before it is passed to the use case.
-            jsonArray.add(configParam.toJson())
+            jsonArray.add(configParam.toJsonElement())
             val jsonString = jsonArray.toString()
             // onStart runs before the upstream flow is collected, so observers see Loading before
             // any result or error; flowOn moves only the upstream work to IO, and the state writes
@@ -113,7 +113,7 @@ class SportyBankViewModel(
                 "sportybank.retry.manual.interval",
                 ConfigFlags.paramValue()
             )
-            jsonArray.add(configParam.toJson())
+            jsonArray.add(configParam.toJsonElement())
             val jsonString = jsonArray.toString()
             commonConfigsUseCase.getConfigs(jsonString)
                 .flowOn(Dispatchers.IO)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import on.LoadCodeEvent
-import pg.LiveScoreNotificationUseCase
+import livescore.LiveScoreNotificationUseCase
 import pn.LastLoadedCodeUseCase
 import qk.PersonalProfile
 import rp.ShareDescription

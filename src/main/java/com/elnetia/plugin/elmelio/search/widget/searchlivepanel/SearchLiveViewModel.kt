@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elnetia.plugin.elmelio.data.Event
 import com.elnetia.plugin.elmelio.type.RegularMarketRule
-import fendania.FendaNiaUseCase
+import vn.FendaNiaUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
