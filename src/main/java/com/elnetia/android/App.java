@@ -67,10 +67,17 @@ public class App extends Application implements Configuration.Provider {
     }
 
     @Override
-    public void renewUserAccessToken() {}
+    public void renewUserAccessToken() {
+      AccountHelper.getInstance().renewAccessToken();
+    }
 
+    /** A game's add-money button: the deposit page, as the other games' add-money buttons open it. */
     @Override
-    public void profile() {}
+    public void profile() {
+      GotoTarget.Deposit.open(App.this, null);
+    }
+
+    /** The host plays no sound of its own. */
 
     @Override
     public void playSound() {}

@@ -137,6 +137,31 @@ public class AccountHelper {
         });
     }
 
+    /**
+     * Has the back end renew the session's access token (for the games, whose calls it expired), saves the new one and
+     * hands the user to the games; when it cannot, hands them the session as it stands.
+     */
+    public void renewAccessToken() {
+        Request request = new Request.Builder().url(StandIn.baseUrl() + "patron/refreshToken")
+                .header("accessToken", String.valueOf(getAccessToken())).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handToGames();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject()) {
+                    String token = body.getAsJsonObject("data").get("accessToken").getAsString();
+                    prefs().edit().putString(KEY_ACCESS_TOKEN, token).putString(KEY_LAST_ACCESS_TOKEN, token).apply();
+                }
+                handToGames();
+            }
+        });
+    }
+
     public String getLastAccessToken() {
         return prefs().getString(KEY_LAST_ACCESS_TOKEN, null);
     }

@@ -1,0 +1,38 @@
+package com.elnetia.android
+
+import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.royalty.signIn
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.token.TokenRefreshStatus
+import com.velravio.commons.remote.token.TokenRefreshUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The host side of the games' calls to the app. */
+@RunWith(RobolectricTestRunner::class)
+class GamesHostTest {
+
+    @Test
+    fun anExpiredGamesTokenIsRenewedByTheHostAndHandedBackToTheGames() {
+        signIn()
+        val old = AccountHelper.getInstance().accessToken
+        // as the games' interceptor does on a 401
+        TokenRefreshStatus.isFromRefreshToken = true
+        TokenRefreshUtil.refreshUserToken(old, 5_000)
+        val renewed = VelraVioManager.getInstance().user!!.accessToken
+        assertNotEquals(old, renewed)
+        assertEquals(renewed, AccountHelper.getInstance().accessToken)
+    }
+
+    @Test
+    fun aGamesAddMoneyButtonOpensTheDepositPage() {
+        val app = RuntimeEnvironment.getApplication()
+        VelraVioManager.getInstance().profile()
+        assertEquals("football://deposit", shadowOf(app).nextStartedActivity.dataString)
+    }
+}
