@@ -9,6 +9,11 @@ import android.provider.Settings;
 
 import com.elnetia.standin.StandIn;
 import com.velravio.common.business.AbstractVelraVioManager;
+import com.velravio.compose.chat.data.core.EnvSnapshot;
+import com.velravio.otlp.api.OpenTelemetryDataProvider;
+
+import io.opentelemetry.api.GlobalOpenTelemetry;
+import io.opentelemetry.api.OpenTelemetry;
 
 import java.text.DecimalFormatSymbols;
 import java.util.Currency;
@@ -27,7 +32,7 @@ import navigation.GotoTarget;
  * calls {@link #init} at start, hands over the user with {@link #setUserAccount} and its screens with
  * {@link #setHost}.
  */
-public class VelraVioManager extends AbstractVelraVioManager {
+public class VelraVioManager extends AbstractVelraVioManager implements OpenTelemetryDataProvider {
 
     /** What the host app does for the games: open its screens, renew a token, play its music. */
     public interface Host {
@@ -63,6 +68,7 @@ public class VelraVioManager extends AbstractVelraVioManager {
     private String baseUrlFeatured;
     private boolean soundAllowed = true;
     private boolean gpsRequired;
+    private OpenTelemetry openTelemetry;
 
     private VelraVioManager() {}
 
@@ -283,5 +289,27 @@ public class VelraVioManager extends AbstractVelraVioManager {
     public void setBaseUrlFeatured(String country) {
         baseUrlFeatured = getBaseUrl();
         if (country != null) this.country = country;
+    }
+
+    /** The host's telemetry (its SDK); the global instance until the host hands one over. */
+    public OpenTelemetry getOpenTelemetry() {
+        return openTelemetry != null ? openTelemetry : GlobalOpenTelemetry.get();
+    }
+
+    public void setOpenTelemetry(OpenTelemetry openTelemetry) {
+        this.openTelemetry = openTelemetry;
+    }
+
+    @Override
+    public OpenTelemetry provideOpenTelemetry() {
+        return getOpenTelemetry();
+    }
+
+    /** The user, device, country and back end a telemetry record is sent from. */
+    @Override
+    public EnvSnapshot snapshot() {
+        return new EnvSnapshot(user, getUserId(), null, user == null ? null : user.getNickname(), getDeviceId(),
+                country, screenName, getPatronId(), String.valueOf(versionCode), getBasePrefixUrl(), getBaseUrlChat(),
+                getBaseUrl(), country, null);
     }
 }

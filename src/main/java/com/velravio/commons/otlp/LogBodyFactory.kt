@@ -1,6 +1,7 @@
 package com.velravio.commons.otlp
 
 import android.os.Build
+import com.velravio.otlp.core.PageMeta
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,8 @@ import com.velravio.lobby.utils.device.IDeviceRamManager
 import com.velravio.lobby.utils.storage.DeviceRamStorageManager
 import com.velravio.lobby.utils.storage.IDeviceRamStorageManager
 import com.velravio.otlp.api.OpenTelemetryHelper
-import com.velravio.otlp.impl.NoopOpenTelemetryLogger
+import com.velravio.commons.VelraVioManager
+import com.velravio.otlp.impl.VelraVioOTLPLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -37,5 +38,5 @@ val lobbyModule = module {
     }
 
     // Telemetry of the lobby's rows and tiles
-    single { OpenTelemetryHelper(NoopOpenTelemetryLogger) }
+    single { OpenTelemetryHelper(VelraVioOTLPLogger(VelraVioManager.getInstance())) }
 }

@@ -1,7 +1,7 @@
 package com.velravio.otlp.api
 
-import com.velravio.otlp.core.EnvSnapshot
-import telemetry.OpenTelemetryHandle
+import com.velravio.compose.chat.data.core.EnvSnapshot
+import io.opentelemetry.api.OpenTelemetry
 
 /**
  * Supplies the telemetry handle and an environment snapshot used when building a log.
@@ -10,6 +10,6 @@ interface OpenTelemetryDataProvider {
     /**
      * Nullable: a null handle means no telemetry instance is available.
      */
-    fun provideOpenTelemetry(): OpenTelemetryHandle?
+    fun provideOpenTelemetry(): OpenTelemetry?
     fun snapshot(): EnvSnapshot
 }

@@ -3,8 +3,11 @@ package com.velravio.otlp.impl
 import com.google.gson.Gson
 import com.velravio.otlp.api.IOpenTelemetryLogger
 import com.velravio.otlp.api.OpenTelemetryDataProvider
-import com.velravio.otlp.core.LogBodyFactory
+import com.velravio.commons.otlp.LogBodyFactory
 import com.velravio.otlp.core.PageMeta
+import io.opentelemetry.api.OpenTelemetry
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.logs.Logger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,14 +26,14 @@ class VelraVioOTLPLogger(
     private val gson = Gson()
 
     // Available only when the data provider supplies an instance with a logger provider
-    private val sportyLogger: jj0.c_2? by lazy {
+    private val sportyLogger: Logger? by lazy {
         // runCatching turns a failing provider call or cast into null, so the logger is simply
         // unavailable rather than crashing. The lazy value is computed once, and later provider
         // changes are not seen.
         runCatching {
             val openTelemetry = dataProvider.provideOpenTelemetry()
-            if (openTelemetry != null && (openTelemetry as gj0.a_2).a() != null) {
-                jj0.a_2.a
+            if (openTelemetry != null && (openTelemetry as OpenTelemetry).logsBridge != null) {
+                openTelemetry.logsBridge.get(LOGGER_SCOPE_NAME)
             } else {
                 null
             }
@@ -45,7 +48,7 @@ class VelraVioOTLPLogger(
         isRealOpenTelemetryLoggerAvailable()
 
         val loggerProviderName = runCatching {
-            dataProvider.provideOpenTelemetry()?.let { (it as gj0.a_2).a() }?.javaClass?.simpleName
+            dataProvider.provideOpenTelemetry()?.let { (it as OpenTelemetry).logsBridge }?.javaClass?.simpleName
         }.getOrNull()
     }
 
@@ -55,7 +58,7 @@ class VelraVioOTLPLogger(
      */
     private fun isRealOpenTelemetryLoggerAvailable(): Boolean {
         return runCatching {
-            val loggerProvider = dataProvider.provideOpenTelemetry()?.let { (it as gj0.a_2).a() }
+            val loggerProvider = dataProvider.provideOpenTelemetry()?.let { (it as OpenTelemetry).logsBridge }
             if (loggerProvider != null) {
                 val className = loggerProvider.javaClass.simpleName
                 // Matching is on the simple name and ignores case, so any class whose name
@@ -94,36 +97,31 @@ class VelraVioOTLPLogger(
         val body = LogBodyFactory.build(
             "event",
             snapshot.userId,
-            snapshot.countryCode,
+            snapshot.countryCode.orEmpty(),
             snapshot.deviceId,
-            snapshot.appVersion,
+            snapshot.appVersion.orEmpty(),
             eventTimeMillis,
             data,
             meta,
-            snapshot.environment
+            snapshot.environment.orEmpty()
         )
 
-        gson.toJson(body)
+        val json = gson.toJson(body)
 
         // Build attributes describing the event
-        val attributesBuilder = hj0.c_2().apply {
-            b("kind", "event")
-            b("event.type", "bi_analytics")
-            b("service.country", snapshot.countryCode)
+        val attributesBuilder = Attributes.builder().apply {
+            put("kind", "event")
+            put("event.type", "bi_analytics")
+            put("service.country", snapshot.countryCode)
         }
 
-        val attributes = attributesBuilder.a()
+        val attributes = attributesBuilder.build()
 
         try {
             val timeUnit = TimeUnit.MILLISECONDS
-            // Attributes are stored as alternating key/value entries
-            val entries = attributes.a
-            // Stepping by 2 needs an even entry count. With an odd count, entries[i + 1] throws,
-            // and the catch below swallows it.
-            for (i in entries.indices step 2) {
-                val key = entries[i] as hj0.d_2
-                val value = entries[i + 1]
-            }
+            // The record: the event's JSON body, its time and each of its attributes
+            sportyLogger?.logRecordBuilder()?.setBody(json)?.setTimestamp(eventTimeMillis, timeUnit)
+                ?.setAllAttributes(attributes)?.emit()
         } catch (e: Exception) {
             // Silently fail - don't crash the app
         }

@@ -1,7 +1,7 @@
 package com.velravio.compose.chat.data.core
 
 import androidx.annotation.Keep
-import ia0.ChatUser
+import account.UserAccount
 
 /**
  * Keep preserves the class and its members under code shrinking. Only deviceId and the three base
@@ -9,7 +9,7 @@ import ia0.ChatUser
  */
 @Keep
 data class EnvSnapshot(
-    val user: ChatUser?,
+    val user: UserAccount?,
     val userId: String?,
     val userImage: String?,
     val nickName: String?,
