@@ -74,12 +74,12 @@ class ProgressMeterComponent @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    /** Fetches each of the game's [images] (CMS keys) into the image cache, one step each. */
-    fun imageDownloadGenericBy(activity: FragmentActivity, images: Array<String>, gameName: String) {
-        images.forEach { image ->
+    /** Fetches each of the game's images ([array], CMS keys) into the image cache, one meter step each where [countsSteps]. */
+    fun imageDownloadGenericBy(activity: FragmentActivity, array: Array<String>, gameName: String?, countsSteps: Boolean = true) {
+        array.forEach { image ->
             scope.launch {
                 ImageLoader.downloadGenericImage(activity, image)
-                updateTime()
+                if (countsSteps) updateTime()
             }
         }
     }

@@ -69,6 +69,7 @@ object ApiFactory {
     val crashInitiatedInterface: CrashInitiatedInterface by service()
     val lorriTecInterface: LorriTecInterface by service()
     val rushInterface: RushInterface by service()
+    val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

@@ -44,7 +44,7 @@ class GameChatExitViewModel: ViewModel() {
             _exitGames.value = when (result) {
                 is ResultWrapper.Success -> LoadingState(
                     status = Status.SUCCESS,
-                    dataModel = result.value
+                    data = result.value
                 )
 
                 is ResultWrapper.NetworkError -> LoadingState(
@@ -68,7 +68,7 @@ class GameChatExitViewModel: ViewModel() {
             _chatRoom.value = when (result) {
                 is ResultWrapper.Success -> LoadingState(
                     status = Status.SUCCESS,
-                    dataModel = result.value
+                    data = result.value
                 )
 
                 is ResultWrapper.NetworkError -> LoadingState(

@@ -60,7 +60,7 @@ open class QuameRaBaseViewModel : ViewModel() {
                     _gameAvailableData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            failData = result
+                            error = result
                         )
                     )
                 }
@@ -91,7 +91,7 @@ open class QuameRaBaseViewModel : ViewModel() {
                     _promotionalLiveData.postValue(
                             LoadingState(
                                     status = Status.FAILED,
-                                    failData = result
+                                    error = result
                             )
                     )
                 }
@@ -122,7 +122,7 @@ open class QuameRaBaseViewModel : ViewModel() {
                     _promotionalLiveDataV2.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            failData = result
+                            error = result
                         )
                     )
                 }
@@ -166,7 +166,7 @@ open class QuameRaBaseViewModel : ViewModel() {
                     _userValidateLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            failData = result,
+                            error = result,
                         )
                     )
                 }
@@ -200,7 +200,7 @@ open class QuameRaBaseViewModel : ViewModel() {
                 is ResultWrapper.GenericError -> {
                     _walletDetailsData.value = LoadingState(
                         status = Status.FAILED,
-                        failData = result
+                        error = result
                     ) // Emit failure state
                 }
 

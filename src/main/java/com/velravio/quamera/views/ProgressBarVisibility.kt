@@ -2,7 +2,7 @@ package com.velravio.quamera.views
 
 import android.view.View
 import com.velravio.aggregator.R
-import com.velravio.commons.utils.LocaleUtils
+import com.velravio.commons.utils.CountryUtils
 import kotlinx.coroutines.delay
 
 internal suspend fun QuameRaBase.hideProgressBarAfterDelay() {
@@ -21,7 +21,7 @@ internal suspend fun QuameRaBase.hideProgressBarAfterDelay() {
         }
         if (!isRemoving) {
             // For "br" the how-to-play screen is always shown instead of the onboarding check.
-            if (LocaleUtils.isCountry("br")) {
+            if (CountryUtils.isCountry("br")) {
                 showHowToPlay(activity, true) { onBoardingImageVisibility(context) }
             } else {
                 // Onboarding is skipped while the "connecting" label is shown
@@ -30,7 +30,7 @@ internal suspend fun QuameRaBase.hideProgressBarAfterDelay() {
                     )
                 ) {
                     // The cast throws if isEnabled has no value yet.
-                    if (isUserValid() && fhViewModel.isEnabled().value as Boolean) {
+                    if (isUserValid() && fhViewModel.isEnabled.value as Boolean) {
                         enableFbg(true)
                     }
                 }

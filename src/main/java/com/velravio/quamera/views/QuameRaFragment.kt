@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnPause
 import androidx.core.graphics.ColorUtils
+import androidx.compose.ui.Alignment
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -45,6 +46,7 @@ import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GPSProvider
+import com.velravio.commons.utils.OnPermissionDeniedCallback
 import com.velravio.commons.utils.OnPermissionGrantedCallback
 import com.velravio.commons.viewmodels.GamesCampaignSocketViewModel
 import com.velravio.commons.views.GameMainActivity
@@ -85,6 +87,7 @@ import com.velravio.quamera.utils.slideAppear
 import com.velravio.quamera.utils.smoothRotate
 import com.velravio.quamera.viewmodels.QuameRaSocketViewModel
 import com.velravio.quamera.views.collisions.FHuntCollisionHelper
+import eightbitlab.com.blurview.RenderScriptBlur
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -721,8 +724,8 @@ class QuameRaFragment : QuameRaBase() {
 
 
     private fun disableKnife(){
-        knifeBase()?.ivKnife?.let { crossFadeDisable(it) }
-        knifeBase()?.ivKnifeLayout?.let { crossFadeDisable(it) }
+        knifeBase()?.ivKnife?.crossFadeDisable()
+        knifeBase()?.ivKnifeLayout?.crossFadeDisable()
         setArrowTargetAlpha(0.3f, 0.6f)
         mBinding?.tvAddMoney?.isVisible = true;
         mBinding?.fhcToolbar?.redMark?.isVisible = true;
@@ -745,10 +748,10 @@ class QuameRaFragment : QuameRaBase() {
                 // sides.
                 knifeBase()?.lyKnifeArea?.removeView(collidedFruit)
                 mBinding?.fhcResults?.multiplierSvgContainer?.let {
-                    enlargeAppear(it)
+                    it.enlargeAppear()
                 }
-                mBinding?.fhcResults?.ivCutLeft?.let { slideAppear(it, false) }
-                mBinding?.fhcResults?.ivCutRight?.let { slideAppear(it, true) }
+                mBinding?.fhcResults?.ivCutLeft?.slideAppear(false)
+                mBinding?.fhcResults?.ivCutRight?.slideAppear(true)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -1060,22 +1063,22 @@ class QuameRaFragment : QuameRaBase() {
         if(glow) {
             popupView?.let {
                 animateGlow(
-                    view = it,
+                    translatedView = it,
                     index,
                     duration = (10000..30000).random().toLong(),
-                    from = (8..20).random() * 0.1f,
-                    to = (1..10).random() * 0.1f,
-                    fromXFactor = getRandomX(displayWidth),
-                    toXFactor = getRandomX(displayWidth),
-                    fromYFactor = getRandomX(displayWidth),
-                    fromX = getRandomY(displayHeight),
+                    glowScale = (8..20).random() * 0.1f,
+                    alpha = (1..10).random() * 0.1f,
+                    fromX = getRandomX(displayWidth),
+                    toX = getRandomX(displayWidth),
+                    floatUpX = getRandomX(displayWidth),
                     fromY = getRandomY(displayHeight),
-                    toY = getRandomY(displayHeight)
+                    toY = getRandomY(displayHeight),
+                    floatUpY = getRandomY(displayHeight)
                 )
             }
         } else  {
             popupView?.let {
-                animateYoYo(view = it)
+                animateYoYo(convertedYoYoView = it)
             }
         }
 
@@ -1356,7 +1359,7 @@ class QuameRaFragment : QuameRaBase() {
 
     /** QuameRaFragment -> Section : Utility Methods */
     // region Show Error on API Response CrossCutting Method
-    private fun onApiPlaceBetFailed(it: ResultWrapper.GenericError) {
+    private fun onApiPlaceBetFailed(it: ResultWrapper.GenericError?) {
         // Failure handling runs in stages. The collided fruit is removed and the knife cancelled
         // at once, the knife mode and wallet are reset after 600 ms, and the fruit overlay is
         // cleared after 3000 ms.
@@ -1512,7 +1515,7 @@ class QuameRaFragment : QuameRaBase() {
                     if (collidedFruit == null) {
                         // Handle Miss
                         mBinding?.fhcResults?.tvErrorMissed?.apply {
-                            enlargeAppearPartial(this, null, 500L)
+                            enlargeAppearPartial(null, 500L)
                         }
                         playSound(
                             soundViewModel,
@@ -1588,7 +1591,7 @@ class QuameRaFragment : QuameRaBase() {
             // leaves both halves and the result display undrawn.
             val right = FruitAssets.getCutFruitRightRotten(base, fruitMap.fruitItem) ?: return@launch
             resultRightCut(fruitMap, x, right)
-            displayCutFruit(success = false)
+            displayCutFruit(collidedFruitRight = false)
         }
 
         fhViewModel.viewModelScope.launch {
@@ -1614,7 +1617,7 @@ class QuameRaFragment : QuameRaBase() {
                 resultLeftCut(fruitMap, x, left)
                 val right = FruitAssets.getCutFruitRight(base, fruitMap.fruitItem) ?: return@launch
                 resultRightCut(fruitMap, x, right)
-                displayCutFruit(success = true)
+                displayCutFruit(collidedFruitRight = true)
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
@@ -1623,7 +1626,7 @@ class QuameRaFragment : QuameRaBase() {
                 resultLeftCut(fruitMap, x, cutLeft)
                 val cutRight = FruitAssets.getCutFruitRight(base, fruitMap.fruitItem) ?: return@launch
                 resultRightCut(fruitMap, x, cutRight)
-                displayCutFruit(success = true)
+                displayCutFruit(collidedFruitRight = true)
             }
         }
         // The success result is shown only after the delay, whichever pair of halves was drawn.
@@ -1892,9 +1895,9 @@ class QuameRaFragment : QuameRaBase() {
             val parentLayoutBinding = mBinding?.layBlurParent ?: return@safeCall
             val fragmentActivity = activity ?: return@safeCall
             mBinding?.blurBg?.apply {
-                b(parentLayoutBinding, bj0.i_2(fragmentActivity)).apply {
-                    a(true)
-                    a = 2f
+                setupWith(parentLayoutBinding, RenderScriptBlur(fragmentActivity)).apply {
+                    setBlurAutoUpdate(true)
+                    setBlurRadius(2f)
                 }
                 outlineProvider = ViewOutlineProvider.BACKGROUND
                 clipToOutline = true
@@ -2328,7 +2331,7 @@ class QuameRaFragment : QuameRaBase() {
         if (!isChatActivityOpened()) {
             // A path of 0 means no knife lane is chosen.
             fruitPath = 0
-            getFhViewModel().setEnabled(false)
+            fhViewModel.setEnabled(false)
             resetFbgToastState()
             doOnUI {
                 initMBindingUi()
@@ -2345,9 +2348,9 @@ class QuameRaFragment : QuameRaBase() {
     override fun resetKnifeMode() {
         doOnUI {
             fruitPath = 0
-            getFhViewModel().setUiKnifeAngle(0)
-            getFhViewModel().setUiKnifeAngle(0)
-            getFhViewModel().setUiKnifeMode(
+            fhViewModel.setUiKnifeAngle(0)
+            fhViewModel.setUiKnifeAngle(0)
+            fhViewModel.setUiKnifeMode(
                 QuameRaKnifeUIModel(
                     0,
                     true,
@@ -2372,25 +2375,25 @@ class QuameRaFragment : QuameRaBase() {
         hideButtons()
         // Marks the game data as stale so that the next onUserValid clears it and calls
         // initiateGame again.
-        getFhViewModel().setNeedsGameDataRefresh(true)
+        fhViewModel.setNeedsGameDataRefresh(true)
 
         startQuameRa()
 
         try {
             CampaignUIUtils.setupGamesCampaign(
                 getViewLifecycleOwner(),
-                getCampaignViewModel(),
-                getGamesCampaignSocketViewModel()
+                campaignViewModel,
+                gamesCampaignSocketViewModel
             )
             CampaignUIUtils.setCampaignButton(
                 activity,
                 getViewLifecycleOwner(),
                 mBinding?.gamesCampaignProgress,
                 campaignEndDialog,
-                getGamesCampaignSocketViewModel(),
-                getCampaignViewModel(),
-                alignment = r1.d_2.a_2.f,
-                stackerCampaignInputs = StackerCampaignInputs(getGameDetails()),
+                gamesCampaignSocketViewModel,
+                campaignViewModel,
+                progressBarAlignment = Alignment.CenterEnd,
+                stackerCampaignInputs = StackerCampaignInputs(gameDetails),
                 startAction = {
                 },
                 showAction = {
@@ -2399,7 +2402,7 @@ class QuameRaFragment : QuameRaBase() {
             )
             // The campaign button and its observers are set up before the socket connects, so
             // frames that arrive at once already have listeners.
-            getGamesCampaignSocketViewModel().connectGamesCampaignStomp()
+            gamesCampaignSocketViewModel.connectGamesCampaignStomp()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2441,13 +2444,13 @@ class QuameRaFragment : QuameRaBase() {
             // Collection pauses while the view is stopped, and collectLatest drops an unfinished
             // action when a newer knife state arrives.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                getFhViewModel().getUiKnifeMode().collectLatest {
+                fhViewModel.uiKnifeMode.collectLatest {
                     initUiKnifeModeAction(it)
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                getFhViewModel().getUiKnifeAngle().collectLatest {
+                fhViewModel.uiKnifeAngle.collectLatest {
                     initUiKnifeAngleAction(it)
                 }
             }
@@ -2459,7 +2462,7 @@ class QuameRaFragment : QuameRaBase() {
         super.onViewCreated(view, savedInstanceState)
         try {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                getFhViewModel().isEnabled().collectLatest {
+                fhViewModel.isEnabled.collectLatest {
                     initEnabledAction(it)
                 }
             }
@@ -2468,7 +2471,7 @@ class QuameRaFragment : QuameRaBase() {
                 activity?.let {
                     campaignEndDialog = CampaignEndDialog(
                         it,
-                        getCampaignViewModel().getCampaignName() ?: "Ongoing"
+                        campaignViewModel.getCampaignName() ?: "Ongoing"
                     )
                 }
             } catch (e: Exception) {
@@ -2487,7 +2490,7 @@ class QuameRaFragment : QuameRaBase() {
 
     override fun clearUserConnection() {
         if (!isChatActivityOpened()) {
-            getSocketViewModel().disconnect()
+            socketViewModel.disconnect()
             hideButtons()
             setUserValid(false)
         }
@@ -2517,9 +2520,9 @@ class QuameRaFragment : QuameRaBase() {
         try {
             // Observers are removed before disconnecting, so no late campaign frame reaches this
             // view while it is paused; initiateGame sets them up again.
-            getGamesCampaignSocketViewModel().observeGamesCampaignSocket().removeObservers(viewLifecycleOwner)
-            getGamesCampaignSocketViewModel().observeTopicGamesCampaign().removeObservers(viewLifecycleOwner)
-            getGamesCampaignSocketViewModel().disconnectGamesCampaign()
+            gamesCampaignSocketViewModel.observeGamesCampaignSocket().removeObservers(viewLifecycleOwner)
+            gamesCampaignSocketViewModel.observeTopicGamesCampaign().removeObservers(viewLifecycleOwner)
+            gamesCampaignSocketViewModel.disconnectGamesCampaign()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2530,7 +2533,7 @@ class QuameRaFragment : QuameRaBase() {
         // enabling hamburger again
         mBinding?.fhcToolbar?.ivHamburger?.alpha =
             1.0f
-        getFhViewModel().perform {
+        fhViewModel.perform {
             // Clears the round state before any refresh, so the new game does not show old history
             // or colours.
             this.historyRecords = mutableListOf()
@@ -2551,7 +2554,7 @@ class QuameRaFragment : QuameRaBase() {
 
 
     override fun onFixedCoEfficientChanged(isFixed: Boolean) {
-        getFhViewModel().setFixedCoEff(isFixed)
+        fhViewModel.setFixedCoEff(isFixed)
     }
 
 
@@ -2562,4 +2565,111 @@ class QuameRaFragment : QuameRaBase() {
         mBinding?.fhcBase?.layRipple3?.removeAllViews()
         mBinding?.fhcBase?.layRipple4?.removeAllViews()
     }
+    // region What the slices call and none of them holds
+
+    /** The work of onViewCreated that can wait: the response listeners, the helpers, the gifts, the game. */
+    private fun onViewCreatedBackground() {
+        onViewCreatedCallback(this)
+        initiateGamePromotions(this)
+        gamesCampaignSocketViewModel.observeTopicGamesCampaign().observe(viewLifecycleOwner) {
+            initiateGameCampaign(this, it)
+        }
+        initiateGame()
+    }
+
+    override fun onUserValidated() = onUserValidCallback(this)
+
+    /** The screen as it is before a game: no knife, fruit, chips or result. */
+    private fun initMBindingUi() {
+        hideButtonsViews(this)
+        hideKnifeShadeAndMenu(this)
+    }
+
+    private fun hilightCenter() = viewKnifeCenter()
+
+    /** The campaign button's panel opens over the game: the side menu and the knife's shade go. */
+    private fun performCampaignShowAction() = hideKnifeShadeAndMenu(this)
+
+    private fun initUiKnifeModeAction(mode: KNIFE) {
+        when (mode) {
+            KNIFE.IDLE -> knifeModeIdle()
+            KNIFE.FIRED -> knifeModeFire()
+            KNIFE.LOW_BALANCE -> knifeModeLowBalance()
+            KNIFE.FBG_BALANCE -> knifeModeFbgBalance()
+            else -> nil()
+        }
+    }
+
+    private fun initUiKnifeAngleAction(angle: Int) {
+        when (angle) {
+            -1 -> viewKnifeLeft()
+            0 -> viewKnifeCenter()
+            1 -> viewKnifeRight()
+            else -> nil()
+        }
+    }
+
+    private suspend fun initEnabledAction(enabled: Boolean) = onKnifeStateChanged(enabled)
+
+    private fun onLeftArrowClick() = onKnifeAngleTapped(-1)
+
+    private fun onCenterArrowClick() = onKnifeAngleTapped(0)
+
+    private fun onRightArrowClick() = onKnifeAngleTapped(1)
+
+    /** A lane's target throws the knife down that lane (picking the lane first when it is another). */
+    private fun onTargetClick(lane: Int) {
+        if (fhViewModel.uiKnifeAngle.value != lane) onKnifeAngleTapped(lane)
+        fireKnifeWithGPSPermission(activity)
+    }
+
+    private fun onLeftTargetClick() = onTargetClick(-1)
+
+    private fun onCenterTargetClick() = onTargetClick(0)
+
+    private fun onRightTargetClick() = onTargetClick(1)
+
+    /** Once the cut halves have fallen, they are put away. */
+    private fun hideFruitCutFallRoutine(): suspend CoroutineScope.() -> Unit = {
+        delay(1_000)
+        doOnUI {
+            mBinding?.fhcResults?.ivCutLeft?.visibility = View.INVISIBLE
+            mBinding?.fhcResults?.ivCutRight?.visibility = View.INVISIBLE
+        }
+    }
+
+    /** The round is over when the cut halves have fallen: the knife is made ready again. */
+    private fun fruitCutFallEndListener(): Animator.AnimatorListener = object : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {}
+        override fun onAnimationEnd(animation: Animator) {
+            fallDownRight.removeListener(this)
+            resetKnifeMode()
+        }
+        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationRepeat(animation: Animator) {}
+    }
+
+    private fun cacheKnifeFrame(ivKnife: AppCompatImageView) = collision.prepareKnifeCoordinates(ivKnife)
+
+    /** Without the location permission the knife is not thrown; the player is told why. */
+    private fun fireKnifeGpsFallback(context: GameMainActivity) = object : OnPermissionDeniedCallback {
+        override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
+            context.showGPSPermissionDialog(false)
+        }
+    }
+
+    // endregion
+}
+
+/** A fruit from the socket: its picture is loaded, then it is sent along its path. */
+private suspend fun handleFruitReceived(fragment: QuameRaFragment, fruit: FruitItem.FruitRecord) {
+    val activity = fragment.activity ?: return
+    val bitmap = FruitAssets.getFruitImage(activity, fruit) ?: return
+    fragment.moveFruitInTrajectories(fruit, BitmapDrawable(fragment.resources, bitmap), activity)
+}
+
+/** The pond's droplets fall again a while after the last one. */
+private suspend fun onDropletViewAnimated(fragment: QuameRaFragment) {
+    delay(4_000)
+    if (fragment.isAdded) fragment.launchDroplets()
 }

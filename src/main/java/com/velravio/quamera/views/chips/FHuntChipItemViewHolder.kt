@@ -58,13 +58,13 @@ class FHuntChipItemViewHolder(
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Animation to chips
-                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed()) {
+                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed) {
                             binding.ivChip.startAnimation(chipPressAnim)
                         }
                     }
                     MotionEvent.ACTION_UP -> {
                         // Animation to chips
-                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed()) {
+                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed) {
                             binding.ivChip.startAnimation(chipReleaseAnim)
                         }
                         // Selection fires on every release, whether or not the press animation
@@ -74,7 +74,7 @@ class FHuntChipItemViewHolder(
                     // A cancelled gesture only restores the animation and selects nothing.
                     MotionEvent.ACTION_CANCEL -> {
                         // Animation to chips
-                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed()) {
+                        if (!isModeChange && fHuntBetChipsAdapter.isChipPressed) {
                             binding.ivChip.startAnimation(chipReleaseAnim)
                         }
                     }

@@ -34,12 +34,12 @@ internal class FHuntHowToPlay(val activity: Activity) : Dialog(activity){
         setContentView(R.layout.fh_howtoplay_dialog)
 
 
-        findViewById<AppCompatTextView>(R.id.title).text = getCmsText(
+        findViewById<AppCompatTextView>(R.id.title)?.text = getCmsText(
             activity,
             R.string.about_fruit_hunt_cms,
             R.string.about_fruit_hunt
         )
-        findViewById<FloatingActionButton>(R.id.fabClose).setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.fabClose)?.setOnClickListener {
             dismiss()
         }
         // The text, image and drawable lists are matched by position, so all three keep seven

@@ -50,7 +50,7 @@ class FHuntBetChipsAdapter(
         // 40 it is 40, and it is 0.0 until a balance is set. A row is highlighted only on an exact
         // amount match.
         holder.bind(
-            chips = chipList[position], minBetAmount,
+            betChip = chipList[position], minBetAmount,
             if (maxBetAmount > userWalletBalance) userWalletBalance else maxBetAmount, (selectedAmount == chipList[position].amount && shouldBgShow)
         )
     }

@@ -1,0 +1,119 @@
+package com.velravio.quamera
+
+import account.UserAccount
+import android.os.Looper
+import com.elnetia.standin.StandIn
+import com.google.gson.Gson
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.Status
+import com.velravio.quamera.network.models.FruitItem
+import com.velravio.quamera.network.repositories.FHRemoteRepo
+import com.velravio.commons.remote.model.ResultWrapper
+import com.velravio.quamera.utils.objects.FruitMap
+import com.velravio.quamera.utils.objects.KNIFE
+import com.velravio.quamera.viewmodels.QuameRaSocketViewModel
+import com.velravio.quamera.viewmodels.QuameRaViewModel
+import com.velravio.quamera.views.QuameRaKnifeUIModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Fruit hunt's game state and server calls (its screen, QuameRaFragment, is not in the build yet). */
+@RunWith(RobolectricTestRunner::class)
+class FruitHuntTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun aFruitFromThePondTakesTheStakeAndPaysItsMultiplier() {
+        val socket = QuameRaSocketViewModel()
+        val game = QuameRaViewModel()
+        game.getGameDetails()
+        until { game.observeGameDetails().value?.status == Status.SUCCESS }
+        assertEquals(10.0, game.observeGameDetails().value!!.data!!.data!!.defaultAmount!!, 1e-6)
+
+        socket.connectStomp(true)
+        until { socket.observeFruits().value != null }
+        val fruit = Gson().fromJson(socket.observeFruits().value, FruitItem::class.java).topicRecordVO!!.first()
+        val before = balance()
+
+        game.onCollisionDetected(FruitMap(fruit), 10.0, false, null)
+        until { game.observeApiPlaceBet().value?.status == Status.SUCCESS }
+        val bet = game.observeApiPlaceBet().value!!.data!!.data!!
+        val paid = if (bet.multiplier == "Rotten") 0.0 else 10.0 * bet.multiplier!!.removeSuffix("x").toDouble()
+        assertEquals(paid, bet.actualCreditedAmt!!, 1e-6)
+        assertEquals(before - 10 + paid, balance(), 1e-6)
+        assertEquals(fruit, game.collidedFruitItem.value!!.fruitItem)
+
+        game.walletInfo()
+        until { game.walletDetailsData.value?.status == Status.SUCCESS }
+        assertEquals(balance(), game.walletDetailsData.value!!.data!!.data!!.balance!!, 1e-6)
+        val history = runBlocking { FHRemoteRepo.getDraveNor(0, 10) } as ResultWrapper.Success
+        assertEquals(bet.ticketId, history.value.data!!.first().ticketId)
+        socket.disconnect()
+    }
+
+    @Test
+    fun theKnifeIsThrownStuckOrPutAwayAndABetOnAFruitNotSentIsRefused() {
+        val game = QuameRaViewModel()
+        game.uiOnKnifeMoved(1)
+        assertEquals(KNIFE.FIRED, game.uiKnifeMode.value)
+        game.uiOnKnifeMoved(2)
+        assertEquals(KNIFE.HIT, game.uiKnifeMode.value)
+        game.uiOnKnifeMoved(3)
+        assertEquals(KNIFE.LOW_BALANCE, game.uiKnifeMode.value)
+        game.setUiKnifeMode(QuameRaKnifeUIModel(0, true, 0))
+        assertEquals(KNIFE.IDLE, game.uiKnifeMode.value)
+        assertEquals(0, game.uiKnifeAngle.value)
+        game.setUiKnifeMode(QuameRaKnifeUIModel(1, false, 0))
+        assertEquals(KNIFE.AWAY, game.uiKnifeMode.value)
+
+        game.onCollisionDetected(FruitMap(FruitItem.FruitRecord("no-such-fruit", "kiwi", 3)), 10.0, false, null)
+        until { game.observeApiPlaceBet().value?.status == Status.FAILED }
+        assertEquals(80003, game.observeApiPlaceBet().value!!.error!!.error!!.bizCode)
+        assertTrue(game.historyRecords.isEmpty())
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
