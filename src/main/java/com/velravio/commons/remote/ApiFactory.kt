@@ -71,6 +71,7 @@ object ApiFactory {
     val lorriTecInterface: LorriTecInterface by service()
     val rushInterface: RushInterface by service()
     val campaignInterface: CampaignApi by service()
+    val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 
