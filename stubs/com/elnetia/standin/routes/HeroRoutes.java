@@ -383,7 +383,11 @@ public class HeroRoutes implements Server.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("roundId", r.roundId);
             m.put("serverSeed", r.serverSeed);
-            m.put("hashedServerSeed", HexFormat.of().formatHex(sha256(r.serverSeed)));
+            String combined = HexFormat.of().formatHex(sha256(r.serverSeed));
+            m.put("hashedServerSeed", combined);
+            m.put("combinedHash", combined); // no client seeds: the combined hash is the server seed's
+            m.put("hex", combined.substring(0, 13)); // the 52 bits crashPoint reads
+            m.put("decimal", String.valueOf(Long.parseLong(combined.substring(0, 13), 16)));
             m.put("multiplier", r.crashPoint.toPlainString());
             m.put("clientSeeds", List.of());
             return Server.Reply.ok(m);

@@ -9,7 +9,20 @@ import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.GameMainActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.velravio.sportyherov1.components.ShFairness
+import com.velravio.sportyherov1.views.adapter.RoundHistoryAdapter
+import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsAdapter
+import android.widget.TextView
+import android.view.View
+import com.velravio.sportyherov1.components.SHBackDialogFragment
+import com.velravio.sportyherov1.constants.Constant
+import com.velravio.sportyherov1.views.SGOverlayLorriTec
+import com.velravio.sportyherov1.components.WhatProvableContainer
+import java.security.MessageDigest
+import org.robolectric.shadows.ShadowDialog
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov1.components.ShBetContainer
 import com.velravio.sportyherov1.views.LorriTecFragment
@@ -21,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,8 +67,8 @@ class LorriTecFragmentTest {
 
     private fun serverBalance() = runBlocking { ApiFactory.lorriTecInterface.walletInfo() }.data!!.balance!!
 
-    @Test
-    fun theHeroOpensFromTheLobbyTileTakesABetAndCashesOutOrLosesIt() {
+    /** The hero, opened from its lobby tile through GameLauncher in the game host. */
+    private fun openGame(): LorriTecFragment {
         val app = RuntimeEnvironment.getApplication()
         VelraVioManager.init(app)
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
@@ -62,7 +76,111 @@ class LorriTecFragmentTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(GameMainActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
+        return activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
+    }
+
+    /** Taps the [position]th row of [list] as the player would (its adapter's own holder and binding). */
+    private fun tapRow(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return holder
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlayAndWhatProvablyFairIs() {
+        val fragment = openGame()
+        fragment.binding!!.header.binding.navigation.performClick()
+        val menu = fragment.binding!!.hamburgerMenu.binding.menuList
+        tapRow(menu, 0)
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+        assertEquals("Hero", howToPlay.binding.tvHtpTitle.text.toString())
+        howToPlay.binding.fabHtpClose.performClick()
+        assertFalse(howToPlay.isShowing)
+        tapRow(menu, 1)
+        assertTrue((ShadowDialog.getLatestDialog() as WhatProvableContainer).isShowing)
+    }
+
+    @Test
+    fun aPreviousMultiplierOpensItsRoundsProvablyFairProof() {
+        val fragment = openGame()
+        val chips = fragment.binding!!.previousMultiplier.binding.list
+        waitFor { (chips.adapter?.itemCount ?: 0) > 0 }
+        val chip = tapRow(chips, 0) as RoundHistoryAdapter.ChipHolder
+        val proof = ShadowDialog.getLatestDialog() as ShFairness
+        waitFor { proof.binding.serverSeed.text.isNotEmpty() }
+        val seed = proof.binding.serverSeed.text.toString()
+        val hash = MessageDigest.getInstance("SHA-256").digest(seed.toByteArray()).joinToString("") { "%02x".format(it) }
+        assertEquals(hash, proof.binding.combinedSeed.text.toString())
+        assertEquals(hash.substring(0, 13), proof.binding.hex.text.toString())
+        assertEquals(hash.substring(0, 13).toLong(16).toString(), proof.binding.decimal.text.toString())
+        assertEquals(chip.binding.coefficient.text.toString(), proof.binding.result.text.toString())
+        proof.binding.provablyFairText.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is WhatProvableContainer)
+    }
+
+    @Test
+    fun theOverlayOffersTheSideBetsAndTheirTabsSwitchThePanels() {
+        val fragment = openGame()
+        val b = fragment.binding!!
+        val overlay = ShadowDialog.getLatestDialog() as SGOverlayLorriTec
+        assertTrue(overlay.isShowing)
+        assertEquals(View.VISIBLE, b.betContainer.visibility)
+        assertEquals(View.VISIBLE, b.sideBetTab.binding.ouNewTag.visibility)
+        overlay.requireViewById<View>(R.id.over_under_main).performClick()
+        assertFalse(overlay.isShowing)
+        assertEquals(View.VISIBLE, b.overUnderTabContainer.visibility)
+        assertEquals(View.GONE, b.betContainer.visibility)
+        assertEquals(View.GONE, b.sideBetTab.binding.ouNewTag.visibility)
+        assertTrue(fragment.preferences!!.getBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, false))
+        b.sideBetTab.binding.rangeTab.performClick()
+        assertEquals(View.VISIBLE, b.rangeTabContainer.visibility)
+        assertEquals(View.GONE, b.overUnderTabContainer.visibility)
+        b.sideBetTab.binding.classicTab.performClick()
+        assertEquals(View.VISIBLE, b.betContainer.visibility)
+        assertEquals(View.GONE, b.rangeTabContainer.visibility)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingTheGame() {
+        val fragment = openGame()
+        fragment.binding!!.header.binding.backicon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog = fragment.childFragmentManager.findFragmentById(R.id.flContent) as SHBackDialogFragment
+        dialog.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.childFragmentManager.findFragmentById(R.id.flContent))
+        assertFalse(fragment.requireActivity().isFinishing)
+        fragment.binding!!.header.binding.backicon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = fragment.childFragmentManager.findFragmentById(R.id.flContent) as SHBackDialogFragment
+        assertEquals(fragment.getString(R.string.sh_exit_message), dialog.requireView().requireViewById<TextView>(R.id.message_text).text.toString())
+        dialog.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun theTopWinsTabListsTheServersBiggestWins() {
+        val fragment = openGame()
+        fragment.binding!!.topWins.performClick()
+        val list = fragment.binding!!.shAllBetList.binding.recyclerViewBets
+        waitFor { list.adapter is TopWinsAdapter }
+        val wins = runBlocking { ApiFactory.lorriTecInterface.getTopWinsV2("PAYOUT_AMOUNT", 0, 50, "DAILY") }.data!!
+        assertEquals(wins.size, list.adapter!!.itemCount)
+        if (wins.isNotEmpty()) {
+            val row = tapRow(list, 0).itemView
+            assertEquals(wins[0].nickName, row.requireViewById<TextView>(R.id.tv_name).text.toString())
+        }
+    }
+
+    @Test
+    fun theHeroOpensFromTheLobbyTileTakesABetAndCashesOutOrLosesIt() {
+        val fragment = openGame()
+        val app = RuntimeEnvironment.getApplication()
         val slot = fragment.binding!!.betContainer
         waitFor { slot.binding.minText.text.isNotEmpty() && fragment.binding!!.header.binding.amount.text.isNotEmpty() }
         val before = serverBalance()

@@ -49,24 +49,24 @@ class SHBackDialogFragment : Fragment() {
         val buttonParams = binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
         val confirmParams = binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
         // For one line, 0.58 + 0.42 = 1; for two or three lines, 0.7 + 0.3 = 1. Any other count,
-        // including 0 or 4, keeps the S values from the layout file.
+        // including 0 or 4, keeps the percent heights from the layout file.
         if (lineCount == 1) {
-          messageParams.S = 0.58f
-          buttonParams.S = 0.42f
-          confirmParams.S = 0.42f
-          contentParams.S = 0.16f
+          messageParams.matchConstraintPercentHeight = 0.58f
+          buttonParams.matchConstraintPercentHeight = 0.42f
+          confirmParams.matchConstraintPercentHeight = 0.42f
+          contentParams.matchConstraintPercentHeight = 0.16f
         }
         if (lineCount == 2) {
-          messageParams.S = 0.7f
-          buttonParams.S = 0.3f
-          confirmParams.S = 0.3f
-          contentParams.S = 0.18f
+          messageParams.matchConstraintPercentHeight = 0.7f
+          buttonParams.matchConstraintPercentHeight = 0.3f
+          confirmParams.matchConstraintPercentHeight = 0.3f
+          contentParams.matchConstraintPercentHeight = 0.18f
         }
         if (lineCount == 3) {
-          messageParams.S = 0.7f
-          buttonParams.S = 0.3f
-          confirmParams.S = 0.3f
-          contentParams.S = 0.2f
+          messageParams.matchConstraintPercentHeight = 0.7f
+          buttonParams.matchConstraintPercentHeight = 0.3f
+          confirmParams.matchConstraintPercentHeight = 0.3f
+          contentParams.matchConstraintPercentHeight = 0.2f
         }
         binding.messageText.layoutParams = messageParams
         layoutAdjusted = 1

@@ -86,14 +86,14 @@ class WhatProvableContainer(
             // content is added.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.what_provably_fair)
-            closeButton = findViewById(R.id.close)
-            title = findViewById(R.id.title)
-            text1 = findViewById(R.id.text1)
-            text2 = findViewById(R.id.text2)
-            text3 = findViewById(R.id.text3)
-            image1 = findViewById(R.id.image1)
-            image2 = findViewById(R.id.image2)
-            image3 = findViewById(R.id.image3)
+            closeButton = requireViewById(R.id.close)
+            title = requireViewById(R.id.title)
+            text1 = requireViewById(R.id.text1)
+            text2 = requireViewById(R.id.text2)
+            text3 = requireViewById(R.id.text3)
+            image1 = requireViewById(R.id.image1)
+            image2 = requireViewById(R.id.image2)
+            image3 = requireViewById(R.id.image3)
 
 
             // The background is replaced only when a color was given; otherwise the layout's own

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.BundleCompat
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,21 +15,29 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.velravio.aggregator.R
+import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.MenuIconSize
 import com.velravio.commons.models.GPSData
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.LorriTecFragmentBinding
+import com.velravio.sportyherov1.components.SHBackDialogFragment
 import com.velravio.sportyherov1.components.ShBetContainer
+import com.velravio.sportyherov1.components.WhatProvableContainer
 import com.velravio.sportyherov1.constants.Constant
 import com.velravio.sportyherov1.viewmodels.AvailableViewModel
 import com.velravio.sportyherov1.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov1.viewmodels.DraveNorViewModel
 import com.velravio.sportyherov1.viewmodels.SocketViewModel
 import com.velravio.sportyherov1.views.adapter.viewholder.MyBetsAdapter
+import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsAdapter
 import com.velravio.sportyherov2.remote.models.CashoutRequest
 import com.velravio.sportyherov2.remote.models.MultiplierResponse
 import com.velravio.sportyherov2.remote.models.PlaceBetRequest
@@ -103,7 +112,16 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         gameName = gameDetails?.displayName ?: Constant.SPORTY_HERO_GAME_NAME
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         binding?.header?.binding?.mainTitle?.text = gameName
-        binding?.header?.setOnBackClick { activity?.finish() }
+        binding?.header?.setOnBackClick { exitGameDialog() }
+        binding?.header?.binding?.navigation?.setOnClickListener { binding?.drawerLayout?.openDrawer(GravityCompat.START) }
+        initHamburgerMenu()
+        val overUnderVisited = preferences?.getBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, false) == true
+        val rangeVisited = preferences?.getBoolean(Constant.SPORTY_HERO_RANGE_VISIT, false) == true
+        binding?.sideBetTab?.setup(overUnderVisited, rangeVisited) { pickBetType(it) }
+        pickBetType(Constant.CLASSIC)
+        if (!overUnderVisited && !rangeVisited) {
+            SGOverlayLorriTec(requireActivity()).initDialog({}, { pickBetType(Constant.OVER_UNDER) }, { pickBetType(Constant.RANGE) }).fullDialog()
+        }
         binding?.betContainer?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(CmsZalnoTixLayoutListener(this))
         observeRest()
         observeSocket()
@@ -146,11 +164,19 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
             binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = MyBetsAdapter(bets)
         }
         binding?.myBets?.setOnClickListener { draveNorViewModel.getMyBets(Constant.OFFSET, Constant.LIMIT) }
+        coefficientViewModel.observeTopWinsV2().observe(viewLifecycleOwner) { state ->
+            val wins = state.data?.data ?: return@observe
+            binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = TopWinsAdapter(wins)
+        }
+        binding?.topWins?.setOnClickListener {
+            coefficientViewModel.getTopWinsV2(getString(R.string.payout_amount), Constant.LIMIT, Constant.OFFSET, getString(R.string.daily))
+        }
         binding?.allBets?.setOnClickListener {
             binding?.shAllBetList?.let { it.binding.recyclerViewBets.adapter = it.adapter }
         }
         coefficientViewModel.observeCoefficient().observe(viewLifecycleOwner) { state ->
             val previous = state.data?.data ?: return@observe
+            binding?.previousMultiplier?.clearChips(coefficientViewModel, viewLifecycleOwner)
             binding?.previousMultiplier?.setChips(previous, coefficientViewModel, viewLifecycleOwner)
         }
     }
@@ -288,10 +314,54 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         super<Fragment>.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** The side menu, with the game's name, once the player accepted one-tap betting. */
+    /** The side menu (opened from the header): the game's name, how to play and what provably fair is. */
     fun initHamburgerMenu() {
+        val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
+                R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.provably_fair_cms), getString(R.string.provably_fair_menu), null),
+                R.drawable.sh_ic_provably_fair, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp),
+                { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
+        )
+        binding?.hamburgerMenu?.setup(
+            SGHamburgerMenu.SetUpDetails(null, R.string.sh_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
+            requireActivity(),
+        )
         binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
     }
+
+    /** Shows the classic bet slots or a side bet's panel; a side bet counts as visited once shown. */
+    fun pickBetType(type: String) {
+        val b = binding ?: return
+        b.sideBetTab.select(type)
+        val classic = if (type == Constant.CLASSIC) View.VISIBLE else View.GONE
+        b.betContainerLayout.visibility = classic
+        b.betContainer.visibility = classic
+        b.betContainer1.visibility = classic
+        b.overUnderTabContainer.visibility = if (type == Constant.OVER_UNDER) View.VISIBLE else View.GONE
+        b.rangeTabContainer.visibility = if (type == Constant.RANGE) View.VISIBLE else View.GONE
+        when (type) {
+            Constant.OVER_UNDER -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, true)?.apply()
+            Constant.RANGE -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_RANGE_VISIT, true)?.apply()
+        }
+    }
+
+    /** Asks before leaving the game (in flContent); leaving closes the game's host. */
+    fun exitGameDialog() {
+        val dialog = SHBackDialogFragment.newInstance(
+            null, gameName, "exit", null, getString(R.string.sh_exit_message), "", R.string.sh_exit_confirm, R.string.cancel_bet,
+            { leave ->
+                childFragmentManager.popBackStack()
+                if (leave) activity?.finish()
+            },
+            {},
+        )
+        childFragmentManager.beginTransaction().add(R.id.flContent, dialog).addToBackStack("SH_BACK").commit()
+    }
+
+    /** The game's rules; closing them runs [onClose]. */
+    fun showHowToPlay(autoPlay: Boolean = false, onClose: () -> Unit = {}): DialogHowToPlay =
+        DialogHowToPlay(requireContext(), gameName, null, null, onClose).apply { show() }
 
     override fun onActivityResume() {
         onResume3().invoke()

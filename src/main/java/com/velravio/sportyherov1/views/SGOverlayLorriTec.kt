@@ -80,11 +80,11 @@ class SGOverlayLorriTec(private var activity: Activity) : Dialog(activity) {
         // content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sh_overlay)
-        closeButton = findViewById(R.id.overlay_close)
-        layoutParent = findViewById(R.id.overlay_container)
-        overUnder = findViewById(R.id.over_under_main)
-        overLayImage = findViewById(R.id.overlay_Image)
-        range = findViewById(R.id.range_main)
+        closeButton = requireViewById(R.id.overlay_close)
+        layoutParent = requireViewById(R.id.overlay_container)
+        overUnder = requireViewById(R.id.over_under_main)
+        overLayImage = requireViewById(R.id.overlay_Image)
+        range = requireViewById(R.id.range_main)
         SgGlide.with(context).load(
             "https://static.example/common/main/res/2c72781e89ca8574349500dfcf2f2ecb.png"
         ).into(overLayImage)

@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.sglibrary.databinding.ShRoundHistoryItemBinding
+import com.velravio.sportyherov1.components.ShFairness
 import com.velravio.sportyherov1.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov2.remote.models.Coefficients
 import com.velravio.sportyherov2.utils.CoefficientDisplay
 
 /**
  * The previous rounds' multiplier chips, newest first, each in its multiplier's colour; a tap asks
- * for that round's provably-fair seeds.
+ * opens that round's provably-fair proof.
  */
 class RoundHistoryAdapter(
     private val context: Context,
@@ -40,6 +41,6 @@ class RoundHistoryAdapter(
         holder.binding.coefficient.setTextColor(context.getColor(CoefficientDisplay.getChipColor(multiplier)))
         holder.binding.coefficientLayout.alpha = if (animate && position == 0) 0f else 1f
         if (animate && position == 0) holder.binding.coefficientLayout.animate().alpha(1f).setDuration(300)
-        holder.binding.root.setOnClickListener { chip.id?.let { coefficientViewModel.getFairness(it.toString()) } }
+        holder.binding.root.setOnClickListener { chip.id?.let { ShFairness(context, coefficientViewModel, lifecycleOwner, it).fullDialog() } }
     }
 }

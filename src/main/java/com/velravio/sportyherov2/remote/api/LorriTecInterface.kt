@@ -105,16 +105,16 @@ interface LorriTecInterface {
     @GET("sporty-hero/v1/bet/top-wins")
     suspend fun getTopWins(
         @Query("sortBy") sortBy: String,
-        @Query("limit") limit: Int,
         @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
         @Query("timeRange") timeRange: String,
     ): HTTPResponse<List<TopWinResponse>>
 
     @GET("sporty-hero/v2/bet/top-wins")
     suspend fun getTopWinsV2(
         @Query("sortBy") sortBy: String,
-        @Query("limit") limit: Int,
         @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
         @Query("timeRange") timeRange: String,
     ): HTTPResponse<List<TopWinResponseV2>>
 

@@ -11,4 +11,8 @@ data class TopWinResponseV2(
     val multiplier: String? = null,
     val roundMultiplier: String? = null,
     val createTime: Long? = null,
+    val nickName: String? = null,
+    val stakeAmount: Double? = null,
+    val payoutAmount: Double? = null,
+    val cashoutCoefficient: Double? = null,
 )
