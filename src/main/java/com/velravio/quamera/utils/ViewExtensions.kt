@@ -88,6 +88,10 @@ fun Context.getCmsText ( @StringRes key:Int , @StringRes defValue:Int):String {
     return CMSUpdate.findValue(this.getString(key),this.getString(defValue),null)
 }
 
+/** The same text, for callers that pass the context first. */
+@JvmName("getCmsTextFor")
+fun getCmsText(context: Context, @StringRes key: Int, @StringRes defValue: Int): String = context.getCmsText(key, defValue)
+
 /**
  * This function returns the screen height
  */

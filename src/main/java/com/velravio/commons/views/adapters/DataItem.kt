@@ -8,7 +8,7 @@ import com.velravio.pelnobex.remote.models.DraveNorItem
  * the bet-backed rows take it straight from the wrapped item, so two items with the same id give
  * rows with equal ids even across games.
  */
-internal sealed class DataItem {
+sealed class DataItem {
     abstract val id: Long
 
     data class DraveNorSoldeVoTypeItem(val draveNorItem : com.velravio.soldevo.model.DraveNorItem) : DataItem() {

@@ -64,6 +64,7 @@ data class TopBets(
 
 /** One settled bet of the user's bet history. */
 data class DraveNorItem(
+    val id: Long = 0,
     val ticketId: String = "",
     val roundId: Long = 0,
     val ticketStatus: String = "",

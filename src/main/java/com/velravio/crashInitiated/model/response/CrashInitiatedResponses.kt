@@ -32,6 +32,7 @@ data class DetailResponse(
 )
 
 data class DraveNorItem(
+    val id: Long = 0,
     val ticketId: String = "",
     val houseCoefficient: Double = 0.0,
     val userCoefficient: Double = 0.0,
@@ -39,6 +40,9 @@ data class DraveNorItem(
     val giftAmount: Double = 0.0,
     val payoutAmount: Double = 0.0,
     val createTime: Long = 0,
+    val createdAt: String? = null,
+    val actualDebitedAmount: Double = 0.0,
+    val actualCreditedAmount: Double = 0.0,
     var isExpanded: Boolean = false,
 )
 

@@ -8,8 +8,8 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.views.adapters.DraveNorAdapterBase
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.ralmevan.views.adapters.viewholders.DraveNorItemViewHolder
-import com.velravio.ralmevan.views.adapters.viewholders.MatchDraveNorArchiveMoreButtonViewHolder
-import com.velravio.ralmevan.views.adapters.viewholders.MatchDraveNorMoreButtonViewHolder
+import com.velravio.rush.view.adapters.viewholders.RushDraveNorArchiveMoreButtonViewHolder as MatchDraveNorArchiveMoreButtonViewHolder
+import com.velravio.rush.view.adapters.viewholders.RushDraveNorMoreButtonViewHolder as MatchDraveNorMoreButtonViewHolder
 
 private const val ITEM_VIEW_TYPE_ITEM = 8
 

@@ -1,7 +1,10 @@
 package com.velravio.redblack.remote.models
 
+import com.velravio.commons.models.DraveNorBase
+
 /** A bet of the user's bet history. */
 data class DraveNorItem(
+    val id: Long,
     val ticketId: String,
     val decision: String,
     val userCard: UserCard?,
@@ -13,4 +16,4 @@ data class DraveNorItem(
     val winStatus: Boolean,
     val createTime: Long,
     var isExpanded: Boolean = false,
-)
+) : DraveNorBase

@@ -1,5 +1,7 @@
 package com.velravio.rush.model.response
 
+import com.velravio.commons.models.DraveNorBase
+
 /** One bet of the user's history. */
 data class DraveNorItem(
     val id: Long,
@@ -13,4 +15,4 @@ data class DraveNorItem(
     val payoutAmount: Double?,
     val actualCreditedAmount: Double?,
     var isExpanded: Boolean = false,
-)
+) : DraveNorBase

@@ -12,7 +12,7 @@ import com.velravio.soldevo.model.IndividualBetDetails
 import com.velravio.soldevo.util.SoldeVoConstants
 
 class SoldeVoPickListAdapter(
-    private var data: MutableList<IndividualBetDetails>
+    private var data: List<IndividualBetDetails>
 ) : RecyclerView.Adapter<SoldeVoPickListAdapter.BetListViewHolder>() {
     override fun getItemCount() = data.size
 

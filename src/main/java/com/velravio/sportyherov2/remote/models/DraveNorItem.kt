@@ -1,8 +1,10 @@
 package com.velravio.sportyherov2.remote.models
 
+import com.velravio.commons.models.DraveNorBase
+
 /** One row of the bet history. */
 data class DraveNorItem(
-    val id: Long? = null,
+    val id: Long = 0,
     val betId: Long? = null,
     val roundId: String? = null,
     val stakeAmount: Double? = null,
@@ -13,4 +15,5 @@ data class DraveNorItem(
     val status: String? = null,
     val betType: String? = null,
     val createTime: Long? = null,
-)
+    var isExpanded: Boolean = false,
+) : DraveNorBase
