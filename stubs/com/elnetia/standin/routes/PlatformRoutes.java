@@ -11,6 +11,7 @@
  *   GET lobby/v1/games/searchByName?gameName        one game by its slug or name (bizCode 9005 when unknown)
  *   GET/POST/DELETE lobby/v1/user/favourites[/add|/remove] {gameId}   the signed-in user's favourites
  *   GET games-common/v1/notification/get            lobby notifications (none)
+ *   GET lobby/v1/exit-recommendations?game          the games a game's exit dialog recommends: others of its category first
  * Every game is answered in the fields both lobbies read (GameDetails and LobbyV2GameDetailsModel).
  */
 package com.elnetia.standin.routes;
@@ -150,6 +151,15 @@ public class PlatformRoutes implements Server.Routes {
             return Server.Reply.ok(games(call, g -> fav.contains(gameId(g))));
         });
         router.get("games-common/v1/notification/get", call -> Server.Reply.ok(List.of()));
+        router.get("lobby/v1/exit-recommendations", call -> {
+            String game = call.param("game");
+            String category = null;
+            for (String[] g : GAMES) if (g[0].equals(game)) category = g[2];
+            String same = category;
+            List<Map<String, Object>> list = games(call, g -> !g[0].equals(game) && g[2].equals(same));
+            list.addAll(games(call, g -> !g[0].equals(game) && !g[2].equals(same)));
+            return Server.Reply.ok(new ArrayList<>(list.subList(0, Math.min(4, list.size()))));
+        });
     }
 
     private interface Filter {

@@ -77,9 +77,9 @@ class ExitGameListViewHolder(val binding: ExitGameItemBinding) : RecyclerView.Vi
         CasinoLogger.logEventToCasino("GameClickOnRecommendation", mapOf("gameName" to (source ?: ""), "gameClicked" to game.name, "Platform" to "ANDROID"))
         // Telemetry gets the adapter position here, while analytics above uses the game's own
         // position field.
-        openTelemetryHelper.logExitRecommendationGameClicked(gameId = game.id, gameName = game.name, position  = position)
+        openTelemetryHelper.logExitRecommendationGameClicked(gameId = game.id, gameName = game.name, gameIndex = position)
         // The index may be null and is passed through as is.
-        openTelemetryHelper.logOTLPGameExitEvent(position = index, source = source)
+        openTelemetryHelper.logOTLPGameExitEvent(gameId = index, gameName = source)
     }
 
 }
