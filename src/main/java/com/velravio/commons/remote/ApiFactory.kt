@@ -8,6 +8,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.crash.remote.api.CrashInterface
 import com.velravio.crashInitiated.remote.CrashInitiatedInterface
+import com.velravio.compose.campaign.CampaignApi
 import com.velravio.compose.lobbyv2.remote.LobbyV2Api
 import com.velravio.lobby.remote.api.WalletApi
 import com.velravio.redblack.remote.RedBlackInterface
@@ -69,6 +70,7 @@ object ApiFactory {
     val crashInitiatedInterface: CrashInitiatedInterface by service()
     val lorriTecInterface: LorriTecInterface by service()
     val rushInterface: RushInterface by service()
+    val campaignInterface: CampaignApi by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

@@ -58,7 +58,7 @@ internal class OnboardingFragment
                                 bitmap = BitmapFactory.decodeResource(context.resources, dynamicOnboardingScreenBasicBase.BITMAP_ID)
                             } else {
                                 if (!TextUtils.isEmpty(dynamicOnboardingScreenBasicBase.BITMAP_KEY)) {
-                                    val imageUrl: String? = CMSUpdate.findValue(dynamicOnboardingScreenBasicBase.BITMAP_KEY, dynamicOnboardingScreenBasicBase.DEFAULT_URL)
+                                    val imageUrl: String = CMSUpdate.findValue(dynamicOnboardingScreenBasicBase.BITMAP_KEY, dynamicOnboardingScreenBasicBase.DEFAULT_URL)
 
                                     bitmap = ImageLoader.loadImage(context, imageUrl)
                                 }
