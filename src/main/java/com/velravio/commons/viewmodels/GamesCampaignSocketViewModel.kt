@@ -8,20 +8,29 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.constants.ModuleConstants
 import com.velravio.compose.campaign.models.CampaignTopicResponse
 import com.velravio.compose.campaign.utils.CampaignUIUtils
-import com.velravio.sportyherov2.utils.GamesCampaignCustomStompClient
+import com.velravio.sportyherov1.utils.GamesCampaignCustomStompClient
 import com.velravio.sportyherov2.utils.Topics
-import lj0.h_2
-import vj0.j_2
-import vo0.c_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 import java.util.HashMap
 
 class GamesCampaignSocketViewModel : ViewModel() {
     private var rainTopicLiveData = MutableLiveData<String>()
     private var rainStatusTopicLiveData = MutableLiveData<String>()
     private var gamesCampaignTopicLiveData = MutableLiveData<CampaignTopicResponse?>()
-    private var compositeDisposable: nj0.a_2? = null
-    private var stompLifeCycle: nj0.b_2? = null
-    private var observeGamesCampaignSocket = MutableLiveData<vo0.a_2.a_3>()
+    private var compositeDisposable: CompositeDisposable? = null
+    private var stompLifeCycle: Disposable? = null
+    private var observeGamesCampaignSocket = MutableLiveData<LifecycleEvent.Type>()
     private var observeTournamentStatusData = MutableLiveData<String>()
     private val tournamentBannerLiveData = MutableLiveData<String>()
     private var isSocketConnected: Boolean = false
@@ -38,16 +47,16 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * Headers are read when each subscription or connect is made; without a manager instance the
      * list is empty, and missing values become empty strings.
      */
-    private fun getSocketHeaders(): MutableList<vo0.b_2> {
-        val headers = mutableListOf<vo0.b_2>()
+    private fun getSocketHeaders(): MutableList<StompHeader> {
+        val headers = mutableListOf<StompHeader>()
         VelraVioManager.getInstance()?.let { instance ->
-            headers.add(vo0.b_2("sf-access-token", instance.user?.accessToken ?: ""))
-            headers.add(vo0.b_2("country-code", instance.country ?: ""))
+            headers.add(StompHeader("sf-access-token", instance.user?.accessToken ?: ""))
+            headers.add(StompHeader("country-code", instance.country ?: ""))
             // Produces "<http.agent>-<versionCode>", or just the version code when the system
             // property is absent.
-            headers.add(vo0.b_2("user-agent", "${System.getProperty("http.agent")?.plus("-") ?: ""}${instance.versionCode}"))
-            headers.add(vo0.b_2("x-platform", ModuleConstants.Platform))
-            headers.add(vo0.b_2("x-device-id", instance.getDeviceId() ?: ""))
+            headers.add(StompHeader("user-agent", "${System.getProperty("http.agent")?.plus("-") ?: ""}${instance.versionCode}"))
+            headers.add(StompHeader("x-platform", ModuleConstants.Platform))
+            headers.add(StompHeader("x-device-id", instance.getDeviceId() ?: ""))
         }
         return headers
     }
@@ -74,8 +83,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the games campaign topics
      */
     fun subscribeToGamesCampaign(campaignId: String, country: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("campaign", country, "", campaignId), getSocketHeaders()).k(jk0.a_2.c)
-        val errorHandled = wj0.d_2(topicG) { th: Throwable ->
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("campaign", country, "", campaignId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topicG.doOnError { th: Throwable ->
             // The below error handling is done to reconnect the socket
             try {
                 // Only an IllegalStateException from the topic stream triggers a reconnect
@@ -87,9 +96,9 @@ class GamesCampaignSocketViewModel : ViewModel() {
                 ex.printStackTrace()
             }
         }
-        val observed = errorHandled.f(mj0.a_2.a())
-        val subscriber = dk0.c_2<c_2>({ topicMessage ->
-            val payload = topicMessage.c
+        val observed = errorHandled.observeOn(AndroidSchedulers.mainThread())
+        val subscriber = LambdaSubscriber<StompMessage>({ topicMessage ->
+            val payload = topicMessage.payload
             val campaign: CampaignTopicResponse? = try {
                 if (payload != null) {
                     Gson().fromJson(payload, CampaignTopicResponse::class.java)
@@ -105,12 +114,12 @@ class GamesCampaignSocketViewModel : ViewModel() {
                 // is posted; a previous tier of 0 (nothing held yet) never counts as an upgrade,
                 // so the first message after subscribing or clearing is never flagged.
                 val prevTier = gamesCampaignTopicLiveData.value?.tierLevel ?: 0
-                campaign?.isTierUpgraded = prevTier != 0 && prevTier != campaign?.tierLevel
+                campaign?.tierUpgraded = prevTier != 0 && prevTier != campaign?.tierLevel
                 val oldValue = gamesCampaignTopicLiveData.value
                 // True only on the transition from not completed to completed, so observers see
                 // the completion once rather than on every later message for a finished campaign.
                 val wasUnfinished = !CampaignUIUtils.campaignCompleted(oldValue) && CampaignUIUtils.campaignCompleted(campaign)
-                campaign?.isCampaignCompletedJustNow = wasUnfinished
+                campaign?.campaignCompletedJustNow = wasUnfinished
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -125,9 +134,9 @@ class GamesCampaignSocketViewModel : ViewModel() {
             // A null campaign (missing or unparseable payload) is still posted, which replaces the
             // held value with null.
             gamesCampaignTopicLiveData.postValue(campaign) ?: Unit
-        }, { /*No-op*/ }, sj0.a_2.c)
-        observed.i(subscriber)
-        compositeDisposable?.b(subscriber)
+        }, { /*No-op*/ }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+        observed.subscribe(subscriber)
+        compositeDisposable?.add(subscriber)
     }
 
     /**
@@ -135,27 +144,27 @@ class GamesCampaignSocketViewModel : ViewModel() {
      */
     fun subscribeToTournamentBanners(gameBizId: String, country: String, gamesCampaignUserId: String) {
         // The topic may be null here, in which case nothing is subscribed and no error is posted.
-        val stompClient: h_2<c_2>? = GamesCampaignCustomStompClient.topic(
+        val stompClient: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
             Topics.getTournamentTopics("tournament_info", country, 0L, gamesCampaignUserId, gameBizId),
             getSocketHeaders()
         )
         val subscription = stompClient?.let { topicG ->
-            val observed = wj0.d_2(topicG.k(jk0.a_2.c)) {
+            val observed = topicG.subscribeOn(Schedulers.io()).doOnError {
                 // Stream errors are reported to observers as the literal string "error", the same
                 // value used by the error callback below.
                 tournamentBannerLiveData.postValue("error")
             }
-                .f(mj0.a_2.a())
-            dk0.c_2<c_2>({ topicMessage ->
-                tournamentBannerLiveData.postValue(topicMessage.c ?: "") ?: Unit
+                .observeOn(AndroidSchedulers.mainThread())
+            LambdaSubscriber<StompMessage>({ topicMessage ->
+                tournamentBannerLiveData.postValue(topicMessage.payload ?: "") ?: Unit
             }, {
                 tournamentBannerLiveData.postValue("error")
-            }, sj0.a_2.c).also { s ->
-                observed.i(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
+                observed.subscribe(s)
             }
         }
         subscription?.let {
-            compositeDisposable?.b(subscription)
+            compositeDisposable?.add(subscription)
         }
     }
 
@@ -165,31 +174,31 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * @param bizGameId -> game id used in the topic
      */
     fun subscribeToRain(currency: String, bizGameId: String, country: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain", country, currency, bizGameId), getSocketHeaders()).k(jk0.a_2.c)
-        val errorHandled = wj0.d_2(topicG) {
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain", country, currency, bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topicG.doOnError {
             rainTopicLiveData.postValue("error")
         }
-        val observed = errorHandled.f(mj0.a_2.a())
+        val observed = errorHandled.observeOn(AndroidSchedulers.mainThread())
         // Each message body is posted as is, with an empty string for a missing body; errors post
         // "error".
-        val subscriber = dk0.c_2<c_2>({ topicMessage ->
-            rainTopicLiveData.postValue(topicMessage.c ?: "")
-        }, { }, sj0.a_2.c)
-        observed.i(subscriber)
-        compositeDisposable?.b(subscriber)
+        val subscriber = LambdaSubscriber<StompMessage>({ topicMessage ->
+            rainTopicLiveData.postValue(topicMessage.payload ?: "")
+        }, { }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+        observed.subscribe(subscriber)
+        compositeDisposable?.add(subscriber)
     }
 
     fun subscribeToRainStatus(bizGameId: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain_status", "", "", bizGameId), getSocketHeaders()).k(jk0.a_2.c)
-        val errorHandled = wj0.d_2(topicG) {
+        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain_status", "", "", bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topicG.doOnError {
             rainStatusTopicLiveData.postValue("error")
         }
-        val observed = errorHandled.f(mj0.a_2.a())
-        val subscriber = dk0.c_2<c_2>({ topicMessage ->
-            rainStatusTopicLiveData.postValue(topicMessage.c ?: "")
-        }, { }, sj0.a_2.c)
-        observed.i(subscriber)
-        compositeDisposable?.b(subscriber)
+        val observed = errorHandled.observeOn(AndroidSchedulers.mainThread())
+        val subscriber = LambdaSubscriber<StompMessage>({ topicMessage ->
+            rainStatusTopicLiveData.postValue(topicMessage.payload ?: "")
+        }, { }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+        observed.subscribe(subscriber)
+        compositeDisposable?.add(subscriber)
     }
 
     private fun getHeaderMap(): HashMap<String, String> {
@@ -213,7 +222,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
         // the existing connection is reused; then observers only get OPENED again and nothing is
         // resubscribed.
         if (stompClient.isConnected && isSocketConnected) {
-            observeGamesCampaignSocket.postValue(vo0.a_2.a_3.OPENED)
+            observeGamesCampaignSocket.postValue(LifecycleEvent.Type.OPENED)
             return
         }
         // Existing topic and lifecycle subscriptions are dropped before reconnecting, so callers
@@ -228,30 +237,30 @@ class GamesCampaignSocketViewModel : ViewModel() {
         // Both heartbeats are 15000 ms, i.e. 15 seconds each way.
         stompClient.withClientHeartbeat(15000).withServerHeartbeat(15000)
         val lifecycle = stompClient.lifecycle()
-        val errorHandled = wj0.d_2(lifecycle) {
+        val errorHandled = lifecycle.doOnError {
             disconnect()
-            observeGamesCampaignSocket.postValue(vo0.a_2.a_3.ERROR)
+            observeGamesCampaignSocket.postValue(LifecycleEvent.Type.ERROR)
         }
-        val lifecycleSubscriber = dk0.c_2<vo0.a_2>({ lifecycleEvent ->
-            val type = lifecycleEvent.a
+        val lifecycleSubscriber = LambdaSubscriber<LifecycleEvent>({ lifecycleEvent ->
+            val type = lifecycleEvent.type
             // Any event other than OPENED, including errors and closes, marks the socket as not
             // connected.
-            isSocketConnected = lifecycleEvent.a == vo0.a_2.a_3.OPENED
+            isSocketConnected = lifecycleEvent.type == LifecycleEvent.Type.OPENED
             // Only the first four lifecycle types are forwarded, anything else is reported as an error
             if (type == null || type.ordinal !in 0..3) {
-                observeGamesCampaignSocket.postValue(vo0.a_2.a_3.ERROR) ?: Unit
+                observeGamesCampaignSocket.postValue(LifecycleEvent.Type.ERROR) ?: Unit
             } else {
                 observeGamesCampaignSocket.postValue(type) ?: Unit
             }
-        }, { }, { })
-        errorHandled.i(lifecycleSubscriber)
+        }, { }, { }, FlowableInternalHelper.RequestMax.INSTANCE)
+        errorHandled.subscribe(lifecycleSubscriber)
         stompLifeCycle = lifecycleSubscriber
         // Checked after the lifecycle subscription is in place so the OPENED event from this
         // connect is not missed.
         if (!stompClient.isConnected || !isSocketConnected) {
             stompClient.connect(getSocketHeaders())
         }
-        stompLifeCycle?.let { compositeDisposable?.b(it) }
+        stompLifeCycle?.let { compositeDisposable?.add(it) }
     }
 
     /**
@@ -260,7 +269,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     private fun resetSubscriptions() {
         // Clears the subscriptions while keeping the container usable for new ones, unlike
         // dispose, which is meant for final teardown.
-        compositeDisposable?.d()
+        compositeDisposable?.clear()
         stompLifeCycle?.dispose()
     }
 
@@ -289,7 +298,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     /**
      * Observe the socket connectivity
      */
-    fun observeGamesCampaignSocket(): MutableLiveData<vo0.a_2.a_3> {
+    fun observeGamesCampaignSocket(): MutableLiveData<LifecycleEvent.Type> {
         return observeGamesCampaignSocket
     }
     /**
@@ -306,7 +315,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     }
     fun getStompLifeCycle() = stompLifeCycle
 
-    fun setStompLifeCycle(stompLifeCycle: nj0.b_2?) {
+    fun setStompLifeCycle(stompLifeCycle: Disposable?) {
         this.stompLifeCycle = stompLifeCycle
     }
 
@@ -327,8 +336,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
     /**
      * A message with no body is posted as an empty string rather than null.
      */
-    private fun handleTournamentStatusMessage(topicMessage: c_2) {
-        observeTournamentStatusData.postValue(topicMessage.c ?: "")
+    private fun handleTournamentStatusMessage(topicMessage: StompMessage) {
+        observeTournamentStatusData.postValue(topicMessage.payload ?: "")
     }
 
     /**
@@ -343,25 +352,25 @@ class GamesCampaignSocketViewModel : ViewModel() {
      */
     fun subscribeToTournamentStatusData(country: String) {
         val stompClient = GamesCampaignCustomStompClient
-        val topicG: h_2<c_2>? = stompClient.topic(
+        val topicG: Flowable<StompMessage>? = stompClient.topic(
             Topics.getTournamentTopics("tournament_status", country, 0L, "", ""),
             getSocketHeaders()
         )
         val subscription = topicG?.let {
-            val observed = wj0.d_2(it.k(jk0.a_2.c)) {
+            val observed = it.subscribeOn(Schedulers.io()).doOnError {
                 handleTournamentStatusError("error")
             }
-                .f(mj0.a_2.a())
-            dk0.c_2<c_2>({ topicMessage ->
+                .observeOn(AndroidSchedulers.mainThread())
+            LambdaSubscriber<StompMessage>({ topicMessage ->
                 handleTournamentStatusMessage(topicMessage)
             }, {
                 handleTournamentStatusError("error")
-            }, sj0.a_2.c).also { s ->
-                observed.i(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
+                observed.subscribe(s)
             }
         }
         subscription?.let {
-            compositeDisposable?.b(it)
+            compositeDisposable?.add(it)
         }
     }
     /**
@@ -374,29 +383,29 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the tournament rank data topic
      */
     fun subscribeToTournamentRankData(tournamentBizId: Long?, country: String, gamesCampaignUserId: String) {
-        val topicG: h_2<c_2>? = GamesCampaignCustomStompClient.topic(
+        val topicG: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
             Topics.getTournamentTopics("rank_data", country, tournamentBizId ?: 0L, gamesCampaignUserId, ""),
             getSocketHeaders()
         )
         val subscription = topicG?.let { topicU ->
-            val observed = wj0.d_2(topicU.k(jk0.a_2.c)) {
+            val observed = topicU.subscribeOn(Schedulers.io()).doOnError {
                 // A null tournament id is stored under key 0.
                 _rankDataMap[tournamentBizId ?: 0L] = "error"
                 observeTournamentRankData.postValue(HashMap(_rankDataMap))
             }
-                .f(mj0.a_2.a())
-            dk0.c_2<c_2>({ topicMessage ->
-                _rankDataMap[tournamentBizId ?: 0L] = topicMessage.c ?: ""
+                .observeOn(AndroidSchedulers.mainThread())
+            LambdaSubscriber<StompMessage>({ topicMessage ->
+                _rankDataMap[tournamentBizId ?: 0L] = topicMessage.payload ?: ""
                 observeTournamentRankData.postValue(HashMap(_rankDataMap)) ?: Unit
             }, {
                 _rankDataMap[tournamentBizId ?: 0L] = "error"
                 observeTournamentRankData.postValue(HashMap(_rankDataMap))
-            }, sj0.a_2.c).also { s ->
-                observed.i(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
+                observed.subscribe(s)
             }
         }
         subscription?.let {
-            compositeDisposable?.b(it)
+            compositeDisposable?.add(it)
         }
     }
 
@@ -409,26 +418,26 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the tournament leader board data topic
      */
     fun subscribeToTournamentLeaderBoardData(tournamentId: Long, country: String) {
-        val stompClient: h_2<c_2>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
+        val stompClient: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
         val topicG = stompClient?.let {
-            val observed = wj0.d_2(it.k(jk0.a_2.c)) {
+            val observed = it.subscribeOn(Schedulers.io()).doOnError {
                 _leaderBoardMap[tournamentId] = "error"
                 observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
             }
-                .f(mj0.a_2.a())
-            dk0.c_2<c_2>({ topicMessage ->
-                _leaderBoardMap[tournamentId] = topicMessage.c ?: ""
+                .observeOn(AndroidSchedulers.mainThread())
+            LambdaSubscriber<StompMessage>({ topicMessage ->
+                _leaderBoardMap[tournamentId] = topicMessage.payload ?: ""
                 observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap)) ?: Unit
             }, {
                 _leaderBoardMap[tournamentId] = "error"
                 observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
-            }, sj0.a_2.c)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 .also { s ->
-                    observed.i(s)
+                    observed.subscribe(s)
                 }
         }
         topicG?.let {
-            compositeDisposable?.b(topicG)
+            compositeDisposable?.add(topicG)
         }
     }
 
@@ -441,18 +450,18 @@ class GamesCampaignSocketViewModel : ViewModel() {
         // queued.
         if (stompClient.isConnected) {
             val sendCompletable = stompClient.send(Topics.sendUserRank(), tournamentId)
-            val errorHandled = vj0.l_2(sendCompletable) {
+            val errorHandled = sendCompletable.doOnError {
             }
-                .g(jk0.a_2.c)
-            val scheduler = mj0.a_2.a()
-            val observed = j_2(errorHandled, scheduler)
+                .subscribeOn(Schedulers.io())
+            val scheduler = AndroidSchedulers.mainThread()
+            val observed = errorHandled.observeOn(scheduler)
             // Send failures are only printed; no value is posted to any LiveData.
-            val observer = uj0.i_2({ throwable: Throwable? ->
+            val observer = CallbackCompletableObserver({ throwable: Throwable? ->
                 throwable?.printStackTrace()
             }) {
             }
-            observed.a(observer)
-            compositeDisposable?.b(observer)
+            observed.subscribe(observer)
+            compositeDisposable?.add(observer)
         }
     }
 

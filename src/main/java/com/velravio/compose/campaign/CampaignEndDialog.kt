@@ -66,8 +66,8 @@ class CampaignEndDialog(
         setContentView(R.layout.campaign_end_dialog_container)
 
         // Bind views
-        errorMessage = findViewById(R.id.error_message)
-        loginButton = findViewById(R.id.login_button)
+        errorMessage = findViewById<TextView>(R.id.error_message)!!
+        loginButton = findViewById<AppCompatButton>(R.id.login_button)!!
 
         loginButton.setOnClickListener(::dismissDialog)
         errorMessage.text = CMSCampaignCustom.campaignEndedDialogMessage(campaignName)

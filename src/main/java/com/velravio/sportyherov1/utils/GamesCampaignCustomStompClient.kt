@@ -12,32 +12,34 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import matcher.TopicPathMatcher
-import textutil.StompUtils
 import ua.naiksoftware.stomp.HeartBeatTask
-import vo0.a_2
-import vo0.b_2
-import vo0.c_2
-import xo0.d_2
-import xo0.e_2
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
+import ua.naiksoftware.stomp.pathmatcher.PathMatcher
+import ua.naiksoftware.stomp.pathmatcher.SimplePathMatcher
+import ua.naiksoftware.stomp.provider.AbstractConnectionProvider
+import ua.naiksoftware.stomp.provider.ConnectionProvider
+import ua.naiksoftware.stomp.provider.OkHttpConnectionProvider
+import okhttp3.OkHttpClient
 
 object GamesCampaignCustomStompClient {
     private const val SUPPORTED_VERSIONS = "1.1,1.2,1.0"
     private const val DEFAULT_ACK = "auto"
     private var legacyWhitespace: Boolean = false
 
-    private lateinit var connectionProvider: e_2
-    private val streamMap = ConcurrentHashMap<String, Flowable<c_2>>()
-    private var messageStream: PublishSubject<c_2>? = null
+    private lateinit var connectionProvider: ConnectionProvider
+    private val streamMap = ConcurrentHashMap<String, Flowable<StompMessage>>()
+    private var messageStream: PublishSubject<StompMessage>? = null
     private var connectionStream: BehaviorSubject<Boolean>? = null
-    private val lifecyclePublishSubject = PublishSubject.create<a_2>()
-    private var headers: List<b_2>? = null
+    private val lifecyclePublishSubject = PublishSubject.create<LifecycleEvent>()
+    private var headers: List<StompHeader>? = null
 
     private val _campaignHeaderLiveData = MutableLiveData<String>()
     val campaignHeaderLiveData: LiveData<String>
         get() = _campaignHeaderLiveData
 
-    fun setConnectionProvider(mConnectionProvider: e_2) {
+    fun setConnectionProvider(mConnectionProvider: ConnectionProvider) {
         connectionProvider = mConnectionProvider
     }
 
@@ -47,17 +49,17 @@ object GamesCampaignCustomStompClient {
 
     private val heartBeatTask: HeartBeatTask = HeartBeatTask(::sendPingHeartBeat, ::emitFailedHeartbeat)
     private var topics: ConcurrentHashMap<String, String>? = null
-    private var pathMatcher: wo0.a_2 = TopicPathMatcher()
+    private var pathMatcher: PathMatcher = SimplePathMatcher()
     private var lifecycleDisposable: Disposable? = null
     private var messagesDisposable: Disposable? = null
 
     fun withClientHeartbeat(e: Int): GamesCampaignCustomStompClient {
-        heartBeatTask.e = e
+        heartBeatTask.clientHeartbeat = e
         return this
     }
 
     fun withServerHeartbeat(d: Int): GamesCampaignCustomStompClient {
-        heartBeatTask.d = d
+        heartBeatTask.serverHeartbeat = d
         return this
     }
 
@@ -66,10 +68,10 @@ object GamesCampaignCustomStompClient {
     }
 
     private fun emitFailedHeartbeat() {
-        lifecyclePublishSubject.onNext(a_2(a_2.a_3.FAILED_SERVER_HEARTBEAT))
+        lifecyclePublishSubject.onNext(LifecycleEvent(LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT))
     }
 
-    fun lifecycle(): Flowable<a_2> {
+    fun lifecycle(): Flowable<LifecycleEvent> {
         // Events published before a subscriber attaches are not replayed.
         return lifecyclePublishSubject.toFlowable(BackpressureStrategy.BUFFER)
     }
@@ -108,10 +110,10 @@ object GamesCampaignCustomStompClient {
      */
     private fun disconnectCompletable(): Completable? {
         return try {
-            heartBeatTask.e()
+            heartBeatTask.shutdown()
             lifecycleDisposable?.dispose()
             messagesDisposable?.dispose()
-            (connectionProvider as d_2).b()
+            connectionProvider.disconnect()
                 .doFinally { completeDisconnect() }
         } catch (e: Exception) {
             null
@@ -121,7 +123,7 @@ object GamesCampaignCustomStompClient {
     private fun completeDisconnect() {
         getConnectionStream().onComplete()
         getMessageStream().onComplete()
-        lifecyclePublishSubject.onNext(a_2(a_2.a_3.CLOSED))
+        lifecyclePublishSubject.onNext(LifecycleEvent(LifecycleEvent.Type.CLOSED))
     }
 
     @Synchronized
@@ -135,7 +137,7 @@ object GamesCampaignCustomStompClient {
     }
 
     @Synchronized
-    private fun getMessageStream(): PublishSubject<c_2> {
+    private fun getMessageStream(): PublishSubject<StompMessage> {
         // Recreated after completion for the same reason, so topic streams built after a reconnect
         // get a live source.
         if (messageStream == null || messageStream!!.hasComplete()) {
@@ -146,22 +148,21 @@ object GamesCampaignCustomStompClient {
 
     @JvmOverloads
     @SuppressLint("CheckResult")
-    fun connect(headers: List<b_2>? = null) {
+    fun connect(headers: List<StompHeader>? = null) {
         this.headers = headers
 
-        val baseUrl = VelraVioManager.getInstance().country
-        // A null country leaves an empty path segment, as in "/ws//games/...".
-        val url = "wss://www.stomp-server.example/ws/${baseUrl?:""}/games/games-campaign/v1/campaign"
-        GamesCampaignCustomStomp.over(uo0.b_2.a_2.OKHTTP, url)
+        // The games' socket base URL (the stand-in server's)
+        val url = "${VelraVioManager.getInstance().getBaseUrlSocket()}games/games-campaign/v1/campaign"
+        connectionProvider = OkHttpConnectionProvider(url, null, OkHttpClient())
 
-        messagesDisposable = (connectionProvider as d_2).f()
-            .map { c_2.c(it) }
-            .filter(heartBeatTask::b)
+        messagesDisposable = connectionProvider.messages()
+            .map { StompMessage.from(it) }
+            .filter(heartBeatTask::consumeHeartBeat)
             .doOnNext { msg ->
                 getMessageStream().onNext(msg)
-                val payload = msg.c
+                val payload = msg.payload
                 // An ERROR frame whose payload carries a JSON body is forwarded as the campaign header
-                if (msg.a.equals("ERROR")) {
+                if (msg.stompCommand.equals("ERROR")) {
                     // For example, "message:{\"k\":1}" posts "{\"k\":1}". The prefix match ignores
                     // case, and nothing is posted without a '{'.
                     if (payload.startsWith("message:", true)) {
@@ -179,29 +180,29 @@ object GamesCampaignCustomStompClient {
             .subscribe({ msg ->
                 getConnectionStream().onNext(true)
                 // The CONNECTED frame's payload overwrites any header posted earlier.
-                _campaignHeaderLiveData.postValue(msg?.c ?: "")
+                _campaignHeaderLiveData.postValue(msg?.payload ?: "")
             }) {}
 
-        lifecycleDisposable = (connectionProvider as d_2).a.subscribe { lifecycleEvent ->
-            when (lifecycleEvent.a) {
-                a_2.a_3.OPEN -> {
+        lifecycleDisposable = connectionProvider.lifecycle().subscribe { lifecycleEvent ->
+            when (lifecycleEvent.type) {
+                LifecycleEvent.Type.OPENED -> {
                     // The header order is accept-version, then heart-beat as "e,d" (for example
                     // "10000,10000"), then the caller's headers. Set heartbeats before connecting,
                     // because they are read here.
-                    val connectHeaders = arrayListOf(b_2("accept-version", SUPPORTED_VERSIONS))
+                    val connectHeaders = arrayListOf(StompHeader("accept-version", SUPPORTED_VERSIONS))
                     connectHeaders.add(
-                        b_2(
+                        StompHeader(
                             "heart-beat",
-                            StompUtils.join(heartBeatTask.e, heartBeatTask.d, ",")
+                            "${heartBeatTask.clientHeartbeat},${heartBeatTask.serverHeartbeat}"
                         )
                     )
                     if (headers != null) connectHeaders.addAll(headers)
-                    (connectionProvider as d_2).i(
-                        c_2(
+                    connectionProvider.send(
+                        StompMessage(
                             "CONNECT",
                             null,
                             connectHeaders
-                        ).a(legacyWhitespace)
+                        ).compile(legacyWhitespace)
                     )
                         .doOnError { }
                         .subscribe({
@@ -211,26 +212,26 @@ object GamesCampaignCustomStompClient {
                         }) {}
                 }
 
-                a_2.a_3.CLOSED -> // WebSocket connection has been closed
+                LifecycleEvent.Type.CLOSED -> // WebSocket connection has been closed
                     disconnect()
 
                 // Heartbeat failures reach subscribers straight from emitFailedHeartbeat, so
                 // nothing is re-emitted here.
-                a_2.a_3.FAILED_SERVER_HEARTBEAT -> {}
-                a_2.a_3.ERROR -> // WebSocket connection resulted in an error
+                LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT -> {}
+                LifecycleEvent.Type.ERROR -> // WebSocket connection resulted in an error
                     lifecyclePublishSubject.onNext(lifecycleEvent)
             }
         }
 
     }
 
-    private fun isConnectedFrame(msg: c_2): Boolean {
-        return msg.a == "CONNECTED"
+    private fun isConnectedFrame(msg: StompMessage): Boolean {
+        return msg.stompCommand == "CONNECTED"
     }
 
     @SuppressLint("CheckResult")
     private fun sendHeartBeat(heartBeat: String) {
-        (connectionProvider as d_2).i(heartBeat)
+        connectionProvider.send(heartBeat)
             .startWith(
                 getConnectionStream()
                     .filter { isConnected -> isConnected }
@@ -242,7 +243,7 @@ object GamesCampaignCustomStompClient {
 
     private fun subscribePath(
         destinationPath: String,
-        headers: List<b_2>?
+        headers: List<StompHeader>?
     ): Completable {
         val subId =
             UUID.randomUUID().toString()
@@ -254,12 +255,12 @@ object GamesCampaignCustomStompClient {
         }
         // Recorded before sending. On error, unsubscribePath removes it again.
         topics!![destinationPath] = subId
-        val subscribeHeaders = ArrayList<b_2>()
-        subscribeHeaders.add(b_2("id", subId))
-        subscribeHeaders.add(b_2("destination", destinationPath))
-        subscribeHeaders.add(b_2("ack", DEFAULT_ACK))
+        val subscribeHeaders = ArrayList<StompHeader>()
+        subscribeHeaders.add(StompHeader("id", subId))
+        subscribeHeaders.add(StompHeader("destination", destinationPath))
+        subscribeHeaders.add(StompHeader("ack", DEFAULT_ACK))
         if (headers != null) subscribeHeaders.addAll(headers)
-        return send(c_2("SUBSCRIBE", null, subscribeHeaders))
+        return send(StompMessage("SUBSCRIBE", null, subscribeHeaders))
             .doOnError { unsubscribePath(destinationPath).subscribe() }
     }
 
@@ -270,19 +271,19 @@ object GamesCampaignCustomStompClient {
         val topicId = topics!![destinationPath] ?: return Completable.complete()
         topics!!.remove(destinationPath)
         return send(
-            c_2(
+            StompMessage(
                 "UNSUBSCRIBE",
                 null,
-                listOf(b_2("id", topicId))
+                listOf(StompHeader("id", topicId))
             )
         ).onErrorComplete()
     }
 
-    fun topic(destinationPath: String): Flowable<c_2> {
+    fun topic(destinationPath: String): Flowable<StompMessage> {
         return topic(destinationPath, null)
     }
 
-    fun topic(destPath: String, headerList: List<b_2>?): Flowable<c_2> {
+    fun topic(destPath: String, headerList: List<StompHeader>?): Flowable<StompMessage> {
         if (!streamMap.containsKey(destPath)) {
             // Deferred, so the SUBSCRIBE frame is built and sent only when the stream is
             // subscribed.
@@ -295,7 +296,7 @@ object GamesCampaignCustomStompClient {
             // share() gives all subscribers one upstream. doFinally runs when the last one
             // cancels, which unsubscribes the path.
             val stream = getMessageStream()
-                .filter { msg -> pathMatcher.a(destPath, msg) }
+                .filter { msg -> pathMatcher.matches(destPath, msg) }
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .doFinally { unsubscribePath(destPath).subscribe() }
                 .share()
@@ -308,13 +309,13 @@ object GamesCampaignCustomStompClient {
     fun send(
         destination: String?,
         body: String? = null,
-        extraHeaders: List<b_2>? = null
+        extraHeaders: List<StompHeader>? = null
     ): Completable {
-        val headers = ArrayList<b_2>()
-        headers.add(b_2("destination", destination))
+        val headers = ArrayList<StompHeader>()
+        headers.add(StompHeader("destination", destination))
         if (extraHeaders != null) headers.addAll(extraHeaders)
         return send(
-            c_2(
+            StompMessage(
                 "SEND",
                 body,
                 headers
@@ -322,11 +323,11 @@ object GamesCampaignCustomStompClient {
         )
     }
 
-    fun send(stompMessage: c_2): Completable {
+    fun send(stompMessage: StompMessage): Completable {
         // Waits for the first true on the connection stream before sending. If that never comes,
         // the Completable stays pending.
-        return (connectionProvider as d_2)
-            .i(stompMessage.a(legacyWhitespace))
+        return connectionProvider
+            .send(stompMessage.compile(legacyWhitespace))
             .startWith(getConnectionStream()
                 .filter { value: Boolean -> value }
                 .firstElement()

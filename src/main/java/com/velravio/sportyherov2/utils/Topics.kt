@@ -25,4 +25,17 @@ object Topics {
     fun sendClaimRain() = "/app/$GAME/rain/claim"
 
     fun sendLostBets() = "/app/$GAME/bet/lost"
+
+    /**
+     * The games-campaign socket's topics: /topic/{name} narrowed by country, currency and id, each
+     * left out when empty (rain: /topic/rain/{country}/{currency}/{bizGameId}).
+     */
+    fun getCampaignTopics(name: String, country: String, currency: String, id: String): String =
+        "/topic/" + listOf(name, country, currency, id).filter { it.isNotEmpty() }.joinToString("/")
+
+    /** The tournament topics of the same socket; a tournament id of 0 is left out. */
+    fun getTournamentTopics(name: String, country: String, tournamentId: Long, userId: String, gameBizId: String): String =
+        getCampaignTopics(name, country, if (tournamentId > 0) tournamentId.toString() else "", listOf(userId, gameBizId).filter { it.isNotEmpty() }.joinToString("/"))
+
+    fun sendUserRank() = "/app/tournament/rank"
 }

@@ -27,7 +27,7 @@ import com.velravio.compose.campaign.models.StackerCampaignInputs
 import com.velravio.compose.campaign.theme.campaignProgressBarBlackColor
 import com.velravio.stacker.StackerFragment
 import kotlin.coroutines.EmptyCoroutineContext
-import vo0.a_2.a_3.OPENED
+import ua.naiksoftware.stomp.dto.LifecycleEvent.Type.OPENED
 
 object CampaignUIUtils {
     fun setCampaignButton(
