@@ -10,6 +10,8 @@
  *   GET  red-black/v1/bet/user_history[/archived]?offset&limit   the user's bets, newest first (the archive is empty)
  *   GET  red-black/v1/promotion/gifts          the user's gifts (none)
  *   GET  games-common/v1/chat-room/get?gameName, lobby/v1/exit-recommendations?game   the game's chat room, other games
+ *   GET  cms/{language}/{page}                 the View games' CMS page: one object of key to value (texts fall back to
+ *                                              the app's own); the game images on page sg_game_name are placeholders
  */
 package com.elnetia.standin.routes;
 
@@ -28,6 +30,8 @@ public class RedBlackRoutes implements Server.Routes {
     public static final BigDecimal MIN_STAKE = new BigDecimal("10");
     public static final BigDecimal MAX_STAKE = new BigDecimal("10000");
     public static final BigDecimal DEFAULT_STAKE = new BigDecimal("100");
+    /** The images the View games load from their CMS page sg_game_name. */
+    static final String[] GAME_IMAGES = {"table_android_png", "cards_group_png"};
     /** Business codes of a refused bet. */
     public static final int STAKE_OUT_OF_LIMITS = 80002;
     public static final int INSUFFICIENT_BALANCE = 80001;
@@ -49,6 +53,13 @@ public class RedBlackRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
+        router.get("cms/{language}/{page}", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            if ("sg_game_name".equals(call.param("page"))) {
+                for (String image : GAME_IMAGES) page.put(image, MediaRoutes.imageUrl(image));
+            }
+            return Server.Reply.json(200, page);
+        });
         router.post("red-black/v1/user/validate", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
@@ -124,6 +135,7 @@ public class RedBlackRoutes implements Server.Routes {
             played.put("payoutAmount", payout);
             s.turns.add(played);
             Map<String, Object> bet = new LinkedHashMap<>();
+            bet.put("id", r.id);
             bet.put("ticketId", String.valueOf(r.id));
             bet.put("decision", pick);
             bet.put("userCard", card);

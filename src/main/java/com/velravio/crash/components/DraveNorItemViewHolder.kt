@@ -244,7 +244,7 @@ class DraveNorItemViewHolder(
     fun fillListDetail(context: Context, data: DraveNorItem, roomId: String,gameColors : BaseColors,colorsGameName:String) {
         binding.draveNorItem.setBackgroundColor(gameColors.draveNorRowItemColor.toArgb())
         binding.timeItemView.text = DraveNorUtility.draveNorTime(data.createdAt)
-        binding.stakeTv.text = DraveNorUtility.draveNorAmount(data.stakeAmount, context)
+        binding.stakeTv.text = DraveNorUtility.draveNorAmount(data.stakeAmount)
         attachTextViewLayoutListener(binding.stakeTv)
 
         val resultChipColor = gameColors.draveNorResultChipBgColor.toArgb()
@@ -318,7 +318,7 @@ class DraveNorItemViewHolder(
                 )
             }
             binding.winImage.visibility = View.VISIBLE
-            binding.statusItemView.text = DraveNorUtility.draveNorAmount(data.payoutAmount, context)
+            binding.statusItemView.text = DraveNorUtility.draveNorAmount(data.payoutAmount)
             attachTextViewLayoutListener(binding.statusItemView)
             // The chat button shows only for wins and only when a room is known.
             if (roomId.isEmpty()) {
@@ -391,7 +391,7 @@ class DraveNorItemViewHolder(
             } else {
                 (binding.coeffItem.background as? android.graphics.drawable.GradientDrawable)?.let {
                     it.mutate()
-                    it.setColor(Color.l.toArgb())
+                    it.setColor(Color.Magenta.toArgb())
                 }
                 ViewCompat.setBackgroundTintList(
                     binding.coeffItem,

@@ -66,11 +66,13 @@ data class TopBets(
 data class DraveNorItem(
     val id: Long = 0,
     val ticketId: String = "",
-    val roundId: Long = 0,
+    val roundId: String = "",
     val ticketStatus: String = "",
     val stakeAmount: Double = 0.0,
     val giftAmount: Double = 0.0,
     val payoutAmount: Double = 0.0,
+    val actualDebitedAmount: Double = 0.0,
+    val actualCreditedAmount: Double = 0.0,
     val houseCoefficient: Double = 0.0,
     val cashoutCoefficient: Double? = null,
     val cashoutCoefficientStr: String? = null,
@@ -80,7 +82,7 @@ data class DraveNorItem(
     val sideBetType: String? = null,
     val createdAt: Long = 0,
     var isExpanded: Boolean = false,
-)
+) : java.io.Serializable
 
 /** The provably-fair seeds of a round. */
 data class FairnessResponse(

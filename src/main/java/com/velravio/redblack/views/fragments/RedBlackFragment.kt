@@ -685,7 +685,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
             }
         }
         // This runs once when the observer is attached, not on each emission.
-        this.draveNor?.setObserverRegistered(false)
+        this.draveNor?.isObserverRegistered = false
     }
 
     private fun initEndRoundStats() {
@@ -2024,7 +2024,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         // Passes the current header chat visibility so the onboarding screens
                         // match it.
                         val chatStatus = binding?.gameHeader?.chat?.visibility == View.VISIBLE
-                        val fragment = OnboardingFragmentMain.newInstance("red-black", position, it, CMSUpdate.getFiles(), this, chatStatus = chatStatus)
+                        val fragment = OnboardingFragmentMain.newInstance("red-black", position, it, CMSUpdate.getFiles(), this, isChatVisible = chatStatus)
                         childFragmentManager.commit {
                             add(R.id.onboarding_images, fragment)
                         }
