@@ -46,6 +46,7 @@ public class PlatformRoutes implements Server.Routes {
         {"fruit-hunt", "Fruit Hunt", "2", "1"},
         {"spin-match", "Spin Match", "3", "1"},
         {"rush", "Rush", "1", "1"},
+        {"sporty-jet", "Sporty Jet", "1", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

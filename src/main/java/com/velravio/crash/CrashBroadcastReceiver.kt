@@ -79,7 +79,7 @@ class CrashBroadcastReceiver(private val crashFragment: CrashFragment) : Broadca
                     // Going to background closes chat in both the fragment flag and the view model
                     // before clearing the layout.
                     crashFragment.isChatVisible = false
-                    crashFragment.componentsViewModel.isChatVisible().value = false
+                    crashFragment.componentsViewModel.isChatVisible.value = false
                     crashFragment.clearlayout()
                 }
                 else -> {

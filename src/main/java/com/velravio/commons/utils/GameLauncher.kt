@@ -97,6 +97,7 @@ class GameLauncher : AbstractGameLauncher() {
             "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
             "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
+            "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

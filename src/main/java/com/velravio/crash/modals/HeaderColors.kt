@@ -1,14 +1,14 @@
 package com.velravio.crash.modals
 
 import androidx.annotation.Keep
-import o1.v1_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Kept so its fields survive shrinking; defaults come from v1_2.b.
+ * Kept so its fields survive shrinking; defaults come from Color.b.
  */
 @Keep
 data class HeaderColors(
-    val headingTextColor: v1_2 = v1_2.b.g(),
-    val currencyValueColor: v1_2 = v1_2.b.k(),
-    val backgroundColor: v1_2 = v1_2.b.a()
+    val headingTextColor: Color = Color.Red,
+    val currencyValueColor: Color = Color.Yellow,
+    val backgroundColor: Color = Color.Black
 )

@@ -9,7 +9,7 @@ import com.velravio.crash.remote.models.PreviousMultiplierResponse
 import com.velravio.crashInitiated.model.response.CrashInitiatedCoeffListResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
 
 class ComponentsViewModel : ViewModel() {
     // contains booleans that represent the state (show, not show) that are only setted to true / false
@@ -54,7 +54,7 @@ class ComponentsViewModel : ViewModel() {
     /**
      * Starts at 1 with a zero value and empty text until a real coefficient arrives.
      */
-    var lastCoefficient = mutableStateOf(Coefficients(1, 0.0, "", d1_2.i, d1_2.j, d1_2.j, false, null))
+    var lastCoefficient = mutableStateOf(Coefficients(1, 0.0, "", Color.Blue, Color.Yellow, Color.Yellow, false, null))
 
 
     // Update the rain visibility in the StateFlow

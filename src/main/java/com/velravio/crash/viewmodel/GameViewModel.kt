@@ -4,9 +4,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BuildVariantColors
-import com.velravio.crash.models.BetData
+import com.velravio.crash.modals.BetData
 import java.util.Currency
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds the screen state as Compose state objects, so any write from these setters or elsewhere
@@ -29,9 +29,9 @@ class GameViewModel : ViewModel() {
     var message = mutableStateOf("")
     var dialogMessage = mutableStateOf("")
     var betData = mutableStateOf(BetData())
-    var bgColor = mutableStateOf(d1_2(d1_2.f))
-    var textColor = mutableStateOf(d1_2(d1_2.f))
-    var headerCurrencyCodeBg = mutableStateOf(d1_2(d1_2.l))
+    var bgColor = mutableStateOf(Color.White)
+    var textColor = mutableStateOf(Color.White)
+    var headerCurrencyCodeBg = mutableStateOf(Color.Transparent)
     var autoDisappear = mutableStateOf(false)
 
     var networkToast= mutableStateOf(false)

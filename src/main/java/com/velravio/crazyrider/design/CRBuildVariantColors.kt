@@ -2,7 +2,6 @@ package com.velravio.crazyrider.design
 
 import androidx.compose.ui.graphics.Color
 import com.velravio.crash.design.BuildVariantColors
-import y1.d1_2
 
 /**
  * Crazy Rider palette overriding the shared crash-game defaults. The high byte of each literal is
@@ -35,7 +34,7 @@ class CRBuildVariantColors: BuildVariantColors() {
      */
     override var betBorderColor: Color = Color(0x66ffffff)
     override var toggleOffThumbColor : Color = Color(0xFFFFFFFF)
-    override var toggleOnThumbColor : Color = d1_2.f
+    override var toggleOnThumbColor : Color = Color.White
     override var betAmountFBGBordrer: Color = Color(0xFFDD207B)
     override var betAmountNoFBGBordrer: Color = Color(0xFF635BC3)
     /**

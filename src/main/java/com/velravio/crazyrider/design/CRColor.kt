@@ -2,7 +2,6 @@ package com.velravio.crazyrider.design
 
 import androidx.compose.ui.graphics.Color
 import com.velravio.crash.design.BaseColors
-import y1.d1_2
 
 /**
  * Crazy Rider palette, overriding every colour slot of BaseColors. Each slot is a var, so a screen
@@ -21,10 +20,10 @@ class CRColor : BaseColors() {
      * Taken from d1_2 rather than a literal, so these slots follow whatever d1_2 defines and
      * change with it instead of with this file.
      */
-    override var lightGray: Color                 = d1_2.e
-    override var darkGray: Color                  = d1_2.c
-    override var gameHeaderColor: Color           = d1_2.l
-    override var gameBackRoundHistoryColor: Color = d1_2.l
+    override var lightGray: Color                 = Color.LightGray
+    override var darkGray: Color                  = Color.DarkGray
+    override var gameHeaderColor: Color           = Color.Transparent
+    override var gameBackRoundHistoryColor: Color = Color.Transparent
     override var backgroundDark: Color            = Color(0xFFFF0000)
     override var backgroundMedium: Color          = Color(0xFF2A2A2A)
     override var backgroundLight: Color           = Color(0xFF181818)
@@ -98,7 +97,7 @@ class CRColor : BaseColors() {
     override var roundHistoryBg: Color                       = Color(0x80000000)
     override var provableFairWhatDialogBG: Color             = Color(0xFF321520)
     override var provableFairTextColor: Color                = Color(0xFF7A7A7A)
-    override var fadeRoundHistoryColor: Color                 = d1_2.l
+    override var fadeRoundHistoryColor: Color                 = Color.Transparent
     override var roundHistoryPopupBG: Color                  = Color(0xFF171819)
     override var draveNorRowItemColor: Color               = Color(0xFF16090E)
     /**
@@ -107,13 +106,13 @@ class CRColor : BaseColors() {
     override var provableFairRoundHeader: Color              = provableFairWhatDialogBG
     override var hamMenuHeader: Color                        = Color(0xFF16090E)
     override var hamMenuBG: Color                            = Color(0xFF321520)
-    override var gameCurrencyHeaderBG: Color                 = d1_2.l
-    override var gameCurrencyCodeBG: Color                   = d1_2.l
-    override var nortaDexChipBG: Color                     = d1_2.l
-    override var headingTextColor: Color                     = d1_2.g
+    override var gameCurrencyHeaderBG: Color                 = Color.Transparent
+    override var gameCurrencyCodeBG: Color                   = Color.Transparent
+    override var nortaDexChipBG: Color                     = Color.Transparent
+    override var headingTextColor: Color                     = Color.Red
     override var currencyValueColor: Color                   = Color(0xFFFFFFFF)
     override var placeBetBG: Color                           = Color(0xB3100804)
-    override var placeBetContainerBG: Color                  = d1_2.l
+    override var placeBetContainerBG: Color                  = Color.Transparent
     override var roundHistoryPopupBorder: Color              = Color(0xFF4B5156)
     override var biggestcoeffItemChipColor: Color            = Color(0xFF2C2B2B)
     override var roundChipBgColor: Color                     = Color(0xFF2C2B2C)

@@ -21,7 +21,7 @@ import com.velravio.crash.models.BetData
 import com.velravio.crash.models.getDefaultBetComponentTheme
 import com.velravio.crash.remote.models.DetailResponse
 import com.velravio.crash.viewmodel.SharedDebounceViewModel
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lays out auto bet and auto cashout side by side plus the cashout keypad, passing the shared
@@ -48,7 +48,7 @@ fun ColumnScope.ZalnoTixNortaDexWrapperComponent(
     isNortaDexEnabled: MutableState<Boolean>,
     cashOutValue: MutableState<String>,
     gameAmountResponse: DetailResponse,
-    showNortaDexWarn: (String, d1_2) -> Unit,
+    showNortaDexWarn: (String, Color) -> Unit,
     onNortaDexClick: (Boolean) -> Unit,
     showOtbDialog: (BetData) -> Unit,
     showZalnoTixCountDialog: (BetData) -> Unit,

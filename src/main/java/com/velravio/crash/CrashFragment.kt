@@ -1,0 +1,275 @@
+package com.velravio.crash
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.velravio.aggregator.R
+import com.velravio.common.framework.GameKoinComponent
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.viewmodels.SoundViewModel
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.crash.constant.Constants
+import com.velravio.crash.design.BaseColors
+import com.velravio.crash.design.BaseStrings
+import com.velravio.crash.di.ViewModelQualifiers
+import com.velravio.crash.modals.BetData
+import com.velravio.crash.models.bet.BetContainerState
+import com.velravio.crash.remote.models.MultiplierResponse
+import com.velravio.crash.viewmodel.AvailableViewModel
+import com.velravio.crash.viewmodel.BetContainerViewModel
+import com.velravio.crash.viewmodel.CoefficientViewModel
+import com.velravio.crash.viewmodel.ComponentsViewModel
+import com.velravio.crash.viewmodel.DraveNorViewModel
+import com.velravio.crash.viewmodel.GameViewModel
+import com.velravio.crash.viewmodel.PromotionalGiftViewModel
+import com.velravio.crash.viewmodel.SharedDebounceViewModel
+import com.velravio.crash.viewmodel.SocketViewModel
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.sglibrary.databinding.FragmentCrashBinding
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.koin.core.qualifier.named
+
+/**
+ * The crash engine's screen: one game's rounds over its socket (`games/<slug>/v1/game`), the two bet containers,
+ * cash-outs by hand (the "cashoutCall" broadcast) or at the bet's auto cash-out, the balance and the server's refusals.
+ */
+class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComponent {
+    var binding: FragmentCrashBinding? = null
+    var gameDetails: GameDetails? = null
+    var preferences: SharedPreferences? = null
+    var multiplierResponse: MultiplierResponse? = null
+    var fairnessRoundId = ""
+    var detailApiCall = false
+    var isProgressMeterVisible = true
+    var isChatVisible = false
+    val gameLoaded = mutableStateOf(false)
+    val showToast = mutableStateOf(false)
+    val showFairness = mutableStateOf(false)
+    val showHowToPlay = mutableStateOf(false)
+    val showHowToPlayAutoOpen = mutableStateOf(false)
+    lateinit var gameColors: BaseColors
+    lateinit var gameStrings: BaseStrings
+
+    // androidx view models of this screen, through the producers split out of it
+    private val gameOwner = lazy(LazyThreadSafetyMode.NONE, CrashFragmentOwnerProducer2(ViewModelFragmentProvider3(this)))
+    val gameViewModel: GameViewModel by createViewModelLazy(GameViewModel::class, CrashFragmentStoreProducer3(gameOwner),
+        CrashFragmentExtrasProducer4(null, gameOwner), CrashFragmentFactoryProducer5(this, gameOwner))
+    private val componentsOwner = lazy(LazyThreadSafetyMode.NONE, CrashFragmentOwnerProducer7(CrashFragmentFragmentProducer6(this)))
+    val componentsViewModel: ComponentsViewModel by createViewModelLazy(ComponentsViewModel::class,
+        CrashFragmentStoreProducer8(componentsOwner), CrashFragmentExtrasProducer9(null, componentsOwner),
+        { CrashViewModelsDefault10(this, componentsOwner).invoke() })
+    private val soundOwner = lazy(LazyThreadSafetyMode.NONE) { CrashViewModelsDefault12(object : kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
+        override fun invoke(): ViewModelStoreOwner = CrashViewModelsDefault11(this@CrashFragment).invoke()
+    }).invoke() }
+    val soundViewModel: SoundViewModel by createViewModelLazy(SoundViewModel::class, { CrashViewModelsDefault13(soundOwner).invoke() },
+        CrashFragmentExtrasProducer14(null, soundOwner), CrashFragmentFactoryProducer15(this, soundOwner))
+
+    // the engine's view models from its Koin module
+    val sharedDebounceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault2(this, null, { CrashViewModelsDefault1(this).invoke() }, null, null).invoke() as SharedDebounceViewModel
+    }
+    val socketViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault4(this, null, { CrashViewModelDefault3(this).invoke() }, null, null).invoke() as SocketViewModel
+    }
+    val availableViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault6(this, null, { CrashViewModelDefault5(this).invoke() }, null, null).invoke() as AvailableViewModel
+    }
+    val coefficientViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault8(this, null, { CrashViewModelDefault7(this).invoke() }, null, null).invoke() as CoefficientViewModel
+    }
+    val draveNorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault16(this, null, { CrashViewModelDefault15(this).invoke() }, null, null).invoke() as DraveNorViewModel
+    }
+    val betContainerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        CrashViewModelDefault14(this, named(ViewModelQualifiers.FIRST_BET_CONTAINER_VIEW_MODEL),
+            { CrashViewModelDefault9(this).invoke() }, null, null).invoke() as BetContainerViewModel
+    }
+    val betContainerViewModel1: BetContainerViewModel by lazy(LazyThreadSafetyMode.NONE,
+        BetContainerViewModelProvider(this, named(ViewModelQualifiers.SECOND_BET_CONTAINER_VIEW_MODEL), { ViewModelFragmentProvider(this).invoke() }, null, null))
+    val promotionalGiftViewModel: PromotionalGiftViewModel by lazy(LazyThreadSafetyMode.NONE,
+        PromotionalGiftViewModelProvider(this, null, { ViewModelFragmentProvider2(this).invoke() }, null, null))
+
+    val betContainerState: BetContainerState get() = betContainerViewModel.betContainerState.value
+    val betContainerState1: BetContainerState get() = betContainerViewModel1.betContainerState.value
+
+    private val receiver by lazy { CrashBroadcastReceiver(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        gameDetails = arguments?.getParcelable(KEY_GAME_DETAILS)
+        val name = gameDetails?.name.orEmpty()
+        gameColors = gameViewModel.gameColors.value
+        gameStrings = BaseStrings()
+        gameViewModel.game_name.value = name
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCrashBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val filter = IntentFilter().apply {
+            listOf("cashoutCall", "playCashout", "fairnessCall", "back call", "appBackground").forEach { addAction(it) }
+        }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
+        binding?.hamburgerMenu?.setOnClickListener { MenuClickedFunction(this).invoke() }
+
+        availableViewModel.observeGameDetailData().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            state.data?.data?.details?.forEach { detail ->
+                (if (detail.betIndex == 2) betContainerViewModel1 else betContainerViewModel).updateDetailResponse(detail)
+            }
+            detailApiCall = true
+            viewLifecycleOwner.lifecycleScope.launch { ProgressBarVisibilityCoroutine(this@CrashFragment).run() }
+        }
+        availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
+            state.data?.data?.let { wallet -> updateBalance(wallet.balance, wallet.currency) }
+        }
+        socketViewModel.observeUserInfo().observe(viewLifecycleOwner) { json ->
+            val info = JSONObject(json)
+            if (info.has("balance")) updateBalance(info.getDouble("balance"), info.optString("currency", null))
+        }
+        socketViewModel.observeMultiplier().observe(viewLifecycleOwner) { json -> onMultiplier(Gson().fromJson(json, MultiplierResponse::class.java)) }
+        socketViewModel.observeException().observe(viewLifecycleOwner) { json ->
+            gameViewModel.message.value = JSONObject(json).optString("message", json)
+            gameViewModel.bgColor.value = gameColors.errorColor
+            gameViewModel.textColor.value = gameColors.white
+            showToast.value = true
+            availableViewModel.walletInfo()
+        }
+
+        availableViewModel.gameDetails()
+        availableViewModel.walletInfo()
+        val manager = VelraVioManager.getInstance()
+        socketViewModel.connectStomp("games/${gameDetails?.name}/v1/game")
+        socketViewModel.connectMultiplier()
+        socketViewModel.room1Info(manager.country)
+        socketViewModel.getException()
+        socketViewModel.getRoundBets(manager.countryCurrency, manager.country)
+    }
+
+    private fun updateBalance(balance: Double, currency: String?) {
+        componentsViewModel.updateCurrency(AmountFormat.amountDisplay(balance), currency ?: VelraVioManager.getInstance().countryCurrency)
+    }
+
+    /** A round's tick: the bets of a round that has crashed are done; the next round opens for bets. */
+    private fun onMultiplier(response: MultiplierResponse) {
+        multiplierResponse = response
+        betContainerViewModel.multiplierResponse.value = response
+        betContainerViewModel1.multiplierResponse.value = response
+        if (response.messageType == Constants.ROUND_END_WAIT || response.crashed) {
+            listOf(betContainerViewModel, betContainerViewModel1).forEach { container ->
+                if (container.betContainerState.value.roundId == response.roundId) container.updateBetPlaced(false)
+            }
+            availableViewModel.walletInfo()
+        }
+    }
+
+    /** The bet panel's place-bet: the stake (and auto cash-out) of [container] for the round that takes bets. */
+    fun sendPlaceBetToStomp(container: BetContainerViewModel, betData: BetData) {
+        val round = multiplierResponse ?: return
+        val betIndex = container.betContainerState.value.detailResponse.betIndex
+        val request = JSONObject().put("betIndex", betIndex).put("amount", betData.betValue)
+        betData.cashOutValue?.let { request.put("autoCashout", it) }
+        container.updateRoundId(round.roundId)
+        container.updateBetPlaced(true)
+        gameViewModel.betData.value = betData
+        socketViewModel.sendPlaceBet(request.toString(), round.roundId.toString(), betIndex)
+        availableViewModel.walletInfo()
+    }
+
+    /** Cashes out [container]'s running bet at the current multiplier. */
+    fun sendCashOutToStomp(container: BetContainerViewModel) {
+        val state = container.betContainerState.value
+        val request = JSONObject().put("betIndex", state.detailResponse.betIndex).put("roundId", state.roundId)
+        container.updateCashoutInProgress(true)
+        socketViewModel.sendCashout(request.toString(), state.roundId.toString(), state.detailResponse.betIndex.toLong())
+        container.updateBetPlaced(false)
+        availableViewModel.walletInfo()
+    }
+
+    fun onChatClicked() {
+        isChatVisible = !isChatVisible
+        componentsViewModel.isChatVisible.value = isChatVisible
+    }
+
+    fun onMenuClicked() {
+        binding?.hamburgerMenu?.visibility = View.VISIBLE
+    }
+
+    fun onCustomKeyboardBackspaceClick() {
+        betContainerViewModel.updateKeypadValue(betContainerState.keypadValue / 10)
+    }
+
+    fun onCustomKeyboardClearClick() {
+        betContainerViewModel.updateKeypadValue(0)
+    }
+
+    fun onCustomKeyboardDoneClick() {
+        betContainerViewModel.updateKeypadVisible(false)
+    }
+
+    fun showExitRecommendation() {
+        gameDetails?.name?.let { availableViewModel.getExitGameList(it) }
+    }
+
+    fun clearlayout() {
+        binding?.flContent?.removeAllViews()
+        isChatVisible = false
+    }
+
+    fun onBoardingImageVisibility() {
+        binding?.onboardingImages?.visibility = View.VISIBLE
+    }
+
+    fun isXmasTheme(): Boolean = gameViewModel.xmasTheme.value
+
+    fun isValentineTheme(): Boolean = false
+
+    fun playMusic() = playIfEnabled(R.string.bg_music)
+
+    fun playXmasMusic() = playIfEnabled(R.string.bg_music_xmas)
+
+    fun playValentineMusic() = playIfEnabled(R.string.bg_music_valentine)
+
+    private fun playIfEnabled(sound: Int) {
+        if (preferences?.getBoolean(PreferenceKeys.keys(this)[0], true) == true) soundViewModel.play(getString(sound))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        socketViewModel.disconnect()
+        binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val KEY_GAME_DETAILS = "game_details"
+
+        fun newInstance(gameDetails: GameDetails): CrashFragment = CrashFragment().apply {
+            arguments = Bundle().apply { putParcelable(KEY_GAME_DETAILS, gameDetails) }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.velravio.crash
+
+import account.UserAccount
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.crash.constant.Constants
+import com.velravio.crash.modals.BetData
+import com.velravio.lobby.remote.models.GameDetails
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CrashFragmentTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun theLobbyTileOpensTheCrashGameWhereABetIsCashedOutIntoTheBalance() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 12, name = "sporty-jet"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as CrashFragment
+        await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
+        await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it.isNotEmpty() } }
+
+        // a round that takes bets for two seconds more, and rises to 3.0
+        await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
+        System.setProperty("standin.crash.nextPoint.sporty-jet", "3.0")
+        val before = balance()
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(100.0))
+        assertTrue(game.betContainerState.betPlaced)
+        await { balance().takeIf { Math.abs(it - (before - 100)) < 1e-6 } }
+
+        // the cash-out button's broadcast cashes out at the running multiplier
+        val at = await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_ONGOING && it.currentMultiplier!!.toDouble() >= 1.2 } }
+        LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
+        await { game.betContainerState.cashoutInProgress.takeIf { it } }
+        assertFalse(game.betContainerState.betPlaced)
+        val paid = await { balance().takeIf { it > before - 100 } } - (before - 100)
+        assertTrue(paid / 100 >= at.currentMultiplier!!.toDouble() && paid / 100 < 3.0)
+        await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it == String.format("%,.2f", balance()) } }
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "crash/v1/user/wallet_info")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
