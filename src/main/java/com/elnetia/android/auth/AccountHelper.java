@@ -64,6 +64,7 @@ public class AccountHelper {
     private static final AccountHelper INSTANCE = new AccountHelper();
 
     private final List<LoginResultListener> waiting = new ArrayList<>();
+    private final List<AccountChangeListener> changeListeners = new ArrayList<>();
 
     public static AccountHelper getInstance() {
         return INSTANCE;
@@ -235,6 +236,9 @@ public class AccountHelper {
         }
 
         Account account = getAccount();
+        for (AccountChangeListener listener : new ArrayList<>(changeListeners)) {
+            listener.onAccountChange(account);
+        }
         List<LoginResultListener> listeners = new ArrayList<>(waiting);
         waiting.clear();
         for (LoginResultListener listener : listeners) {
@@ -251,6 +255,15 @@ public class AccountHelper {
         VelraVioManager.getInstance().setUserAccount(getAccount() == null ? null : new UserAccount(
                 prefs.getString(KEY_USER_ID, null), prefs.getString(KEY_ACCESS_TOKEN, null),
                 prefs.getString(KEY_NAME, null), prefs.getString(KEY_CURRENCY, null)));
+    }
+
+    /** The listener hears of each change of the signed-in account (null: none is) until it is removed. */
+    public void addAccountChangeListener(AccountChangeListener listener) {
+        if (!changeListeners.contains(listener)) changeListeners.add(listener);
+    }
+
+    public void removeAccountChangeListener(AccountChangeListener listener) {
+        changeListeners.remove(listener);
     }
 
     /**

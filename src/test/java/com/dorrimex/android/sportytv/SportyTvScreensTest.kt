@@ -91,4 +91,17 @@ class SportyTvScreensTest {
         toggle.performClick()
         waitUntil("enabled") { toggle.isChecked && ShadowDialog.getLatestDialog() === dialog }
     }
+
+    @Test
+    fun aSignInWhileMyTvIsOpenTurnsItsRemindersOn() {
+        val activity = openTv()
+        activity.window.decorView.find<TextView>(R.id.navigate_text).performClick()
+        waitUntil("my TV") { activity.currentScreen() is MySportyTvListFragment }
+        val toggle = activity.currentScreen()!!.requireView().find<ToggleButton>(R.id.toggle_button)
+        if (toggle.isChecked) toggle.performClick()
+        waitUntil("reminders off") { !toggle.isChecked }
+
+        com.elnetia.android.royalty.signIn()
+        waitUntil("reminders on") { toggle.isChecked }
+    }
 }
