@@ -9,7 +9,8 @@
  *   GET lobby/v1/section/games/fetchByGameIds?gameIds=1,2   those games, in that order
  *   GET lobby/v1/search?gameName[&isMyFavourite], lobby/v1/search/{category|provider}/{id}?gameName
  *   GET lobby/v1/games/searchByName?gameName        one game by its slug or name (bizCode 9005 when unknown)
- *   GET/POST/DELETE lobby/v1/user/favourites[/add|/remove] {gameId}   the signed-in user's favourites
+ *   GET/POST/DELETE lobby/v1/user/favourites[/add|/remove] {gameId}   the signed-in user's favourites, in their order
+ *   PUT lobby/v1/user/favourites/swap {gameIds}     the favourites' new order
  *   GET games-common/v1/notification/get            lobby notifications (none)
  *   GET lobby/v1/exit-recommendations?game          the games a game's exit dialog recommends: others of its category first
  * Every game is answered in the fields both lobbies read (GameDetails and LobbyV2GameDetailsModel).
@@ -19,6 +20,7 @@ package com.elnetia.standin.routes;
 import com.elnetia.standin.Server;
 import com.elnetia.standin.State;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -136,8 +138,7 @@ public class PlatformRoutes implements Server.Routes {
         });
         router.get("lobby/v1/user/favourites", call -> {
             if (call.user() == null) return Server.Reply.fail(CommonRoutes.SIGNED_OUT, "Please log in");
-            Set<Integer> fav = favourites(call);
-            return page(call, games(call, g -> fav.contains(gameId(g))));
+            return page(call, favouriteGames(call));
         });
         router.post("lobby/v1/user/favourites/add", call -> {
             if (call.user() == null) return Server.Reply.fail(CommonRoutes.SIGNED_OUT, "Please log in");
@@ -149,7 +150,21 @@ public class PlatformRoutes implements Server.Routes {
             if (call.user() == null) return Server.Reply.fail(CommonRoutes.SIGNED_OUT, "Please log in");
             Set<Integer> fav = favourites(call);
             fav.remove(Integer.parseInt(call.param("gameId")));
-            return Server.Reply.ok(games(call, g -> fav.contains(gameId(g))));
+            return Server.Reply.ok(favouriteGames(call));
+        });
+        router.put("lobby/v1/user/favourites/swap", call -> {
+            if (call.user() == null) return Server.Reply.fail(CommonRoutes.SIGNED_OUT, "Please log in");
+            Set<Integer> fav = favourites(call);
+            synchronized (fav) {
+                List<Integer> order = new ArrayList<>();
+                call.json().getAsJsonArray("gameIds").forEach(id -> { if (fav.contains(id.getAsInt())) order.add(id.getAsInt()); });
+                fav.removeAll(order);
+                List<Integer> rest = new ArrayList<>(fav);
+                fav.clear();
+                fav.addAll(order);
+                fav.addAll(rest);
+            }
+            return Server.Reply.ok(favouriteGames(call));
         });
         router.get("games-common/v1/notification/get", call -> Server.Reply.ok(List.of()));
         router.get("lobby/v1/exit-recommendations", call -> {
@@ -174,7 +189,17 @@ public class PlatformRoutes implements Server.Routes {
 
     private static Set<Integer> favourites(Server.Call call) {
         State.User user = call.user();
-        return user == null ? new LinkedHashSet<>() : FAVOURITES.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet());
+        return user == null ? new LinkedHashSet<>() : FAVOURITES.computeIfAbsent(user.id, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+    }
+
+    /** The user's favourite games, in the user's order. */
+    private static List<Map<String, Object>> favouriteGames(Server.Call call) {
+        List<Integer> order;
+        Set<Integer> fav = favourites(call);
+        synchronized (fav) { order = new ArrayList<>(fav); }
+        List<Map<String, Object>> list = games(call, g -> order.contains(gameId(g)));
+        list.sort(java.util.Comparator.comparingInt(g -> order.indexOf((Integer) g.get("id"))));
+        return list;
     }
 
     private static String categoryName(String id) {

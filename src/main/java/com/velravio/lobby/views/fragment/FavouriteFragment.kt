@@ -3,11 +3,14 @@ package com.velravio.lobby.views.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.views.BaseFragment
 import com.velravio.lobby.interfaces.FavouriteClickListener
 import com.velravio.lobby.interfaces.LobbyEventListener
 import com.velravio.lobby.remote.models.AddFavouriteRequest
+import com.velravio.lobby.remote.models.UpdateFavouriteRequest
 import com.velravio.lobby.viewmodels.LobbyViewModel
 import com.velravio.lobby.views.adapter.LobbyAdapter
 import com.velravio.sglibrary.databinding.SgFragmentLobbyFavouriteBinding
@@ -15,7 +18,8 @@ import com.velravio.sglibrary.databinding.SgLobbyItemsBinding
 
 /**
  * The lobby's favourites tab: the signed-in player's favourite games, 20 a page; a heart removes
- * the game from the list, and an empty list shows the no-favourites view.
+ * the game from the list, and an empty list shows the no-favourites view. A tile dragged onto
+ * another place moves the game there in the player's order.
  */
 class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteBinding>(), FavouriteClickListener {
 
@@ -32,6 +36,7 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
         favouriteAdapter = LobbyAdapter(requireActivity(), View.VISIBLE, this, lobbyEventListener, FAVOURITE, emptyList())
         binding?.sgFavouriteList?.layoutManager = GridLayoutManager(requireContext(), 2)
         binding?.sgFavouriteList?.adapter = favouriteAdapter
+        ItemTouchHelper(DragToReorder()).attachToRecyclerView(binding?.sgFavouriteList)
         binding?.swipeContainer?.setOnRefreshListener { reload() }
         binding?.swipeContainerError?.setOnRefreshListener { reload() }
         binding?.includeLayout?.retryButton?.setOnClickListener { reload() }
@@ -99,7 +104,37 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
 
     override fun afterDelete(position: Int) = reload()
 
-    override fun moveItem(gameId: String, position: Int) {}
+    override fun moveItem(gameId: String, position: Int) {
+        // The back end takes the whole new order and answers with the list in it.
+        val ids = favouriteAdapter?.currentList?.mapNotNull { it?.id }?.toMutableList() ?: return
+        val id = gameId.toIntOrNull() ?: return
+        if (!ids.remove(id)) return
+        ids.add(position.coerceIn(0, ids.size), id)
+        viewModel?.updateFavourite(UpdateFavouriteRequest(ids))
+        viewModel?.getUpdateFavPagedData()?.observe(viewLifecycleOwner) { favouriteAdapter?.submitList(it) }
+    }
+
+    /** Drags a tile in any direction; where it is let go, the game is moved to that place. */
+    private inner class DragToReorder : ItemTouchHelper.SimpleCallback(
+        ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
+    ) {
+        private var target = RecyclerView.NO_POSITION
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            this.target = target.bindingAdapterPosition
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            val from = viewHolder.bindingAdapterPosition
+            val game = favouriteAdapter?.currentList?.getOrNull(from)
+            if (game?.id != null && target != RecyclerView.NO_POSITION && target != from) moveItem("${game.id}", target)
+            target = RecyclerView.NO_POSITION
+        }
+    }
 
     override fun onDetach() {
         super.onDetach()

@@ -9,6 +9,7 @@ import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
+import com.velravio.lobby.views.adapter.LobbyAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,6 +61,34 @@ class GamesLobbyMainFragmentTest {
         waitFor { search.binding!!.sgSearchResultNotFound.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("No games match \"zzz\"", search.binding!!.sgSearchNotMatchText.text.toString())
     }
+
+    @Test
+    fun aFavouriteDraggedToTheFrontStaysThereOnTheServer() {
+        System.setProperty("standin.lobbyConfiguration", "off")
+        val token = signIn()
+        for (id in listOf(2, 4)) {
+            val add = Request.Builder().url(StandIn.baseUrl() + "lobby/v1/user/favourites/add").header("sf-access-token", token)
+                .post("""{"gameId":"$id"}""".toRequestBody("application/json".toMediaType())).build()
+            http.newCall(add).execute().close()
+        }
+        val last = favouriteIds(token).last()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().get()
+        val lobby = waitFor { activity.supportFragmentManager.findFragmentById(R.id.lobby_fragment_container) as? GamesLobbyMainFragment }
+        waitFor { lobby.binding?.sgTabLayout?.getTabAt(1) }.select()
+        val tab = waitFor {
+            lobby.childFragmentManager.fragments.filterIsInstance<FavouriteFragment>()
+                .firstOrNull { (it.binding?.sgFavouriteList?.adapter?.itemCount ?: 0) > 1 }
+        }
+
+        tab.moveItem("$last", 0)
+
+        waitFor { favouriteIds(token).first().takeIf { it == last } }
+        val list = tab.binding!!.sgFavouriteList.adapter as LobbyAdapter
+        waitFor { list.currentList?.firstOrNull()?.takeIf { it.id == last } }
+    }
+
+    private fun favouriteIds(token: String) = Regex("\"id\":(\\d+)").findAll(favourites(token)).map { it.groupValues[1].toInt() }.toList()
 
     private fun <T> waitFor(find: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
