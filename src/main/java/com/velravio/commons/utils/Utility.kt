@@ -55,4 +55,8 @@ object Utility {
     /** The game a CMS game name stands for, as analytics names it ("sg_red_black" -> "red-black"). */
     fun getActualGameNameByCmsGameName(cmsGameName: String): String =
         cmsGameName.removePrefix("sg_").replace('_', '-')
+
+    /** A game's biz id from the name the game goes by ("sg_sporty_hero", "sporty hero" -> "sporty-hero"). */
+    fun getBizGameIdByGameName(gameName: String): String =
+        gameName.lowercase().removePrefix("sg_").replace('_', '-').replace(' ', '-')
 }

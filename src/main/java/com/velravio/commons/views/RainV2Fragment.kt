@@ -55,7 +55,7 @@ class RainV2Fragment : Fragment() {
     private var mServiceReceiver: BroadcastReceiver? = null
     private var userHasPlacedBet = false
     private var rainTopicResponse: RainTopicResponse? = null
-    private val rainViewModel: RainViewModel by viewModels()
+    internal val rainViewModel: RainViewModel by viewModels()
     var rainClaimInfoApiCalled = false
     var rainNextApiCalled = false
     var getNextRainFirstCall = false
@@ -112,7 +112,7 @@ class RainV2Fragment : Fragment() {
                 null,
             )
             RainLiveData.updateRainToastData.postValue(data)
-            requireActivity().supportFragmentManager.V()
+            requireActivity().supportFragmentManager.popBackStack()
         }
 
         // Guards against a binding that was never inflated. All later steps touch binding views.
@@ -346,7 +346,7 @@ class RainV2Fragment : Fragment() {
 
     }
 
-    private fun hideClaimRainData() {
+    internal fun hideClaimRainData() {
         binding.layoutLiveRainText.isVisible = false
         binding.claimRainButton.isVisible = false
     }
@@ -1000,7 +1000,7 @@ class RainV2Fragment : Fragment() {
             )
             RainLiveData.updateRainToastData.postValue(data)
             onShowMultiplier(true)
-            activity?.supportFragmentManager?.V()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -1133,9 +1133,9 @@ class RainV2Fragment : Fragment() {
         handler.post {
             try {
                 activity?.supportFragmentManager?.let {
-                    val transaction = androidx.fragment.app.a_2(it)
-                    transaction.r(this@RainV2Fragment)
-                    transaction.n(true, true)
+                    val transaction = it.beginTransaction()
+                    transaction.remove(this@RainV2Fragment)
+                    transaction.commitAllowingStateLoss()
                 }
             } catch (e: Exception) { }
         }

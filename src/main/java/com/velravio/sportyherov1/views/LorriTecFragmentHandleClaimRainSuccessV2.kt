@@ -13,10 +13,10 @@ private class LorriTecFragmentHandleClaimRainSuccessV2(private val fragment:Lorr
         delay(200)
         // The shared toast state is posted as visible, then reposted as hidden with empty text
         // after the local bar's 3000 ms display, keeping both in step.
-        RainLiveData.updateRainToastData.postValue(RainToastData(0, type = RainToastType.CLAIM_SUCCESS.type, text =  fragment.claimRainText, claimMapKey = "", duration =  3000  , show =  View.VISIBLE, claimSeatLimit =  s.claimLimit))
+        RainLiveData.updateRainToastData.postValue(RainToastData(0, toastType = RainToastType.CLAIM_SUCCESS.type, primaryData =  fragment.claimRainText, secondaryData = "", duration =  3000  , visibility =  View.VISIBLE, claimLimit =  s.claimLimit))
         fragment.binding?.rainClaimedToastBarV2?.root?.visibility= View.VISIBLE
         delay(3000)
         fragment.binding?.rainClaimedToastBarV2?.root?.visibility= View.GONE
-        RainLiveData.updateRainToastData.postValue(RainToastData(0, type = RainToastType.CLAIM_SUCCESS.type, text =  "", claimMapKey = "", duration =  3000  , show =  View.GONE, claimSeatLimit =  s.claimLimit ))
+        RainLiveData.updateRainToastData.postValue(RainToastData(0, toastType = RainToastType.CLAIM_SUCCESS.type, primaryData =  "", secondaryData = "", duration =  3000  , visibility =  View.GONE, claimLimit =  s.claimLimit ))
     }
 }

@@ -1,10 +1,18 @@
 package com.velravio.sportyherov2.remote.models
 
-/** A rain message of the campaign socket. */
+/**
+ * A rain message of the campaign socket: [messageType] upcoming/active, the rain's [status], when
+ * it starts (milliseconds, as text), its gifts (count, value each, value in all) and how many were
+ * claimed.
+ */
 data class RainTopicResponse(
-    val rainId: String? = null,
+    val id: Long = 0,
+    val messageType: String? = null,
     val status: String? = null,
-    val amount: Double? = null,
-    val startTime: Long? = null,
-    val endTime: Long? = null,
+    val currency: String? = null,
+    val startTime: String? = null,
+    val freeBetCount: Int? = null,
+    val claimCount: Int? = null,
+    val freeBetValue: Double? = null,
+    val totalFreeBetValue: Double? = null,
 )
