@@ -19,6 +19,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.cms.viewmodel.CMSViewModel
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.GiftItem
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
@@ -45,6 +46,8 @@ import com.velravio.quamera.viewmodels.QuameRaViewModel
 import com.velravio.quamera.views.chips.adapter.FHuntBetChipColors
 import com.velravio.quamera.views.chips.adapter.FHuntBetChipsAdapter
 import com.velravio.quamera.views.chips.adapter.FHuntDraveNorCallbacks
+import com.velravio.quamera.views.fbg.FHuntFbgCallbacks
+import com.velravio.quamera.views.fbg.dialog.FHuntFbgDialog
 import com.velravio.quamera.views.howto.FHuntHowToPlay
 import com.velravio.sglibrary.databinding.FragmentFruitHuntBinding
 import kotlinx.coroutines.CoroutineScope
@@ -121,6 +124,8 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
     private var chipsAdapter: FHuntBetChipsAdapter? = null
     private val chipColors = FHuntBetChipColors()
     private val errorHandler = ErrorHandler()
+    private var gifts: List<GiftItem> = emptyList()
+    private var fbgDialog: FHuntFbgDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentFruitHuntBinding.inflate(inflater, container, false)
@@ -265,10 +270,9 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
 
     internal fun setListenerToUpdateScrollValue() = Unit
 
-    /** The free-bet gift box: shown, or shown and selectable ([enable]). */
+    /** The free-bet gift box: shown while the player has gifts, and selectable ([enable]). */
     internal fun enableFbg(enable: Boolean) {
-        val gift = fhViewModel.mSelectedGift
-        mBinding?.fhcBetFbg?.root?.visibility = if (gift != null) View.VISIBLE else View.GONE
+        mBinding?.fhcBetFbg?.root?.visibility = if (gifts.isNotEmpty()) View.VISIBLE else View.GONE
         mBinding?.fhcBetFbg?.root?.isEnabled = enable
     }
 
@@ -284,14 +288,30 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
         mBinding?.giftToastBar?.visibility = View.GONE
     }
 
+    /** The free-bet gift sheet: the gift box opens it on the player's gifts; a gift picked there pays the next throw. */
     internal fun setupFbgDialog() {
+        val dialog = FHuntFbgDialog()
+        fbgDialog = dialog
+        dialog.setCallback(object : FHuntFbgCallbacks {
+            override fun onDialogVisible() = dialog.setGiftItems(gifts, minAmount, maxAmount)
+
+            override fun onDialogClosed() = Unit
+
+            override fun onGiftUseClicked(gift: GiftItem) {
+                fhViewModel.mSelectedGift = gift
+                fhViewModel.mGiftAmount = gift.curBal
+                fhViewModel.setFbgMode()
+                mBinding?.fhcBetFbg?.tvGiftAmount?.text = AmountFormat.amountDisplay(gift.curBal)
+                dialog.dismiss()
+            }
+        })
+        mBinding?.fhcBetFbg?.root?.setOnClickListener {
+            if (it.isEnabled && gifts.isNotEmpty() && !dialog.isAdded) dialog.show(childFragmentManager, FBG_DIALOG)
+        }
         fhViewModel.observePromotionalData().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
-            val gift = state.data?.data?.entityList?.firstOrNull()
-            fhViewModel.mSelectedGift = gift
-            fhViewModel.mGiftAmount = gift?.curBal
-            mBinding?.fhcBetFbg?.tvGiftAmount?.text = gift?.let { AmountFormat.amountDisplay(it.curBal) }.orEmpty()
-            if (gift == null) hideFbg() else enableFbg(true)
+            gifts = state.data?.data?.entityList.orEmpty()
+            if (gifts.isEmpty()) hideFbg() else enableFbg(true)
         }
     }
 
@@ -457,5 +477,6 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
         const val PREFERENCES = "fruit_hunt"
         const val ONBOARDING_SHOWN = "ONBOARDING_SHOWN"
         const val FIXED_CO_EFF = "FIXED_CO_EFF"
+        const val FBG_DIALOG = "FHuntFbgDialog"
     }
 }
