@@ -21,7 +21,7 @@
  *        takes the stake, draws a slot by its weight, pays stake x its multiplier;
  *        signed out 19000, unknown cave or stake out of its limits 4001, balance short 4002
  *   GET  bet/history?last_id&size as above
- *   GET  user/collection          per cave, how often each slot was dug
+ *   GET  user/collection          per cave, each slot: 1 once it was dug, else 0
  * Night and day, under night-n-day/v1/:
  *   GET  available, gifts          as above;  GET wallet  the game wallet
  *   GET  details                  stake limits, default stake, chips, what a win pays per stake
@@ -132,7 +132,7 @@ public class ComposeGamesRoutes implements Server.Routes {
             for (Map<String, Object> bet : HISTORY.getOrDefault(TG + u.id, List.of())) {
                 @SuppressWarnings("unchecked") int cave = (int) ((Map<String, Object>) bet.get("userSelection")).get("cave");
                 @SuppressWarnings("unchecked") int slot = (int) ((Map<String, Object>) bet.get("result")).get("index");
-                counts[cave][slot]++;
+                counts[cave][slot] = 1;
             }
             return Server.Reply.ok(counts);
         });

@@ -22,9 +22,9 @@ suspend fun controlPanelStateFinal(
         pair.first,
         spinModeData = data,
         idle = pair.second,
-        caveSelectorState = state,
+        map = state,
         betButtonState = pair1.first,
         turboState = state1,
-        enableAutoSpin = pair1.second,
+        caveSwitchEnable = pair1.second,
     )
 }

@@ -5,7 +5,7 @@ import com.velravio.goldmine.data.domain.TGUserBalance
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.abs
 
-class GoldmineBalanceMapCollector(private val downstream: FlowCollector<BalanceUIState>,
+internal class GoldmineBalanceMapCollector(private val downstream: FlowCollector<BalanceUIState>,
                                   private val model: TheGoldmineViewModel
 ) :
     FlowCollector<TGUserBalance> {
@@ -21,8 +21,8 @@ class GoldmineBalanceMapCollector(private val downstream: FlowCollector<BalanceU
                 BalanceUIState(
                     currency = currency,
                     balance = model.formatDouble(balance?.toDouble() ?: 0.0),
-                    isDifferencePositive = !diffPositive,
-                    difference = "$diffPrefix $amountDifference",
+                    isIncreased = !diffPositive,
+                    diffBalance = "$diffPrefix $amountDifference",
                 )
             )
         }

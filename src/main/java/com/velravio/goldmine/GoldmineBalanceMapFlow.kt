@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each balance update to a UI state, using the view model's number formatting for the balance
  * and the difference.
  */
-class GoldmineBalanceMapFlow(
+internal class GoldmineBalanceMapFlow(
     private val upstream: Flow<TGUserBalance>,
     private val model: TheGoldmineViewModel
 ) : Flow<BalanceUIState> {

@@ -7,7 +7,7 @@ import com.velravio.goldmine.data.presentation.TGUIState
 /**
  * Combines the loading and dialog states into one TGUIState value.
  */
-suspend fun goldmineUiState(
+internal suspend fun goldmineUiState(
     mainLoading: TGLoadingState,
     dialogState: TGDialogState
 ) = TGUIState(mainLoading, dialogState)

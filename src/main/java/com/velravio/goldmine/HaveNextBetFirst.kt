@@ -3,4 +3,4 @@ package com.velravio.goldmine
 import kotlinx.coroutines.flow.first
 
 // Suspends until haveNextBet emits false.
-suspend fun TheGoldmineViewModel.haveNextBetFirst(): Boolean = haveNextBet.first { haveNextBetCollector(it) }
+internal suspend fun TheGoldmineViewModel.haveNextBetFirst(): Boolean = haveNextBet.first { haveNextBetCollector(it) }

@@ -1,7 +1,7 @@
 package com.velravio.goldmine
 
 import com.velravio.goldmine.data.presentation.TGSpinMode
-import i3.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Function call by [TheGoldmineViewModel.haveNextBet]
@@ -11,16 +11,16 @@ import i3.k0_2
 class TheGoldmineViewModelHaveNextBet1 {
     suspend operator fun invoke(
         spinMode: TGSpinMode,
-        autoSpin: k0_2,
+        autoSpin: TextFieldValue,
         redirectControl: Boolean
     ) = when (spinMode) {
         TGSpinMode.Manual -> false
         TGSpinMode.Auto -> {
             // The infinity sign counts as unlimited spins.
-            val hasSpinCount = if (autoSpin.a.b == "\u221e") {
+            val hasSpinCount = if (autoSpin.text == "\u221e") {
                 true
             } else {
-                val value = autoSpin.a.b.toIntOrNull()
+                val value = autoSpin.text.toIntOrNull()
                 // Non-numeric text, zero or negative counts mean no spins left, so "0" or "abc"
                 // stop the chain.
                 !(value == null || value <= 0)

@@ -3,7 +3,7 @@ package com.velravio.goldmine
 import com.velravio.goldmine.data.domain.TGBetAmount
 import com.velravio.goldmine.data.domain.TGBetAmountValue
 import com.velravio.goldmine.usecase.GoldmineInitData
-import i3.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Class to check value of TextField
@@ -12,7 +12,7 @@ class TheGoldmineViewModelIsTextFieldLegal1 {
     suspend operator fun invoke(
         betAmount: TGBetAmountValue,
         amount: TGBetAmount,
-        autoSpin: k0_2,
+        autoSpin: TextFieldValue,
         estimateData: GoldmineInitData.Success
     ): Boolean {
         val amountString = betAmount.text
@@ -26,10 +26,10 @@ class TheGoldmineViewModelIsTextFieldLegal1 {
         }
 
         val hasSelectedAmount = amountDouble != null
-        val hasSelectedSpin = if (autoSpin.a.b == "\u221e") {
+        val hasSelectedSpin = if (autoSpin.text == "\u221e") {
             true // Infinity valid
         } else {
-            val value = autoSpin.a.b.toIntOrNull()
+            val value = autoSpin.text.toIntOrNull()
             // Unparsable spin text becomes -1, so it fails whenever the configured minimum is zero
             // or more; with minSpin 5, "4" fails and "5" passes.
             !((value ?: -1) < estimateData.config.autoSpin.minSpin)

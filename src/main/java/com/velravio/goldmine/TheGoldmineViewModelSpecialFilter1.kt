@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A hand-written flow operator: every value from upstream goes through the filtering collector
  * below.
  */
-class TheGoldmineViewModelSpecialFilter1(
+internal class TheGoldmineViewModelSpecialFilter1(
     private val upstream: Flow<LoadingState>,
     private val viewModel: TheGoldmineViewModel
 ) : Flow<LoadingState> {

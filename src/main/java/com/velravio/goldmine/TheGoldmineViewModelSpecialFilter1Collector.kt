@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only loaded states, and only while one tap bet is off.
  */
-class TheGoldmineViewModelSpecialFilter1Collector(
+internal class TheGoldmineViewModelSpecialFilter1Collector(
     private val downstream: FlowCollector<LoadingState>,
     private val viewModel: TheGoldmineViewModel
 ) : FlowCollector<LoadingState> {

@@ -182,6 +182,11 @@ fun cmsString(cmsRes: CMSRes, vararg args: String): String {
     return text.orEmpty()
 }
 
+/** [cmsString] called on its key. */
+@Composable
+@JvmName("cmsStringOf")
+fun CMSRes.cmsString(vararg args: String): String = cmsString(this, *args)
+
 @Composable
 fun cmsStringWithDefault(cmsRes: CMSRes, default: String): String {
     val resource = LocalCMS.current

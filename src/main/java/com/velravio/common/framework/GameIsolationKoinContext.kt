@@ -6,6 +6,7 @@ import com.velravio.crashInitiated.di.crashInitiatedModule
 import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import com.velravio.pelritix.pelriTixModule
+import com.velravio.goldmine.common.di.goldmineModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -31,6 +32,7 @@ object GameIsolationKoinContext {
             crashModule,
             crashInitiatedModule,
             pelriTixModule,
+            goldmineModule,
         )
 
     private fun createApplication(): KoinApplication {

@@ -98,6 +98,7 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -1,6 +1,6 @@
 package com.velravio.goldmine.dravenor
 
-import ml0.d_2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface TGDraveNorState {
 
@@ -12,15 +12,15 @@ sealed interface TGDraveNorState {
      * list.
      */
     sealed interface NotEmpty: TGDraveNorState {
-        val list: d_2<TGHistoryRecord>
+        val list: ImmutableList<TGHistoryRecord>
     }
 
     data class Error(
-        override val list: d_2<TGHistoryRecord>,
+        override val list: ImmutableList<TGHistoryRecord>,
     ): NotEmpty
 
     data class Success(
-        override val list: d_2<TGHistoryRecord>,
+        override val list: ImmutableList<TGHistoryRecord>,
         val loadMoreState: TGLoadMoreState,
     ): NotEmpty
 }

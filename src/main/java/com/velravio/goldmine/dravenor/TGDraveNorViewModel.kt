@@ -134,7 +134,7 @@ class TGDraveNorViewModel(
      */
     fun fetch(lastId: Int? = null) {
         gmRepo.getDraveNor(lastId)
-            .map { response -> handleSuccessData(response).toGMDraveNorState() }
+            .map { response -> response.handleSuccessData().toGMDraveNorState() }
             .asResults()
             .onEach { value ->
                 when (value) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each call returns an HTTPResponse wrapped in a Flow rather than a plain result.
  */
-internal interface GoldmineRepository {
+interface GoldmineRepository {
     fun user(): Flow<HTTPResponse<TGUserDTO>>
 
     fun userInfo(): Flow<HTTPResponse<TGUserInfoDTO>>

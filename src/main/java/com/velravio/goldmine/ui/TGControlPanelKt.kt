@@ -73,15 +73,15 @@ fun TGControlPanel(
             // mode tab group
             TGModeTab(
                 modifier = Modifier.weight(1f),
-                mode = controlPanelState.spinModeData.mode,
-                editable = editable,
-                onSelectMode = { onEvent(TGEvent.SelectSpinMode(it)) }
+                state = controlPanelState.spinModeData.mode,
+                enabled = editable,
+                onClick = { onEvent(TGEvent.SelectSpinMode(it)) }
             )
             // turbo button
             TGTurboButton(
                 modifier = Modifier.padding(start = 4.dp).resourceId("turbo_button"),
-                editable = controlPanelState.turboState.editable,
-                turboMode = controlPanelState.turboState.turboMode,
+                enabled = controlPanelState.turboState.editable,
+                highlighted = controlPanelState.turboState.turboMode,
                 onClick = { onEvent(TGEvent.ClickTurboMode) }
             )
         }
@@ -159,7 +159,7 @@ fun TGControlPanel(
             modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
             title = cmsString(cmsKey.map),
             state = controlPanelState.map,
-            caveSwitchEnable = controlPanelState.caveSwitchEnable,
+            enabled = controlPanelState.caveSwitchEnable,
             onLeftClick = { onEvent(TGEvent.MinusCave) },
             onRightClick = { onEvent(TGEvent.AddCave) }
         )
@@ -170,10 +170,10 @@ fun TGControlPanel(
 
         // bet button or buy gift button row
         TGButtonRow(
-            betButtonState = controlPanelState.betButtonState,
-            hasGiftButton = controlPanelState.hasGiftButton,
-            onOpenGiftDialog = { onEvent(TGEvent.OpenGiftDialog) },
-            onBetClick = { onEvent(TGEvent.BetClick(true)) }
+            buttonState = controlPanelState.betButtonState,
+            giftEnabled = controlPanelState.hasGiftButton,
+            onGiftClicked = { onEvent(TGEvent.OpenGiftDialog) },
+            onBetClicked = { onEvent(TGEvent.BetClick(true)) }
         )
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import c0.d
-import c0.o
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import com.velravio.aggregator.R
 
 /**
@@ -37,7 +37,7 @@ fun TGTurboButton(
         // Keyed on both flags so the tint is recomputed only when one of them changes; the same
         // colour feeds the ripple and the icon filter so they always match.
         if (enabled) {
-            if (highlighted) Color(0xFF2FDC32) else Color.f
+            if (highlighted) Color(0xFF2FDC32) else Color.White
         } else {
             // 0x7F is about half alpha of the highlighted green, keeping a disabled but
             // highlighted button visibly dimmer than an enabled one.
@@ -46,7 +46,7 @@ fun TGTurboButton(
     }
     Box(
         modifier = modifier
-            .o(30.dp)
+            .size(30.dp)
             .clip(CircleShape)
             .background(Color(0xFF1B1E25))
             .clickable(
@@ -61,7 +61,7 @@ fun TGTurboButton(
         Image(
             painter = painterResource(R.drawable.wd_boost_icon),
             contentDescription = "Boost",
-            modifier = Modifier.d(1.0f),
+            modifier = Modifier.fillMaxSize(1.0f),
             colorFilter = ColorFilter.tint(tintColor, BlendMode.SrcIn)
         )
     }
@@ -73,7 +73,7 @@ fun TGTurboButton(
 @Preview
 @Composable
 private fun Preview1() {
-    Box(modifier = Modifier.background(Color.i)) {
+    Box(modifier = Modifier.background(Color.Blue)) {
         TGTurboButton(enabled = true, highlighted = true, onClick = {})
     }
 }
@@ -81,7 +81,7 @@ private fun Preview1() {
 @Preview
 @Composable
 private fun Preview2() {
-    Box(modifier = Modifier.background(Color.i)) {
+    Box(modifier = Modifier.background(Color.Blue)) {
         TGTurboButton(enabled = true, highlighted = false, onClick = {})
     }
 }
@@ -89,7 +89,7 @@ private fun Preview2() {
 @Preview
 @Composable
 private fun Preview3() {
-    Box(modifier = Modifier.background(Color.i)) {
+    Box(modifier = Modifier.background(Color.Blue)) {
         TGTurboButton(enabled = false, highlighted = true, onClick = {})
     }
 }

@@ -26,6 +26,7 @@ import com.velravio.goldmine.ui.dialog.TGNoMoneyDialog
 /**
  * Screen state flows in through state; every user action goes out through function as a TGEvent.
  */
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 internal fun TGoldmineScreen(
     // View state
@@ -48,11 +49,11 @@ internal fun TGoldmineScreen(
                 val (closeButton, state, startGame) = state.dialogState as TGDialogState.RecommendationDialog
                 if (startGame){
                     ExitDialog(
-                        state = state,
-                        closeButtonText = closeButton,
-                        cmsKey = TGCMSKey,
-                        clickCallback = exitAction,
-                        closeCallBack = {
+                        exitState = state,
+                        title = closeButton,
+                        cms = TGCMSKey,
+                        onExit = exitAction,
+                        onPlayAgain = {
                             function(TGEvent.CloseDialog)
                         },
                     )
@@ -77,8 +78,8 @@ internal fun TGoldmineScreen(
             is TGDialogState.SingleButtonDialog -> {
                 SingleButtonDialog(
                     text = (state.dialogState as TGDialogState.SingleButtonDialog).text,
-                    actionButton = (state.dialogState as TGDialogState.SingleButtonDialog).actionButton,
-                    onClick = { function((state.dialogState as TGDialogState.SingleButtonDialog).onClinkEvent) }
+                    btnText = (state.dialogState as TGDialogState.SingleButtonDialog).actionButton,
+                    exit = { function((state.dialogState as TGDialogState.SingleButtonDialog).onClinkEvent) }
                 )
             }
             TGDialogState.LoginDialog -> {
@@ -92,7 +93,7 @@ internal fun TGoldmineScreen(
                 // Dismissing the no-money dialog only clears the dialog and leaves the game
                 // running.
                 TGNoMoneyDialog(
-                    onClose = { function(TGEvent.CloseDialog) })
+                    close = { function(TGEvent.CloseDialog) })
             }
         }
         Box(
@@ -119,7 +120,7 @@ internal fun TGoldmineScreen(
                         is TGLoadingState.Loaded -> {
                             TGPlayground(
                                 state = screenState,
-                                function = function,
+                                eventHandler = function,
                                 handleError = handleError
                             )
                         }

@@ -1,11 +1,11 @@
 package com.velravio.goldmine.uihelper
 
 import com.velravio.goldmine.data.domain.TGAutoSpin
-import i3.k0_2
-import ul0.q1_2
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Same forwarding pattern as TGAmountHelper, with the bet count held as k0_2 and rules taken from
+ * Same forwarding pattern as TGAmountHelper, with the bet count held as TextFieldValue and rules taken from
  * TGAutoSpin.
  */
 internal interface TGBetCountHelper {
@@ -17,7 +17,7 @@ internal interface TGBetCountHelper {
         const val INFINITY_SIGN = "\u221e"
     }
 
-    fun q1_2<k0_2>.addBetCount(config: TGAutoSpin) {
+    fun MutableStateFlow<TextFieldValue>.addBetCount(config: TGAutoSpin) {
         addBetCountFor(this@TGBetCountHelper, this, config)
     }
 
@@ -25,23 +25,23 @@ internal interface TGBetCountHelper {
      * Suspending, so it may only be called from a coroutine; the same holds for the other suspend
      * members.
      */
-    suspend fun q1_2<k0_2>.consumeBetCount() {
+    suspend fun MutableStateFlow<TextFieldValue>.consumeBetCount() {
         consumeBetCountFor(this@TGBetCountHelper, this)
     }
 
-    fun q1_2<k0_2>.format(config: TGAutoSpin) {
+    fun MutableStateFlow<TextFieldValue>.format(config: TGAutoSpin) {
         formatBetCountFor(this@TGBetCountHelper, this, config)
     }
 
-    suspend fun q1_2<k0_2>.formatValue(spin: TGAutoSpin) {
+    suspend fun MutableStateFlow<TextFieldValue>.formatValue(spin: TGAutoSpin) {
         return formatValueFor(this@TGBetCountHelper, this, spin)
     }
 
-    suspend fun q1_2<k0_2>.formatValueToDefault(spin: TGAutoSpin) {
+    suspend fun MutableStateFlow<TextFieldValue>.formatValueToDefault(spin: TGAutoSpin) {
         return formatValueToDefaultFor(this@TGBetCountHelper, this, spin)
     }
 
-    suspend fun q1_2<k0_2>.initValue(spin: TGAutoSpin) {
+    suspend fun MutableStateFlow<TextFieldValue>.initValue(spin: TGAutoSpin) {
         initValueFor(this@TGBetCountHelper, this, spin)
     }
 
@@ -49,19 +49,19 @@ internal interface TGBetCountHelper {
      * Unlike minBetCount, this takes no config, so the shown signature draws the maximum from
      * nothing but the receiver.
      */
-    fun q1_2<k0_2>.maxBetCount() {
+    fun MutableStateFlow<TextFieldValue>.maxBetCount() {
         maxBetCountFor(this@TGBetCountHelper, this)
     }
 
-    fun q1_2<k0_2>.minBetCount(config: TGAutoSpin) {
+    fun MutableStateFlow<TextFieldValue>.minBetCount(config: TGAutoSpin) {
         minBetCountFor(this@TGBetCountHelper, this, config)
     }
 
-    fun q1_2<k0_2>.minusBetCount(config: TGAutoSpin) {
+    fun MutableStateFlow<TextFieldValue>.minusBetCount(config: TGAutoSpin) {
         minusBetCountFor(this@TGBetCountHelper, this, config)
     }
 
-    fun q1_2<k0_2>.updateBetAmount(count: k0_2, config: TGAutoSpin) {
+    fun MutableStateFlow<TextFieldValue>.updateBetAmount(count: TextFieldValue, config: TGAutoSpin) {
         updateBetAmountFor(this@TGBetCountHelper, this, count, config)
     }
 

@@ -3,7 +3,7 @@ package com.velravio.goldmine.uimapper
 import com.velravio.goldmine.data.domain.TGBetAmount
 import com.velravio.goldmine.data.domain.TGBetAmountValue
 import com.velravio.goldmine.data.presentation.TGAmountValueState
-import mapper.toBetAmountState
+import com.velravio.goldmine.uimapper.toBetAmountState
 
 /**
  * Thin wrapper so implementers get toBetAmountState as an overridable default.

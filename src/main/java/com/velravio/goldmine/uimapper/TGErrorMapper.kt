@@ -2,7 +2,7 @@ package com.velravio.goldmine.uimapper
 
 import com.velravio.goldmine.data.presentation.TGDialogState
 import com.velravio.seldaria.CMSResource
-import mapper.toErrorDialog
+import com.velravio.goldmine.uimapper.toErrorDialog
 
 internal interface TGErrorMapper {
 

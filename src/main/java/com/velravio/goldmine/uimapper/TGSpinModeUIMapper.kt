@@ -4,8 +4,8 @@ import com.velravio.goldmine.data.presentation.TGAmountState
 import com.velravio.goldmine.data.presentation.TGSpinMode
 import com.velravio.goldmine.data.presentation.TGSpinModeData
 import com.velravio.goldmine.usecase.GoldmineInitData
-import i3.k0_2
-import mapper.toSpinModeData
+import androidx.compose.ui.text.input.TextFieldValue
+import com.velravio.goldmine.uimapper.toSpinModeData
 
 internal interface TGSpinModeUIMapper {
 
@@ -17,7 +17,7 @@ internal interface TGSpinModeUIMapper {
         initData: GoldmineInitData.Success,
         betAmountState: TGAmountState,
         spinMode: TGSpinMode,
-        betCount: k0_2,
+        betCount: TextFieldValue,
         infiniteSign: String
     ): TGSpinModeData {
         // Named arguments keep the mapping explicit; spinMode is passed on as appliedMode.

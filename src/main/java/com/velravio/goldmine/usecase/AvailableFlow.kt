@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each HTTP response into a TGAvailableDTO and ends collection with GameUnavailableException
  * when the game is unavailable.
  */
-class AvailableFlow(private val upstream: Flow<HTTPResponse>) : Flow<TGAvailableDTO> {
+class AvailableFlow(private val upstream: Flow<HTTPResponse<TGAvailableDTO>>) : Flow<TGAvailableDTO> {
     override suspend fun collect(collector: FlowCollector<TGAvailableDTO>) {
         upstream.collect(AvailableFlowCollector(collector))
     }

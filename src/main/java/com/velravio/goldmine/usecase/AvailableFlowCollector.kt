@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 @Suppress("UNCHECKED_CAST")
 class AvailableFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
-    FlowCollector<HTTPResponse> {
-    override suspend fun emit(value: HTTPResponse) {
+    FlowCollector<HTTPResponse<TGAvailableDTO>> {
+    override suspend fun emit(value: HTTPResponse<TGAvailableDTO>) {
         val data: TGAvailableDTO = value.handleSuccessData()
         // An unavailable game aborts the whole flow
         if (data.available.not()) throw TGException.GameUnavailableException

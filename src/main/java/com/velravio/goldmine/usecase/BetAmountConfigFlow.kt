@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each upstream HTTP response to a bet amount config, keeping upstream order and errors.
  */
-class BetAmountConfigFlow(private val upstream: Flow<HTTPResponse>) :
+class BetAmountConfigFlow(private val upstream: Flow<HTTPResponse<TGBetAmountConfigDTO>>) :
     Flow<TGBetAmountConfigDTO> {
     override suspend fun collect(collector: FlowCollector<TGBetAmountConfigDTO>) {
         upstream.collect(BetAmountConfigFlowCollector(collector))

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * read.
  */
 class BetAmountConfigFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
-    FlowCollector<HTTPResponse> {
-    override suspend fun emit(value: HTTPResponse) {
+    FlowCollector<HTTPResponse<T>> {
+    override suspend fun emit(value: HTTPResponse<T>) {
         thisUnsafeFlow.emit(value.handleSuccessData())
     }
 }

@@ -8,7 +8,12 @@ import com.velravio.common.framework.CMSUpdateFiles
 import com.velravio.common.framework.OldCMSRepo
 import com.velravio.common.framework.asCompleteResults
 import com.velravio.common.framework.loading.loadingFlow
-import com.velravio.common.framework.loading.loadingTask
+import com.velravio.common.framework.loading.toSingleLoadingTask
+import com.velravio.common.business.repositories.handleSuccessData
+import com.velravio.goldmine.common.cms.TGCMSSet
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.catch
 import com.velravio.goldmine.data.domain.TGAutoSpin
 import com.velravio.goldmine.data.domain.TGBetAmount
 import com.velravio.goldmine.data.domain.TGBetAmountConfig
@@ -53,7 +58,7 @@ internal class TGFetchDataFlowUseCase(
             // files passed to the callback, and a second resume would throw IllegalStateException.
             // If the callback never fires, this flow never emits.
             val list = suspendCoroutine { continuation ->
-                oldCMSRepo.cmsApiCalls(listOf(*pageNameList), { files ->
+                oldCMSRepo.cmsApiCalls(arrayListOf(*pageNameList), { files ->
                     continuation.resume(files)
                 }, applicationContext)
             }
@@ -61,7 +66,7 @@ internal class TGFetchDataFlowUseCase(
         }.flowOn(Dispatchers.IO)
     }
 
-    private fun getSuccessResult(
+    internal fun getSuccessResult(
         config: TGBetAmountConfigDTO,
         user: TGUserInfoDTO,
         resource: CMSResource,
@@ -71,7 +76,7 @@ internal class TGFetchDataFlowUseCase(
         // Copies each DTO bet range and the auto-spin limits into domain objects field by field,
         // keeping the order of the bet amount list.
         val configData = TGBetAmountConfig(
-            betAmounts = config.betAmount.map { tgBetAmount ->
+            betAmount = config.betAmount.map { tgBetAmount ->
                 TGBetAmount(
                     minAmount = tgBetAmount.minAmount,
                     maxAmount = tgBetAmount.maxAmount,
@@ -88,14 +93,14 @@ internal class TGFetchDataFlowUseCase(
 
         )
         // A missing nickname or avatar becomes an empty string rather than null.
-        val userData = TGUser(nickName = user.nickname ?: "", avatar = user.avatar ?: "")
+        val userData = TGUser(nickname = user.nickname ?: "", avatar = user.avatar ?: "")
         return GoldmineInitData.Success(
-            resource = resource,
+            cmsResource = resource,
             user = userData,
-            betAmountConfig = configData,
-            caves = paytable.toTGCaveList(resource),
+            config = configData,
+            caveData = paytable.toTGCaveList(resource),
             lastModifiedTimestamp = paytable.lastModifiedTimestamp,
-            baseInfo = baseInfo
+            userData = baseInfo
         )
     }
 
@@ -111,38 +116,33 @@ internal class TGFetchDataFlowUseCase(
      * separate calls do not share results.
      */
     operator fun invoke(): Flow<GoldmineInitData> {
-        // These tasks are handed to fetchInitData, which completes them, and the map step reads
-        // them back with await.
-        val getInitDataLoadingTask = loadingTask<CMSResource, TGError>()
-        val getUserLoadingTask = loadingTask<TGUserInfoDTO, TGError>()
-        val getConfigLoadingTask = loadingTask<TGBetAmountConfigDTO, TGError>()
-        val getRecommendationTask = loadingTask<List<CommonGameDetails>, TGError>()
-
-        val getPaytableLoadingTask = loadingTask<TGPayTableDTO, TGError>()
-        val getScratchCardLoadingTask = loadingTask<TGUserData, TGError>()
+        // Each task hands its result to its deferred; the map step reads them back with await
+        // once the load completes.
+        val dorriNia = CompletableDeferred<TGBetAmountConfigDTO>()
+        val userInfo = CompletableDeferred<TGUserInfoDTO>()
+        val cmsResource = CompletableDeferred<CMSResource>()
+        val payTable = CompletableDeferred<TGPayTableDTO>()
+        val user = CompletableDeferred<TGUserData>()
+        val gameAvailable = CompletableDeferred<Boolean>()
 
         val result = loadingFlow {
-            fetchInitData(
-                getInitDataLoadingTask = getInitDataLoadingTask,
-                getUserLoadingTask = getUserLoadingTask,
-                getConfigLoadingTask = getConfigLoadingTask,
-                getPaytableLoadingTask = getPaytableLoadingTask,
-                getScratchCardLoadingTask = getScratchCardLoadingTask,
-                getRecommendationTask = getRecommendationTask
+            listOf(
+                AvailableFlow(goldmineRepository.isAvailable()).toSingleLoadingTask(GameAvailableCompleter(gameAvailable)::invoke),
+                BetAmountConfigFlow(goldmineRepository.dorriNia()).toSingleLoadingTask(DorriNiaSetter(dorriNia)),
+                goldmineRepository.payTable().map { it.handleSuccessData() }.toSingleLoadingTask(PayTableSetter(payTable)),
+                UserInfoFlow(goldmineRepository.userInfo()).toSingleLoadingTask(UserInfoSetter(userInfo)),
+                getUserUseCase().toSingleLoadingTask(UserDataSetter(user)),
+                getOldCMSPagesFlow(arrayOf("sg_common_dialog_message", "sg_fbg_dialog")).toSingleLoadingTask(CollectCmsFilesAction(this)::invoke),
+                cmsUseCase.createCMSRepoFlow({ TGCMSSet(it) }, CmsResourceCompleter(cmsResource)::invoke),
             )
-        }.asCompleteResults()
-        // Each complete CMS result is combined with the values awaited from the other loading
-        // tasks, so one Success is emitted only after config, user, paytable and scratch card data
-        // are all available.
-        return result.map { resource ->
-            getSuccessResult(
-                config = getConfigLoadingTask.await(),
-                user = getUserLoadingTask.await(),
-                resource = resource,
-                paytable = getPaytableLoadingTask.await(),
-                baseInfo = getScratchCardLoadingTask.await()
-            )
-        }.onCompletion { }
+        // The progress is sampled, so its last value may not come through: a load that completes is full.
+        }.onCompletion { if (it == null) emit(1f) }
+            // A failed load completes the results with its error, so the step that awaits them
+            // on completion fails with it instead of waiting for ever.
+            .catch { e -> listOf(dorriNia, userInfo, cmsResource, payTable, user).forEach { it.completeExceptionally(e) }; throw e }
+            .asCompleteResults()
+        return TGFetchDataFlowUseCaseInvokeMapFlow(result, this, dorriNia, userInfo, cmsResource, payTable, user)
+            .filterNotNull()
             .distinctUntilChanged()
     }
 }

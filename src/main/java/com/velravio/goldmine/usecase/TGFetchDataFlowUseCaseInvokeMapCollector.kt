@@ -27,11 +27,11 @@ internal class TGFetchDataFlowUseCaseInvokeMapCollector<T : GoldmineInitData?>(
     override suspend fun emit(value: Any?) {
         // The unchecked casts here and on the result rely on the upstream flow emitting only
         // CompleteResults.
-        val results = value as CompleteResults
+        val results = value as CompleteResults<*>
         downstream.emit(
             when(results) {
                 is CompleteResults.Failure -> GoldmineInitData.Error(results.throwable)
-                is CompleteResults.Success -> GoldmineInitData.Loading((results.data as Number).toFloat())
+                is CompleteResults.Success<*> -> GoldmineInitData.Loading((results.data as Number).toFloat())
                 // Loading maps to null and is still emitted, so downstream collectors must accept
                 // null values.
                 CompleteResults.Loading -> null

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param upstream Original flow emitting [CompleteResults]
  */
 internal class TGFetchDataFlowUseCaseInvokeMapFlow(
-    private val upstream: Flow<CompleteResults>,
+    private val upstream: Flow<CompleteResults<Float>>,
     private val useCase: TGFetchDataFlowUseCase,
     private val dorriNia: CompletableDeferred<TGBetAmountConfigDTO>,
     private val userInfo: CompletableDeferred<TGUserInfoDTO>,

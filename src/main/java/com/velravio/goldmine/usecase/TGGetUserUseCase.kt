@@ -63,6 +63,6 @@ class TGGetUserUseCase(
         currency = user.currency,
         showCollection = user.gameData.showCollection,
         caveAvailabilities = user.gameData.caveAvailabilities.mapIndexed { index, b -> index to b }.toMap().toImmutableMap(),
-        entities = gifts.entityList.toImmutableList(),
+        gifts = gifts.entityList.toImmutableList(),
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each upstream HTTP response is read as a TGUserInfoDTO and passed on in order.
  */
-class UserInfoFlow(private val upstream: Flow<HTTPResponse>) : Flow<TGUserInfoDTO> {
+class UserInfoFlow(private val upstream: Flow<HTTPResponse<TGUserInfoDTO>>) : Flow<TGUserInfoDTO> {
     override suspend fun collect(collector: FlowCollector<TGUserInfoDTO>) {
         upstream.collect(UserInfoFlowCollector(collector))
     }

@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * Every call is a suspend function returning HTTPResponse, so callers must run it from a
  * coroutine.
  */
-internal interface GoldmineApiService {
+interface GoldmineApiService {
 
     @GET("quickgame/thegoldmine/available")
     suspend fun available(): HTTPResponse<TGAvailableDTO>

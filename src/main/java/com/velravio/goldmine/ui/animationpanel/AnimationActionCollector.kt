@@ -30,18 +30,19 @@ internal fun AnimationActionCollector(
                             // The first item replaces what is on its channel, while later items
                             // are queued after it, so the list plays in order.
                             action.animations.forEachIndexed { i, item ->
-                                controller.skeleton.c(controller.skeleton.a.f(item.skin.skinName))
+                                controller.skeleton.setSkin(controller.skeleton.data.findSkin(item.skin.skinName))
                                 if (i == 0) {
-                                    controller.animationState.l(
+                                    controller.animationState.setAnimation(
                                         item.animation.channel,
                                         item.animation.animationName,
                                         item.isInfinity
                                     )
                                 } else {
-                                    controller.animationState.a(
+                                    controller.animationState.addAnimation(
                                         item.animation.channel,
                                         item.animation.animationName,
-                                        item.isInfinity
+                                        item.isInfinity,
+                                        0f
                                     )
                                 }
                             }
@@ -52,7 +53,7 @@ internal fun AnimationActionCollector(
                     is TGAnimationAction.UpdateLoop -> {
                         // Only the track on the given channel is changed; if no such track exists
                         // the action does nothing.
-                        controller.animationState.tracks.find { track -> track.e == action.channel }?.f = action.loop
+                        controller.animationState.getCurrent(action.channel)?.loop = action.loop
                     }
                     TGAnimationAction.OnResultShown -> {
                         eventHandler(TGEvent.OnBetResultShown)

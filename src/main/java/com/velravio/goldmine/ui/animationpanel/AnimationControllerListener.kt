@@ -1,32 +1,32 @@
 package com.velravio.goldmine.ui.animationpanel
 
-import jc.b_2
-import jc.h_2
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.Event
 
 class AnimationControllerListener(
     private val viewModel: TGAnimationViewModel
-) : b_2.b_3 {
-    override fun start(entry: b_2.e_2?) {
+) : AnimationState.AnimationStateListener {
+    override fun start(entry: AnimationState.TrackEntry?) {
     }
 
-    override fun interrupt(entry: b_2.e_2?) {
+    override fun interrupt(entry: AnimationState.TrackEntry?) {
     }
 
     /**
      * End and complete each report the finished entry together with its type, so the view model
      * can tell the two apart.
      */
-    override fun end(entry: b_2.e_2?) {
-        entry?.a?.a?.let {
+    override fun end(entry: AnimationState.TrackEntry?) {
+        entry?.animation?.name?.let {
             viewModel.handleEvent(TGAnimationUIEvent.AnimationEnd(it, TGAnimationEndType.End))
         }
     }
 
-    override fun dispose(entry: b_2.e_2?) {
+    override fun dispose(entry: AnimationState.TrackEntry?) {
     }
 
-    override fun complete(entry: b_2.e_2?) {
-        entry?.a?.a?.let {
+    override fun complete(entry: AnimationState.TrackEntry?) {
+        entry?.animation?.name?.let {
             viewModel.handleEvent(TGAnimationUIEvent.AnimationEnd(it, TGAnimationEndType.Complete))
         }
     }
@@ -35,8 +35,8 @@ class AnimationControllerListener(
      * Spine events are forwarded by name to the view model's digging handling; events with no name
      * are ignored.
      */
-    override fun event(entry: b_2.e_2?, event: h_2?) {
-        event?.a?.a?.let {
+    override fun event(entry: AnimationState.TrackEntry?, event: Event?) {
+        event?.data?.name?.let {
             viewModel.notifyDigging(it)
         }
     }

@@ -86,18 +86,18 @@ fun AnimationPanelImpl(
         // only when unlocked.
         TGLockView(
             modifier = Modifier.align(Alignment.Center),
-            showLock = animationPanel.isLocked,
-            onClick = {
+            visible = animationPanel.isLocked,
+            onCollectionClick = {
                 eventHandler(TGEvent.SwitchSidePanelScreen(TGSidePanelPageState.Collections))
             }
         )
 
         TGAnimationTopInfo(
+            upTo = animationPanel.maxMultiplier,
             hitRate = animationPanel.hitRate,
-            maxMultiplier = animationPanel.maxMultiplier,
-            showCollectionsIcon = animationPanel.hasCollection && !animationPanel.isLocked,
-            scale = scale,
-            onCollectionIconClick = {
+            isAnimationPanel = animationPanel.hasCollection && !animationPanel.isLocked,
+            screenScaleSize = scale,
+            onClickCallback = {
                 eventHandler(TGEvent.SwitchSidePanelScreen(TGSidePanelPageState.Collections))
             }
         )
@@ -163,7 +163,7 @@ private fun SpineView(
         if (it) 1f else 0f
     }
     // Without spine data from the CMS, nothing from this panel is shown.
-    val cmsSpineData = getCMSSpineData(key = TGCMSKey.spine) ?: return
+    val cmsSpineData = getCMSSpineData(cmsRes = TGCMSKey.spine) ?: return
     val numberStateFlow = remember { MutableStateFlow<NumberState>(NumberState.Empty) }
     val numberState by numberStateFlow.collectAsStateWithLifecycle()
     val controller = remember {
@@ -173,12 +173,12 @@ private fun SpineView(
                 runCatching {
                     // Any failure here, such as a missing "number" slot before the skeleton is
                     // ready, is swallowed and the last emitted state is kept.
-                    spineController.skeleton.c.find { it.a.b == "number" }!!.bone.toNumberState()
+                    spineController.skeleton.slots.find { it.data.name == "number" }!!.bone.toNumberState()
                 }.getOrNull()?.let { numberStateFlow.tryEmit(it) }
             }
             // The listener and the view model's init are wired inside the controller callback, so
             // the view model starts only once the skeleton exists.
-            controller.animationState.b(AnimationControllerListener(viewModel))
+            controller.animationState.addListener(AnimationControllerListener(viewModel))
             viewModel.init()
             spineInitialized = true
         }
@@ -208,7 +208,7 @@ private fun SpineView(
                     )
                     // The bounds are a 1080 by 1080 square centred on the origin, matching the
                     // square panel so the skeleton fills it.
-                    setBoundsProvider(lc.e_2(-540.0, -540.0, 1080.0, 1080.0))
+                    setBoundsProvider(com.esotericsoftware.spine.android.RawBounds(-540.0, -540.0, 1080.0, 1080.0))
                     clipToOutline = true
                 }
             },
@@ -249,14 +249,14 @@ private fun AmountText(
                 .wrapContentSize()
                 .scale(scale, scale)
                 .scale(visible.scaleX, visible.scaleY),
-            resultAmount = cache
+            amount = cache
         )
     }
 }
 
-private fun jc.e_2.toNumberState(): NumberState {
-    val visible = NumberState.Visible(e, f, h, i)
+private fun com.esotericsoftware.spine.Bone.toNumberState(): NumberState {
+    val visible = NumberState.Visible(worldX, worldY, worldScaleX, worldScaleY)
     // A zero horizontal or vertical scale (below 1e-5) means the number is collapsed, so nothing
     // is drawn rather than a text scaled to nothing.
-    return if (abs(h) < 1e-5 || abs(i) < 1e-5) NumberState.Empty else visible
+    return if (abs(worldScaleX) < 1e-5 || abs(worldScaleY) < 1e-5) NumberState.Empty else visible
 }

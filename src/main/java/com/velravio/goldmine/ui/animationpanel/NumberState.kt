@@ -3,7 +3,7 @@ package com.velravio.goldmine.ui.animationpanel
 /**
  * Sealed state: a number is either absent or shown with position and per-axis scale.
  */
-private sealed interface NumberState {
+internal sealed interface NumberState {
     data object Empty: NumberState
     data class Visible(val x: Float, val y: Float, val scaleX: Float, val scaleY: Float): NumberState
 }

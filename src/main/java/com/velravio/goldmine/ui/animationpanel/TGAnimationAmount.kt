@@ -59,7 +59,7 @@ private fun AmountText(text: String) {
     val ioDispatcher: CoroutineDispatcher = koinInject<CoroutineDispatcher>(qualifier = SportyDispatchers.IO)
     // The amount size is given in dp and converted to sp, so it does not follow the user's font
     // scale the way a plain sp value would.
-    val textSize: TextUnit = toSp(fontSize = 27.dp)
+    val textSize: TextUnit = 27.dp.toSp()
 
     // Keyed on text only: a change of typeface, text size or density alone does not redraw the
     // bitmap until the text changes.
@@ -102,7 +102,7 @@ private fun GiftRow(text: String) {
         GlideImage(
             modifier = Modifier.size(size = 16.dp),
             contentDescription = "gift",
-            model = cmsString(key = TGCMSKey.giftIconWithShadow),
+            model = cmsString(cmsRes = TGCMSKey.giftIconWithShadow),
         )
         // The closing text carries a 2dp start gap from the icon, while the opening bracket sits
         // directly against it.
@@ -117,9 +117,9 @@ private fun GiftText(
 ) {
     val typeface: Typeface = cmsFont(fontPathKey = TGCMSKey.goldmineFont)
     val textStyle = TextStyle(
-        fontSize = toSp(fontSize = 16.dp),
+        fontSize = 16.dp.toSp(),
         fontFamily = FontFamily(typeface = typeface),
-        lineHeight = toSp(fontSize = 20.dp)
+        lineHeight = 20.dp.toSp()
     )
     // Black copy shifted by 1dp acts as a shadow behind the white text
     Box(modifier = modifier) {

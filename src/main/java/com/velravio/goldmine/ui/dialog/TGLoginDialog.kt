@@ -67,7 +67,7 @@ fun TGLoginDialog(exit: () -> Unit, onRefresh: () -> Unit) {
                 override fun onAccountChanged(userAccount: UserAccount?) {
                     // Emits only for an account with a non-empty id; a null account or a blank id,
                     // such as after logout, is ignored.
-                    if (!userAccount?.id.isNullOrEmpty()) {
+                    if (!userAccount?.userId.isNullOrEmpty()) {
                         flow.tryEmit(true)
                     }
                 }
@@ -107,7 +107,7 @@ fun TGLoginDialog(exit: () -> Unit, onRefresh: () -> Unit) {
         // Remembered per window so SideEffect gets the same lambda; it reapplies gravity after
         // every successful recomposition, and a null window is skipped.
         val centerWindow = remember(dialogWindow) {{ dialogWindow?.setGravity(Gravity.CENTER) }}
-        SideEffect(centerWindow)
+        SideEffect { centerWindow() }
 
         // Sets isLogin before leaving the app, so tracking is in place by the time the account
         // changes.

@@ -18,7 +18,7 @@ class CollectionsRepository(private val goldmineApiService: GoldmineApiService) 
 
     override suspend fun getCollectionData(): CollectionsAvailabilityModel {
         return try {
-            val result = handleSuccessData(goldmineApiService.getUserCollection())
+            val result = goldmineApiService.getUserCollection().handleSuccessData()
             // A cell value of 1 marks the item as collected
             CollectionsData(result.map { row ->
                 row.map { it.toInt() == 1 }
@@ -35,7 +35,7 @@ class CollectionsRepository(private val goldmineApiService: GoldmineApiService) 
             // An empty cache triggers a fetch, so an empty pay table from the server is refetched
             // on every call.
             cachedMultipliers.isEmpty() -> try {
-                val result = handleSuccessData(goldmineApiService.payTable()).multipliers
+                val result = goldmineApiService.payTable().handleSuccessData().multipliers
                 val response = result.map { item -> item.map { value -> value.toFloat() } }
                 // The cache is filled only after every value converts, so a failed call leaves it
                 // empty and the next call retries.

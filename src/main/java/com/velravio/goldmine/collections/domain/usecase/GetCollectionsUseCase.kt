@@ -53,7 +53,7 @@ internal class GetCollectionsUseCase(
                             } catch (e: Exception) {
                                 0.00f
                             },
-                            isAvailable = isFound
+                            hasBeenFound = isFound == true
                         )
                     }
                     // Caves keep their source order, so cave N here pairs with multiplier row N.
@@ -66,7 +66,7 @@ internal class GetCollectionsUseCase(
                 // On success throwable is left unset, which the view model reads as the success
                 // signal.
                 CollectionsDomainModel(
-                    data = caverConfigurations
+                    caveConfigurationList = caverConfigurations
                 )
             }
         }

@@ -78,7 +78,7 @@ private fun CaveSection(model: CaveConfigurationUiModel) {
                 // Drawn first at half opacity so the cave name on top stays readable. With no
                 // image loaded the name still shows over an empty box.
                 AsyncImage(
-                    model = model.caveImageUrl,
+                    model = model.mapIconKey,
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
@@ -87,7 +87,7 @@ private fun CaveSection(model: CaveConfigurationUiModel) {
                     contentScale = ContentScale.Crop
                 )
                 Text(
-                    text = model.caveName,
+                    text = model.mapNameKey,
                     color = Color.White,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
@@ -97,16 +97,16 @@ private fun CaveSection(model: CaveConfigurationUiModel) {
             // Locked state comes from the message being non-null, the same test that swaps the
             // symbols row for the message below, so the icon and the row always agree.
             ProgressIcon(
-                locked = model.caveLockedMessage != null,
+                locked = model.collectionLockedTextKey != null,
                 symbolsFound = model.symbolsFound,
-                totalSymbolsCount = model.totalSymbolsCount,
+                totalSymbolsCount = model.totalSymbols,
                 modifier = Modifier
                     .weight(0.15f)
                     .fillMaxHeight()
             )
         }
         // A locked cave shows its message in place of the symbols row
-        model.caveLockedMessage?.let { lockedMessage ->
+        model.collectionLockedTextKey?.let { lockedMessage ->
             Text(lockedMessage, color = Color(0xFF9CA0AB), fontSize = 12.sp)
         } ?: LazyRow(
             modifier = Modifier.fillMaxWidth(),
@@ -114,7 +114,7 @@ private fun CaveSection(model: CaveConfigurationUiModel) {
         ) {
             // SpaceBetween only spreads items when their total width is less than the row. Once
             // the symbols overflow, the row scrolls and the spacing has no effect.
-            items(model.symbolConfiguration) { symbol ->
+            items(model.symbolConfigurations) { symbol ->
                 SymbolItem(model = symbol)
             }
         }
@@ -130,14 +130,14 @@ private fun SymbolItem(model: SymbolConfigurationUiModel) {
         // Found and undiscovered symbols use separate frame and image URLs. Both layers share one
         // 52dp box so they line up in either state.
         AsyncImage(
-            model = if (model.hasBeenFound) model.symbolFrameImageUrl else model.undiscoveredFrameImageUrl,
+            model = if (model.hasBeenFound) model.imageFrameKey else model.imageFrameKeyUI,
             contentDescription = null,
             modifier = Modifier.size(52.dp)
         )
         // An undiscovered image is 48dp and fills the frame, while a found image shrinks to 40dp
         // to leave room for the multiplier text at the bottom.
         AsyncImage(
-            model = if (model.hasBeenFound) model.symbolImageUrl else model.undiscoveredImageUrl,
+            model = if (model.hasBeenFound) model.imageSymbolKey else model.imageSymbolKeyUI,
             contentDescription = null,
             modifier = Modifier
                 .size(if (model.hasBeenFound) 40.dp else 48.dp)
@@ -151,7 +151,7 @@ private fun SymbolItem(model: SymbolConfigurationUiModel) {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 4.dp),
-                text = model.multiplier,
+                text = model.multiplierTextKey,
                 color = Color.White, fontSize = 12.sp,
                 fontWeight = FontWeight.W500
             )

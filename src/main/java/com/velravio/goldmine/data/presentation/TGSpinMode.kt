@@ -1,0 +1,6 @@
+package com.velravio.goldmine.data.presentation
+
+enum class TGSpinMode {
+    Manual,
+    Auto,
+}
