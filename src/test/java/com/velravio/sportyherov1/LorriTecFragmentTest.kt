@@ -17,7 +17,8 @@ import com.velravio.sportyherov1.views.adapter.RoundHistoryAdapter
 import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsAdapter
 import android.widget.TextView
 import android.view.View
-import com.velravio.sportyherov1.components.SHBackDialogFragment
+import com.velravio.commons.views.ExitDialogFragment
+import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.sportyherov1.constants.Constant
 import com.velravio.sportyherov1.views.SGOverlayLorriTec
 import com.velravio.sportyherov1.components.WhatProvableContainer
@@ -146,20 +147,22 @@ class LorriTecFragmentTest {
     }
 
     @Test
-    fun backAsksBeforeLeavingTheGame() {
+    fun backOffersTheRecommendedGamesThenStaysOrLeaves() {
         val fragment = openGame()
+        waitFor { fragment.availableViewModel.observeExitGames().value?.status == Status.SUCCESS }
+        val recommended = fragment.availableViewModel.observeExitGames().value!!.data!!.data!!
         fragment.binding!!.header.binding.backicon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        var dialog = fragment.childFragmentManager.findFragmentById(R.id.flContent) as SHBackDialogFragment
-        dialog.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        var exit = ExitPopupBinding.bind((fragment.childFragmentManager.findFragmentById(R.id.flContent) as ExitDialogFragment).requireView())
+        assertEquals(recommended.size, exit.gameList.adapter!!.itemCount)
+        exit.cancelButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fragment.childFragmentManager.findFragmentById(R.id.flContent))
         assertFalse(fragment.requireActivity().isFinishing)
         fragment.binding!!.header.binding.backicon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        dialog = fragment.childFragmentManager.findFragmentById(R.id.flContent) as SHBackDialogFragment
-        assertEquals(fragment.getString(R.string.sh_exit_message), dialog.requireView().requireViewById<TextView>(R.id.message_text).text.toString())
-        dialog.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        exit = ExitPopupBinding.bind((fragment.childFragmentManager.findFragmentById(R.id.flContent) as ExitDialogFragment).requireView())
+        exit.confirmButton.performClick()
         assertTrue(fragment.requireActivity().isFinishing)
     }
 

@@ -25,6 +25,7 @@ import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.LorriTecFragmentBinding
@@ -95,6 +96,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     val viewModel: SocketViewModel? get() = if (isAdded) socketViewModel else null
 
     private val gson = Gson()
+    private var exitGames: List<GameDetails>? = null
     private var balance: Double? = null
     private var minStake = 0.0
     private var maxStake = Double.MAX_VALUE
@@ -135,6 +137,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         availableViewModel.gameDetails()
         availableViewModel.walletInfo()
         coefficientViewModel.getPreviousMultiplier()
+        availableViewModel.getExitGameList(gameDetails?.name.orEmpty())
         val country = VelraVioManager.getInstance().getCountry()
         socketViewModel.connectStomp()
         socketViewModel.connectMultiplier()
@@ -153,6 +156,9 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.progressMeterComponent?.visibility = View.GONE
+        }
+        availableViewModel.observeExitGames().observe(viewLifecycleOwner) { state ->
+            state.data?.data?.takeIf { it.isNotEmpty() }?.let { exitGames = it }
         }
         availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
@@ -346,8 +352,16 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         }
     }
 
-    /** Asks before leaving the game (in flContent); leaving closes the game's host. */
-    fun exitGameDialog() {
+    /**
+     * Asks before leaving the game (in flContent): the exit dialog with the games the lobby recommends
+     * once they came, else the game's own question; leaving closes the game's host.
+     */
+    fun exitGameDialog(message: String? = null) {
+        exitGames?.let { games ->
+            val exit = ExitDialogFragment.newInstance(games, gameDetails?.id ?: 0, gameDetails?.name.orEmpty(), message)
+            childFragmentManager.beginTransaction().add(R.id.flContent, exit).addToBackStack("CONFIRM_DIALOG_FRAGMENT").commit()
+            return
+        }
         val dialog = SHBackDialogFragment.newInstance(
             null, gameName, "exit", null, getString(R.string.sh_exit_message), "", R.string.sh_exit_confirm, R.string.cancel_bet,
             { leave ->
