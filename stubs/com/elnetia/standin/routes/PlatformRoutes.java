@@ -47,6 +47,10 @@ public class PlatformRoutes implements Server.Routes {
         {"spin-match", "Spin Match", "3", "1"},
         {"rush", "Rush", "1", "1"},
         {"sporty-jet", "Sporty Jet", "1", "1"},
+        {"crazy-rider", "Crazy Rider", "1", "1"},
+        {"sporty-kick", "Sporty Kick", "1", "1"},
+        {"sporty-skills", "Sporty Skills", "1", "1"},
+        {"galaxy-go", "Galaxy Go", "1", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

@@ -19,16 +19,24 @@ import com.velravio.aggregator.R
 import com.velravio.common.framework.GameKoinComponent
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
+import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BaseStrings
+import com.velravio.crash.components.ComposeGameLimit
+import com.velravio.crash.components.ComposeHowtoPlay
+import com.velravio.crash.components.ToastContainer
 import com.velravio.crash.di.ViewModelQualifiers
 import com.velravio.crash.modals.BetData
 import com.velravio.crash.models.bet.BetContainerState
 import com.velravio.crash.remote.models.MultiplierResponse
+import com.velravio.crash.utils.baseColorRegistry
+import com.velravio.crash.utils.baseStringsRegistry
+import com.velravio.crash.utils.buildvariantsColorRegistry
 import com.velravio.crash.viewmodel.AvailableViewModel
 import com.velravio.crash.viewmodel.BetContainerViewModel
 import com.velravio.crash.viewmodel.CoefficientViewModel
@@ -62,6 +70,7 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     val showFairness = mutableStateOf(false)
     val showHowToPlay = mutableStateOf(false)
     val showHowToPlayAutoOpen = mutableStateOf(false)
+    val showGameLimit = mutableStateOf(false)
     lateinit var gameColors: BaseColors
     lateinit var gameStrings: BaseStrings
 
@@ -113,8 +122,10 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         super.onCreate(savedInstanceState)
         gameDetails = arguments?.getParcelable(KEY_GAME_DETAILS)
         val name = gameDetails?.name.orEmpty()
-        gameColors = gameViewModel.gameColors.value
-        gameStrings = BaseStrings()
+        gameColors = baseColorRegistry[name]?.invoke() ?: BaseColors()
+        gameStrings = baseStringsRegistry[name]?.invoke() ?: BaseStrings()
+        gameViewModel.gameColors.value = gameColors
+        buildvariantsColorRegistry[name]?.let { gameViewModel.buildVariantColors.value = it() }
         gameViewModel.game_name.value = name
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
     }
@@ -130,7 +141,29 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
             listOf("cashoutCall", "playCashout", "fairnessCall", "back call", "appBackground").forEach { addAction(it) }
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter)
-        binding?.hamburgerMenu?.setOnClickListener { MenuClickedFunction(this).invoke() }
+        val name = gameDetails?.name.orEmpty()
+        binding?.toastView?.setContent {
+            if (showToast.value) ToastContainer(title = gameViewModel.message.value, game = name)
+        }
+        binding?.composeView?.setContent {
+            if (showHowToPlay.value) {
+                ComposeHowtoPlay(name, gameColors, dialogHeight = resources.displayMetrics.heightPixels) { showHowToPlay.value = false }
+            }
+            if (showGameLimit.value) {
+                ComposeGameLimit(AmountFormat.addCommas(betContainerState.detailResponse.maxPayoutAmount), { showGameLimit.value = false }, gameColors)
+            }
+        }
+        val menu = listOf(
+            LeftMenuButton(0, getString(R.string.how_to_play_menu), R.drawable.sg_rush_menu_how_to_play, null,
+                { showHowToPlay.value = true }, false, null, null, null, null),
+            LeftMenuButton(1, getString(R.string.game_limits), R.drawable.sg_rush_menu_game_limits, null,
+                { showGameLimit.value = true }, false, null, null, null, null),
+        )
+        binding?.hamburgerMenu?.setup(
+            SGHamburgerMenu.SetUpDetails(soundViewModel, R.string.crash_menu_title, null, VelraVioManager.getInstance().user?.nickname, menu,
+                logOut = { binding?.drawerLayout?.closeDrawers() }),
+            requireActivity(),
+        )
 
         availableViewModel.observeGameDetailData().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe

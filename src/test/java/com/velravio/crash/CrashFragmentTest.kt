@@ -12,6 +12,11 @@ import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
+import com.velravio.crazyrider.design.CRColor
+import com.velravio.ralnomex.design.SSColor
+import com.velravio.solvozo.design.GGColors
+import com.velravio.sportyjet.design.SJColors
+import com.velravio.sportykick.design.SKColor
 import com.velravio.lobby.remote.models.GameDetails
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CrashFragmentTest {
@@ -44,10 +50,8 @@ class CrashFragmentTest {
 
     @Test
     fun theLobbyTileOpensTheCrashGameWhereABetIsCashedOutIntoTheBalance() {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 12, name = "sporty-jet"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
-        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as CrashFragment
+        val game = open("sporty-jet")
+        assertTrue(game.gameColors is SJColors)
         await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
         await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it.isNotEmpty() } }
 
@@ -69,10 +73,35 @@ class CrashFragmentTest {
         await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it == String.format("%,.2f", balance()) } }
     }
 
+    @Test
+    fun theGamesOnTheEngineOpenWithTheirColoursAndTheSideMenuShowsHowToPlayAndTheLimits() {
+        mapOf("crazy-rider" to CRColor::class, "sporty-kick" to SKColor::class, "sporty-skills" to SSColor::class,
+            "galaxy-go" to GGColors::class).forEach { (slug, colours) ->
+            val game = open(slug)
+            assertEquals(colours, game.gameColors::class)
+            assertTrue(await { game.multiplierResponse }.roundId > 0)
+        }
+        val game = open("sporty-jet")
+        await { game.betContainerState.detailResponse.maxPayoutAmount.takeIf { it > 0 } }
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        await { menu.findViewHolderForAdapterPosition(1) }
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { game.showHowToPlay.value.takeIf { it } }
+        menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { game.showGameLimit.value.takeIf { it } }
+    }
+
+    private fun open(slug: String): CrashFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 12, name = slug), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        return host.supportFragmentManager.findFragmentById(R.id.main_game_container) as CrashFragment
+    }
+
     private fun <T : Any> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(10)
         }

@@ -98,6 +98,10 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -179,7 +179,7 @@ private fun Board(heightWeight: Dp,
                 modifier = Modifier
                     .exposeToAccessibility("how_to_play_title"),
                 color = Color.White,
-                style = withDimenFont(SportyTheme.typography.bold, R.dimen._16ssp)
+                style = SportyTheme.typography.bold.withDimenFont(R.dimen._16ssp)
             )
             val modifier =
                 Modifier
@@ -234,7 +234,7 @@ private fun WebViewContent(modifier: Modifier, webView: Boolean) {
                     settings.javaScriptEnabled = true
                     // Content is loaded once in the factory. Later recompositions do not reload
                     // it, even if htmlContent changes.
-                    SgDataBindingUtil.loadHtmlContentHTP(this, htmlContent)
+                    SgDataBindingUtil.run { loadHtmlContentHTP(htmlContent) }
                 }
             },
             modifier = modifier

@@ -13,7 +13,7 @@ class OnePunchBuildVariantColors : BuildVariantColors() {
      * opaque.
      */
     override var sjToggleColor: Color = Color(0xFF635BC3)
-    override var toggleOnThumbColor: Color = Color.f
+    override var toggleOnThumbColor: Color = Color.White
     override var sjToggleOffColor: Color = Color(0xFF252525)
     override var toggleOffThumbColor: Color = Color(0xFF50545F)
     override var betButtonBorderColor: Color = Color(0xFFB1ABEB)

@@ -32,7 +32,7 @@ class SSBuildVariantColors : BuildVariantColors() {
     override var cashoutBorderColor: Color = Color(0xFF9D52EF)
     override var cashoutBgColor: Color = Color(0xFF05438F)
     override var betBorderColor: Color = Color(0x66FFFFFF)
-    override var toggleOnThumbColor: Color = Color.f
+    override var toggleOnThumbColor: Color = Color.White
     override var toggleOffThumbColor: Color = Color(0x99FFFFFF)
     override var betAmountFBGBordrer: Color = Color(0xFFDD468E)
     override var betAmountNoFBGBordrer: Color = Color(0xFF635BC3)

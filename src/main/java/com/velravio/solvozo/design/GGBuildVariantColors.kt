@@ -33,7 +33,7 @@ class GGBuildVariantColors: BuildVariantColors() {
      */
     override var betBorderColor: Color = Color(0x66FFFFFF)
     override var toggleOffThumbColor: Color = Color(0x99FFFFFF)
-    override var toggleOnThumbColor: Color = Color.f
+    override var toggleOnThumbColor: Color = Color.White
     override var betAmountFBGBordrer: Color = Color(0xFF9B3164)
     override var betAmountNoFBGBordrer: Color = Color(0xFF635BC3)
     override var toggleOnColor: Color = Color(0xFF635BC3)

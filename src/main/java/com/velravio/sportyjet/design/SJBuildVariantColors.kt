@@ -30,7 +30,7 @@ class SJBuildVariantColors : BuildVariantColors() {
     override var cashoutBgColor = Color(0xFF05438F)
     override var betBorderColor = Color(0xFF675FBD)
     override var toggleOffThumbColor = Color(0xFF50545F)
-    override var toggleOnThumbColor = Color.f
+    override var toggleOnThumbColor = Color.White
     override var betAmountFBGBordrer = Color(0xFFB43361)
     override var betAmountNoFBGBordrer = Color(0xFF141409)
 }
