@@ -99,6 +99,10 @@ class GameLauncher : AbstractGameLauncher() {
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
+            "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
