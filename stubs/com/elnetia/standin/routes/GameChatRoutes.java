@@ -16,7 +16,11 @@
  *   GET  games-campaign/v1/rain/{rainId}/claim-info  the caller's claims of the rain and the limit (one)
  *   socket games/games-campaign/v1/campaign: a SEND to /app/rain/claim {id} claims one gift of a live rain for the
  *                                                    session's userId (once) and publishes the rain on /topic/rain
- * The rooms, their members and messages, and the rains are the state.
+ *   GET  games-campaign/v2/user/campaign             the caller's campaign: a three-tier campaign, its tier under way
+ *   GET  games-campaign/v1/user/campaign/{id}/journey  the campaign's tiers and their statuses for the caller
+ *   POST games-campaign/v1/user/gifts/{tierId}/collect  collects a READY_TO_CLAIM tier's gifts (COMPLETED after;
+ *                                                    any other tier is refused)
+ * The rooms, their members and messages, the rains and each player's campaign tiers are the state.
  */
 package com.elnetia.standin.routes;
 
@@ -66,6 +70,20 @@ public class GameChatRoutes implements Server.Routes {
             m.put("claimCount", claimedBy.size());
             return m;
         }
+    }
+
+    static final int CAMPAIGN_ID = 7;
+    /** Per player, the statuses of the campaign's tiers 1..3 (tier ids 71..73). */
+    static final Map<String, String[]> TIERS = new ConcurrentHashMap<>();
+
+    static String[] tiers(String userId) {
+        return TIERS.computeIfAbsent(userId, u -> new String[] {"COMPLETED", "READY_TO_CLAIM", "REGISTERED"});
+    }
+
+    static Map<String, Object> tier(String[] statuses, int level) {
+        String status = statuses[level - 1];
+        return Map.of("id", 70 + level, "tierLevel", level, "status", status,
+                "progress", "REGISTERED".equals(status) ? 40 : 100);
     }
 
     static Rain nextRain(String gameBizId) {
@@ -156,6 +174,53 @@ public class GameChatRoutes implements Server.Routes {
             State.User user = call.user();
             int mine = user != null && r.claimedBy.contains(user.id) ? 1 : 0;
             return Server.Reply.ok(Map.of("claimCount", mine, "claimCountLimit", 1));
+        });
+        router.get("games-campaign/v2/user/campaign", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.fail(19000, "Please log in");
+            String[] statuses = tiers(user.id);
+            int level = 1;
+            while (level < statuses.length && "COMPLETED".equals(statuses[level - 1])) level++;
+            Map<String, Object> current = tier(statuses, level);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("activeOrPausedCampaignId", CAMPAIGN_ID);
+            m.put("campaignName", "Weekly Gifts");
+            m.put("campaignStatus", "ACTIVE");
+            m.put("userActivityStatus", "ACTIVE");
+            m.put("rewardType", "FREE_BET");
+            m.put("supportedGames", List.of("red-black", "spin-da-bottle", "spin-to-win"));
+            m.put("user", Map.of("id", Long.parseLong(user.id)));
+            m.put("activeOrPausedCampaignTier", current);
+            m.put("isLastCampaignTier", level == statuses.length);
+            m.put("tierProgress", current.get("progress"));
+            return Server.Reply.ok(m);
+        });
+        router.get("games-campaign/v1/user/campaign/{id}/journey", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.fail(19000, "Please log in");
+            String[] statuses = tiers(user.id);
+            List<Map<String, Object>> all = new ArrayList<>();
+            Integer collected = null;
+            for (int level = 1; level <= statuses.length; level++) {
+                all.add(tier(statuses, level));
+                if ("COMPLETED".equals(statuses[level - 1])) collected = 70 + level;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("campaign", Map.of("id", CAMPAIGN_ID, "name", "Weekly Gifts", "status", "ACTIVE", "remainingTime", 3, "timeUnit", "DAYS"));
+            m.put("tiers", all);
+            m.put("tierIdRecentlyGiftCollected", collected);
+            return Server.Reply.ok(m);
+        });
+        router.post("games-campaign/v1/user/gifts/{tierId}/collect", call -> {
+            State.User user = call.user();
+            if (user == null) return Server.Reply.fail(19000, "Please log in");
+            String[] statuses = tiers(user.id);
+            int level = parse(call.param("tierId")) - 70;
+            if (level < 1 || level > statuses.length || !"READY_TO_CLAIM".equals(statuses[level - 1])) {
+                return Server.Reply.json(400, Map.of("bizCode", 400, "message", "Nothing to collect"));
+            }
+            statuses[level - 1] = "COMPLETED";
+            return Server.Reply.ok("OK");
         });
         router.socket("games/games-campaign/v1/campaign", new Broker.SocketHandler() {
             @Override
