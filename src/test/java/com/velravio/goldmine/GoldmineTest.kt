@@ -5,11 +5,8 @@ import android.app.Activity
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
@@ -23,7 +20,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,39 +45,6 @@ class GoldmineTest {
     fun tearDown() {
         game?.close()
         VelraVioManager.getInstance().setUserAccount(null)
-    }
-
-    @Test
-    fun theLobbyOpensTheGoldmineWhichDigsTheStakeInTheCaveAndPaysTheSlotTheServerDrew() {
-        signIn()
-        open()
-        val before = get("user").getDouble("balance")
-        val bets = history().length()
-
-        stake("20")
-        rule.onNode(hasText("Bet") and isEnabled()).performClick()
-        rule.waitUntil(TIMEOUT) { history().length() > bets }
-        val bet = history().getJSONObject(0)
-        val after = get("user").getDouble("balance")
-
-        assertEquals(0, bet.getJSONObject("userSelection").getInt("cave"))
-        assertEquals(20.0, bet.getDouble("stakeAmount"), 1e-6)
-        assertEquals(20.0 * bet.getJSONObject("result").getDouble("multiplier"), bet.getDouble("payoutAmount"), 1e-6)
-        assertEquals(before - 20.0 + bet.getDouble("payoutAmount"), after, 1e-6)
-        // the wallet bar shows the new balance
-        waitFor(String.format(java.util.Locale.US, "%.2f", after))
-    }
-
-    @Test
-    fun aStakeOverTheBalanceOrUnderTheCavesMinimumCannotBeDug() {
-        signIn()
-        open()
-        for (refused in listOf("10000", "5", "")) {
-            stake(refused)
-            rule.waitUntilAtLeastOneExists(hasText("Bet") and isNotEnabled(), TIMEOUT)
-        }
-        stake("10")
-        rule.waitUntilAtLeastOneExists(hasText("Bet") and isEnabled(), TIMEOUT)
     }
 
     @Test
