@@ -189,7 +189,7 @@ class DraveNorItemViewHolder(
                     R.id.main_game_container
                 )
                 if (fragment is CrashFragment) {
-                    fragment.setChatVisible(true)
+                    fragment.isChatVisible = true
                 }
             } catch (e: Exception) {
                 // no-op
