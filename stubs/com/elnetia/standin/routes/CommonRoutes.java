@@ -40,16 +40,18 @@ public class CommonRoutes implements Server.Routes {
             return fresh == null ? signedOut() : Server.Reply.ok(Map.of("accessToken", fresh, "refreshToken", fresh));
         });
         router.get("patron/account/info", call -> call.user() == null ? signedOut() : Server.Reply.ok(call.user().toJson()));
-        Server.Handler balance = call -> {
-            State.User u = call.user();
-            if (u == null) return signedOut();
-            Map<String, Object> wallet = new LinkedHashMap<>();
-            wallet.put("balance", u.balance());
-            wallet.put("currency", State.get().currency);
-            return Server.Reply.ok(wallet);
-        };
-        router.get("patron/wallet/balance", balance);
-        router.get("lobby/v1/games/wallet_info", balance);
+        router.get("patron/wallet/balance", CommonRoutes::balance);
+        router.get("lobby/v1/games/wallet_info", CommonRoutes::balance);
+    }
+
+    /** The signed-in player's wallet: balance and currency (the games' wallet calls answer the same). */
+    public static Server.Reply balance(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("balance", u.balance());
+        wallet.put("currency", State.get().currency);
+        return Server.Reply.ok(wallet);
     }
 
     public static Server.Reply signedOut() {

@@ -361,14 +361,7 @@ public class CrashRoutes implements Server.Routes {
             m.put("details", List.of(limits(1), limits(2)));
             return Server.Reply.ok(m);
         });
-        router.get("crash/v1/user/wallet_info", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("balance", u.balance());
-            m.put("currency", State.get().currency);
-            return Server.Reply.ok(m);
-        });
+        router.get("crash/v1/user/wallet_info", CommonRoutes::balance);
         router.get("crash/v1/round", call -> {
             String name = call.query("game");
             Game g = name != null ? game(name) : GAMES.values().stream().findFirst().orElse(null);

@@ -96,14 +96,7 @@ public class QuameRaRoutes implements Server.Routes {
             m.put("isFixedCoefficient", FIXED.get(u.id));
             return Server.Reply.ok(m);
         });
-        router.get("fruit-hunt/v1/user/walletInfo", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("balance", u.balance());
-            m.put("currency", State.get().currency);
-            return Server.Reply.ok(m);
-        });
+        router.get("fruit-hunt/v1/user/walletInfo", CommonRoutes::balance);
         router.post("fruit-hunt/v1/bet/placeBet", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();

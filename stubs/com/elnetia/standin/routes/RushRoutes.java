@@ -63,14 +63,7 @@ public class RushRoutes implements Server.Routes {
             m.put("balance", u.balance());
             return Server.Reply.ok(m);
         });
-        router.get("rush/v1/user/walletInfo", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("balance", u.balance());
-            m.put("currency", State.get().currency);
-            return Server.Reply.ok(m);
-        });
+        router.get("rush/v1/user/walletInfo", CommonRoutes::balance);
         router.post("rush/v1/bet/placeBet", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
