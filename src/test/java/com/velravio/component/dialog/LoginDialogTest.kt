@@ -26,6 +26,8 @@ class LoginDialogTest {
     @Test
     fun aGamesLoginDialogSendsThePlayerToTheHostsSignIn() {
         var exited = false
+        // the dialog's frames are stepped by hand: a clock that advances itself kept this test from getting idle
+        rule.mainClock.autoAdvance = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinIsolatedContext(context = GameIsolationKoinContext.application) {
                 LoginDialog(DefaultDialogCMS(), exit = { exited = true }, onRefresh = {})
