@@ -29,6 +29,8 @@
  *        takes the stake, the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
  *        signed out 19000, unknown side or stake out of the limits 4001, balance short 4002
  *   GET  bets?offset&limit        the user's settled bets, newest first
+ *   GET  static/spine/night-n-day.zip, static/spine/red-card.zip   the scenes' spine exports (animations with
+ *        their lengths; no images)
  * The red-card game (beldanix), under red-card/v1/: the same calls; a bet is {pick (RED or YELLOW), stake_main,
  *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10).
  */
@@ -56,6 +58,17 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final String NND = "night-n-day/v1/";
     static final String[] NND_SIDES = {"DAY", "NIGHT", "DAWN"}, RC_SIDES = {"RED", "YELLOW", "NO_FOUL"};
     static final String RC = "red-card/v1/";
+    /** The stand-in's CMS media files, by "page/key": where the stand-in serves each. */
+    static final Map<String, String> MEDIA = Map.of("night_n_day/scene_animation", "static/spine/night-n-day.zip",
+            "red_card/referee_animation", "static/spine/red-card.zip");
+    /** Night and day's scene: its animations and how long each lasts, in seconds. */
+    static final String[] NND_SCENE = {"BG_Idle", "1", "BG_To_Day", "0.5", "BG_To_Night", "0.5", "BG_To_Dawn", "0.5",
+            "BG_From_Day", "0.5", "BG_From_Night", "0.5", "BG_From_Dawn", "0.5", "Result_Day_Win", "1", "Result_Day_Lose", "1",
+            "Result_Night_Win", "1", "Result_Night_Lose", "1", "Result_Dawn_Lose", "1", "Result_Dawn_Win", "1"};
+    /** The red-card game's referee: its animations (each player's skin, A or B) and how long each lasts. */
+    static final String[] RC_SCENE = {"Idle_A", "1", "Idle_B", "1", "PlaceBet_A", "1", "PlaceBet_B", "1",
+            "Result_RED_A", "1", "Result_YELLOW_A", "1", "Result_NO_FOUL_A", "1",
+            "Result_RED_B", "1", "Result_YELLOW_B", "1", "Result_NO_FOUL_B", "1"};
     static final int[] NND_WEIGHTS = {45, 45, 10};
     static final BigDecimal NND_PAYOUT = new BigDecimal("2");
     static final BigDecimal MIN_STAKE = new BigDecimal("10"), MAX_STAKE = new BigDecimal("10000");
@@ -104,6 +117,8 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(WD + "bet/history", call -> history(call, WD));
 
         pickGame(router, NND, NND_SIDES, "gameName", "stakeAmount");
+        router.get("static/spine/night-n-day.zip", call -> Server.Reply.bytes(200, "application/zip", sceneZip(NND_SCENE)));
+        router.get("static/spine/red-card.zip", call -> Server.Reply.bytes(200, "application/zip", sceneZip(RC_SCENE)));
         pickGame(router, RC, RC_SIDES, "pick", "stake");
 
         router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
@@ -153,6 +168,28 @@ public class ComposeGamesRoutes implements Server.Routes {
             page.add(bet);
         }
         return Server.Reply.ok(Map.of("list", page, "hasMore", more));
+    }
+
+    /** A scene as a spine export: an atlas (no images) and a skeleton whose animations last as [scene] says. */
+    private static byte[] sceneZip(String[] scene) {
+        StringBuilder animations = new StringBuilder();
+        for (int i = 0; i < scene.length; i += 2) {
+            if (animations.length() > 0) animations.append(',');
+            animations.append('"').append(scene[i]).append("\":{\"events\":[{\"time\":").append(scene[i + 1])
+                    .append(",\"name\":\"end\"}]}");
+        }
+        String skeleton = "{\"skeleton\":{\"width\":360,\"height\":640},\"bones\":[{\"name\":\"root\"}],\"animations\":{"
+                + animations + "}}";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("scene.atlas"));
+            zip.write("scene.png\nsize: 1,1\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("scene.json"));
+            zip.write(skeleton.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** The routes of a game where the player calls one of the first two sides and the house draws one of three. */

@@ -3,7 +3,8 @@
  *   POST cms/v1/game/contents {language, page, keys: [{key, type}]}   a bare list [{key, value}], one per key asked:
  *        a text entry (type String) is the value set for "cms.<page>.<key>" in the stand-in's settings, or else the
  *        key written as words ("bet_amount" -> "Bet amount"); a media entry (music, sound, image, spine, font) is the
- *        value set for it, or else empty: the stand-in holds no media files.
+ *        value set for it, or else the address of the stand-in's own file for it (ComposeGamesRoutes.MEDIA: night and
+ *        day's scene and the red-card game's referee animations), or else empty.
  */
 package com.elnetia.standin.routes;
 
@@ -28,6 +29,9 @@ public class GameCMSRoutes implements Server.Routes {
                     String key = k.get("key").getAsString();
                     String value = State.get().config("cms." + page + "." + key);
                     if (value.isEmpty() && "String".equals(k.get("type").getAsString())) value = words(key);
+                    if (value.isEmpty() && ComposeGamesRoutes.MEDIA.containsKey(page + "/" + key)) {
+                        value = "http://" + call.header("host") + "/" + ComposeGamesRoutes.MEDIA.get(page + "/" + key);
+                    }
                     Map<String, Object> content = new LinkedHashMap<>();
                     content.put("key", key);
                     content.put("value", value);

@@ -53,6 +53,8 @@ public class PlatformRoutes implements Server.Routes {
         {"sporty-kick", "Sporty Kick", "1", "1"},
         {"sporty-skills", "Sporty Skills", "1", "1"},
         {"galaxy-go", "Galaxy Go", "1", "1"},
+        {"night-n-day", "Night and Day", "3", "2"},
+        {"red-card", "Red Card", "3", "2"},
     };
 
     /** Favourite game ids by user id, most recent last. */

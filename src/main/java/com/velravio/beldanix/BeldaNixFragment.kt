@@ -9,9 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import c.s0_2
-import c.t0_2
-import c.t_2
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.velravio.common.business.repositories.GameNameWrapper
 import com.velravio.common.framework.GameIsolationKoinContext
 import com.velravio.common.framework.GameKoinComponent
@@ -24,7 +25,8 @@ import com.velravio.beldanix.presentation.RCEvent
 import com.velravio.beldanix.presentation.BeldaNixViewModel
 import com.velravio.beldanix.presentation.ui.RCScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pn0.c_2
+import org.koin.compose.KoinIsolatedContext
+import org.koin.core.parameter.parametersOf
 
 class BeldaNixFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComponent {
 
@@ -35,7 +37,7 @@ class BeldaNixFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComp
      * onCreate assigns it; an absent name becomes an empty string.
      */
     private val viewModel: BeldaNixViewModel by viewModel(parameters = {
-        xn0.b_2.a(GameNameWrapper(gameDetails.name.orEmpty()))
+        parametersOf(GameNameWrapper(gameDetails.name.orEmpty()))
     })
 
     private lateinit var gameDetails: GameDetails
@@ -67,7 +69,7 @@ class BeldaNixFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComp
     ): View {
 
         activity?.let {
-            t_2.b(it, t0_2(0, 0, 2, s0_2.a), t0_2(0, 0, 2, s0_2.a))
+            it.enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT))
         }
 
         // Runs on every view creation, so returning from the back stack fetches again.
@@ -109,9 +111,9 @@ class BeldaNixFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComp
 
     @Composable
     private fun BeldaNixContent() {
-        c_2.a(GameIsolationKoinContext.application) {
-            val cmsResource by u5.b_2.b(viewModel.cmsResource)
-            val uiState by u5.b_2.b(viewModel.uiState)
+        KoinIsolatedContext(context = GameIsolationKoinContext.application) {
+            val cmsResource by viewModel.cmsResource.collectAsStateWithLifecycle()
+            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             VelraVioTheme {
                 CMSSCope(cmsResource) {
                     RCScreen(

@@ -14,9 +14,9 @@ internal fun chipSelectorState(
     gift: RCUserWalletGift,
 ): ChipsSelectorState =
     ChipsSelectorState(
-        hasBet = (amount is RCBetAmount.BetAmount),
+        enable = (amount is RCBetAmount.BetAmount),
         hasGift = gift.hasGift,
-        betChipList = success.betChipList,
+        chipsList = success.betChipList,
         min = success.minAmount,
         max = success.maxAmount,
         value = amount.amount,

@@ -14,8 +14,8 @@ internal class BeldaNixViewModelLoadedState2 : suspend (Pair<RCBetResultState, R
                     betButtonState = resultAndButton.second,
                     pointerState = pointerState,
                     controlPanelState = controlPanelState,
-                    balanceUIState = balanceUIState,
+                    walletState = balanceUIState,
                     betResultState = resultAndButton.first,
-                    bgMusicState = bgMusicState,
+                    bgMusic = bgMusicState,
             )
 }

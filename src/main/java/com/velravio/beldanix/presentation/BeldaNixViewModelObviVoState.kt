@@ -21,7 +21,7 @@ internal fun obviVoState(
         max = success.maxAmount,
         value = amount.amount,
         hasGift = amount is RCBetAmount.GiftAmount,
-        balance = gift.balance,
-        betChipList = success.betChipList,
+        userWallet = gift.balance,
+        chipsList = success.betChipList,
     )
 }

@@ -9,8 +9,8 @@ internal class BeldaNixViewModelShowWinningConfetti1 : suspend (RCBetData, RCFSM
      * Confetti shows only while a result is showing or idle after it, and only for a winning bet.
      */
     override suspend operator fun invoke(betData: RCBetData, state: RCFSM): Boolean = when (state) {
-        is RCFSM.ResultShowing -> betData.isWin()
-        RCFSM.ResultIdle -> betData.isWin()
+        is RCFSM.ResultShowing -> betData.isWin
+        RCFSM.ResultIdle -> betData.isWin
         else -> false
     }
 }

@@ -17,7 +17,7 @@ internal class BeldaNixViewModelSidePanelState1 : suspend (CMSResource, RCInitDa
                 userInfo = success.userInfo,
         )
         val sidePanel = RCSidePanelState.SidePanel(
-                sidePanelInitState = sidePanelInitState,
+                state = sidePanelInitState,
         )
         return sidePanel
     }

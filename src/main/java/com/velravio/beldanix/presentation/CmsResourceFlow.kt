@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream init result to its CMS resource, one emission per upstream value, in the same
  * order.
  */
-private class CmsResourceFlow(
+internal class CmsResourceFlow(
     private val upstream: Flow<RCInitDataResult>
 ) : Flow<CMSResource> {
     override suspend fun collect(collector: FlowCollector<CMSResource>) {

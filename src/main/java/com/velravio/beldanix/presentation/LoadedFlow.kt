@@ -3,7 +3,7 @@ package com.velravio.beldanix.presentation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LoadedFlow(
+internal class LoadedFlow(
     private val upstream: Flow<RCLoadingState>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

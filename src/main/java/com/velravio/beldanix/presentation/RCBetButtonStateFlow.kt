@@ -4,7 +4,7 @@ import com.velravio.beldanix.domain.RCFSM
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RCBetButtonStateFlow(
+internal class RCBetButtonStateFlow(
     private val upstream: Flow<RCFSM>,
     private val model: BeldaNixViewModel
 ) : Flow<RCBetButtonState> {

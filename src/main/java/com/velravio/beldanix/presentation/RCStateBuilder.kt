@@ -3,7 +3,7 @@ package com.velravio.beldanix.presentation
 /**
  * Combines the four parts into one RCState, keeping the argument order.
  */
-private suspend fun buildRCState(
+internal suspend fun buildRCState(
     loadingState: RCLoadingState,
     animationState: RCAnimationState,
     dialogState: RCDialogState,

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Swallows the error and emits nothing, so the collector gets no fallback value.
  */
-private suspend fun handleWalletGiftError(collector: FlowCollector<RCUserWalletGift>, e: Throwable) {
+internal suspend fun handleWalletGiftError(collector: FlowCollector<RCUserWalletGift>, e: Throwable) {
     // Errors from the wallet gift flow are ignored.
 }

@@ -2,7 +2,7 @@ package com.velravio.brimetix.presentation
 
 import com.velravio.brimetix.domain.data.NNDFetchResult
 
-private fun animationState(
+internal fun animationState(
     initData: NNDFetchResult,
     state: NNDSpineState,
 ): NNDAnimationState {

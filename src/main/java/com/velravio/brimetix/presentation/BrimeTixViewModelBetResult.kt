@@ -4,7 +4,7 @@ import com.velravio.common.business.repositories.Results
 import com.velravio.brimetix.domain.data.NNDBetData
 import kotlinx.coroutines.awaitCancellation
 
-private suspend fun BrimeTixViewModel.handleBetResult(results: Results<NNDBetData>) {
+internal suspend fun BrimeTixViewModel.handleBetResult(results: Results<NNDBetData>) {
     // Every result, including failures, is emitted before it is handled.
     betResult.emit(results)
     when (results) {

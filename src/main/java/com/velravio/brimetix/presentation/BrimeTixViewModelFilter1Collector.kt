@@ -3,7 +3,7 @@ package com.velravio.brimetix.presentation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Lets a loaded state through only while one-tap bet is off and its dialog has not been shown yet.
-public class BrimeTixViewModelFilter1Collector(
+internal class BrimeTixViewModelFilter1Collector(
     private val `$downstream`: FlowCollector<NNDLoadingState>,
     private val viewModel: BrimeTixViewModel
 ) : FlowCollector<NNDLoadingState> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps each collector in the one-tap filter, so the one-tap flag and dialog flag are read at each
  * emit, not once at collect.
  */
-public class BrimeTixViewModelFilter1Flow(
+internal class BrimeTixViewModelFilter1Flow(
     private val upstream: Flow<NNDLoadingState>,
     private val viewModel: BrimeTixViewModel
 ) : Flow<NNDLoadingState> {

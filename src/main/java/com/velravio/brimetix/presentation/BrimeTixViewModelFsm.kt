@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
  * Runs the work for one state, then advances fsm; each branch suspends until its wait is released
  * before the next transition.
  */
-private suspend fun BrimeTixViewModel.handleFsm(
+internal suspend fun BrimeTixViewModel.handleFsm(
     nndfsm: NNDFSM,
     scope: CoroutineScope,
 ) {

@@ -3,7 +3,7 @@ package com.velravio.brimetix.presentation
 import com.velravio.brimetix.domain.data.NNDFSM
 import kotlinx.coroutines.flow.FlowCollector
 
-public class BrimeTixViewModelMap4Collector(
+internal class BrimeTixViewModelMap4Collector(
     private val `$downstream`: FlowCollector<NNDBetButtonState>,
     private val viewModel: BrimeTixViewModel
 ) : FlowCollector<NNDFSM> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Derives the bet button state from state machine steps and reads the bet amount through the view
  * model during each emit.
  */
-public class BrimeTixViewModelMap4Flow(
+internal class BrimeTixViewModelMap4Flow(
     private val upstream: Flow<NNDFSM>,
     private val viewModel: BrimeTixViewModel
 ) : Flow<NNDBetButtonState> {

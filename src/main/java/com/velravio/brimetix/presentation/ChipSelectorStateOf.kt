@@ -15,10 +15,10 @@ internal fun NNDFetchResult.Success.chipSelectorStateOf(
     amount: NNDBetAmount,
     gift: NNDUserWalletGift
 ): ChipsSelectorState = ChipsSelectorState(
-    showObviVoButtonState = amount is NNDBetAmount.BetAmount,
-    showGiftSliderButtonState = gift.hasGift,
-    betChipAmounts = betChipList.map { StableBigDecimal(BigDecimal.valueOf(it.toDouble())) }.toImmutableList(),
-    minBetAmount = StableBigDecimal(BigDecimal.valueOf(minAmount)),
-    maxBetAmount = StableBigDecimal(BigDecimal.valueOf(maxAmount)),
-    selectedAmount = StableBigDecimal(BigDecimal.valueOf(amount.amount.toDouble()))
+    enable = amount is NNDBetAmount.BetAmount,
+    hasGift = gift.hasGift,
+    chipsList = betChipList.map { StableBigDecimal(BigDecimal.valueOf(it.toDouble())) }.toImmutableList(),
+    min = StableBigDecimal(BigDecimal.valueOf(minAmount)),
+    max = StableBigDecimal(BigDecimal.valueOf(maxAmount)),
+    value = StableBigDecimal(BigDecimal.valueOf(amount.amount.toDouble()))
 )

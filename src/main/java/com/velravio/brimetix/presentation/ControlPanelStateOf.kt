@@ -15,8 +15,8 @@ fun controlPanelStateOf(
 ) =
     when (nndfsm) {
         NNDFSM.Init -> NNDControlPanelState.Display(
-            obviVoState = obviVoState,
-            chipsSelectorState = chipsSelectorState
+            sliderState = obviVoState,
+            chipSelector = chipsSelectorState
         )
 
         else -> NNDControlPanelState.None

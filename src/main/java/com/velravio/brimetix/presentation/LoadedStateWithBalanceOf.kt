@@ -13,10 +13,10 @@ internal fun Pair<NNDBetResultState, NNDBetButtonState>.loadedStateWithBalanceOf
     balanceUIState: BalanceUIState,
     mustShowLandingImage: Boolean
 ) = NNDLoadingState.Loaded(
-    startState = second,
-    pointerVisibility = pointerState,
+    betButtonState = second,
+    pointerState = pointerState,
     controlPanelState = controlPanelState,
-    balanceUIState = balanceUIState,
-    resultState = first,
-    mustShowLandingImageState = mustShowLandingImage
+    walletState = balanceUIState,
+    betResultState = first,
+    mustShowLandingImage = mustShowLandingImage
 )

@@ -4,7 +4,7 @@ import com.velravio.common.framework.StableBigDecimal
 import com.velravio.component.chip.obvivo.ObviVoState
 import com.velravio.brimetix.domain.data.NNDFetchResult
 import com.velravio.brimetix.domain.data.NNDUserWalletGift
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -23,8 +23,8 @@ internal fun NNDFetchResult.Success.obviVoStateOf(
         min = StableBigDecimal(BigDecimal.valueOf(minAmount)),
         max = StableBigDecimal(BigDecimal.valueOf(maxAmount)),
         value = StableBigDecimal(BigDecimal.valueOf(amount.amount.toDouble())),
-        isGift = amount is NNDBetAmount.GiftAmount,
-        giftAmount = StableBigDecimal(BigDecimal.valueOf(gift.balance)),
-        chips = betChipList.map { StableBigDecimal(BigDecimal.valueOf(it.toDouble())) }.toImmutableList()
+        hasGift = amount is NNDBetAmount.GiftAmount,
+        userWallet = StableBigDecimal(BigDecimal.valueOf(gift.balance)),
+        chipsList = betChipList.map { StableBigDecimal(BigDecimal.valueOf(it.toDouble())) }.toPersistentList()
     )
 }

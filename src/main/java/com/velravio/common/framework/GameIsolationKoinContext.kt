@@ -7,6 +7,8 @@ import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import com.velravio.pelritix.pelriTixModule
 import com.velravio.goldmine.common.di.goldmineModule
+import com.velravio.brimetix.di.nightAndDayModule
+import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -33,6 +35,8 @@ object GameIsolationKoinContext {
             crashInitiatedModule,
             pelriTixModule,
             goldmineModule,
+            nightAndDayModule,
+            beldaNixModule,
         )
 
     private fun createApplication(): KoinApplication {

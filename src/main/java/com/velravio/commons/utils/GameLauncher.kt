@@ -103,6 +103,8 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
+            "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -12,7 +12,7 @@ import com.velravio.common.business.CommonGameDetails
  * - Show a loading spinner when [Loading].
  * - Show a list of games (or a “no data” message) when [ShowWithData].
  */
-internal sealed interface ExitDialogState {
+sealed interface ExitDialogState {
 
     /**
      * The dialog is in a loading state while recommendations are being fetched.

@@ -10,9 +10,9 @@ internal interface RCDraveNorMapper {
      */
     fun RCDraveNor.HasData.toUiState(
         loadMoreState: RCLoadMoreState,
-        openedItemIds: ml0.b_2<Int>
+        openedItemIds: kotlinx.collections.immutable.ImmutableList<Int>
     ): RCDraveNorState.Loaded = RCDraveNorState.Loaded(
-        items = ml0.a_2.d(list.map { item ->
+        items = kotlinx.collections.immutable.persistentListOf<RCDraveNorItemState>().addAll(list.map { item ->
             RCDraveNorItemState(
                 item = item,
                 date = item.createdAt.toLocalDateString(),

@@ -48,7 +48,7 @@ fun StableBigDecimal.formateDouble(locale: Locale = Locale.US, isMantra: Boolean
 /**
  * The page is treated as ended once total is greater than the size of the latest page.
  */
-private fun ml0.d_2<RCDraveNorItem>.isEnd(total: Int) = total > size
+private fun kotlinx.collections.immutable.PersistentList<RCDraveNorItem>.isEnd(total: Int) = total > size
 
 fun List<RCDraveNorDTO>.toDraveNor(
     oldDraveNor: RCDraveNor,
@@ -56,7 +56,7 @@ fun List<RCDraveNorDTO>.toDraveNor(
     total: Int
 ): RCDraveNor.HasData {
     // isEnded is computed from this fetched page alone, not from the merged list.
-    val newList: ml0.d_2<RCDraveNorItem> = ml0.a_2.d(map { it.toItem() })
+    val newList: kotlinx.collections.immutable.PersistentList<RCDraveNorItem> = kotlinx.collections.immutable.persistentListOf<RCDraveNorItem>().addAll(map { it.toItem() })
     val oldList = when(oldDraveNor){
         is RCDraveNor.HasData -> oldDraveNor.list
         // With no earlier data, or an empty earlier list, the fetched page is used as it is.
@@ -70,7 +70,7 @@ fun List<RCDraveNorDTO>.toDraveNor(
             it.createdAt <= oldFirst.createdAt && oldFirst.id != it.id
         }
 
-        ml0.a_2.d(oldList + newListExcludingInsertedItems)
+        kotlinx.collections.immutable.persistentListOf<RCDraveNorItem>().addAll(oldList + newListExcludingInsertedItems)
     } ?: newList
 
     return RCDraveNor.HasData(

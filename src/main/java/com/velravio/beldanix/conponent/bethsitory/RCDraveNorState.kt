@@ -12,7 +12,7 @@ internal sealed interface RCDraveNorState {
      * The defaults describe an empty list that has already ended, with no load more pending.
      */
     data class Loaded(
-        val items: ml0.b_2<RCDraveNorItemState> = nl0.j_2.c,
+        val items: kotlinx.collections.immutable.ImmutableList<RCDraveNorItemState> = kotlinx.collections.immutable.persistentListOf(),
         val offset: Int = 0,
         val isEnded: Boolean = true,
         val loadMoreState: RCLoadMoreState = RCLoadMoreState.None

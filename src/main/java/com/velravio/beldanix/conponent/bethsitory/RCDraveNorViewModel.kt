@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class RCDraveNorViewModel(
+internal class RCDraveNorViewModel(
     private val repo: BeldaNixRepository,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel(),
@@ -86,7 +86,7 @@ class RCDraveNorViewModel(
                 is Results.Failure -> {
                     // Any failure, including one on a later page, replaces the whole list with the
                     // error state.
-                    RCDraveNorState.Failed(error = results.throwable.toErrorMessage())
+                    RCDraveNorState.Failed(message = results.throwable.toErrorMessage())
                 }
 
                 // While loading a further page, the rows already shown are kept; the full loading
@@ -105,7 +105,7 @@ class RCDraveNorViewModel(
     private fun Throwable.toErrorMessage() =
         if (this is SprThrowable) {
             // A blank server message falls through to the generic CMS error text.
-            errMsg.ifBlank { null }?.let { getErrMsg ->
+            message.orEmpty().ifBlank { null }?.let { getErrMsg ->
                 RCErrorMessage.Message(
                     message = getErrMsg,
                 )

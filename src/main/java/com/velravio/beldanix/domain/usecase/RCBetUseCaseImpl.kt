@@ -54,10 +54,10 @@ class RCBetUseCaseImpl(
         // The mapping runs inside the flow, so a pick-lookup failure is caught by asResults as an
         // error result.
         return repo.bet(
-            stake = amount,
+            stakeAmount = amount,
             userPick = userPick,
             currency = currency,
-            reference = reference
+            giftId = reference
         ).map { it.handleSuccessData().toNNDBetData() }
             .asResults()
             .flowOn(ioDispatcher)

@@ -6,9 +6,9 @@ import com.velravio.common.business.CommonRepository
 import com.velravio.common.business.repositories.Results
 import com.velravio.common.business.repositories.asResults
 import com.velravio.component.recommendation.ExitDialogState
-import jb.c_2
-import jb.f_2
-import jb.h_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import ta.v_2
 
 class RCRecommendUseCaseImpl(
     private val repo: CommonRepository,
@@ -65,15 +64,14 @@ class RCRecommendUseCaseImpl(
 
     // Loads the image into the memory and disk caches without displaying it
     private suspend fun fetchImage(url: String) {
-        val builder = f_2.a_2(context)
-        builder.c = url
-        h_2.a(builder)
         // Both cache policies are enabled so the preloaded image is reused when the dialog renders
         // it.
-        builder.i = c_2.ENABLED
-        builder.j = c_2.ENABLED
-        val request = builder.a()
-        v_2.a(context).a(request)
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .build()
+        Coil.imageLoader(context).execute(request)
     }
     companion object  {
         private const val PRELOAD_IMAGE_COUNT = 4

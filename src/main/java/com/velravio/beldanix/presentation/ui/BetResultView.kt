@@ -100,15 +100,15 @@ private fun WinRow(modifier: Modifier, state: RCBetResultState.Display.Win) {
         GameText(
             modifier = modifier,
             text = state.actualCreditedAmt,
-            gameTextData = GameTextData(
-                textStyle = LocalVelraVioTypography.current.gMainButton.copy(
+            data = GameTextData(
+                style = LocalVelraVioTypography.current.gMainButton.copy(
                     color = Color(0xFFFFD600),
                     fontSize = 20.dp.toSp(),
                     fontWeight = FontWeight.Normal,
                     lineHeight = 20.dp.toSp()
                 ),
                 border = GameBorder.Border(color = Color.Black),
-                shadow = GameShadow.Shadow(yOffset = 6.dp)
+                shadow = GameShadow.Shadow(offset = androidx.compose.ui.unit.DpOffset(0.dp, 6.dp))
             )
         )
     }
@@ -160,15 +160,15 @@ private fun GiftText(
     GameText(
         modifier = modifier,
         text = text,
-        gameTextData = GameTextData(
-            textStyle = LocalVelraVioTypography.current.gMainButton.copy(
+        data = GameTextData(
+            style = LocalVelraVioTypography.current.gMainButton.copy(
                 color = Color.White,
                 fontSize = 12.dp.toSp(),
                 fontWeight = FontWeight.Normal,
                 lineHeight = 12.dp.toSp()
             ),
             border = GameBorder.None,
-            shadow = GameShadow.Shadow(yOffset = 5.dp)
+            shadow = GameShadow.Shadow(offset = androidx.compose.ui.unit.DpOffset(0.dp, 5.dp))
         )
     )
 }
@@ -185,15 +185,15 @@ private fun ResultDescription(
     GameText(
         modifier = modifier,
         text = text,
-        gameTextData = GameTextData(
-            textStyle = LocalVelraVioTypography.current.gMainButton.copy(
+        data = GameTextData(
+            style = LocalVelraVioTypography.current.gMainButton.copy(
                 color = Color.White,
                 fontSize = 20.dp.toSp(),
                 fontWeight = FontWeight.Normal,
                 lineHeight = 20.dp.toSp()
             ),
             border = GameBorder.Border(color = Color.Black),
-            shadow = GameShadow.Shadow(yOffset = 6.dp)
+            shadow = GameShadow.Shadow(offset = androidx.compose.ui.unit.DpOffset(0.dp, 6.dp))
         )
     )
 }

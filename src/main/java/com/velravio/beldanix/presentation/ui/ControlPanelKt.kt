@@ -99,7 +99,7 @@ private fun RCSlider(
                 lineHeight = 12.dp.toSp()
             )
         ),
-        { drawControlPanel() },
+        { drawControlPanel(it) },
         { visible, _ ->
             // Speech bubble above the slider showing the current bet value
             AnimatedVisibility(
@@ -161,7 +161,7 @@ private fun ChippingsSelector(
         Modifier
             .background(Color(0xFF13478C), RoundedCornerShape(100.dp))
             .clip(RoundedCornerShape(100.dp))
-            .innerShadow(Color.Black, 0.16f, 4.dp, offsetY = 4.dp, shape = RoundedCornerShape(100.dp))
+            .innerShadow(Color.Black, 0.16f, 4f, offsetY = 4f, shape = RoundedCornerShape(100.dp))
     }
     ChipsSelector(
         modifier,

@@ -45,6 +45,7 @@ import com.velravio.beldanix.presentation.RCState
 import com.velravio.beldanix.presentation.ui.animation.AnimationView
 import kotlin.math.min
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
 fun RCScreen(
@@ -162,13 +163,13 @@ fun RCScreen(
             }
             is RCDialogState.ButtonDialog ->
                 BottomDialog(
-                    content = dialogState.text.getString(),
-                    leftButtonText = dialogState.left.getString(),
-                    rightButtonText = dialogState.right.getString(),
-                    onLeftClicked = {
+                    text = dialogState.text.getString(),
+                    left = dialogState.left.getString(),
+                    right = dialogState.right.getString(),
+                    onLeft = {
                         eventHandler((state.dialogState as RCDialogState.ButtonDialog).onLeftEvent)
                     },
-                    onRightClicked = {
+                    onRight = {
                         eventHandler((state.dialogState as RCDialogState.ButtonDialog).onRightEvent)
                     },
                 )
@@ -176,17 +177,17 @@ fun RCScreen(
             RCDialogState.LoginDialog ->
                 LoginDialog(
                     cms = RCCMSKey,
-                    onDismissRequest = {
+                    exit = {
                         eventHandler.invoke(RCEvent.CloseGame(null, false))
                     },
-                    onLoginSuccess = {
+                    onRefresh = {
                         eventHandler.invoke(RCEvent.LoginSuccess)
                     },
                 )
             RCDialogState.NoMoneyDialog ->
                 NoMoneyDialog(
                     cms = RCCMSKey,
-                    onDismissRequest = {
+                    close = {
                         eventHandler.invoke(RCEvent.DismissDialog)
                     },
                 )
@@ -194,7 +195,7 @@ fun RCScreen(
                 SingleButtonDialog(
                     dialogState.text.getString(),
                     dialogState.actionButton.getString(),
-                    onClick = {
+                    exit = {
                         eventHandler((state.dialogState as RCDialogState.SingleButtonDialog).onClinkEvent)
                     },
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Rounded rectangle with a downward arrow on the bottom edge; the arrow takes up arrowHeight of
  * the total height, so the box body is shorter than the size it is given.
  */
-private class SpeechBubbleShape(
+internal class SpeechBubbleShape(
     private val cornerRadius: Dp = 5.dp,
     private val arrowWidth: Dp = 9.dp,
     private val arrowHeight: Dp = 6.dp,

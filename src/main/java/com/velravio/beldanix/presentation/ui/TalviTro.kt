@@ -77,6 +77,7 @@ fun drawLogo() {
     )
 }
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 internal fun TalviTro(
     modifier: Modifier,
@@ -338,7 +339,7 @@ private fun NNDBetButton(
 ) {
     val cmsSet = RCCMSKey
     val redType = BottomFixedButtonType.LabelAndSubtext(
-        title = SGButtonTextData(
+        label = SGButtonTextData(
             text = cmsString(cmsSet.red).uppercase(),
             color = SGStatefulColor(enabled = Color.White),
         ),
@@ -348,12 +349,12 @@ private fun NNDBetButton(
         ),
     )
     val redButton = ButtonData(
-        buttonType = redType,
-        backgroundColor = SGStatefulColor(Color(0xFFEC1C24)),
+        type = redType,
+        color = SGStatefulColor(Color(0xFFEC1C24)),
         onClick = onRedBetClick,
     )
     val yellowType = BottomFixedButtonType.LabelAndSubtext(
-        title = SGButtonTextData(
+        label = SGButtonTextData(
             text = cmsString(cmsSet.yellow).uppercase(),
             color = SGStatefulColor(enabled = Color.Black),
         ),
@@ -363,8 +364,8 @@ private fun NNDBetButton(
         ),
     )
     val yellowButton = ButtonData(
-        buttonType = yellowType,
-        backgroundColor = SGStatefulColor(Color(0xFFFFD900)),
+        type = yellowType,
+        color = SGStatefulColor(Color(0xFFFFD900)),
         onClick = onYellowBetClick,
     )
 
@@ -372,9 +373,9 @@ private fun NNDBetButton(
     TwoBottomFixedBottom(
         modifier = Modifier
             .fillMaxWidth(),
-        first = redButton,
-        second = yellowButton,
-        fraction = 0.5F,
+        leftButton = redButton,
+        rightButton = yellowButton,
+        weight = 0.5F,
     )
 }
 
@@ -386,7 +387,7 @@ private fun NextRoundButton(
     // change both together.
     val cmsSet = RCCMSKey
     val nextRoundType = BottomFixedButtonType.TextOnly(
-        data = SGButtonTextData(
+        text = SGButtonTextData(
             text = cmsString(cmsSet.nextRound),
             color = SGStatefulColor(enabled = Color(0xFF386419)),
         ),
@@ -396,8 +397,8 @@ private fun NextRoundButton(
     BottomFixedButton(
         modifier = Modifier
             .fillMaxWidth(),
-        buttonType = nextRoundType,
-        backgroundColor = backgroundColor,
+        type = nextRoundType,
+        color = backgroundColor,
         onClick = onNextRoundTapped,
     )
 }
@@ -409,24 +410,24 @@ private fun NextRoundReBetButton(
 ) {
     val cmsSet = RCCMSKey
     val reBetButton = ButtonData(
-        buttonType = BottomFixedButtonType.TextOnly(
-            data = SGButtonTextData(
+        type = BottomFixedButtonType.TextOnly(
+            text = SGButtonTextData(
                 text = cmsString(cmsSet.reBet),
                 color = SGStatefulColor(enabled = Color.White),
             ),
         ),
-        backgroundColor = SGStatefulColor(enabled = Color(0xFF27A72D)),
+        color = SGStatefulColor(enabled = Color(0xFF27A72D)),
         onClick = onReBetClick,
     )
 
     val nextRoundButton = ButtonData(
-        buttonType = BottomFixedButtonType.TextOnly(
-            data = SGButtonTextData(
+        type = BottomFixedButtonType.TextOnly(
+            text = SGButtonTextData(
                 text = cmsString(cmsSet.nextRound),
                 color = SGStatefulColor(enabled = Color(0xFF386419)),
             ),
         ),
-        backgroundColor = SGStatefulColor(enabled = Color(0xFFD3F016)),
+        color = SGStatefulColor(enabled = Color(0xFFD3F016)),
         onClick = onNextRoundClick,
     )
 
@@ -434,9 +435,9 @@ private fun NextRoundReBetButton(
     TwoBottomFixedBottom(
         modifier = Modifier
             .fillMaxWidth(),
-        first = reBetButton,
-        second = nextRoundButton,
-        fraction = 0.5F,
+        leftButton = reBetButton,
+        rightButton = nextRoundButton,
+        weight = 0.5F,
     )
 }
 

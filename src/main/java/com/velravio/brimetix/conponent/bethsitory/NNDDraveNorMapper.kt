@@ -32,9 +32,12 @@ internal interface NNDDraveNorMapper {
             giftState = createGift(this),
             date = this.createdAt.toLocalDateString(),
             time = this.createdAt.toLocalTimeString(),
-            diceSvg = "https://media.example/dice/${userPick.diceValue}.svg",
-            diceValue = userPick.diceValue,
-            underOverShape = userPick.overUnder.shape
+            userPick = userPick,
+            houseDraw = houseDraw,
+            stakeAmount = stakeAmount.formateDouble(),
+            payoutAmount = payoutAmount.formateDouble(),
+            ticketId = ticketId,
+            isWin = isWin
         )
     }
 }

@@ -54,7 +54,7 @@ internal class NNDDraveNorViewModel(
                     is Results.Failure -> NNDLoadMoreState.None
                     Results.Loading -> NNDLoadMoreState.Loading
                     is Results.Success -> {
-                        if (historyData.isEnded()) {
+                        if (historyData.isEnded) {
                             NNDLoadMoreState.None
                         } else {
                             NNDLoadMoreState.Enable
@@ -93,7 +93,7 @@ internal class NNDDraveNorViewModel(
 
     private fun Throwable.toErrorMessage(): NNDErrorMessage {
         return when (this) {
-            is SprThrowable -> errMsg?.let {
+            is SprThrowable -> message?.let {
                 if (it.isBlank()) null else it
             }
                 ?.let(NNDErrorMessage::Message)
@@ -115,9 +115,9 @@ internal class NNDDraveNorViewModel(
         return repo.draveNor(offset, LIMIT)
             .map { result ->
                 result.handleSuccessData().toDraveNor(
-                    orig = successDraveNor.value,
-                    requestOffset = offset,
-                    requestLimit = LIMIT,
+                    oldDraveNor = successDraveNor.value,
+                    offset = offset,
+                    count = LIMIT,
                 )
             }
             .asResults()

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
-import ua.r_2
+import coil.compose.AsyncImage
 
 // Side menu background with the CMS-provided image on top
 internal val sideMenuBackground: @Composable () -> Unit = {
@@ -26,7 +26,7 @@ internal val sideMenuBackground: @Composable () -> Unit = {
     ) {
         // Height comes before the padding, so the 265dp box includes it. The content is left 265 -
         // 49 - 32 = 184dp tall, inset 32.5dp on each side.
-        r_2.a(
+        AsyncImage(
             cmsString(GameCMSKey.sideMenuBg),
             "bg",
             Modifier

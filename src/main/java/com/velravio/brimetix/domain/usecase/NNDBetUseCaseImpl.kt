@@ -26,7 +26,7 @@ class NNDBetUseCaseImpl(private val repo: BrimeTixRepo, private val gameManager:
         return repo.bet(amount, userPick, gameManager.getCountryCurrency() ?: "", tag).map {
             // handleSuccessData unwraps the response before mapping, so the mapping only sees
             // response data.
-            handleSuccessData(it).toNNDBetData()
+            it.handleSuccessData().toNNDBetData()
         }.asResults()
             .flowOn(ioDispatcher)
     }

@@ -3,7 +3,7 @@ package com.velravio.brimetix.domain.usecase
 import com.velravio.component.recommendation.ExitDialogState
 import kotlinx.coroutines.flow.Flow
 
-interface NNDRecommendUseCase {
+internal interface NNDRecommendUseCase {
     /**
      * Maps the given input string to ExitDialogState values over a Flow.
      */

@@ -6,9 +6,9 @@ import com.velravio.common.business.CommonRepository
 import com.velravio.common.business.repositories.Results
 import com.velravio.common.business.repositories.asResults
 import com.velravio.component.recommendation.ExitDialogState
-import jb.c_2
-import jb.f_2
-import jb.h_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,9 +18,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import ta.v_2
 
-class NNDRecommendUseCaseImpl(
+internal class NNDRecommendUseCaseImpl(
     private val repo: CommonRepository,
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher
@@ -34,13 +33,12 @@ class NNDRecommendUseCaseImpl(
     }
 
     private suspend fun fetchImage(url: String?) {
-        val builder = f_2.a_2(context)
-        builder.c = url
-        h_2.a(builder)
-        builder.i = c_2.ENABLED
-        builder.j = c_2.ENABLED
-        val request = builder.a()
-        v_2.a(context).a(request)
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .build()
+        Coil.imageLoader(context).execute(request)
     }
 
     private suspend fun preloadImages(

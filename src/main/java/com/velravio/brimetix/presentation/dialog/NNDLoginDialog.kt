@@ -43,10 +43,10 @@ import com.velravio.common.framework.SingleEventSharedFlow
 import com.velravio.common.ui.toSp
 import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
-import dw.b_2.Login
-import ew.a_2 as AccountEvent
-import ew.b_2 as AccountUpdatedListener
-import ew.c_2 as AccountInfo
+import navigation.GotoTarget.Login
+import account.AccountChangeEvent as AccountEvent
+import account.AccountEventListener as AccountUpdatedListener
+import account.UserAccount as AccountInfo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.compose.getKoin
@@ -74,7 +74,7 @@ fun NNDLoginDialog(exit: () -> Unit, onRefresh: () -> Unit) {
                 override fun onAccountChanged(account: AccountInfo?) {
                     // A null account, or one whose a() is empty, is ignored. Only a non-empty
                     // value counts as a completed login.
-                    if (account?.a()?.isNotEmpty() == true) {
+                    if (account?.userId?.isNotEmpty() == true) {
                         // tryEmit does not suspend, so it can be called from the listener callback
                         // outside a coroutine.
                         loginAccountState.tryEmit(true)

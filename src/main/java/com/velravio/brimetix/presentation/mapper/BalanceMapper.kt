@@ -59,9 +59,9 @@ internal interface BalanceMapper {
 
                 BalanceUIState(
                     currency = b.currency,
-                    balanceDisplay = formatAmountDisplay(b.balance ?: 0.0),
-                    diffDisplay = "$signum $diffDisplay",
-                    isPositive = positiveDiff
+                    balance = formatAmountDisplay(b.balance ?: 0.0),
+                    diffBalance = "$signum $diffDisplay",
+                    isIncreased = positiveDiff
                 )
             }
     }

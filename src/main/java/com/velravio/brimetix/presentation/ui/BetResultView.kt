@@ -25,7 +25,7 @@ import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
 import com.velravio.brimetix.presentation.NNDBetResultState
 import com.velravio.brimetix.presentation.NNDResultGift
-import g3.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 internal fun BetResultView(modifier: Modifier, state: NNDBetResultState.Display) {
@@ -83,7 +83,7 @@ private fun GiftText(
     // it, ignoring the user's font scale.
     val textStyle = LocalVelraVioTypography.current.gMainButton.copy(
         color = Color.White,
-        fontWeight = f0_2.e,
+        fontWeight = FontWeight.Bold,
         lineHeight = 12.dp.toSp(),
         fontSize = 12.dp.toSp()
     )
@@ -91,7 +91,7 @@ private fun GiftText(
         modifier = modifier,
         text = text,
         data = GameTextData(
-            textStyle = textStyle,
+            style = textStyle,
             border = GameBorder.None,
             shadow = GameShadow.Shadow(blurRadius = 5.dp)
         )
@@ -102,7 +102,7 @@ private fun GiftText(
 private fun ResultDescription(modifier: Modifier = Modifier, text: String) {
     val textStyle = LocalVelraVioTypography.current.gMainButton.copy(
         color = Color.White,
-        fontWeight = f0_2.e,
+        fontWeight = FontWeight.Bold,
         lineHeight = 20.dp.toSp(),
         fontSize = 20.dp.toSp()
     )
@@ -110,7 +110,7 @@ private fun ResultDescription(modifier: Modifier = Modifier, text: String) {
         modifier = modifier,
         text = text,
         data = GameTextData(
-            textStyle = textStyle,
+            style = textStyle,
             border = GameBorder.Border(1.dp, Color.Black),
             shadow = GameShadow.Shadow(blurRadius = 6.dp)
         )
@@ -134,7 +134,7 @@ private fun WinRow(modifier: Modifier, win: NNDBetResultState.Display.Win) {
         // ResultDescription, so it matches the "you win" label in the row.
         val textStyle = LocalVelraVioTypography.current.gMainButton.copy(
             color = Color(0xFFFFD700),
-            fontWeight = f0_2.e,
+            fontWeight = FontWeight.Bold,
             lineHeight = 20.dp.toSp(),
             fontSize = 20.dp.toSp()
         )
@@ -144,7 +144,7 @@ private fun WinRow(modifier: Modifier, win: NNDBetResultState.Display.Win) {
             modifier = modifier,
             text = win.actualCreditedAmt,
             data = GameTextData(
-                textStyle = textStyle,
+                style = textStyle,
                 border = GameBorder.Border(1.dp, Color.Black),
                 shadow = GameShadow.Shadow(blurRadius = 6.dp)
             )

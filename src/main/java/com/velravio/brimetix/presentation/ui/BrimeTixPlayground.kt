@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
-import ua.r_2
+import coil.compose.AsyncImage
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
@@ -75,7 +75,7 @@ internal fun gameLogoContent() {
             .height(30.dp)
 
     // The logo size is fixed at 122 by 30 dp whatever image the CMS key supplies.
-    r_2.a(
+    AsyncImage(
         cmsString(GameCMSKey.gameLogo),
         "logo",
         logoModifier,
@@ -110,10 +110,10 @@ internal fun BrimeTixPlayground(
             SGAppBar(
                 backgroundColor = Color.Transparent,
                 title = {},
-                onBack = {
+                onBackClick = {
                     eventHandler(NNDEvent.CloseGame(null, true))
                 },
-                onMenu = {
+                onMenuClick = {
                     eventHandler(NNDEvent.OpenSidePanel)
                 },
             )
@@ -167,7 +167,7 @@ private fun Content(
         }
         UserAmountView(
             modifier = Modifier.align(Alignment.TopStart).padding(start = 16.dp),
-            walletState = loaded.walletState,
+            balanceUIState = loaded.walletState,
         )
         // Any control panel state that is not Display counts as hidden.
         val controlPanelState = loaded.controlPanelState as? NNDControlPanelState.Display

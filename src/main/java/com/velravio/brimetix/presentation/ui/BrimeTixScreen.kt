@@ -2,6 +2,7 @@ package com.velravio.brimetix.presentation.ui
 
 import android.annotation.SuppressLint
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
@@ -39,6 +40,7 @@ import com.velravio.brimetix.presentation.NNDState
 import com.velravio.brimetix.presentation.dialog.NNDNoMoneyDialog
 import com.velravio.brimetix.presentation.ui.animation.AnimationView
 
+@OptIn(ExperimentalAnimationApi::class)
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
 fun BrimeTixScreen(
@@ -82,7 +84,7 @@ fun BrimeTixScreen(
               .width(spineWidth.dp)
               .fillMaxHeight(),
             state = screenState,
-            spineScaleRate = transform,
+            itemHeight = transform,
             eventHandler = eventHandler,
           )
         }
@@ -102,14 +104,14 @@ fun BrimeTixScreen(
         text = it.text,
         left = it.left,
         right = it.right,
-        onLeftClick = { eventHandler(it.onLeftEvent) },
-        onRightClick = { eventHandler(it.onRightEvent) },
+        onLeft = { eventHandler(it.onLeftEvent) },
+        onRight = { eventHandler(it.onRightEvent) },
       )
 
       NNDDialogState.LoginDialog -> LoginDialog(
-        cmsKey = GameCMSKey,
-        cancel = { eventHandler(NNDEvent.CloseGame(null, false)) },
-        loginSuccess = { eventHandler(NNDEvent.LoginSuccess) }
+        cms = GameCMSKey,
+        exit = { eventHandler(NNDEvent.CloseGame(null, false)) },
+        onRefresh = { eventHandler(NNDEvent.LoginSuccess) }
       )
 
       is NNDDialogState.GiftDialog -> NNDGiftDialog(
@@ -122,8 +124,8 @@ fun BrimeTixScreen(
       )
 
       NNDSidePanelState.HowToPlay -> NNDHowToPlay(
-        howToPlayUrl = cmsString(GameCMSKey.howToPlay),
-        onClose = { eventHandler(NNDEvent.DismissDialog) },
+        html = cmsString(GameCMSKey.howToPlay),
+        onDismiss = { eventHandler(NNDEvent.DismissDialog) },
       )
 
       is NNDSidePanelState.SidePanel -> {}
@@ -132,8 +134,8 @@ fun BrimeTixScreen(
       is NNDDialogState.SingleButtonDialog -> {
         SingleButtonDialog(
           text = it.text,
-          actionButton = it.actionButton,
-          onClick = { eventHandler(it.onClinkEvent) }
+          btnText = it.actionButton,
+          exit = { eventHandler(it.onClinkEvent) }
         )
       }
       is NNDDialogState.RecommendationDialog -> {
@@ -142,11 +144,10 @@ fun BrimeTixScreen(
         val (betList, exitDialogState, isNeedExitDialog) = it
         if (isNeedExitDialog) {
           ExitDialog(
-            state = exitDialogState,
-            betList = betList,
-            cmsKey = GameCMSKey,
-            exitAction = exitAction,
-            dismiss = { eventHandler(NNDEvent.DismissDialog) },
+            exitState = exitDialogState,
+            title = betList,
+            onExit = exitAction,
+            onPlayAgain = { eventHandler(NNDEvent.DismissDialog) },
           )
         } else {
           // Exit runs after the composition is applied rather than during composition. It runs

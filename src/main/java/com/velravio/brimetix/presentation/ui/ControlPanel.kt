@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velravio.seldaria.cmsString
 import com.velravio.brimetix.GameCMSKey
-import ua.r_2
+import coil.compose.AsyncImage
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -94,7 +94,7 @@ internal fun giftIconContent() {
             .border(1.dp, Color(0x33FFFFFF), CircleShape)
             .padding(12.dp)
 
-    r_2.a(
+    AsyncImage(
         cmsString(GameCMSKey.giftIcon),
         "gift",
         giftBoxModifier,
@@ -227,8 +227,8 @@ private fun ChippingsSelector(
                 .innerShadow(
                     color = Color.Black,
                     alpha = 0.16f,
-                    radius = 4.dp,
-                    offsetY = 4.dp,
+                    blurRadius = 4f,
+                    offsetY = 4f,
                     shape = RoundedCornerShape(100.dp),
                 )
         },

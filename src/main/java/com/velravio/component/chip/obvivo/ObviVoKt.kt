@@ -158,7 +158,7 @@ private fun AmountSlider(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        GameText(text = state.min, style = data)
+        GameText(text = state.min, data = data)
         BubbleSlider(
             modifier = Modifier
                 .padding(horizontal = 8.dp)
@@ -168,7 +168,7 @@ private fun AmountSlider(
             bubble = bubble,
             onValueChange = onValueChange
         )
-        GameText(text = state.max, style = data)
+        GameText(text = state.max, data = data)
     }
 }
 

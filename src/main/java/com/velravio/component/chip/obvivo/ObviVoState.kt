@@ -13,7 +13,7 @@ import java.math.RoundingMode
  * @step value, which is the minimum update amount, calculated as 1/100 of the distance between min and sliderMax
  * @chipsList immutable list of chips
  */
-internal data class ObviVoState(
+data class ObviVoState(
     val min: StableBigDecimal = StableBigDecimal.ZERO,
     val max: StableBigDecimal = StableBigDecimal.ZERO,
     val value: StableBigDecimal = StableBigDecimal.ZERO,
@@ -36,5 +36,5 @@ internal data class ObviVoState(
      * sliderMax 40.00 give step 0.39.
      */
     val step: StableBigDecimal =
-        (sliderMax - min).abs().divide(StableBigDecimal(BigDecimal.valueOf(100)), RoundingMode.HALF_EVEN)
+        (sliderMax - min).abs().div(StableBigDecimal(BigDecimal.valueOf(100)))
 }

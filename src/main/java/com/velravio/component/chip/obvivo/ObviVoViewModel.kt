@@ -54,7 +54,7 @@ internal class ObviVoViewModel(
         // Use the filtered chip, fallback to the last chip or current value
         val chipResKey = filteredChipIndex ?: state.chipsList.lastOrNull() ?: state.value
 
-        cmsKey.getChipsImg(chip = chipResKey)
+        cmsKey.getChipsImg(amount = chipResKey)
     }.toStateFlow(initial = null)
 
     private val sliderState: StateFlow<ObviVoUIState> = combine(
@@ -69,14 +69,14 @@ internal class ObviVoViewModel(
         // division yields 0.
         val maxProgress = runCatching {
             maxAmount
-                .subtract(minAmount)
-                .divide(state.step, RoundingMode.HALF_EVEN)
+                .minus(minAmount)
+                .div(state.step)
                 .setScale(0, RoundingMode.CEILING)
-        }.getOrNull()?.toInt() ?: 0
+        }.getOrNull()?.value?.toInt() ?: 0
         val progress = runCatching {
             inputAmount
-                .subtract(minAmount)
-                .divide(state.step, RoundingMode.HALF_EVEN)
+                .minus(minAmount)
+                .div(state.step)
         }.getOrNull() ?: StableBigDecimal.ZERO
         // A gift bet locks the slider at position 0 and disables it.
         val progressValue = if (state.hasGift) {
@@ -87,18 +87,18 @@ internal class ObviVoViewModel(
             maxProgress
         } else {
             runCatching {
-                progress.setScale(0, RoundingMode.HALF_UP)
+                progress.setScale(0, RoundingMode.HALF_UP).value.toInt()
             }.getOrNull() ?: 0
         }
 
         ObviVoUIState(
             enabled = !state.hasGift,
-            minAmount = ChipUtils.formatWithUnit(minAmount.toDouble()),
-            maxAmount = ChipUtils.formatWithUnit(maxAmount.toDouble()),
-            progress = progressValue.toFloat(),
-            tickInterval = 0f to maxProgress.toFloat(),
+            min = ChipUtils.formatWithUnit(minAmount.toDouble()),
+            max = ChipUtils.formatWithUnit(maxAmount.toDouble()),
+            value = progressValue.toFloat(),
+            valueRange = 0f to maxProgress.toFloat(),
             steps = maxProgress - 1,
-            chipsImgRes = chipsImgRes,
+            imgRes = chipsImgRes,
         )
     }.toStateFlow(initial = ObviVoUIState())
 
@@ -107,7 +107,7 @@ internal class ObviVoViewModel(
      */
     private val errorState: StateFlow<ObviVoErrorState> = inputState.map { state ->
         if ((state.userWallet < state.min) && !state.hasGift) {
-            ObviVoErrorState.Error(error = cmsKey.chipsNoMoneyError)
+            ObviVoErrorState.Error(message = cmsKey.chipsNoMoneyError)
         } else {
             ObviVoErrorState.Normal
         }
@@ -127,10 +127,10 @@ internal class ObviVoViewModel(
         }
 
         ObviVoAmountState(
-            value = amountForDisplay,
-            error = err,
-            showGiftView = state.hasGift,
-            chipIcon = iconRes
+            betAmount = amountForDisplay,
+            errorState = err,
+            isGift = state.hasGift,
+            icon = iconRes
         )
     }.toStateFlow(initial = ObviVoAmountState())
 
@@ -139,7 +139,7 @@ internal class ObviVoViewModel(
         sliderState,
     ) { amount, slider ->
         InternalObviVoState(
-            amount = amount,
+            betAmount = amount,
             slider = slider
         )
     }.toStateFlow(InternalObviVoState())
@@ -161,10 +161,10 @@ internal class ObviVoViewModel(
                 val initProgress = BigDecimal(event.progress.toString())
                 val progressMax = runCatching {
                     currentMax
-                        .subtract(currentMin)
-                        .divide(currentStep, RoundingMode.HALF_EVEN)
+                        .minus(currentMin)
+                        .div(currentStep)
                         .setScale(0, RoundingMode.CEILING)
-                }.getOrNull()?.toInt() ?: 0
+                }.getOrNull()?.value?.toInt() ?: 0
                 // Rounds the raw float from the slider, then clamps it to 0..progressMax so the
                 // amount never falls below min.
                 val progress = initProgress.setScale(0, RoundingMode.HALF_UP)

@@ -2,7 +2,6 @@ package com.velravio.component.chip.obvivo
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -10,8 +9,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  */
 internal class ThumbPointerHandler(
     private val thumbPressed: MutableState<Boolean>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
         // awaitEachGesture restarts after each gesture ends, so the flag is reset before the next
         // press.
         awaitEachGesture { thumbPress(thumbPressed) }

@@ -2,14 +2,14 @@ package com.velravio.beldanix.presentation.ui.animation
 
 import com.velravio.beldanix.domain.data.RCPlayer
 import com.velravio.beldanix.presentation.RCSpineState
-import ul0.p1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal interface AnimationEventHelper {
     /**
      * Each emit helper forwards to AnimationEventHelperDefaults, passing this helper and the
      * receiver emitter.
      */
-    fun p1_2<AnimationInternalEvent,>.emitInit(
+    fun MutableSharedFlow<AnimationInternalEvent,>.emitInit(
         player: RCPlayer
     ) = AnimationEventHelperDefaults.emitInit(
         eventHelper = this@AnimationEventHelper,
@@ -21,7 +21,7 @@ internal interface AnimationEventHelper {
      * Overriding a default in AnimationEventHelperDefaults changes behaviour for every implementer
      * that keeps these bodies.
      */
-    fun p1_2<AnimationInternalEvent,>.emitBetResult(
+    fun MutableSharedFlow<AnimationInternalEvent,>.emitBetResult(
         result: RCSpineState.BetResult
     ) = AnimationEventHelperDefaults.emitBetResult(
         eventHelper = this@AnimationEventHelper,
@@ -29,7 +29,7 @@ internal interface AnimationEventHelper {
         result = result,
     )
 
-    fun p1_2<AnimationInternalEvent,>.emitPlaceBet(
+    fun MutableSharedFlow<AnimationInternalEvent,>.emitPlaceBet(
         player: RCPlayer
     ) = AnimationEventHelperDefaults.emitPlaceBet(
         eventHelper = this@AnimationEventHelper,

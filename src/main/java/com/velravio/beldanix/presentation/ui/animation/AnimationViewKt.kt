@@ -30,9 +30,9 @@ import com.velravio.beldanix.RCCMSKey
 import com.velravio.beldanix.presentation.RCEvent
 import com.velravio.beldanix.presentation.RCSpineState
 import java.io.File
-import jc.b_2
-import jc.h_2
-import lc.e_2
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.Event
+import com.esotericsoftware.spine.android.RawBounds
 
 @Composable
 internal fun AnimationView(
@@ -77,21 +77,21 @@ private fun AnimationViewImpl(
     // Remembered so the controller and its listener are built once, not on every recomposition.
     val controller = remember {
         SpineController { controller ->
-            controller.a().b(object : b_2.b_3 {
-                override fun start(trackEntry: b_2.e_2?) {}
-                override fun interrupt(trackEntry: b_2.e_2?) {}
+            controller.animationState.addListener(object : AnimationState.AnimationStateListener {
+                override fun start(trackEntry: AnimationState.TrackEntry?) {}
+                override fun interrupt(trackEntry: AnimationState.TrackEntry?) {}
                 // Both end and complete report AnimationEnd, and only when the chained value is
                 // non-null.
-                override fun end(trackEntry: b_2.e_2?) {
-                    trackEntry?.a?.a?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
+                override fun end(trackEntry: AnimationState.TrackEntry?) {
+                    trackEntry?.animation?.name?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
                 }
 
-                override fun dispose(trackEntry: b_2.e_2?) {}
-                override fun complete(trackEntry: b_2.e_2?) {
-                    trackEntry?.a?.a?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
+                override fun dispose(trackEntry: AnimationState.TrackEntry?) {}
+                override fun complete(trackEntry: AnimationState.TrackEntry?) {
+                    trackEntry?.animation?.name?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
                 }
 
-                override fun event(trackEntry: b_2.e_2?, event: h_2?) {}
+                override fun event(trackEntry: AnimationState.TrackEntry?, event: Event?) {}
             })
             // Runs inside the controller callback, so init and SpineViewLoaded happen only after
             // the spine view has loaded.
@@ -117,13 +117,13 @@ private fun AnimationViewImpl(
                 is AnimationAction.AddAnimation -> {
                     // Any failure while queueing the animation is dropped, and the action is lost.
                     runCatching {
-                        controller.a().a(it.channel, it.animationName, it.loop)
+                        controller.animationState.addAnimation(it.channel, it.animationName, it.loop, 0f)
                     }
                 }
 
                 is AnimationAction.SetAnimation -> {
                     runCatching {
-                        controller.a().l(it.channel, it.animationName, it.loop)
+                        controller.animationState.setAnimation(it.channel, it.animationName, it.loop)
                     }
                 }
 
@@ -143,7 +143,7 @@ private fun createSpineView(data: SpineData, controller: SpineController, contex
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
         // Bounds centred on the origin, spanning the 1080x1920 design scene.
-        boundsProvider = e_2(-540.0, -960.0, 1080.0, 1920.0)
+        boundsProvider = RawBounds(-540.0, -960.0, 1080.0, 1920.0)
         // Scale the view so the fixed 1080x1920 scene fills it
         viewTreeObserver.addOnGlobalLayoutListener {
             runCatching {

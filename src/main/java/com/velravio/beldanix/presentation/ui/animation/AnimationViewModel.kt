@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class AnimationViewModel : ViewModel(), AnimationEventHelper {
+internal class AnimationViewModel : ViewModel(), AnimationEventHelper {
 
     private val currentState = MutableStateFlow<RCSpineState>(RCSpineState.Init())
     private var init = false
@@ -97,9 +97,9 @@ class AnimationViewModel : ViewModel(), AnimationEventHelper {
         viewModelScope.launch {
             currentState.collect { state ->
                 when (state) {
-                    is RCSpineState.Init -> emitInit(queue, state.player)
-                    is RCSpineState.PlaceBet -> emitPlaceBet(queue, state.player)
-                    is RCSpineState.BetResult -> emitBetResult(queue, state)
+                    is RCSpineState.Init -> queue.emitInit(state.player)
+                    is RCSpineState.PlaceBet -> queue.emitPlaceBet(state.player)
+                    is RCSpineState.BetResult -> queue.emitBetResult(state)
                 }
             }
         }

@@ -11,10 +11,10 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
-import ul0.q1_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface BalanceMapper {
-    fun q1_2<RCUserWalletGift>.toBalanceUIState(): Flow<BalanceUIState> =
+    fun StateFlow<RCUserWalletGift>.toBalanceUIState(): Flow<BalanceUIState> =
         buildBalanceUIStateFlow()
 
     private fun Flow<RCUserWalletGift>.buildBalanceUIStateFlow(): Flow<BalanceUIState> =
@@ -32,10 +32,10 @@ internal interface BalanceMapper {
             // a space.
             val value = scanned.diff?.value?.abs()?.toAmountString().orEmpty()
             return@map BalanceUIState(
-                activeCurrency = scanned.currency,
-                amount = (scanned.balance ?: StableBigDecimal.ZERO).value.toAmountString(),
-                diff = "$symbol $value",
-                isPositive = positive
+                currency = scanned.currency,
+                balance = (scanned.balance ?: StableBigDecimal.ZERO).value.toAmountString(),
+                diffBalance = "$symbol $value",
+                isIncreased = positive
             )
         }
 

@@ -12,18 +12,18 @@ import com.velravio.beldanix.domain.toInit
 import com.velravio.beldanix.presentation.RCDialogState
 import com.velravio.beldanix.presentation.RCEvent
 import retrofit2.HttpException
-import ul0.q1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal interface RCErrorMapper {
 
-    suspend fun getErrorDialog(e: Throwable, resource: CMSResource, fsm: q1_2<RCFSM>): RCDialogState? =
+    suspend fun getErrorDialog(e: Throwable, resource: CMSResource, fsm: MutableStateFlow<RCFSM>): RCDialogState? =
         buildErrorDialog(e, resource, fsm)
 
     /**
      * Checks run in order: HTTP 401/403 first, then unavailability, then any non-SprThrowable, and
      * only then the bizCode table, so an SprThrowable with bizCode 8002 never reaches the when.
      */
-    private suspend fun buildErrorDialog(e: Throwable, resource: CMSResource, fsm: q1_2<RCFSM>): RCDialogState? {
+    private suspend fun buildErrorDialog(e: Throwable, resource: CMSResource, fsm: MutableStateFlow<RCFSM>): RCDialogState? {
         if(e is HttpException){
             if (e.code() in listOf(401, 403)) {
                 return RCDialogState.LoginDialog
@@ -43,9 +43,9 @@ internal interface RCErrorMapper {
         // and closes the game.
         if (e !is SprThrowable) {
             return RCDialogState.SingleButtonDialog(
-                message = CMSUiText(RCCMSKey.errorSomethingWentWrong),
-                btLabel = CMSUiText(RCCMSKey.dialogExit),
-                event = RCEvent.CloseGame(null, false)
+                text = CMSUiText(RCCMSKey.errorSomethingWentWrong),
+                actionButton = CMSUiText(RCCMSKey.dialogExit),
+                onClinkEvent = RCEvent.CloseGame(null, false)
             )
         }
         // Every branch except 60003 and 8001 resets the FSM through toInit before the dialog is
@@ -53,9 +53,9 @@ internal interface RCErrorMapper {
         return when (e.bizCode) {
             60003 -> {
                 RCDialogState.SingleButtonDialog(
-                    message = CMSUiText(RCCMSKey.errorPayoutOutdated),
-                    btLabel = CMSUiText(RCCMSKey.dialogExit),
-                    event = RCEvent.CloseGame(null, false)
+                    text = CMSUiText(RCCMSKey.errorPayoutOutdated),
+                    actionButton = CMSUiText(RCCMSKey.dialogExit),
+                    onClinkEvent = RCEvent.CloseGame(null, false)
                 )
             }
 
@@ -63,9 +63,9 @@ internal interface RCErrorMapper {
             11100, 19000 -> {
                 fsm.toInit()
                 RCDialogState.SingleButtonDialog(
-                    message = CMSUiText(RCCMSKey.errorSomethingWrongTryLater),
-                    btLabel = CMSUiText(RCCMSKey.dialogOk),
-                    event = RCEvent.DismissDialog
+                    text = CMSUiText(RCCMSKey.errorSomethingWrongTryLater),
+                    actionButton = CMSUiText(RCCMSKey.dialogOk),
+                    onClinkEvent = RCEvent.DismissDialog
                 )
             }
 
@@ -86,9 +86,9 @@ internal interface RCErrorMapper {
             19108, 60007 -> {
                 fsm.toInit()
                 RCDialogState.SingleButtonDialog(
-                    message = CMSUiText(RCCMSKey.errorGiftNotApplicable),
-                    btLabel = CMSUiText(RCCMSKey.dialogOk),
-                    event = RCEvent.DismissDialog
+                    text = CMSUiText(RCCMSKey.errorGiftNotApplicable),
+                    actionButton = CMSUiText(RCCMSKey.dialogOk),
+                    onClinkEvent = RCEvent.DismissDialog
                 )
             }
 
@@ -97,13 +97,13 @@ internal interface RCErrorMapper {
                 // A server message is shown verbatim when present; a null or blank errMsg falls
                 // back to the CMS text, which makes the !! below non-null.
                 val message = when {
-                    e.errMsg.isNullOrBlank() -> CMSUiText(RCCMSKey.errorSomethingWentWrong)
-                    else -> StringUiText(e.errMsg!!)
+                    e.message.isNullOrBlank() -> CMSUiText(RCCMSKey.errorSomethingWentWrong)
+                    else -> StringUiText(e.message!!)
                 }
                 RCDialogState.SingleButtonDialog(
-                    message = message,
-                    btLabel = CMSUiText(RCCMSKey.dialogExit),
-                    event = RCEvent.CloseGame(null, false)
+                    text = message,
+                    actionButton = CMSUiText(RCCMSKey.dialogExit),
+                    onClinkEvent = RCEvent.CloseGame(null, false)
                 )
             }
         }

@@ -1,20 +1,20 @@
 package com.velravio.brimetix.presentation.ui.animation
 
 import com.velravio.brimetix.presentation.NNDSpineState
-import ul0.p1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-interface AnimationEventHelper {
+internal interface AnimationEventHelper {
     /**
      * The stream receiver lets callers emit inside the stream's scope, while the helper instance
      * is passed along to the emitter.
      */
-    fun p1_2<AnimationInternalEvent>.emitInit(
+    fun MutableSharedFlow<AnimationInternalEvent>.emitInit(
         oldState: NNDSpineState.BetResult,
     ) {
         AnimationEventEmitter.emitInit(this@AnimationEventHelper, this, oldState)
     }
 
-    fun p1_2<AnimationInternalEvent>.emitBetResult(
+    fun MutableSharedFlow<AnimationInternalEvent>.emitBetResult(
         newState: NNDSpineState.BetResult,
     ) {
         AnimationEventEmitter.emitBetResult(this@AnimationEventHelper, this, newState)

@@ -29,9 +29,9 @@ import com.velravio.brimetix.GameCMSKey
 import com.velravio.brimetix.presentation.NNDEvent
 import com.velravio.brimetix.presentation.NNDSpineState
 import java.io.File
-import jc.b_2
-import jc.h_2
-import lc.e_2
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.Event
+import com.esotericsoftware.spine.android.RawBounds
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -66,7 +66,7 @@ private fun AnimationViewImpl(
     eventHandler: (NNDEvent) -> Unit,
 ) {
     // Without CMS Spine data nothing is composed, and SpineViewLoaded is never sent.
-    val spineData = GameCMSKey.spine.getCMSSpineData() ?: return
+    val spineData = getCMSSpineData(GameCMSKey.spine) ?: return
 
     val viewModel = koinViewModel<AnimationViewModel>()
 
@@ -77,21 +77,21 @@ private fun AnimationViewImpl(
             runCatching {
                 // Wrapped so a missing "BG_Idle" animation does not stop the listener, init and
                 // loaded event below.
-                controller.a().l(0, "BG_Idle", true)
+                controller.animationState.setAnimation(0, "BG_Idle", true)
             }
-            controller.a().b(object : b_2.b_3 {
-                override fun start(entry: b_2.e_2?) {}
-                override fun interrupt(entry: b_2.e_2?) {}
-                override fun end(trackEntry: b_2.e_2?) {
+            controller.animationState.addListener(object : AnimationState.AnimationStateListener {
+                override fun start(entry: AnimationState.TrackEntry?) {}
+                override fun interrupt(entry: AnimationState.TrackEntry?) {}
+                override fun end(trackEntry: AnimationState.TrackEntry?) {
                     // end and complete both report AnimationEnd, so one entry can produce two
                     // events for the view model.
-                    trackEntry?.a?.a?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
+                    trackEntry?.animation?.name?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
                 }
-                override fun dispose(entry: b_2.e_2?) {}
-                override fun complete(trackEntry: b_2.e_2?) {
-                    trackEntry?.a?.a?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
+                override fun dispose(entry: AnimationState.TrackEntry?) {}
+                override fun complete(trackEntry: AnimationState.TrackEntry?) {
+                    trackEntry?.animation?.name?.let { viewModel.handleEvent(AnimationEvent.AnimationEnd(it)) }
                 }
-                override fun event(entry: b_2.e_2?, event: h_2?) {}
+                override fun event(entry: AnimationState.TrackEntry?, event: Event?) {}
 
             })
             // The view model is initialised only after the listener exists, so no animation end
@@ -124,12 +124,12 @@ private fun AnimationViewImpl(
                     // A failing animation name or channel is dropped silently, leaving collection
                     // running.
                     runCatching {
-                        controller.a().l(action.channel, action.animationName, action.loop)
+                        controller.animationState.setAnimation(action.channel, action.animationName, action.loop)
                     }
                 }
                 is AnimationAction.AddAnimation -> {
                     runCatching {
-                        controller.a().a(action.channel, action.animationName, action.loop)
+                        controller.animationState.addAnimation(action.channel, action.animationName, action.loop, 0f)
                     }
                 }
             }
@@ -152,7 +152,7 @@ private fun createSpineView(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
     )
     // These bounds match the 360x640 content size that scaleView assumes, centred on the origin.
-    val boundRect: e_2 = e_2(-180.0, -320.0, 360.0, 640.0)
+    val boundRect: RawBounds = RawBounds(-180.0, -320.0, 360.0, 640.0)
 
     spineView.setBoundsProvider(boundRect)
 

@@ -1,0 +1,90 @@
+package com.velravio.brimetix.conponent.bethsitory
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.velravio.brimetix.GameCMSKey
+import com.velravio.seldaria.cmsString
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The bet history over the game: the player's bets, newest first, a page at a time; a row opens to
+ * its ticket and amounts.
+ */
+@Composable
+internal fun NNDDraveNorView(onClose: () -> Unit) {
+    val viewModel = koinViewModel<NNDDraveNorViewModel>()
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { viewModel.init() }
+    Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Column(
+            Modifier.fillMaxSize().background(Color(0xFF19254E)).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(GameCMSKey.draveNor.cmsString(), color = Color.White)
+                Text("X", color = Color.White, modifier = Modifier.clickable(onClick = onClose))
+            }
+            when (val s = state) {
+                NNDDraveNorState.Loading -> Text("...", color = Color.White)
+                is NNDDraveNorState.Failed -> Text(
+                    when (val m = s.message) {
+                        is NNDErrorMessage.CMSMessage -> m.message.cmsString()
+                        is NNDErrorMessage.Message -> m.message
+                    },
+                    color = Color.White,
+                )
+                is NNDDraveNorState.Loaded -> LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    items(s.items, key = { it.id }) { item ->
+                        Column(
+                            Modifier
+                                .fillMaxWidth()
+                                .background(Color(0xFF2A3C7B))
+                                .clickable { viewModel.handleEvent(NNDDraveNorEvent.ExpendItem(item.id)) }
+                                .padding(8.dp),
+                        ) {
+                            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                                Text("${item.date} ${item.time}", color = Color.White)
+                                Text("${item.userPick.apiName} / ${item.houseDraw.apiName}", color = Color.White)
+                                Text(
+                                    if (item.isWin) item.payoutAmount else item.stakeAmount,
+                                    color = if (item.isWin) Color(0xFF27AA0A) else Color(0xFFE53935),
+                                )
+                            }
+                            if (item.isOpen) Text(item.ticketId, color = Color.White)
+                        }
+                    }
+                    if (s.loadMoreState == NNDLoadMoreState.Enable) {
+                        item {
+                            Text(
+                                "+",
+                                color = Color.White,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .clickable { viewModel.handleEvent(NNDDraveNorEvent.LoadMore) }
+                                    .padding(8.dp),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

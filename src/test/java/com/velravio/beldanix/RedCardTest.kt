@@ -1,0 +1,135 @@
+package com.velravio.beldanix
+
+import account.UserAccount
+import android.app.Activity
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.elnetia.standin.StandIn
+import com.esotericsoftware.spine.android.SpineView
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RedCardTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var game: ActivityScenario<GameMainActivity>? = null
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        // The scene and the confetti animate without end: the test moves the clock itself.
+        rule.mainClock.autoAdvance = false
+    }
+
+    @After
+    fun tearDown() {
+        game?.close()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyOpensTheRedCardGameWhichBetsTheStakeOnRedAndShowsTheCardTheServerDrew() {
+        signIn()
+        open()
+        val before = get("wallet").getDouble("balance")
+        val bets = history().length()
+
+        rule.onNode(hasText("RED")).performClick()
+        until { history().length() > bets }
+        val bet = history().getJSONObject(0)
+        val won = bet.getString("houseDraw") == "RED"
+        until { exists(if (won) "You win" else "You lose") }
+        until { exists("Next round") }
+
+        assertEquals("RED", bet.getString("userPick"))
+        assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(if (won) 200.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
+        assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+    }
+
+    /** Opens the game from its lobby tile through the launcher, in the game host. */
+    private fun open(ready: String = "RED") {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 18, name = "red-card"), lobby, null, 0, "lobby")
+        game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
+        until { exists(ready) }
+    }
+
+    private fun exists(text: String) =
+        rule.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Moves the game's clocks on (Compose's and the main looper's) and draws the referee's spine view, as a
+     * display would (Robolectric draws nothing; the spine view moves its animations as it is drawn),
+     * until [done].
+     */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TIMEOUT
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            rule.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            game?.onActivity { activity -> spineViews(activity.window.decorView).forEach { it.draw(Canvas()) } }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun spineViews(view: View): List<SpineView> = when (view) {
+        is SpineView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { spineViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val http = OkHttpClient()
+
+    private fun get(path: String): JSONObject = JSONObject(call(path)).getJSONObject("data")
+
+    private fun history(): JSONArray = JSONObject(call("bets?offset=0&limit=100")).getJSONArray("data")
+
+    private fun call(path: String): String {
+        val request = Request.Builder().url(StandIn.baseUrl() + "red-card/v1/" + path)
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return http.newCall(request).execute().body!!.string()
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+
+    companion object {
+        private const val TIMEOUT = 30_000L
+    }
+}
