@@ -2,6 +2,7 @@ package com.velravio.component.chip.obvivo
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -9,8 +10,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  */
 internal class ThumbPointerHandler(
     private val thumbPressed: MutableState<Boolean>
-) : suspend (PointerInputScope) -> Unit {
-    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
         // awaitEachGesture restarts after each gesture ends, so the flag is reset before the next
         // press.
         awaitEachGesture { thumbPress(thumbPressed) }
