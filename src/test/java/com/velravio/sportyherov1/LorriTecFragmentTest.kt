@@ -1,6 +1,8 @@
 package com.velravio.sportyherov1
 
 import account.UserAccount
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
@@ -68,16 +70,21 @@ class LorriTecFragmentTest {
 
     private fun serverBalance() = runBlocking { ApiFactory.lorriTecInterface.walletInfo() }.data!!.balance!!
 
-    /** The hero, opened from its lobby tile through GameLauncher in the game host. */
+    /**
+     * The hero's version 1 in the game host (the lobby's tile opens version 2; nothing opens this one, so the host is
+     * made with the game's details and given the fragment).
+     */
     private fun openGame(): LorriTecFragment {
         val app = RuntimeEnvironment.getApplication()
         VelraVioManager.init(app)
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
-        GameLauncher().launchGame(GameDetails(name = "sporty-hero", displayName = "Hero"), app, null, 0, "lobby")
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(GameMainActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
+        val details = GameDetails(name = "sporty-hero", displayName = "Hero")
+        val intent = Intent(app, GameMainActivity::class.java).putExtra(GameLauncher.KEY_GAME_DETAILS, details)
+        val controller = Robolectric.buildActivity(GameMainActivity::class.java, intent).create(Bundle())
+        val fragment = LorriTecFragment.newInstance(details)
+        controller.get().supportFragmentManager.beginTransaction().replace(R.id.main_game_container, fragment).commitNow()
+        controller.start().postCreate(null).resume().visible()
+        return fragment
     }
 
     /** Taps the [position]th row of [list] as the player would (its adapter's own holder and binding). */
@@ -181,7 +188,7 @@ class LorriTecFragmentTest {
     }
 
     @Test
-    fun theHeroOpensFromTheLobbyTileTakesABetAndCashesOutOrLosesIt() {
+    fun theHeroTakesABetAndCashesOutOrLosesIt() {
         val fragment = openGame()
         val app = RuntimeEnvironment.getApplication()
         val slot = fragment.binding!!.betContainer

@@ -95,7 +95,7 @@ class GameLauncher : AbstractGameLauncher() {
          */
         private val games: Map<String, (GameDetails) -> Fragment> = mapOf(
             "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
-            "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
+            "sporty-hero" to { details -> com.velravio.sportyherov2.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },

@@ -26,15 +26,15 @@ import com.velravio.commons.components.ProgressMeterComponent;
 import com.velravio.commons.components.SGHamburgerMenu;
 import com.velravio.commons.utils.SnowfallView;
 import com.velravio.sportyherov2.components.SHKeypadContainer;
-import com.velravio.sportyherov2.components.SHOverBetComponent;
-import com.velravio.sportyherov2.components.SHRangeComponent;
+import com.velravio.sportyherov1.components.SHOverBetComponent;
+import com.velravio.sportyherov1.components.SHRangeComponent;
 import com.velravio.sportyherov2.components.SHToastContainer;
-import com.velravio.sportyherov2.components.ShAllBetList;
-import com.velravio.sportyherov2.components.ShBetContainer;
-import com.velravio.sportyherov2.components.ShHeaderContainer;
-import com.velravio.sportyherov2.components.ShMultiplierContainer;
-import com.velravio.sportyherov2.components.ShRoundHistoryContainer;
-import com.velravio.sportyherov2.components.SideBetTabContainer;
+import com.velravio.sportyherov1.components.ShAllBetList;
+import com.velravio.sportyherov1.components.ShBetContainer;
+import com.velravio.sportyherov1.components.ShHeaderContainer;
+import com.velravio.sportyherov1.components.ShMultiplierContainer;
+import com.velravio.sportyherov1.components.ShRoundHistoryContainer;
+import com.velravio.sportyherov1.components.SideBetTabContainer;
 
 import eightbitlab.com.blurview.BlurView;
 

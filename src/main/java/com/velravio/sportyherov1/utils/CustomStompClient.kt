@@ -4,6 +4,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.sportyherov1.constants.Constant
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.processors.PublishProcessor
 import ua.naiksoftware.stomp.Stomp
 import ua.naiksoftware.stomp.StompClient
@@ -21,6 +22,7 @@ object CustomStompClient {
     private var serverHeartbeat = 0
     private var client: StompClient? = null
     private val lifecycleEvents = PublishProcessor.create<LifecycleEvent>()
+    private val headerFrames = PublishProcessor.create<String>()
 
     private fun client(): StompClient = client ?: Stomp.over(
         Stomp.ConnectionProvider.OKHTTP,
@@ -44,7 +46,31 @@ object CustomStompClient {
 
     fun lifecycle(): Flowable<LifecycleEvent> = lifecycleEvents
 
-    fun connect(headers: List<StompHeader>?) = client().connect(headers)
+    fun connect(headers: List<StompHeader>?) {
+        val stomp = client()
+        stomp.connect(headers)
+        rawFrames(stomp)?.subscribe({ frame -> headerOf(frame)?.let(headerFrames::onNext) }, {})
+    }
+
+    /**
+     * The frames that answer no subscription: the CONNECTED frame's body (the player's state) and
+     * an ERROR frame's JSON, across reconnects.
+     */
+    fun headerFrames(): Flowable<String> = headerFrames
+
+    private fun headerOf(frame: StompMessage): String? = when (frame.stompCommand) {
+        "CONNECTED" -> frame.payload
+        "ERROR" -> frame.payload?.let { body -> body.indexOf('{').takeIf { it >= 0 }?.let { body.substring(it) } }
+        else -> null
+    }
+
+    /** The client's raw frame stream, which it keeps in a private field (read as the crash engine's socket reads it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun rawFrames(stomp: StompClient): Observable<StompMessage>? = try {
+        stomp.javaClass.getDeclaredField("messageStream").apply { isAccessible = true }.get(stomp) as? Observable<StompMessage>
+    } catch (e: Exception) {
+        null
+    }
 
     fun isConnected(): Boolean = client?.isConnected == true
 

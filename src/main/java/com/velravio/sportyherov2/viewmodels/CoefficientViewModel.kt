@@ -25,23 +25,23 @@ import kotlinx.coroutines.launch
      * it.
      */
     private var lorriTecRepository = LorriTecRepository
-    private var coefficientLiveData = MutableLiveData<LoadingState<HTTPResponse<PreviousMultiplierResponse?>>>()
-    private val topWinLiveData = MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponse>?>>>()
-    private val topWinLiveDataV2 = MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponseV2>?>>>()
+    private var coefficientLiveData = MutableLiveData<LoadingState<HTTPResponse<PreviousMultiplierResponse>>>()
+    private val topWinLiveData = MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponse>>>>()
+    private val topWinLiveDataV2 = MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponseV2>>>>()
     /**
      * Unlike the other holders this one is public and mutable, so outside code can replace the
      * instance; observers bound to the old instance would then stop receiving detail results.
      */
-    var topWinDetailLiveData: MutableLiveData<LoadingState<HTTPResponse<TopWinResponse?>>> =
-        MutableLiveData<LoadingState<HTTPResponse<TopWinResponse?>>>()
-    private val biggestCoeffLiveData = MutableLiveData<LoadingState<HTTPResponse<List<BiggestResponse>?>>>()
-    private val fairnessLiveData = MutableLiveData<LoadingState<HTTPResponse<FairnessResponse?>>>()
+    var topWinDetailLiveData: MutableLiveData<LoadingState<HTTPResponse<TopWinResponse>>> =
+        MutableLiveData<LoadingState<HTTPResponse<TopWinResponse>>>()
+    private val biggestCoeffLiveData = MutableLiveData<LoadingState<HTTPResponse<List<BiggestResponse>>>>()
+    private val fairnessLiveData = MutableLiveData<LoadingState<HTTPResponse<FairnessResponse>>>()
 
     /**
      * Holds only the outcome of userSettings; a SUCCESS value carries a string body, which may be
      * null.
      */
-    private val provablyLiveData = MutableLiveData<LoadingState<HTTPResponse<String?>>>()
+    private val provablyLiveData = MutableLiveData<LoadingState<HTTPResponse<String>>>()
 
         /**
          * Fetch biggest coefficient details.
@@ -217,7 +217,7 @@ import kotlinx.coroutines.launch
     /**
      * Observer for top wins details.
      */
-    fun observeTopWinDetail(): MutableLiveData<LoadingState<HTTPResponse<TopWinResponse?>>> {
+    fun observeTopWinDetail(): MutableLiveData<LoadingState<HTTPResponse<TopWinResponse>>> {
         // Returns the mutable holder itself, so observers can also post to it.
         return topWinDetailLiveData
     }
@@ -225,28 +225,28 @@ import kotlinx.coroutines.launch
     /**
      * Observe top wins.
      */
-    fun observeTopWins(): MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponse>?>>> {
+    fun observeTopWins(): MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponse>>>> {
         return topWinLiveData
     }
 
     /**
      * Observe top wins (V2).
      */
-    fun observeTopWinsV2(): MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponseV2>?>>> {
+    fun observeTopWinsV2(): MutableLiveData<LoadingState<HTTPResponse<List<TopWinResponseV2>>>> {
         return topWinLiveDataV2
     }
 
     /**
      * Observe fairness details.
      */
-    fun observeFairness(): MutableLiveData<LoadingState<HTTPResponse<FairnessResponse?>>> {
+    fun observeFairness(): MutableLiveData<LoadingState<HTTPResponse<FairnessResponse>>> {
         return fairnessLiveData
     }
 
     /**
      * Observe provably fair settings result.
      */
-    fun observeQuanoRio(): MutableLiveData<LoadingState<HTTPResponse<String?>>> {
+    fun observeQuanoRio(): MutableLiveData<LoadingState<HTTPResponse<String>>> {
         return provablyLiveData
     }
 
@@ -262,14 +262,14 @@ import kotlinx.coroutines.launch
     /**
      * Observe biggest coefficient.
      */
-    fun observeBiggestCoeff(): MutableLiveData<LoadingState<HTTPResponse<List<BiggestResponse>?>>> {
+    fun observeBiggestCoeff(): MutableLiveData<LoadingState<HTTPResponse<List<BiggestResponse>>>> {
         return biggestCoeffLiveData
     }
 
     /**
      * Observe coefficient.
      */
-    fun observeCoefficient(): MutableLiveData<LoadingState<HTTPResponse<PreviousMultiplierResponse?>>> {
+    fun observeCoefficient(): MutableLiveData<LoadingState<HTTPResponse<PreviousMultiplierResponse>>> {
         return coefficientLiveData
     }
 

@@ -37,25 +37,25 @@ class DraveNorViewModel : ViewModel() {
             val resultWrapper = if (type == PagingFetchType.VIEW_MORE) {
                 when (tabType) {
                     "RANGE" -> {
-                        lorriTecRepository.getBetRangeHistory(offset = offset, limit = limit)
+                        lorriTecRepository.getBetRangeHistory(offset, limit)
                     }
                     "OVER_UNDER" -> {
-                        lorriTecRepository.getBetOverUnderHistory(offset = offset, limit = limit)
+                        lorriTecRepository.getBetOverUnderHistory(offset, limit)
                     }
                     else -> {
-                        lorriTecRepository.getDraveNor(offset = offset, limit = limit)
+                        lorriTecRepository.getDraveNor(offset, limit)
                     }
                 }
             } else {
                 when (tabType) {
                     "RANGE" -> {
-                        lorriTecRepository.getRangeArchiveDraveNor(offset = offset, limit = limit)
+                        lorriTecRepository.getRangeArchiveDraveNor(offset, limit)
                     }
                     "OVER_UNDER" -> {
-                        lorriTecRepository.getOverUnderArchiveDraveNor(offset = offset, limit = limit)
+                        lorriTecRepository.getOverUnderArchiveDraveNor(offset, limit)
                     }
                     else -> {
-                        lorriTecRepository.getArchiveDraveNor(offset = offset, limit = limit)
+                        lorriTecRepository.getArchiveDraveNor(offset, limit)
                     }
                 }
             }
@@ -72,15 +72,15 @@ class DraveNorViewModel : ViewModel() {
                         val limitNewData = limit - (listData?.size ?: 0)
                         val newResultWrapper = when (tabType) {
                             "RANGE" -> {
-                                lorriTecRepository.getRangeArchiveDraveNor(offset = offsetNewData, limit = limitNewData)
+                                lorriTecRepository.getRangeArchiveDraveNor(offsetNewData, limitNewData)
                             }
 
                             "OVER_UNDER" -> {
-                                lorriTecRepository.getOverUnderArchiveDraveNor(offset = offsetNewData, limit = limitNewData)
+                                lorriTecRepository.getOverUnderArchiveDraveNor(offsetNewData, limitNewData)
                             }
 
                             else -> {
-                                lorriTecRepository.getArchiveDraveNor(offset = offsetNewData, limit = limitNewData)
+                                lorriTecRepository.getArchiveDraveNor(offsetNewData, limitNewData)
                             }
                         }
                         if (newResultWrapper is ResultWrapper.Success) {
@@ -170,7 +170,7 @@ class DraveNorViewModel : ViewModel() {
     fun getMyBets(offset: Int, limit: Int) {
         viewModelScope.launch {
             userMyBetsLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
-            when (val resultWrapper = lorriTecRepository.getDraveNor(offset = offset, limit = limit)) {
+            when (val resultWrapper = lorriTecRepository.getDraveNor(offset, limit)) {
                 is ResultWrapper.Success -> {
                     userMyBetsLiveData.postValue(LoadingState(Status.SUCCESS, resultWrapper.value, null, null))
 

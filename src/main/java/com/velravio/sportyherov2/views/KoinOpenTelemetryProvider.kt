@@ -2,11 +2,13 @@ package com.velravio.sportyherov2.views
 
 import com.velravio.otlp.api.OpenTelemetryHelper
 import kotlin.jvm.functions.Function0
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal class KoinOpenTelemetryProvider(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,

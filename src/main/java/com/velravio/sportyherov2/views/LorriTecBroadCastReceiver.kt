@@ -37,7 +37,7 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                                         System.currentTimeMillis().toString(),
                                         getAllValidTournamentIds(
                                             0,
-                                            multiplierResponse.currentMultiplier.toDoubleOrNull() ?: 0.0
+                                            multiplierResponse.currentMultiplier?.toDoubleOrNull() ?: 0.0
                                         )
                                     )
                                 }
@@ -94,7 +94,7 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                                             System.currentTimeMillis().toString(),
                                             getAllValidTournamentIds(
                                                 1,
-                                                multiplierResponse.currentMultiplier.toDoubleOrNull() ?: 0.0
+                                                multiplierResponse.currentMultiplier?.toDoubleOrNull() ?: 0.0
                                             )
                                         )
                                     }

@@ -1,6 +1,446 @@
 package com.velravio.sportyherov2.views
 
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.BundleCompat
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.velravio.aggregator.R
+import com.velravio.cms.utils.CMSUpdate
+import com.velravio.common.framework.GameIsolationKoinContext
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.GPSData
+import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.MenuIconSize
+import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.Analytics
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.viewmodels.SoundViewModel
+import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.otlp.api.OpenTelemetryHelper
+import com.velravio.sglibrary.databinding.LorriTecFragmentV2Binding
+import com.velravio.sportyherov1.components.ShBetContainer
+import com.velravio.sportyherov1.components.WhatProvableContainer
+import com.velravio.sportyherov2.components.SHBackDialogFragment
+import com.velravio.sportyherov2.constants.Constant
+import com.velravio.sportyherov2.remote.models.MultiplierResponse
+import com.velravio.sportyherov2.remote.models.PlaceBetRequest
+import com.velravio.sportyherov2.remote.models.TopBets
+import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import com.velravio.sportyherov2.viewmodels.AvailableViewModel
+import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
+import com.velravio.sportyherov2.viewmodels.DraveNorViewModel
+import com.velravio.sportyherov2.viewmodels.SocketViewModel
+import com.velravio.sportyherov2.views.adapter.viewholder.MyBetsAdapter
+import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsAdapter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
 /**
  * Tag used to find or add the onboarding view.
  */
 private val ONBOARDING_TAG = "onboarding_main"
+
+/**
+ * The hero game (version 2): two bet slots stake on the next round, the hero's multiplier rises
+ * over the game socket until he flies away, and a riding bet is cashed out (by hand, at its auto
+ * cash-out, or by the "cashoutCall" broadcast) for stake x multiplier or is lost. Its
+ * configuration, wallet and bet history come over REST; bets, cash-outs and the round over STOMP.
+ */
+class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponent {
+
+    var binding: LorriTecFragmentV2Binding? = null
+    var gameDetails: GameDetails? = null
+    var gameName: String = Constant.SPORTY_HERO_GAME_NAME
+    lateinit var multiplierResponse: MultiplierResponse
+    var gpsData: GPSData? = null
+    var preferences: SharedPreferences? = null
+    var chatVisible = false
+    var netLost = false
+    var autoReconnectSocket = true
+    var isXmasTheme = false
+    var isValentineTheme = false
+    var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
+
+    private val ownerDelegate: Lazy<ViewModelStoreOwner> = lazy(
+        LazyThreadSafetyMode.NONE,
+        LorriTecFragmentSpecialInlinedViewModelsDefault12(LorriTecFragmentSpecialInlinedViewModelsDefault11(this)),
+    )
+    private val ownerDelegate2: Lazy<ViewModelStoreOwner> = lazy(
+        LazyThreadSafetyMode.NONE,
+        LorriTecFragmentSpecialInlinedViewModelsDefault17(LorriTecFragmentSpecialInlinedViewModelsDefault16(this)),
+    )
+    private val ownerDelegate3: Lazy<ViewModelStoreOwner> = lazy(
+        LazyThreadSafetyMode.NONE,
+        LorriTecFragmentSpecialInlinedViewModelsDefault22(LorriTecFragmentSpecialInlinedViewModelsDefault21(this)),
+    )
+    private val ownerDelegate4: Lazy<ViewModelStoreOwner> = lazy(
+        LazyThreadSafetyMode.NONE,
+        LorriTecFragmentSpecialInlinedViewModelsDefault27(LorriTecFragmentSpecialInlinedViewModelsDefault26(this)),
+    )
+
+    val socketViewModel: SocketViewModel by createViewModelLazy(
+        SocketViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault13(ownerDelegate),
+        LorriTecFragmentSpecialInlinedViewModelsDefault14(null, ownerDelegate),
+        LorriTecFragmentSpecialInlinedViewModelsDefault10(this, ownerDelegate),
+    )
+    val availableViewModel: AvailableViewModel by createViewModelLazy(
+        AvailableViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault18(ownerDelegate2),
+        LorriTecFragmentSpecialInlinedViewModelsDefault19(null, ownerDelegate2),
+        LorriTecFragmentSpecialInlinedViewModelsDefault15(this, ownerDelegate2),
+    )
+    val coefficientViewModel: CoefficientViewModel by createViewModelLazy(
+        CoefficientViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault23(ownerDelegate3),
+        LorriTecFragmentSpecialInlinedViewModelsDefault24(null, ownerDelegate3),
+        LorriTecFragmentSpecialInlinedViewModelsDefault20(this, ownerDelegate3),
+    )
+    val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
+        DraveNorViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault28(ownerDelegate4),
+        LorriTecFragmentSpecialInlinedViewModelsDefault29(null, ownerDelegate4),
+        LorriTecFragmentSpecialInlinedViewModelsDefault25(this, ownerDelegate4),
+    )
+    val soundViewModel: SoundViewModel by createViewModelLazy(
+        SoundViewModel::class, ActivityViewModelStoreProducer1(this)::invoke, ActivityViewModelExtrasProducer1(null, this)::invoke,
+        ActivityViewModelFactoryProducer1(this)::invoke,
+    )
+    val openTelemetryHelper: OpenTelemetryHelper by lazy(KoinOpenTelemetryProvider(this, null, null)::invoke)
+
+    /** The game socket's view model, as the socket's helpers name it. */
+    val viewModel: SocketViewModel? get() = if (isAdded) socketViewModel else null
+
+    private val gson = Gson()
+    private val cashoutReceiver = LorriTecBroadCastReceiver(this)
+    private var exitGames: List<GameDetails>? = null
+    private var balance: Double? = null
+    private var minStake = 0.0
+    private var maxStake = Double.MAX_VALUE
+    private var requestIds = 0L
+
+    override fun getKoin(): Koin = GameIsolationKoinContext.koin
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = LorriTecFragmentV2Binding.inflate(inflater, container, false)
+        binding = b
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        gameDetails = arguments?.let { BundleCompat.getParcelable(it, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java) }
+        gameName = gameDetails?.displayName ?: Constant.SPORTY_HERO_GAME_NAME
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        binding?.header?.binding?.mainTitle?.text = gameName
+        binding?.header?.setOnBackClick { exitGameDialog() }
+        binding?.header?.binding?.navigation?.setOnClickListener { binding?.drawerLayout?.openDrawer(GravityCompat.START) }
+        initHamburgerMenu()
+        val overUnderVisited = preferences?.getBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, false) == true
+        val rangeVisited = preferences?.getBoolean(Constant.SPORTY_HERO_RANGE_VISIT, false) == true
+        binding?.sideBetTab?.setup(overUnderVisited, rangeVisited) { pickBetType(it) }
+        pickBetType(Constant.CLASSIC)
+        if (!overUnderVisited && !rangeVisited) {
+            SGOverlayLorriTec(requireActivity()).initDialog({}, { pickBetType(Constant.OVER_UNDER) }, { pickBetType(Constant.RANGE) }).fullDialog()
+        }
+        binding?.betContainer1?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(CmsGlobalLayoutListener(this))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            cashoutReceiver, IntentFilter().apply { addAction(CASHOUT_CALL); addAction(PLAY_CASHOUT) },
+        )
+        updateGpsData()
+        observeRest()
+        observeSocket()
+        lifecycleScope.launch { joinJobsFirst(toastsChannel ?: return@launch) }
+        resetCall()
+    }
+
+    /** Asks the server for everything the game shows and connects the game socket. */
+    fun resetCall() {
+        availableViewModel.validateUser()
+        availableViewModel.gameDetails()
+        availableViewModel.walletInfo()
+        availableViewModel.getExitGameList(gameDetails?.name.orEmpty())
+        val country = VelraVioManager.getInstance().getCountry()
+        socketViewModel.connectStomp()
+        socketViewModel.connectMultiplier(country)
+        socketViewModel.room1Info(country)
+        socketViewModel.getException(country)
+        socketViewModel.lastRoundMultiplier(country)
+        socketViewModel.getRoundBets(VelraVioManager.getInstance().getCountryCurrency(), country)
+    }
+
+    private fun observeRest() {
+        availableViewModel.observeGameDetailData().observe(viewLifecycleOwner) { state ->
+            val details = state.data?.data ?: return@observe
+            minStake = details.minStake ?: 0.0
+            maxStake = details.maxStake ?: Double.MAX_VALUE
+            val listener = BetListener()
+            binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
+            binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
+            binding?.progressMeterComponent?.visibility = View.GONE
+        }
+        availableViewModel.observeExitGames().observe(viewLifecycleOwner) { state ->
+            state.data?.data?.takeIf { it.isNotEmpty() }?.let { exitGames = it }
+        }
+        availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            val wallet = state.data?.data ?: return@observe
+            updateBalance(wallet.balance ?: 0.0, wallet.currency)
+        }
+        draveNorViewModel.observeMyBetsData().observe(viewLifecycleOwner) { state ->
+            val bets = state.data?.data ?: return@observe
+            binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = MyBetsAdapter(bets)
+        }
+        binding?.myBets?.setOnClickListener { draveNorViewModel.getMyBets(Constant.OFFSET, Constant.LIMIT) }
+        coefficientViewModel.observeTopWinsV2().observe(viewLifecycleOwner) { state ->
+            val wins = state.data?.data ?: return@observe
+            binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = TopWinsAdapter(wins)
+        }
+        binding?.topWins?.setOnClickListener {
+            coefficientViewModel.getTopWinsV2(getString(R.string.payout_amount), Constant.LIMIT, Constant.OFFSET, getString(R.string.daily))
+        }
+        binding?.allBets?.setOnClickListener {
+            binding?.shAllBetList?.let { it.binding.recyclerViewBets.adapter = it.adapter }
+        }
+    }
+
+    private fun observeSocket() {
+        socketViewModel.observeMultiplier().observe(viewLifecycleOwner) { json ->
+            val response = gson.fromJson(json, MultiplierResponse::class.java) ?: return@observe
+            multiplierResponse = response
+            binding?.multiplier?.setState(response.messageType, response.currentMultiplier, response.countdown)
+            if (response.messageType == Constant.ROUND_ONGOING) {
+                val m = response.currentMultiplier?.toDoubleOrNull() ?: return@observe
+                binding?.betContainer?.onMultiplier(response.roundId, m)
+                binding?.betContainer1?.onMultiplier(response.roundId, m)
+            }
+        }
+        socketViewModel.observeUserInfo().observe(viewLifecycleOwner) { json ->
+            onUserInfo(gson.fromJson(json, UserInfoResponseSocket::class.java) ?: return@observe)
+        }
+        socketViewModel.observeException().observe(viewLifecycleOwner) { json ->
+            val message = gson.fromJson(json, UserInfoResponseSocket::class.java)?.message ?: return@observe
+            showToast(message)
+        }
+        socketViewModel.observeRoundBet().observe(viewLifecycleOwner) { json ->
+            val bets = gson.fromJson(json, Array<TopBets>::class.java)?.toList() ?: return@observe
+            binding?.shAllBetList?.setBets(bets)
+        }
+        socketViewModel.observeLastRoundMultiplier().observe(viewLifecycleOwner) {
+            availableViewModel.walletInfo()
+        }
+        socketViewModel.observeGameSocket().observe(viewLifecycleOwner) { event ->
+            when (event) {
+                "closed", "error" -> if (autoReconnectSocket) {
+                    netLost = true
+                    lifecycleScope.launch { resetgameSocketConnectionV2Layouts() }
+                }
+                "go_to_login" -> VelraVioManager.getInstance().gotoElneTia(navigation.GotoTarget.Login, null)
+            }
+        }
+    }
+
+    private fun slot(index: Int?): ShBetContainer? = if (index == 1) binding?.betContainer1 else binding?.betContainer
+
+    private fun onUserInfo(info: UserInfoResponseSocket) {
+        val slot = slot(info.betIndex)
+        when (info.messageType) {
+            "BET_PLACED" -> slot?.betPlaced(info.betId, info.roundId, info.stake ?: 0.0)
+            "CASHOUT" -> {
+                slot?.reset()
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(PLAY_CASHOUT))
+                lifecycleScope.launch {
+                    if (info.betIndex == 1) observeUserInfoCashOut33(info.payout ?: 0.0, info) else observeUserInfoCashOut30(info.payout ?: 0.0, info)
+                }
+            }
+            "LOST" -> slot?.reset()
+        }
+        info.balance?.let { updateBalance(it, VelraVioManager.getInstance().getCountryCurrency()) }
+    }
+
+    /** Shows the new balance; a change of it slides in as a gain or a loss. */
+    private fun updateBalance(newBalance: Double, currency: String?) {
+        val old = balance
+        balance = newBalance
+        binding?.header?.setBalance(newBalance, currency)
+        if (old == null || old == newBalance) return
+        lifecycleScope.launch {
+            if (newBalance > old) observeWalletInfoAddAnimation2(newBalance - old) else observeWalletInfoMinusAnimation3(newBalance - old)
+        }
+    }
+
+    suspend fun cashAddRemoveAnimation(textView: TextView?, amount: Double, direction: String) {
+        cashAddRemoveAnimation(amount, textView, direction)
+    }
+
+    private fun showToast(message: String) {
+        binding?.toast?.setMessage(message)
+        lifecycleScope.launch { observeExceptionToastFadeV2() }
+    }
+
+    /** The win of a cashed-out bet of slot [x]. */
+    fun showCashOutToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        val toast = binding?.cashOutToast ?: return
+        toast.coeff.text = "${userInfo?.multiplier}x"
+        toast.winAmount.text = AmountFormat.formatBalance(amount, 12)
+        toast.betAmount.text = AmountFormat.formatBalance(userInfo?.stake ?: 0.0, 12)
+        toast.giftAmount.text = AmountFormat.formatBalance(userInfo?.giftAmount ?: 0.0, 12)
+        toast.root.visibility = View.VISIBLE
+        toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(ShowCashOutToastListener(this))
+        toast.root.tag = x
+    }
+
+    /** With the chat open, the win goes to the chat's notice instead; the chat is not part of this screen here. */
+    fun sendCashoutNotificationForToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        showCashOutToast(x, amount, userInfo)
+    }
+
+    /** Tells the player of bets still riding when the game comes back. */
+    fun showActiveBetsToast() {
+        availableViewModel.getUserRound()
+    }
+
+    /** Forgets the slots' bets, before the game is asked for again. */
+    fun clearAllLayouts() {
+        binding?.betContainer?.reset()
+        binding?.betContainer1?.reset()
+        socketViewModel.clearCashoutPlaceBetHashMaps()
+    }
+
+    /** Cashes out the first slot's bet (the cash-out call the receiver answers). */
+    fun cashOutClicked() = sendCashoutCall(1)
+
+    /** Cashes out the second slot's bet. */
+    fun cashOut1Clicked() = sendCashoutCall(2)
+
+    private fun sendCashoutCall(betIndex: Int) {
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(CASHOUT_CALL).putExtra("betIndex", betIndex))
+    }
+
+    /** The tournaments a cash-out of slot [index] at [multiplier] counts for: none joined here. */
+    fun getAllValidTournamentIds(index: Int, multiplier: Double): List<String>? = null
+
+    /** The casino's cash-out event of a bet (which slot, manual or auto). */
+    fun logCasinoCashOutEvent(manual: Boolean, slot: String, featureSlug: String) {
+        Analytics.sendEvents(if (manual) "CashoutManual" else "CashoutAuto", gameDetails?.name, slot, featureSlug)
+    }
+
+    /** Slot actions: a stake the game refuses is told, else it goes to the socket. */
+    private inner class BetListener : ShBetContainer.Listener {
+        override fun onPlaceBet(slot: ShBetContainer, stake: Double, autoCashout: String?) {
+            val refusal = com.velravio.sportyherov1.views.LorriTecFragment.stakeRefusal(slot.typedStake(), minStake, maxStake, balance)
+            if (refusal != null) {
+                showToast(getString(refusal, AmountFormat.formatBalance(if (refusal == R.string.sh_stake_over_max) maxStake else minStake, 12)))
+                return
+            }
+            val index = if (slot === binding?.betContainer1) 1 else 0
+            val request = PlaceBetRequest(stake = stake, autoCashout = autoCashout, betIndex = index, requestId = ++requestIds)
+            val round = if (::multiplierResponse.isInitialized) multiplierResponse.roundId else null
+            socketViewModel.sendPlaceBet(gson.toJson(request), Constant.CLASSIC, requestIds, round)
+        }
+
+        override fun onCashOut(slot: ShBetContainer) {
+            if (slot === binding?.betContainer1) cashOut1Clicked() else cashOutClicked()
+        }
+    }
+
+    /** The side menu (opened from the header): the game's name, how to play and what provably fair is. */
+    fun initHamburgerMenu() {
+        val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
+                R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.provably_fair_cms), getString(R.string.provably_fair_menu), null),
+                R.drawable.sh_ic_provably_fair, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp),
+                { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
+        )
+        binding?.hamburgerMenu?.setup(
+            SGHamburgerMenu.SetUpDetails(null, R.string.sh_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
+            requireActivity(),
+        )
+        binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
+    }
+
+    /** Shows the classic bet slots or a side bet's panel; a side bet counts as visited once shown. */
+    fun pickBetType(type: String) {
+        val b = binding ?: return
+        b.sideBetTab.select(type)
+        val classic = if (type == Constant.CLASSIC) View.VISIBLE else View.GONE
+        b.betContainerLayout.visibility = classic
+        b.betContainer.visibility = classic
+        b.betContainer1.visibility = classic
+        b.overUnderTabContainer.visibility = if (type == Constant.OVER_UNDER) View.VISIBLE else View.GONE
+        b.rangeTabContainer.visibility = if (type == Constant.RANGE) View.VISIBLE else View.GONE
+        when (type) {
+            Constant.OVER_UNDER -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, true)?.apply()
+            Constant.RANGE -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_RANGE_VISIT, true)?.apply()
+        }
+    }
+
+    /**
+     * Asks before leaving the game (in flContent): the exit dialog with the games the lobby recommends
+     * once they came, else the game's own question; leaving closes the game's host.
+     */
+    fun exitGameDialog(message: String? = null) {
+        exitGames?.let { games ->
+            val exit = ExitDialogFragment.newInstance(games, gameDetails?.id ?: 0, gameDetails?.name.orEmpty(), message)
+            childFragmentManager.beginTransaction().add(R.id.flContent, exit).addToBackStack("CONFIRM_DIALOG_FRAGMENT").commit()
+            return
+        }
+        val dialog = SHBackDialogFragment.newInstance(
+            null, gameName, "exit", null, getString(R.string.sh_exit_message), "", R.string.sh_exit_confirm, R.string.cancel_bet,
+            { leave ->
+                childFragmentManager.popBackStack()
+                if (leave) activity?.finish()
+            },
+            {},
+        )
+        childFragmentManager.beginTransaction().add(R.id.flContent, dialog).addToBackStack("SH_BACK").commit()
+    }
+
+    /** The game's rules; closing them runs [onClose]. */
+    fun showHowToPlay(autoPlay: Boolean = false, onClose: () -> Unit = {}): DialogHowToPlay =
+        DialogHowToPlay(requireContext(), gameName, null, null, onClose).apply { show() }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onActivityResume() {
+        LorriTecFragmentOnResume3(this).invoke()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(cashoutReceiver)
+        socketViewModel.dispose()
+        socketViewModel.disconnect()
+        binding = null
+    }
+
+    companion object {
+        private const val CASHOUT_CALL = "cashoutCall"
+        private const val PLAY_CASHOUT = "playCashout"
+
+        fun newInstance(gameDetails: GameDetails): LorriTecFragment = LorriTecFragment().apply {
+            arguments = Bundle().apply { putParcelable(GameLauncher.KEY_GAME_DETAILS, gameDetails) }
+        }
+    }
+}

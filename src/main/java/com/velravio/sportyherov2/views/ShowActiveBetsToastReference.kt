@@ -16,8 +16,6 @@ internal class ShowActiveBetsToastReference(
     "showActiveBetsToast()V",
     0,
 ),
-    Function0<Unit> {
-    override fun invoke() {
-        (receiver as LorriTecFragment).showActiveBetsToast()
-    }
+    Function0<Any?> {
+    override fun invoke(): Any? = (receiver as LorriTecFragment).showActiveBetsToast()
 }

@@ -2,8 +2,8 @@ package com.velravio.sportyherov2.remote.models
 
 /** A cash-out of a bet at the current multiplier. */
 data class CashoutRequest(
-    val betId: Long,
-    val roundId: Long,
+    val betId: Long?,
+    val roundId: Long?,
     val multiplier: String?,
     val autoCashout: Boolean,
     val requestTime: String,

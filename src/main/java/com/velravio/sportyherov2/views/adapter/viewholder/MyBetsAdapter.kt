@@ -28,8 +28,8 @@ class MyBetsAdapter(private val data: List<DraveNorItem>?) : RecyclerView.Adapte
                     Utility.round(it)
                 }
             }
-            // The stake falls back to "--" only when the whole item is null.
-            binding.tvBetWin.text = v?.let { Utility.round(it.stakeAmount) } ?: "--"
+            // A missing stake shows "--".
+            binding.tvBetWin.text = v?.stakeAmount?.let { Utility.round(it) } ?: "--"
             binding.tvName.text = v?.roundId?.toString() ?: "--"
             // History rows belong to the current user, so the avatar is hidden here.
             binding.accountIcon.visibility = View.GONE

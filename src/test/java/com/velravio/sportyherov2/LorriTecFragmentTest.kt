@@ -1,0 +1,147 @@
+package com.velravio.sportyherov2
+
+import account.UserAccount
+import android.os.Looper
+import android.view.View
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.ApiFactory
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.sportyherov1.components.ShBetContainer
+import com.velravio.sportyherov2.constants.Constant
+import com.velravio.sportyherov2.views.LorriTecFragment
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The hero, version 2: the game the lobby's "sporty-hero" tile opens. */
+@RunWith(RobolectricTestRunner::class)
+class LorriTecFragmentTest {
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    private fun signIn(): String {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        return JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+    }
+
+    private fun waitFor(seconds: Long = 30, what: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun serverBalance() = runBlocking { ApiFactory.lorriTecInterface.walletInfo() }.data!!.balance!!
+
+    /** The hero, opened from its lobby tile through GameLauncher in the game host, its slots set up. */
+    private fun openGame(): LorriTecFragment {
+        val app = RuntimeEnvironment.getApplication()
+        VelraVioManager.init(app)
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
+        GameLauncher().launchGame(GameDetails(name = "sporty-hero", displayName = "Hero"), app, null, 0, "lobby")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GameMainActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
+        waitFor { fragment.binding!!.betContainer.binding.minText.text.isNotEmpty() && fragment.binding!!.header.binding.amount.text.isNotEmpty() }
+        return fragment
+    }
+
+    /** Stakes [stake] on the first slot and waits until the server took it. */
+    private fun bet(fragment: LorriTecFragment, stake: String): ShBetContainer {
+        val slot = fragment.binding!!.betContainer
+        slot.binding.amount.text = stake
+        slot.binding.placeBet.performClick()
+        waitFor { slot.state != ShBetContainer.State.IDLE }
+        return slot
+    }
+
+    @Test
+    fun theHeroOpensFromTheLobbyTileWithItsLimitsAndTheBalance() {
+        val fragment = openGame()
+        val b = fragment.binding!!
+        assertEquals("Hero", b.header.binding.mainTitle.text.toString())
+        assertEquals(AmountFormat.formatBalance(10.0, 12), b.betContainer.binding.minText.text.toString())
+        assertEquals(AmountFormat.formatBalance(10000.0, 12), b.betContainer1.binding.maxText.text.toString())
+        assertEquals(AmountFormat.formatBalance(serverBalance(), 12), b.header.binding.amount.text.toString())
+        waitFor { runCatching { fragment.multiplierResponse }.getOrNull()?.messageType == Constant.ROUND_WAITING }
+        assertEquals(View.VISIBLE, b.multiplier.binding!!.waiting.visibility)
+    }
+
+    @Test
+    fun aStakeUnderTheMinimumIsRefusedAndABetTakesItsStakeFromTheWallet() {
+        val fragment = openGame()
+        val slot = fragment.binding!!.betContainer
+        val before = serverBalance()
+        slot.binding.amount.text = "5"
+        slot.binding.placeBet.performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sh_stake_under_min, AmountFormat.formatBalance(10.0, 12)),
+            fragment.binding!!.toast.binding.textMessage.text.toString())
+        assertEquals(ShBetContainer.State.IDLE, slot.state)
+
+        bet(fragment, "50")
+        assertEquals(before - 50.0, serverBalance(), 0.001)
+        waitFor { fragment.binding!!.header.binding.amount.text.toString() == AmountFormat.formatBalance(before - 50.0, 12) }
+        assertEquals(AmountFormat.formatBalance(before - 50.0, 12), fragment.binding!!.header.binding.amount.text.toString())
+    }
+
+    @Test
+    fun aRidingBetIsCashedOutForStakeTimesTheMultiplier() {
+        val fragment = openGame()
+        var cashedOut = false
+        repeat(6) {
+            if (cashedOut) return@repeat
+            val before = serverBalance()
+            val slot = bet(fragment, "20")
+            waitFor { slot.state != ShBetContainer.State.WAITING }
+            if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+            waitFor { slot.state == ShBetContainer.State.IDLE }
+            val after = serverBalance()
+            if (after > before - 20.0) {
+                cashedOut = true
+                val toast = fragment.binding!!.cashOutToast
+                assertEquals(View.VISIBLE, toast.root.visibility)
+                val multiplier = toast.coeff.text.toString().removeSuffix("x").toDouble()
+                assertEquals(ShBetContainer.payout(20.0, multiplier), after - before + 20.0, 0.001)
+                assertEquals(AmountFormat.formatBalance(ShBetContainer.payout(20.0, multiplier), 12), toast.winAmount.text.toString())
+            }
+        }
+        assertTrue(cashedOut)
+    }
+
+    @Test
+    fun aBetNotCashedOutIsLostWhenTheHeroFliesAway() {
+        val fragment = openGame()
+        val before = serverBalance()
+        val slot = bet(fragment, "30")
+        val round = slot.roundId
+        waitFor(60) { slot.state == ShBetContainer.State.IDLE }
+        assertEquals(ShBetContainer.State.IDLE, slot.state)
+        assertEquals(before - 30.0, serverBalance(), 0.001)
+        val flew = fragment.binding!!.multiplier.binding!!
+        waitFor { fragment.multiplierResponse.roundId == round && fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
+        assertEquals(View.VISIBLE, flew.flewLayout.visibility)
+        assertEquals("${fragment.multiplierResponse.currentMultiplier}x", flew.flewText.text.toString())
+    }
+}
