@@ -8,7 +8,8 @@
  *     SEND /app/sporty-hero/bet/place {stake, autoCashout, betIndex, requestId}   takes the stake from the wallet
  *     SEND /app/sporty-hero/bet/cashout {betId, roundId, multiplier}              pays the bet
  *     topics /topic/<country>/sporty-hero/{multiplier, lastRoundMultiplier, round_info, round_bet/<currency>}
- *     and, to the player's own socket only, room1_info (the bet taken, cashed out, lost) and exception (a refusal)
+ *     and, to the player's own socket only, room1_info (the bet taken, cashed out, lost) and exception (a refusal);
+ *     the CONNECTED frame's body says whether the player may play, or carries the socket's error (bizCode)
  *   REST sporty-hero/v1/...: user/validate, user/wallet_info, user/available, user/settings, user/active_room,
  *     v2/game/details (stake limits), round, round/previous-multipliers, round/{id}/seeds, bet/history[/archived],
  *     bet/active-user-bets, v2/bet/active-round-bets, v2/bet/waiting-round-bets, bet/top-wins, v2/bet/top-wins,
@@ -259,6 +260,25 @@ public class HeroRoutes implements Server.Routes {
         s.deliver(topic("exception"), Server.GSON.toJson(m));
     }
 
+    /**
+     * The CONNECTED frame's body: whether the player may play; a token the server does not know gets 403, and
+     * -Dstandin.heroSocketError=<bizCode> makes every connection get that error (the socket error dialogs).
+     */
+    static String connectedBody(Broker.Session s) {
+        State.User u = user(s);
+        String error = System.getProperty("standin.heroSocketError");
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (u == null || error != null) {
+            m.put("bizCode", u == null ? 403 : Integer.parseInt(error));
+            m.put("message", u == null ? "Please log in" : "The game cannot be played now");
+        } else {
+            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
+            m.put("isAllowedToPlay", enough);
+            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
+        }
+        return Server.GSON.toJson(m);
+    }
+
     static State.User user(Broker.Session s) {
         return State.get().userByToken(s.connectHeaders.get("sf-access-token"));
     }
@@ -326,7 +346,7 @@ public class HeroRoutes implements Server.Routes {
             @Override
             public String connected(Broker.Session session) {
                 startLoop();
-                return "";
+                return connectedBody(session);
             }
 
             @Override

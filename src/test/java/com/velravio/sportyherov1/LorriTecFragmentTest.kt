@@ -35,6 +35,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import com.velravio.sportyherov1.utils.CustomStompClient
+import com.velravio.sportyherov1.components.SHBackDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -227,5 +229,21 @@ class LorriTecFragmentTest {
         assertEquals(R.string.sh_stake_over_balance, LorriTecFragment.stakeRefusal(600.0, 10.0, 10000.0, 500.0))
         assertNull(LorriTecFragment.stakeRefusal(10.0, 10.0, 10000.0, 500.0))
         assertEquals(76.99, ShBetContainer.payout(50.0, 1.5399), 0.0)
+    }
+
+    @Test
+    fun aSocketErrorThatEndsTheGameOffersToLeave() {
+        System.setProperty("standin.heroSocketError", "80001")
+        try {
+            CustomStompClient.disconnect()
+            val fragment = openGame()
+            waitFor { fragment.childFragmentManager.findFragmentById(R.id.flContent) != null }
+            val offer = fragment.childFragmentManager.findFragmentById(R.id.flContent)
+            assertTrue(offer is ExitDialogFragment || offer is SHBackDialogFragment)
+            assertEquals(View.VISIBLE, fragment.binding!!.blackOverlay.visibility)
+            assertFalse(fragment.errorDialog!!.isShowing)
+        } finally {
+            System.clearProperty("standin.heroSocketError")
+        }
     }
 }

@@ -20,6 +20,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import com.velravio.sportyherov1.utils.CustomStompClient
+import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,5 +146,25 @@ class LorriTecFragmentTest {
         waitFor { fragment.multiplierResponse.roundId == round && fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
         assertEquals(View.VISIBLE, flew.flewLayout.visibility)
         assertEquals("${fragment.multiplierResponse.currentMultiplier}x", flew.flewText.text.toString())
+    }
+
+    @Test
+    fun aSocketErrorShowsTheErrorDialogAndTryAgainAsksForTheGameAgain() {
+        System.setProperty("standin.heroSocketError", "50000")
+        try {
+            CustomStompClient.disconnect()
+            val fragment = openGame()
+            val dialog = fragment.errorDialog!!
+            waitFor { dialog.isShowing }
+            assertTrue(dialog.isShowing)
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_err_unknown), dialog.binding.errorMessage.text.toString())
+            System.clearProperty("standin.heroSocketError")
+            dialog.binding.errorActionButton.performClick()
+            assertFalse(dialog.isShowing)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(fragment.autoReconnectSocket)
+        } finally {
+            System.clearProperty("standin.heroSocketError")
+        }
     }
 }

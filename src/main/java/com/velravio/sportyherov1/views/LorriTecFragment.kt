@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.ErrorDialog
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
@@ -36,6 +37,7 @@ import com.velravio.sportyherov1.constants.Constant
 import com.velravio.sportyherov1.viewmodels.AvailableViewModel
 import com.velravio.sportyherov1.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov1.viewmodels.DraveNorViewModel
+import com.velravio.sportyherov1.utils.CustomStompClient
 import com.velravio.sportyherov1.viewmodels.SocketViewModel
 import com.velravio.sportyherov1.views.adapter.viewholder.MyBetsAdapter
 import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsAdapter
@@ -44,6 +46,9 @@ import com.velravio.sportyherov2.remote.models.MultiplierResponse
 import com.velravio.sportyherov2.remote.models.PlaceBetRequest
 import com.velravio.sportyherov2.remote.models.TopBets
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import com.velravio.sportyherov2.utils.ErrorPayload
+import com.velravio.sportyherov2.utils.HeaderPayload
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -70,6 +75,9 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     var preferences: SharedPreferences? = null
     var chatVisible = false
     var netLost = false
+    var autoReconnectSocket = true
+    var loginVisible = false
+    var errorDialog: ErrorDialog? = null
     var toastsChannel: Channel<Deferred<Unit>>? = Channel(Channel.UNLIMITED)
 
     private val ownerDelegate: Lazy<ViewModelStoreOwner> =
@@ -101,6 +109,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     private var minStake = 0.0
     private var maxStake = Double.MAX_VALUE
     private var requestIds = 0L
+    private var headerFrames: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = LorriTecFragmentBinding.inflate(inflater, container, false)
@@ -125,8 +134,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
             SGOverlayLorriTec(requireActivity()).initDialog({}, { pickBetType(Constant.OVER_UNDER) }, { pickBetType(Constant.RANGE) }).fullDialog()
         }
         binding?.betContainer?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(CmsZalnoTixLayoutListener(this))
+        errorDialog = ErrorDialog(requireActivity(), null, gameName)
         observeRest()
         observeSocket()
+        observeSocketResponseHeader()
         lifecycleScope.launch { for (toast in toastsChannel ?: return@launch) toast.await() }
         resetCall()
     }
@@ -139,6 +150,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         coefficientViewModel.getPreviousMultiplier()
         availableViewModel.getExitGameList(gameDetails?.name.orEmpty())
         val country = VelraVioManager.getInstance().getCountry()
+        headerFrames?.dispose()
+        headerFrames = CustomStompClient.headerFrames().subscribe { socketViewModel.get_observedHeaderFlow().postValue(it) }
         socketViewModel.connectStomp()
         socketViewModel.connectMultiplier()
         socketViewModel.room1Info(country)
@@ -285,6 +298,34 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         availableViewModel.getUserRound()
     }
 
+    /** True when a socket header is an error (its JSON carries the back end's code). */
+    fun responseHasError(headers: String): Boolean =
+        runCatching { gson.fromJson(headers.substringBefore("\nuser-name:"), ErrorPayload::class.java)?.bizCode != null }.getOrDefault(false)
+
+    /** Ends the loading meter: nothing more is coming. */
+    fun updateProgressHundred() {
+        binding?.progressMeterComponent?.setCurrentProgress(100)
+        binding?.progressMeterComponent?.visibility = View.GONE
+    }
+
+    /** The socket refused the player's token: the socket closes and the player signs in again. */
+    fun refreshTokenAndDisconnectSocket() {
+        socketViewModel.disconnect()
+        loginVisible = true
+        VelraVioManager.getInstance().gotoElneTia(navigation.GotoTarget.Login, null)
+    }
+
+    /** Whether the socket lets the player play; when not, says why. */
+    fun handleUserValidate(header: HeaderPayload): Boolean {
+        if (header.isAllowedToPlay == false) header.insufficientBalanceMessage?.let { showToast(it) }
+        return header.isAllowedToPlay == true
+    }
+
+    /** Leaves the game. */
+    fun exitGame() {
+        activity?.finish()
+    }
+
     /** Forgets the slots' bets and the round shown, before the game is asked for again. */
     fun clearAllLayouts() {
         binding?.betContainer?.reset()
@@ -383,6 +424,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        headerFrames?.dispose()
         socketViewModel.dispose()
         socketViewModel.disconnect()
         binding = null

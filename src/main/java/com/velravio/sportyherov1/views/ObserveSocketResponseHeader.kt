@@ -5,9 +5,9 @@ import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper
-import com.velravio.sportyherov1.utils.ErrorPayload
-import com.velravio.sportyherov1.utils.HeaderPayload
-import com.velravio.sportyherov1.utils.ShErrorHandler
+import com.velravio.sportyherov2.utils.ErrorPayload
+import com.velravio.sportyherov2.utils.HeaderPayload
+import com.velravio.sportyherov2.utils.ShErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -17,8 +17,8 @@ import ua.naiksoftware.stomp.dto.StompHeader
 
 /**
  * The hero's game socket (version 2): the round's topics (multiplier, the player's own bet news,
- * exceptions, the last round's multiplier, the round's bets) as JSON strings, and the bets and
- * cash-outs the player sends. A classic bet or cash-out is sent once per key.
+ * exceptions, the last round's multiplier, the round's bets) as JSON strings, the socket's own
+ * headers (whether the player may play, or its error), and the bets and cash-outs the player sends. A classic bet or cash-out is sent once per key.
  */
 class SocketViewModel : ViewModel() {
 
@@ -56,6 +56,7 @@ class SocketViewModel : ViewModel() {
             StompHeader("x-platform", ModuleConstants.Platform),
         )
         CustomStompClient.withClientHeartbeat(HEARTBEAT_MS).withServerHeartbeat(HEARTBEAT_MS)
+        compositeDisposable.add(CustomStompClient.headerFrames().subscribe({ _observedHeaderFlow.postValue(it) }, {}))
         compositeDisposable.add(CustomStompClient.lifecycle().subscribe({ event ->
             when (event.type) {
                 LifecycleEvent.Type.OPENED -> isConnecting = true

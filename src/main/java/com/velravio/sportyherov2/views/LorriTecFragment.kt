@@ -39,11 +39,14 @@ import com.velravio.sglibrary.databinding.LorriTecFragmentV2Binding
 import com.velravio.sportyherov1.components.ShBetContainer
 import com.velravio.sportyherov1.components.WhatProvableContainer
 import com.velravio.sportyherov2.components.SHBackDialogFragment
+import com.velravio.sportyherov2.components.ShErrorDialog
 import com.velravio.sportyherov2.constants.Constant
 import com.velravio.sportyherov2.remote.models.MultiplierResponse
 import com.velravio.sportyherov2.remote.models.PlaceBetRequest
 import com.velravio.sportyherov2.remote.models.TopBets
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import com.velravio.sportyherov2.utils.ErrorPayload
+import com.velravio.sportyherov2.utils.HeaderPayload
 import com.velravio.sportyherov2.viewmodels.AvailableViewModel
 import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov2.viewmodels.DraveNorViewModel
@@ -60,6 +63,9 @@ import org.koin.core.component.KoinComponent
  * Tag used to find or add the onboarding view.
  */
 private val ONBOARDING_TAG = "onboarding_main"
+
+/** The hero's scene's share of the screen's height. */
+const val DEFAULT_HERO_HEIGHT = 0.332
 
 /**
  * The hero game (version 2): two bet slots stake on the next round, the hero's multiplier rises
@@ -78,6 +84,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var chatVisible = false
     var netLost = false
     var autoReconnectSocket = true
+    var loginVisible = false
+    var errorDialog: ShErrorDialog? = null
     var isXmasTheme = false
     var isValentineTheme = false
     var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
@@ -165,8 +173,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             cashoutReceiver, IntentFilter().apply { addAction(CASHOUT_CALL); addAction(PLAY_CASHOUT) },
         )
         updateGpsData()
+        errorDialog = ShErrorDialog(requireActivity())
         observeRest()
         observeSocket()
+        observeSocketResponseHeader()
         lifecycleScope.launch { joinJobsFirst(toastsChannel ?: return@launch) }
         resetCall()
     }
@@ -316,6 +326,37 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     fun showActiveBetsToast() {
         availableViewModel.getUserRound()
     }
+
+    /** True when a socket header is an error (its JSON carries the back end's code). */
+    fun responseHasError(headers: String): Boolean =
+        runCatching { gson.fromJson(headers.substringBefore("\nuser-name:"), ErrorPayload::class.java)?.bizCode != null }.getOrDefault(false)
+
+    /** Ends the loading meter: nothing more is coming. */
+    fun updateProgressHundred() {
+        binding?.progressMeterComponent?.setCurrentProgress(100)
+        binding?.progressMeterComponent?.visibility = View.GONE
+    }
+
+    /** The socket refused the player's token: the socket closes and the player signs in again. */
+    fun refreshTokenAndDisconnectSocket() {
+        socketViewModel.disconnect()
+        loginVisible = true
+        VelraVioManager.getInstance().gotoElneTia(navigation.GotoTarget.Login, null)
+    }
+
+    /** Whether the socket lets the player play; when not, says why. */
+    fun handleUserValidate(header: HeaderPayload): Boolean {
+        if (header.isAllowedToPlay == false) header.insufficientBalanceMessage?.let { showToast(it) }
+        return header.isAllowedToPlay == true
+    }
+
+    /** Leaves the game. */
+    fun exitGame() {
+        activity?.finish()
+    }
+
+    /** Tries the game again after an error: the socket and everything shown are asked for anew. */
+    suspend fun exitGameRetry() = resetAfterAutoReconnectDisabled()
 
     /** Forgets the slots' bets, before the game is asked for again. */
     fun clearAllLayouts() {
