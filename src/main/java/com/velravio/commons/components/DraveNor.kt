@@ -278,6 +278,12 @@ class DraveNor(activity: Activity, game: String) : Dialog(activity) {
         return this
     }
 
+    /** Drops the game's page requests: a dialog left behind asks the game for no more pages. */
+    fun removeEventListener() {
+        draveNorFetchManager = { _, _ -> }
+        draveNorArchiveFetchManager = { _, _ -> }
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     fun clearItems() {
         itemsList.clear()

@@ -44,7 +44,60 @@ class SGConfirmDialogFragment : Fragment() {
     private var clickListener: () -> Unit = {}
     private var promotionGiftsResponse: PromotionGiftsResponse? = null
 
+    /** The two answers of a dialog built with [SGConfirmDialogBuilder]. */
+    interface SGConfirmDialogCallback {
+        fun onConfirmClick(dialogFragment: SGConfirmDialogFragment)
+
+        fun onCancelClick(dialogFragment: SGConfirmDialogFragment)
+    }
+
+    /** Builds a plain confirm dialog (title, message, the two button texts); its answers go to [setCallback]. */
+    class SGConfirmDialogBuilder {
+        private var message: String? = null
+        private var confirmText: String? = null
+        private var cancelText: String? = null
+        private var exitConfirm = false
+
+        fun title(title: String) = this
+
+        fun message(message: String) = apply { this.message = message }
+
+        fun confirmText(text: String) = apply { confirmText = text }
+
+        fun cancelText(text: String) = apply { cancelText = text }
+
+        fun exitConfirm(exitConfirm: Boolean) = apply { this.exitConfirm = exitConfirm }
+
+        fun cancellable(cancellable: Boolean) = this
+
+        fun build(): SGConfirmDialogFragment {
+            var dialog: SGConfirmDialogFragment? = null
+            dialog = newInstance(null, "", "confirm", null, message, "", confirmText, cancelText, { confirmed ->
+                dialog?.let { d -> if (confirmed) d.callback?.onConfirmClick(d) else d.callback?.onCancelClick(d) }
+            }, {}, isExitDialog = exitConfirm)
+            return dialog
+        }
+    }
+
+    private var callback: SGConfirmDialogCallback? = null
+
+    fun setCallback(callback: SGConfirmDialogCallback) {
+        this.callback = callback
+    }
+
+    /** Shows the dialog over the game (in flContent), on the back stack under [tag]. */
+    fun show(activity: androidx.fragment.app.FragmentActivity, tag: String) {
+        activity.supportFragmentManager.beginTransaction().add(R.id.flContent, this, tag).addToBackStack(tag).commit()
+    }
+
+    /** Takes the dialog off the screen. */
+    fun dismiss() {
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
     companion object {
+        const val TAG = "SGConfirmDialogFragment"
+
         fun newInstance(
             model: SoundViewModel?,
             game: String,

@@ -52,6 +52,11 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.addMoneyButton.setBackgroundResource(drawableRes)
     }
 
+    /** Spin-to-win's title picture at the top of the menu. */
+    fun setSoldeVoImage() {
+        binding.gameTitleImage.setImageResource(R.drawable.soldevo_menu_title)
+    }
+
     fun setUserDetails(userName: String?, userImage: String?) {
         binding.userName.text = userName.orEmpty()
     }

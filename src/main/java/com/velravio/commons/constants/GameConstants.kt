@@ -8,6 +8,8 @@ object GameConstants {
     const val EVEN_ODD_NAME= "Even Odd"
     const val RED_BLACK_NAME= "Red-Black"
     const val SOLDEVO= "Spin-to-win"
+    /** The time of day as the games show it (a game's closing time). */
+    const val mINTERNALTIMEFORMAT = "HH:mm"
     const val SPIN_DA_BOTTLE_NAME = "Spin da' Bottle"
     const val SPIN_MATCH_NAME = "Spin Match"
     const val Sporty_JET = "Sporty Jet"

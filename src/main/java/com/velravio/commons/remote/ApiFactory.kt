@@ -62,6 +62,8 @@ object ApiFactory {
     val lobbyInterface: WalletApi by service()
     val lobbyV2Interface: LobbyV2Api by service()
     val chatInterface: ChatInterface by service()
+    val soldeVoInterface: com.velravio.soldevo.remote.SoldeVoInterface by service()
+    val pelnobexInterface: com.velravio.pelnobex.remote.api.PelnoBexInterface by service()
     val rainInterface: RainInterface by service()
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()

@@ -59,4 +59,25 @@ object Utility {
     /** A game's biz id from the name the game goes by ("sg_sporty_hero", "sporty hero" -> "sporty-hero"). */
     fun getBizGameIdByGameName(gameName: String): String =
         gameName.lowercase().removePrefix("sg_").replace('_', '-').replace(' ', '-')
+
+    /**
+     * The part of [balance] that can be staked: the balance cut (not rounded up) to the currency's [decimals] through
+     * [formatter]; null when it cannot be read back.
+     */
+    fun getSpendAmountBalance(decimals: Int, formatter: DecimalFormat, balance: Double): Double? {
+        formatter.maximumFractionDigits = decimals
+        formatter.roundingMode = RoundingMode.DOWN
+        return formatter.format(balance).toDoubleOrNull()
+    }
+
+    /** Marks a bet as placed ([isBet]) and the game as in progress ([inProgress]), for the host's exit. */
+    fun setBet(isBet: Boolean, inProgress: Boolean, preferences: android.content.SharedPreferences?) {
+        isGameInProgress = inProgress
+        preferences?.edit()?.putBoolean("isBetPlaced", isBet)?.apply()
+    }
+
+    /** Asks the "my bets" list to load again the next time it shows. */
+    fun setUpdateMyBets(update: Boolean, preferences: android.content.SharedPreferences?) {
+        preferences?.edit()?.putBoolean("updateMyBets", update)?.apply()
+    }
 }

@@ -32,6 +32,12 @@ class GameMainActivity : AppCompatActivity() {
         fun onActivityPause() {}
 
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+
+        /** Starts the game over (spin-to-win's screen answers it). */
+        fun reLaunchGame() {}
+
+        /** The back key in the game (spin-to-win's screen answers it). */
+        fun doOnBackPress() {}
     }
 
     lateinit var binding: SgMainGameActivityBinding

@@ -13,42 +13,42 @@ object PelnoBexRepository {
 
     suspend fun walletInfo() = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.walletInfo()
         }
     )
 
     suspend fun gameDetails() = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.gameDetails()
         }
     )
 
     suspend fun userValidate() = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.userValidate()
         }
     )
 
     suspend fun placeBet(request: PlaceBetRequest) = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.placeBet(request)
         }
     )
 
     suspend fun getChatRoom(gameName: String) = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.getChatRoom(gameName)
         }
     )
 
     suspend fun isGameAvailable() = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.isGameAvailable()
         }
     )
@@ -59,14 +59,14 @@ object PelnoBexRepository {
      */
     suspend fun getExitGames(gameName: String) = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.exitRecommendation(gameName)
         }
     )
 
     suspend fun getPromotionalGifts() = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.getPromotionalGifts()
         }
     )
@@ -77,7 +77,7 @@ object PelnoBexRepository {
      */
     suspend fun getDraveNor(offset: Int, limit: Int) = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.getDraveNor(offset, limit)
         }
     )
@@ -88,7 +88,7 @@ object PelnoBexRepository {
      */
     suspend fun getArchiveDraveNor(offset: Int, limit: Int) = BaseRepository.safeApiCall(
         Dispatchers.IO,
-        apiToBeCalled = {
+        function = {
             ApiFactory.pelnobexInterface.getArchiveDraveNor(offset, limit)
         }
     )

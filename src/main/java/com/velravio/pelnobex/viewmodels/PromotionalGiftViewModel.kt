@@ -56,7 +56,7 @@ class PromotionalGiftViewModel : ViewModel() {
                     userPromotionalGiftLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = result as ResultWrapper.GenericError
+                            error = result as ResultWrapper.GenericError
                         )
                     )
                 }
@@ -93,7 +93,7 @@ class PromotionalGiftViewModel : ViewModel() {
                     userPromotionalGiftLiveDataV2.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = result as ResultWrapper.GenericError
+                            error = result as ResultWrapper.GenericError
                         )
                     )
                 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -102,12 +103,12 @@ class SGHowToPlayPelnoBex(activity: Activity) : Dialog(activity) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sg_howtoplay_dialog_spin)
-        closeButton = findViewById(R.id.howtoplay_close) as FloatingActionButton
-        howToPlayWebView = findViewById(R.id.howtoplay_webview) as TextView
-        howToPlayWebView1 = findViewById(R.id.howtoplay_webview1) as TextView
-        title = findViewById(R.id.title) as TextView
-        image = findViewById(R.id.image) as ImageView
-        layoutParent = findViewById(R.id.howtoplay_webview_container) as ConstraintLayout
+        closeButton = findViewById<View>(R.id.howtoplay_close) as FloatingActionButton
+        howToPlayWebView = findViewById<View>(R.id.howtoplay_webview) as TextView
+        howToPlayWebView1 = findViewById<View>(R.id.howtoplay_webview1) as TextView
+        title = findViewById<View>(R.id.title) as TextView
+        image = findViewById<View>(R.id.image) as ImageView
+        layoutParent = findViewById<View>(R.id.howtoplay_webview_container) as ConstraintLayout
         // The analytics event and the caller's callback both run before dismiss(), so they fire
         // while the dialog is still showing.
         closeButton.setOnClickListener {

@@ -78,7 +78,7 @@ object SoldeVoRepository {
 
     suspend fun getChatRoom(): ResultWrapper<HTTPResponse<List<ChatRoomResponse>>> {
         return BaseRepository.safeApiCall(Dispatchers.IO) {
-            ApiFactory.soldeVoInterface.getChatRoom()
+            ApiFactory.soldeVoInterface.getChatRoom("spin-to-win")
         }
     }
 
@@ -120,7 +120,7 @@ object SoldeVoRepository {
         bizCode = response?.bizCode ?: 0,
         message = response?.message ?: "",
         total = response?.total ?: 0,
-        data = RecentWinsResponse(response?.data as? ArrayList<RecentWinsResponse?> ?: arrayListOf()),
+        data = RecentWinsResponse(response?.data as? ArrayList<ArrayList<Any>> ?: arrayListOf()),
         error = response?.error ?: false,
         partialError = response?.partialError?:""
     )

@@ -109,7 +109,7 @@ object SoldeVoErrorHandler : ErrorHandler() {
      * Lazy so the shared table is read on first use rather than during object setup; game groups
      * are added second, so a game group replaces a shared group with the same key.
      */
-    private val errorActionTypes: HashMap<String, ErrorHandler.ActionDetails> by lazy {
+    private val mergedErrorActionTypes: HashMap<String, ErrorHandler.ActionDetails> by lazy {
         val hashMap: HashMap<String, ErrorHandler.ActionDetails> = HashMap()
         hashMap.putAll(super.getErrorActionTypes())
         hashMap.putAll(gameErrorActionTypes)
@@ -128,7 +128,7 @@ object SoldeVoErrorHandler : ErrorHandler() {
      * Returns the merged map built on first access, also one shared mutable instance.
      */
     override fun getErrorActionTypes(): HashMap<String, ErrorHandler.ActionDetails> {
-        return errorActionTypes
+        return mergedErrorActionTypes
     }
 
 }

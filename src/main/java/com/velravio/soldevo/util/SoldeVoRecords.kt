@@ -1,9 +1,9 @@
 package com.velravio.soldevo.util
 
-import ml0.b_2
-import nl0.j_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * With no argument, records start from the default list value.
  */
-data class SoldeVoRecords(val list: b_2<Int> = j_2.c)
+data class SoldeVoRecords(val list: ImmutableList<Int> = persistentListOf())

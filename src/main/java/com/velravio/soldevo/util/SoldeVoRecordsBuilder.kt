@@ -1,11 +1,11 @@
 package com.velravio.soldevo.util
 
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
- * Private, so it can be used only from this file.
+ * Internal: only the records' functions (SoldeVoRecordsKt) use it.
  */
-private class SoldeVoRecordsBuilder(
+internal class SoldeVoRecordsBuilder(
     private val old: SoldeVoRecords
 ) {
     /**
@@ -24,8 +24,8 @@ private class SoldeVoRecordsBuilder(
     }
     /* The function build returns null when idx0 is less than the size derived from the collected numbers. */
     fun build(idx0: Int): SoldeVoRecords? {
-        if (idx0 < list.M().size) return null
+        if (idx0 < list.toSet().size) return null
         // A new records object is created each time; the builder's list stays reusable afterwards.
-        return SoldeVoRecords(a_2.d(list))
+        return SoldeVoRecords(list.toImmutableList())
     }
 }

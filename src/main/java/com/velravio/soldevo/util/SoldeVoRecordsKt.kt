@@ -2,13 +2,13 @@ package com.velravio.soldevo.util
 
 import com.velravio.soldevo.model.local.LocalGameDetailsEntity
 import com.velravio.soldevo.model.response.NumberBetDetails
-import ml0.a_2
-import ml0.b_2
-import ul0.q1_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
 
 fun SoldeVoRecords.addRecord(
     capacity: Int,
-    allNumbers: b_2<NumberBetDetails>,
+    allNumbers: ImmutableList<NumberBetDetails>,
     gameDetails: LocalGameDetailsEntity?
 ): SoldeVoRecords? {
     // Missing details, category or value yield null so the caller keeps its old records.
@@ -94,22 +94,22 @@ fun SoldeVoRecords.addRecord(
     return newRecord.build(capacity)
 }
 
-private fun b_2<NumberBetDetails>.hasNumber(number: Int) = any { it.number == number }
+private fun ImmutableList<NumberBetDetails>.hasNumber(number: Int) = any { it.number == number }
 
-fun q1_2<SoldeVoRecords>.undo(
-    allNumbers: b_2<NumberBetDetails>,
+fun MutableStateFlow<SoldeVoRecords>.undo(
+    allNumbers: ImmutableList<NumberBetDetails>,
     gameDetails: LocalGameDetailsEntity?
 ) {
     // Create new record with capacity as big as it will ever be
     SoldeVoRecords().addRecord(Int.MAX_VALUE, allNumbers, gameDetails)?.let { new ->
         do {
             val old = value
-            // Each pass re-reads value and rebuilds from it, repeating until c accepts the pair,
+            // Each pass re-reads value and rebuilds from it, repeating until compareAndSet accepts the pair,
             // so a change made meanwhile is not overwritten.
             val newList = old.list.toMutableList()
             // remove drops only the first equal entry, so one copy per number of this bet goes and
             // copies added by other bets stay.
             new.list.forEach { newList.remove(it)}
-        } while (!c(old, SoldeVoRecords(a_2.d(newList))))
+        } while (!compareAndSet(old, SoldeVoRecords(newList.toImmutableList())))
     }
 }

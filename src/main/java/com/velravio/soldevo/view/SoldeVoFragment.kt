@@ -91,10 +91,10 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.compose.campaign.CampaignEndDialog
 import com.velravio.compose.campaign.CampaignViewModel
+import com.velravio.compose.campaign.models.CampaignTopicResponse
 import com.velravio.compose.campaign.models.StackerCampaignInputs
 import com.velravio.compose.campaign.utils.CampaignUIUtils
 import com.velravio.lobby.remote.models.GameDetails
-import com.velravio.sglibrary.R
 import com.velravio.sglibrary.databinding.FragmentSoldeVoBinding
 import com.velravio.sglibrary.databinding.SpinToWinSnackbarBinding
 import com.velravio.soldevo.components.SoldeVoHowToPlay
@@ -122,6 +122,7 @@ import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
 import com.velravio.soldevo.view.adapters.SoldeVoBetListAdapter
 import com.velravio.soldevo.viewmodel.DraveNorViewModel
 import com.velravio.soldevo.viewmodel.SoldeVoViewModel
+import java.io.File
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -153,14 +154,14 @@ public class SoldeVoFragment : Fragment(),
     private var errorDialog: ErrorDialog? = null
     private val gameViewModel by viewModels<SoldeVoViewModel>()
     private val cmsViewModel by activityViewModels<CMSViewModel>()
-    private val soundViewModel by viewModels<SoundViewModel>()
+    internal val soundViewModel by viewModels<SoundViewModel>()
     private val draveNorViewModel by viewModels<DraveNorViewModel>()
     private val gamesCampaignSocketViewModel by activityViewModels<GamesCampaignSocketViewModel>()
     private val campaignViewModel by activityViewModels<CampaignViewModel>()
     private var languageCode: String = "en"
 
     private var selectedTileTag: LocalGameDetailsEntity? = null
-    private var localGameDetails: List<LocalGameDetailsEntity>? = ArrayList()
+    private var localGameDetails: MutableList<LocalGameDetailsEntity>? = ArrayList()
     private val cmsGameName: String = "sg_soldevo"
     private val cmsApiList: ArrayList<String> = arrayListOf(
         "sg_soldevo", "sg_common_dialog_message", "sg_chat",
@@ -175,7 +176,7 @@ public class SoldeVoFragment : Fragment(),
     private var isPartialFbgApplied = false
     private var placeBetResponse: SoldeVoPlaceBetResponse? = null
     private var sgFreeBetGiftDialog: SGFreeBetGiftDialogV2? = null
-    private var gameDetailsResponse: GameDetailsResponse? = null
+    internal var gameDetailsResponse: GameDetailsResponse? = null
     private var gameDetails: GameDetails? = null
     private var exitGameDetails: List<GameDetails>? = null
     private var retryCount: Int = 0
@@ -196,42 +197,6 @@ public class SoldeVoFragment : Fragment(),
         // The clear path re-adds the current chip to a tile reset to 0, so the tile ends holding
         // one chip. The call throws if betChipSelected has no value.
         addChip(gameViewModel.betChipSelected.value!!, "clear")
-    }
-
-    /**
-     * adding the chip amount to the selected tile
-     */
-    private fun updateLocalGameDetails(amount: Double, selectedTileTag: LocalGameDetailsEntity?) {
-        // Throws if no tile is selected, because betAmount is force-unwrapped after a safe call.
-        // An empty tile always takes the chip; a tile that already holds a stake only grows if the
-        // balance allows it.
-        if (selectedTileTag?.betAmount!! <= 0) {
-            selectedTileTag.betAmount = selectedTileTag.betAmount ?.plus(amount)
-        } else {
-
-            // The first check counts the whole board stake plus this tile's new amount. For
-            // example, with stake 30, tile 10, chip 5 and balance 40, 30 + 15 = 45 is over 40, so
-            // the second check runs.
-            if (binding?.betChips?.betAmountStake!!.plus(selectedTileTag.betAmount!!.plus(amount)) <= binding?.betChips?.userBalance!!){
-                selectedTileTag.betAmount =
-                    selectedTileTag.betAmount
-                        ?.plus(amount)
-            }else{
-                // The fallback compares only this tile's new amount with the balance. In the same
-                // example 15 <= 40, so the chip is still added even though the board total goes
-                // past the balance.
-                if(selectedTileTag.betAmount!!.plus(amount) <= binding?.betChips?.userBalance!!) {
-                    selectedTileTag.betAmount =
-                        selectedTileTag.betAmount
-                            ?.plus(amount)
-                }
-            }
-        }
-        // This reads the fragment's selectedTileTag, not the parameter, which can differ. Once
-        // that tile was cleared, the board no longer counts as partial FBG.
-        if (this.selectedTileTag?.isRemoved!!) {
-            isPartialFbgApplied = false
-        }
     }
 
     /*
@@ -290,7 +255,7 @@ public class SoldeVoFragment : Fragment(),
             // previous state.
             if((Utility.getSpendAmountBalance(userValidateResponse?.currency?.decimals?:0,
                     FormatterProvider.getFormatter(UtilityOperation.AMOUNT),
-                    (binding?.betChips?.userBalance!!))?.gt(totalStake) == true)){
+                    (binding?.betChips?.userBalance!!))?.let { it > totalStake } == true)){
                 binding?.betChips?.enableDisableFbgChip(true)
             }
         } else {
@@ -341,7 +306,7 @@ public class SoldeVoFragment : Fragment(),
     /*
        Code for displaying bet amount on board
     */
-    private fun addChip(chipSelection: Double, from: String = "normal") {
+    internal fun addChip(chipSelection: Double, from: String = "normal") {
         // Every chip added resets the undo budget to the round's maxBetCount, or 0 when there are
         // no round details.
         gameViewModel.undoCount = gameDetailsResponse?.maxBetCount ?:0
@@ -391,7 +356,7 @@ public class SoldeVoFragment : Fragment(),
             // The closing-time toast takes priority: while it applies, the user stays in the game
             // whatever the stake.
             if (gameInfoDetails?.closingTime?.let { getTimeDifferenceToastMessage(it) } == true) {
-                val text = cmsViewModel.getString("keyls_20005") ?: getString(R.string.keyls_20005)
+                val text = CMSUpdate.findValue("keyls_20005", getString(R.string.keyls_20005))
                 // The "$s" placeholder in the CMS text is replaced with the closing time,
                 // formatted from its epoch-millisecond value.
                 val msg = text.replace("\$s", DateFormat.format(GameConstants.mINTERNALTIMEFORMAT,
@@ -444,9 +409,9 @@ public class SoldeVoFragment : Fragment(),
                 sgGameExitConfirmDialogFragment?.setCallback(object : SGConfirmDialogFragment.SGConfirmDialogCallback {
                     override fun onConfirmClick(dialogFragment: SGConfirmDialogFragment) {
 
-                        // The campaign is left before exiting, while the activity-scoped view
-                        // model is still available.
-                        campaignViewModel.getSocketLeaveCampaignJob()?.let { campaignViewModel.emitLeave(it) }
+                        // The campaign socket is left before exiting, while the activity-scoped
+                        // view model is still available.
+                        gamesCampaignSocketViewModel.disconnectGamesCampaign()
                         exitFragment()
                     }
 
@@ -499,7 +464,7 @@ public class SoldeVoFragment : Fragment(),
             defaultSelected()
             selectedTileTag = null
             fragmentJustLoaded = true
-            gameViewModel.gameSoundPlayer?.pauseSound()
+            gameViewModel.gameSoundPlayer?.stopAllSounds()
             gameViewModel.currentRoundDetails = null
             gameViewModel.destroyAllJobs()
 
@@ -507,17 +472,16 @@ public class SoldeVoFragment : Fragment(),
             draveNor?.removeEventListener()
             // The campaign socket view models are activity-scoped and survive this fragment, so
             // they are disconnected and disposed explicitly.
-            gamesCampaignSocketViewModel.disconnectSocket()
-            gamesCampaignSocketViewModel.disconnectLeaveCampaignSocket()
+            gamesCampaignSocketViewModel.disconnect()
+            gamesCampaignSocketViewModel.disconnectGamesCampaign()
             gamesCampaignSocketViewModel.dispose()
-            campaignViewModel.dispose()
             userValidateResponse = null
             gameViewModel.currentRoundDetails = null
             // The bet-in-progress flag is cleared and my-bets refresh is requested, so the next
             // screen sees no pending bet.
             Utility.setBet(false, false, preferences)
             Utility.setUpdateMyBets(true, preferences)
-            recentWinsDialog?.dialog?.cancel()
+            recentWinsDialog?.cancel()
             recentWinsDialog?.dismiss()
             recentWinsDialog = null
             // The FBG amount is reset so that a free bet is not carried into the next session.
@@ -575,6 +539,7 @@ public class SoldeVoFragment : Fragment(),
      * Updates the UI with wallet data when a wallet response is received.
      */
     private fun bindWalletData(wallet: WalletInfoResponse?) {
+        binding?.betChips?.userBalance = wallet?.balance ?: 0.0
         binding?.gameHeader?.setAmountToWallet(
             AmountFormat.formatBalance(wallet?.balance,10),
             CMSUpdate.getCurrencySymbol(wallet?.currency?.uppercase(Locale.getDefault()) ?: "")
@@ -836,7 +801,7 @@ public class SoldeVoFragment : Fragment(),
                                         color = numberBetDetails[j].colour,
                                         sector = numberBetDetails[j].sector,
                                         dozen = numberBetDetails[j].dozen,
-                                        payoutMultiplier = getPayoutMultiplierBy(),
+                                        payoutMultiplier = payoutMultiplierBy,
                                         minAmount = dorriNia?.minAmount ?: 0.1,
                                         maxAmount = betAmountLists?.firstOrNull()?.maxAmount
                                                 ?: this?.dorriNia?.defaultAmount,
@@ -1057,9 +1022,6 @@ public class SoldeVoFragment : Fragment(),
     }
 
 
-        mutableListOf()
-        false
-
     private fun getBetTypesForEvent(response: SoldeVoPlaceBetResponse?): String {
         val types = StringBuilder()
         response?.individualBetResponseList?.forEach { item ->
@@ -1162,7 +1124,7 @@ public class SoldeVoFragment : Fragment(),
 
         return individualBetAmounts
     }
-    private val betListData: List<BetList> get() {
+    private val betListData: MutableList<BetList> get() {
         val betList = arrayListOf<BetList>()
         localGameDetails?.forEach { tileDetails ->
             tileDetails.betAmount?.let { betAmount ->
@@ -1214,8 +1176,8 @@ public class SoldeVoFragment : Fragment(),
         return PlaceBetPayload(
             currency = walletResponse?.currency ?: "",
             roundId = gameInfoDetails?.roundId ?: 0,
-            giftId = gameViewModel.getGiftId(),
-            giftAmount = gameViewModel.getGiftAmount(),
+            giftId = gameViewModel.giftId,
+            giftAmount = gameViewModel.giftAmount,
             betRequests = individualBetAmounts,
             isCampaignUser = isCampaignUser,
         )
@@ -1443,7 +1405,7 @@ public class SoldeVoFragment : Fragment(),
                             userValidateResponse?.avatarUrl ?: "",
                             userValidateResponse?.nickName ?: "",
                             menuButtons,
-                            { this@SoldeVoFragment.binding?.drawerLayout?.d() },
+                            { this@SoldeVoFragment.binding?.drawerLayout?.close() },
                             {
                                 // The deposit navigation is handed to VelraVioManager with no
                                 // extra arguments. The analytics event is sent after the
@@ -1463,8 +1425,8 @@ public class SoldeVoFragment : Fragment(),
                     setPrefixedText(
                         prefix = "+ ",
                         text = CMSUpdate.findValue(
-                            cmsKey = binding?.hamburgerMenu?.binding?.addMoneyButton?.tag.toString(),
-                            defaultText = getString(R.string.label_dialog_add_money)
+                            key = binding?.hamburgerMenu?.binding?.addMoneyButton?.tag.toString(),
+                            default = getString(R.string.label_dialog_add_money)
                         ),
                         this
                     )
@@ -1488,7 +1450,7 @@ public class SoldeVoFragment : Fragment(),
 
 
 
-    private fun onRecentWinsStateUpdated(loadingState: LoadingState) {
+    private fun onRecentWinsStateUpdated(loadingState: LoadingState<*>) {
         when (loadingState.status) {
             Status.RUNNING -> {
                 recentWinsDialog?.showLoader(true)
@@ -1520,10 +1482,8 @@ public class SoldeVoFragment : Fragment(),
                                 { onExitClicked(true) },
                                 {},
                                 {},
-                                borderColor = ctx.getColor(R.color.try_again_color),
-                                onDismiss = {},
-                                onCustomDialogClicked = {},
-                                onDialogDismiss = { exitGameDialog(it) }
+                                buttonColor = ctx.getColor(R.color.try_again_color),
+                                onExitDialog = { exitGameDialog(it) }
                             )
                         }
                     }
@@ -1537,7 +1497,7 @@ public class SoldeVoFragment : Fragment(),
      * hands the response to the wheel and logs the bet, and FAILED restores the betting views and
      * shows the matching error.
      */
-    private fun onLoadingStateUpdated(loadingState: LoadingState) {
+    private fun onLoadingStateUpdated(loadingState: LoadingState<*>) {
         when (loadingState.status) {
             Status.RUNNING -> {
                 hideViewsOnPlaceBet()
@@ -1640,15 +1600,9 @@ public class SoldeVoFragment : Fragment(),
                                             gameViewModel.gameAvailableStatus()
                                         }
                                     },
-                                    borderColor = ctx.getColor(R.color.try_again_color),
-                                    onDismiss = {},
-                                    onCustomDialogClicked = {
-                                        if (!listOf(8009, -11).contains(loadingState.error?.error?.bizCode)) {
-                                            gameViewModel.gameAvailableStatus()
-                                        }
-                                    },
-                                    onDialogDismiss = { exitGameDialog(it) },
-                                    onBettorLimitDialogDismiss = { dialogDisplayListener?.showBettorLimitDialog(it) }
+                                    buttonColor = ctx.getColor(R.color.try_again_color),
+                                    onExitDialog = { exitGameDialog(it) },
+                                    onBettorLimit = { dialogDisplayListener?.showBettorLimitDialog(it) }
                                 )
                             }
                         }
@@ -1658,7 +1612,7 @@ public class SoldeVoFragment : Fragment(),
         }
     }
 
-    private fun onExitGameDetailsUpdated(loadingState: LoadingState) {
+    private fun onExitGameDetailsUpdated(loadingState: LoadingState<*>) {
         if (loadingState.status == Status.SUCCESS) {
             // The stored exit games are replaced only by a non-empty list. An empty list or a list
             // of another type keeps the earlier value.
@@ -1670,23 +1624,24 @@ public class SoldeVoFragment : Fragment(),
         }
     }
 
-  var binding: FragmentSoldeVoBinding? = null
-
-  private var promotionGiftsResponse : PromotionGiftsResponse? = null
-  private var errorDialog: ErrorDialog? = null
-  private var draveNor: DraveNor? = null
-
-  internal var gameDetailsResponse: GameDetailsResponse? = null
-
-  internal var wheelIsSpinning = false
-  var fragmentJustLoaded = false
-  private var wheelMidSoundJob: Job? = null
-
   /**
    * All observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and are
    * registered again when the view is recreated.
    */
   private fun observeAllLiveData() {
+    gameViewModel.observeRecentWins().observe(viewLifecycleOwner, ::onRecentWinsStateUpdated)
+    gameViewModel.observePlaceBet().observe(viewLifecycleOwner, ::onLoadingStateUpdated)
+    cmsViewModel.observeCMSData().observe(viewLifecycleOwner) { onCmsLoaded(it) }
+    gameViewModel.observeIsGameAvailable().observe(viewLifecycleOwner) { onGameAvailable(it) }
+    gameViewModel.observeUserValidateLiveData().observe(viewLifecycleOwner) { onUserValidate(it) }
+    gameViewModel.observeGameDetailData().observe(viewLifecycleOwner) { onGameDetails(it) }
+    gameViewModel.observeGameInfoData().observe(viewLifecycleOwner) { onGameInfo(it) }
+    gameViewModel.observeWalletInfo().observe(viewLifecycleOwner) { onWalletInfoState(this, it) }
+    gameViewModel.observeChatRoom().observe(viewLifecycleOwner) { onChatRoomState(this, it) }
+    gameViewModel.observeExitGames().observe(viewLifecycleOwner, ::onExitGameDetailsUpdated)
+    gameViewModel.observeStopMusicOnPlaceBetFailed().observe(viewLifecycleOwner) { stop ->
+      if (stop) binding?.progressMeterComponent?.stopSound(soundViewModel)
+    }
     getGameViewModel().observePromotionalGift().observe(viewLifecycleOwner) { state ->
       when (state.status) {
         Status.SUCCESS -> {
@@ -1799,7 +1754,7 @@ public class SoldeVoFragment : Fragment(),
       }
     }
 
-    getDraveNorViewModel().draveNor.observe(viewLifecycleOwner) { state ->
+    getDraveNorViewModel().observeDraveNorData().observe(viewLifecycleOwner) { state ->
           when (state.status) {
             Status.SUCCESS -> {
               if (state.data != null) {
@@ -1820,7 +1775,7 @@ public class SoldeVoFragment : Fragment(),
                   // Paging offset, limit and fetch type fall back to 0, 0 and VIEW_MORE when no
                   // paging data has been set.
                   addSoldeVoItems(state.data!!.data,state.data!!.total,
-                    getDraveNorViewModel().observePagingData().value?.offset ?: 0,getDraveNorViewModel().observePagingData().value?.limit ?: 0,getDraveNorViewModel().observePagingData().value?.type ?: PagingFetchType.VIEW_MORE)
+                    getDraveNorViewModel().observePagingData().value?.offset ?: 0,getDraveNorViewModel().observePagingData().value?.limit ?: 0,getDraveNorViewModel().observePagingData().value?.fetchType ?: PagingFetchType.VIEW_MORE)
                 }
               }
             }
@@ -1830,15 +1785,15 @@ public class SoldeVoFragment : Fragment(),
               if (errorDialog?.isShowing == false) {
                 activity?.run {
                     SoldeVoErrorHandler.showErrorDialog(
-                    context = this@run,
+                    activity = this@run,
                     soundViewModel = getSoundViewModel(),
-                    game = "SoldeVo",
-                    error = state.error,
-                    onExitClick = { onExitClicked(true) },
-                    onDismiss = {},
-                    onHistoryClick = { showDraveNor() },
-                    color = getColor(R.color.try_again_color),
-                    continueAction = { exitGameDialog(it) }
+                    gameName = "SoldeVo",
+                    e = state.error,
+                    onExit = { onExitClicked(true) },
+                    onRestart = {},
+                    onTryAgain = { showDraveNor() },
+                    buttonColor = getColor(R.color.try_again_color),
+                    onExitDialog = { exitGameDialog(it) }
                     )
                 }
                 draveNor?.dismiss()
@@ -1858,7 +1813,7 @@ public class SoldeVoFragment : Fragment(),
          * Applies downloaded CMS files, then sets up sound, texts and images. On failure only
          * timing and the base image download run, so the game still loads with defaults.
          */
-        private fun SoldeVoFragment.onCmsLoaded(it: LoadingState) {
+        private fun SoldeVoFragment.onCmsLoaded(it: LoadingState<*>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // The cast is unchecked. A SUCCESS whose data is not a list of files fails at
@@ -1914,7 +1869,7 @@ public class SoldeVoFragment : Fragment(),
          * Availability check, the first step of the load chain. Only an explicit false blocks the
          * game. A null body or null flag is treated as available and continues to user validation.
          */
-        private fun SoldeVoFragment.onGameAvailable(it: LoadingState) {
+        private fun SoldeVoFragment.onGameAvailable(it: LoadingState<*>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val isNotAvailable =
@@ -1930,7 +1885,7 @@ public class SoldeVoFragment : Fragment(),
                                     activity = it,
                                     soundViewModel = soundViewModel,
                                     gameName = "Spin Match",
-                                    error = ResultWrapper.GenericError(
+                                    e = ResultWrapper.GenericError(
                                         code = 80001,
                                         error = HTTPResponse<Any>(
                                             9005,
@@ -1938,12 +1893,12 @@ public class SoldeVoFragment : Fragment(),
                                             null, null, null, null
                                         )
                                     ),
-                                    onConfirmClick = {
+                                    onExit = {
                                         onExitClicked(true)
                                     },
-                                    onCancelClick = {},
-                                    confirmationTextColor = it.getColor(R.color.try_again_color),
-                                    onExitGame = { message ->
+                                    onRestart = {},
+                                    buttonColor = it.getColor(R.color.try_again_color),
+                                    onExitDialog = { message ->
                                         exitGameDialog(message)
                                     }
                             )
@@ -1993,7 +1948,7 @@ public class SoldeVoFragment : Fragment(),
          * dialog or records the user and fans out the details, info and wallet requests. A
          * successful response with a null body does nothing further.
          */
-        private fun SoldeVoFragment.onUserValidate(it: LoadingState) {
+        private fun SoldeVoFragment.onUserValidate(it: LoadingState<*>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val allowedToPlay =
@@ -2012,7 +1967,7 @@ public class SoldeVoFragment : Fragment(),
                                         activity = act,
                                         soundViewModel = soundViewModel,
                                         gameName = "SoldeVo",
-                                        error = ResultWrapper.GenericError(
+                                        e = ResultWrapper.GenericError(
                                             code = 80001,
                                             HTTPResponse<Any>(
                                                 80001,
@@ -2020,11 +1975,12 @@ public class SoldeVoFragment : Fragment(),
                                                 null, null, null, null
                                             )
                                         ),
-                                        onConfirmClick = {
+                                        onExit = {
                                             onExitClicked(true)
                                         },
-                                        confirmationTextColor = context.getColor(R.color.try_again_color),
-                                        onExitGame = { message ->
+                                        onRestart = {},
+                                        buttonColor = context.getColor(R.color.try_again_color),
+                                        onExitDialog = { message ->
                                             exitGameDialog(message)
                                         })
                                 }
@@ -2089,7 +2045,7 @@ public class SoldeVoFragment : Fragment(),
          * Game details configure chips, undo count, fonts and menu. Each step receives the same
          * parsed response, which may be null.
          */
-        private fun SoldeVoFragment.onGameDetails(it: LoadingState) {
+        private fun SoldeVoFragment.onGameDetails(it: LoadingState<*>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     binding?.progressMeterComponent?.updateTime()
@@ -2130,7 +2086,7 @@ public class SoldeVoFragment : Fragment(),
             }
         }
 
-        private fun SoldeVoFragment.onGameInfo(it: LoadingState) {
+        private fun SoldeVoFragment.onGameInfo(it: LoadingState<*>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     binding?.progressMeterComponent?.updateTime()
@@ -2152,9 +2108,9 @@ public class SoldeVoFragment : Fragment(),
                                 // When location is required, the GPS variant is used and receives
                                 // the activity, which may be null here.
                                 if (GPSProvider.gpsRequired()) {
-                                    gameViewModel.placeBetWithGPS(placeBetPayload, activity)
+                                    gameViewModel.placeBetWithGPS(getPlaceBetPayload(), activity)
                                 } else {
-                                    gameViewModel.placeBet(placeBetPayload)
+                                    gameViewModel.placeBet(getPlaceBetPayload())
                                 }
                             }
 
@@ -2230,20 +2186,13 @@ public class SoldeVoFragment : Fragment(),
                 showFbgAlreadyAppliedToast(CMSUpdate.findValue(getString(R.string.key_fbg_only_one_market), getString(R.string.free_bet_gift_use_allows_only_one_market), null))
                 return@setSafeOnClickListener
             }
-            isReBetClicked = true
-            // Re-bet does nothing when no earlier bet is stored.
-            if (gameViewModel.getReBetEntity().isNotEmpty()) {
-                gameViewModel.reBet(betChips = binding?.betChips?.getBetList())
-                soundViewModel.play(getString(R.string.click_rebet))
-            }
+            onRebetClick(it)
         }
 
         binding?.spinLayout?.setSafeOnClickListener {
             hideNewBetButtons()
-            // The wheel spin is registered as a bet on WHEEL with no games and an empty round id.
-            gameViewModel.onBetTapped(LocalGameDetailsEntity(btnName = WHEEL, games = emptyList(), roundId = ""))
             soundViewModel.play(getString(R.string.click_primary))
-            binding?.wheelLayout?.spinWheel()
+            onPlaceBetClick(it)
         }
 
         binding?.undoLayout?.setOnClickListener {
@@ -2253,8 +2202,7 @@ public class SoldeVoFragment : Fragment(),
                 removeAppliedFbg()
                 enableBetChipContainer()
             }
-            soundViewModel.play(getString(R.string.click_primary))
-            gameViewModel.undo()
+            onUndoClicked(this, it)
         }
 
         binding?.gameHeader?.setBackListener {
@@ -2266,39 +2214,22 @@ public class SoldeVoFragment : Fragment(),
         }
 
         binding?.gameHeader?.binding?.chat?.setSafeOnClickListener {
-            val listener = this@SoldeVoFragment
-            // The chat panel loads only when a room is available, but the snackbar opens either
-            // way.
-            if (isChatAvailable) binding?.chatForeground?.let { chatFrame ->
-                ChatUtils.loadChatIconFragment(activity, chatFrame.id)
-            }
-            openSnackBar(listener, activity, getString(R.string.open))
+            onChatClicked(this, it)
         }
 
-        binding?.betChips?.setBetAmountAddListener {
-            resetWheelShadow()
-            // Any positive total arms undo and sends the chip list as the current bet; zero only
-            // disarms undo.
-            if (it > 0) {
-                disableButtonLayout()
-                undoState("on")
-                gameViewModel.onBetTapped(SoldeVoUtility.createLocalGameDetailsEntity(betChips = binding?.betChips?.getBetList()))
-            } else {
-                disableButtonLayout()
-                undoState("off")
-            }
-
-            // Chips are disabled only when the total equals the limit exactly; a total past it
-            // leaves them enabled.
-            if (it == maxBetLimit.toLong()) binding?.betChips?.disableAllChips()
-        }
+        binding?.betChips?.setChipListener { onChipSelected(this, it) }
 
         binding?.wheelLayout?.setAnimationEndListener {
             resetWheelShadow()
             when (it) {
-                // Only the CENTER_POINT end state places the bet; other end states only reset the
-                // shadow.
-                WheelAnimationState.CENTER_POINT -> gameViewModel.placeBetBtnClick()
+                WheelAnimationState.CENTER_POINT -> {}
+                // The wheel stopped at the drawn pocket: the bets' results, the new balance, then
+                // the new-bet buttons.
+                WheelAnimationState.RESULT -> {
+                    onStateChanged(this, if (placeBetResponse?.winStatus == true) "Win" else "Lost")
+                    gameViewModel.getWalletInfo()
+                    lifecycleScope.launch { showBetButtonAfterDelay() }
+                }
             }
         }
 
@@ -2329,7 +2260,7 @@ public class SoldeVoFragment : Fragment(),
         binding?.numberBoardLayout?.numberBoardClickListener(
             { tag, _ ->
                 binding?.buttonBoardLayout?.hideAllGlows()
-                onBoardClick(selectedTileTag = tag)
+                onBoardClick(tag)
             },
             {
                 showFbgAlreadyAppliedToast(CMSUpdate.findValue(getString(R.string.key_fbg_only_one_market), getString(R.string.free_bet_gift_use_allows_only_one_market), null))
@@ -2341,7 +2272,7 @@ public class SoldeVoFragment : Fragment(),
             { tag, _ ->
                 binding?.numberBoardLayout?.hideAllGlows()
                 binding?.numberBoardLayout?.glowNumberBoardBgBy(tag)
-                onBoardClick(selectedTileTag = tag)
+                onBoardClick(tag)
             },
             {
                 showFbgAlreadyAppliedToast(CMSUpdate.findValue(getString(R.string.key_fbg_only_one_market), getString(R.string.free_bet_gift_use_allows_only_one_market), null))
@@ -2351,26 +2282,12 @@ public class SoldeVoFragment : Fragment(),
 
         binding?.tvPayouts?.setSafeOnClickListener {
             soundViewModel.play(getString(R.string.click_primary))
-            binding?.payoutComponent?.showRound(
-                gameViewModel.getPayoutCache(),
-                getString(R.string.payout_btn)
-            )
+            onPayoutsClick(it)
         }
 
         binding?.tvStats?.setSafeOnClickListener {
             soundViewModel.play(getString(R.string.click_primary))
-            gameDetails?.let { eachRound ->
-                if (eachRound.getRoundList().isNotEmpty()) {
-                    // The stats panel shows at most the first ten rounds of the list; nothing
-                    // opens when the list is empty.
-                    val lastTenRounds = eachRound.getRoundList().take(10)
-                    binding?.statsComponent?.showRound(
-                        roundList = lastTenRounds,
-                        payoutText = getString(R.string.stats_btn),
-                        getString(R.string.recent_cap)
-                    )
-                }
-            }
+            onStatsClick(it)
         }
 
         binding?.clearAllLayout?.setSafeOnClickListener {
@@ -2379,7 +2296,7 @@ public class SoldeVoFragment : Fragment(),
                 enableBetChipContainer()
             }
             soundViewModel.play(getString(R.string.click_primary))
-            gameViewModel.clearAllChips()
+            onDeleteAllBetsClick(it)
         }
     }
 
@@ -2435,7 +2352,6 @@ public class SoldeVoFragment : Fragment(),
                                 { fragment.retryCount = 1; fragment.gameViewModel.getWalletInfo() },
                                 { },
                                 context.getColor(R.color.try_again_color),
-                                true
                             )?.fullDialog()
                         }
                     }
@@ -2607,7 +2523,7 @@ public class SoldeVoFragment : Fragment(),
             } else {
                 // Keys are CMS placeholder names and values fill them in, e.g. currency symbol and
                 // the rounded total, for the CMS confirm text.
-                val placeBetMessage = HashMap<String, String?>()
+                val placeBetMessage = HashMap<String, String>()
 
                 placeBetMessage.put(
                     host.getString(R.string.currency_cms),
@@ -2764,7 +2680,7 @@ public class SoldeVoFragment : Fragment(),
 
         private fun onExitGameClicked(soldeVoFragment: SoldeVoFragment) {
             soldeVoFragment.run {
-                exitGameDialog()
+                exitGameDialog(null)
             }
         }
 
@@ -2831,18 +2747,6 @@ public class SoldeVoFragment : Fragment(),
                 // The bet list is refreshed for every state, not only for "Win" and "Lost", which
                 // are the only states that play a sound.
                 updateBetList(placeBetResponse?.individualBetResponseList)
-                CoroutineScope(Dispatchers.Main).launch {
-                    binding?.run {
-                        // If the currency is null, string concatenation renders it as the text
-                        // "null".
-                        tvJackpotPot.text = gameDetails?.currency +
-                                getModifiedAmount(gameDetailsResponse?.jackPotBank?.toDouble())
-                        if (fbgApplied) {
-                            tvFbgAmount.text = gameDetails?.currency +
-                                    getModifiedAmount(fbgAmount.toString().toDouble())
-                        }
-                    }
-                }
             }
         }
 
@@ -3100,18 +3004,10 @@ public class SoldeVoFragment : Fragment(),
                 // either value triggers nothing.
                 if (it == 60) {
                     gameViewModel.gameAvailableStatus()
-                    CoroutineScope(Dispatchers.Main).launch {
-                        gameViewModel.updateGameAvailableStatus()
-                    }
                 }
                 if(it == 100){
-                    CoroutineScope(Dispatchers.Main).launch {
-                        // The callback replaces walletResponse, so the next playWalletAnimation
-                        // compares against the post-spin balance.
-                        gameViewModel.updateCashWhenWheelSpinFinish(walletResponse, currentContext, currentIndex) {
-                            walletResponse = it
-                        }
-                    }
+                    // Everything is loaded: the cover goes and the table shows.
+                    binding?.progressMeterComponent?.visibility = View.GONE
                 }
             }
         }
@@ -3137,7 +3033,7 @@ public class SoldeVoFragment : Fragment(),
         // Adds the bets currently placed back to the remaining allowance; a missing count is
         // treated as 0.
         gameDetailsResponse?.maxBetCount =
-            (gameDetailsResponse?.maxBetCount ?: 0) + getTotalBetCount()
+            (gameDetailsResponse?.maxBetCount ?: 0) + totalBetCount
         gameViewModel.setUndoCount(gameDetailsResponse?.maxBetCount ?: 0)
     }
 
@@ -3227,7 +3123,6 @@ public class SoldeVoFragment : Fragment(),
                 // any error text from the history is hidden.
                 draveNor?.setOnDismissListener {
                     draveNor = null
-                    binding?.errorText?.hide()
                 }
             }
         }
@@ -3258,8 +3153,9 @@ public class SoldeVoFragment : Fragment(),
                 "SoldeVo",
                 apiError,
                 { onExitClicked(true) },
+                {},
                 buttonColor = context.getColor(R.color.try_again_color),
-                onExitGame = ::exitGameDialog
+                onExitDialog = ::exitGameDialog
             )
         }
     }
@@ -3271,7 +3167,7 @@ public class SoldeVoFragment : Fragment(),
         with(binding?.betList!!) {
             // Two columns per row in the bet list grid.
             layoutManager = GridLayoutManager(context, 2) // 2 items per row
-            adapter = SoldeVoBetListAdapter(getBetListData())
+            adapter = SoldeVoBetListAdapter(betListData)
         }
     }
 
@@ -3533,11 +3429,11 @@ public class SoldeVoFragment : Fragment(),
                         ),
                         ::onOneTapChoiceChanged,
                         ::onOneTapDialogCancelled,
-                        leftBtnColor =
+                        cancelBtnColor =
                             it.getColor(
                                 R.color.redblack_confirm_dialog_left_button,
                             ),
-                        rightBtnColor =
+                        confirmBtnColor =
                             it.getColor(
                                 R.color.redblack_confirm_dialog_right_button,
                             ),
@@ -3602,15 +3498,14 @@ public class SoldeVoFragment : Fragment(),
                     ),
                     ::onReBetConfirmed,
                     ::onReBetDialogDismissed,
-                    leftBtnColor =
+                    cancelBtnColor =
                         context.getColor(
                             R.color.redblack_confirm_dialog_left_button,
                         ),
-                    rightBtnColor =
+                    confirmBtnColor =
                         context.getColor(
                             R.color.redblack_confirm_dialog_right_button,
                         ),
-                    isReBetDialog = true,
                 )
 
             val transaction = this.activity?.supportFragmentManager?.beginTransaction()
@@ -3640,12 +3535,11 @@ public class SoldeVoFragment : Fragment(),
                             } else {
                                 "Lost"
                             }
-                        // A null payoutAmount is passed to addCommas as null, so the text then
-                        // depends on how addCommas handles null.
+                        // A null payoutAmount shows no amount.
                         betListData.winAmount =
                             "${CMSUpdate.getCurrencySymbol(walletResponse?.currency ?: "")} " +
                             AmountFormat.addCommas(
-                                indBetData.payoutAmount?.let { Utility.round(it) },
+                                indBetData.payoutAmount?.let { Utility.round(it) } ?: "",
                             )
                     }
                 } else {
@@ -3659,7 +3553,7 @@ public class SoldeVoFragment : Fragment(),
                         betListData.winAmount =
                             "${CMSUpdate.getCurrencySymbol(walletResponse?.currency ?: "")} " +
                             AmountFormat.addCommas(
-                                indBetData.payoutAmount?.let { Utility.round(it) },
+                                indBetData.payoutAmount?.let { Utility.round(it) } ?: "",
                             )
                     }
                 }
@@ -3680,9 +3574,9 @@ public class SoldeVoFragment : Fragment(),
                     // GPS-required regions use the variant that takes the activity; otherwise the
                     // plain placeBet call is made.
                     if (GPSProvider.gpsRequired()) {
-                        gameViewModel.placeBetWithGPS(placeBetPayload, activity)
+                        gameViewModel.placeBetWithGPS(getPlaceBetPayload(), activity)
                     } else {
-                        gameViewModel.placeBet(placeBetPayload)
+                        gameViewModel.placeBet(getPlaceBetPayload())
                     }
                 }
             }
@@ -4204,7 +4098,7 @@ public class SoldeVoFragment : Fragment(),
                                 null -> {
                                     val exitMessageText=CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_confirm_msg_cms),getString(com.velravio.aggregator.R.string.exit_text),null)
                                     // Confirming exit finishes the activity; staying does nothing.
-                                    this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ activity?.finish() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button),showRoundedImageView = true)
+                                    this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ activity?.finish() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button))
                                     val fragManager = activity
                                     val fragmentManager2=fragManager?.supportFragmentManager
                                     fragmentManager2?.let{
@@ -4231,7 +4125,7 @@ public class SoldeVoFragment : Fragment(),
                                         it.setError(text, getString( com.velravio.aggregator.R.string.label_dialog_exit),
                                             {
                                                 errorDialog?.let {
-                                                    it.dismissDialog()
+                                                    it.dismiss()
                                                 }
                                                 errorDialog=null
 
@@ -4403,7 +4297,7 @@ public class SoldeVoFragment : Fragment(),
                 // The version check only forces the local value to English; line 74 reads the
                 // manager's language code again, so this override never reaches this.languageCode.
                 if (versionCode < (gameDetails?.metaInfo?.minimumCMSVersionSupported ?: 0L)) languageCode = "en" // default to English
-                val supportedLanguages = LanguageConstant.gameLanguageConstant.get("spin-to-win") ?: arrayListOf()
+                val supportedLanguages = LanguageConstant.getGameLanguageConstant()["spin-to-win"] ?: arrayListOf()
                 // this.languageCode stays empty unless the manager's language is listed for
                 // "spin-to-win"; an empty or missing list keeps it empty.
                 if (supportedLanguages.contains(languageCode)) this.languageCode = VelraVioManager.getInstance().languageCode
@@ -4443,13 +4337,51 @@ public class SoldeVoFragment : Fragment(),
 
     override fun onActivityPause() {}
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
+    private fun getGameViewModel() = gameViewModel
+
+    /** The campaign topic's messages: a campaign completed by this message shows its toast. */
+    private fun topicGamesCampaignHandler() = androidx.lifecycle.Observer<CampaignTopicResponse?> { topic ->
+        if (topic?.campaignCompletedJustNow == true) showCampaignToast()
+    }
+
+    /** A campaign message: while one runs the campaign button shows beside the stats and payouts buttons. */
+    private fun campaignStartAction(): (CampaignTopicResponse?) -> Unit = { topic -> setGamesCampaignButtonLayout(topic == null) }
+
+    /** A campaign's gifts collected: its gifts reach the chip row. */
+    private fun campaignEndAction(): () -> Unit = { gameViewModel.getPromotionalGifts() }
+
+    /** The board's total stake. */
+    private fun getTotalStake(): Double = localGameDetails?.sumOf { it.betAmount ?: 0.0 } ?: 0.0
+
+    /** Whether the game closes soon: its closing time ([closingTime], epoch milliseconds) is still ahead. */
+    private fun getTimeDifferenceToastMessage(closingTime: String): Boolean =
+        (closingTime.toLongOrNull() ?: 0L) > System.currentTimeMillis()
+
+    /** No tile picked: the boards lose their glow. */
+    private fun defaultSelected() {
+        binding?.numberBoardLayout?.hideAllGlows()
+        binding?.buttonBoardLayout?.hideAllGlows()
+    }
+
+    private fun getSoundViewModel() = soundViewModel
+
+    private fun getDraveNorViewModel() = draveNorViewModel
+
+    private fun getCmsViewModel() = cmsViewModel
+
+    private fun getGamesCampaignSocketViewModel() = gamesCampaignSocketViewModel
+
     override fun onActivityResume() {}
 
     override fun onResume() {
         super.onResume()
         CampaignUIUtils.setupGamesCampaign(viewLifecycleOwner, campaignViewModel, gamesCampaignSocketViewModel)
         // The numbers 2.55f and 0.8f are passed through unchanged to the campaign button setup.
-        CampaignUIUtils.setCampaignButton(activity, viewLifecycleOwner, binding?.gamesCampaignProgress, campaignEndDialog, gamesCampaignSocketViewModel, campaignViewModel, 2.55f, 0.8f, StackerCampaignInputs(gameDetails), campaignStartAction(), campaignEndAction())
+        CampaignUIUtils.setCampaignButton(activity, viewLifecycleOwner, binding?.gamesCampaignProgress, campaignEndDialog, gamesCampaignSocketViewModel, campaignViewModel, progressBarStartPadding = 2.55f, progressBarEndPadding = 0.8f, stackerCampaignInputs = StackerCampaignInputs(gameDetails), onCampaignTopicResponse = campaignStartAction(), onGiftCollected = campaignEndAction())
         gamesCampaignSocketViewModel.connectGamesCampaignStomp()
 
         // fragmentJustLoaded is set in onViewCreated, so the first resume after creation sends no

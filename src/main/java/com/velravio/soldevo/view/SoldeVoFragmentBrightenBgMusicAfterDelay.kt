@@ -2,7 +2,7 @@ package com.velravio.soldevo.view
 
 import kotlinx.coroutines.delay
 
-private suspend fun SoldeVoFragment.brightenBgMusicAfterDelay() {
+internal suspend fun SoldeVoFragment.brightenBgMusicAfterDelay() {
     delay(1000)
     try {
         // The one-second delay can outlast the fragment, so the music is not touched while it is

@@ -2,7 +2,7 @@ package com.velravio.soldevo.view
 
 import kotlinx.coroutines.delay
 
-private suspend fun SoldeVoFragment.bringWheelDownAnimationEnd() {
+internal suspend fun SoldeVoFragment.bringWheelDownAnimationEnd() {
     setWheelCardParams(binding?.wheelLayout)
 
     // The 900 ms pause comes after the card params are set, so the spin starts only once the

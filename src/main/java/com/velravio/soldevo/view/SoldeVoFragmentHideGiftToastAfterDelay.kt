@@ -4,7 +4,7 @@ import android.view.View
 import com.velravio.commons.viewmodels.FbgLiveData
 import kotlinx.coroutines.delay
 
-private suspend fun SoldeVoFragment.hideGiftToastAfterDelay() {
+internal suspend fun SoldeVoFragment.hideGiftToastAfterDelay() {
     delay(1800)
     // Everything here is skipped if the fragment has no activity by the time the 1800 ms wait
     // ends, but the just-loaded flag below is still cleared.

@@ -3,7 +3,7 @@ package com.velravio.soldevo.view
 import android.graphics.drawable.BitmapDrawable
 import com.velravio.commons.utils.ImageLoader
 
-private suspend fun SoldeVoFragment.loadWheelImages() {
+internal suspend fun SoldeVoFragment.loadWheelImages() {
     // Each image is loaded by name through ImageLoader. If a bitmap is null, BitmapDrawable and
     // setImageBitmap leave the view without an image.
     val tableBitmap = ImageLoader.loadGenericImage(context, "table_webp")

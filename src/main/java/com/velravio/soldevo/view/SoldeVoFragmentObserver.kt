@@ -11,7 +11,7 @@ internal class SoldeVoFragmentObserver(private val function: Function1<Any?, Uni
     /**
      * Exposes the wrapped lambda so equality compares lambdas, not wrapper instances.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same lambda are equal, letting removeObserver match one built

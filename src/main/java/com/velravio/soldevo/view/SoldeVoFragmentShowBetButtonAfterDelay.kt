@@ -2,7 +2,7 @@ package com.velravio.soldevo.view
 
 import kotlinx.coroutines.delay
 
-private suspend fun SoldeVoFragment.showBetButtonAfterDelay() {
+internal suspend fun SoldeVoFragment.showBetButtonAfterDelay() {
     delay(1200)
     showNewBetButtonLayout()
 

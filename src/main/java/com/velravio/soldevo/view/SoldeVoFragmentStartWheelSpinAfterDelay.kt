@@ -2,7 +2,7 @@ package com.velravio.soldevo.view
 
 import kotlinx.coroutines.delay
 
-private suspend fun SoldeVoFragment.startWheelSpinAfterDelay() {
+internal suspend fun SoldeVoFragment.startWheelSpinAfterDelay() {
     setWheelCardParams(binding?.wheelLayout)
 
     // Same as the wheel-down path: the params are set first, then 900 ms pass before the spin

@@ -32,7 +32,9 @@ import com.velravio.soldevo.util.addRecord
 import com.velravio.soldevo.util.undo
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import com.velravio.commons.viewmodels.SoundViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -80,12 +82,26 @@ class SoldeVoViewModel : ViewModel() {
 
     private val gameInfoLiveData = MutableLiveData<LoadingState<HTTPResponse<GameInfoResponse>>>()
     private val chatRoomLiveData = MutableLiveData<LoadingState<HTTPResponse<List<ChatRoomResponse>>>>()
-    private var userPromotionalGiftLiveData = MutableLiveData<LoadingState<HTTPResponse<PromotionGiftsResponse?>>>()
-    private var userPromotionalGiftLiveDataV2 = MutableLiveData<LoadingState<HTTPResponse<PromotionGiftsResponse?>>>()
+    private var userPromotionalGiftLiveData = MutableLiveData<LoadingState<HTTPResponse<PromotionGiftsResponse>>>()
+    private var userPromotionalGiftLiveDataV2 = MutableLiveData<LoadingState<HTTPResponse<PromotionGiftsResponse>>>()
     private val exitGamesLiveData = MutableLiveData<LoadingState<HTTPResponse<List<GameDetails>>>>()
     internal val placeBetLiveData = MutableLiveData<LoadingState<HTTPResponse<SoldeVoPlaceBetResponse>>>()
     private val recentWinsLiveData = MutableLiveData<LoadingState<HTTPResponse<RecentWinsResponse>>>()
     private val stopMusicLiveData = MutableLiveData<Boolean>()
+
+    /** The chip last picked on the chip row. */
+    val betChipSelected = MutableLiveData<Double>()
+    /** The free-bet gift's amount spread on the board. */
+    val fbgAmt = MutableLiveData<Double>()
+    /** The board's total stake. */
+    val totalStake = MutableLiveData<Double>()
+    /** Whether the board holds a stake that can be placed again. */
+    val isRepeatEnable = MutableLiveData<Boolean>()
+    /** The round being played (its info). */
+    var currentRoundDetails: GameInfoResponse? = null
+    /** The game's own sound player, where it has one (the fragment's SoundViewModel plays the sounds). */
+    var gameSoundPlayer: SoundViewModel? = null
+    private val wheelStoppedLiveData = MutableLiveData<Boolean>()
 
     /**
      * Equality covers all three fields, so two chips on the same category, value and type count as
@@ -117,6 +133,18 @@ class SoldeVoViewModel : ViewModel() {
 
     fun observeUserValidateLiveData() = userValidateLiveData
 
+    /** True once the wheel has stopped after a spin. */
+    fun observeWheelStopped(): MutableLiveData<Boolean> = wheelStoppedLiveData
+
+    /** Cancels the requests still running. */
+    fun destroyAllJobs() = viewModelScope.coroutineContext.cancelChildren()
+
+    /** Spin-to-win talks to its server by requests only: there is no socket to close. */
+    fun disconnectSocket() {}
+
+    /** As [disconnectSocket]: no leave socket either. */
+    fun disconnectLeaveSocket() {}
+
     fun setUndoCount(count: Int) {
         this.undoCount = count
     }
@@ -143,7 +171,7 @@ class SoldeVoViewModel : ViewModel() {
         } else {
             // A null result from addRecord means the coverage cap would be exceeded. With update
             // false this is only a check: neither betRecord nor soldeVoRecords changes.
-            addRecord(soldeVoRecords.value, maxBetCoverage.value, allNUmberList.value, entity)?.let {
+            soldeVoRecords.value.addRecord(maxBetCoverage.value, allNUmberList.value, entity)?.let {
                 if (update) {
                     // betRecord holds each distinct position once, however many chips are placed
                     // on it. This keeps its size a count of positions, not of chips.
@@ -163,7 +191,7 @@ class SoldeVoViewModel : ViewModel() {
         betRecord.remove(BetRecord(entity?.category, entity?.value, entity?.betType))
         // undo receives the flow itself rather than its value, so it updates the records in place
         // of a tryEmit here.
-        undo(soldeVoRecords, allNUmberList.value, entity)
+        soldeVoRecords.undo(allNUmberList.value, entity)
     }
 
     /**
@@ -556,7 +584,7 @@ class SoldeVoViewModel : ViewModel() {
         if (activity is GameMainActivity) {
             val gpsProvider = GPSProvider.getGPSProvider(activity)
             activity.gpsPermission(
-                onGranted = object : OnPermissionGrantedCallback {
+                success = object : OnPermissionGrantedCallback {
                     override fun onPermissionGranted() {
                         viewModelScope.launch {
                             // The GPS read runs on the IO dispatcher to keep it off the main
@@ -570,7 +598,7 @@ class SoldeVoViewModel : ViewModel() {
                         }
                     }
                 },
-                onDenied = object : OnPermissionDeniedCallback {
+                failure = object : OnPermissionDeniedCallback {
                     override fun onPermissionDenied(permanent: Boolean) {
                         // Error code tells a permanent denial apart from a one-time one
                         placeBetLiveData.postValue(

@@ -34,6 +34,8 @@ data class GameDetails(
     var isFavourite: Boolean? = null,
     var isFavouriteRun: Boolean? = null,
     var favouriteMessage: String? = null,
+    /** The player's token for the game, where the back end hands one out with the game. */
+    val playerToken: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

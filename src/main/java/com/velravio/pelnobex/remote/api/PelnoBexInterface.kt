@@ -18,8 +18,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Every call returns a nullable HTTPResponse, so callers must handle a null body as well as a
- * failed call.
+ * The game's calls return a nullable HTTPResponse, so callers must handle a null body as well as a
+ * failed call; the gifts and the history, which their view models read directly, return one always.
  */
 interface PelnoBexInterface {
 
@@ -28,7 +28,7 @@ interface PelnoBexInterface {
      * Retrofit base URL, under spin-da-bottle/v1.
      */
     @GET("spin-da-bottle/v1/promotion/gifts")
-    suspend fun getPromotionalGifts(): HTTPResponse<PromotionGiftsResponse>?
+    suspend fun getPromotionalGifts(): HTTPResponse<PromotionGiftsResponse>
 
     /*
      * Exit recommendation
@@ -81,7 +81,7 @@ interface PelnoBexInterface {
     suspend fun getDraveNor(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): HTTPResponse<List<DraveNorItem>>?
+    ): HTTPResponse<List<DraveNorItem>>
 
     /**
      * User history archive
@@ -90,6 +90,6 @@ interface PelnoBexInterface {
     suspend fun getArchiveDraveNor(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): HTTPResponse<List<DraveNorItem>>?
+    ): HTTPResponse<List<DraveNorItem>>
 
 }

@@ -1,0 +1,30 @@
+package com.velravio.soldevo.util
+
+/** The back end's business codes that spin-to-win's error dialogs tell apart (each name ends in its code's meaning). */
+object SpinToWinHomeConstants {
+    const val COMMON_0_UNKNOWN_ERROR = 0
+    const val COMMON_MINUS_1_PLACEBET_FAILED = -1
+    const val SGRUSH_MINUS_11_NO_NETWORKS_CONNECTION = -11
+    const val REDBLACK_403_USER_SESSION_TERMINATED = 403
+    const val REDBLACK_4000_RANGE_INVALID_BETAMT = 4000
+    const val SGRUSH_4001_ROUND_INVALID = 4001
+    const val SGRUSH_4002_ROUND_INVALID = 4002
+    const val SGRUSH_4003_ROUND_INVALID = 4003
+    const val SGRUSH_4007_INVALID_BETAMT = 4007
+    const val SH_4008_CASHOUT_VALUE_LOCKED = 4008
+    const val SH_4009_CASHOUT_LIMIT_EXCEEDED = 4009
+    const val REDBLACK_8001_INSUFFICIENT_BET_BAL = 8001
+    const val REDBLACK_8002_RANGE_INVALID_BETAMT = 8002
+    const val COMMON_8004_TIMEOUT_OCCURED = 8004
+    const val REDBLACK_8007_ODDS_CHANGED = 8007
+    const val REDBLACK_8009_ZERO_BAL_WALLET = 8009
+    const val SGRUSH_8012_INTERNAL_ERROR_OCCURED = 8012
+    const val SH_8015_DUPLICATE_REQUEST = 8015
+    const val REDBLACK_8017_NOT_MULTIPLE_OF_0POINT5 = 8017
+    const val REDBLACK_8018_MAX_5CASHOUTAMT = 8018
+    const val SH_8021_CACHED_ERROR_RESPONSE = 8021
+    const val COMMON_8024_BUFFER_LIMIT_EXCEEDED = 8024
+    const val SH_9005_GAME_MAINTAINANCE = 9005
+    const val SGRUSH_9009_BALANCE_DEPLETED = 9009
+    const val SH_50000_AFFORDABILITY_CHECK_FAILED = 50000
+}
