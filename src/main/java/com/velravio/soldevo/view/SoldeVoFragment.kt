@@ -4341,6 +4341,7 @@ public class SoldeVoFragment : Fragment(),
         super<Fragment>.onActivityResult(requestCode, resultCode, data)
     }
 
+    @JvmName("gameViewModelOf")
     private fun getGameViewModel() = gameViewModel
 
     /** The campaign topic's messages: a campaign completed by this message shows its toast. */
@@ -4369,10 +4370,13 @@ public class SoldeVoFragment : Fragment(),
 
     private fun getSoundViewModel() = soundViewModel
 
+    @JvmName("draveNorViewModelOf")
     private fun getDraveNorViewModel() = draveNorViewModel
 
+    @JvmName("cmsViewModelOf")
     private fun getCmsViewModel() = cmsViewModel
 
+    @JvmName("gamesCampaignSocketViewModelOf")
     private fun getGamesCampaignSocketViewModel() = gamesCampaignSocketViewModel
 
     override fun onActivityResume() {}
