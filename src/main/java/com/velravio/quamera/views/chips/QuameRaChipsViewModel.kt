@@ -46,11 +46,11 @@ class QuameRaChipsViewModel(private val ioDispatcher: CoroutineDispatcher) : Vie
                 true
             }
             QuameRaChipItemState(
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 selected = index == selectedIndex,
-                openPopup = opened && index == selectedIndex,
-                text = ChipUtils.formatWithUnit(chip.amount),
-                imageId = chip.imageId
+                hasOutLine = opened && index == selectedIndex,
+                amount = ChipUtils.formatWithUnit(chip.amount),
+                imgResId = chip.imageId
             )
         }
         // The whole strip is enabled only when the state is enabled and at least one chip fits the
@@ -58,8 +58,8 @@ class QuameRaChipsViewModel(private val ioDispatcher: CoroutineDispatcher) : Vie
         val enabled = state.enabled && state.chipList.any { chip -> chip.amount >= state.minBetAmount && chip.amount <= state.maxBetAmount }
 
         QuameRaChipUIState(
-            enable = enabled,
-            opened = opened,
+            enabled = enabled,
+            isOpened = opened,
             selectedIndex = selectedIndex,
             title = state.title.orEmpty(),
             chips = recycler.toImmutableList(),
