@@ -72,6 +72,7 @@ object ApiFactory {
     val rushInterface: RushInterface by service()
     val campaignInterface: CampaignApi by service()
     val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
+    val rocketInterface: com.velravio.landenex.remote.RocketInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

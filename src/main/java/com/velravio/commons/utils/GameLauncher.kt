@@ -103,6 +103,7 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

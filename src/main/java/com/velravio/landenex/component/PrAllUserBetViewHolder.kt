@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class PrAllUserBetViewHolder(
     val context: Context,
     val binding: AllBetListItemBinding
-) : RecyclerView.d0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     fun fillDetails(data: BetDetails) {
 

@@ -1,6 +1,6 @@
 package com.velravio.landenex.data
 
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.ResultWrapper

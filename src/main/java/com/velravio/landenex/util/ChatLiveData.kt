@@ -1,6 +1,6 @@
 package com.velravio.landenex.util
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import com.velravio.landenex.model.request.CashoutLayoutForChat
 
 /**
@@ -13,10 +13,10 @@ object ChatLiveData {
      * Declared var, so reassigning a field drops observers registered on the old instance; the
      * observe functions return the current one.
      */
-    var redRocketCashOutLiveData = u0_2<Boolean>()
-    var purpleRocketCashOutLiveData = u0_2<Boolean>()
-    var blueRocketCashOutLiveData = u0_2<Boolean>()
-    var cashoutLayoutLiveData = u0_2<CashoutLayoutForChat>()
+    var redRocketCashOutLiveData = MutableLiveData<Boolean>()
+    var purpleRocketCashOutLiveData = MutableLiveData<Boolean>()
+    var blueRocketCashOutLiveData = MutableLiveData<Boolean>()
+    var cashoutLayoutLiveData = MutableLiveData<CashoutLayoutForChat>()
 
     fun observeRedRocketCashOutLiveData() = redRocketCashOutLiveData
     fun observePurpleRocketCashOutLiveData() = purpleRocketCashOutLiveData

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velravio.commons.models.PagingState
-import com.velravio.commons.models.PromotionGiftsResponse
+import com.velravio.common.ui.model.PromotionGiftsResponse
 import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
@@ -70,7 +70,7 @@ class AvailableViewModel : ViewModel() {
                 is ResultWrapper.Success -> gameDetailsLiveData.postValue(LoadingState(Status.SUCCESS, data = result.value, null, null))
                 is ResultWrapper.NetworkError -> gameDetailsLiveData.postValue(LoadingState(Status.FAILED, null, null, result))
                 is ResultWrapper.GenericError -> gameDetailsLiveData.postValue(
-                    LoadingState(Status.FAILED, null, errorWrapper = result, null)
+                    LoadingState(Status.FAILED, null, error = result, null)
                 )
             }
         }
@@ -96,7 +96,7 @@ class AvailableViewModel : ViewModel() {
                         LoadingState(
                             status = Status.FAILED,
                             data = null,
-                            errorWrapper = response,
+                            error = response,
                             null
                         )
                     )
@@ -115,7 +115,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         Status.FAILED,
                         null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -148,7 +148,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         Status.FAILED,
                         null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -166,7 +166,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         Status.FAILED,
                         null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -184,7 +184,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         Status.FAILED,
                         null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -202,7 +202,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         Status.FAILED,
                         null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -230,7 +230,7 @@ class AvailableViewModel : ViewModel() {
                 is ResultWrapper.Success -> exitGamesLiveData.postValue(LoadingState(Status.SUCCESS, data = response.value, null, null))
                 is ResultWrapper.NetworkError -> exitGamesLiveData.postValue(LoadingState(Status.FAILED, null, null, response))
                 is ResultWrapper.GenericError -> exitGamesLiveData.postValue(
-                    LoadingState(Status.FAILED, null, errorWrapper = response, null)
+                    LoadingState(Status.FAILED, null, error = response, null)
                 )
             }
         }
@@ -255,7 +255,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         status = Status.FAILED,
                         data = null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -285,7 +285,7 @@ class AvailableViewModel : ViewModel() {
                     LoadingState(
                         status = Status.FAILED,
                         data = null,
-                        errorWrapper = response,
+                        error = response,
                         null
                     )
                 )
@@ -312,7 +312,7 @@ class AvailableViewModel : ViewModel() {
                     recentRoundLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED, data = null,
-                            errorWrapper = response,
+                            error = response,
                             null
                         )
                     )
@@ -337,7 +337,7 @@ class AvailableViewModel : ViewModel() {
                     roundDetailLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED, data = null,
-                            errorWrapper = response,
+                            error = response,
                             null
                         )
                     )
@@ -366,7 +366,7 @@ class AvailableViewModel : ViewModel() {
                     topWinLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED, data = null,
-                            errorWrapper = response,
+                            error = response,
                             null
                         )
                     )
@@ -440,7 +440,7 @@ class AvailableViewModel : ViewModel() {
                                 userBetLiveData.postValue(
                                     LoadingState(
                                         status = Status.FAILED, data = null,
-                                        errorWrapper = nextResponse,
+                                        error = nextResponse,
                                         null
                                     )
                                 )
@@ -460,7 +460,7 @@ class AvailableViewModel : ViewModel() {
                     userBetLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED, data = null,
-                            errorWrapper = response,
+                            error = response,
                             null
                         )
                     )

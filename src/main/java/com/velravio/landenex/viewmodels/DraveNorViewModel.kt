@@ -70,7 +70,7 @@ internal class DraveNorViewModel : ViewModel() {
                                     PagingState(
                                         offset = 0,
                                         limit = remaining,
-                                        type = PagingFetchType.ARCHIVE_MORE
+                                        fetchType = PagingFetchType.ARCHIVE_MORE
                                     )
                                 )
 
@@ -100,7 +100,7 @@ internal class DraveNorViewModel : ViewModel() {
                         }
                     } else {
                         // A full "view more" page, or an archive call (i.e type != VIEW_MORE)
-                        pagingLiveData.postValue(PagingState(offset = offset, limit = limit, type = type))
+                        pagingLiveData.postValue(PagingState(offset = offset, limit = limit, fetchType = type))
 
                         userDraveNorLiveData.postValue(
                             LoadingState(Status.SUCCESS, draveNorAPiResponse.value, null, null)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.constants.ModuleConstants
 import com.velravio.landenex.util.CustomStompClientPR
-import com.velravio.sportyherov2.utils.Topics
+import com.velravio.landenex.util.Topics
 
 import io.reactivex.CompletableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers

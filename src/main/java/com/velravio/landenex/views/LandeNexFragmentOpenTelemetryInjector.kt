@@ -5,11 +5,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 /**
  * Resolves OpenTelemetryHelper through Koin on each call, with the given qualifier and parameters.
  */
+@OptIn(KoinInternalApi::class)
 class LandeNexFragmentOpenTelemetryInjector(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -10,19 +10,18 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LandeNexFragmentSamObserver(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Anything that is not both an Observer and a FunctionAdapter is never equal.
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {
