@@ -105,6 +105,7 @@ class GameLauncher : AbstractGameLauncher() {
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
+            "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -1,17 +1,10 @@
 package com.velravio.component.chip.util
 
-import java.math.BigDecimal
-import java.math.RoundingMode
+import com.velravio.soldevo.util.SoldeVoAmountFormater
 
-/** Chip and limit amounts as the chip strip writes them. */
+/**
+ * A chip's amount as its label: at most three digits and a unit (K, M, ...), the shortening the games' chips use.
+ */
 object ChipUtils {
-    /** 500 -> "500", 2500 -> "2.5K", 1000000 -> "1M"; up to two decimals, trailing zeros dropped. */
-    fun formatWithUnit(value: Double): String {
-        val (scaled, unit) = when {
-            value >= 1_000_000 -> value / 1_000_000 to "M"
-            value >= 1_000 -> value / 1_000 to "K"
-            else -> value to ""
-        }
-        return BigDecimal.valueOf(scaled).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + unit
-    }
+    fun formatWithUnit(value: Double): String = SoldeVoAmountFormater.formatWithUnit(value)
 }
