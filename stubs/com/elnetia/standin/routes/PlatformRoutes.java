@@ -53,6 +53,7 @@ public class PlatformRoutes implements Server.Routes {
         {"sporty-kick", "Sporty Kick", "1", "1"},
         {"sporty-skills", "Sporty Skills", "1", "1"},
         {"galaxy-go", "Galaxy Go", "1", "1"},
+        {"one-punch", "One Punch", "1", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

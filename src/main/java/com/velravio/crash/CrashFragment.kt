@@ -27,7 +27,11 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BaseStrings
+import com.velravio.cms.utils.CMSUpdate
+import com.velravio.commons.models.enums.PagingFetchType
+import com.velravio.crash.components.CommonDraveNor
 import com.velravio.crash.components.ComposeGameLimit
+import com.velravio.crash.components.DraveNorAdapter
 import com.velravio.crash.components.ComposeHowtoPlay
 import com.velravio.crash.components.ToastContainer
 import com.velravio.crash.di.ViewModelQualifiers
@@ -65,6 +69,7 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     var detailApiCall = false
     var isProgressMeterVisible = true
     var isChatVisible = false
+    var draveNor: CommonDraveNor? = null
     val gameLoaded = mutableStateOf(false)
     val showToast = mutableStateOf(false)
     val showFairness = mutableStateOf(false)
@@ -158,6 +163,8 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
                 { showHowToPlay.value = true }, false, null, null, null, null),
             LeftMenuButton(1, getString(R.string.game_limits), R.drawable.sg_rush_menu_game_limits, null,
                 { showGameLimit.value = true }, false, null, null, null, null),
+            LeftMenuButton(2, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.dravenor_menu), null),
+                R.drawable.ic_dravenor, null, { showDraveNor() }, false, null, null, null, null),
         )
         binding?.hamburgerMenu?.setup(
             SGHamburgerMenu.SetUpDetails(soundViewModel, R.string.crash_menu_title, null, VelraVioManager.getInstance().user?.nickname, menu,
@@ -187,6 +194,18 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
             gameViewModel.textColor.value = gameColors.white
             showToast.value = true
             availableViewModel.walletInfo()
+        }
+
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            val response = state.data ?: return@observe
+            if ((response.data?.size ?: 0) <= 0 && (response.total ?: 0) <= 0 && dialog.recyclerView.childCount == 0) {
+                dialog.setNoRecords(true)
+            }
+            val paging = draveNorViewModel.observePagingData().value
+            dialog.addMoreItems(response.data?.let { ArrayList(it) }, response.total, paging?.offset ?: 0, paging?.limit ?: 0,
+                paging?.fetchType ?: PagingFetchType.VIEW_MORE)
         }
 
         availableViewModel.gameDetails()
@@ -237,6 +256,23 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         socketViewModel.sendCashout(request.toString(), state.roundId.toString(), state.detailResponse.betIndex.toLong())
         container.updateBetPlaced(false)
         availableViewModel.walletInfo()
+    }
+
+    /** The side menu's bet history: this game's bets page by page, the live ones and then the archived. */
+    fun showDraveNor() {
+        val activity = activity ?: return
+        val name = gameDetails?.name.orEmpty()
+        draveNor = CommonDraveNor(activity, name, gameColors)
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE) }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE) }
+            .fullDialog()
+            .setAdapter(null, DraveNorAdapter(activity, coefficientViewModel, viewLifecycleOwner, componentsViewModel.botId.value,
+                componentsViewModel.chatRoomId.value, name, name, gameColors) { roundId ->
+                fairnessRoundId = roundId
+                showFairness.value = true
+            })
+            .callService()
+        draveNor?.setOnDismissListener { draveNor?.clearItems() }
     }
 
     fun onChatClicked() {

@@ -1,7 +1,7 @@
 package com.velravio.crashInitiated
 
 import android.view.View
-import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.CountryUtils
 import kotlinx.coroutines.delay
 
 suspend fun CrashInitiatedFragment.hideProgressBarAfterDelay() {
@@ -19,7 +19,7 @@ suspend fun CrashInitiatedFragment.hideProgressBarAfterDelay() {
         if(!isRemoving) {
         // The "br" match ignores case. Only that sub-country gets the auto-opened how-to-play
         // screen instead of the onboarding image.
-        if ("br".equals(VelraVioManager().subCountry, true)) {
+        if (CountryUtils.isCountry("br")) {
             showHowToPlay.value = true
             showHowToPlayAutoOpen.value = true
             } else {

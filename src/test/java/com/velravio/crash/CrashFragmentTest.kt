@@ -91,6 +91,25 @@ class CrashFragmentTest {
         await { game.showGameLimit.value.takeIf { it } }
     }
 
+    @Test
+    fun theSideMenusBetHistoryListsTheRoundsBetWithItsStake() {
+        val game = open("sporty-jet")
+        await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
+        await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
+        System.setProperty("standin.crash.nextPoint.sporty-jet", "1.2")
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(70.0))
+        val round = game.betContainerState.roundId
+        await { game.multiplierResponse?.takeIf { it.roundId == round && it.crashed } }
+
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        await { menu.findViewHolderForAdapterPosition(2) }!!.itemView.performClick()
+        val rows = await { game.draveNor?.recyclerView?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val first = (rows.adapter as com.velravio.crash.components.DraveNorAdapter).currentList.first()
+        val item = (first as com.velravio.commons.views.adapters.DataItem.DraveNorCrashTypeItem).draveNorItem
+        assertEquals(round.toString(), item.roundId)
+        assertEquals(70.0, item.stakeAmount, 1e-6)
+    }
+
     private fun open(slug: String): CrashFragment {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 12, name = slug), lobby, null, 0, "lobby")

@@ -103,6 +103,7 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.ui.graphics.toArgb
-import androidx.lifecycle.u0
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -53,9 +53,9 @@ class CommonDraveNor(activity: Activity, game:String,gameColorVal: BaseColors) :
      */
     private var currentOffset = -15
     private var moreSize: Int =0
-    var overUnderLiveData = u0<Boolean>()
-    var rangeLiveData = u0<Boolean>()
-    var classicLiveData = u0<Boolean>()
+    var overUnderLiveData = MutableLiveData<Boolean>()
+    var rangeLiveData = MutableLiveData<Boolean>()
+    var classicLiveData = MutableLiveData<Boolean>()
 
     var isObserverRegistered =false
     lateinit var time: TextView
@@ -204,19 +204,19 @@ class CommonDraveNor(activity: Activity, game:String,gameColorVal: BaseColors) :
         // Views are bound here, so setAdapter and clearItems must not run before the dialog is
         // shown.
         setContentView(R.layout.pp_dravenor_container)
-        closeButton = findViewById(R.id.bet_history_close)
+        closeButton = requireViewById(R.id.bet_history_close)
         loader = findViewById(R.id.loading_data)
-        status = findViewById(R.id.status_header)
-        stake = findViewById(R.id.stake_header)
-        time = findViewById(R.id.time_header)
-        noRecordText = findViewById(R.id.no_record_text)
-        coeff = findViewById(R.id.coeff)
-        container = findViewById(R.id.dravenor_container_list_layer)
+        status = requireViewById(R.id.status_header)
+        stake = requireViewById(R.id.stake_header)
+        time = requireViewById(R.id.time_header)
+        noRecordText = requireViewById(R.id.no_record_text)
+        coeff = requireViewById(R.id.coeff)
+        container = requireViewById(R.id.dravenor_container_list_layer)
         val colorBase = gameColor
         val color = colorBase.provableFairWhatDialogBG.toArgb()
         container.setBackgroundColor(color)
         noRecord = findViewById(R.id.no_record_found)
-        recyclerView = findViewById(R.id.dravenor_container_list)
+        recyclerView = requireViewById(R.id.dravenor_container_list)
         CMSUpdate.updateTextView(listOf(time, stake, status, noRecordText, coeff), null)
         setListener()
     }

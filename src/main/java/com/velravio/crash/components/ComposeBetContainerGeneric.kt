@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Utility
 import com.velravio.crash.components.bet.generic.ZalnoTixNortaDexGenericComponent
@@ -33,8 +34,8 @@ import com.velravio.crash.components.bet.generic.StakeSelectorGenericComponent
 import com.velravio.crash.components.util.convertPxToDp
 import com.velravio.crash.constant.BetContainerDataClass
 import com.velravio.crash.design.dp_16
-import com.velravio.crash.models.BetData
-import com.velravio.crash.models.ChipData
+import com.velravio.crash.modals.BetData
+import com.velravio.crash.modals.ChipData
 import com.velravio.crash.models.bet.BetContainerState
 import com.velravio.crash.remote.models.MultiplierResponse
 import com.velravio.crash.utils.CommonUtility
@@ -57,7 +58,7 @@ fun ComposeBetContainerGeneric(
     onZalnoTixEnabled: (betData: BetData, isZalnoTixChecked : Boolean) -> Unit,
     onAmountClick:(Boolean) -> Unit,
     onGiftRemoved:()->Unit,
-    cashoutCoeff : String? = "5",
+    cashoutCoeff : String = "5",
     clearGift :Boolean = false,
     keepZalnoTix:Boolean = false,
     cashOutDisabled:Boolean = false,
@@ -184,7 +185,7 @@ fun ComposeBetContainerGeneric(
         if(resetChips){
             // Assumes at least three default chips; fewer would throw here.
             for (i in 0 until 3){
-                chipDataList[i].selected = false
+                chipDataList[i].isSelected = false
             }
         }
 
@@ -197,7 +198,7 @@ fun ComposeBetContainerGeneric(
                 cashOutValue.value = "5"
                 isNortaDexEnabled.value = false
                 for (i in 0 until 3){
-                    chipDataList[i].selected = false
+                    chipDataList[i].isSelected = false
                     chipDataList[i].currentBet = 0.0
                 }
             }
@@ -243,7 +244,7 @@ fun ComposeBetContainerGeneric(
 
                 // Deselect the first three chips
                 for (i in 0 until 3){
-                    chipDataList[i].selected = false
+                    chipDataList[i].isSelected = false
                 }
             }
 

@@ -20,6 +20,8 @@ open class BaseColors {
     open var backgroundInactive = Color(4281808954L) // 4281808954
 
     open var errorColor = Color(4283696132L) // 4283696132
+    // the window's background (an ARGB int) while auto bets run
+    open var presetSelectedAnimator = 0xFF2A2A2A.toInt()
     open var networkColor = Color(4287766046L) // 4287766046
     open var cashoutToastChipColor = Color(2568827672L) // 2568827672
 

@@ -151,7 +151,7 @@ object CommonUtility {
     fun getBuildVariantColorsForGame(gameName: String): BuildVariantColors {
         // A game missing from the registry gets a default-constructed BuildVariantColors instead
         // of null, so callers never handle absence.
-        return getBuildvariantsColorRegistry()[gameName]?.invoke() ?: BuildVariantColors()
+        return buildvariantsColorRegistry[gameName]?.invoke() ?: BuildVariantColors()
 
     }
 
@@ -159,13 +159,13 @@ object CommonUtility {
      * Unregistered games fall back to default BaseColors.
      */
     fun getColorsForGame(gameName: String): BaseColors {
-        return getBaseColorRegistry()[gameName]?.invoke() ?: BaseColors()
+        return baseColorRegistry[gameName]?.invoke() ?: BaseColors()
     }
 
     /**
      * Unregistered games fall back to default BaseStrings.
      */
     fun getStringsForGame(gameName: String): BaseStrings {
-        return getBaseStringsRegistry()[gameName]?.invoke() ?: BaseStrings()
+        return baseStringsRegistry[gameName]?.invoke() ?: BaseStrings()
     }
 }

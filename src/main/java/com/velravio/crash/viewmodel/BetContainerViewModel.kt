@@ -74,7 +74,7 @@ class BetContainerViewModel : ViewModel() {
     }
 
     fun updateKeypadVisible(isKeypadVisible: Boolean) {
-        _betContainerState.value = _betContainerState.value.copy(isKeypadVisible = isKeypadVisible)
+        _betContainerState.value = _betContainerState.value.copy(keypadVisible = isKeypadVisible)
     }
     fun updateBetInProgress(betInProgress: Boolean) {
         _betContainerState.value = _betContainerState.value.copy(betInProgress = betInProgress)

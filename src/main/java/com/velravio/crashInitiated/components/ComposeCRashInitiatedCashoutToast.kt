@@ -84,13 +84,13 @@ fun ComposeCrashInitiatedCashoutToast(
                     // clipped rounded edge instead of a square one.
                     Box(
                         modifier = Modifier
-                            .clip(RoundedCornerShape(dp_12.dp))
+                            .clip(RoundedCornerShape(dp_12))
                             .background(buildVariantColors.cashoutBgColor)
                             .widthIn(min = if (showGift) 60.dp else 120.dp)
                             .border(
                                 width = 2.dp,
                                 color = buildVariantColors.cashoutBorderColor,
-                                shape = RoundedCornerShape(dp_12.dp)
+                                shape = RoundedCornerShape(dp_12)
                             )
                     ) {
                         // Two copies of lobby_noti_bg, each _80sdp wide, sit on the left and right

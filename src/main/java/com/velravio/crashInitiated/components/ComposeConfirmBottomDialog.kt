@@ -70,7 +70,7 @@ internal fun ComposeConfirmBottomDialog(
 
     // A null width becomes 0 dp, which makes the message minimum height 0 and leaves the button
     // row at its 48 dp floor.
-    val width = (width?.toFloat() ?: 0f).convertPxToDp()
+    val width = convertPxToDp(width?.toFloat() ?: 0f)
     val messageMinHeight = width / 8
     // For example, a 1080 dp width gives 72 dp for the buttons and a 135 dp message minimum. Below
     // 720 dp, the button height stays at 48 dp.

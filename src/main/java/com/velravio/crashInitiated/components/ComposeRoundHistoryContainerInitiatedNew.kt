@@ -191,7 +191,7 @@ fun RoundItemUI(
             text = text,
             color = color,
             textAlign = TextAlign.Center,
-            style = withDimenFont(SportyTheme.typography.bold, R.dimen._10ssp)
+            style = SportyTheme.typography.bold.withDimenFont(R.dimen._10ssp)
         )
     }
 

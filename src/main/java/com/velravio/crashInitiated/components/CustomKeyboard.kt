@@ -60,7 +60,7 @@ fun CustomKeyboard(
 
     // height arrives in pixels and becomes dp through convertPxToDp, so the arithmetic below is
     // done in dp.
-    val sdkHeight = convertPxToDp(height)
+    val sdkHeight = convertPxToDp(height.toFloat())
 
     // 96.dp is the keypad band: two 48.dp key rows stacked, which is also the Done button's
     // height. With height = 300 px on a density-2.0 screen that is 150.dp, leaving 54.dp above the
@@ -282,7 +282,7 @@ fun CustomKeyboard(
                                     color = MaterialTheme.sgColorPalette.infoDescriptionText,
                                     fontSize = 16.sp
                                 ),
-                                minTextSize = 10.sp,
+                                minFontSize = 10.sp,
                                 color = Color.White
                             )
                         }

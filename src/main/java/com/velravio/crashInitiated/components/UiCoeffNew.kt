@@ -5,7 +5,7 @@ import com.velravio.crashInitiated.model.response.CrashInitiatedCoeffListRespons
 /**
  * Same shape as UiCoeff, separately declared and file-private to this file.
  */
-private data class UiCoeffNew(
+data class UiCoeffNew(
     val id: Long,
     val data: CrashInitiatedCoeffListResponse
 )

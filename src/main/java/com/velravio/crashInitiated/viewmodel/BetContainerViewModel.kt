@@ -10,7 +10,7 @@ import com.velravio.crashInitiated.model.response.DetailResponse
 /** The bet panel's state: the stake and the player's coefficient, the round's answer, the keypad and the animation. */
 class BetContainerViewModel : ViewModel() {
     var detailResponse = mutableStateOf(DetailResponse())
-    var currentBetAmount = mutableDoubleStateOf(0.0)
+    var currentBetAmount = mutableStateOf("")
     var giftAmount = mutableDoubleStateOf(0.0)
     var betPlaced = mutableStateOf(false)
     var userCoefficient = mutableDoubleStateOf(0.0)

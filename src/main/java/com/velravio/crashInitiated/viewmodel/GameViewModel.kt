@@ -8,7 +8,7 @@ import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BuildVariantColors
 import com.velravio.crashInitiated.model.request.BetData
 import java.util.Currency
-import graphics.ChipColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shared state holder for the game screens; each field is a Compose MutableState, so writing its
@@ -43,8 +43,8 @@ class GameViewModel : ViewModel() {
      * Colours start unspecified, so callers must set them before a toast is shown or the theme
      * default applies.
      */
-    var bgColor = mutableStateOf(ChipColor.unspecified)
-    var textColor = mutableStateOf(ChipColor.unspecified)
+    var bgColor = mutableStateOf(Color.Unspecified)
+    var textColor = mutableStateOf(Color.Unspecified)
     var networkToast = mutableStateOf<Boolean>(false)
     var duration = mutableStateOf(0)
     var buttonPrimary = mutableStateOf("")
@@ -80,10 +80,7 @@ class GameViewModel : ViewModel() {
             Currency.getInstance("INR").symbol,
             "",
             "",
-            R.color.sg_rush_toast_color,
-            "",
-            "",
-            0.0
+            R.color.sg_rush_toast_color
         )
     )
 }

@@ -3,6 +3,7 @@ package com.velravio.onepunch.views
 import android.graphics.drawable.ColorDrawable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
@@ -30,7 +31,7 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                 modifier = Modifier,
                 detailResponse = fragment.betContainerViewModel.detailResponse.value,
                 viewModel = fragment.betContainerViewModel,
-                isOneTapEnabled = fragment.gameViewModel.isOneTapEnabled().value,
+                isOneTapEnabled = fragment.gameViewModel.isOneTapEnabled.value,
                 label = "2X",
                 initValue = fragment.betContainerViewModel.detailResponse.value.defaultAmount.toString(),
                 keys = fragment.betContainerViewModel.winningChance.value,
@@ -47,13 +48,13 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                         message = CMSUpdate.findValue(
                             fragment.getString(R.string.place_bet_message_android_cms),
                             view.context.getString(R.string.sg_rush_place_bet_text_rush,
-                                CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.crashHeaderState.value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
+                                CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.getCrashHeaderState().value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
                                 AmountFormat.addCommas(betData.betCoeff.toString().substring(
                                     0,
                                     betData.betCoeff.toString().length - 1
                                 )) + "x"),
                             hashMapOf(
-                                fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.crashHeaderState.value.currencyCode,
+                                fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.getCrashHeaderState().value.currencyCode,
                                 fragment.getString(R.string.amount_cms) to (AmountFormat.addCommas(betData.betValue.toString()) ?: ""),
                                 fragment.getString(R.string.cashout_at_cms) to (AmountFormat.addCommas(
                                     betData.betCoeff.toString()
@@ -67,13 +68,13 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                         message = CMSUpdate.findValue(
                             fragment.getString(R.string.place_bet_auto_android_message_cms),
                             view.context.getString(R.string.sg_rush_place_auto_bet_text_rush,
-                                CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.crashHeaderState.value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
+                                CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.getCrashHeaderState().value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
                                 AmountFormat.addCommas(betData.betCoeff.toString().substring(
                                     0,
                                     betData.betCoeff.toString().length - 1
                                 )) + "x"),
                             hashMapOf(
-                                fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.crashHeaderState.value.currencyCode,
+                                fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.getCrashHeaderState().value.currencyCode,
                                 fragment.getString(R.string.amount_cms) to (AmountFormat.addCommas(betData.betValue.toString()) ?: ""),
                                 fragment.getString(R.string.cashout_at_cms) to (AmountFormat.addCommas(
                                     betData.betCoeff.toString()
@@ -137,7 +138,7 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                 },
                 onAutoAnimatorEnd = {
                     fragment.activity?.window?.setBackgroundDrawable(
-                        ColorDrawable(fragment.gameColors.bgColor))
+                        ColorDrawable(fragment.gameColors.bgColor.toArgb()))
                 },
                 colorLib = fragment.buildVariantColors
 

@@ -15,11 +15,19 @@ data class BetContainerState(
     val detailResponse: DetailResponse = DetailResponse(),
     val fbgAvailable: Boolean = false,
     val selectedGift: GiftItem? = null,
-    val isKeypadVisible: Boolean = false,
+    val keypadVisible: Boolean = false,
     val betInProgress: Boolean = false,
-    val topBets: TopBets? = null,
+    val topBets: TopBets = TopBets(),
     val resetChips: Boolean = false,
     val roundId: Long = 0,
     val zalnoTixFlag: Boolean = false,
     val resetWholeContainer: Boolean = false,
+    val gift: BetGift = BetGift(),
+)
+
+/** The free-bet gift a bet container stakes: its id, its balance and the part of it a partial stake takes. */
+data class BetGift(
+    var giftId: String = "",
+    var curBal: Double = 0.0,
+    var partialBal: Double? = null,
 )

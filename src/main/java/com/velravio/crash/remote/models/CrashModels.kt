@@ -56,9 +56,9 @@ data class TopBets(
     val betIndex: Int = 0,
     val nickname: String? = null,
     val stakeAmount: Double = 0.0,
-    val giftAmount: Double = 0.0,
-    val autoCashoutCoefficient: Double? = null,
-    val cashoutCoefficient: Double? = null,
+    val giftAmount: Double? = null,
+    @com.google.gson.annotations.SerializedName("autoCashoutCoefficient") val nortaDexAt: String? = null,
+    val cashoutCoefficient: String? = null,
     val payoutAmount: Double? = null,
 )
 
@@ -82,7 +82,7 @@ data class DraveNorItem(
     val sideBetType: String? = null,
     val createdAt: Long = 0,
     var isExpanded: Boolean = false,
-) : java.io.Serializable
+) : java.io.Serializable, com.velravio.commons.models.DraveNorBase
 
 /** The provably-fair seeds of a round. */
 data class FairnessResponse(

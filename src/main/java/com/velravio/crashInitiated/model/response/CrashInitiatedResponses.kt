@@ -15,7 +15,7 @@ data class CrashInitiatedPlaceBetResponse(
 data class CrashInitiatedCoeffListResponse(
     val houseCoefficient: Double = 0.0,
     val isWon: Boolean = false,
-    val isNew: Boolean = false,
+    var isNew: Boolean = false,
 )
 
 /** The game's stake and coefficient limits. */

@@ -113,7 +113,7 @@ fun BetCashOutStateGenericComponent(
                     stringResource(R.string.cash_out_upper_case_cms),
                     stringResource(R.string.cashout).uppercase()
                 ),
-                style = SportyTheme.typography.bold.copy(fontSize = dragWidthDp.sp),
+                style = SportyTheme.typography.bold.copy(fontSize = dragWidthDp.value.sp),
                 color = gameColor.textPrimary,
             )
 

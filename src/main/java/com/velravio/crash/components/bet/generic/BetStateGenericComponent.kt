@@ -55,7 +55,7 @@ import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BuildVariantColors
 import com.velravio.crash.design.dp_16
 import com.velravio.crash.design.dp_6
-import com.velravio.crash.models.BetData
+import com.velravio.crash.modals.BetData
 import com.velravio.crash.remote.models.DetailResponse
 
 /**
@@ -126,11 +126,10 @@ fun BetStateGenericComponent(
                         ) + "?"
                         AutoSizeText(
                             text = betText,
-                            style = withDimenFont(
-                                SportyTheme.typography.bold,
+                            style = SportyTheme.typography.bold.withDimenFont(
                                 R.dimen._12ssp
                             ),
-                            padding = PaddingValues(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
+                            contentPadding = PaddingValues(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
                             color = Color.White
                         )
                     }
@@ -141,7 +140,7 @@ fun BetStateGenericComponent(
                             .weight(0.393f),
                         horizontalArrangement = Arrangement.SpaceEvenly
                     ) {
-                        Box(
+                        BoxWithConstraints(
                             modifier = Modifier
                                 .fillMaxHeight(1f)
                                 .weight(1f)
@@ -162,7 +161,7 @@ fun BetStateGenericComponent(
                             cancelIconContent()
                         }
                         Spacer(modifier = Modifier.width(dp_6))
-                        Box(
+                        BoxWithConstraints(
                             modifier = Modifier
                                 .fillMaxHeight(1f)
                                 .weight(1f)
@@ -234,8 +233,8 @@ fun BetStateGenericComponent(
                                         // With auto cash-out off, no multiplier is sent.
                                         onPlaceBet(
                                             BetData(
-                                                amount = currentBet.doubleValue,
-                                                nortaDex = null
+                                                betValue = currentBet.doubleValue,
+                                                cashOutValue = null
                                             )
                                         )
                                     }
@@ -349,8 +348,8 @@ fun BetStateGenericComponent(
                             // With auto cash-out off, the bet is sent with no multiplier.
                             onPlaceBet(
                                 BetData(
-                                    amount = currentBet.doubleValue,
-                                    nortaDex = null
+                                    betValue = currentBet.doubleValue,
+                                    cashOutValue = null
                                 )
                             )
                         }
@@ -414,7 +413,7 @@ fun BetStateGenericComponent(
                         text = CMSUpdate.findValue(
                             stringResource(R.string.bet_upper_case_cms), stringResource(R.string.bet)
                         ),
-                        style = SportyTheme.typography.bold.copy(fontSize = fontSize.sp),
+                        style = SportyTheme.typography.bold.copy(fontSize = fontSize.value.sp),
                         shadow = Shadow(
                             color = Color.Black.copy(alpha = 0.55f),
                             offset = Offset(0f, 2f),

@@ -1,0 +1,161 @@
+package com.velravio.onepunch
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.crashInitiated.model.request.BetData
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.onepunch.design.OnePunchColors
+import com.velravio.onepunch.views.OnePunchFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OnePunchTest {
+    private lateinit var game: OnePunchFragment
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun theLobbyTileOpensOnePunchWhereAConfirmedBetWinsAtItsCoefficientWhenTheRoundReachesIt() {
+        open()
+        assertTrue(game.gameColors is OnePunchColors)
+        // the panel's defaults: the game's default stake at its default coefficient, with the chance to win it
+        val limits = game.betContainerViewModel.detailResponse.value
+        assertEquals(2.0, limits.defaultUserCoefficient, 1e-9)
+        await { game.betContainerViewModel.winningChance.value.isNotEmpty() }
+        val before = balance()
+        val bets = history().length()
+
+        System.setProperty("standin.crash.nextPoint.crash-initiated", "3.0")
+        bet("100.0", 2.0)
+        await { history().length() > bets }
+        val bet = history().getJSONObject(0)
+        assertEquals(2.0, bet.getDouble("userCoefficient"), 1e-9)
+        assertEquals(200.0, bet.getDouble("payoutAmount"), 1e-6)
+        assertEquals(before + 100.0, balance(), 1e-6)
+        // the punch lands: the win's pose and toast, the round's coefficient in the history row, the balance in the header
+        await { game.betContainerViewModel.animationState.value == "win-final" }
+        assertTrue(game.showCashoutToast.value)
+        await { game.componentsViewModel.newCoeff.value.let { it.houseCoefficient == 3.0 && it.isWon } }
+        await { game.componentsViewModel.getCrashHeaderState().value.currencyValue == String.format("%,.2f", balance()) }
+        await { !game.betContainerViewModel.betPlaced.value }
+    }
+
+    @Test
+    fun aBetIsLostWhenTheRoundStopsUnderTheCoefficient() {
+        open()
+        val before = balance()
+        System.setProperty("standin.crash.nextPoint.crash-initiated", "1.5")
+        bet("100.0", 2.0)
+        await { game.betContainerViewModel.animationState.value == "lose-final" }
+        assertEquals(0.0, history().getJSONObject(0).getDouble("payoutAmount"), 1e-6)
+        assertEquals(before - 100.0, balance(), 1e-6)
+        await { game.componentsViewModel.newCoeff.value.let { it.houseCoefficient == 1.5 && !it.isWon } }
+    }
+
+    @Test
+    fun autoBetsRepeatTheBetAfterEachResultUntilStopped() {
+        open()
+        val bets = history().length()
+        bet("100.0", 2.0, single = false)
+        assertTrue(game.animateStopButton.value)
+        await { history().length() >= bets + 2 }
+        assertTrue(game.betContainerViewModel.zalnoTixCount.intValue >= 1)
+        // the panel's STOP
+        game.betContainerViewModel.zalnoTixFlag.value = false
+        await { !game.animateStopButton.value && !game.betContainerViewModel.betPlaced.value }
+        val placed = history().length()
+        repeat(100) { tick() }
+        assertEquals(placed, history().length())
+    }
+
+    @Test
+    fun anEmptyStakeIsRefusedWithTheServersMessageAndTakesNothing() {
+        open()
+        val before = balance()
+        game.onCustomKeyboardClearClick()
+        bet("", 2.0)
+        await { game.showToast.value && game.gameViewModel.message.value == "The stake is out of the limits" }
+        assertEquals(before, balance(), 1e-6)
+    }
+
+    /** The bet panel's confirmed bet, as OnePunchFragmentContent hands it over, confirmed in the dialog. */
+    private fun bet(amount: String, coeff: Double, single: Boolean = true) {
+        val data = BetData(amount.toDoubleOrNull() ?: 0.0, coeff, single, booleanCallback = {}, setBetCancel = {})
+        game.viewModel.betAmount = amount
+        game.viewModel.coeff = coeff.toString()
+        game.gameViewModel.betData.value = data
+        game.showConfirmDialog.value = true
+        game.onConfirmBet(game.gameViewModel.betData.value)
+    }
+
+    /** Opens One Punch from its lobby tile through the launcher, in the game host, once its limits came. */
+    private fun open() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 21, name = "one-punch"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as OnePunchFragment
+        await { game.betContainerViewModel.detailResponse.value.defaultAmount > 0.0 }
+    }
+
+    private fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            tick()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private val http = OkHttpClient()
+
+    private fun get(path: String): String {
+        val request = Request.Builder().url(StandIn.baseUrl() + "crash-initiated/v1/" + path)
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return http.newCall(request).execute().body!!.string()
+    }
+
+    private fun balance(): Double = JSONObject(get("user/wallet_info")).getJSONObject("data").getDouble("balance")
+
+    private fun history(): JSONArray = JSONObject(get("bet/user_history?offset=0&limit=100")).getJSONArray("data")
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
