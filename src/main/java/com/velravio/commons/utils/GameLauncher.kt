@@ -104,6 +104,8 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },
+            "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
+            "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
