@@ -216,6 +216,7 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         socketViewModel.room1Info(manager.country)
         socketViewModel.getException()
         socketViewModel.getRoundBets(manager.countryCurrency, manager.country)
+        setBetPanels()
     }
 
     private fun updateBalance(balance: Double, currency: String?) {
