@@ -103,6 +103,7 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
