@@ -56,7 +56,8 @@ object CMSUpdate {
 
     private fun lookup(key: String): String? {
         val name = key.substringBefore(':')
-        val page = key.substringAfter(':', "")
+        // "sg_game_name" stands for the page of the game being played (gameName)
+        val page = key.substringAfter(':', "").let { if (it == "sg_game_name") gameName ?: it else it }
         val found = if (page.isNotEmpty()) {
             pages[page]?.optString(name)
         } else {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.velravio.cms.utils.CMSUpdate
 import com.velravio.cms.viewmodel.CMSViewModel
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.ImageLoader
@@ -62,8 +63,9 @@ class ProgressMeterComponent @JvmOverloads constructor(context: Context, attrs: 
         if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = progress else liveData.postValue(progress)
     }
 
-    /** Asks for the game's CMS pages in [langCode]; the game observes them on [cmsViewModel]. */
+    /** Asks for the game's CMS pages in [langCode], [gameName] being the game's own page; the game observes them on [cmsViewModel]. */
     internal fun callCMSAPI(cmsViewModel: CMSViewModel?, pages: ArrayList<String>, gameName: String, langCode: String) {
+        CMSUpdate.setGameName(gameName)
         cmsViewModel?.getCMSPages(context, pages, langCode)
     }
 

@@ -991,7 +991,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         // availability check that did not report the game as unavailable.
                         startGame = 1
                         // newRoundSelect is passed through unchanged to user validation.
-                        getUserViewModel().validateUser(newRoundSelect)
+                        userViewModel.validateUser(newRoundSelect)
                         // The view model's chat room is requested only when the game details carry
                         // a name. The local getChatRoom call below runs either way.
                         gameDetails?.name?.let {
@@ -1273,35 +1273,17 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     }
 
 
-    /**
-     * The fragment's own view models, as the properties above hold them.
-     */
-    private fun getUserActionViewModel() = userActionViewModel
-
-    private fun getUserViewModel() = userViewModel
-
-    fun getRoundViewModel() = roundViewModel
-
-    private fun getPromotionalGiftViewModel() = promotionalGiftViewModel
-
-    private fun getDraveNorViewModel() = draveNorViewModel
-
-    private fun getGamesCampaignSocketViewModel() = gamesCampaignSocketViewModel
-
-    private fun getCampaignViewModel() = campaignViewModel
-
-
     private fun initPlaceBet() {
         // The place-bet result is observed on viewLifecycleOwner, so no updates reach a destroyed
         // view. RUNNING is ignored here.
-        getUserActionViewModel().observePlaceBet().observe(viewLifecycleOwner, Observer {
+        userActionViewModel.observePlaceBet().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
                     // After a successful bet, the user is revalidated with the current
                     // newRoundSelect before turnId below updates it, so the value from the
                     // previous response is the one sent. The gifts are then refreshed.
-                    getUserViewModel().validateUser(newRoundSelect)
-                    getPromotionalGiftViewModel().getPromotionalGifts()
+                    userViewModel.validateUser(newRoundSelect)
+                    promotionalGiftViewModel.getPromotionalGifts()
                     // Copy the user card before handing it to the card view, so the view does not
                     // hold the same object that sits in the place-bet response.
                     val cards = it.data?.data?.userCard?.copy()
@@ -1311,7 +1293,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                     binding?.turnCards?.visibility = View.GONE
 
                     initUserHistoryCard(it.data?.data)
-                    it.data?.data?.let { it1 -> binding?.roundResult?.showMessage(it1, getUserActionViewModel().placeBetRequest) }
+                    it.data?.data?.let { it1 -> binding?.roundResult?.showMessage(it1, userActionViewModel.placeBetRequest) }
                     turnId = it.data?.data?.turnId ?: 0
                     // A turnId of 5 ends the round. newRoundSelect is set to 1 and is passed to
                     // validateUser on the next successful bet, and the "another" button is
@@ -1368,8 +1350,8 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                 // free bet gift had been applied, it is also removed, so no stale gift is carried
                 // into the next bet.
                 Status.FAILED -> {
-                    getPromotionalGiftViewModel().getPromotionalGifts()
-                    getRoundViewModel().setGiftAppliedDetail(null)
+                    promotionalGiftViewModel.getPromotionalGifts()
+                    roundViewModel.setGiftAppliedDetail(null)
                     if (fbgApplied){
                         removeAppliedFbg()
                     }
@@ -2296,12 +2278,12 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
                 // The round's bet becomes the gift amount, and the chips and slider are then
                 // locked so the player cannot change the bet while the gift is applied.
-                getRoundViewModel().setBetAmountFromSlider(
+                roundViewModel.setBetAmountFromSlider(
                     sliderMax,
                 )
                 disableBetChipContainer()
                 disableChipSlider()
-                getRoundViewModel().setGiftAppliedDetail(RoundViewModel.GiftAppliedDetail(giftItem, sliderMax, userPaidAmount))
+                roundViewModel.setGiftAppliedDetail(RoundViewModel.GiftAppliedDetail(giftItem, sliderMax, userPaidAmount))
             }
         }
 
@@ -2339,7 +2321,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         activity?.apply {
             // The amount config is taken before the dialog opens, because the gift callbacks read
             // its min, max and bet amounts.
-            amountConfig = getRoundViewModel().getAmountConfig()
+            amountConfig = roundViewModel.getAmountConfig()
             sgFreeBetGiftDialog = SGFreeBetGiftDialogV2.newInstance()
             sgFreeBetGiftDialog?.run {
                 // This returns without opening when the dialog is already attached, so it is never
@@ -2394,8 +2376,8 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // and a new one is initialised. Any other turn only fetches the bet amount for the current
         // round.
         if (turnId != 5) {
-            getRoundViewModel().fetchBetAmount(
-                RoundRequest(roundId = getRoundViewModel().roundDetail.value?.roundId),
+            roundViewModel.fetchBetAmount(
+                RoundRequest(roundId = roundViewModel.roundDetail.value?.roundId),
             )
             binding?.nextHandBtn?.setBackgroundColor(
                 requireContext().getColor(
@@ -2412,8 +2394,8 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
             binding?.turnCards?.adapter = userHistoryAdapter
             binding?.newRound?.visibility = View.GONE
             binding?.betAmountbox?.gravity = Gravity.CENTER_HORIZONTAL
-            getRoundViewModel().endRound(RoundRequest(roundId = getRoundViewModel().roundDetail.value?.roundId))
-            getRoundViewModel().roundInitialize()
+            roundViewModel.endRound(RoundRequest(roundId = roundViewModel.roundDetail.value?.roundId))
+            roundViewModel.roundInitialize()
 
         }
     }
@@ -2459,11 +2441,11 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         binding?.redChipSlider?.setBetAmount(
             amountConfig?.betAmount ?: 0.0, betChipList,
         )
-        getRoundViewModel().setBetAmountFromSlider(
+        roundViewModel.setBetAmountFromSlider(
             amountConfig?.betAmount ?: 0.0,
         )
         // Passing null drops the stored gift detail, so the round no longer carries the gift.
-        getRoundViewModel().setGiftAppliedDetail(null)
+        roundViewModel.setGiftAppliedDetail(null)
         enableChipSlider()
         enableBetChipContainer()
         binding?.chipOverlay?.visibility = View.GONE
@@ -2977,12 +2959,12 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // view exists.
         if (view != null) {
             viewModel?.observeGameAvailableData()?.removeObservers(viewLifecycleOwner)
-            getUserViewModel().observeUserValidateLiveData().removeObservers(viewLifecycleOwner)
-            getRoundViewModel().observeEndRoundResponse().removeObservers(viewLifecycleOwner)
-            getRoundViewModel().observeBetAmountResponse().removeObservers(viewLifecycleOwner)
-            getUserActionViewModel().observePlaceBet().removeObservers(viewLifecycleOwner)
-            getDraveNorViewModel().observeDraveNorData().removeObservers(viewLifecycleOwner)
-            getPromotionalGiftViewModel().observePromotionalGift().removeObservers(viewLifecycleOwner)
+            userViewModel.observeUserValidateLiveData().removeObservers(viewLifecycleOwner)
+            roundViewModel.observeEndRoundResponse().removeObservers(viewLifecycleOwner)
+            roundViewModel.observeBetAmountResponse().removeObservers(viewLifecycleOwner)
+            userActionViewModel.observePlaceBet().removeObservers(viewLifecycleOwner)
+            draveNorViewModel.observeDraveNorData().removeObservers(viewLifecycleOwner)
+            promotionalGiftViewModel.observePromotionalGift().removeObservers(viewLifecycleOwner)
         }
         // The receiver is lateinit, so it is unregistered only after it has been assigned.
         if (::mServiceReceiver.isInitialized && context != null) {
@@ -2999,7 +2981,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // fetched.
         isBoarding = false
         binding?.onboardingImages?.visibility = View.GONE
-        getPromotionalGiftViewModel().getPromotionalGifts()
+        promotionalGiftViewModel.getPromotionalGifts()
     }
 
     override fun onActivityResume() {
@@ -3011,9 +2993,9 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         try {
             // The campaign socket observers and the connection are dropped on every pause and
             // rebuilt in onResume. Errors here are only logged.
-            getGamesCampaignSocketViewModel().observeGamesCampaignSocket().removeObservers(viewLifecycleOwner)
-            getGamesCampaignSocketViewModel().observeTopicGamesCampaign().removeObservers(viewLifecycleOwner)
-            getGamesCampaignSocketViewModel().disconnectGamesCampaign()
+            gamesCampaignSocketViewModel.observeGamesCampaignSocket().removeObservers(viewLifecycleOwner)
+            gamesCampaignSocketViewModel.observeTopicGamesCampaign().removeObservers(viewLifecycleOwner)
+            gamesCampaignSocketViewModel.disconnectGamesCampaign()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3023,7 +3005,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         super.onResume()
         // The user is validated again on resume, but only after a nickname has been set.
         if (nickNameSet) {
-            getUserViewModel().validateUser(newRoundSelect)
+            userViewModel.validateUser(newRoundSelect)
             initUserStatus(false)
         }
         if (::mServiceReceiver.isInitialized && context != null) {
@@ -3049,14 +3031,14 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         try {
             // campaignEndDialog is lateinit. If it is not set yet, the access throws, and the
             // catch below skips the whole campaign setup.
-            CampaignUIUtils.setupGamesCampaign(viewLifecycleOwner,getCampaignViewModel(),getGamesCampaignSocketViewModel())
+            CampaignUIUtils.setupGamesCampaign(viewLifecycleOwner,campaignViewModel,gamesCampaignSocketViewModel)
             CampaignUIUtils.setCampaignButton(
                 activity,
                 viewLifecycleOwner,
                 binding?.gamesCampaignProgress,
                 campaignEndDialog,
-                getGamesCampaignSocketViewModel(),
-                getCampaignViewModel(),
+                gamesCampaignSocketViewModel,
+                campaignViewModel,
                 progressBarAlignment = Alignment.CenterEnd,
                 stackerCampaignInputs = StackerCampaignInputs(gameDetails),
                 onCampaignTopicResponse = ::onCampaignTopicResponse,
@@ -3064,7 +3046,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
             )
             // The socket connects after the observers and the button are set up, so early messages
             // have a listener.
-            getGamesCampaignSocketViewModel().connectGamesCampaignStomp()
+            gamesCampaignSocketViewModel.connectGamesCampaignStomp()
         } catch (e:Exception){
             e.printStackTrace()
         }
@@ -3132,7 +3114,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // campaignEndDialog stays uninitialised.
         try {
             activity?.let {
-                campaignEndDialog = CampaignEndDialog(it, getCampaignViewModel().getCampaignName() ?: "Ongoing")
+                campaignEndDialog = CampaignEndDialog(it, campaignViewModel.getCampaignName() ?: "Ongoing")
             }
         } catch (e: Exception) {
             e.printStackTrace()
