@@ -3,6 +3,11 @@ package api
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.data.BelvaDorListBatchVO
 import com.elnetia.plugin.elmelio.data.BookingData
+import com.elnetia.plugin.elmelio.data.BoostInfo
+import com.elnetia.plugin.elmelio.data.FirstSearchResult
+import com.elnetia.plugin.elmelio.data.HotKeywordData
+import com.elnetia.plugin.elmelio.data.SearchData
+import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
 import com.elnetia.plugin.elmelio.data.SportBet
 import com.elnetia.plugin.elmelio.data.sim.SimMyGame
@@ -84,4 +89,20 @@ interface BetApi {
     /** Claims a deposit by the channel's transaction id ([json]: chTxId, and payCh where the region names one). */
     @POST("pocket/v1/manual/claim")
     fun submitManualClaim(@Body json: String): Call<BaseResponse<com.elnetia.plugin.elmelio.data.ManualClaim>>
+
+    /** The keywords the search page offers before the user types. */
+    @GET("factsCenter/search/hotKeywords")
+    suspend fun getHotKeywords(): BaseResponse<List<HotKeywordData>>
+
+    /** The live and pre-match events a keyword matches. */
+    @GET("factsCenter/search/first")
+    suspend fun getFirstSearchResult(@Query("keyword") keyword: String): BaseResponse<FirstSearchResult>
+
+    /** The events of one product (and sport) a keyword matches. */
+    @POST("factsCenter/search")
+    suspend fun getSearchResult(@Body request: SearchRequestData): BaseResponse<SearchData>
+
+    /** The signed-in player's odds boost: its claim and use windows and the boosted matches. */
+    @GET("promotion/v1/oddsBoost")
+    suspend fun getBoostInfo(): BaseResponse<BoostInfo>
 }

@@ -2,14 +2,20 @@ package dr
 
 import api.BetApi
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.plugin.elmelio.data.FirstSearchResult
+import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
+import com.elnetia.plugin.elmelio.data.SearchData
+import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.sim.SimMyGame
 import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
 import com.elnetia.plugin.elmelio.data.sim.SimTicketResult
 import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import network.ApiClient
 
-/** The bet slip's calls to the back end: place a bet, and the player's simulated games. */
+/** The sports calls to the back end: the bet slip's (place a bet, the player's simulated games) and the search page's. */
 class BroadcastRepository(private val api: BetApi = ApiClient.getBetApi()) {
 
     fun placeBet(json: String): Single<BaseResponse<OrderWithFailUpdate>> = api.placeBet(json)
@@ -20,4 +26,12 @@ class BroadcastRepository(private val api: BetApi = ApiClient.getBetApi()) {
     fun getSimTicketResult(roundId: String): Single<List<SimTicketResult>> = api.getSimTicketResult(roundId).map { it.data }
 
     fun getTicketDetails(ticketId: String): Single<SimMyGame> = api.getSimTicket(ticketId).map { it.data }
+
+    fun getHotKeywords(): Flow<BaseResponse<List<HotKeywordData>>> = flow { emit(api.getHotKeywords()) }
+
+    fun getFirstSearchResult(keyword: String): Flow<BaseResponse<FirstSearchResult>> =
+        flow { emit(api.getFirstSearchResult(keyword)) }
+
+    fun getSearchResult(request: SearchRequestData): Flow<BaseResponse<SearchData>> =
+        flow { emit(api.getSearchResult(request)) }
 }

@@ -3,6 +3,12 @@
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
  *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
+ *   GET  factsCenter/search/hotKeywords         the search page's keyword tags (the home teams)
+ *   GET  factsCenter/search/first               the live and pre-match events whose teams hold ?keyword (3 characters
+ *                                               at least, else bizCode 4000)
+ *   POST factsCenter/search                     the events of one product ({keyword, sport, prodId}: 1 live, 3
+ *                                               pre-match), in one sport when sport is given
+ *   GET  promotion/v1/oddsBoost                 the signed-in player's odds boost (usable now; the live match)
  *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
  *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
  *                                               by 10000): the stake leaves the wallet, the order and a statement
@@ -58,6 +64,7 @@ public class SportsRoutes implements Server.Routes {
                 {"sr:match:1001", "Arsenal", "Chelsea", "1.85", "3.40", "4.20"},
                 {"sr:match:1002", "Real Madrid", "Sevilla", "1.50", "4.00", "6.50"},
                 {"sr:match:1003", "Enyimba", "Rangers", "2.10", "3.10", "3.30"},
+                {"sr:match:1004", "Arsenal Ladies", "Everton Ladies", "1.60", "3.80", "5.00"},
         };
         long start = System.currentTimeMillis() + 3_600_000L;
         for (String[] g : games) {
@@ -67,8 +74,11 @@ public class SportsRoutes implements Server.Routes {
             e.put("tournamentId", "sr:tournament:17");
             e.put("homeTeamName", g[1]);
             e.put("awayTeamName", g[2]);
-            e.put("estimateStartTime", start);
-            e.put("status", 0);
+            // the last one is under way (live, status 1, started half an hour ago); the others start in the hours
+            // ahead (pre-match, status 0)
+            boolean live = g == games[games.length - 1];
+            e.put("estimateStartTime", live ? System.currentTimeMillis() - 1_800_000L : start);
+            e.put("status", live ? 1 : 0);
             List<Map<String, Object>> markets = new ArrayList<>();
             markets.add(market("1", "", "1X2", new String[][] {{"1", "Home", g[3]}, {"2", "Draw", g[4]}, {"3", "Away", g[5]}}));
             markets.add(market("18", "total=2.5", "Over/Under", new String[][] {{"12", "Over 2.5", "1.90"}, {"13", "Under 2.5", "1.90"}}));
@@ -76,6 +86,20 @@ public class SportsRoutes implements Server.Routes {
             EVENTS.put(g[0], e);
             start += 3_600_000L;
         }
+    }
+
+    /** The events of a product (1 live: under way; 3 pre-match: not started) whose teams hold the keyword. */
+    static List<Map<String, Object>> search(String keyword, String sportId, int prodId) {
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        int status = prodId == 1 ? 1 : 0;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> e : EVENTS.values()) {
+            String teams = (e.get("homeTeamName") + " " + e.get("awayTeamName")).toLowerCase(Locale.ROOT);
+            if (!teams.contains(k) || !Integer.valueOf(status).equals(e.get("status"))) continue;
+            if (sportId != null && !sportId.isEmpty() && !sportId.equals(e.get("sportId"))) continue;
+            list.add(e);
+        }
+        return list;
     }
 
     private static Map<String, Object> market(String id, String specifier, String desc, String[][] outcomes) {
@@ -122,6 +146,35 @@ public class SportsRoutes implements Server.Routes {
                 items.add(Map.of("i", "10", "n", "Double Chance", "t", "1X,12,X2", "h", false));
             }
             return Server.Reply.ok(Map.of("s", sportId, "m", items));
+        });
+        router.get("factsCenter/search/hotKeywords", call -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Map<String, Object> e : EVENTS.values()) tags.add(Map.of("keyword", e.get("homeTeamName")));
+            return Server.Reply.ok(tags);
+        });
+        router.get("factsCenter/search/first", call -> {
+            String keyword = call.param("keyword");
+            if (keyword == null || keyword.trim().length() < 3) return Server.Reply.fail(4000, "Please enter at least 3 characters");
+            return Server.Reply.ok(Map.of("liveEvents", search(keyword, null, 1), "preMatchEvents", search(keyword, null, 3)));
+        });
+        router.post("factsCenter/search", call -> {
+            String keyword = call.param("keyword");
+            if (keyword == null || keyword.trim().length() < 3) return Server.Reply.fail(4000, "Please enter at least 3 characters");
+            int prodId = call.param("prodId") == null ? 3 : Integer.parseInt(call.param("prodId"));
+            return Server.Reply.ok(Map.of("events", search(keyword, call.param("sport"), prodId)));
+        });
+        router.get("promotion/v1/oddsBoost", call -> {
+            if (call.user() == null) return CommonRoutes.signedOut();
+            long now = System.currentTimeMillis();
+            Map<String, Object> boost = new LinkedHashMap<>();
+            boost.put("periodId", "boost-1");
+            boost.put("receivingStartTime", now - 3_600_000L);
+            boost.put("receivingEndTime", now + 3_600_000L);
+            boost.put("usableTime", now - 3_600_000L);
+            boost.put("expireTime", now + 3_600_000L);
+            boost.put("needClaim", 0);
+            boost.put("details", List.of(Map.of("eventId", "sr:match:1004", "marketId", "1", "productId", 1)));
+            return Server.Reply.ok(boost);
         });
         router.get("factsCenter/radio/{eventId}", call -> {
             Map<String, Object> radio = new LinkedHashMap<>();

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import di.AppRouter
 import jp.toBoostResult
-import s7.JsonParser
+import s7.JsonParser2
 import uo.BoostInfoRepository
 import v7.Resource
 import wo.SearchHistoryDataStore
@@ -42,7 +42,7 @@ class SearchViewModel(
     private var hotKeywordData: LiveData<Resource<List<HotKeywordData>>>? = null
     private var searchHistoryData: LiveData<Resource<SearchHistoryPreference>>? = null
 
-    private val jsonParser: JsonParser by lazy {
+    private val jsonParser: JsonParser2 by lazy {
         AppRouter.getJsonParser()
     }
 

@@ -18,7 +18,7 @@ import com.elnetia.ntespm.socket.Topic;
 import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
-import betslipcore.DorroTia;
+import xl.DorroTia;
 import betslipcore.JalvedorDialogs;
 import betslipcore.JalvedorManager;
 import betslipcore.JalvedorSelections;
@@ -76,8 +76,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import androidx.appcompat.app.AlertDialog;
-import betslipflow.JalvedorFlow;
-import betslipflow.ObreNorFlow;
 import betslipstore.Jalvedor;
 import betslipstore.JalvedorVisibility;
 import betslipstore.InsureConfig;
@@ -96,8 +94,6 @@ import com.elnetia.plugin.common.gift.GiftsActivity;
 import currency.CurrencyHelper;
 import databinding.BetslipContentBinding;
 import databinding.BetslipHeaderTopBinding;
-import databinding.HowToPlayBinding;
-import databinding.MyGamesBinding;
 import databinding.SimBetBinding;
 import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
@@ -106,7 +102,6 @@ import giftui.GiftViewModel;
 import insure.InsureState;
 import markettag.MarketTag;
 import obrenor.ObreNorConfig;
-import selectionlist.SelectionActionListener;
 import selectionlist.SelectionItem;
 import selectionlist.SelectionListAdapter;
 import simengine.SimulationRunner;
@@ -133,10 +128,8 @@ import cache.MultipleBetCache;
 import cache.SingleBetCache;
 import cache.SingleStakeCache;
 import cache.SystemBetCache;
-import callback.SlipRefreshCallback;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
-import databinding.SimulateBetBinding;
 import event.BetConfirmationBus;
 import flow.FlowObserver;
 import format.AmountFormatter;
@@ -153,22 +146,16 @@ import offer.OfferState;
 import pricing.PriceHelper;
 import region.CountryHelper;
 import route.RouteViewModel;
-import slip.BetTypeDialog;
 import slip.BetslipAdapter;
-import slip.SelectionListPanel;
-import store.BetSelection;
 import store.BetStatusHolder;
 import store.BetslipManager;
 import store.BetslipUtils;
-import store.GiftSelection;
 import store.SelectionStore;
 import store.SimSettings;
 import ui.ResultState;
 import ui.SpanBuilder;
 import util.ClickUtils;
-import util.DisplayUtils;
-import a70.JalveDorEvents;
-import a70.SelectionEvents;
+import display.DisplayUtils;
 import android.app.Activity;
 import android.widget.CompoundButton;
 import androidx.activity.result.ActivityResult;
@@ -177,11 +164,8 @@ import com.elnetia.android.common.gift.data.SelectedGiftData;
 import b70.StakeCalculator;
 import b70.StakeProvider;
 import b70.SystemBets;
-import dv.Toaster;
 import dx.FooterVisibility;
-import gx.JalvedorBinding;
 import java.io.IOException;
-import mm0.AppLogger;
 import n40.TopicKeys;
 import o70.OddsUtils;
 import org.json.JSONObject;
@@ -196,10 +180,7 @@ import v60.OddsInfo;
 import v60.SelectionFilter;
 import w60.BetRequest;
 import w60.SystemStake;
-import yf0.ObreNorHintListener;
-import zh0.EventSubject;
-import zh0.ValueSubject;
-import zs.TaxConfig;
+import com.elnetia.plugin.taxConfig.data.TaxConfig;
 import zu.DialogHelper;
 import zw.BaseDialogFragment;
 import android.graphics.PorterDuff;
@@ -210,34 +191,20 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
 import api.EventApi;
-import jalvedor.JalvedorAdapter;
-import jalvedor.SelectionBinder;
-import jalvedor.StakeBinder;
 import boost.BoostRule;
 import cache.BetCache;
-import common.ToastUtils;
-import databinding.BetslipBottomBarBinding;
-import databinding.BetslipShimmerBinding;
-import databinding.BottomSheetBinding;
-import disposal.DisposableBag;
+import di.ToastUtils;
 import feature.FeatureSwitch;
 import insure.InsureVisibility;
 import launcher.ResultLauncher;
-import listing.ItemClickListener;
 import listing.ListItem;
-import logging.Logger;
 import odds.OddsLimits;
-import processor.ValueProcessor;
-import results.ResultsAdapter;
-import route.RouteHelper;
 import slip.BetTypeStore;
 import slip.Betslip;
 import slip.InsureSettings;
 import stake.MultipleStake;
 import stake.SingleStake;
 import theme.ThemeColors;
-import slipui.PickerDialog;
-import slipui.ToggleDialog;
 import android.graphics.Paint;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
@@ -259,13 +226,7 @@ import calc.MultipleStakes;
 import calc.OddsRange;
 import calc.SingleStakes;
 import common.SimulateRequest;
-import common.ToastHelper;
 import config.TaxConfigHelper;
-import databinding.BetslipBinding;
-import databinding.BottomBinding;
-import databinding.ContentBinding;
-import databinding.HeaderBinding;
-import databinding.LoadingBinding;
 import errors.PlaceBetError;
 import errorui.ErrorDialogs;
 import feature.FeatureFlags;
@@ -277,7 +238,6 @@ import json.JsonHelper;
 import launcher.ActivityLauncher;
 import listener.OnRefreshListener;
 import navigation.EntrySource;
-import rx.SubjectRelay;
 import stake.PlaceBetRequest;
 import stake.StakeInfo;
 import alert.AlertHelper;
@@ -290,41 +250,35 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import bets.BetStatusEvent;
 import betrules.SystemRules;
-import jalvedor.JalvedorStore;
 import mivitec.MiviTecFragment;
-import cashout.CashOutAdapter;
 import com.facebook.shimmer.Shimmer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
 import com.elnetia.plugin.elmelio.data.Outcome;
-import databinding.BetslipSimulateBinding;
-import games.GameItem;
-import games.GameItemListener;
 import games.GameListAdapter;
-import logging.AppLog;
 import promotion.PromotionType;
 import slipstate.MultiBetRules;
 import slipwidget.EndlessScrollListener;
 import slipwidget.SelectionDivider;
-import slipwidget.SelectionEditor;
-import slipwidget.SelectionViewHolder;
 import util.NumberUtils;
 import validation.StakeValidator;
-import a70.SelectionView;
-import a70.StakeView;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.res.Resources;
-import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import com.elnetia.android.transaction.ui.txlist.TxListActivity;
 import com.elnetia.android.user.ElroRoDialog;
 import f70.SelectionConflictChecker;
-import gx.JalvedorTopBarBinding;
-import gx.HeaderLayoutBinding;
-import gx.LoadingLayoutBinding;
-import gx.PlaceBetBarBinding;
-import yf0.OnItemClickListener;
 import com.elnetia.plugin.elmelio.viewmodel.JalveDorViewModel;
+import androidx.activity.result.contract.ActivityResultContracts;
+import hu.akarnokd.rxjava2.operators.FlowableTransformers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import ky.Logger;
+import timber.log.Timber;
 
 /**
  * Bet slip screen: it keeps the shown selections, the footer totals and the simulated-bet controls
@@ -339,7 +293,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private static long lastInstanceId;
     private boolean isBetPlacing;
     private boolean awaitingOddsChange;
-    private androidx.appcompat.app.b_2 alertDialog;
+    private AlertDialog alertDialog;
     private boolean changesAccepted;
     AppConfig appConfig;
     private boolean isKeyboardShown;
@@ -382,7 +336,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHeaderBinding headerBinding;
     private BetslipEmptyBinding emptyBinding;
     private BetslipFooterBinding footerBinding;
-    private JalveDorViewModel jalvedorViewModel;
     private ItemAdapter<AdapterItem> betItemAdapter;
     private float lastTouchY;
     private ItemAdapter<AdapterItem> recommendAdapter;
@@ -391,7 +344,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public String previousScreen;
     private LoadingController loadingController;
     private Long betAmountByStake;
-    private zh0.a_2<Integer> pageIndexSubject;
+    private BehaviorSubject<Integer> pageIndexSubject;
     private JalvedorDialogHelper dialogHelper;
     private JalvedorCalculator jalvedorCalculator;
     private int betType;
@@ -413,8 +366,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isOddsLoading = false;
     private int pendingState = 0;
     private final FlexibetState dalraRixState = new FlexibetState();
-    private final ObreNorState betAmountState = new ObreNorState();
-    GiftInfo jalvedorStore = new GiftInfo();
     private int lastSelectionCount = 0;
     private boolean hasSpecialMarket = false;
     private final Set<String> errorSelectionIds = new HashSet<>();
@@ -422,8 +373,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final Subscriber socketSubscriber = new Subscriber() {
         @Override
         public void onReceive(String message) {
-            mm0.a_2.f(TAG).r(">>>>>> onReceiveMsg: %s", message);
-            getSocketEventSubject(JalvedorActivity.this).onNext(message);
+            Timber.tag(TAG).d(">>>>>> onReceiveMsg: %s", message);
+            socketEventSubject.onNext(message);
         }
     };
 
@@ -448,7 +399,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                     }
                 } catch (Exception e) {
-                    mm0.a_2.f(TAG + "_FLEXIBLE").v(e, "Failed to parse Flexibet Socket data: %s", text);
+                    Timber.tag(TAG + "_FLEXIBLE").e(e, "Failed to parse Flexibet Socket data: %s", text);
                 }
             }
         }
@@ -466,25 +417,25 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onBetButtonStateChanged(boolean enabled) {
             // When the place-bet button is already visible, state changes are ignored here.
-            if (getFooterBinding(JalvedorActivity.this).placeBetButton.getVisibility() == View.VISIBLE) {
+            if (footerBinding.placeBetButton.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (canPlaceBet(JalvedorActivity.this, enabled)) {
                 // Removing the pending runnable before reposting it means a burst of state changes
                 // runs it only once, 100 ms after the last change.
-                getMainHandler(JalvedorActivity.this).removeCallbacks(getPendingRunnable(JalvedorActivity.this));
-                getMainHandler(JalvedorActivity.this).postDelayed(getPendingRunnable(JalvedorActivity.this), 100);
+                handler.removeCallbacks(getPendingRunnable(JalvedorActivity.this));
+                handler.postDelayed(getPendingRunnable(JalvedorActivity.this), 100);
             }
         }
 
         @Override
         public void onRecommendationClicked() {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackRecommendationClick();
+            viewModel.trackRecommendationClick();
         }
 
         @Override
         public void onGalvoVioClicked() {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackGalvoVioOpen(JalvedorSelections.getSelections());
+            viewModel.trackGalvoVioOpen(JalvedorSelections.getSelections());
 
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
@@ -496,10 +447,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onRecommendationsLoaded(boolean has_recommend) {
             if (has_recommend) {
-                JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackRecommendationsShown();
+                viewModel.trackRecommendationsShown();
                 // When recommendations exist but the list has no recommend selection items yet,
                 // the jalvedor is refreshed.
-                if (views.selectionList.getRecommendSelectionItemCount() == 0) {//only recommend, show jalvedor empty icon
+                if (binding.selectionList.getRecommendSelectionItemCount() == 0) {//only recommend, show jalvedor empty icon
                     JalvedorActivity.refreshJalvedor(JalvedorActivity.this);
                 }
             }
@@ -507,7 +458,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onObreNorHintClosed() {
-            mm0.a_2.f(TAG + "_ONE_CUT").a("onObreNorHintClose");
+            Timber.tag(TAG + "_ONE_CUT").d("onObreNorHintClose");
             dismissObreNorHint();
         }
 
@@ -518,13 +469,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onSelectionUpdated(@NonNull DorroTia selection) {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackSelectionChange();
+            viewModel.trackSelectionChange();
             JalvedorActivity.updateSelection(JalvedorActivity.this, selection, true);
         }
 
         @Override
         public void onSelectionRemoved(@NonNull DorroTia selection) {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackSelectionChange();
+            viewModel.trackSelectionChange();
             JalvedorActivity.removeSelection(JalvedorActivity.this, selection);
         }
 
@@ -537,13 +488,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Bet mode 1 uses the single stake store and refreshes the footer and the bottom bar.
             // Mode 2 uses the outright store. Any other mode skips both, but the total amount is
             // still applied below.
-            if (JalvedorActivity.getBetMode(JalvedorActivity.this) == 1) {
+            if (betMode == 1) {
                 SingleStakeStore.setStake(data.getText());
                 SingleStakeStore.recalculate();
                 setSelectionStatusFromActivity(JalvedorActivity.this, data.getText());
                 refreshFooterFromActivity(JalvedorActivity.this, data, false);
                 updateBottomBar(JalvedorActivity.this);
-            } else if (JalvedorActivity.getBetMode(JalvedorActivity.this) == 2) {
+            } else if (betMode == 2) {
                 OutrightStakeStore.setStake(data.getText());
                 refreshSelectionFromActivity(JalvedorActivity.this, data, false);
             }
@@ -562,7 +513,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onSelectionRestored(@NonNull DorroTia selection) {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackSelectionRestore();
+            viewModel.trackSelectionRestore();
             // This is read before the selection is added back, so the page-index jump below
             // depends on the state before the restore.
             boolean simEnabled = JalvedorActivity.isSimWithLimit(JalvedorActivity.this);
@@ -582,7 +533,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     JalvedorActivity.refreshPageIndex(JalvedorActivity.this, 2);
                 }
                 // scroll to this selection
-                views.selectionList.scrollToSelection(selection);
+                binding.selectionList.scrollToSelection(selection);
                 JalvedorActivity.resetSimulationFromActivity(JalvedorActivity.this);
             } else {
                 // the selection could not be added back: tell the user why
@@ -597,7 +548,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onDrawSaveToggled(int type, boolean obreNorOn) {
             featureTracker.trackDrawSave();
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.DRAW_SAVE_90);
+            viewModel.trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.DRAW_SAVE_90);
             // Toggle handlers share one scheme. Type 1 refreshes the booking state. Type 2
             // recalculates the selections, updates the bottom bar and clears the submit block.
             // Type 3 marks the selections as changed and then refreshes the booking state. Other
@@ -621,8 +572,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onObreNorToggled(int type, boolean obreNorOn) {
             // Unlike the other toggles, one cut is tracked without the feature tracker, through
             // the view model only.
-            final JalveDorViewModel jalvedorViewModel = getJalvedorViewModel(JalvedorActivity.this);
-            jalvedorViewModel.trackObreNorToggle(SelectionIds.getAll(), obreNorOn);
+            viewModel.trackObreNorToggle(SelectionIds.getAll(), obreNorOn);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
@@ -642,7 +592,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onEarlyGoalsToggled(int type, boolean obreNorOn) {
             // Early goals and fast break are tracked as groups of markets, each held in a fixed
             // list on this listener.
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackFeatureGroupToggle(SelectionIds.getAll(), obreNorOn, earlyGoalsMarkets);
+            viewModel.trackFeatureGroupToggle(SelectionIds.getAll(), obreNorOn, earlyGoalsMarkets);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
@@ -660,7 +610,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onFastBreakToggled(int type, boolean obreNorOn) {
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackFeatureGroupToggle(SelectionIds.getAll(), obreNorOn, fastBreakMarkets);
+            viewModel.trackFeatureGroupToggle(SelectionIds.getAll(), obreNorOn, fastBreakMarkets);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
@@ -692,7 +642,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onShareCodeReady(@NonNull String code, @NonNull String url) {
-            JalvedorActivity.setShareUrl(JalvedorActivity.this, url);
+            shareUrl = url;
             JalvedorActivity.setShareCodeText(JalvedorActivity.this, code);
         }
 
@@ -703,12 +653,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // and 2 apply nothing.
             BetOptions.setPendingStake(null);
 
-            if (getBetMode(JalvedorActivity.this) == 1) {
-                views.selectionList.applyStake(getBetMode(JalvedorActivity.this),
-                        SingleStakeStore.getTotalStake(), JalvedorActivity.getSelectionTime(JalvedorActivity.this));
-            } else if (getBetMode(JalvedorActivity.this) == 2) {
-                views.selectionList.applyStake(getBetMode(JalvedorActivity.this),
-                        OutrightStakeStore.getTotalStake(), JalvedorActivity.getSelectionTime(JalvedorActivity.this));
+            if (betMode == 1) {
+                binding.selectionList.applyStake(betMode,
+                        SingleStakeStore.getTotalStake(), selectionTime);
+            } else if (betMode == 2) {
+                binding.selectionList.applyStake(betMode,
+                        OutrightStakeStore.getTotalStake(), selectionTime);
             }
         }
 
@@ -774,7 +724,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onOneUpToggled(int type, boolean obreNorOn) {
             featureTracker.trackOneUp();
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.ONE_UP);
+            viewModel.trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.ONE_UP);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
@@ -793,7 +743,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onTwoUpToggled(int type, boolean obreNorOn) {
             featureTracker.trackTwoUp();
-            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.TWO_UP);
+            viewModel.trackFeatureToggle(SelectionIds.getAll(), obreNorOn, BetFeature.TWO_UP);
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
@@ -819,13 +769,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     /**
      * The result of the launched activity is delivered to onGiftSelectResult.
      */
-    private final e.b_2<Intent> loginLauncher = registerForActivityResult(new f.d_2(),
+    private final ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             this::onGiftSelectResult);
-    private final bh0.a_2 disposables = new bh0.a_2();
-    private final zh0.b_2<String> socketEventSubject = zh0.b_2.e();
-    private final zh0.b_2<Boolean> stakeChangeSubject = zh0.b_2.e();
-    private final wh0.b_2<Boolean> keyboardStateRelay = wh0.b_2.T();
-    private final zh0.a_2<String> stakeTextSubject = zh0.a_2.e();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final PublishSubject<String> socketEventSubject = PublishSubject.create();
     private boolean hasPendingLogin = false;
 
     static void setSelectionTime(JalvedorActivity activity, long selectionTime) {
@@ -843,7 +790,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean checkEligibility() {
         // Eligibility combines the gift store, the summary for the current bet type and bonus, and
         // whether more selections can still be added.
-        return jalvedorCalculator.isEligible(jalvedorStore, views.selectionList.getSelectionSummary(betType, bonusId), canAddMoreSelections());
+        return jalvedorCalculator.isEligible(giftInfo, binding.selectionList.getSelectionSummary(betType, bonusId), canAddMoreSelections());
     }
 
     /**
@@ -873,7 +820,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (data.isEmpty()) {
             myGamesBinding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            betItemAdapter.addAll(jalvedorViewModel.toBetItems(data));
+            betItemAdapter.addAll(viewModel.toBetItems(data));
             myGamesBinding.emptyView.setVisibility(View.GONE);
         }
         // The tabs are shown only while the jalvedor still has selections.
@@ -903,7 +850,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean hasUnacceptedChanges;
     private boolean hasUnacceptedStatusChanges;
     private boolean isPaused;
-    ReportHelperService reportHelperService;
     private boolean placeBetAfterLogin;
     private boolean openGiftsAfterLogin;
     private boolean refreshAfterLogin;
@@ -925,7 +871,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private GiftViewModel giftViewModel;
     public String cbid;
     private Long pendingTicketId;
-    private zh0.a_2<Integer> simSecondsSubject;
     private LoadingTracker loadingTracker;
     private boolean galvoVioEntryEnabled = true;
     private boolean ticketDetailsPending = false;
@@ -933,8 +878,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final ObreNorState obreNorState = new ObreNorState();
     GiftInfo giftInfo = new GiftInfo();
     private final Set<String> pendingSelectionIds = new HashSet<>();
-    private final e.b_2<Intent> giftsLauncher;
-    private final wh0.b_2<Boolean> simSwitchSignal;
+    private final ActivityResultLauncher<Intent> giftsLauncher;
 
     public void requestLogin(boolean placeBetAfterLogin) {
         this.placeBetAfterLogin = placeBetAfterLogin;
@@ -944,7 +888,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void finish() {
         super.finish();
-        binding.container.setBackground(z3.a_2.g(this, R.drawable.jalvedor_bg_enter));
+        binding.container.setBackground(ContextCompat.getDrawable(this, R.drawable.jalvedor_bg_enter));
         overridePendingTransition(R.anim.activity_slide_exit_bottom_without_change, R.anim.activity_slide_exit_bottom);
     }
 
@@ -1083,8 +1027,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onDalraRixStateChanged(@NonNull loadstate.JalvedorState state) {
 
-        mm0.a_2.f("FT_BET_SLIP_FLEXIBLE")
-                .r("on state: %s",
+        Timber.tag("FT_BET_SLIP_FLEXIBLE").d("on state: %s",
                         state.getClass().getSimpleName());
         if (state instanceof loadstate.LoadingState2) {
             loadingTracker.begin(LoadingTask.GET_FLEXIBET);
@@ -1097,7 +1040,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             Object data = success.data;
             if (data instanceof GetDalraRixResult) {
                 GetDalraRixResult scale6Result = (GetDalraRixResult) data;
-                mm0.a_2.f("FT_BET_SLIP_FLEXIBLE").a("GetDalraRixResult: %s", scale6Result);
+                Timber.tag("FT_BET_SLIP_FLEXIBLE").d("GetDalraRixResult: %s", scale6Result);
                 BigDecimal potentialWin = scale6Result.odds;
                 JalvedorInfo jalvedorInfo = buildFlexibleInfo(potentialWin);
                 binding.footer.showWinInfo(jalvedorInfo, bonusId);
@@ -1320,7 +1263,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         SimulationRunner.getInstance().stop();
         // Disposables are released before the footer itself is released.
-        disposables.d();
+        disposables.clear();
         binding.footer.release();
     }
 
@@ -1342,7 +1285,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 if (Jalvedor.isSimMode()) {
                     // Sim mode starts a simulated bet using the subject's current seconds value
                     // instead of placing a real bet.
-                    startSimulatedBet(simSecondsSubject.g().intValue());
+                    startSimulatedBet(zalnoTixTimeSubject.getValue().intValue());
                 } else {
                     placeBet();
                 }
@@ -1358,7 +1301,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The gifts screen opens only when the register status is false. Otherwise the status
             // is reset to false and no screen opens.
             if (!accountManager.getRegisterStatus()) {
-                reportHelperService.logEvent(ReportEvents.Gift.OPEN_GIFTS);
+                reportHelper.logEvent(ReportEvents.Gift.OPEN_GIFTS);
                 Intent intent = new Intent(this, GiftsActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString("key_gift_id", giftInfo.getGiftId());
@@ -1458,7 +1401,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onObreNorConfigChanged(@NonNull ObreNorConfig config) {
-        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorConfig: %s", config);
+        Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorConfig: %s", config);
         int modeType = config.modeType;
         obreNorState.modeType = modeType;
         binding.footer.setupObreNorSlider(config.lowerLimit, config.upperLimit, modeType);
@@ -1481,7 +1424,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onObreNorDataLoaded(@NonNull ObreNorAmountData data) {
-        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorData: %s", data);
+        Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorData: %s", data);
         obreNorState.allWinAmount = data.allWinAmount;
         obreNorState.obreNorAmount = data.obreNorAmount;
         obreNorState.allWinRawData = data.allWinRawData;
@@ -1490,7 +1433,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onObreNorHintChanged(boolean showHint) {
-        mm0.a_2.f("FT_BET_SLIP_ONE_CUT").a("processObreNorHint: %s", showHint);
+        Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorHint: %s", showHint);
 
         binding.footer.showObreNorHint(showHint);
     }
@@ -1533,14 +1476,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private ClaimViewModel claimViewModel;
     private RouteViewModel routeHelper;
 
-    private final zh0.a_2<String> stakeSubject;
-    private zh0.a_2<Integer> zalnoTixTimeSubject;
+    private final BehaviorSubject<String> stakeSubject = BehaviorSubject.create();
+    private BehaviorSubject<Integer> zalnoTixTimeSubject;
 
-    private final wh0.b_2<Boolean> eventValve;
+    private final PublishProcessor<Boolean> eventValve = PublishProcessor.create();
 
-    private final zh0.b_2<String> messageSubject;
 
-    private final zh0.b_2<Boolean> updateUiSubject;
+    private final PublishSubject<Boolean> updateUiSubject = PublishSubject.create();
 
     private LoadStateTracker loadStateTracker;
     private boolean reloadNeeded;
@@ -1552,15 +1494,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean firstLoad = true;
     private int selectionCount = 0;
     private boolean refreshPending = false;
-    private final Handler mainHandler = new Handler();
 
     /**
      * Runs only while odds changes are awaited and the screen is neither paused nor finishing;
      * otherwise the call only logs the reason.
      */
     private void refreshForTrigger(RefreshReason reason) {
-        mm0.a_2.c_2 logger = mm0.a_2.f("FT_BET_SLIP");
-        logger.r("update views: %s", reason);
+        Timber.Tree logger = Timber.tag("FT_BET_SLIP");
+        logger.d("update views: %s", reason);
         if (!awaitingOddsChange || isPaused || isFinishing()) {
             return;
         }
@@ -1625,7 +1566,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorManager.recalculate();
 
         // 不存在置灰的盘口了
-        pageBinding.footerView.setGreyedMarketsExist(false);
+        binding.footerView.setGreyedMarketsExist(false);
         SystemBetCache.refresh();
 
         syncModeState();
@@ -1668,12 +1609,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             clearBonusCalculating();
         }
 
-        pageBinding.footerView.bindFooterInfo(info, bonusId);
+        binding.footerView.bindFooterInfo(info, bonusId);
 
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
         InsureState insuredState = InsureState.from(InsureConfig.get());
-        pageBinding.footerView.setSystemInsure(SelectionStore.isSimulateMode(), insuredState);
+        binding.footerView.setSystemInsure(SelectionStore.isSimulateMode(), insuredState);
 
         updateBetStatus();
     }
@@ -1705,7 +1646,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * then runs one refresh for the whole batch; an empty set still triggers that refresh.
      */
     private void markInvalidSelections(Set<String> ids) {
-        for (BetSelection sel : selections) {
+        for (DorroTia sel : selections) {
             if (ids.contains(sel.getId())) {
                 awaitingOddsChange = true;
                 EventBasic eb = sel.event;
@@ -1735,8 +1676,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         binding.headerAction.setOnClickListener(this);
 
-        pageBinding.bookingCodeBar.reset();
-        pageBinding.bookingCodeBar.setOnClickListener(view -> onLinkClicked(code, country, view));
+        binding.bookingCodeBar.reset();
+        binding.bookingCodeBar.setOnClickListener(view -> onLinkClicked(code, country, view));
     }
 
     private void updateGalvoVioVisibility(boolean isEditMode) {
@@ -1749,18 +1690,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void setupListeners() {
-        pageBinding.retryButton.setOnClickListener(this::onNetworkRetryClick);
-        pageBinding.simSwitch.setChecked(SimSettings.isEnabled());
-        pageBinding.simSwitch.setOnCheckedChangeListener(this::onSimToggleChanged);
+        binding.retryButton.setOnClickListener(this::onNetworkRetryClick);
+        binding.simSwitch.setChecked(SimSettings.isEnabled());
+        binding.simSwitch.setOnCheckedChangeListener(this::onSimToggleChanged);
         setHintVisible(false);
     }
 
     private void updateSimButton(Boolean isVisible) {
-        pageBinding.footerView.setSimButtonVisible(isVisible && !SelectionStore.isSimulateMode());
+        binding.footerView.setSimButtonVisible(isVisible && !SelectionStore.isSimulateMode());
     }
 
     private void setProgressVisibility(boolean isVisible) {
-        pageBinding.contentContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        binding.contentContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
     }
 
     private void loadSelections() {
@@ -1770,14 +1711,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void handleOddsState(OfferState state) {
-        pageBinding.footerView.setOfferLoading(state instanceof OfferState.Loading);
+        binding.footerView.setOfferLoading(state instanceof OfferState.Loading);
         if (state instanceof OfferState.Success) {
             OfferState.Success invoker = (OfferState.Success) state;
-            pageBinding.footerView.setOffers(invoker.getOffers(), (invoker.getSelectedIndex()));
+            binding.footerView.setOffers(invoker.getOffers(), (invoker.getSelectedIndex()));
         } else if (state instanceof OfferState.Empty) {
-            pageBinding.footerView.setOffers(Collections.emptyList(), 0);
+            binding.footerView.setOffers(Collections.emptyList(), 0);
         } else if (state instanceof OfferState.Error) {
-            pageBinding.footerView.setSimButtonVisible(false);
+            binding.footerView.setSimButtonVisible(false);
         }
 
     }
@@ -1807,7 +1748,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountUtils.normalizeAmount(pageBinding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.totalStake = AmountUtils.normalizeAmount(binding.footerView.getTotalStake(betType, bonusId));
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -1835,7 +1776,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     fcOutcomes.addAll(betResponse.data.fcOutcomes);
                 }
                 if (!fcOutcomes.isEmpty()) {
-                    mm0.a_2.f("FT_ODDS_UPDATE").a("checkToUpdateCurrentSelections");
+                    Timber.tag("FT_ODDS_UPDATE").d("checkToUpdateCurrentSelections");
                     applyEventUpdates(fcOutcomes);
                 } else {
                     changesAccepted = hasSimMarket();
@@ -1862,10 +1803,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void observeZalnoTixTime() {
-        zalnoTixTimeSubject = pageBinding.footerView.getZalnoTixTimeSubject();
+        zalnoTixTimeSubject = binding.footerView.getZalnoTixTimeSubject();
         // Combines the latest auto-bet count with the latest stake. Both must have emitted at
         // least once before the label updates.
-        disposables.b(Observable.combineLatest(zalnoTixTimeSubject, stakeSubject, Pair::new).subscribeWith(new SimpleObserver<Pair<Integer, String>>() {
+        disposables.add(Observable.combineLatest(zalnoTixTimeSubject, stakeSubject, Pair::new).subscribeWith(new SimpleObserver<Pair<Integer, String>>() {
             @Override
             public void onNext(Pair<Integer, String> spec) {
                 // A stake that cannot be parsed counts as zero, so "abc" with 3 runs gives a total
@@ -1877,8 +1818,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 BigDecimal total = amount.multiply(BigDecimal.valueOf(spec.first));
                 String globalTotal = total.toPlainString();
                 contentBinding.placeSimulateButton.setText(new SpanBuilder(getString(R.string.component_jalvedor__place_simulate_bet))
-                        .append(getString(R.string.component_jalvedor__about_to_pay_vamount_lineup, globalTotal), DisplayUtils.dpToPx(12, JalvedorActivity.this)));
-                pageBinding.footerView.setSimulateTotal(globalTotal);
+                        .append(getString(R.string.component_jalvedor__about_to_pay_vamount_lineup, globalTotal), DisplayUtils.dp2px(JalvedorActivity.this, 12)));
+                binding.footerView.setSimulateTotal(globalTotal);
             }
         }));
     }
@@ -1891,7 +1832,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updateOddsDisplay(Boolean isVisible) {
         jalvedorAdapter.notifyDataSetChanged();
-        pageBinding.footerView.setOddsDisplay(isVisible);
+        binding.footerView.setOddsDisplay(isVisible);
     }
 
     private void onSocketUpdate() {
@@ -1963,7 +1904,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updatePlaceState(Boolean state) {
         jalvedorAdapter.notifyDataSetChanged();
-        pageBinding.footerView.setPlaceState(state);
+        binding.footerView.setPlaceState(state);
     }
 
     private void notifyAdapterChanged() {
@@ -1976,27 +1917,27 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void subscribeUpdates() {
         // Socket messages are gated by the valve, batched every 500 ms (at most 25) and handled on the main thread
-        disposables.b(messageSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
-                () -> mm0.a_2.f("FT_BET_SLIP").a("eventSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
-                .k(rg0.a_2.a(eventValve, true)).observeOn(yh0.a_2.a())
-                .buffer(500L, TimeUnit.MILLISECONDS, 25).observeOn(ah0.a_2.a())
+        disposables.add(socketEventSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
+                () -> Timber.tag("FT_BET_SLIP").d("eventSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
+                .compose(FlowableTransformers.valve(eventValve, true)).observeOn(Schedulers.computation())
+                .buffer(500L, TimeUnit.MILLISECONDS, 25).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleEventMessages,
-                        throwable -> mm0.a_2.f("FT_BET_SLIP").u(throwable))
+                        throwable -> Timber.tag("FT_BET_SLIP").e(throwable))
         );
 
         // UI refresh requests are throttled to one per 500 ms window, and the oldest are dropped
         // past 128 queued.
-        disposables.b(updateUiSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
-                () -> mm0.a_2.f("FT_BET_SLIP").a("updateUiSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
-                .observeOn(yh0.a_2.a())
-                .O(500L, TimeUnit.MILLISECONDS).observeOn(ah0.a_2.a())
+        disposables.add(updateUiSubject.toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer(128L,
+                () -> Timber.tag("FT_BET_SLIP").d("updateUiSubject is out of buffer"), BackpressureOverflowStrategy.DROP_OLDEST)
+                .observeOn(Schedulers.computation())
+                .throttleLast(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUpdateUi,
-                        throwable -> mm0.a_2.f("FT_BET_SLIP").u(throwable))
+                        throwable -> Timber.tag("FT_BET_SLIP").e(throwable))
         );
     }
 
     private void hideLoading() {
-        pageBinding.loadingView.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     private void initSelectionMonitor() {
@@ -2006,13 +1947,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updateTotalDisplay(Boolean show) {
         jalvedorAdapter.notifyDataSetChanged();
-        pageBinding.footerView.setTotalDisplay(show);
+        binding.footerView.setTotalDisplay(show);
     }
 
     // 刷新拿到新赔率前的公共变量值
     private void refreshChangeFlags() {
         boolean hasOddChanged = false;
-        for (BetSelection sel : selections) {
+        for (DorroTia sel : selections) {
             // A selection counts as changed if its event is flagged or its odds change flag is
             // non-zero.
             if (sel.event.changeFlag || sel.outcome.oddsChangesFlag != 0) {
@@ -2027,7 +1968,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private boolean canShowSimulated() {
-        return !SelectionStore.isSimulateMode() && !pageBinding.footerView.isSimulationRunning();
+        return !SelectionStore.isSimulateMode() && !binding.footerView.isSimulationRunning();
     }
 
     /**
@@ -2043,7 +1984,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         hasPendingCheck = false;
         reloadNeeded = false;
         currentBetId = null;
-        jalvedorStore.select(-1);
+        giftInfo.select(-1);
         // Bonus id starts at 1 on every init.
         bonusId = 1L;
         calcStoppedOnType3 = JalvedorPrefs.shouldRecalculateFooter();
@@ -2066,7 +2007,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         bindClickListeners();
 
-        pageBinding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
+        binding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
         SlipStatistics.INSTANCE.onJalvedorInit();
 
         bindSwitchListeners();
@@ -2078,15 +2019,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         applyJalvedorState(SelectionStore.isSimulateMode(), false);
 
-        pageBinding.swipeRefreshLayout.setOnRefreshListener(this);
+        binding.swipeRefreshLayout.setOnRefreshListener(this);
 
         loadStateTracker.end(LoadStep.INIT);
 
         // An empty slip shows the load-code screen with a grey count badge; otherwise that screen
         // is removed and events are fetched for simulation.
         if (selections.isEmpty()) {
-            binding.selectionCountView.setBackground(z3.a_2.g(this, R.drawable.spr_shape_bg_grey_circle_24dp));
-            binding.selectionCountView.setTextColor(z3.a_2.d(this, R.color.text_type1_primary));
+            binding.selectionCountView.setBackground(ContextCompat.getDrawable(this, R.drawable.spr_shape_bg_grey_circle_24dp));
+            binding.selectionCountView.setTextColor(ContextCompat.getColor(this, R.color.text_type1_primary));
             showLoadCodeFragment();
         } else {
             removeLoadCodeFragment();
@@ -2165,7 +2106,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private int pendingFailedCode;
     private String pendingFailedMessage;
     private boolean editEnabled = true;
-    private final EventSubject<Boolean> boolResultLauncher;
 
     /**
      * Builds the place-bet JSON for the current tab and returns null when any step throws, so
@@ -2193,7 +2133,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 jObject.put("paymentType", 1);
             }
 
-            if (betType == 2 && betAmountState.enabled) {
+            if (betType == 2 && obreNorState.enabled) {
                 jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
                 orderType = 5;
             }
@@ -2212,7 +2152,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             try {
                 jObject.put("source", getLastSelectionStatus(selections).getSource());
             } catch (Exception e) {
-                AppLogger.tagged("FT_BET_SLIP").error(e);
+                Logger.tag("FT_BET_SLIP").error(e);
             }
 
             String galleFen = viewModel.getGalleFen(selections);
@@ -2348,11 +2288,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // favor block is left out.
             final boolean isDeductGift = checkEligibility();
             if (isDeductGift) {
-                if (!TextUtils.isEmpty(jalvedorStore.getGiftId())) {
+                if (!TextUtils.isEmpty(giftInfo.getGiftId())) {
                     JSONObject favorObjJo = new JSONObject();
                     JSONArray objJa = new JSONArray();
                     JSONObject objJo1 = new JSONObject();
-                    objJo1.put("giftId", jalvedorStore.getGiftId());
+                    objJo1.put("giftId", giftInfo.getGiftId());
                     objJa.put(objJo1);
                     favorObjJo.put("favorInfo", objJa);
                     jObject.put("favor", favorObjJo);
@@ -2364,9 +2304,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // stays null for every other order type.
             if (orderType == 5) {
                 JSONObject cutbet = new JSONObject();
-                cutbetPct = betAmountState.getCutbetPct();
-                cutbet.put("cutbetWinningAmount", betAmountState.cutbetWinningAmount);
-                cutbet.put("allWinningAmount", betAmountState.allWinningAmount);
+                cutbetPct = obreNorState.getCutbetPct();
+                cutbet.put("cutbetWinningAmount", obreNorState.cutbetWinningAmount);
+                cutbet.put("allWinningAmount", obreNorState.allWinningAmount);
                 cutbet.put("type", 2);
                 cutbet.put("cutbetPct", cutbetPct);
                 jObject.put("cutbet", cutbet);
@@ -2384,7 +2324,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     selectionArray.length(),
                     cutbetPct);
         } catch (Exception ex) {
-            AppLogger.tagged("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
+            Logger.tag("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
             return null;
         }
     }
@@ -2405,12 +2345,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private Unit showPlaceBetError(Throwable ex) {
         if (ex instanceof IOException) {
-            Toaster.show(this, com.renvato.app.android.R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+            ToastUtils.show(com.renvato.app.android.R.string.common_feedback__please_check_your_internet_connection_and_try_again);
         } else {
             if (ex.getMessage() != null) {
                 showMessage(ex.getMessage());
             } else {
-                Toaster.show(this, com.renvato.app.android.R.string.common_feedback__sorry_something_went_wrong);
+                ToastUtils.show(com.renvato.app.android.R.string.common_feedback__sorry_something_went_wrong);
             }
         }
         return null;
@@ -2478,7 +2418,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     return;
                 } else {
                     if (confirmDialog != null || !resumed) {
-                        AppLogger.tagged("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
+                        Logger.tag("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
                         return;
                     }
                     String totalAmount = footerHelper.formatter.getTotalStake(betType, bonusId);
@@ -2492,7 +2432,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         // Double.parseDouble throws on a non-numeric total or gift value; only an
                         // empty total is guarded above.
                         BigDecimal a = BigDecimal.valueOf(Double.parseDouble(totalAmount));
-                        BigDecimal b = BigDecimal.valueOf(Double.parseDouble(jalvedorStore.getGiftValue()));
+                        BigDecimal b = BigDecimal.valueOf(Double.parseDouble(giftInfo.getGiftValue()));
                         amountText = a.subtract(b).toPlainString();
                     } else {
                         amountText = totalAmount;
@@ -2516,9 +2456,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // Without eligibility the gift keys are still written, as null or 0, so the
                     // dialog never sees stale values.
                     if (checkEligibility()) {
-                        bundle.putString("key_gift_id", jalvedorStore.getGiftId());
-                        bundle.putInt("key_gift_kind", jalvedorStore.getGiftKind());
-                        bundle.putString("gift_value", jalvedorStore.getGiftValue());
+                        bundle.putString("key_gift_id", giftInfo.getGiftId());
+                        bundle.putInt("key_gift_kind", giftInfo.getGiftKind());
+                        bundle.putString("gift_value", giftInfo.getGiftValue());
                     } else {
                         bundle.putString("key_gift_id", null);
                         bundle.putInt("key_gift_kind", 0);
@@ -2598,17 +2538,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 betArray.put(multipleBet);
             }
             object.put("bets", betArray);
-            if (betType == 2 && betAmountState.enabled) {
+            if (betType == 2 && obreNorState.enabled) {
                 JSONObject cutbet = new JSONObject();
-                cutbet.put("cutbetWinningAmount", betAmountState.cutbetWinningAmount);
-                cutbet.put("allWinningAmount", betAmountState.allWinningAmount);
+                cutbet.put("cutbetWinningAmount", obreNorState.cutbetWinningAmount);
+                cutbet.put("allWinningAmount", obreNorState.allWinningAmount);
                 object.put("cutbet", cutbet);
             }
         } catch (Exception ex) {
             // Returns null when building fails, so callers must check the result.
             return null;
         }
-        AppLogger.tagged("FT_BET_SLIP").debug(object.toString());
+        Logger.tag("FT_BET_SLIP").debug(object.toString());
         return object.toString();
     }
 
@@ -2671,7 +2611,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
             BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal);
-            AppLogger.tagged("FT_TAX").info("[showExciseTaxAndPlaceBet] totalSake=" + totalSakeDecimal.toPlainString()
+            Logger.tag("FT_TAX").info("[showExciseTaxAndPlaceBet] totalSake=" + totalSakeDecimal.toPlainString()
                     + ", exciseTax=" + exciseTax.toPlainString());
             return AmountUtils.toDisplayString(exciseTax);
         }
@@ -2767,7 +2707,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
         activity.updateJalvedor(refresh);
     }
-    private final ValueSubject<Boolean> submitEnabledSubject;
+    private final BehaviorSubject<Boolean> submitEnabledSubject;
     private Long betAmount;
     EventApi eventApi;
     public String source;
@@ -2830,12 +2770,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void resetLayoutVisibility() {
-        mainBinding.footerView.setInVisibleLayout();
-        mainBinding.recyclerView.removeAllViews();
+        binding.footerView.setInVisibleLayout();
+        binding.recyclerView.removeAllViews();
         contentBinding.stakeInfoLayout.setVisibility(View.GONE);
         contentBinding.placeBetButton.setVisibility(View.GONE);
         contentBinding.bookingLayout.setVisibility(View.GONE);
-        mainBinding.bottomContainer.setVisibility(View.GONE);
+        binding.bottomContainer.setVisibility(View.GONE);
         contentBinding.simPlaceBetButton.setVisibility(View.GONE);
     }
 
@@ -2866,7 +2806,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void setSubmitEnabled(boolean enabled) {
         // Called before the main binding exists: the value is dropped, not queued, so subscribers
         // never see it.
-        if (mainBinding == null) return;
+        if (binding == null) return;
         submitEnabledSubject.onNext(enabled);
     }
 
@@ -2938,22 +2878,22 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setTabsVisible(isSimMode);
         handleLoginState(isSimMode);
 
-        mainBinding.footerView.applyMode(isSimMode, isFirstLoad);
+        binding.footerView.applyMode(isSimMode, isFirstLoad);
         // Sim multiple passes a fixed 1L as the second value; other modes rely on
         // updateStakeFromFooter alone.
         if(isSimMode && betType == 2){
             updateFooterInfo(MultipleStake.getFooterInfo(), 1L);
         }
         updateStakeFromFooter();
-        mainBinding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
-        mainBinding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
+        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
+        binding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
 
         selectTab(this.betType);
         Boolean flag = viewModel.getResultLoading().getValue();
         // A null loading value counts as not loading, so the tip stays hidden until the view model
         // has emitted.
         boolean isResultLoading = flag != null && flag;
-        mainBinding.footerView.setResultTipVisible(isResultLoading && !isSimMode);
+        binding.footerView.setResultTipVisible(isResultLoading && !isSimMode);
     }
 
     static void applyEvents(JalvedorActivity activity, List events)
@@ -2962,7 +2902,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private CharSequence buildSummaryText() {
-        return this.jalvedorCalculator.buildSummary(this,jalvedorStore,mainBinding.footerView.getTotalStake(betType,bonusId));
+        return this.jalvedorCalculator.buildSummary(this,giftInfo,binding.footerView.getTotalStake(betType,bonusId));
     }
 
     private Unit onSingleTabClick(View view) {
@@ -3027,8 +2967,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // A fixed 90 dp is added before conversion; for example totalHeight 100 scrolls by
         // dpToPx(190) pixels.
         int heightDp = totalHeight + 90;
-        int heightPx = DisplayUtils.dpToPx(heightDp, this);
-        mainBinding.recyclerView.smoothScrollBy(0, heightPx);
+        int heightPx = DisplayUtils.dp2px(this, heightDp);
+        binding.recyclerView.smoothScrollBy(0, heightPx);
     }
 
     private void switchToMultiMode() {
@@ -3055,7 +2995,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         this.bonusPending = true;
         if (isMultiple) {
             viewModel.clearSimResults();
-            this.mainBinding.footerView.setSimResultVisible(false);
+            this.binding.footerView.setSimResultVisible(false);
         }
         // The argument is inverted: entering sim mode passes false, which updateSubmitButton turns
         // into disabled.
@@ -3101,21 +3041,21 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorManager.refresh();
         syncModeState();
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] obj =%s", footerInfo.getData());
-        mainBinding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),Betslip.isSimMode(),stakeLimits.getDefaultStake(Betslip.isSimMode()));
-        boolean enablePb = mainBinding.footerView.bindMultiple(betType, footerInfo, bonusId);
+        binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),Betslip.isSimMode(),stakeLimits.getDefaultStake(Betslip.isSimMode()));
+        boolean enablePb = binding.footerView.bindMultiple(betType, footerInfo, bonusId);
         // The base footer is bound a second time with a FooterInfo whose first value is 0 and the
         // same data. The place-bet state uses only the result of bindMultiple above.
-        mainBinding.footerView.bindMultipleBase(betType, new FooterInfo(0,footerInfo.getData()), bonusId);
+        binding.footerView.bindMultipleBase(betType, new FooterInfo(0,footerInfo.getData()), bonusId);
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] enablePB =%s", enablePb);
         refreshBetAmounts(true);
         refreshSelectedGift();
         updatePlaceBetButton2(enablePb);
-        mainBinding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
+        binding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
         if(FeatureSwitch.isEnabled()){
             jalvedorAdapter.setEditable(false);
         }
         InsureOption state = InsureOption.from(InsureSettings.current());
-        mainBinding.footerView.setMultipleInsure(Betslip.isSimMode(), getFooterVisibility(), resolveInsureState(), state);
+        binding.footerView.setMultipleInsure(Betslip.isSimMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
     private void selectTab(int tab) {
@@ -3145,7 +3085,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Both strings go through Double.parseDouble, so a null or non-numeric amount throws.
             // The result is floored at 0: total "10" with gift "3" gives 7.0, and with gift "15"
             // gives 0.0.
-            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(jalvedorStore.getAmount()));
+            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(giftInfo.getAmount()));
         } else {
             // Without eligibility, the whole total remains unless the stake is covered, in which
             // case nothing remains.
@@ -3198,7 +3138,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (this.betType == 2 && dalraRixState.isEnabled()) {
             type = 4;
         }
-        if (this.betType == 2 && betAmountState.enabled) {
+        if (this.betType == 2 && obreNorState.enabled) {
             type = 5;
         }
         return type;
@@ -3216,9 +3156,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void recalculateTotals() {
         // The three scaled values are converted in the same way. The stake is capped against the
         // current max payout before the minimum odds check runs.
-        BigDecimal fromScaledBalance = fromScaledAmount(betAmountState.scaledOdds);
-        BigDecimal fromScaledEarnings = fromScaledAmount(betAmountState.scaledStake);
-        BigDecimal fromScaledLimit = fromScaledAmount(betAmountState.scaledReturn);
+        BigDecimal fromScaledBalance = fromScaledAmount(obreNorState.scaledOdds);
+        BigDecimal fromScaledEarnings = fromScaledAmount(obreNorState.scaledStake);
+        BigDecimal fromScaledLimit = fromScaledAmount(obreNorState.scaledReturn);
 
         BoostRule balance = viewModel.getBoostRule();
 
@@ -3227,18 +3167,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         BigDecimal maxPayout = MultipleStake.getMaxPayout();
 
-        betAmountState.cappedStake = balance.capStake(fromScaledEarnings, maxPayout);
+        obreNorState.cappedStake = balance.capStake(fromScaledEarnings, maxPayout);
 
         checkMinOdds(totalOdds);
-        mainBinding.footerView.updateObreNor(resolveInsureState(), AmountFormatter.format(totalOdds), betAmountState.placeable, selections.size());
+        binding.footerView.updateObreNor(resolveInsureState(), AmountFormatter.format(totalOdds), obreNorState.placeable, selections.size());
 
         JalvedorInfo betInfo = jalvedorCalculator.buildJalvedorInfo(this, fromScaledLimit, fromScaledEarnings, balance, bonusId);
         // The one-cut info is shown only when enabled, but the footer and place button are updated
         // either way.
-        if (betAmountState.enabled) {
-            mainBinding.footerView.showObreNorInfo(betInfo, bonusId);
+        if (obreNorState.enabled) {
+            binding.footerView.showObreNorInfo(betInfo, bonusId);
         }
-        updatePlaceBetButton2(betAmountState.placeable);
+        updatePlaceBetButton2(obreNorState.placeable);
     }
 
     static boolean isSimOnly(JalvedorActivity activity)
@@ -3288,7 +3228,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void scrollToTop() {
-        mainBinding.scrollContainer.scrollToView(mainBinding.scrollAnchor);
+        binding.scrollContainer.scrollToView(binding.scrollAnchor);
     }
 
     private void updatePlaceBetButton(boolean enabled) {
@@ -3305,19 +3245,19 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void setupLayoutListener() {
         // Skipped before binding or with an empty slip; no layout listener is registered in either
         // case.
-        if(mainBinding == null) return;
+        if(binding == null) return;
         if (Betslip.getSelections().isEmpty()) return;
         // Each call while the keyboard is hidden adds a new listener. The listener removes itself
         // on its first callback.
         if (!isKeyboardShown) {
-            mainBinding.footerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            binding.footerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     JalvedorActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int screenHeight = displayMetrics.heightPixels;
-                    int inputViewHeight = mainBinding.footerView.getHeight();
-                    int recyclerViewHeight = mainBinding.recyclerView.getHeight();
+                    int inputViewHeight = binding.footerView.getHeight();
+                    int recyclerViewHeight = binding.recyclerView.getHeight();
                     if(getIsInitialized(JalvedorActivity.this)) {
                         // With few selections, reserve room for the keyboard instead of the input view
                         if (isSimWithLimit(JalvedorActivity.this)) {
@@ -3325,11 +3265,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // swapped for the keyboard height. One boost_ad height per selection
                             // is also taken off the list height.
                             if (Betslip.getSelections().size() < 4) {
-                                inputViewHeight = inputViewHeight - mainBinding.footerView.getSingleInputViewHeight() + (int) getResources().getDimension(R.dimen.keyboard_height);
+                                inputViewHeight = inputViewHeight - binding.footerView.getSingleInputViewHeight() + (int) getResources().getDimension(R.dimen.keyboard_height);
                                 recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
                             }
                         } else {
-                            int multiInputViewHeight = mainBinding.footerView.getMultiInputViewHeight();
+                            int multiInputViewHeight = binding.footerView.getMultiInputViewHeight();
                             if (Betslip.getSelections().size() < 3) {
                                 inputViewHeight = inputViewHeight - multiInputViewHeight + (int) getResources().getDimension(R.dimen.keyboard_height);
                                 recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
@@ -3343,14 +3283,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // top. For example, screen 2000 with input 600, list 400, header 100, footer
                     // 100 and margin 40 gives 1 - 1160/2000 = 0.42.
                     float guidelinePercent = 1.0F - (float) (inputViewHeight + recyclerViewHeight
-                            + getBinding(JalvedorActivity.this).getRoot().getHeight()
-                            + getFooterBinding(JalvedorActivity.this).getRoot().getHeight() - bottomMargin) / screenHeight;
+                            + binding.getRoot().getHeight()
+                            + footerBinding.getRoot().getHeight() - bottomMargin) / screenHeight;
                     // Removed before the constraints are changed, so the relayout caused by
                     // applyTo does not run this computation again.
-                    mainBinding.footerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    binding.footerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     updateLoadingState(JalvedorActivity.this, Betslip.isSimMode());
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.clone(mainBinding.rootLayout);
+                    constraintSet.clone(binding.rootLayout);
                     constraintSet.clear(R.id.bs_header_parent, ConstraintSet.BOTTOM);
                     constraintSet.connect(R.id.bs_header_parent, ConstraintSet.TOP, R.id.multi_guideline, ConstraintSet.BOTTOM);
                     // Values of 0.1 or less are clamped to 0.1, and sim mode always uses 0.1
@@ -3364,7 +3304,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             constraintSet.setGuidelinePercent(R.id.multi_guideline, guidelinePercent);
                         }
                     }
-                    constraintSet.applyTo(mainBinding.rootLayout);
+                    constraintSet.applyTo(binding.rootLayout);
 
                     if(isResumedState(JalvedorActivity.this)){
                         // In sim mode the simulation is only reset when there is more than one
@@ -3375,7 +3315,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (Betslip.isSimMode()) {
                             // The 200 ms delay lets the new constraints lay out before scrolling
                             // to the last row.
-                            mainBinding.scrollContainer.postDelayed(() -> {
+                            binding.scrollContainer.postDelayed(() -> {
                                 scrollToLastItem();
                             }, 200L);
                         }
@@ -3386,7 +3326,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 private void scrollToLastItem() {
                     // With an empty slip this passes -1.
-                    mainBinding.recyclerView.scrollToPosition(Betslip.getSelections().size() - 1);
+                    binding.recyclerView.scrollToPosition(Betslip.getSelections().size() - 1);
                 }
             });
         }
@@ -3405,12 +3345,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // IOException is reported as a connectivity problem. Other errors show their message, or a
         // generic text when the message is null.
         if(throwable instanceof IOException) {
-            ToastUtils.show(this,R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+            ToastUtils.show(R.string.common_feedback__please_check_your_internet_connection_and_try_again);
         }
         else if(throwable.getMessage() != null) {
             showError(throwable.getMessage());
         } else {
-            ToastUtils.show(this,R.string.common_feedback__sorry_something_went_wrong);
+            ToastUtils.show(R.string.common_feedback__sorry_something_went_wrong);
         }
         return null;
     }
@@ -3458,7 +3398,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             loadingController.setLoading(false);
             headerBinding.statusText.setVisibility(View.GONE);
             loadingBinding.getRoot().setVisibility(View.GONE);
-            mainBinding.bannerView.setVisibility(View.GONE);
+            binding.bannerView.setVisibility(View.GONE);
             setSlipEnabled(true);
 
             updateSubmitButton(false);
@@ -3499,7 +3439,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.multipleTab.setSelected(isMultiple);
         binding.systemTab.setSelected(isThird);
         // Every call passes false as the second argument.
-        mainBinding.footerView.setBetTypeFooterVisibility(betType,false);
+        binding.footerView.setBetTypeFooterVisibility(betType,false);
     }
 
     JsonHelper appConfigHelper;
@@ -3547,7 +3487,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // can bet. Otherwise updateFooterInfo takes over.
         if (stakeInfo != null && betStatusCount != 0) {
             if (initSingle) {
-                activityBinding.footer.setInitSingle(jalvedorCalculator.initialSingleStake(stakeInfo));
+                binding.footer.setInitSingle(jalvedorCalculator.initialSingleStake(stakeInfo));
             }
             JalvedorManager.StakeLimits singleStakeLimits = jalvedorManager.getSingleLimits();
             minStake = singleStakeLimits.potentialWin;
@@ -3641,7 +3581,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // The slip is valid only when every stake is in range and the footer accepts the
                 // gift for the summed stake.
-                if (selectRange && activityBinding.footer.canApplyGift(1, new StakeInfo(0, String.valueOf(eventTotalOdds)), bonusId)) {
+                if (selectRange && binding.footer.canApplyGift(1, new StakeInfo(0, String.valueOf(eventTotalOdds)), bonusId)) {
                     slipValid = true;
                 }
             }
@@ -3652,12 +3592,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             footerInfo.setExciseTax(calculateExciseTax(minStakeAccepted));
 
-            activityBinding.footer.update(footerInfo, bonusId);
+            binding.footer.update(footerInfo, bonusId);
 
             setSlipSummary(slipValid);
             SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
 
-            activityBinding.footer.setSingleInsure(JalvedorHelper.isVirtual(), insure);
+            binding.footer.setSingleInsure(JalvedorHelper.isVirtual(), insure);
         } else {
             updateFooterInfo();
         }
@@ -3696,14 +3636,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // once, after the list first loads. The move is posted so it runs after layout.
         jalvedorAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             private void scrollToLastItem() {
-                activityBinding.guideline.setGuidelinePercent(0.1F);
+                binding.guideline.setGuidelinePercent(0.1F);
             }
 
             @Override
             public void onChanged() {
                 super.onChanged();
                 jalvedorAdapter.unregisterAdapterDataObserver(this);
-                activityBinding.guideline.post(this::scrollToLastItem);
+                binding.guideline.post(this::scrollToLastItem);
             }
         });
 
@@ -3728,7 +3668,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateSlipSummary(false);
 
         TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
-        activityBinding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
+        binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
 
         showMultiFooter();
 
@@ -3750,7 +3690,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void removeLoadCodeFragment() {
-        activityBinding.loadCodeContainer.setVisibility(View.GONE);
+        binding.loadCodeContainer.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
         Fragment loadCodeFragment = fm.findFragmentByTag("JalveDorLoadCodeFragment");
         if (loadCodeFragment != null) {
@@ -3832,11 +3772,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private Unit onFetchError(Throwable throwable) {
         setSlipEnabled(true);
         if (throwable instanceof IOException) {
-            ToastHelper.show(this, R.string.common_feedback__please_check_your_internet_connection_and_try_again);
+            ToastUtils.show(R.string.common_feedback__please_check_your_internet_connection_and_try_again);
         } else if (throwable.getMessage() != null) {
             showMessage(throwable.getMessage());
         } else {
-            ToastHelper.show(this, R.string.common_feedback__sorry_something_went_wrong);
+            ToastUtils.show(R.string.common_feedback__sorry_something_went_wrong);
         }
         return null;
     }
@@ -3853,7 +3793,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         simScoreAdapter.setLoading(false);
 
         loadingBinding.getRoot().setVisibility(View.GONE);
-        activityBinding.bottomBar.setVisibility(View.GONE);
+        binding.bottomBar.setVisibility(View.GONE);
 
         SimPanels.INSTANCE.open(SimPanels.Panel.Running);
 
@@ -3880,7 +3820,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private Unit onSimTicketStatus(SimTicketStatus status) {
         isRunningState = true;
         fetchRoundResult(status.getRoundId());
-        activityBinding.footer.onSimulationStarted();
+        binding.footer.onSimulationStarted();
         return null;
     }
 
@@ -3892,7 +3832,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ErrorDialogs.show(this, error);
             return;
         }
-        ToastHelper.show(this, R.string.common_feedback__something_went_wrong_tip);
+        ToastUtils.show(R.string.common_feedback__something_went_wrong_tip);
     }
 
     private void toggleEmptyState(boolean empty) {
@@ -3995,8 +3935,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         obreNorState.active = true;
         // If a gift is checked on a real-sports slip, the user is warned that it cannot be
         // combined with one-cut. The request still goes ahead.
-        if (jalvedorStore.getGiftAmount() != null && !JalvedorHelper.isVirtual() && activityBinding.footer.isGiftChecked()) {
-            ToastHelper.showWithDuration(this, R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
+        if (giftInfo.getGiftAmount() != null && !JalvedorHelper.isVirtual() && binding.footer.isGiftChecked()) {
+            ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
         JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
@@ -4089,7 +4029,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void resetGiftReward() {
         if (JalvedorHelper.isVirtual()) {
-            activityBinding.footer.setGiftClaimableRewardVisible(false);
+            binding.footer.setGiftClaimableRewardVisible(false);
         }
         displayClaimableReward();
     }
@@ -4149,13 +4089,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The free-bet amount replaces the current stake only when it is larger than the current
         // stake. For example, a current stake of 5 with a gift of 10 applies 10. An empty current
         // stake counts as 0, and "Skip" is ignored.
-        if (jalvedorStore.getGiftType() == GiftType.FREE_BET.value && canAddMoreSelections()) {
-            String currentFreeBetAmount = activityBinding.footer.getStakeText(betType, this.bonusId);
+        if (giftInfo.getGiftType() == GiftType.FREE_BET.value && canAddMoreSelections()) {
+            String currentFreeBetAmount = binding.footer.getStakeText(betType, this.bonusId);
             if (TextUtils.isEmpty(currentFreeBetAmount)) {
                 currentFreeBetAmount = "0";
             }
 
-            String giftFreeBetAmount = jalvedorStore.getGiftAmount();
+            String giftFreeBetAmount = giftInfo.getGiftAmount();
             String currentFreeBetAmountClean = TextUtil.cleanNumber(currentFreeBetAmount.trim());
             String giftFreeBetAmountClean = TextUtil.cleanNumber(giftFreeBetAmount.trim());
 
@@ -4244,9 +4184,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private final ResultLauncher<Intent> resultLauncher;
 
-    private final EventSubject<Boolean> refreshSubject;
 
-    private final ValueSubject<String> simulateAmountSubject;
 
     /**
      * Returns false and shows a toast when the switch is refused; only then are the rules applied
@@ -4263,32 +4201,28 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Fewer than two eligible selections can never form a multiple or system bet, whatever
         // mode is requested.
         if (dalraRixState.getEligibleCount() < 2) {
-            ToastUtils.show(this,
-                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
 
         // Contingent selections block the switch even when enough selections are eligible, because
         // this check runs after the count check.
         if (isSocialConstraint) {
-            ToastUtils.show(this,
-                    com.renvato.app.android.R.string.component_jalvedor__feature_is_unavailable_for_contingent_outcomes);
+            ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_unavailable_for_contingent_outcomes);
             return false;
         }
 
         // When switching to multi, refuse if exactly one selection is ineligible. For example, 5
         // selections with 4 eligible is refused, while 5 with 3 eligible passes this check.
         if (isMulti && selectedLegNum - dalraRixState.getEligibleCount() == 1) {
-            ToastUtils.show(this,
-                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
 
         // When switching away from multi, the eligible count must be strictly above the system
         // minimum for the current number of legs. An equal count is refused.
         if (!isMulti && dalraRixState.getEligibleCount() <= SystemRules.getMinimumCount(selectedLegNum)) {
-            ToastUtils.show(this,
-                    com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
+            ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
 
@@ -4338,7 +4272,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void refreshSelectionsWithState(Boolean state) {
         jalvedorAdapter.notifyDataSetChanged();
-        pageBinding.footer.updateSelectionState(state);
+        binding.footer.updateSelectionState(state);
     }
 
     private void updateSelectionCount() {
@@ -4360,7 +4294,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void updateBottomBarState(boolean hasEligible) {
         boolean isSimulate = JalvedorHelper.isSimulateMode();
         if (hasEligible) {
-            pageBinding.acceptChangesBar.setVisibility(View.VISIBLE);
+            binding.acceptChangesBar.setVisibility(View.VISIBLE);
             updateFooterVisibility2(isSimulate);
             contentBinding.acceptChangesButton.setVisibility(View.VISIBLE);
             contentBinding.simulateBetButton.setVisibility(View.GONE);
@@ -4370,7 +4304,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             updatePlaceBetStyle(isSimulate);
             return;
         }
-        pageBinding.acceptChangesBar.setVisibility(View.GONE);
+        binding.acceptChangesBar.setVisibility(View.GONE);
         contentBinding.acceptChangesButton.setVisibility(View.GONE);
         contentBinding.placeBetButton.setVisibility(View.VISIBLE);
         contentBinding.bookingButton.setVisibility(View.VISIBLE);
@@ -4384,19 +4318,19 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateFooterMargin(boolean isMulti) {
-        if (pageBinding == null && isMulti) {
+        if (binding == null && isMulti) {
             return;
         }
 
         // fills the space left below the selections so the footer sits at the bottom of the screen
         int margin = isMulti ? Math.max(0, getResources().getDisplayMetrics().heightPixels
                 - binding.getRoot().getHeight()
-                - pageBinding.footer.getHeight()
+                - binding.footer.getHeight()
                 - contentBinding.placeBetButton.getHeight()
-                - DisplayUtils.dpToPx(110, this) * selections.size()
-                - DisplayUtils.dpToPx(88, this)) : 0;
+                - DisplayUtils.dp2px(this, 110) * selections.size()
+                - DisplayUtils.dp2px(this, 88)) : 0;
 
-        pageBinding.footer.setTopMargin(margin);
+        binding.footer.setTopMargin(margin);
     }
 
     private void setupHowToPlay() {
@@ -4407,7 +4341,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void refreshFooterAfterLogin(Boolean isAfterConfirmBet) {
         jalvedorAdapter.notifyDataSetChanged();
-        pageBinding.footer.updateAfterLogin(isAfterConfirmBet);
+        binding.footer.updateAfterLogin(isAfterConfirmBet);
     }
 
     /**
@@ -4419,7 +4353,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        pageBinding.footer.resetStake();
+        binding.footer.resetStake();
 
         if (JalvedorHelper.isSimulateMode()) {
             calcStoppedOnType3 = true;
@@ -4513,22 +4447,22 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     new EndlessScrollListener(linearLayoutManager, 10) {
                         @Override
                         protected void onScrolledTo(int offset) {
-                            JalvedorActivity.setPendingState(JalvedorActivity.this, offset);
+                            pendingState = offset;
                         }
 
                         @Override
                         public boolean isLoading() {
-                            return JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).isMyGamesLoading();
+                            return viewModel.isMyGamesLoading();
                         }
 
                         @Override
                         public boolean isLastPage() {
-                            return JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).isMyGamesLastPage();
+                            return viewModel.isMyGamesLastPage();
                         }
 
                         @Override
                         protected void loadMore() {
-                            JalvedorActivity.getJalvedorViewModel(JalvedorActivity.this).loadMoreMyGames();
+                            viewModel.loadMoreMyGames();
                         }
                     });
         }
@@ -4590,24 +4524,24 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         boolean doubleFlag = false;
         boolean systemFlag = false;
 
-        String exciseAmount = jalvedorStore.getDiscountThreshold();
-        int discountId = jalvedorStore.getPromotionType();
+        String exciseAmount = giftInfo.getDiscountThreshold();
+        int discountId = giftInfo.getPromotionType();
         if (discountId == PromotionType.DISCOUNT.value) {
-            String singleStake = pageBinding.footer.getStake(1, bonusId);
+            String singleStake = binding.footer.getStake(1, bonusId);
             singleStake = TextUtils.isEmpty(singleStake) ? "0" : singleStake;
-            if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(jalvedorStore.getDiscountThreshold())
-                    && Double.parseDouble(singleStake) < Double.parseDouble(jalvedorStore.getDiscountThreshold())) {
+            if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(giftInfo.getDiscountThreshold())
+                    && Double.parseDouble(singleStake) < Double.parseDouble(giftInfo.getDiscountThreshold())) {
                 singleFlag = true;
             }
 
-            String multipleStake = pageBinding.footer.getStake(2, bonusId);
+            String multipleStake = binding.footer.getStake(2, bonusId);
             multipleStake = TextUtils.isEmpty(multipleStake) ? "0" : multipleStake;
             if (!TextUtils.isEmpty(multipleStake) && !TextUtils.isEmpty(exciseAmount)
                     && Double.parseDouble(multipleStake) < Double.parseDouble(exciseAmount)) {
                 doubleFlag = true;
             }
 
-            String systemStake = pageBinding.footer.getStake(3, bonusId);
+            String systemStake = binding.footer.getStake(3, bonusId);
             systemStake = TextUtils.isEmpty(systemStake) ? "0" : systemStake;
             if (!TextUtils.isEmpty(systemStake) && !TextUtils.isEmpty(exciseAmount)
                     && Double.parseDouble(systemStake) < Double.parseDouble(exciseAmount)) {
@@ -4630,7 +4564,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private Unit showErrorIfNeeded(Boolean result) {
         if (result) {
-            ToastUtils.show(this, com.renvato.app.android.R.string.common_feedback__something_went_wrong);
+            ToastUtils.show(com.renvato.app.android.R.string.common_feedback__something_went_wrong);
         }
         return Unit.INSTANCE;
     }
@@ -4662,7 +4596,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (jalvedorManager.getValidCount() != 0) {
             contentBinding.placeBetButton.setEnabled(isEnable);
             if (isEnable) {
-                String stake = pageBinding.footer.getStake(betType, bonusId);
+                String stake = binding.footer.getStake(betType, bonusId);
                 if (!TextUtils.isEmpty(stake)) {
                     String amount = "0.00";
                     // A stake of "0.00" or one that fails validation falls through to the plain,
@@ -4673,7 +4607,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // example, a stake of 100 with a bonus of 30 gives 70. Suspended
                             // selections show "0.00" and leave stakeAmount unchanged.
                             stake = String.valueOf(stakeAmount = Double.parseDouble(stake)
-                                    - Double.parseDouble(jalvedorStore.getBonusAmount()));
+                                    - Double.parseDouble(giftInfo.getBonusAmount()));
                         } else if (!JalvedorHelper.hasSuspendedSelections()) {
                             stakeAmount = Double.parseDouble(stake);
                         } else {
@@ -4689,7 +4623,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         // In simulate mode the amount goes only to the simulate subject, and the
                         // place button text is left untouched.
                         if (JalvedorHelper.isSimulateMode()) {
-                            simulateAmountSubject.onNext(amount);
+                            stakeSubject.onNext(amount);
                             return;
                         }
                         if (viewModel.getTaxInfo().exciseTaxEnabled) {
@@ -4702,7 +4636,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                                 getString(com.renvato.app.android.R.string.component_jalvedor__place_bet))
                                 .appendSized(getString(
                                         com.renvato.app.android.R.string.component_jalvedor__about_to_pay_vamount_lineup,
-                                        amount), DisplayUtils.dpToPx(12, this)));
+                                        amount), DisplayUtils.dp2px(this, 12)));
                         return;
                     }
                 }
@@ -4725,18 +4659,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static ObreNorState getBetAmountState(JalvedorActivity activity) {
-        return activity.betAmountState;
+        return activity.obreNorState;
     }
 
     private void validateStake() {
-        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(pageBinding.footer.getStake(betType, bonusId)));
+        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(binding.footer.getStake(betType, bonusId)));
     }
 
     private void setupSelectionList(Context activity) {
         // Item animations are turned off so that frequent full refreshes of the selection list do
         // not animate every row.
-        pageBinding.selectionList.setItemAnimator(null);
-        pageBinding.selectionList.setLayoutManager(new LinearLayoutManager(activity) {
+        binding.selectionList.setItemAnimator(null);
+        binding.selectionList.setLayoutManager(new LinearLayoutManager(activity) {
             @Override
             public View onFocusSearchFailed(View focused, int focusDirection, RecyclerView.Recycler recycler, RecyclerView.State state) {
                 // Layout, scroll and focus errors in the list are caught here so they do not crash
@@ -4763,7 +4697,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 try {
                     super.onLayoutChildren(recycler, state);
                 } catch (Exception e) {
-                    AppLog.tag("FT_BET_SLIP").error(e);
+                    Logger.tag("FT_BET_SLIP").error(e);
                     reportHelper.logNonFatalException("onLayoutChildren in jalvedor page", null, e.getMessage(), null);
                 }
             }
@@ -4773,13 +4707,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 try {
                     return super.scrollVerticallyBy(dy, recycler, state);
                 } catch (Exception e) {
-                    AppLog.tag("FT_BET_SLIP").error(e);
+                    Logger.tag("FT_BET_SLIP").error(e);
                     return 0;
                 }
             }
         });
 
-        pageBinding.selectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.selectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -4790,9 +4724,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         });
 
         bindSelectionsAdapter();
-        pageBinding.selectionList.addItemDecoration(new SelectionDivider(this, () -> getSelectionCount()));
-        pageBinding.selectionList.setOnClickListener(this);
-        pageBinding.selectionList.setAdapter(jalvedorAdapter);
+        binding.selectionList.addItemDecoration(new SelectionDivider(this, () -> getSelectionCount()));
+        binding.selectionList.setOnClickListener(this);
+        binding.selectionList.setAdapter(jalvedorAdapter);
     }
 
     private void handleStatusEvent(BetStatusEvent body) {
@@ -4800,12 +4734,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void playEnterAnimation() {
-        ((TransitionDrawable) pageBinding.backgroundView.getBackground()).startTransition(300);
+        ((TransitionDrawable) binding.backgroundView.getBackground()).startTransition(300);
         Animation animation = AnimationUtils.loadAnimation(this,
                 com.renvato.app.android.R.anim.activity_slide_enter_bottom);
         animation.reset();
-        pageBinding.slipContainer.clearAnimation();
-        pageBinding.slipContainer.startAnimation(animation);
+        binding.slipContainer.clearAnimation();
+        binding.slipContainer.startAnimation(animation);
     }
 
     private void onScrollReset() {
@@ -4894,7 +4828,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // dropped or rose.
                             if ((outcome.oddsChangesFlag = outcome.getMatchOddsInBigDecimal()
                                     .compareTo(selection.outcome.getMatchOddsInBigDecimal())) != 0) {
-                                AppLog.tag("FT_ODDS_UPDATE")
+                                Logger.tag("FT_ODDS_UPDATE")
                                         .debug("odds = " + outcome.getMatchOdds() + ", prob = "
                                                 + outcome.getMatchOddsProbabilityInDouble());
                             }
@@ -4976,7 +4910,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (JalvedorHelper.isSimulateMode()) {
             return;
         }
-        ToastUtils.show(this, com.renvato.app.android.R.string.component_jalvedor__sporty_insure_is_unavailable_for_live_events);
+        ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__sporty_insure_is_unavailable_for_live_events);
     }
 
     static boolean isCloseRequested(JalvedorActivity activity) {
@@ -4984,18 +4918,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void applyHeaderConstraints() {
-        if (pageBinding == null) {
+        if (binding == null) {
             return;
         }
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(pageBinding.slipContainer);
+        constraintSet.clone(binding.slipContainer);
         // Anchors the bottom of the header (ConstraintSet.BOTTOM) to the top of the load-code
         // container (ConstraintSet.TOP). The header's own top constraint is then cleared so it
         // hangs from that anchor.
         constraintSet.connect(com.renvato.app.android.R.id.bs_header_parent, 4,
                 com.renvato.app.android.R.id.load_code_container, 3);
         constraintSet.clear(com.renvato.app.android.R.id.bs_header_parent, 3);
-        constraintSet.applyTo(pageBinding.slipContainer);
+        constraintSet.applyTo(binding.slipContainer);
     }
 
     private void setupBottomList() {
@@ -5027,14 +4961,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * Queue of refresh requests. The Boolean each request carries is read by the consumer; it is
      * not set here.
      */
-    private final zh0.b_2<Boolean> refreshRequests;
 
     /**
      * Posts the scroll after 50 ms rather than running it now, so it happens after the pending
      * layout pass; scrolling at once could act on stale item positions.
      */
     private void scheduleRefresh() {
-        activityBinding.contentContainer.postDelayed(() -> scrollToTop(), 50L);
+        binding.contentContainer.postDelayed(() -> scrollToTop(), 50L);
     }
 
     /**
@@ -5051,9 +4984,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setProgressVisible(false);
         applyHeaderConstraints();
 
-        activityBinding.loadCodeContainer.setVisibility(View.VISIBLE);
-        activityBinding.jalvedorContent.setVisibility(View.GONE);
-        activityBinding.emptyView.getRoot().setVisibility(View.GONE);
+        binding.loadCodeContainer.setVisibility(View.VISIBLE);
+        binding.jalvedorContent.setVisibility(View.GONE);
+        binding.emptyView.getRoot().setVisibility(View.GONE);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Looks the fragment up by tag so repeated calls do not stack a second copy on top of one
@@ -5061,7 +4994,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         Fragment fragment = supportFragmentManager.findFragmentByTag("JalveDorLoadCodeFragment");
         if (fragment == null || !fragment.isAdded()) {
             supportFragmentManager.s()
-                    .w(activityBinding.loadCodeContainer.getId(), JalveDorLoadCodeFragment.newInstance(), "JalveDorLoadCodeFragment")
+                    .w(binding.loadCodeContainer.getId(), JalveDorLoadCodeFragment.newInstance(), "JalveDorLoadCodeFragment")
                     .n();
         }
     }
@@ -5071,7 +5004,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void resetSelections() {
-        jalvedorStore.reset();
+        giftInfo.reset();
     }
 
     private boolean shouldShowSim() {
@@ -5108,7 +5041,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void showPlaceBetBar() {
-        activityBinding.placeBetLayout.setVisibility(View.VISIBLE);
+        binding.placeBetLayout.setVisibility(View.VISIBLE);
     }
 
     static void setBetPlacing(JalvedorActivity activity, boolean betPlacing) {
@@ -5197,11 +5130,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private Unit onGiftClaimableResult(tm.GiftSummary data) {
-        activityBinding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
 
         int giftQty = data.getCount();
         boolean isSuspended = canShowSimulated();
-        jalvedorStore.setCount(giftQty);
+        giftInfo.setCount(giftQty);
         if (isSuspended) {
             onScrollReset();
         }
@@ -5211,7 +5144,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             resetSelections();
         }
         refreshSelectedGift();
-        activityBinding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
+        binding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
                 data.getGiftTotal(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
         ));
         return Unit.INSTANCE;
@@ -5426,7 +5359,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             NewComerBannerState.Loaded newComerState = (NewComerBannerState.Loaded) state;
             shouldShow = newComerState.isNewComer() && newComerState.isBannerEnabled();
         }
-        activityBinding.stakeFooter.setNewComerBannerVisible(shouldShow);
+        binding.stakeFooter.setNewComerBannerVisible(shouldShow);
         return Unit.INSTANCE;
     }
 
@@ -5472,7 +5405,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void setHintVisible(boolean visible) {
         if (!visible) {
-            activityBinding.hintView.setVisibility(View.GONE);
+            binding.hintView.setVisibility(View.GONE);
             return;
         }
 
@@ -5480,17 +5413,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // next call.
         boolean isRestricted = jalvedorManager.isRestricted();
         if (isRestricted) {
-            activityBinding.hintView.setVisibility(View.GONE);
+            binding.hintView.setVisibility(View.GONE);
             jalvedorManager.clearRestriction();
             return;
         }
 
         boolean isSimMode = v60.Jalvedor.isSimMode();
         if (isSimMode) {
-            activityBinding.hintView.setVisibility(View.GONE);
+            binding.hintView.setVisibility(View.GONE);
             return;
         }
-        activityBinding.hintView.setVisibility(View.VISIBLE);
+        binding.hintView.setVisibility(View.VISIBLE);
     }
 
     private boolean isBannerVisible() {
@@ -5509,13 +5442,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean checkMinOdds(BigDecimal odds) {
         // Valid when the odds are at most minOdds. For example, with minOdds 1.50, odds of 1.40
         // pass and 1.60 fail.
-        boolean isValid = betAmountState.minOdds.compareTo(odds) >= 0;
+        boolean isValid = obreNorState.minOdds.compareTo(odds) >= 0;
         // deferredRefresh limits the toast to once; it is never reset in this class.
         if (!isValid && !deferredRefresh) {
-            ToastUtils.show(this, R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
+            ToastUtils.show(R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
             deferredRefresh = true;
         }
-        betAmountState.oddsValid = isValid;
+        obreNorState.oddsValid = isValid;
         return isValid;
     }
 
@@ -5582,7 +5515,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         boolean isLimitSufficient = (requiredLimit.compareTo(maxStake) <= 0 &&
                 currentLimit.compareTo(maxStake) <= 0);
         if (!isLimitSufficient) {
-            activityBinding.stakeFooter.setWarningAndInputUIStatus(betType, "", true);
+            binding.stakeFooter.setWarningAndInputUIStatus(betType, "", true);
         }
         updatePlaceBetButton2(isStakeValid && isLimitSufficient);
     }
@@ -5608,7 +5541,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         boolean showUI = hasShownResults && v60.Jalvedor.getSelections().isEmpty();
         if (showUI) {
             setJalvedorContentVisible(false);
-            activityBinding.jalvedorContent.setVisibility(View.GONE);
+            binding.jalvedorContent.setVisibility(View.GONE);
             loadingBinding.getRoot().setVisibility(View.GONE);
         }
     }
@@ -5647,7 +5580,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onStakeCleared() {
-        activityBinding.stakeFooter.clearStakeInput();
+        binding.stakeFooter.clearStakeInput();
         b70.SingleStakeStore.setInput("");
         BigDecimal decimal = b70.SingleStakeStore.getDefaultStake(false);
         // After clearing, the footer shows a stake of 0 with the default single stake.
@@ -5656,7 +5589,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onStakeInputClosed() {
-        activityBinding.stakeFooter.hideKeyboard();
+        binding.stakeFooter.hideKeyboard();
     }
 
     public void unsubscribeTopics(Subscriber subscriber) {
@@ -5672,7 +5605,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onSelectionDeleted(int position) {
-        activityBinding.stakeFooter.resetStakeInput();
+        binding.stakeFooter.resetStakeInput();
         selectionChanged = true;
         bonusPending = true;
         // Out-of-range positions are ignored and nothing is removed, yet the flags and the footer
@@ -5720,10 +5653,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // toggle refreshes only the summary row.
             int firstPosition = itemPosition + 1;
             int lastPosition = jalvedorAdapter.getTotalItemCount() - 1;
-            activityBinding.recyclerView.post(() -> notifyRangeChanged(firstPosition, lastPosition));
+            binding.recyclerView.post(() -> notifyRangeChanged(firstPosition, lastPosition));
             return;
         }
-        activityBinding.recyclerView.post(() -> notifyItemChangedAt(itemPosition));
+        binding.recyclerView.post(() -> notifyItemChangedAt(itemPosition));
     }
 
     @Override
@@ -5737,9 +5670,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public void onItemExpanded(int previousCount, int newCount) {
         // Scrolls only when previousCount + 2 is past the last fully visible row. This assumes a
         // LinearLayoutManager; any other layout manager would fail the cast.
-        boolean shouldScroll = previousCount + 2 > ((LinearLayoutManager) activityBinding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+        boolean shouldScroll = previousCount + 2 > ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
         if (shouldScroll) {
-            activityBinding.recyclerView.post(() -> scrollRecycler(newCount));
+            binding.recyclerView.post(() -> scrollRecycler(newCount));
         }
     }
 
