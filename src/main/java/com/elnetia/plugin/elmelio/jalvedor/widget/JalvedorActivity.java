@@ -993,7 +993,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
-                            updatePlaceBetButton2(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
+                            updatePlaceBetButton(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
                         InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
@@ -1131,7 +1131,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // refreshed afterwards so rows reflect the accepted state.
             hasUnacceptedChanges = false;
             hasUnacceptedStatusChanges = false;
-            updatePlaceBetButton2(false);
+            updatePlaceBetButton(false);
             Jalvedor.acceptChanges();
             refreshSelectionList();
         } else if (id == R.id.btn_hide_how_to_play) {
@@ -2868,7 +2868,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateGalvoVioVisibility(isSimMode);
         updateInsureVisibility(isSimMode);
         hideMyGames(isSimMode);
-        updateFooterVisibility2(isSimMode);
+        updateFooterVisibility(isSimMode);
         updateBetTypeState(isSimMode, isFirstLoad);
         updateHeaderLayout(isSimMode);
         hideEmptyState();
@@ -3049,7 +3049,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] enablePB =%s", enablePb);
         refreshBetAmounts(true);
         refreshSelectedGift();
-        updatePlaceBetButton2(enablePb);
+        updatePlaceBetButton(enablePb);
         binding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
         if(FeatureSwitch.isEnabled()){
             jalvedorAdapter.setEditable(false);
@@ -3178,7 +3178,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (obreNorState.enabled) {
             binding.footerView.showObreNorInfo(betInfo, bonusId);
         }
-        updatePlaceBetButton2(obreNorState.placeable);
+        updatePlaceBetButton(obreNorState.placeable);
     }
 
     static boolean isSimOnly(JalvedorActivity activity)
@@ -4295,7 +4295,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         boolean isSimulate = JalvedorHelper.isSimulateMode();
         if (hasEligible) {
             binding.acceptChangesBar.setVisibility(View.VISIBLE);
-            updateFooterVisibility2(isSimulate);
+            updateFooterVisibility(isSimulate);
             contentBinding.acceptChangesButton.setVisibility(View.VISIBLE);
             contentBinding.simulateBetButton.setVisibility(View.GONE);
             contentBinding.placeBetButton.setVisibility(View.GONE);
@@ -5283,7 +5283,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (shouldPrompt) {
             v60.Jalvedor.setSimEnabled(this, false);
             boolean simActive = false;
-            updatePlaceBetButton2(simActive);
+            updatePlaceBetButton(simActive);
             isOddsLoading = true;
         }
     }
@@ -5517,7 +5517,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (!isLimitSufficient) {
             binding.stakeFooter.setWarningAndInputUIStatus(betType, "", true);
         }
-        updatePlaceBetButton2(isStakeValid && isLimitSufficient);
+        updatePlaceBetButton(isStakeValid && isLimitSufficient);
     }
 
     static void setMaxNetWin(JalvedorActivity activity, String maxNetWin) {
@@ -5646,7 +5646,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onSummaryToggled(boolean shouldAnimate, int position) {
-        updateFooterInfo2();
+        updateFooterInfo();
         int itemPosition = jalvedorAdapter.getSummaryPosition();
         if (shouldAnimate) {
             // Animating refreshes every row after the summary, through to the last row. A plain
