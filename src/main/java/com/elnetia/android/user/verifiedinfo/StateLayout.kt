@@ -41,4 +41,7 @@ class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun hide() {
         visibility = View.GONE
     }
+
+    /** The content shows: neither the spinner nor the error. */
+    fun showContent() = hide()
 }

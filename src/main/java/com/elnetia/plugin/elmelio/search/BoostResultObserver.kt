@@ -1,29 +1,29 @@
 package com.elnetia.plugin.elmelio.search
 
-import com.dorrimex.android.common.extensions.gone
+import com.dorrimex.android.common.extensions.hide
 import com.elnetia.plugin.elmelio.data.BoostResult
 import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanel
 import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanelAdapter
 import ky.Logger
-import v7.Resource2
+import v7.Resource
 
-private class BoostResultObserver(
+internal class BoostResultObserver(
     private val panel: SearchLivePanel
-) : (Resource2<BoostResult>) -> Unit {
+) : (Resource<BoostResult>) -> Unit {
 
     /**
      * On success only the boost data is updated; the recycler's visibility is left unchanged.
      */
-    override fun invoke(result: Resource2<BoostResult>) {
+    override fun invoke(result: Resource<BoostResult>) {
         when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 (panel.recycler.adapter as? SearchLivePanelAdapter)?.updateBoostResult(result.data)
             }
 
-            is Resource2.Error -> {
+            is Resource.Error -> {
                 // The list is hidden before the error state is shown, so stale rows do not remain
                 // beside it.
-                panel.recycler.gone()
+                panel.recycler.hide()
                 panel.loading.showError()
                 Logger.log(result.throwable)
             }

@@ -1,25 +1,25 @@
 package com.elnetia.plugin.elmelio.search
 
 import com.renvato.app.android.R
-import com.dorrimex.android.common.extensions.visible
+import com.dorrimex.android.common.extensions.show
 import com.elnetia.plugin.elmelio.data.HotKeywordData
 import ec.SprFragmentSearchBinding
 import ky.Logger
-import v7.Resource2
-import v7.ToastUtils
+import v7.Resource
+import di.ToastUtils
 
-private class HotKeywordsObserver(
+internal class HotKeywordsObserver(
     private val binding: SprFragmentSearchBinding,
     private val fragment: SearchFragment
-) : (Resource2<List<HotKeywordData>>) -> Unit {
+) : (Resource<List<HotKeywordData>>) -> Unit {
 
     /**
      * Loading and other states are ignored, so the spinner stays until a Success or Error arrives.
      */
-    override fun invoke(result: Resource2<List<HotKeywordData>>) {
+    override fun invoke(result: Resource<List<HotKeywordData>>) {
         when (result) {
-            is Resource2.Success -> {
-                binding.searchContent.visible()
+            is Resource.Success -> {
+                binding.searchContent.show()
 
                 binding.loading.hide()
 
@@ -31,16 +31,15 @@ private class HotKeywordsObserver(
                 }
             }
 
-            is Resource2.Error -> {
+            is Resource.Error -> {
                 Logger.tag("FT_TAG_SEARCH_PAGE").error(result.throwable)
 
-                binding.searchContent.visible()
+                binding.searchContent.show()
 
                 binding.loading.hide()
 
                 // The final argument 0 is passed as the toast duration.
                 ToastUtils.showToast(
-                    fragment.requireContext(),
                     R.string.common_feedback__sorry_something_went_wrong,
                     0
                 )

@@ -3,7 +3,7 @@ package com.elnetia.plugin.elmelio.search
 import com.renvato.app.android.R
 import com.elnetia.plugin.elmelio.data.Event
 import com.elnetia.plugin.elmelio.search.widget.searchprematchpanel.SearchPreMatchPanel
-import common.Resource
+import v7.Resource
 import kotlin.jvm.functions.Function1
 
 internal class PreMatchEventsObserver(

@@ -4,20 +4,20 @@ import android.view.View
 import com.elnetia.plugin.elmelio.data.SearchHistoryPreference
 import ec.SprFragmentSearchBinding
 import ky.Logger
-import v7.Resource2
+import v7.Resource
 
-private class SearchHistoryObserver(
+internal class SearchHistoryObserver(
     private val binding: SprFragmentSearchBinding,
     private val fragment: SearchFragment
-) : (Resource2<SearchHistoryPreference>) -> Unit {
+) : (Resource<SearchHistoryPreference>) -> Unit {
 
     /**
      * History is shown only when non-empty and both hot-search views are already visible, so it
      * depends on the hot keywords having loaded first.
      */
-    override fun invoke(result: Resource2<SearchHistoryPreference>) {
+    override fun invoke(result: Resource<SearchHistoryPreference>) {
         when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 (binding.searchHistory.adapter as? SollaNorConfig)
                     ?.submitList(result.data.searchList.toList())
 
@@ -28,7 +28,7 @@ private class SearchHistoryObserver(
                 fragment.setSearchHistoryVisible(visible)
             }
 
-            is Resource2.Error -> {
+            is Resource.Error -> {
                 // Errors hide the history section rather than leaving stale entries.
                 fragment.setSearchHistoryVisible(false)
 

@@ -3,7 +3,7 @@ package com.elnetia.plugin.elmelio.search
 import android.view.View
 import ec.SprFragmentSearchBinding
 
-private object ViewBindingFactory : (View) -> SprFragmentSearchBinding {
+internal object ViewBindingFactory : (View) -> SprFragmentSearchBinding {
     /**
      * Binds an already-inflated view; the view must contain the search layout.
      */

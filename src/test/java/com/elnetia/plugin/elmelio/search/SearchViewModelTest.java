@@ -76,7 +76,10 @@ public class SearchViewModelTest {
     @Test
     public void theHistoryKeepsTheTenNewestKeywordsOnceAndIsReadBack() throws Exception {
         SearchViewModel viewModel = newViewModel();
-        assertTrue(success(viewModel.getSearchHistory()).getSearchList().isEmpty());
+        // whatever an earlier search page kept is read, then cleared
+        success(viewModel.getSearchHistory());
+        viewModel.updateSearchHistory(null);
+        assertTrue(viewModel.getSearchHistoryPreference().getSearchList().isEmpty());
 
         for (int i = 1; i <= 11; i++) viewModel.updateSearchHistory("team" + i);
         viewModel.updateSearchHistory("team5");

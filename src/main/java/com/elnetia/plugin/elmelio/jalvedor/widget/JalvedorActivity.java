@@ -4452,17 +4452,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                         @Override
                         public boolean isLoading() {
-                            return viewModel.isMyGamesLoading();
+                            return viewModel.isLoadingMore();
                         }
 
                         @Override
                         public boolean isLastPage() {
-                            return viewModel.isMyGamesLastPage();
+                            return viewModel.isInitialLoad();
                         }
 
                         @Override
                         protected void loadMore() {
-                            viewModel.loadMoreMyGames();
+                            viewModel.getMyGamesMore();
                         }
                     });
         }

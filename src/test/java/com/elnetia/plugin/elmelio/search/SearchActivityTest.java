@@ -1,0 +1,78 @@
+package com.elnetia.plugin.elmelio.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnetia.plugin.elmelio.StandInSession;
+import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanelAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ec.SprFragmentSearchBinding;
+
+/** The search screen against the stand-in: hot keywords, a keyword's live and upcoming events, a keyword with none, a cleared query. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getLayoutManager().findViewByPosition(position)
+                .findViewById(com.renvato.app.android.R.id.teams)).getText().toString();
+    }
+
+    @Test
+    public void aKeywordListsItsLiveAndUpcomingEventsAndAnUnknownOneTheMessage() throws Exception {
+        StandInSession.signIn();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchFragment fragment = (SearchFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(com.renvato.app.android.R.id.search_fragment);
+        SprFragmentSearchBinding binding = fragment.getBinding();
+
+        waitUntil(() -> binding.hotSearchesTags.getChildCount() == 4);
+        assertEquals("Arsenal", ((TextView) binding.hotSearchesTags.getChildAt(0)).getText().toString());
+
+        binding.hotSearchesTags.getChildAt(0).performClick();
+        RecyclerView live = binding.searchLivePanel.getRecycler();
+        waitUntil(() -> live.getAdapter().getItemCount() == 1
+                && binding.searchPrematchPanel.getVisibility() == View.VISIBLE
+                && binding.stateLayout.getVisibility() == View.GONE);
+        assertTrue(row(live, 0).endsWith("Arsenal Ladies - Everton Ladies"));
+        // the boost covers the live match
+        assertTrue(row(live, 0).startsWith(fragment.getString(com.renvato.app.android.R.string.spr_search__boosted)));
+        assertEquals(View.GONE, binding.hotSearchesTags.getVisibility());
+
+        binding.searchInput.setText("nosuchteam");
+        waitUntil(() -> binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((SearchLivePanelAdapter) live.getAdapter()).getItemCount());
+
+        // a cleared query brings the hot keywords back
+        binding.searchInput.setText("");
+        waitUntil(() -> binding.hotSearchesTags.getVisibility() == View.VISIBLE
+                && binding.emptyView.getVisibility() == View.GONE);
+    }
+}
