@@ -17,6 +17,7 @@
  *   socket games/games-campaign/v1/campaign: a SEND to /app/rain/claim {id} claims one gift of a live rain for the
  *                                                    session's userId (once) and publishes the rain on /topic/rain
  *   GET  games-campaign/v2/user/campaign             the caller's campaign: a three-tier campaign, its tier under way
+ *        (its rewardType FREE_BET, or the system property standin.campaign.rewardType: STACKER_GAME for the stacker)
  *   GET  games-campaign/v1/user/campaign/{id}/journey  the campaign's tiers and their statuses for the caller
  *   POST games-campaign/v1/user/gifts/{tierId}/collect  collects a READY_TO_CLAIM tier's gifts (COMPLETED after;
  *                                                    any other tier is refused)
@@ -187,7 +188,7 @@ public class GameChatRoutes implements Server.Routes {
             m.put("campaignName", "Weekly Gifts");
             m.put("campaignStatus", "ACTIVE");
             m.put("userActivityStatus", "ACTIVE");
-            m.put("rewardType", "FREE_BET");
+            m.put("rewardType", System.getProperty("standin.campaign.rewardType", "FREE_BET"));
             m.put("supportedGames", List.of("red-black", "spin-da-bottle", "spin-to-win"));
             m.put("user", Map.of("id", Long.parseLong(user.id)));
             m.put("activeOrPausedCampaignTier", current);

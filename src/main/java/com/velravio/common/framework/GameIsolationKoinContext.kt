@@ -7,6 +7,7 @@ import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import com.velravio.pelritix.pelriTixModule
 import com.velravio.goldmine.common.di.goldmineModule
+import com.velravio.stacker.di.stackerModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -33,6 +34,7 @@ object GameIsolationKoinContext {
             crashInitiatedModule,
             pelriTixModule,
             goldmineModule,
+            stackerModule,
         )
 
     private fun createApplication(): KoinApplication {

@@ -535,6 +535,9 @@ enum class CMSCampaign(val cms: CMSModel) {
      * The lookup key has the form "key:page", for example "paused:sg_campaign". It is read on
      * every access, so a CMS update takes effect without rebuilding the enum.
      */
+    @get:JvmName("localizedValue")
     val localized: String
         get() = CMSUpdate.findValue("${cms.key}:${cms.page}", cms.default, cms.hashmap)
+
+    fun getLocalized(): String = localized
 }

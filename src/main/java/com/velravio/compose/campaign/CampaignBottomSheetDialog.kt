@@ -82,13 +82,13 @@ class CampaignBottomSheetDialog() : BottomSheetDialogFragment() {
                     SGCampaignTheme(false) {
                         CampaignComponent(
                             modifier = Modifier.fillMaxWidth(0.75f),
-                            viewModel = viewModel,
+                            campaignViewModel = viewModel,
                             onCloseClick = {
                                 dismiss()
                                 onCloseClick()
                             },
-                            imageUrl = viewModel.campaignName ?: "Campaign",
-                            onCollectGift = {
+                            campaignName = viewModel.campaignName ?: "Campaign",
+                            onCollectClick = {
                                 viewModel.getCampaigns {
                                     // Gifts are collected for the current active or paused tier,
                                     // fetched fresh rather than cached.
@@ -103,7 +103,7 @@ class CampaignBottomSheetDialog() : BottomSheetDialogFragment() {
                                     }
                                 }
                             },
-                            onRefresh = {
+                            onRetryClick = {
                                 viewModel.getCampaignData()
                             }
                         )

@@ -58,14 +58,14 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import rl0.b1_2
-import rl0.r2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Koin module for the Stacker game.
  *
- * All game dependencies are scoped to [StackerViewModel]; the ViewModel itself
- * is declared in the root scope.
+ * All game dependencies are scoped to [StackerViewModel], and so is the ViewModel, which its
+ * host (StackerFragment) resolves from that scope.
  */
 val stackerModule = module {
 
@@ -76,7 +76,7 @@ val stackerModule = module {
             // One scope per StackerViewModel scope instance; every scoped manager and repository
             // that asks for CoroutineScope receives this same object, so work launched by one
             // shares lifetime with the others.
-            CoroutineScope(r2_2.a() + b1_2.a)
+            CoroutineScope(SupervisorJob() + Dispatchers.Default)
         }
 
         // Connection information provider
@@ -120,15 +120,15 @@ val stackerModule = module {
         scoped {
             val retrofitProvider = get<IRetrofitProvider>()
             retrofitProvider.provideRetrofit(
-                interceptor = get<StackerInterceptor>(),
-                errorHandlingInterceptor = get<Interceptor>()
+                get<StackerInterceptor>(),
+                get<Interceptor>()
             ).create(StackerApiService::class.java)
         }
 
         // Data Sources
         scoped<IStackerWebSocketDataSource> {
             StackerWebSocketDataSource(
-                networkCallsHandler = get<INetworkCallsHandler>()
+                get<INetworkCallsHandler>()
             )
         }
 
@@ -167,10 +167,10 @@ val stackerModule = module {
         // Dialog Manager
         scoped<DialogManager> {
             DialogManager(
-                campaignRepository = get<ICampaignRepository>(),
-                coroutineScope = get<CoroutineScope>(),
-                errorProvider = get<IErrorProvider>(),
-                loadingProgressManager = get<ILoadingProgressManager>()
+                get<ICampaignRepository>(),
+                get<CoroutineScope>(),
+                get<IErrorProvider>(),
+                get<ILoadingProgressManager>()
             )
         } bind IDialogManager::class
 
@@ -183,20 +183,20 @@ val stackerModule = module {
             // are looked up at resolution time, so declaration order inside the module does not
             // matter.
             GameLogicHelper(
-                cacheManager = get<IStackerCacheManager>(),
-                eventManager = get<IStackerEventManager>(),
-                stackerRepository = get<IStackerRepository>(),
-                connectionInfoProvider = get<IConnectionInformationProvider>(),
-                dialogManager = get<IDialogManager>()
+                get<IStackerCacheManager>(),
+                get<IStackerEventManager>(),
+                get<IStackerRepository>(),
+                get<IConnectionInformationProvider>(),
+                get<IDialogManager>()
             )
         }
 
         // Game Logic Manager
         scoped<GameLogicManager> {
             GameLogicManager(
-                logicHelper = get<IGameLogicHelper>(),
-                eventManager = get<IStackerEventManager>(),
-                coroutineScope = get<CoroutineScope>()
+                get<IGameLogicHelper>(),
+                get<IStackerEventManager>(),
+                get<CoroutineScope>()
             )
         } bind IGameLogicManager::class
 
@@ -206,40 +206,40 @@ val stackerModule = module {
             // resolves these lazily on first get, so the graph must stay acyclic or resolution
             // recurses.
             NackManager(
-                repository = get<IStackerRepository>(),
-                gameLogicManager = get<IGameLogicManager>(),
-                connectionInfoProvider = get<IConnectionInformationProvider>(),
-                dialogManager = get<IDialogManager>()
+                get<IStackerRepository>(),
+                get<IGameLogicManager>(),
+                get<IConnectionInformationProvider>(),
+                get<IDialogManager>()
             )
         }
 
         // Ack Manager
         scoped<IAckManager> {
             AckManager(
-                repository = get<IStackerRepository>(),
-                connectionInformation = get<IConnectionInformationProvider>(),
-                gameLogicManager = get<IGameLogicManager>(),
-                coroutineScope = get<CoroutineScope>(),
-                nackManager = get<INackManager>()
+                get<IStackerRepository>(),
+                get<IConnectionInformationProvider>(),
+                get<IGameLogicManager>(),
+                get<CoroutineScope>(),
+                get<INackManager>()
             )
         }
 
         // Use Cases
         scoped<IStartVeldaViaUseCase> {
             StartVeldaViaUseCase(
-                gameLogicManager = get<IGameLogicManager>(),
-                eventManager = get<IStackerEventManager>()
+                get<IGameLogicManager>(),
+                get<IStackerEventManager>()
             )
         }
 
         scoped<IInitialiseVeldaViaUseCase> {
             InitialiseVeldaViaUseCase(
-                repository = get<IStackerRepository>(),
-                connectionInfoProvider = get<IConnectionInformationProvider>(),
-                gameLogicManager = get<IGameLogicManager>(),
-                ackManager = get<IAckManager>(),
-                dialogManager = get<IDialogManager>(),
-                loadingProgressManager = get<ILoadingProgressManager>()
+                get<IStackerRepository>(),
+                get<IConnectionInformationProvider>(),
+                get<IGameLogicManager>(),
+                get<IAckManager>(),
+                get<IDialogManager>(),
+                get<ILoadingProgressManager>()
             )
         }
 
@@ -253,28 +253,28 @@ val stackerModule = module {
 
         scoped<IPressStackUseCase> {
             PressStackUseCase(
-                repository = get<IStackerRepository>(),
-                gameLogicManager = get<IGameLogicManager>(),
-                connectionInfoProvider = get<IConnectionInformationProvider>(),
-                ackManager = get<IAckManager>(),
-                eventManager = get<IStackerEventManager>()
+                get<IStackerRepository>(),
+                get<IGameLogicManager>(),
+                get<IConnectionInformationProvider>(),
+                get<IAckManager>(),
+                get<IStackerEventManager>()
             )
         }
 
         scoped<IClaimPrizeUseCase> {
             ClaimPrizeUseCase(
-                connectionInfoProvider = get<IConnectionInformationProvider>(),
-                stackerCacheManager = get<IStackerCacheManager>(),
-                dialogManager = get<IDialogManager>(),
-                repository = get<IStackerRepository>()
+                get<IConnectionInformationProvider>(),
+                get<IStackerCacheManager>(),
+                get<IDialogManager>(),
+                get<IStackerRepository>()
             )
         }
 
         // The unqualified get() for the preference data store is resolved from outside this scope.
         scoped<IAcknowledgeFreeGameUseCase> {
             AcknowledgeFreeGameUseCase(
-                preferenceDataStore = get(),
-                dialogManager = get<IDialogManager>()
+                get(),
+                get<IDialogManager>()
             )
         }
 
@@ -286,26 +286,24 @@ val stackerModule = module {
 
         // Cache Manager
         scoped<IStackerCacheManager> { StackerCacheManager() }
-    }
 
-    // ViewModel
-    viewModel {
-        // The ViewModel is declared in the root scope yet asks for scoped types; those resolve
-        // only when this definition runs inside the StackerViewModel scope, otherwise Koin fails
-        // to find them.
-        StackerViewModel(
-            preferenceDataStore = get(),
-            pressStackUseCase = get<IPressStackUseCase>(),
-            getGameStateUseCase = get<IGetVeldaViaStateUseCase>(),
-            initialiseVeldaViaUseCase = get<IInitialiseVeldaViaUseCase>(),
-            clearStackerResourcesUseCase = get<IClearStackerResourcesUseCase>(),
-            cmsUseCase = get(),
-            startVeldaViaUseCase = get<IStartVeldaViaUseCase>(),
-            getStackerDialogsUseCase = get<IGetStackerDialogsUseCase>(),
-            getStackerEventsUseCase = get<IGetStackerEventsUseCase>(),
-            claimPrizeUseCase = get<IClaimPrizeUseCase>(),
-            acknowledgeFreeGameUseCase = get<IAcknowledgeFreeGameUseCase>(),
-            getLoadingProgressUseCase = get<IGetLoadingProgressUseCase>()
-        )
+        // ViewModel
+        viewModel {
+            // Declared inside the StackerViewModel scope, so the scoped types it asks for resolve.
+            StackerViewModel(
+                get(),
+                get<IPressStackUseCase>(),
+                get<IGetVeldaViaStateUseCase>(),
+                get<IInitialiseVeldaViaUseCase>(),
+                get<IClearStackerResourcesUseCase>(),
+                get(),
+                get<IStartVeldaViaUseCase>(),
+                get<IGetStackerDialogsUseCase>(),
+                get<IGetStackerEventsUseCase>(),
+                get<IClaimPrizeUseCase>(),
+                get<IAcknowledgeFreeGameUseCase>(),
+                get<IGetLoadingProgressUseCase>()
+            )
+        }
     }
 }

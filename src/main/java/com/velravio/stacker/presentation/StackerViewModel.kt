@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class StackerViewModel(
+internal class StackerViewModel(
     private val dataStore: PreferenceDataStore,
     private val pressStack: IPressStackUseCase,
     private val getVeldaViaState: IGetVeldaViaStateUseCase,
@@ -98,12 +98,11 @@ class StackerViewModel(
                     if (previousState is MainStackerUIState) {
                         // The new board is diffed against the board already shown, not built from
                         // scratch.
-                        val newBoardState = performDiff(
-                            convertBlocksToVeldaViaBoardState(
+                        val newBoardState = convertBlocksToVeldaViaBoardState(
                                 state.boardConfiguration,
                                 state.rewards,
                                 state.stackerRefreshRatePerRow
-                            ),
+                            ).performDiff(
                             previousState.stackerBoardGameState
                         )
 
@@ -126,8 +125,7 @@ class StackerViewModel(
         viewModelScope.launch {
             getStackerDialogs().collect { state ->
                 _stackerDialogState.emit(
-                    mapToStackerDialogState(
-                        state,
+                    state.mapToStackerDialogState(
                         campaignGameName
                     )
                 )
@@ -145,7 +143,7 @@ class StackerViewModel(
                 // Events that arrive before the first main state, or that map to no status, leave
                 // the UI state unchanged.
                 if (previousState is MainStackerUIState) {
-                    val gameStatus = mapVeldaViaStatus(event)
+                    val gameStatus = event.mapVeldaViaStatus()
                     if (gameStatus != null) {
                         _stackerUIState.emit(
                             previousState.copy(

@@ -16,7 +16,7 @@ data class CampaignInfo(
     val name: String?,
     val status: String?,
     val remainingTime: Long,
-    val timeUnit: String?,
+    val timeUnit: String,
 )
 
 /** A tier: its [status] (REGISTERED, READY_TO_CLAIM, COMPLETED, ...) and the player's [progress] (0..100). */

@@ -54,7 +54,7 @@ fun CampaignProgress(progress: Float, total: Int) {
                     progress = progressPercent * 100f,
                     startDelayMillis = mStartDelayMillis,
                     backgroundColor = Color(0xFF404040),
-                    progressColor = progressColours.getOrElse(index) { Color.h },
+                    progressColor = progressColours.getOrElse(index) { Color.Green },
                     hasLeftCornerRadius = index == 0,
                     hasRightCornerRadius = index == 4,
                 )

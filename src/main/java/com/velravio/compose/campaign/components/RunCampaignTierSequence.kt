@@ -32,14 +32,14 @@ suspend fun CoroutineScope.runCampaignTierSequence(
     // scope after it returns.
     delay(500)
     launch { animateProgressBarOffsetX(progressBarOffsetX) }
-    launch { animateProgressBarAlpha(progressBarAlpha) }
+    launch { fadeOutProgressBarAlpha(progressBarAlpha) }
     delay(1000)
 
     // Hidden only after the progress bar's offset and alpha animations have had 1000 ms to play.
     showProgressBar.value = false
 
-    launch { animateCurrentTierOffsetX(currentTierOffsetX) }
-    launch { animateCurrentTierAlpha(currentTierAlpha) }
+    launch { resetCurrentTierOffsetX(currentTierOffsetX) }
+    launch { fadeInCurrentTierAlpha(currentTierAlpha) }
     delay(1200)
 
     showTick.value = true
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.runCampaignTierSequence(
     tickScale.animateTo(0.8f, animationSpec = tween(300))
     delay(800)
     launch { animateBoxOffsetX(boxOffsetX) }
-    launch { animateBoxAlpha(boxAlpha) }
+    launch { fadeOutBoxAlpha(boxAlpha) }
     delay(1000)
 
     launch { animateNextTierOffsetX(nextTierOffsetX) }
@@ -61,6 +61,6 @@ suspend fun CoroutineScope.runCampaignTierSequence(
 
     // Not followed by a delay, so the function returns while these two animations are still
     // running.
-    launch { animateNextProgressBarOffsetX(nextProgressBarOffsetX) }
-    launch { animateNextProgressBarAlpha(nextProgressBarAlpha) }
+    launch { resetNextProgressBarOffsetX(nextProgressBarOffsetX) }
+    launch { fadeInNextProgressBarAlpha(nextProgressBarAlpha) }
 }

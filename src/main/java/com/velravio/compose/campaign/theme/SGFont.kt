@@ -7,21 +7,19 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import com.velravio.aggregator.R
 import com.velravio.compose.lobbyv2.utils.Utils
 
-import g3.f0_2
-
-import mc0.j0_2
-
-import p3.s_2
-
-import s2.z1_2
-
-import z0.v9_2
+import androidx.compose.material3.Typography
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * Base styles that sgCampaignTypography copies and overrides; fields it leaves out keep these
  * defaults.
  */
-private val defaultTypography = v9_2()
+private val defaultTypography = Typography()
 
 /**
  * Static local, so changing the provided value recomposes the whole subtree; the default applies
@@ -47,96 +45,96 @@ fun SportyCampaignTheme(
  */
 @Composable
 fun sgCampaignTypography() =
-    v9_2(
-        displayLarge = defaultTypography.displayLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = f0_2.t, lineHeight = s_2.c),
-        displayMedium = defaultTypography.displayMedium.copy(fontSize = Utils.sp(R.dimen._11ssp), fontWeight = f0_2.i, lineHeight = s_2.c),
-        displaySmall = safeTextStyle(defaultTypography.displaySmall.copy(fontSize = Utils.sp(R.dimen._7ssp), lineHeight = s_2.c)),
-        headlineLarge = defaultTypography.headlineLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = f0_2.v, lineHeight = s_2.c),
-        titleLarge = defaultTypography.titleLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = f0_2.v, lineHeight = s_2.c),
+    Typography(
+        displayLarge = defaultTypography.displayLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = FontWeight.Bold, lineHeight = TextUnit.Unspecified),
+        displayMedium = defaultTypography.displayMedium.copy(fontSize = Utils.sp(R.dimen._11ssp), fontWeight = FontWeight.Medium, lineHeight = TextUnit.Unspecified),
+        displaySmall = safeTextStyle(defaultTypography.displaySmall.copy(fontSize = Utils.sp(R.dimen._7ssp), lineHeight = TextUnit.Unspecified)),
+        headlineLarge = defaultTypography.headlineLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = FontWeight.Black, lineHeight = TextUnit.Unspecified),
+        titleLarge = defaultTypography.titleLarge.copy(fontSize = Utils.sp(R.dimen._15ssp), fontWeight = FontWeight.Black, lineHeight = TextUnit.Unspecified),
         headlineSmall = safeTextStyle(defaultTypography.headlineSmall),
-        titleMedium = defaultTypography.titleMedium.copy(fontSize = Utils.sp(R.dimen._13ssp), fontWeight = f0_2.t, lineHeight = s_2.c),
+        titleMedium = defaultTypography.titleMedium.copy(fontSize = Utils.sp(R.dimen._13ssp), fontWeight = FontWeight.Bold, lineHeight = TextUnit.Unspecified),
     )
 
 // Returns the given style unchanged.
-private fun safeTextStyle(style: c3.d3_2): c3.d3_2 = style
+private fun safeTextStyle(style: TextStyle): TextStyle = style
 
 /**
  * Each getFont_size helper sets fontSize and lineHeight to the same value so text boxes stay
  * tight; the size_7ssp variant uses 7 over 8.
  */
-fun c3.d3_2.getFont_size_7ssp(): c3.d3_2 =
+fun TextStyle.getFont_size_7ssp(): TextStyle =
     copy(
-        fontSize = j0_2.e(7),
-        lineHeight = j0_2.e(8),
+        fontSize = 7.sp,
+        lineHeight = 8.sp,
     )
 
-fun c3.d3_2.getFont_size_8(): c3.d3_2 =
+fun TextStyle.getFont_size_8(): TextStyle =
     copy(
-        fontSize = j0_2.e(8),
-        lineHeight = j0_2.e(8),
+        fontSize = 8.sp,
+        lineHeight = 8.sp,
     )
 
-fun c3.d3_2.getFont_size_10(): c3.d3_2 =
+fun TextStyle.getFont_size_10(): TextStyle =
     copy(
-        fontSize = j0_2.e(10),
-        lineHeight = j0_2.e(10),
+        fontSize = 10.sp,
+        lineHeight = 10.sp,
     )
 
 /**
  * This helper sets fontSize 16 with lineHeight 11, not the 11 its name suggests.
  */
-fun c3.d3_2.getFont_size_11(): c3.d3_2 =
+fun TextStyle.getFont_size_11(): TextStyle =
     copy(
-        fontSize = j0_2.e(16),
-        lineHeight = j0_2.e(11),
+        fontSize = 16.sp,
+        lineHeight = 11.sp,
     )
 
-fun c3.d3_2.getFont_size_12(): c3.d3_2 =
+fun TextStyle.getFont_size_12(): TextStyle =
     copy(
-        fontSize = j0_2.e(12),
-        lineHeight = j0_2.e(12),
+        fontSize = 12.sp,
+        lineHeight = 12.sp,
     )
 
-fun c3.d3_2.getFont_size_13(): c3.d3_2 =
+fun TextStyle.getFont_size_13(): TextStyle =
     copy(
-        fontSize = j0_2.e(13),
-        lineHeight = j0_2.e(13),
+        fontSize = 13.sp,
+        lineHeight = 13.sp,
     )
 
-fun c3.d3_2.getFont_size_14(): c3.d3_2 =
+fun TextStyle.getFont_size_14(): TextStyle =
     copy(
-        fontSize = j0_2.e(14),
-        lineHeight = j0_2.e(14),
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
     )
 
-fun c3.d3_2.getFont_size_16(): c3.d3_2 =
+fun TextStyle.getFont_size_16(): TextStyle =
     copy(
-        fontSize = j0_2.e(16),
-        lineHeight = j0_2.e(16),
+        fontSize = 16.sp,
+        lineHeight = 16.sp,
     )
 
-fun c3.d3_2.getFont_size_18(): c3.d3_2 =
+fun TextStyle.getFont_size_18(): TextStyle =
     copy(
-        fontSize = j0_2.e(18),
-        lineHeight = j0_2.e(18),
+        fontSize = 18.sp,
+        lineHeight = 18.sp,
     )
 
-fun c3.d3_2.getFont_size_20(): c3.d3_2 =
+fun TextStyle.getFont_size_20(): TextStyle =
     copy(
-        fontSize = j0_2.e(20),
-        lineHeight = j0_2.e(20),
+        fontSize = 20.sp,
+        lineHeight = 20.sp,
     )
 
-fun c3.d3_2.getFont_size_22(): c3.d3_2 =
+fun TextStyle.getFont_size_22(): TextStyle =
     copy(
-        fontSize = j0_2.e(22),
-        lineHeight = j0_2.e(22),
+        fontSize = 22.sp,
+        lineHeight = 22.sp,
     )
 
-fun c3.d3_2.getFont_size_24(): c3.d3_2 =
+fun TextStyle.getFont_size_24(): TextStyle =
     copy(
-        fontSize = j0_2.e(24),
-        lineHeight = j0_2.e(24),
+        fontSize = 24.sp,
+        lineHeight = 24.sp,
     )
 
 /**
@@ -144,8 +142,8 @@ fun c3.d3_2.getFont_size_24(): c3.d3_2 =
  * size and line height.
  */
 @Composable
-fun c3.d3_2.withDimenFont(dimen: Int): c3.d3_2 {
-    val fontSize = z1_2.h_4.current.K(x2.d_2.a(dimen))
+fun TextStyle.withDimenFont(dimen: Int): TextStyle {
+    val fontSize = with(LocalDensity.current) { dimensionResource(dimen).toSp() }
     return copy(
         fontSize = fontSize,
         lineHeight = fontSize,

@@ -81,10 +81,10 @@ object CampaignUIUtils {
                                         onGiftCollected,
                                     ).openDialog(
                                         it.supportFragmentManager,
-                                        onGiftAmountChecked = {
+                                        shownDialog = {
 
                                         },
-                                        onProgressBarChanged = {
+                                        closeClick = {
 
                                         }
                                     )

@@ -5,7 +5,7 @@ import com.velravio.stacker.data.model.socket.Nack
 import com.velravio.stacker.data.model.socket.StackerAck
 import com.velravio.stacker.data.repository.error.INetworkCallsHandler
 import io.reactivex.disposables.Disposable
-import kotlinx.coroutines.flow.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.sync.Mutex
@@ -110,7 +110,7 @@ class StackerWebSocketDataSource(
                 matchA.groupValues[2].toIntOrNull() ?: run {
                     return null
                 }
-            return Ack(requestId = requestId, row = row)
+            return Ack(sessionId = requestId, rowNumber = row)
         }
 
         if (matchB != null) {
@@ -119,7 +119,7 @@ class StackerWebSocketDataSource(
                     return null
                 }
             // A NACK carries only the row; its session id is not read.
-            return Nack(row = row)
+            return Nack(rowNumber = row)
         }
 
         return null

@@ -26,12 +26,12 @@ fun StackerRoundStart.toDomainModel(): VeldaViaInitialConfiguration {
         id = this.id,
         rowsCount = this.rowsCount,
         columnsCount = this.columnsCount,
-        rows = this.rows.map { (index, side, width, offset) ->
+        rowConfiguration = this.rows.map { (index, side, width, offset) ->
             StackerRowInitialConfiguration(
-                index = index,
-                side = side == "LEFT",
-                width = width,
-                offset = offset
+                stackerSize = index,
+                startsFromTheLeft = side == "LEFT",
+                stackerSpeed = width,
+                rewardAmount = offset
             )
         }
     )
@@ -55,19 +55,19 @@ fun StackerStatus.toDomainModel(): CurrentStackerState? =
                         sessionId = this.sessionId,
                         rowsCount = this.rowsCount,
                         columnsCount = this.columnsCount,
-                        resultRowsListCount = this.stackedRows.size,
-                        resultRowsList = this.stackedRows.map { (resultLeft, resultWidth) ->
+                        currentRound = this.stackedRows.size,
+                        stackedRows = this.stackedRows.map { (resultLeft, resultWidth) ->
                             StackedRowConfiguration(
-                                resultLeft = resultLeft,
-                                resultWidth = resultWidth
+                                leftOffset = resultLeft,
+                                stackerBlocksWidth = resultWidth
                             )
                         },
-                        rows = this.rows.map { (index, side, width, offset) ->
+                        rowConfiguration = this.rows.map { (index, side, width, offset) ->
                             StackerRowInitialConfiguration(
-                                index = index,
-                                side = side == "LEFT",
-                                width = width,
-                                offset = offset
+                                stackerSize = index,
+                                startsFromTheLeft = side == "LEFT",
+                                stackerSpeed = width,
+                                rewardAmount = offset
                             )
                         }
                     )
@@ -79,23 +79,23 @@ fun StackerStatus.toDomainModel(): CurrentStackerState? =
             VeldaViaStatus.READY_TO_CLAIM -> {
                 if (this != null) {
                     ReadyToClaim(
-                        reward = totalReward ?: 0.0,
+                        totalReward = totalReward ?: 0.0,
                         sessionId = this.sessionId,
                         rowsCount = this.rowsCount,
                         columnsCount = this.columnsCount,
-                        resultRowsListCount = this.stackedRows.size,
-                        resultRowsList = this.stackedRows.map { (resultLeft, resultWidth) ->
+                        currentRound = this.stackedRows.size,
+                        stackedRows = this.stackedRows.map { (resultLeft, resultWidth) ->
                             StackedRowConfiguration(
-                                resultLeft = resultLeft,
-                                resultWidth = resultWidth
+                                leftOffset = resultLeft,
+                                stackerBlocksWidth = resultWidth
                             )
                         },
-                        rows = rows.map { (index, side, width, offset) ->
+                        rowConfiguration = rows.map { (index, side, width, offset) ->
                             StackerRowInitialConfiguration(
-                                index = index,
-                                side = side == "LEFT",
-                                width = width,
-                                offset = offset
+                                stackerSize = index,
+                                startsFromTheLeft = side == "LEFT",
+                                stackerSpeed = width,
+                                rewardAmount = offset
                             )
                         },
                     )
@@ -107,6 +107,6 @@ fun StackerStatus.toDomainModel(): CurrentStackerState? =
             VeldaViaStatus.ALL_REWARDS_CLAIMED -> AllRewardsClaimed
             // Uses maxReward from the status object, not from the current game, so this case works
             // even when no game is present.
-            VeldaViaStatus.TIER_NOT_REACHED -> TierNotReached(resultLastTier = this@toDomainModel.maxReward)
+            VeldaViaStatus.TIER_NOT_REACHED -> TierNotReached(maxReward = this@toDomainModel.maxReward)
         }
     }

@@ -65,7 +65,7 @@ class StackerRepository(
             NetworkRequestType.START
         ) {
             stackerApiService.startRound(
-                StackerRoundStartBody(sessionID = sessionID)
+                StackerRoundStartBody(currency = sessionID)
             )
         }?.toDomainModel()
     }
@@ -74,8 +74,8 @@ class StackerRepository(
         url: String,
         connectionTimeInMilliSecond: Int,
         inactivityTimeoutInMilliSecond: Int,
-        headers: MutableMap<String, String>,
-        connectHeaders: MutableMap<String, String>
+        headers: Map<String, String>,
+        connectHeaders: Map<String, String>
     ) {
         stackerWebSocketDataSource.connectToWebSocket(
             url,
@@ -88,27 +88,27 @@ class StackerRepository(
 
     override suspend fun subscribeToTopic(
         topic: String,
-        headers: MutableMap<String, String>
+        headers: Map<String, String>
     ) {
         stackerWebSocketDataSource.subscribeToTopic(
-            topic = topic,
-            headers = headers
+            topic,
+            headers
         )
     }
 
     override suspend fun send(
         topic : String,
         clickEventPayload: ClickEventPayload,
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
     ) {
         // The payload is converted to its data-layer model before serialising, so the JSON sent
         // follows that model's fields rather than the domain class.
         val message = gson.toJson(clickEventPayload.toDataLayerModel())
 
         stackerWebSocketDataSource.send(
-            topic = topic,
-            message = message,
-            headers = headers
+            topic,
+            message,
+            headers
         )
     }
 
@@ -118,21 +118,21 @@ class StackerRepository(
      * SharedFlow without replay drops acks emitted before a collector attaches, so collect from
      * one flow obtained once.
      */
-    override fun getAckFlow(): SharedFlow<DomainAck> {
-        return stackerWebSocketDataSource.getStackerAckFlow()
+    override val ackFlow: SharedFlow<DomainAck>
+        get() = stackerWebSocketDataSource.stackerAckFlow
             .map { stackerAckResponse ->
                 when (stackerAckResponse) {
                     is Ack -> {
                         DomainAck(
-                            sessionID = stackerAckResponse.sessionId,
+                            sessionId = stackerAckResponse.sessionId,
                             rowNumber = stackerAckResponse.rowNumber
                         )
                     }
                     is Nack -> {
                         // A Nack carries no session id, so the failed ack has only the row number
-                        // and isFailed set; an Ack keeps the default failure flag.
+                        // and isNegativeAck set; an Ack keeps the default failure flag.
                         DomainAck(
-                            isFailed = true,
+                            isNegativeAck = true,
                             rowNumber = stackerAckResponse.rowNumber
                         )
                     }
@@ -142,7 +142,6 @@ class StackerRepository(
                 scope = stackerCoroutineScope,
                 started = SharingStarted.Eagerly
             )
-    }
 
     /**
      * Closes the socket only; the ack flows stay active until performCleanup.
@@ -168,7 +167,7 @@ class StackerRepository(
             NetworkRequestType.CLAIM
         ) {
             stackerApiService.claim(
-                sessionIdBody = StackerSessionIdBody(
+                StackerSessionIdBody(
                     sessionId = sessionId
                 )
             )
@@ -196,7 +195,7 @@ class StackerRepository(
             NetworkRequestType.FINISH
         ) {
             stackerApiService.finishRound(
-                sessionIdBody = StackerSessionIdBody(
+                StackerSessionIdBody(
                     sessionId = sessionId
                 )
             )

@@ -6,21 +6,21 @@ import com.velravio.stacker.domain.model.socket.DomainAck
 import com.velravio.stacker.domain.model.start.VeldaViaInitialConfiguration
 import com.velravio.stacker.domain.model.validate.UserDetails
 
-import ul0.u1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface IStackerRepository {
-    suspend fun isGameAvailable(): Boolean
+    suspend fun isGameAvailable(): Boolean?
 
-    suspend fun validateUser(): UserDetails
+    suspend fun validateUser(): UserDetails?
 
-    suspend fun getCurrentStackerState(): CurrentStackerState
+    suspend fun getCurrentStackerState(): CurrentStackerState?
 
-    suspend fun startRound(gameId: String): VeldaViaInitialConfiguration
+    suspend fun startRound(gameId: String): VeldaViaInitialConfiguration?
 
     /**
      * Returns a Double from the round's finish.
      */
-    suspend fun finishRound(roundNumber: Long): Double
+    suspend fun finishRound(roundNumber: Long): Double?
 
     /**
      * Boolean reports whether the claim for this round succeeded.
@@ -52,7 +52,7 @@ interface IStackerRepository {
     /**
      * Acks received on subscribed topics, exposed as a stream.
      */
-    val ackFlow: u1_2<DomainAck>
+    val ackFlow: SharedFlow<DomainAck>
 
     /**
      * Disconnects the WebSocket connection without triggering full cleanup.

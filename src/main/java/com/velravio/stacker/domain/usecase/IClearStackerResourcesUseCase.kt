@@ -7,5 +7,5 @@ interface IClearStackerResourcesUseCase {
     /**
      * Clears the Stacker game's WebSocket connection and repository resources.
      */
-    fun invoke()
+    operator fun invoke()
 }

@@ -14,7 +14,7 @@ import com.velravio.stacker.domain.repository.IStackerRepository
  * Runs the startup sequence: availability check, user validation, state lookup, then a new,
  * resumed, claimable or empty game.
  */
-class InitialiseVeldaViaUseCase(
+internal class InitialiseVeldaViaUseCase(
     private val stackerRepository: IStackerRepository,
     private val connectionInformationProvider: IConnectionInformationProvider,
     private val gameLogicManager: IGameLogicManager,
@@ -54,10 +54,10 @@ class InitialiseVeldaViaUseCase(
                                     // A resumed game reconnects the socket before the board is
                                     // rebuilt from the saved rows and round.
                                     connectAndSubscribeToWebSocket(userSessionId, userId)
-                                    val currency = connectionInformationProvider.getCurrency()
+                                    val currency = connectionInformationProvider.currency
                                     gameLogicManager.initialiseGameFromState(
-                                        currency = currency,
-                                        sessionPassCode = currentState.sessionId,
+                                        gameId = currency,
+                                        configurationId = currentState.sessionId,
                                         rowsCount = currentState.rowsCount,
                                         columnsCount = currentState.columnsCount,
                                         rowConfigurations = currentState.rowConfiguration,
@@ -72,9 +72,9 @@ class InitialiseVeldaViaUseCase(
                                     // instead, so no board is rebuilt.
                                     if(currentState.totalReward != 0.0) {
                                         gameLogicManager.initialiseGameFromState(
-                                            displayGameOver = true,
-                                            currency = connectionInformationProvider.getCurrency(),
-                                            sessionPassCode = currentState.sessionId,
+                                            readyToClaim = true,
+                                            gameId = connectionInformationProvider.currency,
+                                            configurationId = currentState.sessionId,
                                             rowsCount = currentState.rowsCount,
                                             columnsCount = currentState.columnsCount,
                                             rowConfigurations = currentState.rowConfiguration,
@@ -87,8 +87,8 @@ class InitialiseVeldaViaUseCase(
                                                 // Show the game-over dialog only when the claim succeeded
                                                 if (it) {
                                                     dialogManager.handleGameOver(
-                                                        claimedReward = null,
-                                                        currencyCode = "",
+                                                        null,
+                                                        "",
                                                     )
                                                 }
                                             }
@@ -99,7 +99,7 @@ class InitialiseVeldaViaUseCase(
                                     // loading is not marked done on this path.
                                     dialogManager.handleCurrentGameStatus(currentState)
                                     gameLogicManager.initialiseEmptyBoard(
-                                        currency = connectionInformationProvider.getCurrency(),
+                                        connectionInformationProvider.currency,
                                     )
                                 }
                             }
@@ -116,14 +116,16 @@ class InitialiseVeldaViaUseCase(
         // right after subscription have a collector.
         ackManager.observeIncomingAcknowledgements()
         with(connectionInformationProvider) {
-            stackerRepository.connect(
-                socketUrl = socketUrl,
-                headersForConnectionRequest = socketHeaders,
-                headersForConnectMessage = socketHeadersForConnectMessage,
+            stackerRepository.connectToWebSocket(
+                socketUrl,
+                HEARTBEAT_MS,
+                HEARTBEAT_MS,
+                socketHeaders,
+                socketHeadersForConnectMessage,
             )
             // The ack topic depends on both the session id and user id from validation, so this
             // must follow a successful validateUser.
-            stackerRepository.subscribe(getAckTopicDestination(sessionId, userId))
+            stackerRepository.subscribeToTopic(getAckTopicDestination(sessionId, userId))
         }
     }
 
@@ -131,18 +133,23 @@ class InitialiseVeldaViaUseCase(
         // A null round response skips the status dialog, the socket connection and board setup,
         // leaving loading marked done with no board.
         stackerRepository.startRound(
-            currency = connectionInformationProvider.getCurrency(),
+            connectionInformationProvider.currency,
         )?.run {
             dialogManager.handleCurrentGameStatus(NewGame)
                 // The socket is opened only after the round has started, and before the board is
                 // initialised from the round response.
                 connectAndSubscribeToWebSocket(sessionId, userId)
             gameLogicManager.initialiseGame(
-                currency = connectionInformationProvider.getCurrency(),
-                roundInitialisationResponse = this,
+                connectionInformationProvider.currency,
+                this,
             )
         }
     }
 
     private suspend fun increaseLoadingProgress() = loadingProgressManager.increaseLoadingProgress()
+
+    private companion object {
+        /** The stacker socket's client and server heartbeats. */
+        const val HEARTBEAT_MS = 15_000
+    }
 }

@@ -8,7 +8,7 @@ import com.velravio.stacker.domain.model.socket.ClickEventPayload
 import com.velravio.stacker.domain.provider.IConnectionInformationProvider
 import com.velravio.stacker.domain.repository.IStackerRepository
 
-class PressStackUseCase(
+internal class PressStackUseCase(
     private val stackerRepository: IStackerRepository,
     private val gameLogicManager: IGameLogicManager,
     private val connectionInformationProvider: IConnectionInformationProvider,
@@ -46,11 +46,11 @@ class PressStackUseCase(
         stackerRepository.send(
             destination = clickSendDestination,
             payload = ClickEventPayload(
-                gamingSessionId = connectionInformationProvider.gamingSessionId,
-                stackIndex = targetRow,
-                clientTimestamp = System.currentTimeMillis(),
-                offsetProof = offsetProof,
-                widthProof = widthProof
+                sessionId = connectionInformationProvider.gamingSessionId,
+                rowNumber = targetRow,
+                click = System.currentTimeMillis(),
+                edgeOffset = offsetProof,
+                stackerColumns = widthProof
             )
         )
     }

@@ -4,7 +4,7 @@ import com.velravio.stacker.domain.manager.event.IStackerEventManager
 import com.velravio.stacker.domain.manager.game.IGameLogicManager
 import com.velravio.stacker.domain.model.StackerEvent
 
-class StartVeldaViaUseCase(
+internal class StartVeldaViaUseCase(
     private val gameLogicManager: IGameLogicManager,
     private val stackerEventManager: IStackerEventManager
 ) : IStartVeldaViaUseCase {

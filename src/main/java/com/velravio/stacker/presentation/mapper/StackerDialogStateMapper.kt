@@ -31,7 +31,7 @@ import com.velravio.stacker.presentation.model.dialog.StakeCountTier
 import com.velravio.stacker.presentation.model.dialog.TierError
 import com.velravio.stacker.presentation.model.dialog.TierNotReached
 
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Maps a domain dialog to its presentation state, passing the game name to the dialogs that take
@@ -102,7 +102,7 @@ private fun TierNotReachedData.mapToPresentationModel(): StackerTierNotReachedDa
         StakeCountTier(
             currency = currency,
             stakeAmount = stakeAmount,
-            games = a_2.d(supportedGames.map { it.toPresentationVeldaViaDetails() }),
+            supportedGames = (supportedGames.map { it.toPresentationVeldaViaDetails() }).toImmutableList(),
         )
 
     is BetCount ->
@@ -110,7 +110,7 @@ private fun TierNotReachedData.mapToPresentationModel(): StackerTierNotReachedDa
             requiredBets = requiredBets,
             currency = currency,
             stakeAmount = stakeAmount,
-            games = a_2.d(supportedGames.map { it.toPresentationVeldaViaDetails() }),
+            supportedGames = (supportedGames.map { it.toPresentationVeldaViaDetails() }).toImmutableList(),
         )
 
     else -> TierError

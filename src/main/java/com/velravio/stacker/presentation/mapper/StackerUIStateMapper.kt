@@ -15,14 +15,14 @@ import com.velravio.stacker.presentation.model.VeldaViaBoardState
 import com.velravio.stacker.presentation.model.VeldaViaStatus
 import com.velravio.stacker.presentation.model.StackerRowConfiguration
 
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Builds one row per board row. rewards and stackerRefreshRatePerRow are read by row index, so
  * each must have at least as many entries as boardConfiguration or an IndexOutOfBoundsException is
  * thrown.
  */
-fun convertBlocksToVeldaViaBoardState(
+internal fun convertBlocksToVeldaViaBoardState(
     boardConfiguration: List<List<Block>>,
     rewards: List<Double>,
     stackerRefreshRatePerRow: List<Long>,
@@ -34,18 +34,18 @@ fun convertBlocksToVeldaViaBoardState(
                 stackerRefreshRate = stackerRefreshRatePerRow[currentRowIndex],
                 reward = if (rewards[currentRowIndex] == 0.0) "" else formatReward(rewards[currentRowIndex]),
                 blockStates =
-                    a_2.d(blocks.map {
+                    (blocks.map {
                         // Empty blocks become EMPTY; stacked blocks take their state from
                         // mapStackerBlockState.
                         when (it) {
                             EmptyBlock -> BlockState.EMPTY
                             is StackerBlock -> mapStackerBlockState(it.stackerBlockState)
                         }
-                    })
+                    }).toImmutableList()
             )
         }
 
-    return VeldaViaBoardState(a_2.d(allRows))
+    return VeldaViaBoardState((allRows).toImmutableList())
 }
 
 private fun mapStackerBlockState(state: StackerBlockState): BlockState = when (state) {
@@ -111,7 +111,7 @@ fun VeldaViaBoardState.performDiff(previous: VeldaViaBoardState): VeldaViaBoardS
             if (prevRow.blockStates != newRow.blockStates) {
                 prevRow.copy(
                     blockStates =
-                        a_2.d(
+                        (
                             List(newRow.blockStates.size) { blockIndex ->
                                 val prevBlock = prevRow.blockStates[blockIndex]
                                 // Blocks are indexed by the new row's size, so the previous row
@@ -120,7 +120,7 @@ fun VeldaViaBoardState.performDiff(previous: VeldaViaBoardState): VeldaViaBoardS
                                 // Equal blocks keep the previous instance.
                                 if (prevBlock != newBlock) newBlock else prevBlock
                             }
-                        ),
+                        ).toImmutableList(),
 
                     reward = newRow.reward,
                 )
@@ -130,21 +130,21 @@ fun VeldaViaBoardState.performDiff(previous: VeldaViaBoardState): VeldaViaBoardS
             }
         }
 
-    return copy(rowsConfiguration = a_2.d(updatedRows))
+    return copy(rowsConfiguration = (updatedRows).toImmutableList())
 }
 
 /**
  * The game status always starts as NONE; the collapsing row index is exposed as the active row.
  */
-fun VeldaViaState.toStackerMainUIState(): MainStackerUIState {
+internal fun VeldaViaState.toStackerMainUIState(): MainStackerUIState {
     return MainStackerUIState(
         currentRewardTotal = currentRewardTotal,
-        currentActiveRowIndex = collapsingRowIndex,
+        collapsingRowIndex = collapsingRowIndex,
         rewardCurrency = rewardCurrency,
-        gameBoardState = convertBlocksToVeldaViaBoardState(
+        stackerBoardGameState = convertBlocksToVeldaViaBoardState(
             boardConfiguration =  boardConfiguration,
             rewards =  rewards, stackerRefreshRatePerRow = stackerRefreshRatePerRow)
         ,
-        veldaViaStatus = VeldaViaStatus.NONE
+        status = VeldaViaStatus.NONE
     )
 }

@@ -11,14 +11,15 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import com.velravio.common.ui.toSp
 import com.velravio.seldaria.loader.font.cmsFont
 import com.velravio.stacker.presentation.cms.StackerCmsKey
 import com.velravio.stacker.presentation.ui.component.OverlayComponent
 
 /**
- * Margins and size are passed unscaled to StackerOverlayConfiguration with the container size and
- * offset, so the button stays anchored to the game container, not the screen.
+ * Margins and size are passed unscaled to StackerOverlayConfiguration with the container size, so
+ * the button stays anchored to the game container, not the screen.
  */
 private const val BUTTON_LEFT_MARGIN = 33f
 private const val BUTTON_TOP_MARGIN = 8f
@@ -45,8 +46,6 @@ fun BackButtonComponent(
             BUTTON_WIDTH,
             containerSize.width,
             containerSize.height,
-            containerOffset.x,
-            containerOffset.y,
         ),
     ) { width, height ->
         Box(
@@ -59,7 +58,7 @@ fun BackButtonComponent(
             Text(
                 text = "<",
                 color = Color(0xFFFFF1BE),
-                fontSize = 22.toSp(),
+                fontSize = 22.dp.toSp(),
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(cmsFont(StackerCmsKey.stackerFont)),
             )

@@ -13,12 +13,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import com.esotericsoftware.spine.android.SpineController
 import com.velravio.seldaria.PlayBackgroundMusic
 import com.velravio.seldaria.cmsString
 import com.velravio.seldaria.loader.spine.getCMSSpineData
 import com.velravio.stacker.presentation.cms.StackerCmsKey
+import com.velravio.stacker.presentation.constant.SPINE_IMAGE_HEIGHT_IN_PX
+import com.velravio.stacker.presentation.constant.SPINE_IMAGE_WIDTH_IN_PX
 import com.velravio.stacker.presentation.model.BackButtonComponent
 import com.velravio.stacker.presentation.model.MainStackerUIState
 import com.velravio.stacker.presentation.model.VeldaViaStatus
@@ -46,9 +49,9 @@ fun StackerScreen(
     var isGameBoardVisible = remember { mutableStateOf(true) }
     // This reruns only when stackerState changes. Nothing shown sets the flag back to true, so the
     // board stays hidden after the first GAME_OVER or GAME_WON_PARTIALLY.
-    LaunchedEffect(key1 = stackerUIState.stackerState) {
-        if (stackerUIState.stackerState == VeldaViaStatus.GAME_OVER
-                || stackerUIState.stackerState == VeldaViaStatus.GAME_WON_PARTIALLY) {
+    LaunchedEffect(key1 = stackerUIState.status) {
+        if (stackerUIState.status == VeldaViaStatus.GAME_OVER
+                || stackerUIState.status == VeldaViaStatus.GAME_WON_PARTIALLY) {
             isGameBoardVisible.value = false
         }
     }
@@ -84,8 +87,8 @@ fun StackerScreen(
         // gradient.
         Box(
             modifier = Modifier.size(
-                convertPxToDp(modifier.width),
-                convertPxToDp(modifier.height)
+                convertPxToDp(modifier.width.toFloat()),
+                convertPxToDp(modifier.height.toFloat())
             )
         ) {
             StackerSpineComponent(
@@ -96,71 +99,73 @@ fun StackerScreen(
             )
 
             BackButtonComponent(
-                parentSize = modifier,
-                backCallBack = onBackPressed,
-                spineSize = spineSize.value
+                containerSize = modifier,
+                onBackPressed = onBackPressed,
+                containerOffset = IntOffset.Zero
             )
             StackerHeaderComponent(
-                gameStatus = stackerUIState.stackerState,
-                parentSize = modifier,
+                gameStatus = stackerUIState.status,
+                spineImageSize = SPINE_IMAGE_SIZE,
+                victoryAmount = stackerUIState.currentRewardTotal,
                 currency = stackerUIState.rewardCurrency,
-                totalReward = stackerUIState.totalReward,
-                spineSize = spineSize.value
+                globallyPositionedSpineImageSize = modifier
             )
             StackerTotalRewardComponent(
                 currency = stackerUIState.rewardCurrency,
-                totalReward = stackerUIState.totalReward,
-                parentSize = modifier,
-                spineSize = spineSize.value
+                totalReward = stackerUIState.currentRewardTotal,
+                globallyPositionedSpineImageSize = modifier
             )
             // While the flag is false, the board leaves the composition entirely rather than being
             // drawn invisibly.
             if(isGameBoardVisible.value) {
                 StackerBoardComponent(
-                    collapsingIndex = stackerUIState.collapsingRowIndex,
-                    gameState = stackerUIState.stackerBoardGameState,
-                    parentSize = modifier,
-                    spineSize = spineSize.value,
+                    gridHorizontalPosition = stackerUIState.collapsingRowIndex,
+                    veldaViaBoardState = stackerUIState.stackerBoardGameState,
+                    spineImageSize = SPINE_IMAGE_SIZE,
+                    globallyPositionedSpineImageSize = modifier,
                 )
             }
             StackerMenuButton(
-                modifier = modifier,
-                item = StackerMenuItem.SOUND,
-                icon = if (isSoundOn) cmsString(StackerCmsKey.soundOnImage) else cmsString(StackerCmsKey.soundOffImage),
-                clickCallback = {
+                parentSize = modifier,
+                stackerMenuItem = StackerMenuItem.SOUND,
+                buttonImageUrl = if (isSoundOn) cmsString(StackerCmsKey.soundOnImage) else cmsString(StackerCmsKey.soundOffImage),
+                onClick = {
                     onSoundClick()
                 },
-                spineSize = spineSize.value
+                buttonScale = SPINE_IMAGE_SIZE
             )
             StackerMenuButton(
-                modifier = modifier,
-                item = StackerMenuItem.HOW_TO_PLAY,
-                icon = cmsString(StackerCmsKey.howToPlayImage),
-                clickCallback = {
+                parentSize = modifier,
+                stackerMenuItem = StackerMenuItem.HOW_TO_PLAY,
+                buttonImageUrl = cmsString(StackerCmsKey.howToPlayImage),
+                onClick = {
                     onHowToPlayClick()
                 },
-                spineSize = spineSize.value
+                buttonScale = SPINE_IMAGE_SIZE
             )
             StackButton(
-                parentSize = modifier,
-                gameStatus = stackerUIState.stackerState,
-                clickCallback = onStackClick,
-                startGameCallback = onStartClick,
-                spineSize = spineSize.value
+                globallyPositionedSpineImageSize = modifier,
+                gameStatus = stackerUIState.status,
+                onStackClick = onStackClick,
+                onStartClick = onStartClick,
+                spineImageSize = SPINE_IMAGE_SIZE
             )
             // Music is composed only while sound is on.
             if(isSoundOn) {
-                PlayBackgroundMusic(resId = StackerCmsKey.backgroundMusic)
+                PlayBackgroundMusic(cmsRes = StackerCmsKey.backgroundMusic)
             }
             // The controller is passed through a lambda so animations act on the same remembered
             // instance.
             StackerAnimations({
                 spineView
-            }, gameStatus = stackerUIState.stackerState)
+            }, gameStatus = stackerUIState.status)
         }
     }
 
 }
+
+/** The artwork's own size, which the overlays' margins are given in. */
+private val SPINE_IMAGE_SIZE = IntSize(SPINE_IMAGE_WIDTH_IN_PX.toInt(), SPINE_IMAGE_HEIGHT_IN_PX.toInt())
 
 // Fits a 360x640 portrait area into the given parent size
 private fun calculateSpineViewIntSize(

@@ -49,7 +49,7 @@ internal class AckManager(
      */
     private suspend fun handleIncomingAck(ack: DomainAck) {
         if (ack.rowNumber == rowNumberToAcknowledge &&
-            ack.sessionId == connectionInformationProvider.getGamingSessionId()
+            ack.sessionId == connectionInformationProvider.gamingSessionId
         ) {
             // Cleared before the new round starts, so a duplicate ack can't start a second round.
             rowNumberToAcknowledge = -1

@@ -31,24 +31,24 @@ internal class NackManager(
         when (state) {
             is NewGame -> {
                 // Start a new round
-                val configuration = stackerRepository.startRound(connectionInformationProvider.getCurrency()) ?: return
+                val configuration = stackerRepository.startRound(connectionInformationProvider.currency) ?: return
                 // Reached only when startRound returned a configuration; a null result leaves the
                 // current board and dialogs untouched.
                 dialogManager.handleCurrentGameStatus(state)
                 // Reset runs before initialiseGame so the new configuration starts from a cleared
                 // game, not the previous one.
                 gameLogicManager.reset()
-                gameLogicManager.initialiseGame(connectionInformationProvider.getCurrency(), configuration)
+                gameLogicManager.initialiseGame(connectionInformationProvider.currency, configuration)
             }
 
             is ResumeGame -> {
                 // Resume the existing game; the first parameter keeps its default value
                 gameLogicManager.initialiseGameFromState(
-                    currency = connectionInformationProvider.getCurrency(),
-                    gameId = state.sessionId,
+                    gameId = connectionInformationProvider.currency,
+                    configurationId = state.sessionId,
                     rowsCount = state.rowsCount,
                     columnsCount = state.columnsCount,
-                    rowConfiguration = state.rowConfiguration,
+                    rowConfigurations = state.rowConfiguration,
                     stackedRows = state.stackedRows,
                     currentRound = state.currentRound
                 )
@@ -63,12 +63,12 @@ internal class NackManager(
                     // Unlike the ResumeGame branch, this passes isReadyToClaim = true after
                     // stopping the round.
                     gameLogicManager.initialiseGameFromState(
-                        isReadyToClaim = true,
-                        currency = connectionInformationProvider.getCurrency(),
-                        gameId = state.sessionId,
+                        readyToClaim = true,
+                        gameId = connectionInformationProvider.currency,
+                        configurationId = state.sessionId,
                         rowsCount = state.rowsCount,
                         columnsCount = state.columnsCount,
-                        rowConfiguration = state.rowConfiguration,
+                        rowConfigurations = state.rowConfiguration,
                         stackedRows = state.stackedRows,
                         currentRound = state.currentRound
                     )
@@ -76,7 +76,7 @@ internal class NackManager(
                     // No reward left - claim it and show game over when the claim succeeds
                     val isClaimed = stackerRepository.claimReward(state.sessionId)
                     // A false claim result shows no dialog and leaves the board as it was.
-                    if (isClaimed) dialogManager.handleGameOver(totalReward = null, sessionId = "")
+                    if (isClaimed) dialogManager.handleGameOver(null, "")
                 }
             }
 
@@ -86,7 +86,7 @@ internal class NackManager(
                 // The status dialog follows stopRound and precedes the empty board; all three
                 // states share this path.
                 dialogManager.handleCurrentGameStatus(state)
-                gameLogicManager.initialiseEmptyBoard(connectionInformationProvider.getCurrency())
+                gameLogicManager.initialiseEmptyBoard(connectionInformationProvider.currency)
             }
         }
     }

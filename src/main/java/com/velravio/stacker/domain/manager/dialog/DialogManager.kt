@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class DialogManager(
+internal class DialogManager(
     private val campaignRepository: ICampaignRepository,
     private val stackerCoroutineScope: CoroutineScope,
     private val errorProvider: IErrorProvider,

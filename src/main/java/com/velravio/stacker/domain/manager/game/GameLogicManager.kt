@@ -58,7 +58,7 @@ internal class GameLogicManager(
         (0 until currentRound).forEach {
             // currentRound in the state is stepped row by row with a 200 ms pause, so the collapse
             // plays out one row at a time.
-            _veldaViaState.update { state -> state.copy(currentRound = it) }
+            _veldaViaState.update { state -> state.copy(collapsingRowIndex = it) }
             delay(200)
             // A nonzero reward is set to -1.0 as its row collapses, while zero entries stay zero.
             // The list is indexed by round, so it needs at least currentRound entries.
@@ -186,8 +186,8 @@ internal class GameLogicManager(
      */
     private suspend fun resolveBlocksForCurrentRoundWithReward() {
         val boardConfig = gameLogicHelper.resolveBlockForCurrentRound(
-            currentRound = currentRound,
-            boardConfiguration = _veldaViaState.value.boardConfiguration,
+            currentRound,
+            _veldaViaState.value.boardConfiguration,
         )
 
         // The row's reward is added only if some block survived resolution. A missing row
@@ -251,8 +251,8 @@ internal class GameLogicManager(
     override suspend fun concludeCurrentRound() {
         val gameState = _veldaViaState.value
         val boardConfig = gameLogicHelper.concludeRound(
-            currentRound = currentRound,
-            boardConfiguration = _veldaViaState.value.boardConfiguration,
+            currentRound,
+            _veldaViaState.value.boardConfiguration,
         )
 
         // This copies the snapshot taken before concludeRound, so any state emitted in between is
@@ -260,8 +260,7 @@ internal class GameLogicManager(
         _veldaViaState.emit(gameState.copy(boardConfiguration = boardConfig))
     }
 
-    override val currentRowNumber: Int
-        get() = currentRound + 1
+    override fun getCurrentRowNumber(): Int = currentRound + 1
 
     override fun getLeftOffsetForCurrentRound(): Int {
         val currentRow = _veldaViaState.value.boardConfiguration[currentRound]
@@ -300,7 +299,7 @@ internal class GameLogicManager(
     }
 
     override suspend fun initialiseEmptyBoard(gameId: String) {
-        _veldaViaState.emit(VeldaViaState(gameId = gameId))
+        _veldaViaState.emit(VeldaViaState(rewardCurrency = gameId))
     }
 
     override suspend fun initialiseGame(gameId: String, gameConfiguration: VeldaViaInitialConfiguration) {
@@ -351,7 +350,7 @@ internal class GameLogicManager(
             return
         }
         val configuration = VeldaViaInitialConfiguration(
-            configurationId = configurationId,
+            id = configurationId,
             rowsCount = rowsCount,
             columnsCount = columnsCount,
             rowConfiguration = rowConfigurations,
@@ -362,9 +361,9 @@ internal class GameLogicManager(
         this.currentRound = currentRound
 
         val resumedVeldaViaState = gameLogicHelper.getResumedVeldaViaState(
-            gameId = gameId,
-            initialStackerConfig = configuration,
-            stackedRowConfiguration = stackedRows,
+            gameId,
+            configuration,
+            stackedRows,
         )
         _veldaViaState.emit(resumedVeldaViaState)
 
@@ -372,7 +371,7 @@ internal class GameLogicManager(
         // A game that is ready to claim only shows the claim with the resumed total and never
         // restarts play.
         if (readyToClaim) {
-            gameLogicHelper.showReadyToClaim(readyToClaimReward = resumedVeldaViaState.currentRewardTotal)
+            gameLogicHelper.showReadyToClaim(resumedVeldaViaState.currentRewardTotal)
             return
         }
 

@@ -22,24 +22,24 @@ internal interface IGameLogicManager {
     /**
      * Initialise the game to a certain state.
      *
-     * @param isCurrentRoundEnded Whether the current round will be ended or not.
+     * @param readyToClaim Whether the game has ended and only its reward is to claim.
      * @param gameId Used to identify the game.
-     * @param roundStartTime Used to keep track of the time of the round.
+     * @param configurationId The game's session id.
+     * @param rowsCount The board's rows.
+     * @param columnsCount The board's columns.
+     * @param rowConfigurations Each row's setup.
+     * @param stackedRows The rows that have been stacked.
      * @param currentRound Used to identify the current round.
-     * @param leftOffset The offset on the left.
-     * @param initialRows The rows to show in the initial configuration.
-     * @param resumedRows The rows that have been resumed.
-     * @param stackerWidth The width of the stacker.
      */
     suspend fun initialiseGameFromState(
-        isCurrentRoundEnded: Boolean,
+        readyToClaim: Boolean = false,
         gameId: String,
-        roundStartTime: Long,
+        configurationId: Long,
+        rowsCount: Int,
+        columnsCount: Int,
+        rowConfigurations: List<StackerRowInitialConfiguration>,
+        stackedRows: List<StackedRowConfiguration>,
         currentRound: Int,
-        leftOffset: Int,
-        initialRows: List<StackerRowInitialConfiguration>,
-        resumedRows: List<StackedRowConfiguration>,
-        stackerWidth: Int,
     )
 
     /**

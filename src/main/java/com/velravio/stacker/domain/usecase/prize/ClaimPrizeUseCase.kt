@@ -13,7 +13,7 @@ internal class ClaimPrizeUseCase(
 ) : IClaimPrizeUseCase {
 
     override suspend operator fun invoke() {
-        val sessionId = connectionInformationProvider.getGamingSessionId()
+        val sessionId = connectionInformationProvider.gamingSessionId
 
         // Called before the claim request so the dialog manager can react while the network call
         // runs.
@@ -25,8 +25,8 @@ internal class ClaimPrizeUseCase(
         if (isClaimSuccessful) {
             // The prize comes from the cached total, not from the claim response.
             dialogManager.handleGameOver(
-                prize = stackerCacheManager.getCachedTotalReward(),
-                currencySymbol = connectionInformationProvider.getCurrency(),
+                stackerCacheManager.getCachedTotalReward(),
+                connectionInformationProvider.currency,
             )
         }
     }

@@ -2,7 +2,7 @@ package com.velravio.stacker.presentation.model.dialog
 
 import com.velravio.stacker.presentation.model.PresentationVeldaViaDetails
 
-import ml0.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Tier payload with nullable currency and stake amount, so callers must handle either being
@@ -11,5 +11,5 @@ import ml0.b_2
 data class StakeCountTier(
     val currency: String?,
     val stakeAmount: String?,
-    val supportedGames: b_2<PresentationVeldaViaDetails>
+    val supportedGames: ImmutableList<PresentationVeldaViaDetails>
 ): StackerTierNotReachedData()

@@ -20,11 +20,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.velravio.stacker.presentation.model.BlockState
-import c0.n3_2
-import r1.d_2
-import u.j0_2
-import v1.b_2
-import y1.d1_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Renders a block that drops from its own slot to the row below, so the caller places it one row
@@ -50,7 +50,7 @@ fun FallingStacker(
             animationSpec =
             tween(
                 durationMillis = 300,
-                easing = j0_2.d,
+                easing = LinearEasing,
             ),
         )
     }
@@ -68,7 +68,7 @@ fun FallingStacker(
         Stacker(
             blockState = blockState,
             rowHeight = rowHeight,
-            modifier = n3_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxSize(1f),
         )
     }
 }
@@ -86,11 +86,11 @@ fun Stacker(
                 rowHeight = rowHeight,
                 modifier = modifier,
                 alpha = 1f,
-                fillColor = d1_2.j,
-                innerShadowColor = d1_2.g,
+                fillColor = Color.Yellow,
+                innerShadowColor = Color.Red,
                 cornerRadius = 10f,
                 strokeWidth = 2f,
-                strokeColor = d1_2.f,
+                strokeColor = Color.White,
                 shadowOffsetX = 20f,
             )
 
@@ -102,10 +102,10 @@ fun Stacker(
                 modifier = modifier,
                 alpha = 1f,
                 fillColor = Color(0xFFFFA500),
-                innerShadowColor = d1_2.g,
+                innerShadowColor = Color.Red,
                 cornerRadius = 10f,
                 strokeWidth = 1f,
-                strokeColor = d1_2.f,
+                strokeColor = Color.White,
                 shadowOffsetX = 20f,
             )
 
@@ -114,11 +114,11 @@ fun Stacker(
                 rowHeight = rowHeight,
                 modifier = modifier,
                 alpha = 1f,
-                fillColor = d1_2.j,
+                fillColor = Color.Yellow,
                 innerShadowColor = Color(0xFFFFA500),
                 cornerRadius = 10f,
                 strokeWidth = 1f,
-                strokeColor = d1_2.f,
+                strokeColor = Color.White,
                 shadowOffsetX = 20f,
             )
 
@@ -129,10 +129,10 @@ fun Stacker(
                 modifier = modifier,
                 alpha = 0.3f,
                 fillColor = Color(0xFFFFA500),
-                innerShadowColor = d1_2.g,
+                innerShadowColor = Color.Red,
                 cornerRadius = 10f,
                 strokeWidth = 1f,
-                strokeColor = d1_2.f,
+                strokeColor = Color.White,
                 shadowOffsetX = 20f,
             )
 
@@ -141,11 +141,11 @@ fun Stacker(
                 modifier =
                 modifier
                     .background(
-                        color = d1_2.l,
+                        color = Color.Transparent,
                         shape = RectangleShape,
                     )
                     .height(rowHeight),
-                contentAlignment = d_2.a_2.e,
+                contentAlignment = Alignment.Center,
             ) {}
     }
 }
@@ -174,18 +174,29 @@ private fun StackerFactory(
             color = fillColor,
             shape = RectangleShape,
         )
-        .then(b_2 {
-            x0(shadowOffsetX)
+        .innerShadow(
+            spread = shadowOffsetX,
             // The blur grows with row height; a 60px row with the default blurScale of 6 gives
             // 10px.
-            a1(rowHeight.toPx() / blurScale)
-            U0(Offset(0f, 0f))
-            u0(innerShadowColor)
-            b(alpha)
-        })
+            radius = { rowHeight.toPx() / blurScale },
+            color = innerShadowColor,
+            alpha = alpha,
+        )
         .border(
             width = strokeWidth.dp,
             color = strokeColor,
             shape = RoundedCornerShape(cornerRadius.dp),
         ))
 }
+
+/**
+ * A shadow inside the block's edges: a band of [color], [spread] px wide at most, fading over
+ * [radius] px towards the middle.
+ */
+private fun Modifier.innerShadow(spread: Float, radius: androidx.compose.ui.unit.Density.() -> Float, color: Color, alpha: Float): Modifier =
+    drawWithContent {
+        drawContent()
+        val width = minOf(spread, radius(this), size.minDimension / 2)
+        drawRect(color = color, alpha = alpha * 0.6f, topLeft = Offset(width / 2, width / 2),
+            size = androidx.compose.ui.geometry.Size(size.width - width, size.height - width), style = Stroke(width))
+    }

@@ -22,20 +22,20 @@ fun StackerBoardComponent(
                 BOARD_TOP_MARGIN,
                 BOARD_HEIGHT,
                 BOARD_WIDTH,
-                spineImageSize.width,
-                spineImageSize.height,
                 globallyPositionedSpineImageSize.width,
-                globallyPositionedSpineImageSize.height
+                globallyPositionedSpineImageSize.height,
+                spineImageSize.width,
+                spineImageSize.height
             )
         ) { width, height ->
             if (width != 0.dp && height != 0.dp) {
                 // The grid only composes once the scaled size is non-zero. A zero size happens
                 // while the measured image size is still zero.
                 StackerGridComponent(
-                    boardHorizontalPosition = gridHorizontalPosition,
-                    stackerBoardState = veldaViaBoardState,
-                    boardHeight = height,
-                    boardWidth = width
+                    highlightedRow = gridHorizontalPosition,
+                    veldaViaBoardState = veldaViaBoardState,
+                    height = height,
+                    width = width
                 )
             }
         }

@@ -37,10 +37,10 @@ fun StackerHeaderComponent(
             HEADER_TOP_MARGIN,
             HEADER_HEIGHT,
             HEADER_WIDTH,
-            spineImageSize.width,
-            spineImageSize.height,
             globallyPositionedSpineImageSize.width,
-            globallyPositionedSpineImageSize.height
+            globallyPositionedSpineImageSize.height,
+            spineImageSize.width,
+            spineImageSize.height
         )
     ) { width, height ->
         val cms: StackerCmsSet = StackerCmsKey

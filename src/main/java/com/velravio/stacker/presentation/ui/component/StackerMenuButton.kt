@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 import coil.compose.AsyncImage
 import com.velravio.stacker.presentation.model.StackerMenuItem
 import com.velravio.stacker.presentation.model.StackerOverlayConfiguration
-import c0.n3_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * These margins and sizes are passed straight into StackerOverlayConfiguration, which the overlay
@@ -42,7 +42,7 @@ fun StackerMenuButton(
         Box(modifier = Modifier.size(width = width, height = height)) {
             AsyncImage(
                 model = buttonImageUrl, contentDescription = "",
-                modifier = n3_2.d(Modifier, 1f)
+                modifier = Modifier.fillMaxSize(1f)
                     .clickable(onClick = onClick),
             )
         }

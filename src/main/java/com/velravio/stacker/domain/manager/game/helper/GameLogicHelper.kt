@@ -39,14 +39,14 @@ internal class GameLogicHelper(
         }
 
         return VeldaViaState(
-            stackerBoard = stackerBoardList,
+            boardConfiguration = stackerBoardList,
             rewards = veldaViaInitialConfiguration.rowConfiguration.map {
                 it.rewardAmount
             },
-            stackerSpeedList = veldaViaInitialConfiguration.rowConfiguration.map {
+            stackerRefreshRatePerRow = veldaViaInitialConfiguration.rowConfiguration.map {
                 (1000 / it.stackerSpeed).toLong()
             },
-            currency = currency
+            rewardCurrency = currency
         )
     }
 
@@ -89,15 +89,15 @@ internal class GameLogicHelper(
         }
 
         return VeldaViaState(
-            stackerBoard = stackerBoardList,
+            boardConfiguration = stackerBoardList,
             rewards = veldaViaInitialConfiguration.rowConfiguration.map {
                 it.rewardAmount
             },
-            stackerSpeedList = veldaViaInitialConfiguration.rowConfiguration.map {
+            stackerRefreshRatePerRow = veldaViaInitialConfiguration.rowConfiguration.map {
                 (1000 / it.stackerSpeed).toLong()
             },
             currentRewardTotal = rewardTotal,
-            currency = currency
+            rewardCurrency = currency
         )
     }
 
@@ -278,7 +278,7 @@ internal class GameLogicHelper(
         // The maximum reward is reached only when every row kept at least one block.
         val maxReward = state.rewards.sum()
 
-        val gamingSessionId = connectionInformationProvider.getGamingSessionId()
+        val gamingSessionId = connectionInformationProvider.gamingSessionId
         // When finishRound returns null no end-of-game events or dialogs are raised.
         stackerRepository.finishRound(gamingSessionId) ?: return
 
@@ -293,8 +293,8 @@ internal class GameLogicHelper(
                     delay(5000L)
 
                     dialogManager.handleGameOver(
-                        context = null,
-                        totalLevel = ""
+                        null,
+                        ""
                     )
                 } else {
                     // The total is cached before the claim event, so anything reacting to

@@ -40,7 +40,7 @@ import com.velravio.stacker.presentation.model.dialog.NetworkError
 import com.velravio.stacker.presentation.model.dialog.SessionExpired
 import com.velravio.stacker.presentation.model.dialog.StakeCountTier
 import com.velravio.stacker.presentation.model.dialog.TierNotReached
-import ua.a
+import coil.compose.AsyncImage
 
 /**
  * The dollar sign is escaped so the constant holds the literal text %1$s, the positional-argument
@@ -54,7 +54,7 @@ fun AllRewardsClaimedContent(
     stackerDialogState: AllRewardsClaimed,
     onButtonClick: () -> Unit,
 ) {
-    a(
+    AsyncImage(
         cmsString(StackerCmsKey.allRewardsClaimedImage),
         "",
         Modifier
@@ -135,7 +135,7 @@ fun FreeGameContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        a(
+        AsyncImage(
             cmsString(StackerCmsKey.freeGameSparkImage),
             "",
             Modifier
@@ -150,7 +150,7 @@ fun FreeGameContent(
             fontFamily = freeGamevtFont,
             textAlign = TextAlign.Center,
         )
-        a(
+        AsyncImage(
             cmsString(StackerCmsKey.freeGameSparkImage),
             "",
             Modifier
@@ -212,7 +212,7 @@ fun GameOverWithRewardsContent(
     stackerDialogState: GameOverWithRewards,
     onButtonClick: () -> Unit,
 ) {
-    a(
+    AsyncImage(
         cmsString(StackerCmsKey.allRewardsClaimedImage),
         "",
         Modifier
@@ -228,7 +228,7 @@ fun GameOverWithRewardsContent(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top,
     ) {
-        a(
+        AsyncImage(
             cmsString(StackerCmsKey.rewardStarsImage),
             "",
             Modifier.weight(0.25f),
@@ -267,7 +267,7 @@ fun GameOverWithRewardsContent(
                 textAlign = TextAlign.Center,
             )
         }
-        a(
+        AsyncImage(
             cmsString(StackerCmsKey.rewardStarsImage),
             "",
             Modifier
@@ -299,7 +299,7 @@ private fun GamesCarousel(
         horizontalArrangement = horizontalArrangement,
     ) {
         items(games) { game ->
-            a(
+            AsyncImage(
                 game.imageUrl ?: "",
                 game.name ?: "",
                 Modifier
@@ -343,7 +343,7 @@ fun SessionExpiredContent(
     stackerDialogState: SessionExpired,
     onButtonClick: () -> Unit,
 ) {
-    a(
+    AsyncImage(
         cmsString(StackerCmsKey.sessionExpiredImage),
         "",
         Modifier

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.velravio.seldaria.cmsString
 import com.velravio.stacker.presentation.cms.StackerCmsKey
 import com.velravio.stacker.presentation.model.VeldaViaBoardState

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.velravio.common.ui.toSp
 import com.velravio.stacker.presentation.model.BlockState
 import com.velravio.stacker.presentation.ui.component.FallingStacker
@@ -232,7 +233,7 @@ private fun RewardPerRow(
                             text = reward,
                             color = Color(0xFFBB8B2F),
                             fontSize = 24.dp.toSp(),
-                            fontWeight = FontWeight.e
+                            fontWeight = FontWeight.Light
                         )
                     }
                 }
