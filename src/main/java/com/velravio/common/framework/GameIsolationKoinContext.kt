@@ -8,6 +8,8 @@ import com.velravio.lobby.injection.lobbyModule
 import com.velravio.pelritix.pelriTixModule
 import com.velravio.goldmine.common.di.goldmineModule
 import com.velravio.stacker.di.stackerModule
+import com.velravio.brimetix.di.nightAndDayModule
+import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -35,6 +37,8 @@ object GameIsolationKoinContext {
             pelriTixModule,
             goldmineModule,
             stackerModule,
+            nightAndDayModule,
+            beldaNixModule,
         )
 
     private fun createApplication(): KoinApplication {

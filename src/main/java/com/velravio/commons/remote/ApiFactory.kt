@@ -62,6 +62,8 @@ object ApiFactory {
     val lobbyInterface: WalletApi by service()
     val lobbyV2Interface: LobbyV2Api by service()
     val chatInterface: ChatInterface by service()
+    val soldeVoInterface: com.velravio.soldevo.remote.SoldeVoInterface by service()
+    val pelnobexInterface: com.velravio.pelnobex.remote.api.PelnoBexInterface by service()
     val rainInterface: RainInterface by service()
     val onlineCountInterface: OnlineCountInterface by service()
     val nickNameInterface: NickNameInterface by service()
@@ -72,6 +74,7 @@ object ApiFactory {
     val rushInterface: RushInterface by service()
     val campaignInterface: CampaignApi by service()
     val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
+    val rocketInterface: com.velravio.landenex.remote.RocketInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

@@ -95,7 +95,7 @@ class GameLauncher : AbstractGameLauncher() {
          */
         private val games: Map<String, (GameDetails) -> Fragment> = mapOf(
             "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
-            "sporty-hero" to { details -> com.velravio.sportyherov1.views.LorriTecFragment.newInstance(details) },
+            "sporty-hero" to { details -> com.velravio.sportyherov2.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
@@ -103,6 +103,10 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },
+            "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
+            "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
+            "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
