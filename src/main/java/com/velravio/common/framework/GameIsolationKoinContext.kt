@@ -7,6 +7,7 @@ import com.velravio.commons.utils.appModule
 import com.velravio.lobby.injection.lobbyModule
 import com.velravio.pelritix.pelriTixModule
 import com.velravio.goldmine.common.di.goldmineModule
+import com.velravio.stacker.di.stackerModule
 import com.velravio.brimetix.di.nightAndDayModule
 import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.seldaria.cmsModule
@@ -35,6 +36,7 @@ object GameIsolationKoinContext {
             crashInitiatedModule,
             pelriTixModule,
             goldmineModule,
+            stackerModule,
             nightAndDayModule,
             beldaNixModule,
         )
