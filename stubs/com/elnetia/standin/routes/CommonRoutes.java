@@ -12,7 +12,9 @@ package com.elnetia.standin.routes;
 
 import com.elnetia.standin.Server;
 import com.elnetia.standin.State;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CommonRoutes implements Server.Routes {
@@ -56,6 +58,26 @@ public class CommonRoutes implements Server.Routes {
 
     public static Server.Reply signedOut() {
         return Server.Reply.fail(SIGNED_OUT, "Please log in");
+    }
+
+    /** A game's gifts for the player: the stand-in holds none. */
+    public static Server.Reply noGifts(Server.Call call) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("entityList", List.of());
+        m.put("oneTapId", null);
+        return Server.Reply.ok(m);
+    }
+
+    /** One page of a bet history, by the call's offset and limit (10 when not given). */
+    public static List<Map<String, Object>> page(List<Map<String, Object>> all, Server.Call call) {
+        int offset = Math.min(all.size(), Math.max(0, intParam(call, "offset", 0)));
+        int limit = intParam(call, "limit", 10);
+        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit)));
+    }
+
+    public static int intParam(Server.Call call, String name, int fallback) {
+        String v = call.param(name);
+        return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
     }
 
     private static String firstOf(Server.Call call, String... names) {

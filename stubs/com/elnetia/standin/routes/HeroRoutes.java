@@ -417,9 +417,7 @@ public class HeroRoutes implements Server.Routes {
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Bet b : HISTORY) if (b.userId.equals(u.id)) mine.add(b.toJson());
-            int offset = Math.min(mine.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(mine.subList(offset, Math.min(mine.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(mine, call));
         });
         router.get("sporty-hero/v1/bet/history/archived", call -> Server.Reply.ok(List.of()));
         router.get("sporty-hero/v1/bet/active-user-bets", call -> {
@@ -432,19 +430,14 @@ public class HeroRoutes implements Server.Routes {
         });
         router.get("sporty-hero/v2/bet/active-round-bets", call -> Server.Reply.ok(roundBets(current)));
         router.get("sporty-hero/v2/bet/waiting-round-bets", call -> Server.Reply.ok(roundBets(next)));
-        router.get("sporty-hero/v1/bet/top-wins", call -> Server.Reply.ok(topWins(intParam(call, "limit", 10))));
-        router.get("sporty-hero/v2/bet/top-wins", call -> Server.Reply.ok(topWins(intParam(call, "limit", 10))));
+        router.get("sporty-hero/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10))));
+        router.get("sporty-hero/v2/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10))));
         router.get("sporty-hero/v1/bet/round-big-coefficient", call -> {
             List<Map<String, Object>> l = new ArrayList<>(PREVIOUS);
             l.sort(Comparator.comparing((Map<String, Object> c) -> new BigDecimal((String) c.get("multiplier"))).reversed());
-            return Server.Reply.ok(l.subList(0, Math.min(l.size(), intParam(call, "limit", 10))));
+            return Server.Reply.ok(l.subList(0, Math.min(l.size(), CommonRoutes.intParam(call, "limit", 10))));
         });
-        router.get("games-common/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("games-common/v1/promotion/gifts", CommonRoutes::noGifts);
     }
 
     static List<Map<String, Object>> topWins(int limit) {
@@ -457,10 +450,5 @@ public class HeroRoutes implements Server.Routes {
                     l.add(m);
                 });
         return l;
-    }
-
-    private static int intParam(Server.Call call, String name, int otherwise) {
-        String v = call.param(name);
-        return v == null ? otherwise : Integer.parseInt(v);
     }
 }

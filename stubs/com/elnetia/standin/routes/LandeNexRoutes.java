@@ -359,16 +359,7 @@ public class LandeNexRoutes implements Server.Routes {
         refuse(s, 40004, "No such riding bet");
     }
 
-    static int intParam(Server.Call call, String name, int fallback) {
-        String v = call.param(name);
-        return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
-    }
 
-    static List<Map<String, Object>> page(List<Map<String, Object>> all, Server.Call call) {
-        int offset = Math.min(all.size(), Math.max(0, intParam(call, "offset", 0)));
-        int limit = intParam(call, "limit", 10);
-        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit)));
-    }
 
     static List<Map<String, Object>> mine(State.User u, boolean history) {
         List<Map<String, Object>> l = new ArrayList<>();
@@ -453,13 +444,13 @@ public class LandeNexRoutes implements Server.Routes {
         router.get(GAME + "/v1/bet/history", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
-            return Server.Reply.ok(page(mine(u, true), call));
+            return Server.Reply.ok(CommonRoutes.page(mine(u, true), call));
         });
         router.get(GAME + "/v1/bet/history/archived", call -> Server.Reply.ok(List.of()));
         router.get(GAME + "/v1/bet/user-bets", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
-            return Server.Reply.ok(page(mine(u, false), call));
+            return Server.Reply.ok(CommonRoutes.page(mine(u, false), call));
         });
         router.get(GAME + "/v1/bet/user-bets/archived", call -> Server.Reply.ok(List.of()));
         router.get(GAME + "/v1/bet/active-user-bets", call -> {
@@ -475,7 +466,7 @@ public class LandeNexRoutes implements Server.Routes {
         router.get(GAME + "/v1/bet/top-wins", call -> {
             List<Map<String, Object>> l = new ArrayList<>();
             HISTORY.stream().filter(b -> "WIN".equals(b.status)).sorted((a, b) -> b.payout.compareTo(a.payout))
-                    .limit(intParam(call, "limit", 10)).forEach(b -> {
+                    .limit(CommonRoutes.intParam(call, "limit", 10)).forEach(b -> {
                         Map<String, Object> m = b.toJson();
                         m.put("createdAt", b.createdAt);
                         l.add(m);

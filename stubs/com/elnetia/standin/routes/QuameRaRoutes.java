@@ -137,16 +137,9 @@ public class QuameRaRoutes implements Server.Routes {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
-            int offset = Math.min(all.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(all, call));
         });
-        router.get("fruit-hunt/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("fruit-hunt/v1/promotion/gifts", CommonRoutes::noGifts);
     }
 
     /** The fruit's multiplier, drawn by WEIGHTS. */
@@ -194,10 +187,5 @@ public class QuameRaRoutes implements Server.Routes {
                 else Broker.get().publish(pond, Server.GSON.toJson(fruit(pond)));
             }
         }, 4, 4, TimeUnit.SECONDS);
-    }
-
-    private static int intParam(Server.Call call, String name, int otherwise) {
-        String v = call.param(name);
-        return v == null ? otherwise : Integer.parseInt(v);
     }
 }

@@ -172,17 +172,10 @@ public class RedBlackRoutes implements Server.Routes {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
-            int offset = Math.min(all.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("red-black/v1/bet/user_history/archived", call -> Server.Reply.ok(List.of()));
-        router.get("red-black/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("red-black/v1/promotion/gifts", CommonRoutes::noGifts);
         router.get("games-common/v1/chat-room/get", call -> {
             Map<String, Object> room = new LinkedHashMap<>();
             room.put("chatRoomId", "room-" + call.param("gameName"));
@@ -208,10 +201,5 @@ public class RedBlackRoutes implements Server.Routes {
         m.put("maxAmount", MAX_STAKE);
         m.put("defaultAmount", DEFAULT_STAKE.min(u.balance().max(MIN_STAKE)));
         return m;
-    }
-
-    private static int intParam(Server.Call call, String name, int otherwise) {
-        String v = call.param(name);
-        return v == null ? otherwise : Integer.parseInt(v);
     }
 }

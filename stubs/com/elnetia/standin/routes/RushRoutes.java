@@ -102,7 +102,7 @@ public class RushRoutes implements Server.Routes {
             return Server.Reply.ok(bet);
         });
         router.get("rush/v1/bet/coefficient/latest", call -> {
-            int limit = intParam(call, "limit", 30);
+            int limit = CommonRoutes.intParam(call, "limit", 30);
             synchronized (LATEST) {
                 return Server.Reply.ok(new ArrayList<>(LATEST.subList(0, Math.min(limit, LATEST.size()))));
             }
@@ -111,17 +111,10 @@ public class RushRoutes implements Server.Routes {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
-            int offset = Math.min(all.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("rush/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("rush/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("rush/v1/promotion/gifts", CommonRoutes::noGifts);
     }
 
     /** The house coefficient: RTP / u for u uniform in (0, 1], cut to two decimals and at least 1.00. */
@@ -129,10 +122,5 @@ public class RushRoutes implements Server.Routes {
         double u = 1.0 - random.nextDouble();
         double house = Math.max(1.0, Math.floor(RTP / u * 100) / 100);
         return String.valueOf(house);
-    }
-
-    private static int intParam(Server.Call call, String name, int otherwise) {
-        String v = call.param(name);
-        return v == null ? otherwise : Integer.parseInt(v);
     }
 }

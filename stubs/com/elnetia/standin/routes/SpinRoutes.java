@@ -182,17 +182,10 @@ public class SpinRoutes implements Server.Routes {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
-            int offset = Math.min(all.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("spin-to-win/v1/bet/user_history/archived", call -> Server.Reply.ok(List.of()));
-        router.get("spin-to-win/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("spin-to-win/v1/promotion/gifts", CommonRoutes::noGifts);
         bottle(router);
     }
 
@@ -266,17 +259,10 @@ public class SpinRoutes implements Server.Routes {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> all = BOTTLE_HISTORY.getOrDefault(u.id, List.of());
-            int offset = Math.min(all.size(), intParam(call, "offset", 0));
-            int limit = intParam(call, "limit", 10);
-            return Server.Reply.ok(new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit))));
+            return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("spin-da-bottle/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("spin-da-bottle/v1/promotion/gifts", call -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("entityList", List.of());
-            m.put("oneTapId", null);
-            return Server.Reply.ok(m);
-        });
+        router.get("spin-da-bottle/v1/promotion/gifts", CommonRoutes::noGifts);
     }
 
     static Map<String, Object> details() {
@@ -377,10 +363,5 @@ public class SpinRoutes implements Server.Routes {
         }
         rows.add(List.of(String.join(":", numbers), String.join(":", colours)));
         return rows;
-    }
-
-    private static int intParam(Server.Call call, String name, int otherwise) {
-        String v = call.param(name);
-        return v == null ? otherwise : Integer.parseInt(v);
     }
 }
