@@ -37,8 +37,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LorriTecFragmentTest {
 
+    private var token: String? = null
+
+    /** Lets the test's riding bets settle, so that the next test's wallet sums see none of them. */
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        token?.let { t -> waitFor(60) { activeBets(t) == 0 } }
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    private fun activeBets(token: String): Int {
+        val request = Request.Builder().url(StandIn.baseUrl() + "sporty-hero/v1/bet/active-user-bets").header("sf-access-token", token).build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONArray("data").length()
+    }
 
     private fun signIn(): String {
         val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
@@ -61,7 +72,8 @@ class LorriTecFragmentTest {
     private fun openGame(): LorriTecFragment {
         val app = RuntimeEnvironment.getApplication()
         VelraVioManager.init(app)
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
+        token = signIn()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token!!))
         GameLauncher().launchGame(GameDetails(name = "sporty-hero", displayName = "Hero"), app, null, 0, "lobby")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(GameMainActivity::class.java.name, intent.component?.className)
@@ -124,6 +136,7 @@ class LorriTecFragmentTest {
             if (after > before - 20.0) {
                 cashedOut = true
                 val toast = fragment.binding!!.cashOutToast
+                waitFor { toast.coeff.text.isNotEmpty() }
                 assertEquals(View.VISIBLE, toast.root.visibility)
                 val multiplier = toast.coeff.text.toString().removeSuffix("x").toDouble()
                 assertEquals(ShBetContainer.payout(20.0, multiplier), after - before + 20.0, 0.001)
