@@ -56,6 +56,8 @@ public class PlatformRoutes implements Server.Routes {
         {"one-punch", "One Punch", "1", "1"},
         {"night-n-day", "Night and Day", "3", "2"},
         {"red-card", "Red Card", "3", "2"},
+        {"soccer", "Sporty Soccer", "1", "1"},
+        {"roulette", "Roulette", "3", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

@@ -32,7 +32,7 @@ class GameLauncher : AbstractGameLauncher() {
         messageKey: String? = null,
     ) {
         if (isNative(gameDetails, context)) {
-            val intent = Intent(context, GameMainActivity::class.java)
+            val intent = Intent(context, activities[gameDetails.name] ?: GameMainActivity::class.java)
                 .putExtra(KEY_GAME_DETAILS, gameDetails)
                 .putExtra(Constant.SOURCE, source)
                 .addFlags(flags)
@@ -109,7 +109,13 @@ class GameLauncher : AbstractGameLauncher() {
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
         )
 
-        fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
+        /** The games that play in an activity of their own: a game's slug to that activity. */
+        private val activities: Map<String, Class<out android.app.Activity>> = mapOf(
+            "soccer" to com.velravio.aldaza.activities.GameModeActivity::class.java,
+            "roulette" to com.velravio.roulette.activities.RouletteActivity::class.java,
+        )
+
+        fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name) || activities.containsKey(gameDetails.name)
 
         /** The main fragment of [gameDetails]'s game, or null when this app does not hold it. */
         fun gameFragment(gameDetails: GameDetails): Fragment? = games[gameDetails.name]?.invoke(gameDetails)

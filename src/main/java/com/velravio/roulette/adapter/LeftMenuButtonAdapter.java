@@ -92,8 +92,9 @@ public class LeftMenuButtonAdapter extends RecyclerView.Adapter<LeftMenuItemView
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // Once the slide ends the circle snaps back to zero, and the new state is
-                        // shown by swapping the on/off labels instead of by position.
-                        holder.toggleSwitchCircle.animate().translationX(0).setDuration(0);
+                        // shown by swapping the on/off labels instead of by position. The snap drops
+                        // this listener first, else its own end would start the slide again.
+                        holder.toggleSwitchCircle.animate().setListener(null).translationX(0).setDuration(0);
                         disabledView.setVisibility(View.GONE);
                         enabledView.setVisibility(View.VISIBLE);
                         enabledView.setAlpha(1);
