@@ -13,4 +13,7 @@ object WebUrlBuilder {
 
     @JvmStatic
     fun build(path: String): String = getUrl(path)
+
+    @JvmStatic
+    fun getFullUrl(path: String): String = getUrl(path)
 }

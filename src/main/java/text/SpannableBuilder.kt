@@ -2,14 +2,38 @@ package text
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.annotation.ColorInt
 
 /** A SpannableStringBuilder that appends text in a colour. */
-class SpannableBuilder(text: CharSequence) : SpannableStringBuilder(text) {
+class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
 
     fun appendColored(text: CharSequence, @ColorInt color: Int): SpannableBuilder {
         append(text, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
+    /** Colours the first occurrence of [str] in the text (nothing when it does not occur). */
+    fun setColor(str: String, @ColorInt color: Int): SpannableBuilder {
+        val start = indexOf(str)
+        if (start >= 0 && str.isNotEmpty()) {
+            setSpan(ForegroundColorSpan(color), start, start + str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return this
+    }
+
+    /** Appends [strId] in [color], as a link that runs [onClick]. */
+    fun appendClickable(strId: String, @ColorInt color: Int, onClick: () -> Unit): SpannableBuilder {
+        append(strId, object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = color
+            }
+        }, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 }

@@ -5,6 +5,8 @@
  *   POST loyalty/v1/rewards/{id}/claim    claims a claimable reward once: the scratch cards it is drawn with (ClaimInfo)
  *   POST loyalty/v1/rewards/draw          {id, rewardId}: draws a claim once; the reward times the product of the three
  *                                         selected card ratios (an angel card, "999", keeps the amount)
+ *   POST loyalty/v1/rewards/claim-all     {rewardIds}: claims those rewards at once, each granted once (all must wait
+ *                                         to be claimed, else none is): {rewardIds, claimedAmount}
  *   GET  notification/v1/settings         the signed-in user's {liveEvent, liveScore} notification settings
  *   POST notification/v1/settings/live-event {enabled}; .../live-score {subscribed}: changes one, answers both
  *   GET  app/v1/version                   the app version the back office offers (config keys app_version_code,
@@ -53,11 +55,17 @@ public class MeRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        // two more players, so that the stake-reward list and the scratch-card screen each claim a reward of their own
+        // two more players, so that the stake-reward list's view model and the scratch-card screen each claim a reward of
+        // their own
         State.get().addUser(new State.User("10020", "Stand-in Player 2", "2348000000020", "player2@standin.test",
                 "standin2", new BigDecimal("500.00")));
         State.get().addUser(new State.User("10021", "Stand-in Player 3", "2348000000021", "player3@standin.test",
                 "standin3", new BigDecimal("500.00")));
+        // and two for the list screen's claim-all and its page's claim
+        State.get().addUser(new State.User("10040", "Stand-in Player 4", "2348000000040", "player4@standin.test",
+                "standin4", new BigDecimal("500.00")));
+        State.get().addUser(new State.User("10041", "Stand-in Player 5", "2348000000041", "player5@standin.test",
+                "standin5", new BigDecimal("500.00")));
         router.post("analytics/v1/events", call -> {
             JsonElement events = call.json().get("events");
             if (events == null || !events.isJsonArray()) return Server.Reply.fail(400, "events missing");
@@ -166,6 +174,33 @@ public class MeRoutes implements Server.Routes {
             claim.put("availableTime", reward.get("claimExpiredOn"));
             CLAIMS.put((String) claim.get("id"), new LinkedHashMap<>(Map.of("claim", claim, "amount", reward.get("actualReward"))));
             return Server.Reply.ok(claim);
+        });
+        router.post("loyalty/v1/rewards/claim-all", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            JsonElement ids = call.json().get("rewardIds");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().isEmpty()) return Server.Reply.fail(400, "rewardIds missing");
+            List<Map<String, Object>> rewards = rewardsOf(u);
+            synchronized (rewards) {
+                List<Map<String, Object>> claimed = new ArrayList<>();
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    Map<String, Object> reward = null;
+                    for (Map<String, Object> r : rewards) if (r.get("id").equals(id.getAsString())) reward = r;
+                    if (reward == null) return Server.Reply.fail(71001, "The reward is not found");
+                    if ((Integer) reward.get("status") != CLAIMABLE || claimed.contains(reward)) {
+                        return Server.Reply.fail(71002, "The reward cannot be claimed");
+                    }
+                    claimed.add(reward);
+                }
+                long amount = 0;
+                List<Object> claimedIds = new ArrayList<>();
+                for (Map<String, Object> r : claimed) {
+                    r.put("status", CLAIMED);
+                    amount += (Long) r.get("actualReward");
+                    claimedIds.add(r.get("id"));
+                }
+                return Server.Reply.ok(Map.of("rewardIds", claimedIds, "claimedAmount", amount));
+            }
         });
         router.post("loyalty/v1/rewards/draw", call -> {
             if (call.user() == null) return CommonRoutes.signedOut();

@@ -10,7 +10,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** The loyalty program's back end: the user's stake rewards, their claim, and the draw of a claimed reward. */
+/** The loyalty program's back end: the user's stake rewards, their claim, the draw of a claimed reward, and the
+ * claim of all that wait. */
 interface LoyaltyApiService {
 
     @GET("loyalty/v1/rewards")
@@ -21,6 +22,10 @@ interface LoyaltyApiService {
 
     @POST("loyalty/v1/rewards/draw")
     suspend fun draw(@Body request: Map<String, String>): BaseResponse<DrawResult>
+
+    /** Claims the rewards of [request]'s `rewardIds` at once, each as a free bet gift of its amount. */
+    @POST("loyalty/v1/rewards/claim-all")
+    suspend fun claimAll(@Body request: Map<String, @JvmSuppressWildcards List<String>>): BaseResponse<Any>
 
     companion object {
         /** The service on the app's base URL; a signed-in request carries the user's token. */

@@ -13,27 +13,26 @@ import com.renvato.app.android.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elnetia.android.royalty.domain.model.LoyaltyException
 import com.elnetia.android.service.ReportHelperService
-import common.SpannableBuilder
+import text.SpannableBuilder
 import common.UiState
 import common.showToast
-import core.observe
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StakeRewardListBinding
 import extensions.AlertDialogHelper
-import extensions.hide
-import extensions.show
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.RewardUiModel
-import pages.Page
+import bg.NavTarget as Page
 import utils.CountDownTimer
-import utils.Navigator
+import di.Navigator
 import analytics.ClaimAllClickEvent
 import analytics.ClaimAllConfirmEvent
 import viewmodel.RewardListViewModel
-import web.WebUrls
+import te.WebUrlBuilder as WebUrls
 
 @AndroidEntryPoint
 class BririVexListActivity : Hilt_BririVexListActivity() {
