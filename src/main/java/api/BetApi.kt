@@ -6,6 +6,8 @@ import com.elnetia.plugin.elmelio.data.BookingData
 import com.elnetia.plugin.elmelio.data.BoostInfo
 import com.elnetia.plugin.elmelio.data.FirstSearchResult
 import com.elnetia.plugin.elmelio.data.HotKeywordData
+import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange
+import com.elnetia.plugin.elmelio.data.MyFavoriteStake
 import com.elnetia.plugin.elmelio.data.SearchData
 import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
@@ -105,4 +107,22 @@ interface BetApi {
     /** The signed-in player's odds boost: its claim and use windows and the boosted matches. */
     @GET("promotion/v1/oddsBoost")
     suspend fun getBoostInfo(): BaseResponse<BoostInfo>
+
+    /** The user's favourite odds range (no data while unset). */
+    @GET("patron/favorite/oddsRange")
+    fun getMyFavoriteOddsRange(): Call<BaseResponse<MyFavoriteOddRange>>
+
+    @POST("patron/favorite/oddsRange")
+    fun setMyFavoriteOddsRange(@Body range: MyFavoriteOddRange): Call<BaseResponse<Any>>
+
+    /** The user's default and quick-add stakes, in units of 1/10000 (no data while unset). */
+    @GET("patron/favorite/stake")
+    fun getMyFavoriteStake(): Call<BaseResponse<MyFavoriteStake>>
+
+    @POST("patron/favorite/stake")
+    fun setMyFavoriteStake(@Body stake: MyFavoriteStake): Call<BaseResponse<Any>>
+
+    /** The ids of the user's favourite sports. */
+    @GET("patron/favorite/sports")
+    fun getMyFavoriteSports(): Call<BaseResponse<List<String>>>
 }

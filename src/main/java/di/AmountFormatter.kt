@@ -32,6 +32,10 @@ object AmountFormatter {
     @JvmStatic
     fun format(minor: Long): String = long2String(minor)
 
+    /** A stake in units as an input field shows it: two decimals, not grouped. */
+    @JvmStatic
+    fun format(units: Double): String = pattern("0.00").format(units)
+
     @JvmStatic
     fun formatAmount(minor: Long): String = long2String(minor)
 

@@ -305,4 +305,28 @@ public class AccountHelper {
             }
         }).start();
     }
+
+    private volatile List<String> myFavoriteSelectedSports = new ArrayList<>();
+
+    /** The ids of the signed-in user's favourite sports, as last read by {@link #refreshMyFavoriteSelectedSports}. */
+    public List<String> getMyFavoriteSelectedSports() {
+        return myFavoriteSelectedSports;
+    }
+
+    /** Reads the user's favourite sports again (after the favourite settings saved them). */
+    public void refreshMyFavoriteSelectedSports() {
+        if (!isLogin()) return;
+        network.ApiClient.getBetApi().getMyFavoriteSports().enqueue(new retrofit2.Callback<BaseResponse<List<String>>>() {
+            @Override
+            public void onResponse(retrofit2.Call<BaseResponse<List<String>>> call, retrofit2.Response<BaseResponse<List<String>>> response) {
+                BaseResponse<List<String>> body = response.body();
+                if (body != null && body.hasData()) myFavoriteSelectedSports = body.data;
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<BaseResponse<List<String>>> call, Throwable t) {
+                // the sports stay as last read
+            }
+        });
+    }
 }

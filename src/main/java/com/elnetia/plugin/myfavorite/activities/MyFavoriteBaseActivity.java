@@ -18,7 +18,7 @@ import com.elnetia.plugin.myfavorite.fragment.MyOddsRangeFragment;
 import com.elnetia.plugin.myfavorite.fragment.MyStakeFragment;
 import com.elnetia.plugin.myfavorite.fragment.MyTeamFragment;
 import com.elnetia.plugin.myfavorite.util.MyFavoriteTypeEnum;
-import com.elnetia.plugin.myfavorite.util.ToastHelper;
+import di.ToastUtils;
 
 /**
  * Hosts one favourite-settings fragment, chosen by the "favorite_type" extra. Fragments find the
@@ -114,7 +114,7 @@ public class MyFavoriteBaseActivity extends BaseActivity
         }
         // Only commits when a type produced a fragment, which is never the case for NONE.
         if (fragment != null) {
-            getSupportFragmentManager().s().v(R.id.main_frame, fragment).l();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment).commit();
         }
     }
 
@@ -126,7 +126,7 @@ public class MyFavoriteBaseActivity extends BaseActivity
             AccountHelper.getInstance().refreshMyFavoriteSelectedSports();
         }
 
-        ToastHelper.show(R.string.my_favourites_settings__saved_toast,
+        ToastUtils.show(R.string.my_favourites_settings__saved_toast,
                 Toast.LENGTH_SHORT);
     }
 

@@ -28,14 +28,12 @@ import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import common.ToastUtils;
-
-import args.MyOddsRangeFragmentArgs;
+import di.ToastUtils;
 
 import request.UpdateRequest;
 
-import viewmodel.MyFavoriteViewModel;
-import viewmodel.MyFavoriteViewModelFactory;
+import com.elnetia.plugin.myfavorite.viewmodel.BaseFavoriteViewModel;
+import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteViewModelFactory;
 
 /**
  * Picks a min/max odds range on a 0–100 slider, maps both ends to labels in oddsArray, and saves
@@ -63,7 +61,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
      */
     private DecimalFormat format = new DecimalFormat("##.#");
     private MyFavoriteOddRange range = new MyFavoriteOddRange();
-    private MyFavoriteViewModel viewModel;
+    private BaseFavoriteViewModel viewModel;
     private OnFavoriteSavedListener listener;
     /**
      * True while a save is in flight; onApply ignores taps until a terminal save state clears it.
@@ -157,11 +155,11 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
         });
         // Starts at the full range, shown as "1 - Max".
@@ -175,7 +173,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
             bottomLayout.setRightButtonText(rightButtonText);
         }
         bottomLayout.setCallBackListener(this);
-        rangeSlider.q(0, 100);
+        rangeSlider.setRange(0, 100);
 
         return view;
     }
@@ -240,7 +238,9 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
 
     /**
      * Index 14 is pinned to exactly 100 because 14 × 7.142857 = 99.999998, which would map back to
-     * index 13 and never reach "Max".
+     * index 13 and never reach "Max". The others are taken one float step up, since a product that
+     * falls just under its band's start (1 × 7.142857 < 7.142857142857143) would map back to the
+     * index below.
      */
     private float indexToPosition(int index) {
         float position;
@@ -249,7 +249,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
         } else if (index == 14) {
             position = 100;
         } else {
-            position = index * 7.142857f;
+            position = Math.nextUp(index * 7.142857f);
         }
         return position;
     }
@@ -269,7 +269,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
     }
 
     private void applyRangeToSlider() {
-        rangeSlider.r(minPosition, maxPosition);
+        rangeSlider.setProgress(minPosition, maxPosition);
     }
 
     @Override

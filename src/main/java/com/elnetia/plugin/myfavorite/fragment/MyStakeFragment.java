@@ -30,16 +30,14 @@ import java.math.BigDecimal;
 
 import config.StakeConfig;
 
-import common.AmountFormatter;
-import common.ToastUtils;
-
-import args.MyStakeFragmentArgs;
+import di.AmountFormatter;
+import di.ToastUtils;
 
 import request.UpdateRequest;
 
-import viewmodel.MyFavoriteViewModel;
-import viewmodel.MyFavoriteViewModelFactory;
-import viewmodel.MyStakeViewModel;
+import com.elnetia.plugin.myfavorite.viewmodel.BaseFavoriteViewModel;
+import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteViewModelFactory;
+import com.elnetia.plugin.myfavorite.viewmodel.MyStakeViewModel;
 
 /**
  * Edits default stake and quick-add stakes under two tabs. Both tabs share one view model, and one
@@ -54,7 +52,7 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
     private BottomLayout bottomLayout;
     private String rightButtonText = null;
     private LoadingViewNew loadingView;
-    private MyFavoriteViewModel viewModel;
+    private BaseFavoriteViewModel viewModel;
     private OnFavoriteTypeChangedListener listener;
 
     public interface OnFavoriteTypeChangedListener {
@@ -223,7 +221,7 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
             // Fetched data goes through convertStake with false before display; onApply converts
             // with true before saving.
             showStake(((MyStakeViewModel)viewModel)
-                    .convertStake((MyFavoriteStake) ((Success) state).data, false));
+                    .scaleStake((MyFavoriteStake) ((Success) state).data, false));
         } else if (state instanceof Empty) {
             loadingView.hideLoading();
             // An empty result shows a blank stake, so every field comes from StakeConfig defaults.
@@ -281,7 +279,7 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
             }
 
             if (quickAddStakeLayout.hasInvalidStake()) {
-                myFavoriteStake = ((MyStakeViewModel) viewModel).getCurrentStake();
+                myFavoriteStake = ((MyStakeViewModel) viewModel).getCurrentStakeData();
             } else {
                 myFavoriteStake = quickAddStakeLayout.getStake();
             }
@@ -299,12 +297,12 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
                 myFavoriteStake.setDefaultStake(stake);
             } else {
                 myFavoriteStake.setDefaultStake(
-                        ((MyStakeViewModel) viewModel).getCurrentStake().getDefaultStake());
+                        ((MyStakeViewModel) viewModel).getCurrentStakeData().getDefaultStake());
             }
         }
 
         MyFavoriteStake updateStake =
-                ((MyStakeViewModel) viewModel).convertStake(myFavoriteStake, true);
+                ((MyStakeViewModel) viewModel).scaleStake(myFavoriteStake, true);
 
         viewModel.save(new UpdateRequest<>(updateStake, MyFavoriteAction.UPDATE_STAKE_));
     }

@@ -1,13 +1,13 @@
 package com.elnetia.plugin.myfavorite.viewmodel
 
 import android.app.Application
-import co.BetApi
+import api.BetApi
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange
 import ek.FavoriteEvent
 import gk.OddsItemDataHolder
 import retrofit2.Call
-import xe.ApiClient
+import network.ApiClient
 
 class MyFavoriteOddsViewModel(context: Application) :
     BaseFavoriteViewModel(context) {
