@@ -14,7 +14,7 @@
  *   GET  pocket/v1/exchangeRate?from=&to=         GET pocket/v1/trades/{tradeId}
  *   GET  pocket/v1/astropay/methods
  *   GET  pocket/v1/pix/keyTypes, pix/cpf?userId=, pix/pending?page=&userId=, pix/trades/{tradeId}?userId=
- *   GET  pocket/v1/assets                         {balance (minor units), auditStatus}
+ *   GET  pocket/v1/assets                         {balance (minor units), auditStatus (AUDIT, 0 unless set)}
  *   GET  pocket/v1/withdraw/info                  {hasInfo, maxWithdrawAmount, message}: the balance may all go
  *   POST pocket/v1/withdraw                       {phone, amount, payChId, express, remark}: lowers the balance;
  *                                                 61200 over the balance, 61400 no positive amount
@@ -34,7 +34,7 @@
  *   POST ads/v1/spots                             {adSpots: [{spotId}]}: the ads of those spots (State.ads)
  * The back-office configs of the pay pages (pay hints, switched-off channels, number prefixes, withdrawal fees)
  * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
- * 256772000001 / standin1.
+ * 256772000001 / standin1; Tanzanian ones as 255752000001 (Vodacom) and 255700000001 (no channel's prefix).
  */
 package com.elnetia.standin.routes;
 
@@ -65,6 +65,8 @@ public class PaymentRoutes implements Server.Routes {
     private static final Pattern CHANNEL_TX = Pattern.compile("^[A-Z]{2}[0-9]{8}$");
     private static final long CLAIM_AMOUNT = 100000;
     private static final Map<String, String> CLAIMED = new ConcurrentHashMap<>();
+    /** The KYC audit status of a user's withdrawals, by user id (0, the default: nothing asked; 1 materials pending). */
+    public static final Map<String, Integer> AUDIT = new ConcurrentHashMap<>();
 
     /** A user's crypto side: the chosen currency, the saved addresses and the deposits not yet reported. */
     static final class Wallets {
@@ -193,6 +195,11 @@ public class PaymentRoutes implements Server.Routes {
     public void register(Server.Router router) {
         State.get().addUser(new State.User("10002", "Stand-in Uganda", "256772000001", "ug@standin.test", "standin1",
                 new BigDecimal("500.00")));
+        // Tanzania: a Vodacom number (its account names the channel) and a number of no channel's prefix
+        State.get().addUser(new State.User("10003", "Stand-in Tanzania", "255752000001", "tz@standin.test", "standin1",
+                new BigDecimal("500.00")));
+        State.get().addUser(new State.User("10004", "Stand-in Tanzania 2", "255700000001", "tz2@standin.test", "standin1",
+                new BigDecimal("500.00")));
         defaultConfigs();
         router.post("ads/v1/spots", call -> {
             List<Map<String, Object>> spots = new ArrayList<>();
@@ -208,7 +215,7 @@ public class PaymentRoutes implements Server.Routes {
         router.get("pocket/v1/assets", call -> signedIn(call, u -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("balance", u.balance().multiply(UNIT).longValue());
-            data.put("auditStatus", 0);
+            data.put("auditStatus", AUDIT.getOrDefault(u.id, 0));
             return Server.Reply.ok(data);
         }));
         router.get("pocket/v1/withdraw/info", call -> signedIn(call, u -> {

@@ -26,6 +26,8 @@ import com.elnetia.android.basepay.ui.viewmodel.PayHintDescriptionsViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CardDepositViewModel
 import com.elnetia.android.basepay.ui.viewmodel.SimpleWhtViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
+import com.elnetia.android.basepay.ui.viewmodel.TzMobileMoneyWithdrawViewModel
+import com.elnetia.android.basepay.ui.viewmodel.TzMultiChannelMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
 import br.PocketRepository
 import account.GetFirstDepositStatusUseCase
@@ -78,6 +80,20 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             SimpleWhtViewModel::class.java -> SimpleWhtViewModel(WhtConfigRepositoryImpl(paymentApi), PocketRepository())
             TzWithdrawViewModel::class.java ->
                 TzWithdrawViewModel(AssetsInfoRepositoryImpl(paymentApi), PayHintRepositoryImpl(configApi), PaymentUseCase(paymentApi))
+            TzMobileMoneyWithdrawViewModel::class.java -> TzMobileMoneyWithdrawViewModel(
+                channelRepository(configApi, accountInfo),
+                accountInfo,
+                AssetsInfoRepositoryImpl(paymentApi),
+                CommonWithdrawConfigRepositoryImpl(configApi),
+                DisablePaymentDataRepositoryImpl(configApi),
+                PaymentUseCase(paymentApi),
+            )
+            TzMultiChannelMobileMoneyWithdrawViewModel::class.java -> TzMultiChannelMobileMoneyWithdrawViewModel(
+                channelRepository(configApi, accountInfo),
+                AssetsInfoRepositoryImpl(paymentApi),
+                CommonWithdrawConfigRepositoryImpl(configApi),
+                PaymentUseCase(paymentApi),
+            )
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             TxListViewModel::class.java -> TxPageUseCase(paymentApi).let { txPage ->
                 TxListViewModel(

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bg.NavTarget
 import com.renvato.app.android.R
+import com.elnetia.android.activity.BaseActivity
+import com.elnetia.android.basepay.PayViewModelFactory
 import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
 import com.elnetia.android.fragment.BaseFragment
 import com.elnetia.android.service.IRequireAccount
@@ -17,20 +20,23 @@ import com.elnetia.android.service.IRequireDorleDorBtn
 import di.AppRouter
 import di.Navigator
 import e8.KeyboardUtils
-import ec.CommonMobileMoneyWithdrawBinding
+import ec.TzWithdrawBinding
 import ph.RouteFactory
 import te.WebUrlBuilder
 import tp.HelpTopic
-import v7.TrackedScreen
+import v7.PageInterface
 import za.MaterialsAction
-import za.WithdrawDestination
+import za.ChannelSelection
 import za.WithdrawUiState
 
-class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, SwipeRefreshLayout.OnRefreshListener,
+class TzWithdrawActivity : BaseActivity(), PageInterface, IRequireAccount, SwipeRefreshLayout.OnRefreshListener,
     IRequireDorleDorBtn {
-    private lateinit var binding: CommonMobileMoneyWithdrawBinding
+    private lateinit var binding: TzWithdrawBinding
 
     private val viewModel: TzWithdrawViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = PayViewModelFactory()
     private val navigationClickListener = View.OnClickListener { v -> onNavigationClick(v) }
     private lateinit var phoneNumber: String
     private lateinit var methodId: String
@@ -54,7 +60,7 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
     private fun onNavigationClick(v: View) {
         when (v.id) {
             R.id.back -> {
-                KeyboardUtils.hide(binding.root)
+                KeyboardUtils.hideKeyboard(binding.root)
                 finish()
             }
 
@@ -62,7 +68,7 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
                 AppRouter.instance().navigate(WebUrlBuilder.getUrl("/m/help#/how-to-play/others/withdraw"))
             }
 
-            com.appsflyer.R.id.home -> {
+            R.id.home -> {
                 AppRouter.instance().navigate(RouteFactory.route(NavTarget.HOME))
             }
         }
@@ -79,25 +85,25 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
 
     private fun initViewModel() {
         viewModel.selectMethod(methodId)
-        viewModel.getWithdrawUiState().observe(this) { state ->
+        viewModel.withdrawUiState.observe(this) { state ->
             if (state == WithdrawUiState.Loading) {
                 binding.l.showLoading()
-            } else if (state is WithdrawUiState.Done) {
-                showFragment(state.destination)
+            } else if (state is WithdrawUiState.Content) {
+                showFragment(state.selection)
                 binding.l.hideLoading()
             } else if (state is WithdrawUiState.Error) {
-                // A messageId of 0 means no string resource to show, so the empty view is used
+                // A messageRes of 0 means no string resource to show, so the message is cleared
                 // instead of calling getString(0).
-                if (state.messageId == 0) {
-                    binding.l.showEmpty()
+                if (state.messageRes == 0) {
+                    binding.l.clearError()
                 } else {
-                    binding.l.showError(getString(state.messageId))
+                    binding.l.showError(getString(state.messageRes))
                 }
             }
         }
         // A null audit status hides the whole banner. A non-null one always makes it visible, even
         // when its button is hidden below.
-        viewModel.getAuditStatus().observe(this) { ready ->
+        viewModel.auditStatus.observe(this) { ready ->
             if (ready == null) {
                 binding.d.isVisible = false
                 return@observe
@@ -105,22 +111,22 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
             val action = ready.action
             binding.d.isVisible = true
             val title = action.title(this)
-            val subtitle = action.subtitle(this)
+            val subtitle = action.description(this)
             val buttonText = action.buttonText(this)
             // Every branch sets the click listener as well as visibility. The observer runs again
             // on each refresh, so a stale handler from an earlier action must not survive.
             when (action) {
-                MaterialsAction.Upload -> {
+                MaterialsAction.Pending, MaterialsAction.Rejected -> {
                     binding.g.setOnClickListener { v -> openMaterialsUpload(v) }
                     binding.g.isVisible = true
                 }
 
-                MaterialsAction.NoAction -> {
+                MaterialsAction.Reviewing -> {
                     binding.g.setOnClickListener(null)
                     binding.g.isVisible = false
                 }
 
-                MaterialsAction.Help -> {
+                MaterialsAction.Blocked -> {
                     binding.g.setOnClickListener { v -> openWithdrawHelp(v) }
                     binding.g.isVisible = true
                 }
@@ -133,19 +139,19 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
         }
     }
 
-    private fun showFragment(destination: WithdrawDestination) {
+    private fun showFragment(destination: ChannelSelection) {
         val fragment: BaseFragment = when (destination) {
-            is WithdrawDestination.MobileMoney -> MethodWithdrawFragment.newInstance(
+            is ChannelSelection.Selected -> MethodWithdrawFragment.newInstance(
                 phoneNumber,
-                destination.methodId,
+                destination.channel,
                 minWithdrawAmount,
                 maxWithdrawAmount,
                 supportAd
             )
 
-            // Other always passes 0 as the first argument and ignores methodId. Only the
-            // MobileMoney destination forwards the method id it carries.
-            WithdrawDestination.Other -> MobileMoneyWithdrawFragment.newInstance(
+            // None always passes 0 as the first argument and ignores methodId. Only the
+            // Selected destination forwards the channel it carries.
+            ChannelSelection.None -> MobileMoneyWithdrawFragment.newInstance(
                 0,
                 phoneNumber,
                 minWithdrawAmount,
@@ -184,7 +190,7 @@ class TzWithdrawActivity : BaseActivity(), TrackedScreen, IRequireAccount, Swipe
                 it.getBooleanExtra("supportAd", false)
         }
         binding =
-            CommonMobileMoneyWithdrawBinding.inflate(
+            TzWithdrawBinding.inflate(
                 layoutInflater
             )
         setContentView(binding.getRoot())

@@ -16,8 +16,8 @@ import fee.FeeCalculator
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import v7.ApiResponse
-import v7.DecimalUtils
-import v7.Resource
+import common.AmountUtils
+import v7.Resource2
 import wa.AccountInfoRepository
 import wa.AssetsInfoRepository
 import wa.ChannelRepository
@@ -30,7 +30,7 @@ import za.AmountErrorState
 import za.AmountState
 import za.BalanceInfoState
 import za.PaymentMethodItem
-import za.SubmitState
+import za.ChannelErrorState
 import za.WithdrawInfoState
 import za.WithdrawResultState
 import java.math.BigDecimal
@@ -65,7 +65,7 @@ class TzMobileMoneyWithdrawViewModel(
     private val _withdrawRequest = MutableLiveData<Event<WithdrawResultState>>()
     val withdrawRequest: LiveData<Event<WithdrawResultState>> = _withdrawRequest
 
-    private val _amountState = MutableLiveData(AmountState(text = "", cursorPosition = 0))
+    private val _amountState = MutableLiveData(AmountState(input = "", cursorPosition = 0))
     val amountState: LiveData<AmountState> = _amountState
 
     private val _maskedPhone = MutableLiveData<String>()
@@ -83,8 +83,8 @@ class TzMobileMoneyWithdrawViewModel(
     private val _balanceInfo = MutableLiveData<BalanceInfoState>()
     val balanceInfo: LiveData<BalanceInfoState> = _balanceInfo
 
-    private val _submitState = MutableLiveData<SubmitState>(SubmitState.Idle)
-    val submitState: LiveData<SubmitState> = _submitState
+    private val _submitState = MutableLiveData<ChannelErrorState>(ChannelErrorState.Loading)
+    val submitState: LiveData<ChannelErrorState> = _submitState
 
     private val _disablePaymentData = MutableLiveData<Event<DisablePaymentData>>()
     val disablePaymentData: LiveData<Event<DisablePaymentData>> = _disablePaymentData
@@ -102,7 +102,7 @@ class TzMobileMoneyWithdrawViewModel(
         // Submit is enabled only while the amount text is non-blank and carries no error. It is
         // recomputed on every amountState change and starts out false.
         _submitEnabled.addSource(amountState) { state ->
-            _submitEnabled.value = state.text.isNotBlank() && state.error is AmountErrorState.None
+            _submitEnabled.value = state.input.isNotBlank() && state.error is AmountErrorState.None
         }
     }
 
@@ -130,8 +130,8 @@ class TzMobileMoneyWithdrawViewModel(
         val accountInfo = accountInfoRepository.getAccountInfo()
         // Without an account id, no phone, info or data is loaded. The lateinit amount fields are
         // set above this check, so onAmountChanged can still compare against them.
-        if (accountInfo?.accountId == null) {
-            _submitState.value = SubmitState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
+        if (accountInfo?.userInfo() == null) {
+            _submitState.value = ChannelErrorState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
             return
         }
 
@@ -141,13 +141,13 @@ class TzMobileMoneyWithdrawViewModel(
     }
 
     private fun fetchWithdrawInfo() {
-        paymentUseCase.handleApiResult(viewModelScope) { resource ->
+        paymentUseCase.getWithdrawInfo(viewModelScope) { resource ->
             when (resource) {
-                is Resource.Success -> {
-                    val info = resource.data.data ?: return@handleApiResult
+                is Resource2.Success -> {
+                    val info = resource.data.data ?: return@getWithdrawInfo
                     if (!info.hasInfo) {
-                        _withdrawInfoState.value = WithdrawInfoState.Empty
-                        return@handleApiResult
+                        _withdrawInfoState.value = WithdrawInfoState.INFO_NULL
+                        return@getWithdrawInfo
                     }
                     // maxWithdrawAmount arrives scaled. For example, 123456789 / 10000 rounds
                     // half-up to 12345.68.
@@ -156,13 +156,13 @@ class TzMobileMoneyWithdrawViewModel(
                     withdrawBalance = amount
                     _withdrawInfoState.value = WithdrawInfoState(
                         balance = AmountFormatter.normalBigDecimal2String(amount),
-                        tips = info.message,
+                        content = info.message,
                     )
                 }
-                is Resource.Error -> {
-                    _withdrawInfoState.value = WithdrawInfoState.Empty
+                is Resource2.Error -> {
+                    _withdrawInfoState.value = WithdrawInfoState.INFO_NULL
                 }
-                is Resource.Loading -> Unit
+                is Resource2.Loading -> Unit
             }
         }
     }
@@ -187,10 +187,10 @@ class TzMobileMoneyWithdrawViewModel(
                 is ApiResponse.DataResultError -> {
                     // A connection failure posts an Error with no message, while any other failure
                     // uses the generic retry text.
-                    if (cfgResp.exception is ConnectException) {
-                        _submitState.value = SubmitState.Error()
+                    if (cfgResp.throwable is ConnectException) {
+                        _submitState.value = ChannelErrorState.Error()
                     } else {
-                        _submitState.value = SubmitState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
+                        _submitState.value = ChannelErrorState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
                     }
                     return@launch
                 }
@@ -202,7 +202,7 @@ class TzMobileMoneyWithdrawViewModel(
             // loading stops with an error and selectedChannel stays null.
             val channel = channels.firstOrNull { it.isSupportMobileMoneyWithdraw }
             if (channel == null) {
-                _submitState.value = SubmitState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
+                _submitState.value = ChannelErrorState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
                 return@launch
             }
 
@@ -237,7 +237,7 @@ class TzMobileMoneyWithdrawViewModel(
                 }
 
                 is ApiResponse.DataResultError -> {
-                    _balanceInfo.value = BalanceInfoState.Empty
+                    _balanceInfo.value = BalanceInfoState.AMOUNT_NULL
                 }
 
                 else -> {
@@ -245,7 +245,7 @@ class TzMobileMoneyWithdrawViewModel(
             }
 
             // Loaded is posted even when the assets or disable data requests failed.
-            _submitState.value = SubmitState.Loaded
+            _submitState.value = ChannelErrorState.Cleared
         }
     }
 
@@ -267,7 +267,7 @@ class TzMobileMoneyWithdrawViewModel(
                 }
 
                 is ApiResponse.DataResultError -> {
-                    _balanceInfo.value = BalanceInfoState.Empty
+                    _balanceInfo.value = BalanceInfoState.AMOUNT_NULL
                 }
 
                 else -> {
@@ -285,7 +285,7 @@ class TzMobileMoneyWithdrawViewModel(
         if (rawInput.isEmpty() || rawInput == "0") {
             inputAmount = BigDecimal.ZERO
             _amountState.value = AmountState(
-                text = "",
+                input = "",
                 cursorPosition = 0,
                 error = AmountErrorState.None,
             )
@@ -344,7 +344,7 @@ class TzMobileMoneyWithdrawViewModel(
         // unclamped remainder is still what the limit check below compares against.
         val remainingLimit: BigDecimal? = if (balance != null && currentWithdrawInfo != null) {
             val remain = balance.subtract(fee)
-            val safeBalance = DecimalUtils.clampMin(remain, BigDecimal.ZERO)
+            val safeBalance = AmountUtils.max(remain, BigDecimal.ZERO)
             val safeBalanceText = AmountFormatter.normalBigDecimal2String(safeBalance)
             _withdrawInfoState.value = currentWithdrawInfo.copy(balance = safeBalanceText)
             remain
@@ -357,23 +357,23 @@ class TzMobileMoneyWithdrawViewModel(
         // only MaxExceeded.
         val error = when {
             inputAmount > maxWithdrawAmount ->
-                AmountErrorState.MaxExceeded(displayMaxWithdrawAmount)
+                AmountErrorState.ExceedsMax(displayMaxWithdrawAmount)
             inputAmount < minWithdrawAmount ->
-                AmountErrorState.MinNotReached(displayMinWithdrawAmount)
+                AmountErrorState.BelowMin(displayMinWithdrawAmount)
             // The balance check only applies once a real balance is loaded. While it is missing or
             // Empty, this branch is skipped.
             _balanceInfo.value
-                ?.takeIf { it != BalanceInfoState.Empty }?.balance
+                ?.takeIf { it != BalanceInfoState.AMOUNT_NULL }?.amount
                 ?.let { inputAmount > it } == true ->
-                AmountErrorState.ExceedsBalance
+                AmountErrorState.DrawRange
             remainingLimit != null && inputAmount > remainingLimit -> {
-                val safeRemain = DecimalUtils.clampMin(remainingLimit, BigDecimal.ZERO)
-                AmountErrorState.BalanceLimit(numberFormat.format(safeRemain))
+                val safeRemain = AmountUtils.max(remainingLimit, BigDecimal.ZERO)
+                AmountErrorState.InsufficientBalance(numberFormat.format(safeRemain))
             }
             else -> AmountErrorState.None
         }
 
-        _amountState.value = AmountState(text = newText, cursorPosition = cursorPos, error = error)
+        _amountState.value = AmountState(input = newText, cursorPosition = cursorPos, error = error)
     }
 
     private fun setPhone(phoneNumber: String) {
@@ -390,11 +390,12 @@ class TzMobileMoneyWithdrawViewModel(
     }
 
     fun onSubmit() {
-        // Any audit state other than Unknown sends the user to KYC before the amount is even
-        // validated.
-        if (auditInfo != KycAuditInfo.Unknown) {
+        // Any audit state other than NotSubmitted (status 0: nothing asked of the user, the state
+        // the other withdrawal pages let through) sends the user to KYC before the amount is even
+        // validated; so does a status not yet loaded (Unknown).
+        if (auditInfo != KycAuditInfo.NotSubmitted) {
             _withdrawRequest.value = Event(
-                WithdrawResultState.KycRequired(auditInfo),
+                WithdrawResultState.Blocked(auditInfo),
             )
             return
         }
@@ -403,7 +404,7 @@ class TzMobileMoneyWithdrawViewModel(
             inputAmount < minWithdrawAmount -> {
                 _amountState.value?.let {
                     _amountState.value = it.copy(
-                        error = AmountErrorState.MinNotReached(displayMinWithdrawAmount),
+                        error = AmountErrorState.BelowMin(displayMinWithdrawAmount),
                     )
                 }
                 return
@@ -413,9 +414,9 @@ class TzMobileMoneyWithdrawViewModel(
         val currentAmount = _balanceInfo.value
         // Without a loaded balance, the submission is refused and the amount field is marked
         // Cleared.
-        if (currentAmount == null || currentAmount == BalanceInfoState.Empty) {
+        if (currentAmount == null || currentAmount == BalanceInfoState.AMOUNT_NULL) {
             _amountState.value?.let {
-                _amountState.value = it.copy(error = AmountErrorState.Cleared)
+                _amountState.value = it.copy(error = AmountErrorState.Ineligible)
             }
             return
         }
@@ -424,7 +425,7 @@ class TzMobileMoneyWithdrawViewModel(
 
         // A missing channel display name is treated as missing KYC data.
         if (mobileNumber.isNullOrEmpty()) {
-            _withdrawRequest.value = Event(WithdrawResultState.KycRequired(KycAuditInfo.Missing))
+            _withdrawRequest.value = Event(WithdrawResultState.Blocked(KycAuditInfo.Missing))
             return
         }
 
@@ -432,13 +433,13 @@ class TzMobileMoneyWithdrawViewModel(
         _isSubmitting.value = true
         // The remaining balance can be negative, because this path does not re-check the max,
         // balance or fee limits.
-        val remainAmount = currentAmount.balance.subtract(inputAmount)
+        val remainAmount = currentAmount.amount.subtract(inputAmount)
         _withdrawRequest.value = Event(
-            WithdrawResultState.Submit(
+            WithdrawResultState.Withdraw(
                 amount = inputAmount.toPlainString(),
-                balance = remainAmount.toPlainString(),
+                remainingBalance = remainAmount.toPlainString(),
                 phone = phone,
-                channel = mobileNumber,
+                channelName = mobileNumber,
                 payChId = selectedChannel!!.payChId,
             )
         )

@@ -17,7 +17,7 @@ import di.AmountFormatter
 import fee.FeeCalculator
 import kotlinx.coroutines.launch
 import v7.ApiResponse
-import v7.AmountLimits
+import common.AmountUtils
 import v7.Resource2
 import wa.AssetsInfoRepository
 import wa.ChannelRepository
@@ -27,7 +27,7 @@ import xa.KycAuditInfo
 import za.AmountErrorState
 import za.AmountState
 import za.BalanceInfoState
-import za.ErrorState
+import za.ChannelErrorState
 import za.PaymentMethodItem
 import za.WithdrawInfoState
 import za.WithdrawResultState
@@ -102,8 +102,8 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
     val balanceLive: LiveData<BalanceInfoState> = balanceState
 
     // Unified error state
-    private val errorState = MutableLiveData<ErrorState>(ErrorState.Idle)
-    val errorStateLive: LiveData<ErrorState> = errorState
+    private val errorState = MutableLiveData<ChannelErrorState>(ChannelErrorState.Cleared)
+    val errorStateLive: LiveData<ChannelErrorState> = errorState
 
     // Withdrawal configuration
     private var feeAmount = BigDecimal.ZERO
@@ -114,7 +114,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         // Merge the trigger logic of the "Withdraw" button into one place
         canSubmitState.addSource(amountInputState) { amountState: AmountState ->
             val isAmountValid =
-                amountState.text.isNotBlank() &&
+                amountState.input.isNotBlank() &&
                     amountState.error is AmountErrorState.None
             canSubmitState.setValue(isAmountValid)
         }
@@ -129,11 +129,11 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
     }
 
     private fun fetchWithdrawInfo() {
-        paymentUseCase.handleApiResult(viewModelScope) { r: Resource2<BaseResponse<WithDrawInfo>> ->
+        paymentUseCase.getWithdrawInfo(viewModelScope) { r: Resource2<BaseResponse<WithDrawInfo>> ->
             if (r is Resource2.Success) {
-                val value = r.data.data ?: return@handleApiResult
+                val value = r.data.data ?: return@getWithdrawInfo
                 if (!value.hasInfo) {
-                    withdrawInfoState.value = WithdrawInfoState.empty()
+                    withdrawInfoState.value = WithdrawInfoState.INFO_NULL
                 } else {
                     // The server sends amounts scaled by 10000; dividing with scale 2 and HALF_UP
                     // gives display units, e.g. 1234567 becomes 123.46.
@@ -149,7 +149,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                     withdrawInfoState.value = WithdrawInfoState(balanceDisplay, message)
                 }
             } else if (r is Resource2.Error) {
-                withdrawInfoState.value = WithdrawInfoState.empty()
+                withdrawInfoState.value = WithdrawInfoState.INFO_NULL
             }
         }
     }
@@ -192,16 +192,17 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                     }
                 }
                 is ApiResponse.DataResultError -> {
-                    if (response.exception is ConnectException) {
-                        errorState.value = ErrorState.Error()
+                    if (response.throwable is ConnectException) {
+                        errorState.value = ChannelErrorState.Error()
                     } else {
                         errorState.value =
-                            ErrorState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
+                            ChannelErrorState.Error(R.string.common_feedback__something_went_wrong_please_try_again)
                     }
                     // Returning here skips fetchMobileMoneyAssets, so a failed config leaves no
                     // channel selected.
                     return@launch
                 }
+                null -> Unit
             }
 
             fetchMobileMoneyAssets()
@@ -227,8 +228,8 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                 is ApiResponse.DataResultSuccess -> {
                     // Loading is set only after a successful response, and it stays set when the
                     // list is null or empty.
-                    errorState.value = ErrorState.Loading
-                    val channelList = response.data?.entityList
+                    errorState.value = ChannelErrorState.Loading
+                    val channelList = response.data?.channels
                     if (channelList.isNullOrEmpty()) {
                         return@launch
                     }
@@ -252,11 +253,11 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                     selectChannel(channel)
                 }
                 is ApiResponse.DataResultError -> {
-                    if (response.exception is ConnectException) {
-                        errorState.value = ErrorState.Error()
+                    if (response.throwable is ConnectException) {
+                        errorState.value = ChannelErrorState.Error()
                     } else {
                         errorState.value =
-                            ErrorState.Error(
+                            ChannelErrorState.Error(
                                 R.string.common_feedback__failed_to_load_data_please_refresh_the_page
                             )
                     }
@@ -267,7 +268,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
 
     // Load the mobile money assets, then pull the matching withdraw channels
     private fun fetchMobileMoneyAssets() {
-        paymentUseCase.handleApiResultPaged(
+        paymentUseCase.fetchAssets(
             viewModelScope,
             4,
             2
@@ -276,7 +277,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                 val value = r.data.data
                 if (value == null) {
                     errorState.value =
-                        ErrorState.Error(
+                        ChannelErrorState.Error(
                             R.string.common_feedback__failed_to_load_data_please_refresh_the_page
                         )
                 } else {
@@ -284,7 +285,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                 }
             } else if (r is Resource2.Error) {
                 errorState.value =
-                    ErrorState.Error(
+                    ChannelErrorState.Error(
                         R.string.common_feedback__failed_to_load_data_please_refresh_the_page
                     )
             }
@@ -361,7 +362,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
             // The fee is taken off the withdrawable balance for display; the shown value is
             // clamped at zero, but the unclamped remain is kept for the check in step 3.4.
             remain = balanceV3.subtract(feeAmountFormatted)
-            val clampRemain = AmountLimits.clampToMin(remain, BigDecimal.ZERO)
+            val clampRemain = AmountUtils.max(remain, BigDecimal.ZERO)
             val balanceDisplay = AmountFormatter.normalBigDecimal2String(clampRemain)
 
             withdrawInfoState.setValue(wInfo.copy(balance = balanceDisplay))
@@ -371,21 +372,21 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         var error: AmountErrorState = AmountErrorState.None
         // 3.1 Above maximum
         if (inputAmount > maxWithdrawAmount) {
-            error = AmountErrorState.AboveMax(displayMaxWithdrawAmount)
+            error = AmountErrorState.ExceedsMax(displayMaxWithdrawAmount)
         // 3.2 Below minimum
         } else if (inputAmount < minWithdrawAmount) {
             error = AmountErrorState.BelowMin(displayMinWithdrawAmount)
         } else {
             // 3.3 Not exceeding available balance
-            val balanceInfo = balanceState.value.takeIf { it != BalanceInfoState.empty() }
+            val balanceInfo = balanceState.value.takeIf { it != BalanceInfoState.AMOUNT_NULL }
             val balanceAmount = balanceInfo?.amount
             if (balanceAmount != null && inputAmount > balanceAmount) {
-                error = AmountErrorState.ExceedsBalance
+                error = AmountErrorState.DrawRange
                 // 3.4 Not exceeding the withdrawable balance after fees
             } else if (remain != null && inputAmount > remain) {
-                val clampRemainForTip = AmountLimits.clampToMin(remain, BigDecimal.ZERO)
+                val clampRemainForTip = AmountUtils.max(remain, BigDecimal.ZERO)
                 val remainDisplay = numberFormat.format(clampRemainForTip)
-                error = AmountErrorState.AvailableBalance(remainDisplay)
+                error = AmountErrorState.InsufficientBalance(remainDisplay)
             }
         }
 
@@ -409,7 +410,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                     }
                 }
                 is ApiResponse.DataResultError -> {
-                    balanceState.value = BalanceInfoState.empty()
+                    balanceState.value = BalanceInfoState.AMOUNT_NULL
                 }
             }
         }
@@ -431,10 +432,11 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
 
     /** Submit withdrawal request */
     fun submitWithdraw() {
-        // The KYC check comes first, so an account that has not passed audit gets the audit result
+        // The KYC check comes first, so an account whose audit asks anything (any status but
+        // NotSubmitted, status 0, as the other withdrawal pages read it) gets the audit result
         // whatever amount was entered.
-        if (auditStatus != KycAuditInfo.Passed) {
-            submitResultState.value = Event(WithdrawResultState.Audit(auditStatus))
+        if (auditStatus != KycAuditInfo.NotSubmitted) {
+            submitResultState.value = Event(WithdrawResultState.Blocked(auditStatus))
             return
         }
 
@@ -448,11 +450,11 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         }
         // A missing balance clears the amount error state instead of submitting, since the
         // remaining balance below cannot be worked out.
-        val balance = balanceState.value.takeIf { it != BalanceInfoState.empty() }
+        val balance = balanceState.value.takeIf { it != BalanceInfoState.AMOUNT_NULL }
         if (balance == null) {
             val current = amountInputState.value
             if (current != null) {
-                amountInputState.value = current.copy(error = AmountErrorState.Cleared)
+                amountInputState.value = current.copy(error = AmountErrorState.Ineligible)
             }
             return
         }
@@ -461,7 +463,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         // A channel with no show name is reported as an audit result with Unknown status.
         if (channelName.isNullOrEmpty()) {
             // 表示没有开通这个渠道
-            submitResultState.value = Event<WithdrawResultState?>(WithdrawResultState.Audit(KycAuditInfo.Unknown))
+            submitResultState.value = Event<WithdrawResultState?>(WithdrawResultState.Blocked(KycAuditInfo.Unknown))
             return
         }
 
@@ -472,12 +474,11 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
         // taken off here.
         val remainingBalance = balance.amount.subtract(inputAmount).toPlainString()
         submitResultState.value = Event<WithdrawResultState?>(
-            WithdrawResultState.Submit(
+            WithdrawResultState.Withdraw(
                 inputAmount.toPlainString(),
                 remainingBalance,
                 phone,
                 channelName,
-                currentChannel!!.channelSendName,
                 currentChannel!!.payChId,
             )
         )
