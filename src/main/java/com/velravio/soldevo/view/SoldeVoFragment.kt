@@ -580,6 +580,7 @@ public class SoldeVoFragment : Fragment(),
             override fun onAnimationEnd(animation: Animation) {
                 // Handle the end of the wheel down animation on the main thread
                 CoroutineScope(Dispatchers.Main).launch {
+                    bringWheelDownAnimationEnd()
                 }
             }
 

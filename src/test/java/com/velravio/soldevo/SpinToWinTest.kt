@@ -1,0 +1,108 @@
+package com.velravio.soldevo
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.Utility
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.soldevo.view.SoldeVoFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket. */
+@RunWith(RobolectricTestRunner::class)
+class SpinToWinTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+
+    @After
+    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun theLobbyOpensSpinToWinWhereAChipOnANumberSpinsToTheDrawnPocketAndPaysIt() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
+        val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        try {
+            val game = controller.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as SoldeVoFragment
+            until { game.isGameLoaded && game.binding!!.gameHeader.binding.amount.text.isNotEmpty() }
+            val binding = game.binding!!
+            val before = balance()
+
+            // the number 7, then the first chip of the row on it
+            binding.numberBoardLayout.binding.tv7.performClick()
+            val chips = binding.betChips.binding.betchipListview
+            until { chips.findViewHolderForAdapterPosition(0) is ChipListViewHolder }
+            val chip = chips.findViewHolderForAdapterPosition(0) as ChipListViewHolder
+            val stake = chip.amount
+            tap(chip.buttonView)
+            until { binding.totalStakeValue.text.toString().endsWith(" " + AmountFormat.addCommas(Utility.round(stake))) }
+
+            // spin, and confirm the stake in the game's confirm dialog
+            binding.spinLayout.performClick()
+            until { controller.get().findViewById<View>(R.id.confirm_layout) != null }
+            controller.get().findViewById<View>(R.id.confirm_layout)!!.performClick()
+
+            // the wheel stops at the drawn pocket; the number pays its stake times 36
+            until { binding.newBetLayout.visibility == View.VISIBLE }
+            val drawn = binding.wheelLayout.binding.tvHouseDraw.text.toString().toInt()
+            val won = if (drawn == 7) stake * 36 else 0.0
+            assertEquals(before - stake + won, balance(), 1e-6)
+            until { binding.gameHeader.binding.amount.text.toString() == AmountFormat.formatBalance(before - stake + won, 10) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+}
