@@ -12,4 +12,11 @@ object DimenUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
+
+    /** The width of the context's display, in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }

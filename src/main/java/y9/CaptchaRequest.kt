@@ -6,5 +6,5 @@ sealed class CaptchaRequest {
 
     data class Phone(val phone: String) : CaptchaRequest()
 
-    data class EmailCaptchaRequest(val email: String) : CaptchaRequest()
+    data class EmailCaptchaRequest(val email: String?) : CaptchaRequest()
 }

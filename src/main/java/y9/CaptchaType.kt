@@ -7,4 +7,5 @@ enum class CaptchaType(val value: String) {
     INT_RESET_PASSWORD("int_reset_password"),
     TWO_FA_CODE("two_fa_code"),
     RESET_PIN("reset_pin"),
+    CHANGE_EMAIL("change_email"),
 }

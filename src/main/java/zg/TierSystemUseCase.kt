@@ -1,11 +1,13 @@
 package zg
 
 import ac.ConfigJsonHelper
+import ah.FetchResult
 import ah.TierAccountRequest
 import ah.TierSystemData
 import ah.TierSystemState
 import api.ApiProvider
 import com.elnetia.android.App
+import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.tiersystem.TierLevel
 import com.google.gson.Gson
@@ -13,9 +15,11 @@ import com.google.gson.JsonArray
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import ky.Logger
+import me.AvatarData
 import retrofit2.http.GET
 import tierinfo.BenefitsInfo
 import tierinfo.ShortcutItem
@@ -97,6 +101,15 @@ class TierSystemUseCase(
     suspend fun loadTierSystemData() {
         fetch()
     }
+
+    /** The signed-in account's avatar, delivered with its tier; while no tier is loaded, a failure. */
+    fun events(): Flow<FetchResult<AvatarData>> = state.map {
+        if (it is TierSystemState.Detailed) FetchResult.Success(AvatarData(AccountHelper.getInstance().avatarUrl))
+        else FetchResult.Failure(null)
+    }
+
+    /** Loads the user's tier, and so the avatar [events] delivers. */
+    suspend fun load() = loadTierSystemData()
 
     /** Loads the user's tier; a tier above the one last shown is offered as the banner. */
     suspend fun fetchTierLevel(fromLogin: Boolean) {

@@ -29,6 +29,28 @@
  *   POST patron/account/resetPwd/complete    {token, password} -> {userId}; the session's code not verified yet 19003
  *   POST patron/account/pin/reset            (signed in) pin=: the account's withdrawal PIN is now this one (4 digits,
  *                                            not all the same, else 19000); {pinSet: true}
+ *   GET  patron/account/personal/profile (signed in) {nickname, avatarUrl, personalPageEnabled}: the user's personal page
+ *                                            (the picture is one of the stand-in's images, standin/image/avatar-<id>)
+ *   POST patron/account/personal/page    (signed in) enable=: the page public or hidden; the profile as it is now
+ *   POST patron/account/nickname         (signed in) nickname= -> the nickname saved: 3 to 16 letters, digits or '_',
+ *                                            else 19000; another user's nickname 12006
+ *   POST patron/account/email/update     (signed in, behind the change_email captcha) email= -> the new e-mail;
+ *                                            malformed 19000, another account's e-mail 12005
+ *   GET  promotion/v1/activities         the campaigns {activityItemPageable: {entityList: [{id, title, imageUrl, linkUrl,
+ *                                            status}]}}: an ended one (status 90) first, then a running one (10); with
+ *                                            config promotion.allEnded = true, both ended
+ *   GET  ng/main/res/{name}, ke/main/res/{name}  the date-of-birth success page's pictures: a 1x1 placeholder GIF
+ *   Name confirmation against the verified identity (first name: the nickname's first word, last name: the rest; its
+ *   NIN: "000000" + user id; a verification token is the NIN):
+ *   GET  patron/account/name/status      (signed in) {status}: 10 not confirmed, 20 confirmed
+ *   POST patron/account/name/confirm     (signed in) {firstName, lastName}: must match the verified names (any case), else
+ *                                            15101; -> {code: 10000, message, firstName, lastName}
+ *   GET  patron/account/name/account     (signed in) the confirmed name as above; none yet 15102
+ *   GET  patron/account/name/check?token=  {matched, accountName, verifiedName}
+ *   GET  patron/account/name/profile|detail|response?token=  the identity {nin, firstName, lastName, dateOfBirth};
+ *                                            unknown token 19002
+ *   GET  patron/account/name/userInfo?userId=  {userId, nickname, nameConfirmed}
+ *   GET  patron/account/name/details?nin=  the identity of that NIN; unknown 19002
  *   GET  msg/captcha/image?siteKey=          the in-house captcha: {image: a PNG data URI of 5 digits, key}; no site key 12021.
  *                                            The answer is put in the outbox too (standin/mail?to=captcha:<key>)
  *   POST msg/captcha/verify                  {key, input} -> {token}; one answer per image: wrong 12020, unknown key 12021
@@ -52,6 +74,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
 
 public class AccountRoutes implements Server.Routes {
+    private static final byte[] PLACEHOLDER_GIF = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+            0x2E, 0x7D, 0x32, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 0x02, 0x02, 0x44, 0x01, 0x00, 0x3B};
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     /** A code sent by mail, for a sign-up or a password reset, under its token. */
@@ -80,6 +104,10 @@ public class AccountRoutes implements Server.Routes {
     private final Map<String, String> pins = new ConcurrentHashMap<>();
     private final Map<String, Pending> phoneResets = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, String> nicknames = new ConcurrentHashMap<>();
+    private final Map<String, String> emails = new ConcurrentHashMap<>();
+    private final java.util.Set<String> publicPages = ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> confirmedNames = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Server.Router router) {
@@ -305,6 +333,94 @@ public class AccountRoutes implements Server.Routes {
             pins.put(call.user().id, pin);
             return Server.Reply.ok(Map.of("pinSet", true));
         });
+        router.get("patron/account/personal/profile", call -> call.user() == null
+                ? Server.Reply.fail(19000, "Not signed in")
+                : Server.Reply.ok(profile(call.user())));
+        router.post("patron/account/personal/page", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            if (Boolean.parseBoolean(call.param("enable"))) publicPages.add(call.user().id);
+            else publicPages.remove(call.user().id);
+            return Server.Reply.ok(profile(call.user()));
+        });
+        router.post("patron/account/nickname", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String nickname = call.param("nickname") == null ? "" : call.param("nickname").trim();
+            if (!nickname.matches("\\w{3,16}")) {
+                return Server.Reply.fail(19000, "A nickname has 3 to 16 letters, digits or underscores");
+            }
+            for (Map.Entry<String, String> e : nicknames.entrySet()) {
+                if (!e.getKey().equals(call.user().id) && e.getValue().equalsIgnoreCase(nickname)) {
+                    return Server.Reply.fail(12006, "This nickname is taken");
+                }
+            }
+            nicknames.put(call.user().id, nickname);
+            return Server.Reply.ok(nickname);
+        });
+        router.post("patron/account/email/update", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String email = call.param("email") == null ? "" : call.param("email").trim();
+            if (!EMAIL.matcher(email).matches()) return Server.Reply.fail(19000, "Please enter a valid e-mail address");
+            State.User other = userFor(email, null);
+            if (other != null && !other.id.equals(call.user().id)) {
+                return Server.Reply.fail(12005, "This e-mail is used by another account");
+            }
+            emails.put(call.user().id, email);
+            return Server.Reply.ok(email);
+        });
+        router.get("promotion/v1/activities", call -> {
+            boolean allEnded = Boolean.parseBoolean(State.get().config("promotion.allEnded"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(campaign("A001", "Welcome Week", 90));
+            list.add(campaign("A002", "First Deposit Bonus", allEnded ? 90 : 10));
+            return Server.Reply.ok(Map.of("activityItemPageable", Map.of("entityList", list)));
+        });
+        router.get("ng/main/res/{name}", call -> Server.Reply.bytes(200, "image/gif", PLACEHOLDER_GIF));
+        router.get("ke/main/res/{name}", call -> Server.Reply.bytes(200, "image/gif", PLACEHOLDER_GIF));
+        router.get("patron/account/name/status", call -> call.user() == null
+                ? Server.Reply.fail(19000, "Not signed in")
+                : Server.Reply.ok(Map.of("status", confirmedNames.contains(call.user().id) ? 20 : 10)));
+        router.post("patron/account/name/confirm", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            Map<String, Object> id = identity(call.user());
+            com.google.gson.JsonObject body = call.json();
+            String first = body.has("firstName") && !body.get("firstName").isJsonNull() ? body.get("firstName").getAsString().trim() : "";
+            String last = body.has("lastName") && !body.get("lastName").isJsonNull() ? body.get("lastName").getAsString().trim() : "";
+            if (!first.equalsIgnoreCase((String) id.get("firstName")) || !last.equalsIgnoreCase((String) id.get("lastName"))) {
+                return Server.Reply.fail(15101, "The name does not match your verified identity");
+            }
+            confirmedNames.add(call.user().id);
+            return Server.Reply.ok(confirmedName(id));
+        });
+        router.get("patron/account/name/account", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            if (!confirmedNames.contains(call.user().id)) return Server.Reply.fail(15102, "No name confirmed yet");
+            return Server.Reply.ok(confirmedName(identity(call.user())));
+        });
+        router.get("patron/account/name/check", call -> {
+            State.User u = userOfNin(call.param("token"));
+            if (u == null) return Server.Reply.fail(19002, "Unknown verification");
+            Map<String, Object> id = identity(u);
+            String verified = id.get("firstName") + " " + id.get("lastName");
+            String account = nicknames.getOrDefault(u.id, u.nickname);
+            return Server.Reply.ok(Map.of("matched", verified.equalsIgnoreCase(account), "accountName", account,
+                    "verifiedName", verified));
+        });
+        for (String path : new String[] {"profile", "detail", "response"}) {
+            router.get("patron/account/name/" + path, call -> {
+                State.User u = userOfNin(call.param("token"));
+                return u == null ? Server.Reply.fail(19002, "Unknown verification") : Server.Reply.ok(identity(u));
+            });
+        }
+        router.get("patron/account/name/userInfo", call -> {
+            State.User u = State.get().user(String.valueOf(call.param("userId")));
+            if (u == null) return Server.Reply.fail(12003, "No such user");
+            return Server.Reply.ok(Map.of("userId", u.id, "nickname", nicknames.getOrDefault(u.id, u.nickname),
+                    "nameConfirmed", confirmedNames.contains(u.id)));
+        });
+        router.get("patron/account/name/details", call -> {
+            State.User u = userOfNin(call.param("nin"));
+            return u == null ? Server.Reply.fail(19002, "Unknown verification") : Server.Reply.ok(identity(u));
+        });
         router.get("msg/captcha/image", call -> {
             String site = call.param("siteKey");
             if (site == null || site.isEmpty()) return Server.Reply.fail(12021, "No captcha for this site");
@@ -324,6 +440,49 @@ public class AccountRoutes implements Server.Routes {
             Map<String, Object> m = outbox.get(String.valueOf(call.param("to")).toLowerCase(Locale.ROOT));
             return m == null ? Server.Reply.fail(404, "no mail") : Server.Reply.ok(m);
         });
+    }
+
+    /** The user's verified identity: the nickname's first word and the rest, its NIN "000000" + id. */
+    private static Map<String, Object> identity(State.User u) {
+        String name = u.nickname == null ? "" : u.nickname.trim();
+        int space = name.indexOf(' ');
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("nin", "000000" + u.id);
+        m.put("firstName", space < 0 ? name : name.substring(0, space));
+        m.put("lastName", space < 0 ? "" : name.substring(space + 1).trim());
+        m.put("dateOfBirth", "1990-01-01");
+        return m;
+    }
+
+    private static Map<String, Object> confirmedName(Map<String, Object> identity) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 10000);
+        m.put("message", "Name confirmed");
+        m.put("firstName", identity.get("firstName"));
+        m.put("lastName", identity.get("lastName"));
+        return m;
+    }
+
+    private static State.User userOfNin(String nin) {
+        return nin == null || !nin.startsWith("000000") ? null : State.get().user(nin.substring(6));
+    }
+
+    private static Map<String, Object> campaign(String id, String title, int status) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("imageUrl", com.elnetia.standin.StandIn.baseUrl() + "standin/image/campaign-" + id);
+        m.put("linkUrl", com.elnetia.standin.StandIn.baseUrl() + "promotion/" + id);
+        m.put("status", status);
+        return m;
+    }
+
+    private Map<String, Object> profile(State.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("nickname", nicknames.getOrDefault(u.id, u.nickname));
+        m.put("avatarUrl", com.elnetia.standin.StandIn.baseUrl() + "standin/image/avatar-" + u.id);
+        m.put("personalPageEnabled", publicPages.contains(u.id));
+        return m;
     }
 
     private static Server.Reply failWith(int bizCode, String message, Object data) {

@@ -16,6 +16,7 @@ import com.renvato.app.android.R;
 import com.elnetia.android.App;
 import com.elnetia.android.service.GlideApp;
 import com.elnetia.android.service.ImageService;
+import com.elnetia.standin.StandIn;
 
 import bg.NavTarget;
 
@@ -43,12 +44,12 @@ public class BirthVerifySuccessActivity extends BaseActivity2 implements View.On
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int dis = displayMetrics.widthPixels;
         ImageService imageService = AppRouter.getImageService();
-        imageService.loadImageInto("https://assets.example/common/main/res/d3ebeca16e0578961d5e626b865facd.png",  topBg);
-        imageService.loadImageInto("https://assets.example/common/main/res/37ce74c3df4e0f84ab488b5cb02c8f75.png",  lightImage);
+        imageService.loadImageInto(StandIn.baseUrl() + "common/main/res/d3ebeca16e0578961d5e626b865facd.png",  topBg);
+        imageService.loadImageInto(StandIn.baseUrl() + "common/main/res/37ce74c3df4e0f84ab488b5cb02c8f75.png",  lightImage);
         // topBg is loaded twice, first plainly and then sized to the screen width in pixels taken
         // above.
-        imageService.loadImageFitScreenWidth(dis,  topBg, "https://assets.example/common/main/res/d3ebeca16e0578961d5e626b865facd.png");
-        imageService .loadImageFitScreenWidth(dis, downBg, "https://assets.example/common/main/res/1f1e30630210dc65278de7baa6300962.png");
+        imageService.loadImageFitScreenWidth(dis,  topBg, StandIn.baseUrl() + "common/main/res/d3ebeca16e0578961d5e626b865facd.png");
+        imageService .loadImageFitScreenWidth(dis, downBg, StandIn.baseUrl() + "common/main/res/1f1e30630210dc65278de7baa6300962.png");
 
     }
 
@@ -73,7 +74,7 @@ public class BirthVerifySuccessActivity extends BaseActivity2 implements View.On
             case 101:
                 congTitle.setText(R.string.component_bvn__congratulations);
                 giftSendMsg.setVisibility(View.VISIBLE);
-                loadGif("https://media.example/ng/main/res/5850b9acc0838aab661290f9d47ecbb1.gif", giftImage, 0, 0);
+                loadGif(StandIn.baseUrl() + "ng/main/res/5850b9acc0838aab661290f9d47ecbb1.gif", giftImage, 0, 0);
                 break;
             case 103:
                 congTitle.setText(R.string.component_bvn__your_dob_has_been_verified);
@@ -105,7 +106,7 @@ public class BirthVerifySuccessActivity extends BaseActivity2 implements View.On
         params.leftMargin = 0;
         params.bottomMargin = (int) getResources().getDimension(R.dimen.bvn_gift_icon_bottommargin);
         params.topMargin = 0;
-        AppRouter.getImageService().loadImageInto("https://media.example/ke/main/res/45f56092c7b98f5fb875ce37f0f20c09.png", giftImage);
+        AppRouter.getImageService().loadImageInto(StandIn.baseUrl() + "ke/main/res/45f56092c7b98f5fb875ce37f0f20c09.png", giftImage);
         // The params object is edited in place, and setting it back is what makes the view lay out
         // again with the new size.
         giftImage.setLayoutParams(params);

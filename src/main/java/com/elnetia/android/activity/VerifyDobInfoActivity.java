@@ -15,7 +15,7 @@ import bg.NavTarget;
 
 import ph.RouteFactory;
 
-import v7.SpannableBuilder;
+import text.SpannableBuilder;
 
 public class VerifyDobInfoActivity extends BaseActivity2 implements View.OnClickListener{
     private TextView info1Text;
@@ -37,9 +37,8 @@ public class VerifyDobInfoActivity extends BaseActivity2 implements View.OnClick
         info3Text.setText(getString(R.string.component_bvn__dob_info_content_4));
         backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);
-        // The home view is found with an id from the com.appsflyer R class, so the layout must
-        // contain a view with that same id or this call fails on null.
-        findViewById(com.appsflyer.R.id.home).setOnClickListener(new View.OnClickListener() {
+        // The layout must contain a view with the home id or this call fails on null.
+        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goHome(view);

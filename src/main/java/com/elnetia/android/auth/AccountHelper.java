@@ -60,6 +60,7 @@ public class AccountHelper {
     private static final String KEY_REGISTERED = "registered";
     private static final String KEY_USER_CERT = "user_cert";
     private static final String KEY_ELRORO_END = "elroro_end";
+    private static final String KEY_AVATAR_URL = "avatar_url";
 
     private static final AccountHelper INSTANCE = new AccountHelper();
 
@@ -101,6 +102,15 @@ public class AccountHelper {
 
     public String getUserId() {
         return getAccount() == null ? null : prefs().getString(KEY_USER_ID, null);
+    }
+
+    /** The picture of the signed-in account's profile, or null (none loaded, or none set). */
+    public String getAvatarUrl() {
+        return getAccount() == null ? null : prefs().getString(KEY_AVATAR_URL, null);
+    }
+
+    public void setAvatarUrl(String url) {
+        prefs().edit().putString(KEY_AVATAR_URL, url).apply();
     }
 
     /** The name of the account signed in last, kept after it signs out. */

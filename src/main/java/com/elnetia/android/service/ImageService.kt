@@ -33,4 +33,11 @@ interface ImageService {
     ) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(error).override(width, height).into(imageView)
     }
+
+    /** Loads the image scaled to the given width (the screen's, in pixels), its height following its proportions. */
+    fun loadImageFitScreenWidth(screenWidth: Int, imageView: ImageView, imageUrl: String?) {
+        imageView.adjustViewBounds = true
+        Glide.with(imageView).load(imageUrl).override(screenWidth, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
+            .into(imageView)
+    }
 }

@@ -34,6 +34,8 @@ object AccountServices {
 
     val patronApiService: PatronApiService by lazy { ApiProvider.create(PatronApiService::class.java) }
 
+    val appServices: we.AppServices by lazy { ApiProvider.create(we.AppServices::class.java) }
+
     val resetPasswordRepository by lazy { ResetPasswordRepository(retrofit.create(ResetPasswordRepository.ResetPasswordApi::class.java)) }
 
     val captchaInHouseRepo by lazy { CaptchaInHouseRepo() }

@@ -12,6 +12,14 @@ import zg.TierSystemUseCase
 import com.elnetia.android.account.otp.viewmodel.ResetPasswordViewModel
 import com.elnetia.android.account.viewmodel.FindAccountViewModel
 import com.elnetia.android.user.viewmodel.EnterOldPasswordViewModel
+import com.elnetia.android.user.viewmodel.ChangeUserInfoViewModel
+import com.elnetia.android.user.viewmodel.ProfileViewModel
+import nk.ReportHelper
+import com.elnetia.android.account.confirm.viewModel.ConfirmNameViewModel
+import com.elnetia.android.auth.AccountHelper
+import di.AppRouter
+import sk.GetPersonalProfileUseCase
+import wh.UpdateNicknameUseCase
 import com.elnetia.android.sportypin.viewModel.VerifyResetPinViewModel
 import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
 import com.elnetia.android.account.international.registration.country.INTSignUpCountryViewModel
@@ -42,6 +50,10 @@ class AccountViewModelFactory(private val context: Context) : ViewModelProvider.
             ResetPasswordViewModel::class.java -> ResetPasswordViewModel(s.resetPasswordRepository)
             ChangeRegionViewModel::class.java -> ChangeRegionViewModel(TierSystemUseCase.getInstance())
             CaptchaInHouseViewModel::class.java -> CaptchaInHouseViewModel(s.captchaInHouseRepo, s.msgRepo)
+            ProfileViewModel::class.java -> ProfileViewModel(TierSystemUseCase.getInstance(), GetPersonalProfileUseCase())
+            ChangeUserInfoViewModel::class.java ->
+                ChangeUserInfoViewModel(s.captchaUseCase, s.appServices, UpdateNicknameUseCase(s.appServices), ReportHelper())
+            ConfirmNameViewModel::class.java -> ConfirmNameViewModel(AppRouter.getReportHelper(), AccountHelper.getInstance())
             else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
         } as T
     }

@@ -6,16 +6,16 @@ import com.elnetia.android.data.BaseResponse
 import da.CaptchaUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 import nk.ReportHelper
-import q7.BaseViewModel
+import base.BaseViewModel
 import v7.Resource
 import we.AppServices
 import wh.UpdateNicknameUseCase
 import xh.UpdateNicknameResult
 import y9.CaptchaType
-import y9.EmailCaptchaRequest
+import y9.CaptchaRequest.EmailCaptchaRequest
 
 class ChangeUserInfoViewModel(
     private val captchaUseCase: CaptchaUseCase,
@@ -35,8 +35,8 @@ class ChangeUserInfoViewModel(
     fun changeEmail(action: CaptchaType, email: String?) {
         // Clearing drops any email request still in flight, so a late reply from an earlier call
         // can never overwrite the result of this one.
-        compositeDisposable.clear()
-        compositeDisposable.add(
+        compositeDisposable().clear()
+        compositeDisposable().add(
             captchaUseCase.withCaptcha(action, EmailCaptchaRequest(email))
             { apiService.updateEmail(email, it.uuid, it.token) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import analytics.AppServices;
 
 import confirmation.AccountResult;
 
-import session.AccountHelper2;
+import com.elnetia.android.auth.AccountHelper;
 
 import namecheck.NameCheckResult;
 
@@ -45,10 +45,10 @@ public class ConfirmNameViewModel extends ViewModel {
     public final MutableLiveData<KycLimitData> kycLimitLiveData = new MutableLiveData<>();
 
     private final ReportHelperService reportHelper;
-    private final AccountHelper2 userSession;
+    private final AccountHelper userSession;
 
     public ConfirmNameViewModel(ReportHelperService reportHelper,
-                                AccountHelper2 userSession) {
+                                AccountHelper userSession) {
         this.reportHelper = reportHelper;
         this.userSession = userSession;
     }
