@@ -1,10 +1,17 @@
 package com.velravio.quamera
 
 import account.UserAccount
+import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.elnetia.standin.StandIn
 import com.google.gson.Gson
+import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.commons.remote.model.Status
 import com.velravio.quamera.network.models.FruitItem
 import com.velravio.quamera.network.repositories.FHRemoteRepo
@@ -13,6 +20,8 @@ import com.velravio.quamera.utils.objects.FruitMap
 import com.velravio.quamera.utils.objects.KNIFE
 import com.velravio.quamera.viewmodels.QuameRaSocketViewModel
 import com.velravio.quamera.viewmodels.QuameRaViewModel
+import com.velravio.quamera.utils.getCmsText
+import com.velravio.quamera.views.QuameRaFragment
 import com.velravio.quamera.views.QuameRaKnifeUIModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,12 +35,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Fruit hunt's game state and server calls (its screen, QuameRaFragment, is not in the build yet). */
+/** Fruit hunt from the lobby, and its game state and server calls. */
 @RunWith(RobolectricTestRunner::class)
 class FruitHuntTest {
 
@@ -43,6 +53,40 @@ class FruitHuntTest {
 
     @After
     fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+
+    @Test
+    fun theLobbyOpensFruitHuntWhereTheKnifeCutsAFruitForItsDrawnMultiplierOrRotten() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 7, name = "fruit-hunt"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        try {
+            val game = host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as QuameRaFragment
+            val before = balance()
+            val wallet = { game.mBinding!!.walletTextView.text.toString() }
+            until { wallet().endsWith(AmountFormat.amountDisplay(before)) }
+
+            val socket = ViewModelProvider(game)[QuameRaSocketViewModel::class.java]
+            until { socket.observeFruits().value != null }
+            val fruit = Gson().fromJson(socket.observeFruits().value, FruitItem::class.java).topicRecordVO!!.first()
+            // What the knife's collision with the fruit does (the fruit's path is an animation).
+            game.fhViewModel.onCollisionDetected(FruitMap(fruit).apply { colX = 100f; colY = 200f }, 10.0, false, null)
+            until { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
+            val bet = game.fhViewModel.observeApiPlaceBet().value!!.data!!.data!!
+            val rotten = bet.multiplier == "Rotten"
+            val shown = if (rotten) game.getCmsText(R.string.fh_rotten_cms, R.string.fh_rotten) else bet.multiplier
+            until { game.mBinding!!.fhcResults.tvMultiplier.text.toString() == shown }
+            val paid = if (rotten) 0.0 else 10.0 * bet.multiplier!!.removeSuffix("x").toDouble()
+            assertEquals(paid, bet.actualCreditedAmt!!, 1e-6)
+            val after = before - 10 + bet.actualCreditedAmt!!
+            assertEquals(after, balance(), 1e-6)
+            until { wallet().endsWith(AmountFormat.amountDisplay(after)) }
+        } finally {
+            // The campaign button's composition runs its animation until disposed.
+            (host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as? QuameRaFragment)
+                ?.mBinding?.gamesCampaignProgress?.disposeComposition()
+            host.pause().stop().destroy()
+        }
+    }
 
     @Test
     fun aFruitFromThePondTakesTheStakeAndPaysItsMultiplier() {

@@ -2394,9 +2394,9 @@ class QuameRaFragment : QuameRaBase() {
                 campaignViewModel,
                 progressBarAlignment = Alignment.CenterEnd,
                 stackerCampaignInputs = StackerCampaignInputs(gameDetails),
-                startAction = {
+                onCampaignTopicResponse = {
                 },
-                showAction = {
+                onClick = {
                     performCampaignShowAction()
                 }
             )
