@@ -75,6 +75,7 @@ object ApiFactory {
     val campaignInterface: CampaignApi by service()
     val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
     val rocketInterface: com.velravio.landenex.remote.RocketInterface by service()
+    val ralmeVanInterface: com.velravio.ralmevan.remote.RalmeVanInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class DraveNorViewModel : ViewModel() {
     private val rushRepository = RalmeVanRepository
-    private val userDraveNorLiveData = MutableLiveData<LoadingState<HTTPResponse<List<DraveNorItem>?>>>()
+    private val userDraveNorLiveData = MutableLiveData<LoadingState<HTTPResponse<List<DraveNorItem>>>>()
     private val pagingLiveData = MutableLiveData<PagingState>()
 
     fun getDraveNorList(offset: Int, limit: Int, type: PagingFetchType = PagingFetchType.VIEW_MORE) {
@@ -99,7 +99,7 @@ class DraveNorViewModel : ViewModel() {
                                 val error = ResultWrapper.GenericError(-2, null)
                                 // If the archive top-up fails, the live items already fetched are
                                 // not posted; the whole request reports FAILED.
-                                userDraveNorLiveData.postValue(LoadingState(Status.FAILED, error = error, frontEndError = archiveDraveNorResponse))
+                                userDraveNorLiveData.postValue(LoadingState(Status.FAILED, error = error, networkError = archiveDraveNorResponse))
                             }
                             else -> {
                                 // Any result other than Success or NetworkError is cast to
@@ -118,7 +118,7 @@ class DraveNorViewModel : ViewModel() {
                 is ResultWrapper.NetworkError -> {
                     //NetworkError, also pass a GenericError with the default code
                     val error = ResultWrapper.GenericError(-2, null)
-                    userDraveNorLiveData.postValue(LoadingState(Status.FAILED, error = error, frontEndError = result))
+                    userDraveNorLiveData.postValue(LoadingState(Status.FAILED, error = error, networkError = result))
                 }
 
                 else -> {

@@ -68,10 +68,10 @@ class SGHowToPlayRalmeVan(context: Activity) : Dialog(context) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sg_howtoplay_dialog_match)
-        closeButton = findViewById(R.id.howtoplay_close)
-        layoutParent = findViewById(R.id.howtoplay_webview_container)
-        tvTestHTML = findViewById(R.id.tv_testHTML)
-        title = findViewById(R.id.title)
+        closeButton = requireViewById<FloatingActionButton>(R.id.howtoplay_close)
+        layoutParent = requireViewById<CardView>(R.id.howtoplay_webview_container)
+        tvTestHTML = requireViewById<WebView>(R.id.tv_testHTML)
+        title = requireViewById<TextView>(R.id.title)
         val closeCallback = { dismissFromListener(this) }
         closeButton.setOnClickListener { onCloseClicked(closeCallback, it) }
 

@@ -1,0 +1,3 @@
+package com.velravio.ralmevan.model.response
+
+data class WalletInfoResponse(val balance: Double?, val currency: String?)
