@@ -108,6 +108,7 @@ class GameLauncher : AbstractGameLauncher() {
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
+            "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)
