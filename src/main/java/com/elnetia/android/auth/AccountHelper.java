@@ -60,6 +60,7 @@ public class AccountHelper {
     private static final String KEY_REGISTERED = "registered";
     private static final String KEY_USER_CERT = "user_cert";
     private static final String KEY_ELRORO_END = "elroro_end";
+    private static final String KEY_AVATAR_URL = "avatar_url";
 
     private static final AccountHelper INSTANCE = new AccountHelper();
 
@@ -101,6 +102,15 @@ public class AccountHelper {
 
     public String getUserId() {
         return getAccount() == null ? null : prefs().getString(KEY_USER_ID, null);
+    }
+
+    /** The picture of the signed-in account's profile, or null (none loaded, or none set). */
+    public String getAvatarUrl() {
+        return getAccount() == null ? null : prefs().getString(KEY_AVATAR_URL, null);
+    }
+
+    public void setAvatarUrl(String url) {
+        prefs().edit().putString(KEY_AVATAR_URL, url).apply();
     }
 
     /** The name of the account signed in last, kept after it signs out. */
@@ -304,5 +314,29 @@ public class AccountHelper {
                 // the wallet stays as last read
             }
         }).start();
+    }
+
+    private volatile List<String> myFavoriteSelectedSports = new ArrayList<>();
+
+    /** The ids of the signed-in user's favourite sports, as last read by {@link #refreshMyFavoriteSelectedSports}. */
+    public List<String> getMyFavoriteSelectedSports() {
+        return myFavoriteSelectedSports;
+    }
+
+    /** Reads the user's favourite sports again (after the favourite settings saved them). */
+    public void refreshMyFavoriteSelectedSports() {
+        if (!isLogin()) return;
+        network.ApiClient.getBetApi().getMyFavoriteSports().enqueue(new retrofit2.Callback<BaseResponse<List<String>>>() {
+            @Override
+            public void onResponse(retrofit2.Call<BaseResponse<List<String>>> call, retrofit2.Response<BaseResponse<List<String>>> response) {
+                BaseResponse<List<String>> body = response.body();
+                if (body != null && body.hasData()) myFavoriteSelectedSports = body.data;
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<BaseResponse<List<String>>> call, Throwable t) {
+                // the sports stay as last read
+            }
+        });
     }
 }

@@ -107,6 +107,8 @@ class GameLauncher : AbstractGameLauncher() {
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
+            "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
+            "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
         )
 
         /** The games that play in an activity of their own: a game's slug to that activity. */
