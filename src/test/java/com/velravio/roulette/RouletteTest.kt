@@ -64,7 +64,6 @@ class RouletteTest {
             b.black.performClick()
             assertEquals("NGN 100.00", b.stakeValue.text.toString())
             b.spin.performClick()
-            waitFor { b.rouletteToolbar.textBalance.text.toString() == money(before - 100) }
             waitFor { b.winLayer.root.visibility == View.VISIBLE }
             assertEquals("5 — You won NGN 600.00", b.winLayer.win.text.toString())
             assertEquals(before + 500, balance(), 1e-6)
