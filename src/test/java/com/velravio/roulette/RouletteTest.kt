@@ -75,12 +75,12 @@ class RouletteTest {
             b.rebet.performClick()
             assertEquals("NGN 100.00", b.stakeValue.text.toString())
 
-            // a losing round: 2 is black but the number 5 loses
-            System.setProperty("standin.roulette.nextNumber", "2")
+            // a losing round: 3 is red, so the number 5 and black both lose
+            System.setProperty("standin.roulette.nextNumber", "3")
             b.spin.performClick()
             waitFor { b.lostDialog.root.visibility == View.VISIBLE }
-            assertEquals("2 — No win this time", b.lostDialog.errorTextData.text.toString())
-            assertEquals(before + 500, balance(), 1e-6)
+            assertEquals("3 — No win this time", b.lostDialog.errorTextData.text.toString())
+            assertEquals(before + 400, balance(), 1e-6)
         } finally {
             controller.pause().stop().destroy()
         }
