@@ -6,12 +6,14 @@
  *   GET  patron/refreshToken    a new token for the session (bizCode 19000 when signed out)
  *   GET  patron/account/info    the signed-in user
  *   GET  patron/wallet/balance  {balance, currency}; also lobby/v1/games/wallet_info
+ * and the handlers that several games' routes share (wallet, player check, bet-history page, gifts).
  * A request is signed in by its token (sf-access-token, accessToken, Authorization: Bearer, or cookie accessToken).
  */
 package com.elnetia.standin.routes;
 
 import com.elnetia.standin.Server;
 import com.elnetia.standin.State;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +56,25 @@ public class CommonRoutes implements Server.Routes {
         wallet.put("balance", u.balance());
         wallet.put("currency", State.get().currency);
         return Server.Reply.ok(wallet);
+    }
+
+    /** A game's player check: may the signed-in player play (a balance of at least the game's minimum stake). */
+    public static Server.Reply validate(Server.Call call, BigDecimal minStake) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        boolean enough = u.balance().compareTo(minStake) >= 0;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isAllowedToPlay", enough);
+        m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
+        m.put("balance", u.balance());
+        return Server.Reply.ok(m);
+    }
+
+    /** A game's bet history for the signed-in player: one page of their bets (by user id), newest first. */
+    public static Server.Reply history(Server.Call call, Map<String, List<Map<String, Object>>> bets) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        return Server.Reply.ok(page(bets.getOrDefault(u.id, List.of()), call));
     }
 
     public static Server.Reply signedOut() {

@@ -55,24 +55,11 @@ public class RalmeVanRoutes implements Server.Routes {
             return Server.Reply.ok(m);
         });
         router.get("spin-match/v1/game/isAvailable", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));
-        router.post("spin-match/v1/user/validate", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isAllowedToPlay", enough);
-            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
-            m.put("balance", u.balance());
-            return Server.Reply.ok(m);
-        });
+        router.post("spin-match/v1/user/validate", call -> CommonRoutes.validate(call, MIN_STAKE));
         router.get("spin-match/v1/user/walletInfo", CommonRoutes::balance);
         router.post("spin-match/v1/bet/placeBet", RalmeVanRoutes::bet);
         router.post("spin-match/v1/bet/rebet", RalmeVanRoutes::bet);
-        router.get("spin-match/v1/bet/userHistory", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            return Server.Reply.ok(CommonRoutes.page(HISTORY.getOrDefault(u.id, List.of()), call));
-        });
+        router.get("spin-match/v1/bet/userHistory", call -> CommonRoutes.history(call, HISTORY));
         router.get("spin-match/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
         router.get("spin-match/v1/promotion/gifts", CommonRoutes::noGifts);
     }

@@ -53,16 +53,7 @@ public class RushRoutes implements Server.Routes {
             return Server.Reply.ok(m);
         });
         router.get("rush/v1/game/isAvailable", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));
-        router.post("rush/v1/user/validate", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isAllowedToPlay", enough);
-            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
-            m.put("balance", u.balance());
-            return Server.Reply.ok(m);
-        });
+        router.post("rush/v1/user/validate", call -> CommonRoutes.validate(call, MIN_STAKE));
         router.get("rush/v1/user/walletInfo", CommonRoutes::balance);
         router.post("rush/v1/bet/placeBet", call -> {
             State.User u = call.user();
@@ -107,12 +98,7 @@ public class RushRoutes implements Server.Routes {
                 return Server.Reply.ok(new ArrayList<>(LATEST.subList(0, Math.min(limit, LATEST.size()))));
             }
         });
-        router.get("rush/v1/bet/userHistory", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
-            return Server.Reply.ok(CommonRoutes.page(all, call));
-        });
+        router.get("rush/v1/bet/userHistory", call -> CommonRoutes.history(call, HISTORY));
         router.get("rush/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
         router.get("rush/v1/promotion/gifts", CommonRoutes::noGifts);
     }
