@@ -22,6 +22,7 @@
  *        signed out 19000, unknown cave or stake out of its limits 4001, balance short 4002
  *   GET  bet/history?last_id&size as above
  *   GET  user/collection          per cave, each slot: 1 once it was dug, else 0
+ *   GET  static/spine/the-goldmine.zip   the cave's spine export (animations with their lengths; no images)
  * Night and day, under night-n-day/v1/:
  *   GET  available, gifts          as above;  GET wallet  the game wallet
  *   GET  details                  stake limits, default stake, chips, what a win pays per stake
@@ -60,7 +61,10 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final String RC = "red-card/v1/";
     /** The stand-in's CMS media files, by "page/key": where the stand-in serves each. */
     static final Map<String, String> MEDIA = Map.of("night_n_day/scene_animation", "static/spine/night-n-day.zip",
-            "red_card/referee_animation", "static/spine/red-card.zip");
+            "red_card/referee_animation", "static/spine/red-card.zip",
+            "the_goldmine/cave_animation", "static/spine/the-goldmine.zip");
+    /** The goldmine's cave: its animations and how long each lasts. */
+    static final String[] TG_SCENE = {"idle", "1", "dig", "0.5", "result_empty", "1", "result_win", "1", "switch_cave", "0.5"};
     /** Night and day's scene: its animations and how long each lasts, in seconds. */
     static final String[] NND_SCENE = {"BG_Idle", "1", "BG_To_Day", "0.5", "BG_To_Night", "0.5", "BG_To_Dawn", "0.5",
             "BG_From_Day", "0.5", "BG_From_Night", "0.5", "BG_From_Dawn", "0.5", "Result_Day_Win", "1", "Result_Day_Lose", "1",
@@ -138,6 +142,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(TG + "pay-table", call -> Server.Reply.ok(Map.of("selections", Map.of("caves", TG_MULTIPLIERS.length),
                 "multipliers", TG_MULTIPLIERS, "probabilities", TG_WEIGHTS, "lastModifiedTimestamp", PAY_TABLE_VERSION)));
         router.post(TG + "bet", ComposeGamesRoutes::dig);
+        router.get("static/spine/the-goldmine.zip", call -> Server.Reply.bytes(200, "application/zip", sceneZip(TG_SCENE)));
         router.get(TG + "bet/history", call -> history(call, TG));
         router.get(TG + "user/collection", call -> {
             State.User u = call.user();

@@ -4,7 +4,7 @@
  *        a text entry (type String) is the value set for "cms.<page>.<key>" in the stand-in's settings, or else the
  *        key written as words ("bet_amount" -> "Bet amount"); a media entry (music, sound, image, spine, font) is the
  *        value set for it, or else the address of the stand-in's own file for it (ComposeGamesRoutes.MEDIA: night and
- *        day's scene and the red-card game's referee animations), or else empty.
+ *        day's scene, the red-card game's referee and the goldmine's cave animations), or else empty.
  */
 package com.elnetia.standin.routes;
 

@@ -2,24 +2,34 @@ package com.velravio.goldmine
 
 import account.UserAccount
 import android.app.Activity
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
+import com.esotericsoftware.spine.android.SpineView
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +47,11 @@ class GoldmineTest {
     val rule = createEmptyComposeRule()
 
     @Before
-    fun setUp() = VelraVioManager.init(RuntimeEnvironment.getApplication())
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        // The cave and the wallet bar animate without end: the test moves the clock itself.
+        rule.mainClock.autoAdvance = false
+    }
 
     private var game: ActivityScenario<GameMainActivity>? = null
 
@@ -45,6 +59,29 @@ class GoldmineTest {
     fun tearDown() {
         game?.close()
         VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyOpensTheGoldmineWhichDigsTheStakeInTheCaveAndPaysTheSlotTheServerDrew() {
+        signIn()
+        open()
+        val before = get("user").getDouble("balance")
+        val bets = history().length()
+
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("20")
+        until { exists(hasText("Bet") and isEnabled()) }
+        rule.onNode(hasText("Bet") and isEnabled()).performClick()
+        until { history().length() > bets }
+        val bet = history().getJSONObject(0)
+        val after = get("user").getDouble("balance")
+
+        assertEquals(0, bet.getJSONObject("userSelection").getInt("cave"))
+        assertEquals(20.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(20.0 * bet.getJSONObject("result").getDouble("multiplier"), bet.getDouble("payoutAmount"), 1e-6)
+        assertEquals(before - 20.0 + bet.getDouble("payoutAmount"), after, 1e-6)
+        // The wallet bar shows the new balance, and once the cave has shown the dig the next one may start.
+        until { exists(hasText(String.format(java.util.Locale.US, "%.2f", after), substring = true)) }
+        until { exists(hasText("Bet") and isEnabled()) }
     }
 
     @Test
@@ -57,12 +94,31 @@ class GoldmineTest {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 8, name = "the-goldmine"), lobby, null, 0, "lobby")
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
-        waitFor(ready)
+        until { exists(hasText(ready, substring = true)) }
     }
 
-    private fun stake(text: String) = rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
+    private fun exists(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text, substring = true), TIMEOUT)
+    /**
+     * Moves the game's clocks on (Compose's and the main looper's) and draws the cave's spine view, as a display
+     * would (Robolectric draws nothing; the spine view moves its animations as it is drawn), until [done].
+     */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TIMEOUT
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            rule.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            game?.onActivity { activity -> spineViews(activity.window.decorView).forEach { it.draw(Canvas()) } }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun spineViews(view: View): List<SpineView> = when (view) {
+        is SpineView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { spineViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private val http = OkHttpClient()
 
@@ -82,6 +138,6 @@ class GoldmineTest {
     }
 
     companion object {
-        private const val TIMEOUT = 15_000L
+        private const val TIMEOUT = 30_000L
     }
 }
