@@ -4,7 +4,7 @@
  *                               wrong credentials: bizCode 11000
  *   POST patron/account/logout
  *   GET  patron/refreshToken    a new token for the session (bizCode 19000 when signed out)
- *   GET  patron/account/info    the signed-in user
+ *   GET  patron/account/info    the signed-in user (HTTP 401 when signed out, as the games read it)
  *   GET  patron/wallet/balance  {balance, currency}; also lobby/v1/games/wallet_info
  * A request is signed in by its token (sf-access-token, accessToken, Authorization: Bearer, or cookie accessToken).
  */
@@ -41,7 +41,8 @@ public class CommonRoutes implements Server.Routes {
             String fresh = State.get().refresh(call.token());
             return fresh == null ? signedOut() : Server.Reply.ok(Map.of("accessToken", fresh, "refreshToken", fresh));
         });
-        router.get("patron/account/info", call -> call.user() == null ? signedOut() : Server.Reply.ok(call.user().toJson()));
+        router.get("patron/account/info", call -> call.user() == null
+                ? Server.Reply.json(401, Map.of("bizCode", SIGNED_OUT, "message", "Please log in")) : Server.Reply.ok(call.user().toJson()));
         router.get("patron/wallet/balance", CommonRoutes::balance);
         router.get("lobby/v1/games/wallet_info", CommonRoutes::balance);
     }

@@ -10,7 +10,7 @@
  *                                 segment; a colour per distinct multiplier, lowest first
  *   POST bet {risk, position (the segment count), stakeAmount, timestamp, ticketId, giftAmount}
  *        takes the stake from the wallet, spins the wheel (a drawn segment), pays stake x its multiplier;
- *        signed out 19000, unknown wheel or stake out of the limits 4001, balance short 4002
+ *        signed out HTTP 401, unknown wheel or stake out of the limits 4001, balance short 4002
  *   GET  bet/history?last_id&size the user's settled bets, newest first, those older than last_id
  * The goldmine, under quickgame/thegoldmine/:
  *   GET  available, gifts          as above
@@ -19,7 +19,7 @@
  *   GET  pay-table                each cave's slots: multiplier and weight (slot 0 is the empty dig)
  *   POST bet {id (the cave), amount, timestamp, triggerType, usdAmount}
  *        takes the stake, draws a slot by its weight, pays stake x its multiplier;
- *        signed out 19000, unknown cave or stake out of its limits 4001, balance short 4002
+ *        signed out HTTP 401, unknown cave or stake out of its limits 4001, balance short 4002
  *   GET  bet/history?last_id&size as above
  *   GET  user/collection          per cave, each slot: 1 once it was dug, else 0
  *   GET  static/spine/the-goldmine.zip   the cave's spine export (animations with their lengths; no images)
@@ -28,7 +28,7 @@
  *   GET  details                  stake limits, default stake, chips, what a win pays per stake
  *   POST bets {gameName (the side: DAY or NIGHT), stakeAmount, bet, currencyId, giftId, spentGiftBonus}
  *        takes the stake, the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
- *        signed out 19000, unknown side or stake out of the limits 4001, balance short 4002
+ *        signed out HTTP 401, unknown side or stake out of the limits 4001, balance short 4002
  *   GET  bets?offset&limit        the user's settled bets, newest first
  *   GET  static/spine/night-n-day.zip, static/spine/red-card.zip   the scenes' spine exports (animations with
  *        their lengths; no images)
@@ -352,6 +352,6 @@ public class ComposeGamesRoutes implements Server.Routes {
     }
 
     private static Server.Reply signedOut() {
-        return Server.Reply.fail(19000, "Not signed in");
+        return Server.Reply.json(401, Map.of("bizCode", CommonRoutes.SIGNED_OUT, "message", "Not signed in"));
     }
 }

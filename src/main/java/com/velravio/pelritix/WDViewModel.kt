@@ -76,6 +76,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /**
  * Wheel and deal: loads the game (availability, stake limits, wallet, account, gifts, pay table,
@@ -274,7 +275,7 @@ class WDViewModel(
         when {
             throwable is WDGameUnavailableException -> commonRepository.getRecommendData(gameNameWrapper.gameName)
                 .asResults().first { it !is Results.Loading }.let { errorHandle(throwable, it) }
-            throwable is SprThrowable && throwable.bizCode == CODE_NOT_SIGNED_IN -> dialogState.emit(WDDialogState.LoginDialog)
+            throwable is HttpException && throwable.code() in CODES_NOT_SIGNED_IN -> dialogState.emit(WDDialogState.LoginDialog)
             else -> dialogState.emit(
                 WDDialogState.SingleButtonDialog(throwable.message ?: "Something went wrong.", cmsRepo.value.getStringWithDefault(WdCMSKey.exitBtn, "OK"), WDEvent.CloseGame(false))
             )
@@ -411,9 +412,9 @@ class WDViewModel(
 
     private suspend fun betFailure(throwable: Throwable) {
         dialogState.emit(
-            when ((throwable as? SprThrowable)?.bizCode) {
-                CODE_NOT_SIGNED_IN -> WDDialogState.LoginDialog
-                CODE_NO_MONEY -> WDDialogState.NoMoneyDialog
+            when {
+                throwable is HttpException && throwable.code() in CODES_NOT_SIGNED_IN -> WDDialogState.LoginDialog
+                (throwable as? SprThrowable)?.bizCode == CODE_NO_MONEY -> WDDialogState.NoMoneyDialog
                 else -> WDDialogState.SingleButtonDialog(throwable.message ?: "Something went wrong.", cmsRepo.value.getStringWithDefault(WdCMSKey.yesBtn, "OK"), WDEvent.CloseDialog)
             }
         )
@@ -521,7 +522,7 @@ class WDViewModel(
         color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() } ?: Color.Gray
 
     private companion object {
-        const val CODE_NOT_SIGNED_IN = 19000
+        val CODES_NOT_SIGNED_IN = listOf(401, 403)
         const val CODE_NO_MONEY = 4002
         const val FULL_TURNS = 5
         const val AUTO_BET_DELAY = 500L

@@ -26,6 +26,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +76,15 @@ class RedCardTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(if (won) 200.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+    }
+
+    @Test
+    fun nobodySignedInIsAskedToLogIn() {
+        // The game's own error handling: a call refused as unauthorised asks to log in (its server code 19000
+        // only says to try again later)
+        open(ready = "log")
+        until { exists("log in") || exists("login") }
+        assertFalse(exists("try later"))
     }
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */

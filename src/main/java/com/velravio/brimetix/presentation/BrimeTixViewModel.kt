@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /**
  * Night and day: loads the game (limits, chips, player, wallet and gifts, CMS), takes the stake (slider,
@@ -268,7 +269,7 @@ internal class BrimeTixViewModel(
     fun handleError(throwable: Throwable) {
         val loaded = initData.value is NNDFetchResult.Success
         dialogState.value = when {
-            throwable is SprThrowable && throwable.bizCode == CODE_NOT_SIGNED_IN -> NNDDialogState.LoginDialog
+            throwable is HttpException && throwable.code() in listOf(401, 403) -> NNDDialogState.LoginDialog
             throwable is SprThrowable && throwable.bizCode == CODE_NO_MONEY -> NNDDialogState.NoMoneyDialog
             throwable is NNDFetchUseCaseImpl.GameUnavailableException -> NNDDialogState.SingleButtonDialog(
                 text(GameCMSKey.msgSomethingWentWrong), text(GameCMSKey.dialogExit), NNDEvent.CloseGame(null, false),
@@ -302,7 +303,6 @@ internal class BrimeTixViewModel(
     private fun format(amount: Double): String = String.format(Locale.US, "%.2f", amount)
 
     companion object {
-        const val CODE_NOT_SIGNED_IN = 19000
         const val CODE_NO_MONEY = 4002
     }
 }

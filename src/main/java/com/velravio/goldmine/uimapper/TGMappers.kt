@@ -13,9 +13,9 @@ import com.velravio.goldmine.data.presentation.TGSpinMode
 import com.velravio.goldmine.data.presentation.TGSpinModeData
 import com.velravio.goldmine.usecase.GoldmineInitData
 import com.velravio.seldaria.CMSResource
+import retrofit2.HttpException
 
 /** Server codes the game answers with its own dialogs. */
-internal const val CODE_NOT_SIGNED_IN = 19000
 internal const val CODE_NO_MONEY = 4002
 
 /** The stake as the number panel shows it: which of min, minus, plus and max can still move it. */
@@ -34,9 +34,9 @@ internal fun toBetAmountState(betAmount: TGBetAmountValue, config: TGBetAmount):
 }
 
 /** A failed call as the dialog the game shows for it: sign in, add money, or the server's message. */
-internal fun toErrorDialog(throwable: Throwable, cmsRes: CMSResource): TGDialogState = when ((throwable as? SprThrowable)?.bizCode) {
-    CODE_NOT_SIGNED_IN -> TGDialogState.LoginDialog
-    CODE_NO_MONEY -> TGDialogState.NoMoneyDialog
+internal fun toErrorDialog(throwable: Throwable, cmsRes: CMSResource): TGDialogState = when {
+    throwable is HttpException && throwable.code() in listOf(401, 403) -> TGDialogState.LoginDialog
+    (throwable as? SprThrowable)?.bizCode == CODE_NO_MONEY -> TGDialogState.NoMoneyDialog
     else -> TGDialogState.SingleButtonDialog(
         throwable.message ?: "Something went wrong.",
         cmsRes.getStringWithDefault(TGCMSKey.yesBtn, "OK"),
