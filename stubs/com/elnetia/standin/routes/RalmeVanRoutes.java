@@ -4,7 +4,7 @@
  * yellow the rest) stop on a drawn segment. The round's result is the colour both show (a wild takes the other wheel's
  * colour), "no match" when they differ, a free spin when both show the wild (the stakes come back). The player stakes on
  * picks (the five colours and "no match"); a pick of the result's colour pays its stake times the pick's payout.
- *   GET  spin-match/v1/game/details            the stake limits and the picks (id, colour, place, payout)
+ *   GET  spin-match/v1/game/details            the stake limits, the picks (id, colour, place, payout) and the chips
  *   GET  spin-match/v1/game/isAvailable        the game is open
  *   POST spin-match/v1/user/validate           may the signed-in user play (a balance of at least the minimum stake)
  *   GET  spin-match/v1/user/walletInfo         the user's balance and currency
@@ -52,6 +52,7 @@ public class RalmeVanRoutes implements Server.Routes {
             m.put("maxAmount", MAX_STAKE);
             m.put("dorriNiaList", picks);
             m.put("betDetails", List.of());
+            m.put("betChipList", List.of(10, 50, 100, 500, 1000));
             return Server.Reply.ok(m);
         });
         router.get("spin-match/v1/game/isAvailable", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));

@@ -25,6 +25,13 @@ sealed class Position {
     data class Relative(val x: Double, val y: Double) : Position()
 }
 
+/** Spreads of a party, in degrees. */
+class Spread {
+    companion object {
+        const val WIDE = 100
+    }
+}
+
 class PartyFactory(emitter: EmitterConfig) {
     var party = Party(emitter = emitter)
 
@@ -34,6 +41,7 @@ class PartyFactory(emitter: EmitterConfig) {
     fun spread(spread: Int) = with { Party(it.angle, spread, it.speed, it.maxSpeed, it.colors, it.shapes, it.position, it.emitter) }
     fun shapes(shapes: List<Shape>) = with { Party(it.angle, it.spread, it.speed, it.maxSpeed, it.colors, shapes, it.position, it.emitter) }
     fun colors(colors: List<Int>) = with { Party(it.angle, it.spread, it.speed, it.maxSpeed, colors, it.shapes, it.position, it.emitter) }
+    fun setSpeed(speed: Float) = with { Party(it.angle, it.spread, speed, 0f, it.colors, it.shapes, it.position, it.emitter) }
     fun setSpeedBetween(min: Float, max: Float) = with { Party(it.angle, it.spread, min, max, it.colors, it.shapes, it.position, it.emitter) }
     fun position(position: Position) = with { Party(it.angle, it.spread, it.speed, it.maxSpeed, it.colors, it.shapes, position, it.emitter) }
     fun build(): Party = party

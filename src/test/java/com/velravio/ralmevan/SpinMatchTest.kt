@@ -1,15 +1,22 @@
 package com.velravio.ralmevan
 
 import account.UserAccount
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.ralmevan.model.request.PlaceBetPayload
 import com.velravio.ralmevan.model.response.DetailResponse
 import com.velravio.ralmevan.viewmodel.DraveNorViewModel
 import com.velravio.ralmevan.viewmodel.RalmeVanViewModel
+import com.velravio.ralmevan.views.RalmeVanFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,12 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Spin-match's rounds through its view models (its screen, RalmeVanFragment, is not written yet). */
+/** Spin-match: its screen from the lobby, and its rounds through its view models. */
 @RunWith(RobolectricTestRunner::class)
 class SpinMatchTest {
 
@@ -75,6 +83,54 @@ class SpinMatchTest {
         val row = history.observeDraveNorData().value!!.data!!.data!!.first()
         assertEquals(bet.ticketId, row.ticketId)
         assertEquals(R.color.sg_spin_match_blue, row.individualBetDetails!!.first { it.dorriNia.colour == "blue" }.dorriNia.colourCode)
+    }
+
+    @Test
+    fun theLobbyOpensSpinMatchWhereAChipOnAColourSpinsTheWheelsToTheRoundsResult() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup()
+        GameLauncher().launchGame(GameDetails(id = 12, name = "spin-match"), lobby.get(), null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby.get()).nextStartedActivity).setup().visible()
+        try {
+            val game = host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as RalmeVanFragment
+            val binding = game.binding!!
+            val board = binding.dorriNiaDataList.binding.dorriNiaList
+            until { binding.amount.text.isNotEmpty() && board.adapter?.itemCount == 6 }
+            binding.spin.performClick()
+            assertEquals("Put a chip on a colour first", binding.errorToast.binding.textMessage.text.toString())
+
+            val before = balance()
+            val blue = game.dorriNiaList.indexOfFirst { it.colour == "blue" }
+            board.findViewHolderForAdapterPosition(blue)!!.itemView.performClick()
+            assertTrue(binding.spin.isEnabled)
+            binding.spin.performClick()
+            until { binding.result.visibility == View.VISIBLE }
+            val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
+            val paid = when {
+                bet.isFreeSpin == true -> 10.0
+                bet.result!!.colour == "blue" -> 10.0 * game.dorriNiaList[blue].payout!!.toDouble()
+                else -> 0.0
+            }
+            assertEquals(before - 10 + paid, balance(), 1e-6)
+            assertEquals(
+                if (bet.isFreeSpin == true) "Double wild: a free spin" else "Result: " + bet.result!!.colour,
+                binding.result.binding.message.text.toString(),
+            )
+            assertEquals(View.VISIBLE, if (bet.isFreeSpin == true) binding.freeSpinLayout.visibility else binding.rebetLayout.visibility)
+            until { binding.amount.text.toString().endsWith(AmountFormat.amountDisplay(balance())) }
+        } finally {
+            host.pause().stop().destroy()
+            lobby.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aSpinIsRefusedWithNothingStakedUnderTheMinimumOverTheMaximumOrOverTheBalance() {
+        val limits = DetailResponse(10.0, 10.0, 10000.0, null, null)
+        assertEquals(R.string.sg_spin_match_place_a_stake, RalmeVanFragment.stakeRefusal(0.0, 100.0, limits))
+        assertEquals(R.string.sg_spin_match_min_stake, RalmeVanFragment.stakeRefusal(5.0, 100.0, limits))
+        assertEquals(R.string.sg_spin_match_max_stake, RalmeVanFragment.stakeRefusal(10050.0, 20000.0, limits))
+        assertEquals(R.string.sg_spin_match_insufficient_balance, RalmeVanFragment.stakeRefusal(60.0, 50.0, limits))
+        assertEquals(null, RalmeVanFragment.stakeRefusal(50.0, 50.0, limits))
     }
 
     @Test

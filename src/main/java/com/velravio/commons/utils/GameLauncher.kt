@@ -109,6 +109,7 @@ class GameLauncher : AbstractGameLauncher() {
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
             "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
+            "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

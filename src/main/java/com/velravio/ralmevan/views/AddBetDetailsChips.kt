@@ -9,11 +9,11 @@ import kotlinx.coroutines.delay
  * Rebuilds placed chips from a detail response and records each stake per bet config id, appending
  * when the id repeats.
  */
-internal suspend fun RalmeVanFragment.addBetDetailsChips(response: LoadingState.Success<HTTPResponse<DetailResponse>>) {
+internal suspend fun RalmeVanFragment.addBetDetailsChips(response: LoadingState<HTTPResponse<DetailResponse>>) {
 
     delay(100)
     isClickable(false)
-    (response.data.data?.betDetails ?: arrayListOf()).forEach { details ->
+    (response.data?.data?.betDetails ?: arrayListOf()).forEach { details ->
         val item =
             dorriNiaList.firstOrNull { it.id == details.dorriNiaId }
         // Chips whose config id is unknown fall back to position 1, the first slot, since

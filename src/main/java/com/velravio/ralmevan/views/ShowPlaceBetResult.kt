@@ -7,12 +7,16 @@ import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.ralmevan.model.response.MatchPlaceBetResponse
 import kotlinx.coroutines.delay
+import nl.dionsegijn.konfetti.core.PartyFactory
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Spread
+import nl.dionsegijn.konfetti.core.models.Shape
 
 /**
  * Requests gifts first, then waits 3.4 seconds before revealing the result and refreshing the
  * wallet.
  */
-internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState.Success<HTTPResponse<MatchPlaceBetResponse>>) {
+internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState<HTTPResponse<MatchPlaceBetResponse>>) {
     viewModel.getPromotionalGifts()
     delay(3400)
     binding?.header?.setBackImageVisible(View.VISIBLE)
@@ -43,7 +47,7 @@ internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState.
             binding?.rebetBtn?.visibility = View.VISIBLE
         // Winning status is matched case-insensitively; any single winning bet triggers the
         // celebration.
-        val winningBet = response.data.data?.individualBetDetailsList?.firstOrNull { t ->
+        val winningBet = response.data?.data?.individualBetDetailsList?.firstOrNull { t ->
             t.winStatus.equals(
                 "WIN", true
             )
@@ -51,11 +55,11 @@ internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState.
         if (winningBet != null) {
             // Two confetti bursts, one from each side of the view
             binding?.matchKonfetti?.let { konfetti ->
-                val leftFactory = km0.c_2(emitterConfig)
-                leftFactory.a(-75)
-                leftFactory.f()
-                leftFactory.e(listOf(mm0.a_2.d_2.a, mm0.a_2.a_3.a))
-                leftFactory.b(
+                val leftFactory = PartyFactory(emitterConfig)
+                leftFactory.angle(-75)
+                leftFactory.spread(Spread.WIDE)
+                leftFactory.shapes(listOf(Shape.Square, Shape.Circle))
+                leftFactory.colors(
                     listOf(
                         0xffffff,
                         0xffd700,
@@ -64,15 +68,15 @@ internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState.
                         0x55efff
                     )
                 )
-                leftFactory.d(80f)
+                leftFactory.setSpeed(80f)
                 // Left burst emits from the left edge at 80% height; the right one mirrors it at
                 // the right edge.
-                leftFactory.c(km0.f_2.b_2(0.0, 0.8))
-                val rightFactory = km0.c_2(emitterConfig)
-                rightFactory.a(255)
-                rightFactory.f()
-                rightFactory.e(listOf(mm0.a_2.d_2.a, mm0.a_2.a_3.a))
-                rightFactory.b(
+                leftFactory.position(Position.Relative(0.0, 0.8))
+                val rightFactory = PartyFactory(emitterConfig)
+                rightFactory.angle(255)
+                rightFactory.spread(Spread.WIDE)
+                rightFactory.shapes(listOf(Shape.Square, Shape.Circle))
+                rightFactory.colors(
                     listOf(
                         0xffffff,
                         0xffd700,
@@ -81,9 +85,9 @@ internal suspend fun RalmeVanFragment.showPlaceBetResult(response: LoadingState.
                         0x55efff
                     )
                 )
-                rightFactory.d(80f)
-                rightFactory.c(km0.f_2.b_2(1.0, 0.8))
-                konfetti.a(leftFactory.a, rightFactory.a)
+                rightFactory.setSpeed(80f)
+                rightFactory.position(Position.Relative(1.0, 0.8))
+                konfetti.start(leftFactory.party, rightFactory.party)
             }
             // Sound lookup needs a context, so it is skipped once the fragment is detached.
             if (context != null) {

@@ -2,7 +2,8 @@ package com.velravio.ralmevan.model.response
 
 /**
  * The game's configuration: the stake limits, the picks the player can stake on (dorriNiaList: a colour, or
- * "no match", each with its place on the board and its payout) and the stakes of a bet still open (betDetails).
+ * "no match", each with its place on the board and its payout), the stakes of a bet still open (betDetails) and the
+ * stake chips (betChipList).
  */
 data class DetailResponse(
     val defaultAmount: Double?,
@@ -10,6 +11,7 @@ data class DetailResponse(
     val maxAmount: Double?,
     val dorriNiaList: List<DorriNiaList>?,
     val betDetails: List<BetDetail>?,
+    val betChipList: List<Double>? = null,
 ) {
     /** A pick; colorCode is the colour resource RalmeVanViewModel sets from the colour's name. */
     data class DorriNiaList(val id: Long, val colour: String?, val orderedPosition: Int, val payout: String?) {
