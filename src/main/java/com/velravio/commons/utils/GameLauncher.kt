@@ -109,6 +109,7 @@ class GameLauncher : AbstractGameLauncher() {
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
             "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
+            "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
         )
 
         /** The games that play in an activity of their own: a game's slug to that activity. */
