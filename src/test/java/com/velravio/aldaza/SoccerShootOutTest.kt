@@ -3,19 +3,26 @@ package com.velravio.aldaza
 import account.UserAccount
 import android.os.Looper
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elnetia.plugin.flickball.activities.IntroductionActivity
+import com.elnetia.plugin.flickball.activities.LeaderBoardActivity
 import com.elnetia.plugin.flickball.activities.SettingsActivity
 import com.elnetia.standin.StandIn
+import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.aldaza.activities.GameActivity
 import com.velravio.aldaza.activities.GameModeActivity
 import com.velravio.aldaza.model.GameConfig
+import com.velravio.aldaza.model.LeaderBoard
 import com.velravio.aldaza.storage.GameDataStorage
 import com.velravio.aldaza.widget.StakeLayout
+import com.velravio.aldaza.widget.StatusBarLayout
 import com.velravio.commons.VelraVioManager
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -123,6 +130,40 @@ class SoccerShootOutTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         settings.findViewById<View>(R.id.switch_sound)!!.performClick()
         assertEquals(false, GameDataStorage.getSoundToggle(settings))
+    }
+
+    @Test
+    fun practiceShowsTheBestStreakInTheStatusBarWhoseIconOpensTheLeaderboard() {
+        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup()
+        menu.get().findViewById<View>(R.id.btn_practice)!!.performClick()
+        val controller = Robolectric.buildActivity(GameActivity::class.java, shadowOf(menu.get()).nextStartedActivity).setup()
+        val game = controller.get()
+        val surface = game.binding.gameSurfaceView
+        surface.surfaceChanged(surface.holder, 0, 1080, 1920)
+        try {
+            // the leaderboard's answer gives the best streak (the player's own score) and puts the bar over the surface's
+            // top; its icon sits at the right end
+            game.presenter.onApiGetHighScoreResult(Gson().fromJson("""{"topRecords":[],"currentUser":{"rank":1,"score":4}}""", LeaderBoard::class.java))
+            assertEquals(4, game.presenter.engine.highScore)
+            val bar = LayoutInflater.from(game).inflate(R.layout.sg_ss_layout_status_bar, null) as StatusBarLayout
+            bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT)
+            bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
+            val icon = bar.leaderBoardIconRect
+            val t = SystemClock.uptimeMillis()
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
+            // the tap is confirmed once the double-tap time has passed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val opened = shadowOf(game).nextStartedActivity
+            assertEquals(LeaderBoardActivity::class.java.name, opened.component!!.className)
+            val board = Robolectric.buildActivity(LeaderBoardActivity::class.java, opened).setup()
+            assertTrue(board.get().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter != null)
+            board.pause().stop().destroy()
+        } finally {
+            surface.surfaceDestroyed(surface.holder)
+            controller.pause().stop().destroy()
+            menu.pause().stop().destroy()
+        }
     }
 
     private fun kick(surface: View) {

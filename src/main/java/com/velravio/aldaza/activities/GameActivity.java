@@ -205,6 +205,14 @@ public class GameActivity extends BaseActivity {
         }
     }
 
+    /** Practice: the streak and the player's best streak in the status bar, with its leaderboard icon. */
+    public void showStatus(GameData gameData, int highScore) {
+        if (presenter.getEngine().enableFunction(GamePresenter.STATUS_BAR)) {
+            binding.gameSurfaceView.updateScore(gameData == null ? 0 : gameData.getStreak(),
+                    gameData == null ? 0 : gameData.getMultiIndex(), 0f, 0f, highScore);
+        }
+    }
+
     public void showGameOver(GameData gameData) {
         binding.gameSurfaceView.resetScoreBoard();
         showResult(false, gameData);

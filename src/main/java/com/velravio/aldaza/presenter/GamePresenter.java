@@ -124,7 +124,8 @@ public class GamePresenter implements GamePresenterEngineCallback {
     public void onApiGetGameConfigResult(@NonNull GameConfig gameConfig) {
         this.gameConfig = gameConfig;
         if (gameConfig.getChoices() == null) {
-            // practice: no stake
+            // practice: no stake; the status bar shows the player's best streak from the leaderboard
+            engine.apiGetHighScore(this);
             engine.apiGetGameProbability(this);
             return;
         }
@@ -165,6 +166,7 @@ public class GamePresenter implements GamePresenterEngineCallback {
         } else if (gameConfig != null && gameConfig.getMaxStreak() > 0 && gameData.getStreak() >= gameConfig.getMaxStreak()) {
             engine.apiCashoutAuto(this);
         } else if (isPractice()) {
+            view.showStatus(gameData, engine.getHighScore());
             engine.apiGetGameProbability(this);
         } else {
             view.showCashOut(gameData);
@@ -186,9 +188,14 @@ public class GamePresenter implements GamePresenterEngineCallback {
 
     @Override
     public void onApiGetHighScoreResult(@NonNull LeaderBoard leaderBoard) {
+        if (leaderBoard.getCurrentUser() != null) {
+            engine.setHighScore(leaderBoard.getCurrentUser().getScore());
+        }
+        view.showStatus(lastResult, engine.getHighScore());
     }
 
     @Override
     public void onApiPostLeaderBoardScoreResult() {
+        engine.apiGetHighScore(this);
     }
 }
