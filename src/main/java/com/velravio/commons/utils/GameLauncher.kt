@@ -107,6 +107,7 @@ class GameLauncher : AbstractGameLauncher() {
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
+            "red-black" to { com.velravio.redblack.views.fragments.RedBlackFragment.newInstance(it) },
         )
 
         fun hasGame(gameDetails: GameDetails): Boolean = games.containsKey(gameDetails.name)

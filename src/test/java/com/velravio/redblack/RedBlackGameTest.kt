@@ -1,0 +1,90 @@
+package com.velravio.redblack
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.views.fragments.RedBlackFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Red-black as the lobby opens it from its launcher row, against the stand-in: its side menu's how to play. */
+@RunWith(RobolectricTestRunner::class)
+class RedBlackGameTest {
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        // a device's own id (the one-tap share is drawn from it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        signIn()
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        val binding = game.binding!!
+        binding.gameHeader.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(3) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+    }
+
+    /** Opens red-black from the lobby's launcher in the game host, and waits for its round and balance. */
+    private fun open(): RedBlackFragment {
+        val lobbyController = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
+        val lobby = lobbyController.get()
+        GameLauncher().launchGame(GameDetails(id = 1, name = "red-black"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
+        until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
+        return game
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun signIn() {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+}
