@@ -4,12 +4,18 @@ import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGConfirmDialogFragment
+import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,6 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Red-black as the lobby opens it from its launcher row, against the stand-in: its side menu's how to play. */
+/** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, and how to play. */
 @RunWith(RobolectricTestRunner::class)
 class RedBlackGameTest {
 
@@ -46,7 +53,44 @@ class RedBlackGameTest {
     @After
     fun tearDown() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
+        // what the teardown hands to the main thread runs now: a Compose dispatch left queued when the test ends is
+        // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyOpensRedBlackWhereAConfirmedPickOnRedDrawsACardAndPaysTheWallet() {
+        val game = open()
+        val binding = game.binding!!
+        val before = balance()
+
+        // the one-tap offer the game makes on opening, declined: a pick then asks to be confirmed
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        until { confirmDialog(game) == null }
+
+        // the stake: the smallest chip (the stand-in's wallet is shared by the tests of this JVM)
+        val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val stake = game.roundViewModel.userBetAmount.value!!
+        assertEquals(chip.amount, stake, 1e-9)
+
+        binding.selectRedBtn.performClick()
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        until { binding.roundResult.requireViewById<TextView>(R.id.result_card_name).text.isNotEmpty() }
+
+        val won = binding.roundResult.requireViewById<TextView>(R.id.result_card_name).text.toString() == "RED"
+        assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
+        assertEquals(if (won) View.VISIBLE else View.GONE, binding.roundResult.requireViewById<View>(R.id.win_trophy).visibility)
+        until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
+
+        // the round ends here, so the tests after this one find no turn of it open
+        val end = """{"roundId":"${game.roundViewModel.roundDetail.value!!.roundId}"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "red-black/v1/round/end").post(end)
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()).execute().close()
     }
 
     @Test
@@ -59,6 +103,9 @@ class RedBlackGameTest {
         val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
         assertTrue(howToPlay.isShowing)
     }
+
+    private fun confirmDialog(game: RedBlackFragment) =
+        game.requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment
 
     /** Opens red-black from the lobby's launcher in the game host, and waits for its round and balance. */
     private fun open(): RedBlackFragment {
@@ -86,5 +133,11 @@ class RedBlackGameTest {
         val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
     }
 }
