@@ -107,6 +107,7 @@ class GameLauncher : AbstractGameLauncher() {
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
+            "red-black" to { com.velravio.redblack.views.fragments.RedBlackFragment.newInstance(it) },
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
             "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
             "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
