@@ -33,7 +33,8 @@
  *   GET  static/spine/night-n-day.zip, static/spine/red-card.zip   the scenes' spine exports (animations with
  *        their lengths; no images)
  * The red-card game (beldanix), under red-card/v1/: the same calls; a bet is {pick (RED or YELLOW), stake_main,
- *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10).
+ *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10);
+ *   balance short 19102 (red card's own no-money code).
  */
 package com.elnetia.standin.routes;
 
@@ -233,7 +234,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         State s = State.get();
         State.Round round;
         synchronized (s) {
-            if (!s.round(game).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            if (!s.round(game).bet(u, stake)) return Server.Reply.fail(game.equals(RC) ? 19102 : 4002, "Insufficient balance");
             round = s.endRound(game, random -> {
                 int r = random.nextInt(100), side = 0;
                 while (r >= NND_WEIGHTS[side]) r -= NND_WEIGHTS[side++];

@@ -17,6 +17,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
+import java.math.BigDecimal
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -87,6 +88,20 @@ class RedCardTest {
         assertFalse(exists("try later"))
     }
 
+    @Test
+    fun aPlayerShortOfTheStakeIsAskedToAddMoney() {
+        // a player of its own, with less in the wallet than the default stake of 100 (on the server's side of the sandbox)
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10018", "Stand-in Player 18", "2348000000018", "player18@standin.test", "standin18", BigDecimal("50.00")))
+        signIn("10018", "standin18")
+        open()
+        rule.onNode(hasText("RED")).performClick()
+        until { exists("Add Money") }
+        assertEquals(50.0, get("wallet").getDouble("balance"), 1e-6)
+    }
+
     /** Opens the game from its lobby tile through the launcher, in the game host. */
     private fun open(ready: String = "RED") {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -132,11 +147,11 @@ class RedCardTest {
         return http.newCall(request).execute().body!!.string()
     }
 
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(account: String = "10001", password: String = "standin1") {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        VelraVioManager.getInstance().setUserAccount(UserAccount(account, token))
     }
 
     companion object {
