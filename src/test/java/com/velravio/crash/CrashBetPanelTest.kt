@@ -40,6 +40,7 @@ class CrashBetPanelTest {
     val rule = createEmptyComposeRule()
 
     private lateinit var game: CrashFragment
+    private var host: ActivityScenario<GameMainActivity>? = null
 
     @Before
     fun setUp() {
@@ -50,7 +51,10 @@ class CrashBetPanelTest {
     }
 
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun tearDown() {
+        host?.close()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theBetPanelPlacesTheDefaultStakeAndItsCashOutButtonCashesItOut() {
@@ -90,7 +94,7 @@ class CrashBetPanelTest {
     private fun open(slug: String) {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 12, name = slug), lobby, null, 0, "lobby")
-        ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity).onActivity {
+        host = ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity).onActivity {
             game = it.supportFragmentManager.findFragmentById(R.id.main_game_container) as CrashFragment
         }
     }

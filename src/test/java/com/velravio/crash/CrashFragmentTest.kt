@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,8 +46,16 @@ class CrashFragmentTest {
         signIn()
     }
 
+    private val hosts = mutableListOf<ActivityController<GameMainActivity>>()
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun tearDown() {
+        hosts.forEach { it.close() }
+        // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
+        // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyTileOpensTheCrashGameWhereABetIsCashedOutIntoTheBalance() {
@@ -113,7 +122,8 @@ class CrashFragmentTest {
     private fun open(slug: String): CrashFragment {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 12, name = slug), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+            .also { hosts += it }.get()
         return host.supportFragmentManager.findFragmentById(R.id.main_game_container) as CrashFragment
     }
 

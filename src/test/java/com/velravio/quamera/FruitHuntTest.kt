@@ -81,10 +81,10 @@ class FruitHuntTest {
             assertEquals(after, balance(), 1e-6)
             until { wallet().endsWith(AmountFormat.amountDisplay(after)) }
         } finally {
-            // The campaign button's composition runs its animation until disposed.
-            (host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as? QuameRaFragment)
-                ?.mBinding?.gamesCampaignProgress?.disposeComposition()
             host.pause().stop().destroy()
+            // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
+            // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -81,6 +81,9 @@ class SpinToWinTest {
             until { binding.gameHeader.binding.amount.text.toString() == AmountFormat.formatBalance(before - stake + won, 10) }
         } finally {
             controller.pause().stop().destroy()
+            // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
+            // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,15 +46,24 @@ class StackerTest {
         configs["cms.sg_stacker_game.android_spine"] = StandIn.baseUrl() + "standin/media/stacker-spine.zip"
     }
 
+    private var controller: ActivityController<GameMainActivity>? = null
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun tearDown() {
+        controller?.close()
+        // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
+        // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theStackerOpenedInAGamesPlacePlaysARoundOverTheSocketToItsEnd() {
         signIn()
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 8, name = "the-goldmine"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+            .also { controller = it }.get()
 
         // as the campaign's vault button opens it (CampaignUIUtils): in the game's place
         host.supportFragmentManager.beginTransaction()

@@ -1,5 +1,6 @@
 package com.velravio.component.dialog
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,18 +29,23 @@ class LoginDialogTest {
         var exited = false
         // the dialog's frames are stepped by hand: a clock that advances itself kept this test from getting idle
         rule.mainClock.autoAdvance = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinIsolatedContext(context = GameIsolationKoinContext.application) {
-                LoginDialog(DefaultDialogCMS(), exit = { exited = true }, onRefresh = {})
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { activity ->
+            activity.get().setContent {
+                KoinIsolatedContext(context = GameIsolationKoinContext.application) {
+                    LoginDialog(DefaultDialogCMS(), exit = { exited = true }, onRefresh = {})
+                }
             }
-        }
-        rule.onNodeWithText("Please log in to play.").assertExists()
-        rule.onNodeWithText("Log In").performClick()
-        rule.waitForIdle()
+            rule.onNodeWithText("Please log in to play.").assertExists()
+            rule.onNodeWithText("Log In").performClick()
+            rule.waitForIdle()
 
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(AccountHelper.LOGIN_ACTIVITY, started?.component?.className)
-        rule.onNodeWithText("Exit").performClick()
-        assertEquals(true, exited)
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(AccountHelper.LOGIN_ACTIVITY, started?.component?.className)
+            rule.onNodeWithText("Exit").performClick()
+            assertEquals(true, exited)
+        }
+        // What the click and the teardown handed to the main thread runs now: a Compose dispatch still queued when the
+        // test ends is dropped with the looper, and Compose's main dispatcher then waits for it in every later test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

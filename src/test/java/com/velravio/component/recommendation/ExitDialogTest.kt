@@ -1,5 +1,6 @@
 package com.velravio.component.recommendation
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -32,22 +33,27 @@ class ExitDialogTest {
         var exits = 0
         val url = StandIn.baseUrl() + "games/spin-da-bottle"
         val game = CommonGameDetails(id = 2, name = "spin-da-bottle", displayName = "Spin da' Bottle", launchUrl = url)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinIsolatedContext(context = GameIsolationKoinContext.application) {
-                ExitDialog(
-                    exitState = ExitDialogState.ShowWithData(listOf(game)),
-                    title = null,
-                    onExit = { exits++ },
-                    onPlayAgain = {},
-                )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { activity ->
+            activity.get().setContent {
+                KoinIsolatedContext(context = GameIsolationKoinContext.application) {
+                    ExitDialog(
+                        exitState = ExitDialogState.ShowWithData(listOf(game)),
+                        title = null,
+                        onExit = { exits++ },
+                        onPlayAgain = {},
+                    )
+                }
             }
-        }
-        rule.onNodeWithText("You may also like").assertExists()
-        rule.onNodeWithText("Spin da' Bottle").performClick()
-        rule.waitForIdle()
+            rule.onNodeWithText("You may also like").assertExists()
+            rule.onNodeWithText("Spin da' Bottle").performClick()
+            rule.waitForIdle()
 
-        assertEquals(1, exits)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
-        assertEquals(url, IntentCompat.getParcelableExtra(started, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
+            assertEquals(1, exits)
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+            assertEquals(url, IntentCompat.getParcelableExtra(started, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
+        }
+        // What the teardown handed to the main thread runs now: a Compose dispatch still queued when the test ends is
+        // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
