@@ -41,8 +41,13 @@ class WheelAndDealTest {
     @Before
     fun setUp() = VelraVioManager.init(RuntimeEnvironment.getApplication())
 
+    private var game: ActivityScenario<GameMainActivity>? = null
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        game?.close()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyOpensTheWheelWhichSpinsAStakeToTheSegmentTheServerDrewAndPaysIt() {
@@ -88,7 +93,7 @@ class WheelAndDealTest {
     private fun open(ready: String = "Bet") {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 7, name = "wheel-and-deal"), lobby, null, 0, "lobby")
-        ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity)
+        game = ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity)
         waitFor(ready)
     }
 
