@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
@@ -22,6 +24,11 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.ToastCommonModel
+import com.velravio.commons.models.OnboardingItem
+import com.velravio.commons.models.enums.PagingFetchType
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.utils.OnboardingPage
+import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.Status
@@ -35,7 +42,9 @@ import com.velravio.crash.design.BuildVariantColors
 import com.velravio.crash.utils.baseColorRegistry
 import com.velravio.crash.utils.buildvariantsColorRegistry
 import com.velravio.crash.viewmodel.ComponentsViewModel
+import com.velravio.crashInitiated.components.CommonDraveNor
 import com.velravio.crashInitiated.components.ComposeConfirmBottomDialog
+import com.velravio.crashInitiated.components.ComposeCrashInitiatedOnBoarding
 import com.velravio.crashInitiated.components.ComposeCrashInitiatedCashoutToast
 import com.velravio.crashInitiated.components.ComposeCrashInitiatedToast
 import com.velravio.crashInitiated.components.ComposeGameLimitInitiated
@@ -52,6 +61,7 @@ import com.velravio.crashInitiated.utility.ZalnoTixLiveData
 import com.velravio.crashInitiated.viewmodel.BetContainerViewModel
 import com.velravio.crashInitiated.viewmodel.CrashInitiatedViewModel
 import com.velravio.crashInitiated.viewmodel.DraveNorViewModel
+import com.velravio.crashInitiated.view.adapters.SgCrashInitiatedDraveNorAdapter
 import com.velravio.crashInitiated.viewmodel.GameViewModel
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.FragmentCrashBinding
@@ -81,6 +91,7 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
     var direction = ""
     var streamid = 0
     var lastRoundHistoryItem = 0.0
+    var draveNor: CommonDraveNor? = null
     val inGameCoeffList = ArrayList<CrashInitiatedCoeffListResponse>()
     val delayInProgress = mutableStateOf(false)
     val availableHeightState: MutableState<Int?> = mutableStateOf(null)
@@ -95,6 +106,9 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
     val showGameLimit = mutableStateOf(false)
     val animateStopButton = mutableStateOf(false)
     val addMoney = mutableStateOf(false)
+    val onboardingPages = mutableStateOf<List<OnboardingPage>>(emptyList())
+    /** The onboarding page shown, or null while the onboarding is closed. */
+    val onboardingPage: MutableState<Int?> = mutableStateOf(null)
 
     // androidx view models of this screen, through the producers split out of it
     private val gameOwner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer2(ViewModelsFragmentProvider(this)))
@@ -151,6 +165,18 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
                     cashout.coeff, 0, "", "", gameColors, buildVariantColors)
             }
         }
+        binding?.multiplierOnboardingView?.setContent {
+            val page = onboardingPage.value
+            if (page != null && onboardingPages.value.isNotEmpty()) {
+                ComposeCrashInitiatedOnBoarding(gameColors, resources.displayMetrics.heightPixels, onboardingPages.value, page,
+                    onNext = ::onOnboardingPageSeen,
+                    onDismiss = {
+                        onOnboardingPageSeen(it)
+                        onboardingPage.value = null
+                        binding?.multiplierOnboardingView?.visibility = View.GONE
+                    })
+            }
+        }
         binding?.keyboardView?.setContent {
             if (showKeyboard.value && betContainerViewModel.keypadVisible.value) {
                 CustomKeyboard(::onCustomKeyboardKey, customKeyboardClearClickAction(), customKeyboardBackspaceClickAction(),
@@ -184,6 +210,8 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
                 { showHowToPlay.value = true }, false, null, null, null, null),
             LeftMenuButton(1, getString(R.string.game_limits), R.drawable.sg_rush_menu_game_limits, null,
                 { showGameLimit.value = true }, false, null, null, null, null),
+            LeftMenuButton(2, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.dravenor_menu), null),
+                R.drawable.ic_dravenor, null, { showDraveNor() }, false, null, null, null, null),
         )
         binding?.hamburgerMenu?.setup(
             SGHamburgerMenu.SetUpDetails(soundViewModel, R.string.crash_menu_title, null, VelraVioManager.getInstance().user?.nickname, menu,
@@ -231,6 +259,17 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
                 previousRounds.value = PreviousMultiplierResponse(list.size, list)
             }
         })
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            val response = state.data ?: return@observe
+            if ((response.data?.size ?: 0) <= 0 && (response.total ?: 0) <= 0 && dialog.recyclerView.childCount == 0) {
+                dialog.setNoRecords(true)
+            }
+            val paging = draveNorViewModel.observePagingData().value
+            dialog.addMoreItems(response.data?.let { ArrayList(it) }, response.total, paging?.offset ?: 0, paging?.limit ?: 0,
+                paging?.fetchType ?: PagingFetchType.VIEW_MORE)
+        }
         // the chance to win follows the coefficient the player aims at
         viewLifecycleOwner.lifecycleScope.launch {
             snapshotFlow { betContainerViewModel.userCoefficient.doubleValue }.collect { target ->
@@ -395,6 +434,18 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
 
     fun onCustomKeyboardOutsideClick() = onCustomKeyboardDoneClick()
 
+    /** The side menu's bet history: the player's bets page by page, the live ones and then the archived. */
+    fun showDraveNor() {
+        val activity = activity ?: return
+        draveNor = CommonDraveNor(activity, gameDetails?.name.orEmpty(), gameColors)
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE) }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE) }
+            .fullDialog()
+            .setAdapter(null, SgCrashInitiatedDraveNorAdapter(activity))
+            .callService()
+        draveNor?.setOnDismissListener { draveNor?.clearItems() }
+    }
+
     fun onChatClicked() {
         isChatVisible = !isChatVisible
         componentsViewModel.isChatVisible.value = isChatVisible
@@ -408,8 +459,59 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
         gameDetails?.name?.let { viewModel.getExitGameList(it) }
     }
 
+    /**
+     * The onboarding, from the first page the player has not seen; not shown once every page was seen (the pages
+     * seen are kept in the game's onboarding preferences, as the other games keep theirs).
+     */
     fun onBoardingImageVisibility() {
-        binding?.onboardingImages?.visibility = View.VISIBLE
+        val context = context ?: return
+        val key = gameDetails?.name.orEmpty()
+        val pages = onboardingPages()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, key)
+        if (seen.isEmpty()) {
+            OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(context).edit(),
+                ArrayList(pages.indices.map { OnboardingItem(it, false) }), key)
+        }
+        val first = seen.indexOfFirst { it.isView != true }
+        if (seen.isNotEmpty() && first == -1) return
+        onboardingPages.value = pages
+        onboardingPage.value = first.coerceAtLeast(0)
+        binding?.multiplierOnboardingView?.visibility = View.VISIBLE
+    }
+
+    private fun onOnboardingPageSeen(page: Int) {
+        val context = context ?: return
+        OnBoardingPreferenceUtils.updateImgStatus(context, PreferenceManager.getDefaultSharedPreferences(context).edit(), page,
+            gameDetails?.name.orEmpty())
+    }
+
+    /** The onboarding's pages: the bet panel (stake and coefficient), then the round history. */
+    private fun onboardingPages(): List<OnboardingPage> = listOfNotNull(
+        binding?.betView?.let { onboardingPage(it, getString(R.string.crash_initiated_onboarding_bet)) },
+        binding?.roundView?.let { onboardingPage(it, getString(R.string.crash_initiated_onboarding_history)) },
+    )
+
+    /** A page that highlights [view]: the arrow and [title] above it, or below it when it stands in the upper half. */
+    private fun onboardingPage(view: View, title: String): OnboardingPage {
+        val width = resources.displayMetrics.widthPixels.toFloat()
+        val height = resources.displayMetrics.heightPixels.toFloat()
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val top = at[1].toFloat()
+        val arrow = width / 6f
+        val upper = top + view.height / 2f < height / 2f
+        val arrowTop = if (upper) top + view.height else top - arrow
+        val arrowX = ((at[0] + view.width / 2f - arrow / 2f) / width).coerceIn(0f, 1f)
+        return OnboardingPage(
+            title = title,
+            cutout = OnboardingPage.Cutout(Offset(at[0].toFloat(), height - top), Size(view.width.toFloat(), view.height.toFloat())),
+            imagePercentXArrow = arrowX,
+            imagePercentYArrow = arrowTop / height,
+            arrowFLip = if (upper) 180f else 0f,
+            titlePercentXArrow = 0.1f,
+            titlePercentEndXArrow = 0.9f,
+            titlePercentYArrow = (if (upper) arrowTop + 2 * arrow else arrowTop) / height,
+            ctaRowPosition = if (upper) 0.75f else 0.1f,
+        )
     }
 
     fun playMusic() = soundViewModel.play(getString(R.string.bg_music))

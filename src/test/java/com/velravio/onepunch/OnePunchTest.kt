@@ -8,7 +8,12 @@ import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
+import androidx.preference.PreferenceManager
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.crashInitiated.model.request.BetData
+import com.velravio.crashInitiated.view.adapters.SgCrashInitiatedDraveNorAdapter
+import com.velravio.crashInitiated.view.adapters.viewholders.DraveNorItemViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.onepunch.design.OnePunchColors
 import com.velravio.onepunch.views.OnePunchFragment
@@ -28,11 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnePunchTest {
     private lateinit var game: OnePunchFragment
+    private var host: ActivityController<GameMainActivity>? = null
 
     @Before
     fun setUp() {
@@ -41,7 +48,10 @@ class OnePunchTest {
     }
 
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        host?.pause()?.stop()?.destroy()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyTileOpensOnePunchWhereAConfirmedBetWinsAtItsCoefficientWhenTheRoundReachesIt() {
@@ -79,6 +89,50 @@ class OnePunchTest {
         assertEquals(0.0, history().getJSONObject(0).getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0, balance(), 1e-6)
         await { game.componentsViewModel.newCoeff.value.let { it.houseCoefficient == 1.5 && !it.isWon } }
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsThePlayersBetWithItsStake() {
+        open()
+        System.setProperty("standin.crash.nextPoint.crash-initiated", "1.5")
+        bet("70.0", 2.0)
+        await { game.betContainerViewModel.animationState.value == "lose-final" }
+
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        await { menu.findViewHolderForAdapterPosition(2) != null }
+        menu.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { (game.draveNor?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val rows = game.draveNor!!.recyclerView
+        val first = (rows.adapter as SgCrashInitiatedDraveNorAdapter).currentList.first()
+        val item = (first as DataItem.DraveNorCrashInitiatedTypeItem).draveNorItem
+        assertEquals(70.0, item.stakeAmount, 1e-6)
+        assertEquals(0.0, item.payoutAmount, 1e-6)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        val row = rows.findViewHolderForAdapterPosition(0) as DraveNorItemViewHolder
+        assertEquals("Lost", row.binding.statusItemView.text.toString())
+        game.draveNor!!.dismiss()
+    }
+
+    @Test
+    fun theOnboardingOpensAtTheFirstPageNotSeenAndNoMoreOnceAllWereSeen() {
+        open()
+        await { game.onboardingPage.value != null }
+        assertEquals(0, game.onboardingPage.value)
+        assertEquals(2, game.onboardingPages.value.size)
+
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        OnBoardingPreferenceUtils.updateImgStatus(context, prefs.edit(), 0, "one-punch")
+        reopen()
+        await { game.onboardingPage.value != null }
+        assertEquals(1, game.onboardingPage.value)
+
+        OnBoardingPreferenceUtils.updateImgStatus(context, prefs.edit(), 1, "one-punch")
+        reopen()
+        await { game.detailApiCall }
+        repeat(10) { tick() }
+        assertEquals(null, game.onboardingPage.value)
     }
 
     @Test
@@ -121,9 +175,14 @@ class OnePunchTest {
     private fun open() {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 21, name = "one-punch"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
-        game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as OnePunchFragment
+        host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        game = host!!.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as OnePunchFragment
         await { game.betContainerViewModel.detailResponse.value.defaultAmount > 0.0 }
+    }
+
+    private fun reopen() {
+        host?.pause()?.stop()?.destroy()
+        open()
     }
 
     private fun tick() {

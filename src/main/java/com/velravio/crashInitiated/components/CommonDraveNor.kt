@@ -251,19 +251,19 @@ class CommonDraveNor(
         // Must run before setContentView, or requesting the window feature fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.pp_dravenor_container)
-        closeButton = findViewById(R.id.bet_history_close)
+        closeButton = requireViewById(R.id.bet_history_close)
         loader = findViewById(R.id.loading_data)
-        status = findViewById(R.id.status_header)
-        stake = findViewById(R.id.stake_header)
-        time = findViewById(R.id.time_header)
-        noRecordText = findViewById(R.id.no_record_text)
-        coeff = findViewById(R.id.coeff)
-        container = findViewById(R.id.dravenor_container_list_layer)
+        status = requireViewById(R.id.status_header)
+        stake = requireViewById(R.id.stake_header)
+        time = requireViewById(R.id.time_header)
+        noRecordText = requireViewById(R.id.no_record_text)
+        coeff = requireViewById(R.id.coeff)
+        container = requireViewById(R.id.dravenor_container_list_layer)
         val bgColor = gameColor.provableFairWhatDialogBG
         val background = bgColor.toArgb()
         container.setBackgroundColor(background)
         noRecord = findViewById(R.id.no_record_found)
-        recyclerView = findViewById(R.id.dravenor_container_list)
+        recyclerView = requireViewById(R.id.dravenor_container_list)
         // Views used by setAdapter are bound here, so setAdapter works only after onCreate has
         // run.
         CMSUpdate.updateTextView(listOf(time, stake, status, noRecordText, coeff), null)

@@ -81,7 +81,7 @@ fun ComposeRoundHistoryContainerInitiated(
         LaunchedEffect(newItem) {
             // Only rounds marked new are prepended. A newItem that is not new leaves the history
             // unchanged, even though the effect restarts.
-            if (newItem.isNew()) {
+            if (newItem.isNew) {
                 roundHistoryList.add(0, UiCoeff(System.nanoTime(), newItem))
                 // Keeps the list the same length it had after seeding. If the list is empty, the
                 // insert above makes the size 1 and this removes that same new item.
@@ -140,11 +140,11 @@ fun RoundItemUIInit(
 ) {
     // Old rounds start visible so that seeded chips do not animate. A new round starts hidden, so
     // its chip has a hidden state to animate in from.
-    val visible = remember(id) { mutableStateOf(!roundItem.isNew()) }
+    val visible = remember(id) { mutableStateOf(!roundItem.isNew) }
     // The effect is keyed on both the id and the new flag, so a recycled id whose flag changes
     // runs the effect again.
-    LaunchedEffect(id, roundItem.isNew()) {
-        if (roundItem.isNew()) {
+    LaunchedEffect(id, roundItem.isNew) {
+        if (roundItem.isNew) {
             // Visibility flips only after this delay, so AnimatedVisibility first composes the
             // chip as hidden and then plays the enter transition. If it were set to true straight
             // away, there would be no hidden state to animate from.
@@ -176,7 +176,7 @@ fun RoundItemUIInit(
             val coeffStr = "${String.format("%.2f", roundItem.houseCoefficient)}x"
             Text(
                 text = coeffStr,
-                color = if (roundItem.isWon()) colorResource(id = R.color.sg_rush_coeff_green) else colorResource(id = R.color.sg_rush_coeff_red),
+                color = if (roundItem.isWon) colorResource(id = R.color.sg_rush_coeff_green) else colorResource(id = R.color.sg_rush_coeff_red),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Clip,
                 maxLines = 1,

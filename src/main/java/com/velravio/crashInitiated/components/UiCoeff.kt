@@ -3,9 +3,10 @@ package com.velravio.crashInitiated.components
 import com.velravio.crashInitiated.model.response.CrashInitiatedCoeffListResponse
 
 /**
- * Pairs a coefficient response with a Long id; file-private and unused here.
+ * Pairs a coefficient response with a Long id: a chip of the round history row
+ * ([ComposeRoundHistoryContainerInitiated]).
  */
-private data class UiCoeff(
+data class UiCoeff(
     val id: Long,
     val data: CrashInitiatedCoeffListResponse
 )

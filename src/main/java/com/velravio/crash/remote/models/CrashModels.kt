@@ -32,16 +32,16 @@ data class MultiplierResponse(
     val timestamp: Long,
 )
 
-/** One earlier round's result in the round history. */
+/** One earlier round's result in the round history (the defaults: no round yet). */
 data class Coefficients(
-    val id: Int,
-    val houseCoefficient: Double,
-    val houseCoefficientStr: String,
-    val coeffColor: Color,
-    val roundHistoryChipColor: Color,
-    val textColor: Color,
-    val isSelected: Boolean,
-    val roundId: Long?,
+    val id: Int = 0,
+    val houseCoefficient: Double = 0.0,
+    val houseCoefficientStr: String = "",
+    val coeffColor: Color = Color.Unspecified,
+    val roundHistoryChipColor: Color = Color.Unspecified,
+    val textColor: Color = Color.Unspecified,
+    val isSelected: Boolean = false,
+    val roundId: Long? = null,
 )
 
 data class PreviousMultiplierResponse(

@@ -1,5 +1,7 @@
 package com.velravio.crashInitiated.model.response
 
+import com.velravio.commons.models.DraveNorBase
+
 /** A settled bet: the round's coefficient against the player's. */
 data class CrashInitiatedPlaceBetResponse(
     val ticketId: String? = null,
@@ -44,7 +46,7 @@ data class DraveNorItem(
     val actualDebitedAmount: Double = 0.0,
     val actualCreditedAmount: Double = 0.0,
     var isExpanded: Boolean = false,
-)
+) : DraveNorBase
 
 data class WalletInfoResponse(
     val balance: Double = 0.0,

@@ -42,7 +42,7 @@ class DraveNorItemViewHolder(
     private fun fillGiftDetails(item: DraveNorItem) {
         binding.giftDetail.visibility = View.VISIBLE
         binding.totalStakeAmountTv.text = AmountFormat.amountDisplay(item.stakeAmount ?: 0.0)
-        GiftAmountText.setGiftAmount("- ", AmountFormat.amountDisplay(item.giftAmount ?: 0.0), binding.fbgAmountTv)
+        GiftAmountText.setPrefixedText("- ", AmountFormat.amountDisplay(item.giftAmount ?: 0.0), binding.fbgAmountTv)
         binding.youPaidAmountTv.text = AmountFormat.amountDisplay(item.actualDebitedAmount ?: 0.0)
 
         // The win breakdown shows only when the house coefficient reaches the user's target; a
@@ -50,7 +50,7 @@ class DraveNorItemViewHolder(
         if ((item.houseCoefficient ?: 0.0) >= (item.userCoefficient ?: 0.0)) {
             binding.giftWinDetail.visibility = View.VISIBLE
             binding.totalWinAmountTv.text = AmountFormat.amountDisplay(item.payoutAmount ?: 0.0)
-            GiftAmountText.setGiftAmount("- ", AmountFormat.amountDisplay(item.giftAmount ?: 0.0), binding.fbgWinAmountTv)
+            GiftAmountText.setPrefixedText("- ", AmountFormat.amountDisplay(item.giftAmount ?: 0.0), binding.fbgWinAmountTv)
             binding.youWinAmountTv.text = AmountFormat.amountDisplay(item.actualCreditedAmount ?: 0.0)
         } else {
             binding.giftWinDetail.visibility = View.GONE

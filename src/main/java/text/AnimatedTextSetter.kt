@@ -1,0 +1,14 @@
+package text
+
+import android.widget.TextView
+
+/**
+ * Sets a row's text with a suffix (a coefficient and its "x" in the crash-initiated bet history). Written from its
+ * callers: only the member they call.
+ */
+object AnimatedTextSetter {
+    /** [text] followed by [suffix] in [view]; no text leaves the view empty. */
+    fun setTextWithSuffix(text: String?, suffix: String, view: TextView) {
+        view.text = text?.let { it + suffix }.orEmpty()
+    }
+}
