@@ -50,6 +50,7 @@ class OnePunchTest {
     @After
     fun signOut() {
         host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 

@@ -120,6 +120,7 @@ class SpinMatchTest {
         } finally {
             host.pause().stop().destroy()
             lobby.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
