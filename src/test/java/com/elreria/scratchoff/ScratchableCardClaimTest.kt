@@ -50,9 +50,18 @@ class ScratchableCardClaimTest {
         val api = LoyaltyApiService.create()
         val reward = runBlocking { api.getRewards() }.data.rewards.first { it.status == 1 }
         val claimInfo = ClaimInfo.fromDto(runBlocking { api.claim(reward.id) }.data)
-        val activity = Robolectric.buildActivity(
+        val screen = Robolectric.buildActivity(
             ClaimRewardActivity::class.java, ClaimRewardActivity.createIntent(RuntimeEnvironment.getApplication(), claimInfo),
-        ).setup().get()
+        ).setup()
+        try {
+            play(screen.get())
+        } finally {
+            screen.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun play(activity: ClaimRewardActivity) {
         idle(100)
         activity.findViewById<View>(R.id.claim_button)!!.performClick()
         idle(100)

@@ -1,11 +1,13 @@
 package com.dorrimex.android.sportynews
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Runs the main looper, its clock going on, until the condition holds (the stand-in server answers on other threads). */
@@ -31,6 +33,20 @@ fun View.findText(text: String): List<View> =
 
 fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 
+/** The activities a test started, closed by [closeScreens]. */
+private val opened = mutableListOf<ActivityController<out FragmentActivity>>()
+
+/** Starts the activity of [intent], to be closed by [closeScreens]. */
+fun <T : FragmentActivity> launch(screen: Class<T>, intent: Intent): T =
+    org.robolectric.Robolectric.buildActivity(screen, intent).also { opened += it }.setup().get()
+
+/** Closes what the test started, then runs what the closing left queued on the main looper. */
+fun closeScreens() {
+    opened.reversed().forEach { it.pause().stop().destroy() }
+    opened.clear()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Opens a route the way the app does (AppRouter), then starts the activity that took it. */
 fun openRoute(target: bg.NavTarget): FragmentActivity {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -38,5 +54,5 @@ fun openRoute(target: bg.NavTarget): FragmentActivity {
     val intent = shadowOf(app).nextStartedActivity
     @Suppress("UNCHECKED_CAST")
     val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-    return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get()
+    return launch(screen, intent)
 }

@@ -14,9 +14,9 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -24,10 +24,13 @@ import org.robolectric.RuntimeEnvironment
 class SportyMediaScreensTest {
 
     private fun open(route: String, articleId: String? = null, articleType: String? = null) =
-        Robolectric.buildActivity(
+        launch(
             SportyMediaActivity::class.java,
             SportyMediaActivity.createIntent(RuntimeEnvironment.getApplication(), route, articleId, articleType),
-        ).setup().get()
+        )
+
+    @After
+    fun close() = closeScreens()
 
     @Test
     fun newsRouteOpensTheNewsTabWithCategoriesAndAPageOfArticles() {
@@ -46,13 +49,19 @@ class SportyMediaScreensTest {
         list.scrollToPosition(20)
         waitUntil("second page") { list.adapter?.itemCount == 41 }
 
-        // an article opens the article screen, a video the video screen
+        // another category's tab shows its own first page in place of the rows shown
+        val categories = root.find<TabLayout>(R.id.tab_layout)
+        categories.getTabAt(2)!!.select()
+        waitUntil("tennis page") { list.adapter?.itemCount == 21 && list.findText("tennis story 1").isNotEmpty() }
+        assertTrue(list.findText("football story 1").isEmpty())
+
+        // an article opens the article screen
         list.scrollToPosition(0)
         waitUntil("rows laid out") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("article") { activity.currentScreen() is SportyNewsArticleDetailFragment }
         val article = activity.currentScreen()!!.requireView()
-        waitUntil("article loaded") { article.find<TextView>(R.id.headline).text == "football story 1" }
+        waitUntil("article loaded") { article.find<TextView>(R.id.headline).text == "tennis story 1" }
         assertTrue(article.find<TextView>(R.id.tags).text.contains("#team1"))
     }
 

@@ -11,10 +11,10 @@ import com.dorrimex.android.sportynews.ui.SportyMediaActivity
 import com.dorrimex.android.sportynews.ui.SportyNewsArticleDetailFragment
 import com.dorrimex.android.sportynews.ui.SportyNewsVideoDetailFragment
 import com.dorrimex.android.sportynews.ui.SportyTagNewsFragment
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -24,12 +24,15 @@ class TagNewsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun close() = closeScreens()
+
     @Test
     fun anArticlesTagOpensTheTagsNewsWhoseArticlesOpenByType() {
-        val activity = Robolectric.buildActivity(
+        val activity = launch(
             SportyMediaActivity::class.java,
             SportyMediaActivity.createIntent(RuntimeEnvironment.getApplication(), null, "football-1", "ARTICLE"),
-        ).setup().get()
+        )
         waitUntil("article") { activity.currentScreen() is SportyNewsArticleDetailFragment }
         val tags = activity.currentScreen()!!.requireView().find<TextView>(R.id.tags)
         waitUntil("tags") { tags.text.contains("#team2") }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import bg.NavTarget
 import com.dorrimex.android.sportyfm.R
+import com.dorrimex.android.sportynews.closeScreens
 import com.dorrimex.android.sportynews.currentScreen
 import com.dorrimex.android.sportynews.find
 import com.dorrimex.android.sportynews.openRoute
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowToast
 class SportyTvScreensTest {
 
     private fun openTv() = openRoute(NavTarget.TV_STREAM)
+
+    @After
+    fun close() = closeScreens()
 
     private fun reminderOf(row: android.view.View) = row.find<CompoundButton>(R.id.program_reminder)
 
