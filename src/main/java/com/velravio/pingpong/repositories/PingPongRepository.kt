@@ -35,44 +35,44 @@ object PingPongRepository {
 
     suspend fun getPromotionalGifts(): ResultWrapper<HTTPResponse<PromotionGiftsResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.fetchPromotionalGiftAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getPromotionalGifts() }
         )
 
     suspend fun getBetRangeHistory(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getBetRangeHistoryAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getBetRangeHistory(pageSize, pageNumber) }
         )
 
     suspend fun getBetOverUnderHistory(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getBetOverUnderHistoryAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getBetOverUnderHistory(pageSize, pageNumber) }
         )
 
     suspend fun getDraveNor(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getDraveNorAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getDraveNor(pageSize, pageNumber) }
         )
 
     suspend fun getRangeArchiveDraveNor(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getRangeArchiveDraveNorAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getRangeArchiveDraveNor(pageSize, pageNumber) }
         )
 
     suspend fun getOverUnderArchiveDraveNor(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getOverUnderArchiveDraveNorAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getOverUnderArchiveDraveNor(pageSize, pageNumber) }
         )
 
     suspend fun getArchiveDraveNor(pageSize: Int, pageNumber: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getArchiveDraveNorAsync(pageSize, pageNumber) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getArchiveDraveNor(pageSize, pageNumber) }
         )
 
     /**
@@ -82,20 +82,20 @@ object PingPongRepository {
      */
     suspend fun getBiggestCoeff(pageSize: Int, pageNumber: Int, type: String): ResultWrapper<HTTPResponse<List<BiggestResponse>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getBiggestCoeffAsync(pageNumber, pageSize, type) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.biggestCoeff(pageNumber, pageSize, type) }
         )
 
     suspend fun gameDetails(): ResultWrapper<HTTPResponse<DetailResponseData>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getGameDetailsAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.gameDetails() }
         )
 
     suspend fun fairness(hashCode: String): ResultWrapper<HTTPResponse<FairnessResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getFairnessAsync(hashCode) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.fairness(hashCode) }
         )
 
     /**
@@ -104,8 +104,8 @@ object PingPongRepository {
      */
     suspend fun cashout(cashoutRequest: CashoutRequest): ResultWrapper<HTTPResponse<String>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.cashoutAsync(cashoutRequest) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.cashout(cashoutRequest) }
         )
 
     /**
@@ -114,26 +114,26 @@ object PingPongRepository {
      */
     suspend fun placeBet(placeBetRequest: PlaceBetRequest): ResultWrapper<HTTPResponse<PlaceBetResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.placeBetAsync(placeBetRequest) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.placeBet(placeBetRequest) }
         )
 
     suspend fun getChatRoom(): ResultWrapper<HTTPResponse<ChatRoomResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getCharRoomAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.getChatRoom() }
         )
 
     suspend fun userSetting(request: QuanoRioRequest): ResultWrapper<HTTPResponse<String>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.postUserSettingAsync(request) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.userSetting(request) }
         )
 
     suspend fun userValidate(): ResultWrapper<HTTPResponse<UserValidateResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.postUserValidateAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.userValidate() }
         )
 
     /**
@@ -142,12 +142,12 @@ object PingPongRepository {
      */
     suspend fun getUnderRange(): ResultWrapper<HTTPResponse<FetchUnderResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { parseRecentWins(ApiFactory.pingPongInterface.getRecentWinsAsync()) }
+            context = Dispatchers.IO,
+            function = { parseRecentWins(ApiFactory.pingPongInterface.fetchUnderRange()) }
         )
 
     // Turns the raw map of string keys into a map keyed by numeric value
-    private fun parseRecentWins(response: HTTPResponse<Any>?): HTTPResponse<FetchUnderResponse> {
+    internal fun parseRecentWins(response: HTTPResponse<Any>?): HTTPResponse<FetchUnderResponse> {
         // The unchecked cast throws if data is null or not a map, and a missing response makes
         // data null, so a null response fails here rather than returning an empty result. The
         // exception is raised inside the call block, so safeApiCall receives it as a failed call.
@@ -166,8 +166,8 @@ object PingPongRepository {
 
     suspend fun getTopWinsDetail(id: String): ResultWrapper<HTTPResponse<TopWinResponse>> =
      BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getTopWinsDetailAsync(id) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.topWinsDetail(id) }
         )
 
     /**
@@ -180,74 +180,74 @@ object PingPongRepository {
         option: String
     ): ResultWrapper<HTTPResponse<List<TopWinResponse>>> =
       BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getTopWinsAsync(gameCode, pageNumber, pageSize, option) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.topWins(gameCode, pageNumber, pageSize, option) }
         )
 
     suspend fun walletInfo(): ResultWrapper<HTTPResponse<WalletInfo>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.walletInfoAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.walletInfo() }
         )
 
     suspend fun getRound(): ResultWrapper<HTTPResponse<RoundResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getRoundAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.round() }
         )
 
     suspend fun previousMultiplier(): ResultWrapper<HTTPResponse<PreviousMultiplierResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.previousMultiplierAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.previousMultiplier() }
         )
 
     suspend fun activeRoom(): ResultWrapper<HTTPResponse<ActiveRoomResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.activeRoom() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.activeRoom() }
         )
 
 
     suspend fun activeRangeUserBet(): ResultWrapper<HTTPResponse<List<TopBets>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.activeRangeUserBets() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.activeRangeUserBets() }
         )
 
     suspend fun activeOverUnderUserBet(): ResultWrapper<HTTPResponse<List<TopBets>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.activeOverUnderUserBets() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.activeOverUnderUserBets() }
         )
 
     suspend fun activeRoundBet(): ResultWrapper<HTTPResponse<List<TopBets>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.activeRoundBets() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.activeRoundBets() }
         )
 
     suspend fun activeUserBet(): ResultWrapper<HTTPResponse<List<TopBets>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.activeUserBetsAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.activeUserBets() }
         )
 
     suspend fun waitingRoundBet(): ResultWrapper<HTTPResponse<List<TopBets>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.waitingRoundBetsAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.waitingRoundBets() }
         )
 
     suspend fun isGameAvailable(): ResultWrapper<HTTPResponse<GameAvailableResponse>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.isGameAvailableAsync() }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.isGameAvailable() }
         )
 
     suspend fun getExitGames(gameCode: String): ResultWrapper<HTTPResponse<List<GameDetails>>> =
         BaseRepository.safeApiCall(
-            dispatcher = Dispatchers.IO,
-            call = { ApiFactory.pingPongInterface.getExitGamesAsync(gameCode) }
+            context = Dispatchers.IO,
+            function = { ApiFactory.pingPongInterface.exitRecommendation(gameCode) }
         )
 }

@@ -77,7 +77,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             // The result is bound in the when subject so each branch can use its smart-cast
@@ -91,7 +91,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -103,7 +103,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -115,7 +115,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -134,7 +134,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<DetailResponseData>> =
@@ -146,7 +146,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -156,7 +156,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -166,7 +166,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -185,7 +185,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<TopBets>>> =
@@ -197,7 +197,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -207,7 +207,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -217,7 +217,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -235,7 +235,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<ChatRoomResponse>> =
@@ -247,7 +247,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -257,7 +257,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -267,7 +267,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -285,7 +285,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<GameDetails>>> =
@@ -297,7 +297,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -307,7 +307,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -317,7 +317,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -336,7 +336,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<TopBets>>> =
@@ -348,7 +348,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -358,7 +358,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -368,7 +368,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -386,7 +386,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<TopBets>>> =
@@ -398,7 +398,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -408,7 +408,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -418,7 +418,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -436,7 +436,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<RoundResponse>> =
@@ -448,7 +448,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -458,7 +458,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -468,7 +468,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -487,7 +487,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<FetchUnderResponse>> =
@@ -499,7 +499,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -509,7 +509,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -519,7 +519,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -537,7 +537,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<TopBets>>> =
@@ -549,7 +549,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -559,7 +559,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -569,7 +569,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -587,7 +587,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<List<TopBets>>> =
@@ -599,7 +599,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -609,7 +609,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -619,7 +619,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -681,7 +681,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<UserValidateResponse>> =
@@ -693,7 +693,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -706,7 +706,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = ResultWrapper.GenericError(-1, null),
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -719,7 +719,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -738,7 +738,7 @@ class AvailableViewModel : ViewModel() {
                     status = Status.RUNNING,
                     data = null,
                     error = null,
-                    failure = null
+                    networkError = null
                 )
             )
             when (val result: ResultWrapper<HTTPResponse<WalletInfo>> =
@@ -756,7 +756,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.SUCCESS,
                             data = result.value,
                             error = null,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }
@@ -766,7 +766,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = null,
-                            failure = result
+                            networkError = result
                         )
                     )
                 }
@@ -776,7 +776,7 @@ class AvailableViewModel : ViewModel() {
                             status = Status.FAILED,
                             data = null,
                             error = result as ResultWrapper.GenericError,
-                            failure = null
+                            networkError = null
                         )
                     )
                 }

@@ -11,13 +11,19 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nj0.a_2
+import io.reactivex.CompletableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 
 internal class SocketViewModel : ViewModel() {
 
     var isConnecting = false
     var forceDisconnect: Boolean = false
-    private var compositeDisposable: a_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
     var multiplierLiveData: MutableLiveData<String> = MutableLiveData()
     private var observeApiCall: MutableLiveData<String> = MutableLiveData()
     private var userLiveData: MutableLiveData<String> = MutableLiveData()
@@ -32,15 +38,15 @@ internal class SocketViewModel : ViewModel() {
     private var currency: String = ""
 
     private fun resetSubscriptions() {
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
     }
 
     // Subscribes on a background scheduler and delivers the result on the main thread.
-    fun applySchedulers(): lj0.f_2? {
-        return lj0.f_2 { upstream ->
-            upstream.unsubscribeOn(jk0.a_2.e)
-                .g(jk0.a_2.c)
-                .observeOn(mj0.a_2.a())
+    fun applySchedulers(): CompletableTransformer? {
+        return CompletableTransformer { upstream ->
+            upstream.unsubscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -58,15 +64,15 @@ internal class SocketViewModel : ViewModel() {
                 return
             }
 
-            val headers: MutableList<vo0.b_2> = ArrayList()
+            val headers: MutableList<StompHeader> = ArrayList()
             if (VelraVioManager.getInstance() == null || VelraVioManager.getInstance().user == null) {
 
             } else {
-                headers.add(vo0.b_2("sf-access-token", VelraVioManager.getInstance().user.accessToken))
+                headers.add(StompHeader("sf-access-token", VelraVioManager.getInstance().user.accessToken))
             }
-            headers.add(vo0.b_2("content-type", "application/json"))
-            headers.add(vo0.b_2("accept-encoding", "gzip"))
-            headers.add(vo0.b_2("country-code", VelraVioManager.getInstance().country))
+            headers.add(StompHeader("content-type", "application/json"))
+            headers.add(StompHeader("accept-encoding", "gzip"))
+            headers.add(StompHeader("country-code", VelraVioManager.getInstance().country))
 
             // The user agent is "<http.agent>-<versionCode>", or just the version code when the
             // property is absent. If the manager instance is null, it ends in the text "null".
@@ -75,9 +81,9 @@ internal class SocketViewModel : ViewModel() {
                 ""
             else userAgent += "-"
             userAgent = userAgent + VelraVioManager.getInstance()?.versionCode
-            headers.add(vo0.b_2("user-agent", userAgent))
+            headers.add(StompHeader("user-agent", userAgent))
 
-            headers.add(vo0.b_2("x-platform", ModuleConstants.Platform))
+            headers.add(StompHeader("x-platform", ModuleConstants.Platform))
             val stompClient = CustomStompClient
 
             // Both heartbeats are set to 15000 ms.
@@ -89,19 +95,19 @@ internal class SocketViewModel : ViewModel() {
                 }
                 .subscribe(
 
-                    /* onNext = */ { lifecycleEvent: vo0.a_2 ->
-                        when (lifecycleEvent.a) {
-                            vo0.a_2.a_3.OPENED -> {
+                    /* onNext = */ { lifecycleEvent: LifecycleEvent ->
+                        when (lifecycleEvent.type) {
+                            LifecycleEvent.Type.OPENED -> {
                                 isConnecting = true
                             }
 
-                            vo0.a_2.a_3.ERROR -> {
+                            LifecycleEvent.Type.ERROR -> {
                             }
 
-                            vo0.a_2.a_3.FAILED_SERVER_HEARTBEAT -> {
+                            LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT -> {
                             }
 
-                            vo0.a_2.a_3.CLOSED -> {
+                            LifecycleEvent.Type.CLOSED -> {
                                 // CLOSED clears the connecting flag so that a later connectStomp
                                 // call can open again. ERROR and FAILED_SERVER_HEARTBEAT change
                                 // nothing here.
@@ -128,26 +134,26 @@ internal class SocketViewModel : ViewModel() {
             // Disposables are added only to the container created by resetSubscriptions. Before
             // the first connectStomp call the container is null and topic subscriptions are not
             // tracked.
-            compositeDisposable?.b(disposable)
+            compositeDisposable?.add(disposable)
         }
     }
 
     fun connectMultiplier() {
         val disposable = CustomStompClient.topic(Topics.getTopics("multiplier", VelraVioManager.getInstance().country, ""))
-            .k(jk0.a_2.c)
-            .l()
+            .subscribeOn(Schedulers.io())
+            .onBackpressureBuffer()
             .doOnError { t: Throwable? -> observeApiCall.postValue("multiplier_error") }
-            .f(mj0.a_2.a())
-            .subscribe({ topicMessage: vo0.c_2 ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ topicMessage: StompMessage ->
                 observeApiCall.postValue("messageReceived")
                 // A pending forced disconnect takes effect on the next multiplier message. That
                 // message is still posted afterwards.
                 if (forceDisconnect) {
                     CustomStompClient.disconnect()
                 }
-                multiplierLiveData.postValue(topicMessage.c)
+                multiplierLiveData.postValue(topicMessage.payload)
             }) { throwable: Throwable? -> observeApiCall.postValue("error") }
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable)
     }
 
     // Drops the tracked requests that do not belong to the given round.
@@ -176,16 +182,16 @@ internal class SocketViewModel : ViewModel() {
     }
 
     fun room1Info(country: String) {
-        val disposable = CustomStompClient.topic(Topics.getTopics("room1_info", country, "")).k(jk0.a_2.b)
+        val disposable = CustomStompClient.topic(Topics.getTopics("room1_info", country, "")).subscribeOn(Schedulers.computation())
             .doOnError { t: Throwable? -> observeApiCall.postValue("error") }
-            .f(jk0.a_2.c)
-            .subscribe({ topicMessage: vo0.c_2 ->
+            .observeOn(Schedulers.io())
+            .subscribe({ topicMessage: StompMessage ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    userLiveData.setValue(topicMessage.c);
+                    userLiveData.setValue(topicMessage.payload);
                 }
 
             }, { }, { })
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable)
     }
 
     fun updateUserValidate(isSuccess: Boolean) {
@@ -201,13 +207,13 @@ internal class SocketViewModel : ViewModel() {
             if ((VelraVioManager.getInstance() != null && VelraVioManager.getInstance().getCountry() != null)) {
                 val disposable = CustomStompClient
                     .topic(Topics.getTopics("round_info", VelraVioManager.getInstance().getCountry(),null))
-                    .k(jk0.a_2.c)
+                    .subscribeOn(Schedulers.io())
                     .doOnError { t: Throwable? -> observeApiCall.postValue("error") }
-                    .f(mj0.a_2.a())
-                    .subscribe({ topicMessage: vo0.c_2 ->
-                        roundInfoLiveData.postValue(topicMessage.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ topicMessage: StompMessage ->
+                        roundInfoLiveData.postValue(topicMessage.payload)
                     }, { throwable: Throwable? -> }, { })
-                compositeDisposable?.b(disposable)
+                compositeDisposable?.add(disposable)
             }
         }catch (ex:Exception){
         }
@@ -217,17 +223,17 @@ internal class SocketViewModel : ViewModel() {
         if ((VelraVioManager.getInstance() != null && VelraVioManager.getInstance().getCountry() != null)) {
             val disposable = CustomStompClient
                 .topic(Topics.getTopics("exception", VelraVioManager.getInstance().getCountry(),""))
-                .k(jk0.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .doOnError { t: Throwable? -> observeApiCall.postValue("error") }
-                .f(jk0.a_2.b)
-                .subscribe({ topicMessage: vo0.c_2 ->
+                .observeOn(Schedulers.computation())
+                .subscribe({ topicMessage: StompMessage ->
                     CoroutineScope(Dispatchers.Main).launch {
-                        exceptionLiveData.setValue(topicMessage.c);
+                        exceptionLiveData.setValue(topicMessage.payload);
                     }
                 }, { throwable: Throwable? ->
                     observeApiCall.postValue("error")
                 }, { })
-            compositeDisposable?.b(disposable)
+            compositeDisposable?.add(disposable)
         }
     }
 
@@ -235,28 +241,28 @@ internal class SocketViewModel : ViewModel() {
         if ((VelraVioManager.getInstance() != null && VelraVioManager.getInstance().getCountry() != null)) {
             val disposable = CustomStompClient
                 .topic(Topics.getTopics("lastRoundMultiplier", VelraVioManager.getInstance().getCountry(),""))
-                .k(jk0.a_2.b)
+                .subscribeOn(Schedulers.computation())
                 .doOnError { t: Throwable? -> observeApiCall.postValue("error") }
-                .f(jk0.a_2.c)
-                .subscribe({ topicMessage: vo0.c_2 ->
+                .observeOn(Schedulers.io())
+                .subscribe({ topicMessage: StompMessage ->
                     CoroutineScope(Dispatchers.Main).launch {
-                        lastMultiplierLiveData.postValue(topicMessage.c);
+                        lastMultiplierLiveData.postValue(topicMessage.payload);
                     }
                 }, { throwable: Throwable? -> }, { })
-            compositeDisposable?.b(disposable)
+            compositeDisposable?.add(disposable)
         }
     }
 
     fun getRoundBets(currency: String,country: String) {
         val disposable = CustomStompClient
             .topic(Topics.getTopics("round_bet",country, currency))
-            .k(jk0.a_2.c)
+            .subscribeOn(Schedulers.io())
             .doOnError { t: Throwable? -> observeApiCall.postValue("error") }
-            .f(jk0.a_2.b)
-            .subscribe({ topicMessage: vo0.c_2 ->
-                roundBetLiveData.postValue(topicMessage.c)
+            .observeOn(Schedulers.computation())
+            .subscribe({ topicMessage: StompMessage ->
+                roundBetLiveData.postValue(topicMessage.payload)
             }, { }, { })
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable)
         // Stored only after the subscription is made.
         this.currency = currency
     }
@@ -338,8 +344,8 @@ internal class SocketViewModel : ViewModel() {
             val disposable = CustomStompClient
                 .send(url, request)
                 .doOnError { }
-                .g(jk0.a_2.c)
-                .observeOn(mj0.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         cashOutLiveData.postValue(true)
@@ -347,7 +353,7 @@ internal class SocketViewModel : ViewModel() {
                 ) {
                     it?.printStackTrace()
                 }
-            compositeDisposable?.b(disposable)
+            compositeDisposable?.add(disposable)
         }
     }
 
@@ -387,7 +393,7 @@ internal class SocketViewModel : ViewModel() {
             val disposable = CustomStompClient
                 .send(url, request)
                 .doOnError { }
-                .c(
+                .compose(
                     applySchedulers()
                 )
                 .subscribe(
@@ -401,7 +407,7 @@ internal class SocketViewModel : ViewModel() {
                 ) {
                     it?.printStackTrace()
                 }
-            compositeDisposable?.b(disposable)
+            compositeDisposable?.add(disposable)
         }
     }
 

@@ -1,0 +1,438 @@
+/*
+ * Stand-in (not the real back end): the stand-in server's ping-pong game, a multiplier game run as the hero game is
+ * (HeroRoutes): rounds run one after another while anyone plays: WAITING (bets for the round are taken), ONGOING (the
+ * multiplier rises from 1.00 on the multiplier topic until the rally ends at the round's point, drawn from the SHA-256
+ * of the round's server seed), END_WAIT. A bet placed while a round runs is for the next one. A bet is cashed out at
+ * the multiplier of the moment (or at its auto cash-out) and pays stake x multiplier; a bet still running when the
+ * rally ends is lost.
+ *   websocket games/ping-pong/v1/game (STOMP; CONNECT carries sf-access-token)
+ *     SEND /app/ping-pong/bet/place {stake, autoCashout, betIndex, requestId}   takes the stake from the wallet
+ *     SEND /app/ping-pong/bet/cashout {betId, roundId, multiplier}              pays the bet
+ *     topics /topic/<country>/ping-pong/{multiplier, lastRoundMultiplier, round_info, round_bet/<currency>}
+ *     and, to the player's own socket only, room1_info (the bet taken, cashed out, lost) and exception (a refusal)
+ *   REST ping-pong/v1/...: user/validate, user/wallet_info, user/available, user/settings, user/active_room,
+ *     v2/game/details (stake limits), round, round/previous-multipliers, round/{id}/seeds, bet/history[/archived],
+ *     bet/active-user-bets, v2/bet/active-round-bets, v2/bet/waiting-round-bets, bet/top-wins,
+ *     bet/round-big-coefficient, promotion/gifts.
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Broker;
+import com.elnetia.standin.Server;
+import com.elnetia.standin.State;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class PingPongRoutes implements Server.Routes {
+    public static final String GAME = "ping-pong";
+    public static final BigDecimal MIN_STAKE = new BigDecimal("10");
+    public static final BigDecimal MAX_STAKE = new BigDecimal("10000");
+    public static final BigDecimal DEFAULT_STAKE = new BigDecimal("100");
+    public static final int INSUFFICIENT_BALANCE = 40001;
+    public static final int STAKE_OUT_OF_LIMITS = 40002;
+    /** Phase lengths (ms) and the multiplier's growth per ms of the ONGOING phase. */
+    static final long WAITING_MS = 2000, TICK_MS = 100, END_WAIT_MS = 1000;
+    static final double GROWTH = 0.0005;
+
+    /** One bet. */
+    static final class Bet {
+        final long betId;
+        final String userId;
+        final String nickname;
+        final BigDecimal stake;
+        final BigDecimal autoCashout;
+        final int betIndex;
+        long roundId;
+        volatile String status = "ACTIVE";
+        volatile BigDecimal cashoutMultiplier;
+        volatile BigDecimal payout = BigDecimal.ZERO;
+        String roundMultiplier;
+        final long createTime = System.currentTimeMillis();
+        Broker.Session session;
+
+        Bet(long betId, State.User u, BigDecimal stake, BigDecimal autoCashout, int betIndex) {
+            this.betId = betId;
+            this.userId = u.id;
+            this.nickname = u.nickname;
+            this.stake = stake;
+            this.autoCashout = autoCashout;
+            this.betIndex = betIndex;
+        }
+
+        Map<String, Object> toJson() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("betId", betId);
+            m.put("roundId", roundId);
+            m.put("userId", userId);
+            m.put("id", betId);
+            m.put("nickname", nickname);
+            m.put("nickName", nickname);
+            m.put("stake", stake);
+            m.put("stakeAmount", stake);
+            m.put("payoutAmount", payout);
+            m.put("cashoutCoefficient", cashoutMultiplier == null ? null : cashoutMultiplier.toPlainString());
+            m.put("giftAmount", 0);
+            m.put("payout", payout);
+            m.put("multiplier", cashoutMultiplier == null ? null : cashoutMultiplier.toPlainString());
+            m.put("cashoutMultiplier", cashoutMultiplier == null ? null : cashoutMultiplier.toPlainString());
+            m.put("roundMultiplier", roundMultiplier);
+            m.put("autoCashout", autoCashout == null ? null : autoCashout.toPlainString());
+            m.put("status", status);
+            m.put("betType", "CLASSIC");
+            m.put("betIndex", betIndex);
+            m.put("createTime", createTime);
+            m.put("createdAt", createTime);
+            m.put("actualDebitedAmount", stake);
+            m.put("actualCreditedAmount", payout);
+            m.put("houseCoefficient", roundMultiplier);
+            return m;
+        }
+    }
+
+    /** One round: its seed, its crash point, its phase and bets. */
+    static final class Round {
+        final long roundId;
+        final String serverSeed = HexFormat.of().formatHex(randomBytes());
+        final BigDecimal crashPoint = crashPoint(serverSeed);
+        volatile String phase = "ROUND_WAITING";
+        volatile BigDecimal current = BigDecimal.ONE.setScale(2);
+        final List<Bet> bets = new CopyOnWriteArrayList<>();
+
+        Round(long roundId) { this.roundId = roundId; }
+    }
+
+    static final AtomicLong IDS = new AtomicLong(1000);
+    static final List<Bet> HISTORY = new CopyOnWriteArrayList<>();
+    static final List<Map<String, Object>> PREVIOUS = new CopyOnWriteArrayList<>();
+    static final Map<Long, Round> ENDED = new ConcurrentHashMap<>();
+    static volatile Round current = new Round(IDS.incrementAndGet());
+    static volatile Round next = new Round(IDS.incrementAndGet());
+    private static Thread loop;
+
+    static byte[] randomBytes() {
+        byte[] b = new byte[16];
+        State.get().random.nextBytes(b);
+        return b;
+    }
+
+    /** The crash point a server seed gives: 1.00 one time in 33, else (2^52 / (2^52 - h)) at 1% house margin, two decimals. */
+    static BigDecimal crashPoint(String serverSeed) {
+        byte[] d = sha256(serverSeed);
+        long h = 0;
+        for (int i = 0; i < 7; i++) h = (h << 8) | (d[i] & 0xff);
+        h >>>= 4; // 52 bits
+        if (h % 33 == 0) return BigDecimal.ONE.setScale(2);
+        double e = Math.pow(2, 52);
+        double x = Math.floor((100 * e - h) / (e - h)) / 100.0;
+        return BigDecimal.valueOf(Math.min(1000.0, Math.max(1.0, x))).setScale(2, RoundingMode.DOWN);
+    }
+
+    static byte[] sha256(String s) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String topic(String name) {
+        return "/topic/" + State.get().country + "/" + GAME + "/" + name;
+    }
+
+    /** Runs rounds for as long as the JVM lives, once the first player connects. */
+    static synchronized void startLoop() {
+        if (loop != null) return;
+        loop = new Thread(() -> {
+            while (true) {
+                try {
+                    playRound();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "stand-in ping-pong rounds");
+        loop.setDaemon(true);
+        loop.start();
+    }
+
+    static void playRound() throws InterruptedException {
+        Round r = current;
+        for (long left = WAITING_MS; left > 0; left -= 500) {
+            multiplier(r, left);
+            Thread.sleep(Math.min(500, left));
+        }
+        synchronized (PingPongRoutes.class) {
+            r.phase = "ROUND_ONGOING";
+        }
+        long start = System.currentTimeMillis();
+        while (true) {
+            BigDecimal m = BigDecimal.valueOf(Math.exp(GROWTH * (System.currentTimeMillis() - start))).setScale(2, RoundingMode.DOWN);
+            synchronized (PingPongRoutes.class) {
+                if (m.compareTo(r.crashPoint) >= 0) break;
+                r.current = m;
+                for (Bet b : r.bets) {
+                    if (b.autoCashout != null && "ACTIVE".equals(b.status) && m.compareTo(b.autoCashout) >= 0) {
+                        cashOut(r, b, b.autoCashout);
+                    }
+                }
+            }
+            multiplier(r, 0);
+            Thread.sleep(TICK_MS);
+        }
+        synchronized (PingPongRoutes.class) {
+            r.current = r.crashPoint;
+            r.phase = "ROUND_END_WAIT";
+            for (Bet b : r.bets) {
+                b.roundMultiplier = r.crashPoint.toPlainString();
+                if ("ACTIVE".equals(b.status)) {
+                    b.status = "LOST";
+                    toPlayer(b, "LOST", null);
+                }
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", r.roundId);
+            c.put("roundId", r.roundId);
+            c.put("coefficient", r.crashPoint.toPlainString());
+            c.put("multiplier", r.crashPoint.toPlainString());
+            PREVIOUS.add(0, c);
+            while (PREVIOUS.size() > 30) PREVIOUS.remove(PREVIOUS.size() - 1);
+            ENDED.put(r.roundId, r);
+            current = next;
+            next = new Round(IDS.incrementAndGet());
+        }
+        multiplier(r, 0);
+        Broker.get().publish(topic("lastRoundMultiplier"), Server.GSON.toJson(PREVIOUS.get(0)));
+        Thread.sleep(END_WAIT_MS);
+    }
+
+    static void multiplier(Round r, long countdown) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageType", r.phase);
+        m.put("roundId", r.roundId);
+        m.put("currentMultiplier", r.current.toPlainString());
+        m.put("multiplier", "ROUND_END_WAIT".equals(r.phase) ? r.crashPoint.toPlainString() : null);
+        m.put("countdown", countdown);
+        Broker.get().publish(topic("multiplier"), Server.GSON.toJson(m));
+    }
+
+    /** Pays a running bet at the multiplier; the caller holds the lock. */
+    static void cashOut(Round r, Bet b, BigDecimal at) {
+        b.status = "CASHED_OUT";
+        b.cashoutMultiplier = at;
+        b.payout = b.stake.multiply(at).setScale(2, RoundingMode.DOWN);
+        State.User u = State.get().user(b.userId);
+        if (u != null) u.win(b.payout);
+        toPlayer(b, "CASHOUT", null);
+        Broker.get().publish(topic("round_bet") + "/" + State.get().currency, Server.GSON.toJson(roundBets(r)));
+    }
+
+    static List<Map<String, Object>> roundBets(Round r) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Bet b : r.bets) l.add(b.toJson());
+        return l;
+    }
+
+    /** The player's own room1_info message about one of their bets. */
+    static void toPlayer(Bet b, String type, String message) {
+        if (b.session == null) return;
+        Map<String, Object> m = b.toJson();
+        m.put("messageType", type);
+        m.put("message", message);
+        State.User u = State.get().user(b.userId);
+        m.put("balance", u == null ? null : u.balance());
+        b.session.deliver(topic("room1_info"), Server.GSON.toJson(m));
+    }
+
+    static void refuse(Broker.Session s, int bizCode, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bizCode", bizCode);
+        m.put("message", message);
+        s.deliver(topic("exception"), Server.GSON.toJson(m));
+    }
+
+    /** The CONNECTED frame's body: whether the player may play. */
+    static String connectedBody(Broker.Session s) {
+        State.User u = user(s);
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (u == null) {
+            m.put("bizCode", 403);
+            m.put("message", "Please log in");
+        } else {
+            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
+            m.put("isAllowedToPlay", enough);
+            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
+        }
+        return Server.GSON.toJson(m);
+    }
+
+    static State.User user(Broker.Session s) {
+        return State.get().userByToken(s.connectHeaders.get("sf-access-token"));
+    }
+
+    static BigDecimal number(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        if (e == null || e.isJsonNull()) return null;
+        String v = e.getAsString();
+        return v.isEmpty() ? null : new BigDecimal(v);
+    }
+
+    static void placeBet(Broker.Session s, String body) {
+        State.User u = user(s);
+        if (u == null) {
+            refuse(s, 401, "Please log in");
+            return;
+        }
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        BigDecimal stake = number(req, "stake");
+        if (stake == null || stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
+            refuse(s, STAKE_OUT_OF_LIMITS, "The stake is out of the limits");
+            return;
+        }
+        synchronized (PingPongRoutes.class) {
+            if (!u.bet(stake)) {
+                refuse(s, INSUFFICIENT_BALANCE, "Insufficient balance");
+                return;
+            }
+            Round r = "ROUND_WAITING".equals(current.phase) ? current : next;
+            JsonElement index = req.get("betIndex");
+            Bet b = new Bet(IDS.incrementAndGet(), u, stake, number(req, "autoCashout"),
+                    index == null || index.isJsonNull() ? 0 : index.getAsInt());
+            b.roundId = r.roundId;
+            b.session = s;
+            r.bets.add(b);
+            HISTORY.add(0, b);
+            toPlayer(b, "BET_PLACED", null);
+        }
+        Broker.get().publish(topic("round_bet") + "/" + State.get().currency, Server.GSON.toJson(roundBets(current)));
+    }
+
+    static void cashOutRequest(Broker.Session s, String body) {
+        State.User u = user(s);
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        long betId = req.get("betId").getAsLong();
+        synchronized (PingPongRoutes.class) {
+            Round r = current;
+            for (Bet b : r.bets) {
+                if (b.betId == betId && u != null && b.userId.equals(u.id)) {
+                    if ("ROUND_ONGOING".equals(r.phase) && "ACTIVE".equals(b.status)) {
+                        cashOut(r, b, r.current);
+                    } else {
+                        refuse(s, 40003, "The bet cannot be cashed out now");
+                    }
+                    return;
+                }
+            }
+        }
+        refuse(s, 40004, "No such running bet");
+    }
+
+    @Override
+    public void register(Server.Router router) {
+        router.socket("games/ping-pong/v1/game", new Broker.SocketHandler() {
+            @Override
+            public String connected(Broker.Session session) {
+                startLoop();
+                return connectedBody(session);
+            }
+
+            @Override
+            public void send(Broker.Session session, Broker.Frame frame) {
+                String d = String.valueOf(frame.header("destination"));
+                if (d.endsWith("/bet/place")) placeBet(session, frame.body);
+                else if (d.endsWith("/bet/cashout")) cashOutRequest(session, frame.body);
+            }
+        });
+        router.post("ping-pong/v1/user/validate", call -> CommonRoutes.validate(call, MIN_STAKE));
+        router.get("ping-pong/v1/user/wallet_info", CommonRoutes::balance);
+        router.get("ping-pong/v1/user/available", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));
+        router.put("ping-pong/v1/user/settings", call -> Server.Reply.ok("OK"));
+        router.get("ping-pong/v1/user/active_room", call ->
+                Server.Reply.ok(Map.of("roomId", "room-" + GAME, "botId", "bot-" + GAME, "isChatEnable", true)));
+        router.get("ping-pong/v2/game/details", call -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("minStake", MIN_STAKE);
+            m.put("maxStake", MAX_STAKE);
+            m.put("defaultStake", DEFAULT_STAKE);
+            m.put("minAutoCashout", new BigDecimal("1.01"));
+            m.put("maxAutoCashout", new BigDecimal("1000"));
+            m.put("currency", State.get().currency);
+            m.put("chips", List.of(10, 50, 100, 500, 1000));
+            return Server.Reply.ok(m);
+        });
+        router.get("ping-pong/v1/round", call -> {
+            Round r = current;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roundId", r.roundId);
+            m.put("status", r.phase);
+            m.put("hashedServerSeed", HexFormat.of().formatHex(sha256(r.serverSeed)));
+            return Server.Reply.ok(m);
+        });
+        router.get("ping-pong/v1/round/previous-multipliers", call -> Server.Reply.ok(Map.of("coefficients", PREVIOUS, "limit", 30)));
+        router.get("ping-pong/v1/round/{roundId}/seeds", call -> {
+            Round r = ENDED.get(Long.parseLong(call.param("roundId")));
+            if (r == null) return Server.Reply.fail(40004, "The round has not ended");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roundId", r.roundId);
+            m.put("serverSeed", r.serverSeed);
+            String combined = HexFormat.of().formatHex(sha256(r.serverSeed));
+            m.put("hashedServerSeed", combined);
+            m.put("combinedHash", combined); // no client seeds: the combined hash is the server seed's
+            m.put("hex", combined.substring(0, 13)); // the 52 bits crashPoint reads
+            m.put("decimal", String.valueOf(Long.parseLong(combined.substring(0, 13), 16)));
+            m.put("multiplier", r.crashPoint.toPlainString());
+            m.put("clientSeeds", List.of());
+            return Server.Reply.ok(m);
+        });
+        router.get("ping-pong/v1/bet/history", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Bet b : HISTORY) if (b.userId.equals(u.id)) mine.add(b.toJson());
+            return Server.Reply.ok(CommonRoutes.page(mine, call));
+        });
+        router.get("ping-pong/v1//bet/history/archived", call -> Server.Reply.ok(List.of()));
+        router.get("ping-pong/v1/bet/active-user-bets", call -> {
+            State.User u = call.user();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Round r : List.of(current, next)) {
+                for (Bet b : r.bets) if (u != null && b.userId.equals(u.id) && "ACTIVE".equals(b.status)) mine.add(b.toJson());
+            }
+            return Server.Reply.ok(mine);
+        });
+        router.get("ping-pong/v2/bet/active-round-bets", call -> Server.Reply.ok(roundBets(current)));
+        router.get("ping-pong/v2/bet/waiting-round-bets", call -> Server.Reply.ok(roundBets(next)));
+        router.get("ping-pong/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10))));
+        router.get("ping-pong/v1//bet/round-big-coefficient", call -> {
+            List<Map<String, Object>> l = new ArrayList<>(PREVIOUS);
+            l.sort(Comparator.comparing((Map<String, Object> c) -> new BigDecimal((String) c.get("multiplier"))).reversed());
+            return Server.Reply.ok(l.subList(0, Math.min(l.size(), CommonRoutes.intParam(call, "limit", 10))));
+        });
+        router.get("ping-pong/v1/promotion/gifts", CommonRoutes::noGifts);
+    }
+
+    static List<Map<String, Object>> topWins(int limit) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        HISTORY.stream().filter(b -> "CASHED_OUT".equals(b.status))
+                .sorted(Comparator.comparing((Bet b) -> b.payout).reversed())
+                .limit(limit).forEach(b -> {
+                    Map<String, Object> m = b.toJson();
+                    m.put("id", String.valueOf(b.betId));
+                    l.add(m);
+                });
+        return l;
+    }
+}
