@@ -13,6 +13,7 @@
  *   REST sporty-hero/v1/...: user/validate, user/wallet_info, user/available, user/settings, user/active_room,
  *     v2/game/details (stake limits), round, round/previous-multipliers, round/{id}/seeds, bet/history[/archived],
  *     bet/active-user-bets, v2/bet/active-round-bets, v2/bet/waiting-round-bets, bet/top-wins, v2/bet/top-wins,
+ *     bet/top-wins/{id}/details,
  *     bet/round-big-coefficient; games-common/v1/promotion/gifts.
  */
 package com.elnetia.standin.routes;
@@ -430,8 +431,12 @@ public class HeroRoutes implements Server.Routes {
         });
         router.get("sporty-hero/v2/bet/active-round-bets", call -> Server.Reply.ok(roundBets(current)));
         router.get("sporty-hero/v2/bet/waiting-round-bets", call -> Server.Reply.ok(roundBets(next)));
-        router.get("sporty-hero/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10))));
-        router.get("sporty-hero/v2/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10))));
+        router.get("sporty-hero/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
+        router.get("sporty-hero/v2/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
+        router.get("sporty-hero/v1/bet/top-wins/{id}/details", call -> {
+            for (Bet b : HISTORY) if (String.valueOf(b.betId).equals(call.param("id"))) return Server.Reply.ok(topWin(b));
+            return Server.Reply.fail(40004, "No such bet");
+        });
         router.get("sporty-hero/v1/bet/round-big-coefficient", call -> {
             List<Map<String, Object>> l = new ArrayList<>(PREVIOUS);
             l.sort(Comparator.comparing((Map<String, Object> c) -> new BigDecimal((String) c.get("multiplier"))).reversed());
@@ -440,15 +445,22 @@ public class HeroRoutes implements Server.Routes {
         router.get("games-common/v1/promotion/gifts", CommonRoutes::noGifts);
     }
 
-    static List<Map<String, Object>> topWins(int limit) {
+    /** The cashed-out bets, highest payout first, or highest cash-out multiplier first for sortBy CASHOUT_COEFFICIENT. */
+    static List<Map<String, Object>> topWins(int limit, String sortBy) {
+        Comparator<Bet> order = "CASHOUT_COEFFICIENT".equals(sortBy)
+                ? Comparator.comparing((Bet b) -> b.cashoutMultiplier) : Comparator.comparing((Bet b) -> b.payout);
         List<Map<String, Object>> l = new ArrayList<>();
         HISTORY.stream().filter(b -> "CASHED_OUT".equals(b.status))
-                .sorted(Comparator.comparing((Bet b) -> b.payout).reversed())
-                .limit(limit).forEach(b -> {
-                    Map<String, Object> m = b.toJson();
-                    m.put("id", String.valueOf(b.betId));
-                    l.add(m);
-                });
+                .sorted(order.reversed())
+                .limit(limit).forEach(b -> l.add(topWin(b)));
         return l;
+    }
+
+    static Map<String, Object> topWin(Bet b) {
+        Map<String, Object> m = b.toJson();
+        m.put("id", String.valueOf(b.betId));
+        m.put("currency", State.get().currency);
+        m.put("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new java.util.Date(b.createTime)));
+        return m;
     }
 }

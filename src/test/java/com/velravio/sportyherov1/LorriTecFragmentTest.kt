@@ -48,12 +48,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class LorriTecFragmentTest {
 
+    private var game: ActivityController<GameMainActivity>? = null
+
+    /** Closes the game host and runs what its closing left on the main looper. */
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        game?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     private fun signIn(): String {
         val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
@@ -83,6 +91,7 @@ class LorriTecFragmentTest {
         val details = GameDetails(name = "sporty-hero", displayName = "Hero")
         val intent = Intent(app, GameMainActivity::class.java).putExtra(GameLauncher.KEY_GAME_DETAILS, details)
         val controller = Robolectric.buildActivity(GameMainActivity::class.java, intent).create(Bundle())
+        game = controller
         val fragment = LorriTecFragment.newInstance(details)
         controller.get().supportFragmentManager.beginTransaction().replace(R.id.main_game_container, fragment).commitNow()
         controller.start().postCreate(null).resume().visible()

@@ -28,21 +28,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.velravio.sportyherov2.components.ShFairness
+import com.velravio.sportyherov2.components.ShTopWins
+import com.velravio.sportyherov2.views.adapter.TopWinsCashoutAdapter
+import com.velravio.sportyherov2.views.adapter.TopWinsCoeffAdapter
+import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsCashoutViewHolder
+import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsCoeffViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The hero, version 2: the game the lobby's "sporty-hero" tile opens. */
 @RunWith(RobolectricTestRunner::class)
 class LorriTecFragmentTest {
 
     private var token: String? = null
+    private var game: ActivityController<GameMainActivity>? = null
 
-    /** Lets the test's riding bets settle, so that the next test's wallet sums see none of them. */
+    /** Lets the test's riding bets settle, so that the next test's wallet sums see none of them; closes the game. */
     @After
     fun signOut() {
         token?.let { t -> waitFor(60) { activeBets(t) == 0 } }
+        game?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
@@ -77,7 +89,8 @@ class LorriTecFragmentTest {
         GameLauncher().launchGame(GameDetails(name = "sporty-hero", displayName = "Hero"), app, null, 0, "lobby")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(GameMainActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup().get()
+        game = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup()
+        val activity = game!!.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
         waitFor { fragment.binding!!.betContainer.binding.minText.text.isNotEmpty() && fragment.binding!!.header.binding.amount.text.isNotEmpty() }
         return fragment
@@ -121,29 +134,30 @@ class LorriTecFragmentTest {
         assertEquals(AmountFormat.formatBalance(before - 50.0, 12), fragment.binding!!.header.binding.amount.text.toString())
     }
 
-    @Test
-    fun aRidingBetIsCashedOutForStakeTimesTheMultiplier() {
-        val fragment = openGame()
-        var cashedOut = false
+    /** Bets [stake] and cashes it out as soon as the round runs, round after round until one is cashed out; the balances before and after. */
+    private fun cashOut(fragment: LorriTecFragment, stake: String): Pair<Double, Double>? {
         repeat(6) {
-            if (cashedOut) return@repeat
             val before = serverBalance()
-            val slot = bet(fragment, "20")
+            val slot = bet(fragment, stake)
             waitFor { slot.state != ShBetContainer.State.WAITING }
             if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
             waitFor { slot.state == ShBetContainer.State.IDLE }
             val after = serverBalance()
-            if (after > before - 20.0) {
-                cashedOut = true
-                val toast = fragment.binding!!.cashOutToast
-                waitFor { toast.coeff.text.isNotEmpty() }
-                assertEquals(View.VISIBLE, toast.root.visibility)
-                val multiplier = toast.coeff.text.toString().removeSuffix("x").toDouble()
-                assertEquals(ShBetContainer.payout(20.0, multiplier), after - before + 20.0, 0.001)
-                assertEquals(AmountFormat.formatBalance(ShBetContainer.payout(20.0, multiplier), 12), toast.winAmount.text.toString())
-            }
+            if (after > before - stake.toDouble()) return before to after
         }
-        assertTrue(cashedOut)
+        return null
+    }
+
+    @Test
+    fun aRidingBetIsCashedOutForStakeTimesTheMultiplier() {
+        val fragment = openGame()
+        val (before, after) = cashOut(fragment, "20")!!
+        val toast = fragment.binding!!.cashOutToast
+        waitFor { toast.coeff.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, toast.root.visibility)
+        val multiplier = toast.coeff.text.toString().removeSuffix("x").toDouble()
+        assertEquals(ShBetContainer.payout(20.0, multiplier), after - before + 20.0, 0.001)
+        assertEquals(AmountFormat.formatBalance(ShBetContainer.payout(20.0, multiplier), 12), toast.winAmount.text.toString())
     }
 
     @Test
@@ -179,5 +193,43 @@ class LorriTecFragmentTest {
         } finally {
             System.clearProperty("standin.heroSocketError")
         }
+    }
+
+    private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+    }
+
+    @Test
+    fun theTopWinsDialogListsCashOutsByPayoutOrMultiplierAndARowOpensItsRoundsProof() {
+        val fragment = openGame()
+        assertTrue(cashOut(fragment, "40") != null)
+        waitFor(60) { fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
+        val topWins = ShTopWins(fragment.requireActivity(), fragment.coefficientViewModel, fragment.viewLifecycleOwner, "", "").fullDialog()
+        val list = topWins.binding.list
+        waitFor { list.adapter is TopWinsCashoutAdapter && list.adapter!!.itemCount > 0 }
+        val byPayout = rows(list).map { it as TopWinsCashoutViewHolder }
+        assertTrue(byPayout.isNotEmpty())
+        assertEquals(View.INVISIBLE, byPayout[0].binding.chatLayout.visibility)
+
+        topWins.binding.coefficient.performClick()
+        waitFor { list.adapter is TopWinsCoeffAdapter }
+        val multipliers = rows(list).map { (it as TopWinsCoeffViewHolder).binding.coeff.text.toString().removeSuffix("x").toDouble() }
+        assertEquals(multipliers.sortedDescending(), multipliers)
+
+        topWins.binding.cashoutAmount.performClick()
+        waitFor { list.adapter is TopWinsCashoutAdapter }
+        val first = rows(list).first() as TopWinsCashoutViewHolder
+        first.binding.fairness.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? ShFairness)?.binding?.serverSeed?.text?.isNotEmpty() == true }
+        val proof = ShadowDialog.getLatestDialog() as ShFairness
+        assertTrue(proof.isShowing)
+        // the row's cash-out came before its round's crash point, which the proof shows
+        val cashedOutAt = first.binding.coefficientAmount.text.toString().removeSuffix("x").replace(",", "").toDouble()
+        assertTrue(cashedOutAt <= proof.binding.coefficient.text.toString().removeSuffix("x").toDouble())
+        proof.binding.close.performClick()
+        topWins.binding.close.performClick()
+        assertFalse(topWins.isShowing)
     }
 }

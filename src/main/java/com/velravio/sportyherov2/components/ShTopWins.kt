@@ -159,7 +159,7 @@ class ShTopWins(
                         // The tag passed to `getTopWinsDetail` comes back on the result.
                         // "ShareChat" opens chat with the bet attached, and anything else opens
                         // the fairness dialog.
-                        if (data?.isCalledFrom == "ShareChat") {
+                        if (data?.calledFrom == "ShareChat") {
                             // Fields from `topWinOther` are copied onto the detail object before
                             // it is sent as the `betObject` extra, so chat receives them on one
                             // object.
@@ -181,8 +181,8 @@ class ShTopWins(
                             // observer callback.
                             val gameMainActivity = context as GameMainActivity
                             (gameMainActivity.supportFragmentManager.findFragmentById(R.id.main_game_container) as? LorriTecFragment)?.apply {
-                                setChatViewed(true)
-                                setChatVisible(true)
+                                chatViewed = true
+                                chatVisible = true
                             }
                             context.startActivity(intent)
                         } else {
@@ -239,9 +239,9 @@ class ShTopWins(
         // Only payout sorting uses the adapter that reports row and share clicks. The coefficient
         // list gets no click listeners.
         if(sortBy == context.getString(R.string.payout_amount)) {
-            binding.list.adapter = TopWinsCashoutAdapter(list, context,roomId,this,this)
+            binding.list.adapter = TopWinsCashoutAdapter(list.toMutableList(), context,roomId,this,this)
         }else {
-            binding.list.adapter = TopWinsCoeffAdapter(list,context)
+            binding.list.adapter = TopWinsCoeffAdapter(list.toMutableList(),context)
         }
     }
 
@@ -266,7 +266,7 @@ class ShTopWins(
     override fun dismiss() {
         // The detail LiveData is replaced with an empty one before observers are removed. A detail
         // result that is still held is then not delivered to a later observer on the same owner.
-        coefficientViewModel.setTopWinDetailLiveData(MutableLiveData())
+        coefficientViewModel.topWinDetailLiveData = MutableLiveData()
         coefficientViewModel.observeTopWinDetail().removeObservers(viewLifecycleOwner)
         super.dismiss()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.velravio.aggregator.R
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.utils.ErrorHandler
+import com.velravio.sportyherov2.components.ShErrorDialog
 
 /**
  * The hero's socket errors: the error's code (its body's bizCode first, then its own) picks the
@@ -55,6 +56,30 @@ object ShErrorHandler : ErrorHandler() {
             "Exit" -> mOnExitClickListener()
             "Login", "Restart" -> mOnReLogInClickListener()
             else -> mShowErrorDialog(message)
+        }
+    }
+
+    /**
+     * The top wins dialog's call: a restart or sign-in error refreshes, a leaving one goes back, any
+     * other shows the game's error dialog, whose button tries again ([icon] names no picture there).
+     */
+    fun showErrorDialog(
+        activity: Activity,
+        gameName: String,
+        error: ResultWrapper.GenericError?,
+        tryAgainClick: () -> Unit,
+        refreshClick: () -> Unit,
+        backClick: () -> Unit,
+        icon: Int,
+        tryAgainColor: Int,
+    ) {
+        val (type, message) = actionAndMessage(activity, error)
+        when (type) {
+            "Login", "Restart" -> refreshClick()
+            "Exit", "Exit_Dialog" -> backClick()
+            else -> ShErrorDialog(activity).setError(
+                message, activity.getString(R.string.label_dialog_tryagain), onReLogin = {}, onRetry = {}, colorCode = tryAgainColor
+            ).apply { binding.errorActionButton.setOnClickListener { dismiss(); tryAgainClick() } }.fullDialog()
         }
     }
 

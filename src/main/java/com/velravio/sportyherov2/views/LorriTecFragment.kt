@@ -82,6 +82,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var gpsData: GPSData? = null
     var preferences: SharedPreferences? = null
     var chatVisible = false
+    var chatViewed = false
     var netLost = false
     var autoReconnectSocket = true
     var loginVisible = false

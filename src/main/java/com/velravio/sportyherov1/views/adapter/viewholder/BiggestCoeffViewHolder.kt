@@ -16,7 +16,7 @@ import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov1.views.adapter.BiggestCoeffAdapter
 import com.velravio.sportyherov2.remote.models.BiggestResponse
 
-import colors.ColorStateLists
+import androidx.core.content.ContextCompat
 
 /**
  * The context is passed in separately and is used to resolve string resources.
@@ -59,7 +59,7 @@ class BiggestCoeffViewHolder(val context: Context, val binding: ShBiggestCoeffic
         // Unlike the text above, this parse is outside the try, so a houseCoefficient that is not
         // a number still throws here even after the fallback has set the text.
         binding.coeff.backgroundTintList =
-            ColorStateLists.fromResource(CoefficientDisplay.getChipColor(data.houseCoefficient.toDouble()), context)
+            ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(data.houseCoefficient.toDouble()))
 
         // The listener is set again on each bind, replacing the one left by the row this holder
         // last showed.

@@ -16,7 +16,7 @@ import com.velravio.sglibrary.databinding.ShTopWinsItemBinding
 import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov1.views.adapter.TopWinsCashoutAdapter
 import com.velravio.sportyherov2.remote.models.TopWinResponse
-import g4.CloseClickListener
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 
 class TopWinsCashoutViewHolder(val context: Context, val binding: ShTopWinsItemBinding) :
@@ -40,7 +40,7 @@ class TopWinsCashoutViewHolder(val context: Context, val binding: ShTopWinsItemB
         // it already had.
         data.cashoutCoefficient?.run {
             binding.coefficientAmount.backgroundTintList =
-                CloseClickListener.getColorStateList(CoefficientDisplay.getChipColor(this.toDouble()), context)
+                ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(this.toDouble()))
         }
         // Uses the listener passed in, not the stored property
         binding.fairness.setOnClickListener {

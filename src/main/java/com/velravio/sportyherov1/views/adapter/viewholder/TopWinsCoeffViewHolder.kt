@@ -10,7 +10,7 @@ import com.velravio.commons.utils.DateUtility
 import com.velravio.sglibrary.databinding.ShTopWinsCoefficientItemBinding
 import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov2.remote.models.TopWinResponse
-import g4.CloseClickListener
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 
 class TopWinsCoeffViewHolder(val context: Context, val binding: ShTopWinsCoefficientItemBinding) :
@@ -27,7 +27,7 @@ class TopWinsCoeffViewHolder(val context: Context, val binding: ShTopWinsCoeffic
         // When updateTime is null the date text is left as it was.
         data.updateTime?.run { binding.date.text = DateUtility.getDateComplete(this) }
         data.cashoutCoefficient?.run {
-            binding.coeff.backgroundTintList = CloseClickListener.getColorStateList(CoefficientDisplay.getChipColor(this.toDouble()), context) }
+            binding.coeff.backgroundTintList = ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(this.toDouble())) }
     }
 
     companion object {

@@ -19,7 +19,7 @@ import com.velravio.sportyherov2.remote.models.TopWinResponse
 import com.velravio.sportyherov2.utils.CoefficientDisplay
 import com.velravio.sportyherov2.views.adapter.TopWinsCashoutAdapter
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import java.text.DecimalFormat
 
@@ -59,11 +59,7 @@ class TopWinsCashoutViewHolder(
         binding.cashoutAmount.text=context.getString(R.string.cashout_amount, CMSUpdate.getCurrencySymbol(data.currency) ,decimalFormat.format(data.payoutAmount.toDouble()) )
         data.cashoutCoefficient?.toDouble()?.let {
             binding.coefficientAmount.setTextColor(
-                ColorCompat.getColor(
-                    CoefficientDisplay.getChipColorForSh(
-                        it
-                    ), context
-                )
+                ContextCompat.getColor(context, CoefficientDisplay.getChipColorForSh(it))
             )
         }
         // The listener is set on every bind and captures this item's betId, so a recycled holder

@@ -13,7 +13,7 @@ import com.velravio.sglibrary.databinding.ShTopWinsCoefficientItemV2Binding
 import com.velravio.sportyherov2.remote.models.TopWinResponse
 import com.velravio.sportyherov2.utils.CoefficientDisplay
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import java.text.DecimalFormat
 
@@ -42,11 +42,7 @@ class TopWinsCoeffViewHolder(val context: Context,val binding: ShTopWinsCoeffici
         // Text color follows the coefficient value and is skipped when the coefficient is null.
         data.cashoutCoefficient?.toDouble()?.let {
             binding.coeff.setTextColor(
-                ColorCompat.getColor(
-                    CoefficientDisplay.getChipColorForSh(
-                        it
-                    ), context
-                )
+                ContextCompat.getColor(context, CoefficientDisplay.getChipColorForSh(it))
             )
         }
 
