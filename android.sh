@@ -74,8 +74,8 @@ deps() {
       fi
       echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version>$cls<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done < $OUT/resolved.txt
-    echo '</dependencies></project>'; } > $flat/android-deps-$ver.pom.tmp
-  mv -f $flat/android-deps-$ver.pom.tmp $flat/android-deps-$ver.pom
+    echo '</dependencies></project>'; } > $flat/android-deps-$ver.pom.tmp$$
+  mv -f $flat/android-deps-$ver.pom.tmp$$ $flat/android-deps-$ver.pom
   rm -rf $OUT/files
   fixres
   echo "$stamp" > $OUT/stamp

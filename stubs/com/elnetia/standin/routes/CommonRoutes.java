@@ -43,8 +43,7 @@ public class CommonRoutes implements Server.Routes {
             String fresh = State.get().refresh(call.token());
             return fresh == null ? signedOut() : Server.Reply.ok(Map.of("accessToken", fresh, "refreshToken", fresh));
         });
-        router.get("patron/account/info", call -> call.user() == null
-                ? Server.Reply.json(401, Map.of("bizCode", SIGNED_OUT, "message", "Please log in")) : Server.Reply.ok(call.user().toJson()));
+        router.get("patron/account/info", call -> call.user() == null ? unauthorized() : Server.Reply.ok(call.user().toJson()));
         router.get("patron/wallet/balance", CommonRoutes::balance);
         router.get("lobby/v1/games/wallet_info", CommonRoutes::balance);
     }
@@ -80,6 +79,11 @@ public class CommonRoutes implements Server.Routes {
 
     public static Server.Reply signedOut() {
         return Server.Reply.fail(SIGNED_OUT, "Please log in");
+    }
+
+    /** Signed out, as the games' own calls read it: HTTP 401 with bizCode 19000. */
+    public static Server.Reply unauthorized() {
+        return Server.Reply.json(401, Map.of("bizCode", SIGNED_OUT, "message", "Please log in"));
     }
 
     /** A game's gifts for the player: the stand-in holds none. */

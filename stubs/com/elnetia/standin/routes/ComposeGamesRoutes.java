@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real back end): the stand-in server's routes for the Compose quick games.
  * Wheel-and-deal (pelritix), all under quickgame/pelritix/ but the account:
- *   GET  patron/account/info      the signed-in account (nickname, avatar)
+ *   (patron/account/info, the signed-in account, is CommonRoutes')
  *   GET  user                     the game wallet: balance, currency
  *   GET  available                the game is open
  *   GET  gifts                    the user's promotional gifts (none)
@@ -92,14 +92,9 @@ public class ComposeGamesRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        router.get("patron/account/info", call -> {
-            State.User u = call.user();
-            if (u == null) return signedOut();
-            return Server.Reply.ok(Map.of("nickname", u.nickname, "avatar", ""));
-        });
         router.get(WD + "user", call -> {
             State.User u = call.user();
-            if (u == null) return signedOut();
+            if (u == null) return CommonRoutes.unauthorized();
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
         });
         router.get(WD + "available", call -> Server.Reply.ok(Map.of("available", true)));
@@ -130,7 +125,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(TG + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
         router.get(TG + "user", call -> {
             State.User u = call.user();
-            if (u == null) return signedOut();
+            if (u == null) return CommonRoutes.unauthorized();
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency, "available", true,
                     "gameData", Map.of("showCollection", true, "caveAvailabilities", List.of(true, true))));
         });
@@ -147,7 +142,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(TG + "bet/history", call -> history(call, TG));
         router.get(TG + "user/collection", call -> {
             State.User u = call.user();
-            if (u == null) return signedOut();
+            if (u == null) return CommonRoutes.unauthorized();
             int[][] counts = new int[TG_MULTIPLIERS.length][];
             for (int c = 0; c < counts.length; c++) counts[c] = new int[TG_MULTIPLIERS[c].length];
             for (Map<String, Object> bet : HISTORY.getOrDefault(TG + u.id, List.of())) {
@@ -162,7 +157,7 @@ public class ComposeGamesRoutes implements Server.Routes {
     /** A page of the user's settled bets of a game, newest first, those older than last_id. */
     private static Object history(Server.Call call, String game) {
         State.User u = call.user();
-        if (u == null) return signedOut();
+        if (u == null) return CommonRoutes.unauthorized();
         String last = call.query("last_id");
         int size = call.query("size") == null ? 20 : Integer.parseInt(call.query("size"));
         List<Map<String, Object>> all = HISTORY.getOrDefault(game + u.id, List.of()), page = new ArrayList<>();
@@ -204,7 +199,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.get(game + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
         router.get(game + "wallet", call -> {
             State.User u = call.user();
-            if (u == null) return signedOut();
+            if (u == null) return CommonRoutes.unauthorized();
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
         });
         router.get(game + "details", call -> Server.Reply.ok(Map.of("minStake", MIN_STAKE, "maxStake", MAX_STAKE,
@@ -212,7 +207,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.post(game + "bets", call -> pickBet(call, game, sides, pickField, stakeField));
         router.get(game + "bets", call -> {
             State.User u = call.user();
-            if (u == null) return signedOut();
+            if (u == null) return CommonRoutes.unauthorized();
             int offset = call.query("offset") == null ? 0 : Integer.parseInt(call.query("offset"));
             int limit = call.query("limit") == null ? 15 : Integer.parseInt(call.query("limit"));
             List<Map<String, Object>> all = new ArrayList<>(HISTORY.getOrDefault(game + u.id, List.of()));
@@ -223,7 +218,7 @@ public class ComposeGamesRoutes implements Server.Routes {
 
     private static Object pickBet(Server.Call call, String game, String[] sides, String pickField, String stakeField) {
         State.User u = call.user();
-        if (u == null) return signedOut();
+        if (u == null) return CommonRoutes.unauthorized();
         JsonObject body = call.json();
         String pick = body.has(pickField) ? body.get(pickField).getAsString() : "";
         BigDecimal stake = body.has(stakeField) ? body.get(stakeField).getAsBigDecimal() : BigDecimal.ZERO;
@@ -263,7 +258,7 @@ public class ComposeGamesRoutes implements Server.Routes {
 
     private static Object dig(Server.Call call) {
         State.User u = call.user();
-        if (u == null) return signedOut();
+        if (u == null) return CommonRoutes.unauthorized();
         JsonObject body = call.json();
         int cave = body.has("id") ? body.get("id").getAsInt() : -1;
         BigDecimal stake = body.has("amount") ? body.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
@@ -303,7 +298,7 @@ public class ComposeGamesRoutes implements Server.Routes {
 
     private static Object wheelBet(Server.Call call) {
         State.User u = call.user();
-        if (u == null) return signedOut();
+        if (u == null) return CommonRoutes.unauthorized();
         JsonObject body = call.json();
         String risk = body.has("risk") ? body.get("risk").getAsString() : "";
         double[] wheel = wheel(risk, body.has("position") ? body.get("position").getAsInt() : 0);
@@ -350,9 +345,5 @@ public class ComposeGamesRoutes implements Server.Routes {
         double[] wheel = new double[segments];
         for (int i = 0; i < segments; i++) wheel[i] = base[i % base.length];
         return wheel;
-    }
-
-    private static Server.Reply signedOut() {
-        return Server.Reply.json(401, Map.of("bizCode", CommonRoutes.SIGNED_OUT, "message", "Not signed in"));
     }
 }

@@ -1,6 +1,5 @@
 package com.velravio.aldaza
 
-import account.UserAccount
 import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -12,16 +11,17 @@ import com.elnetia.plugin.flickball.activities.IntroductionActivity
 import com.elnetia.plugin.flickball.activities.LeaderBoardActivity
 import com.elnetia.plugin.flickball.activities.SettingsActivity
 import com.elnetia.standin.StandIn
-import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.aldaza.activities.GameActivity
 import com.velravio.aldaza.activities.GameModeActivity
 import com.velravio.aldaza.model.GameConfig
-import com.velravio.aldaza.model.LeaderBoard
 import com.velravio.aldaza.storage.GameDataStorage
+import com.velravio.aldaza.storage.UserSessionStorage
 import com.velravio.aldaza.widget.StakeLayout
 import com.velravio.aldaza.widget.StatusBarLayout
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
+import com.velravio.signIn
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -134,17 +134,25 @@ class SoccerShootOutTest {
 
     @Test
     fun practiceShowsTheBestStreakInTheStatusBarWhoseIconOpensTheLeaderboard() {
+        // the player, signed in to the game's server, holds a best streak of 4 on the practice leaderboard
+        val soccer = JSONObject(OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/s-soccer-account")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()).execute().body!!.string())
+        val session = JSONObject(OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "api/authenticate")
+            .header("X-Auth-Token", soccer.getJSONObject("data").getString("token")).post("".toRequestBody()).build()).execute().body!!.string())
+        val token = session.getString("accessToken")
+        OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "api/practice/leaderboard").header("Authorization", "Bearer $token")
+            .post("""{"score":4}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        UserSessionStorage.setOpenNetAccessToken(token, RuntimeEnvironment.getApplication())
         val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup()
         menu.get().findViewById<View>(R.id.btn_practice)!!.performClick()
         val controller = Robolectric.buildActivity(GameActivity::class.java, shadowOf(menu.get()).nextStartedActivity).setup()
         val game = controller.get()
         val surface = game.binding.gameSurfaceView
-        surface.surfaceChanged(surface.holder, 0, 1080, 1920)
         try {
-            // the leaderboard's answer gives the best streak (the player's own score) and puts the bar over the surface's
-            // top; its icon sits at the right end
-            game.presenter.onApiGetHighScoreResult(Gson().fromJson("""{"topRecords":[],"currentUser":{"rank":1,"score":4}}""", LeaderBoard::class.java))
-            assertEquals(4, game.presenter.engine.highScore)
+            // the leaderboard answers before the surface has its size; once it has, the bar with the best streak stands
+            // over the surface's top, its icon at the right end
+            waitFor { game.presenter.engine.highScore == 4 }
+            surface.surfaceChanged(surface.holder, 0, 1080, 1920)
             val bar = LayoutInflater.from(game).inflate(R.layout.sg_ss_layout_status_bar, null) as StatusBarLayout
             bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT)
             bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
@@ -183,18 +191,5 @@ class SoccerShootOutTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

@@ -1,7 +1,5 @@
 package com.velravio.brimetix
 
-import account.UserAccount
-import com.elnetia.standin.StandIn
 import com.velravio.brimetix.data.api.BrimeTixApiService
 import com.velravio.brimetix.data.repo.BrimeTixRepoImpl
 import com.velravio.brimetix.domain.data.NNDUserPick
@@ -9,13 +7,9 @@ import com.velravio.common.business.repositories.SprThrowable
 import com.velravio.common.business.repositories.handleSuccessData
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.ApiFactory
+import com.velravio.signIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,12 +55,5 @@ class BrimeTixRepoTest {
         val details = repo.gameDetails().first().handleSuccessData()
         val error = runCatching { repo.bet(details.minStake - 1, NNDUserPick.Day, "").first().handleSuccessData() }.exceptionOrNull()
         assertTrue(error is SprThrowable && error.bizCode == 4001)
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

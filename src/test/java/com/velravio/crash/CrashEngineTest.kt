@@ -1,6 +1,5 @@
 package com.velravio.crash
 
-import account.UserAccount
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnetia.standin.StandIn
@@ -13,12 +12,11 @@ import com.velravio.crash.remote.models.MultiplierResponse
 import com.velravio.crash.viewmodel.AvailableViewModel
 import com.velravio.crash.viewmodel.DraveNorViewModel
 import com.velravio.crash.viewmodel.SocketViewModel
+import com.velravio.signIn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -144,12 +142,5 @@ class CrashEngineTest {
         val call = Request.Builder().url(StandIn.baseUrl() + path)
             .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
         return OkHttpClient().newCall(call).execute().body!!.string()
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

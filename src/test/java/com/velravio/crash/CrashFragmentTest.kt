@@ -1,6 +1,5 @@
 package com.velravio.crash
 
-import account.UserAccount
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -14,14 +13,13 @@ import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
 import com.velravio.crazyrider.design.CRColor
 import com.velravio.ralnomex.design.SSColor
+import com.velravio.signIn
 import com.velravio.solvozo.design.GGColors
 import com.velravio.sportyjet.design.SJColors
 import com.velravio.sportykick.design.SKColor
 import com.velravio.lobby.remote.models.GameDetails
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,12 +139,5 @@ class CrashFragmentTest {
         val call = Request.Builder().url(StandIn.baseUrl() + "crash/v1/user/wallet_info")
             .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
         return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

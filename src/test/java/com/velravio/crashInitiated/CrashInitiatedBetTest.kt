@@ -1,6 +1,5 @@
 package com.velravio.crashInitiated
 
-import account.UserAccount
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnetia.standin.StandIn
@@ -10,12 +9,11 @@ import com.velravio.commons.remote.model.Status
 import com.velravio.crashInitiated.di.crashInitiatedModule
 import com.velravio.crashInitiated.viewmodel.CrashInitiatedViewModel
 import com.velravio.crashInitiated.viewmodel.DraveNorViewModel
+import com.velravio.signIn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,12 +98,5 @@ class CrashInitiatedBetTest {
         val call = Request.Builder().url(StandIn.baseUrl() + "crash-initiated/v1/user/wallet_info")
             .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
         return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

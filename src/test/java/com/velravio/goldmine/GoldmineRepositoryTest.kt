@@ -1,7 +1,5 @@
 package com.velravio.goldmine
 
-import account.UserAccount
-import com.elnetia.standin.StandIn
 import com.velravio.common.business.repositories.SprThrowable
 import com.velravio.common.business.repositories.handleSuccessData
 import com.velravio.commons.VelraVioManager
@@ -9,14 +7,10 @@ import com.velravio.commons.remote.ApiFactory
 import com.velravio.goldmine.common.api.GoldmineApiService
 import com.velravio.goldmine.repository.GoldmineRepoImpl
 import com.velravio.goldmine.repository.getDraveNor
+import com.velravio.signIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,12 +59,5 @@ class GoldmineRepositoryTest {
             assertTrue(error is SprThrowable && error.bizCode == 4001)
         }
         assertEquals(before, repository.user().first().handleSuccessData().balance, 1e-6)
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

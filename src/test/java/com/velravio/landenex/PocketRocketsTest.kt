@@ -1,11 +1,10 @@
 package com.velravio.landenex
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
-import com.elnetia.standin.StandIn
 import com.google.gson.Gson
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.GameLauncher
@@ -14,11 +13,7 @@ import com.velravio.landenex.component.BetContainer
 import com.velravio.landenex.model.response.RoundBetResponse
 import com.velravio.landenex.views.LandeNexFragment
 import com.velravio.lobby.remote.models.GameDetails
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.velravio.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class PocketRocketsTest {
@@ -40,8 +36,14 @@ class PocketRocketsTest {
         signIn()
     }
 
+    private var host: ActivityController<GameMainActivity>? = null
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyOpensPocketRocketsWhereABetOnARocketIsCashedOutOrLostWithItsRocket() {
@@ -94,8 +96,8 @@ class PocketRocketsTest {
     private fun open(): LandeNexFragment {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 5, name = "pocket-rockets"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
-        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as LandeNexFragment
+        host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        val game = host!!.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as LandeNexFragment
         until { game.binding!!.red.binding.amount.text.toString() == "100.00" && game.binding!!.header.binding.amount.text.isNotEmpty() }
         until { game.multiplierResponse != null }
         return game
@@ -109,18 +111,5 @@ class PocketRocketsTest {
             Thread.sleep(10)
         }
         throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

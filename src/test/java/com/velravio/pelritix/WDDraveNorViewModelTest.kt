@@ -1,8 +1,6 @@
 package com.velravio.pelritix
 
-import account.UserAccount
 import android.os.Looper
-import com.elnetia.standin.StandIn
 import com.velravio.common.business.repositories.handleSuccessData
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.ApiFactory
@@ -12,13 +10,9 @@ import com.velravio.pelritix.dravenor.WDDraveNorState
 import com.velravio.pelritix.dravenor.WDDraveNorViewModel
 import com.velravio.pelritix.repository.WDRepositoryImpl
 import com.velravio.pelritix.ui.WDRisk
+import com.velravio.signIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,13 +91,6 @@ class WDDraveNorViewModelTest {
             Thread.sleep(20)
         }
         return viewModel.state.value
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 
     companion object {

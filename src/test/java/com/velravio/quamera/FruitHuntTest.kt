@@ -1,12 +1,11 @@
 package com.velravio.quamera
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import com.elnetia.standin.StandIn
 import com.google.gson.Gson
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -23,12 +22,9 @@ import com.velravio.quamera.viewmodels.QuameRaViewModel
 import com.velravio.quamera.utils.getCmsText
 import com.velravio.quamera.views.QuameRaFragment
 import com.velravio.quamera.views.QuameRaKnifeUIModel
+import com.velravio.signIn
+import com.velravio.until
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Fruit hunt from the lobby, and its game state and server calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,28 +131,5 @@ class FruitHuntTest {
         until { game.observeApiPlaceBet().value?.status == Status.FAILED }
         assertEquals(80003, game.observeApiPlaceBet().value!!.error!!.error!!.bizCode)
         assertTrue(game.historyRecords.isEmpty())
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

@@ -1,11 +1,10 @@
 package com.velravio.ralmevan
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
@@ -17,11 +16,8 @@ import com.velravio.ralmevan.model.response.DetailResponse
 import com.velravio.ralmevan.viewmodel.DraveNorViewModel
 import com.velravio.ralmevan.viewmodel.RalmeVanViewModel
 import com.velravio.ralmevan.views.RalmeVanFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.velravio.signIn
+import com.velravio.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Spin-match: its screen from the lobby, and its rounds through its view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,28 +135,5 @@ class SpinMatchTest {
         game.placeBet(PlaceBetPayload(listOf(DetailResponse.BetDetail(1, 5.0)), null, null))
         until { game.observePlaceBet().value?.status == Status.FAILED }
         assertEquals(80002, game.observePlaceBet().value!!.error!!.error!!.bizCode)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

@@ -1,6 +1,5 @@
 package com.velravio.redblack
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -9,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
@@ -18,11 +18,12 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
+import com.velravio.signIn
+import com.velravio.until
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, and how to play. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,28 +116,5 @@ class RedBlackGameTest {
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
         return game
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
     }
 }

@@ -1,9 +1,8 @@
 package com.velravio.redblack
 
-import account.UserAccount
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.elnetia.standin.StandIn
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.LoadingState
@@ -15,11 +14,7 @@ import com.velravio.redblack.viewmodels.DraveNorViewModel
 import com.velravio.redblack.viewmodels.RoundViewModel
 import com.velravio.redblack.viewmodels.UserActionViewModel
 import com.velravio.redblack.viewmodels.UserViewModel
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.velravio.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -172,18 +167,5 @@ class RedBlackRoundTest {
             Thread.sleep(10)
         }
         throw AssertionError("no answer")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

@@ -1,28 +1,22 @@
 package com.velravio.roulette
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.aldaza.activities.GameModeActivity
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.roulette.activities.RouletteActivity
 import com.velravio.roulette.api.RouletteApi
 import com.velravio.roulette.data.BetType
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.velravio.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +77,7 @@ class RouletteTest {
             assertEquals(before + 400, balance(), 1e-6)
         } finally {
             controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -98,6 +93,7 @@ class RouletteTest {
             assertEquals(0, b.ball.adapter!!.itemCount)
         } finally {
             controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -165,18 +161,5 @@ class RouletteTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

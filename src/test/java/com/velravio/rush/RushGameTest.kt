@@ -1,12 +1,11 @@
 package com.velravio.rush
 
-import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -16,11 +15,8 @@ import com.velravio.rush.view.RushFragment
 import com.velravio.rush.view.SGHowToPlayRush
 import com.velravio.rush.view.SgRushChatComponentFragment
 import com.velravio.rush.util.ZalnoTixLiveData
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.velravio.signIn
+import com.velravio.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RushGameTest {
@@ -45,8 +41,14 @@ class RushGameTest {
         signIn()
     }
 
+    private var host: ActivityController<GameMainActivity>? = null
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyOpensRushWhichTakesABetAndPaysTheTargetWhenTheHouseReachesIt() {
@@ -134,32 +136,9 @@ class RushGameTest {
     private fun open(): RushFragment {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 11, name = "rush"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().get()
-        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RushFragment
+        host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        val game = host!!.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as RushFragment
         until { game.binding!!.tvBetAmt.text.toString() == "100.00" && game.binding!!.header.binding.amount.text.isNotEmpty() }
         return game
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
-    }
-
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
     }
 }

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -101,11 +102,5 @@ class SpinToWinTest {
             Thread.sleep(10)
         }
         throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
     }
 }

@@ -111,6 +111,8 @@ public class GameActivity extends BaseActivity {
 
             @Override
             public void onSurfaceChanged() {
+                // the bar is cleared when it is shown before the surface has its size
+                if (presenter.isPractice()) presenter.showStatus();
             }
 
             @Override

@@ -191,6 +191,11 @@ public class GamePresenter implements GamePresenterEngineCallback {
         if (leaderBoard.getCurrentUser() != null) {
             engine.setHighScore(leaderBoard.getCurrentUser().getScore());
         }
+        showStatus();
+    }
+
+    /** Shows the status bar again, e.g. once the game's surface has its size. */
+    public void showStatus() {
         view.showStatus(lastResult, engine.getHighScore());
     }
 

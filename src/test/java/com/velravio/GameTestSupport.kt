@@ -1,0 +1,38 @@
+package com.velravio
+
+import android.os.Looper
+import com.elnetia.standin.StandIn
+import com.velravio.commons.VelraVioManager
+import account.UserAccount
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The games' tests' shared steps: sign in on the stand-in server, read its wallet, and run the main looper until a condition holds. */
+
+fun signIn() {
+    val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+    val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+    VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+}
+
+fun balance(): Double {
+    val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+        .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+    return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+}
+
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("not reached")
+}
