@@ -211,6 +211,8 @@ class LorriTecFragmentTest {
         waitFor { list.adapter is TopWinsCashoutAdapter && list.adapter!!.itemCount > 0 }
         val byPayout = rows(list).map { it as TopWinsCashoutViewHolder }
         assertTrue(byPayout.isNotEmpty())
+        // a row's stake: the currency's symbol, then the amount
+        assertTrue(Regex(".+ [0-9,]+\\.[0-9]{2}").matches(byPayout[0].binding.stakeAmount.text))
         assertEquals(View.INVISIBLE, byPayout[0].binding.chatLayout.visibility)
 
         topWins.binding.coefficient.performClick()

@@ -97,7 +97,7 @@ class BetContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun onMultiplier(roundId: Long?, multiplier: Double) {
         if (betId == null || roundId != this.roundId) return
         show(State.ONGOING)
-        binding.cashoutButton.text = context.getString(R.string.cashout_amount, AmountFormat.formatBalance(payout(stake, multiplier), 12))
+        binding.cashoutButton.text = context.getString(R.string.sg_cashout_button_amount, AmountFormat.formatBalance(payout(stake, multiplier), 12))
     }
 
     /** The bet is over (cashed out or lost): the slot takes a new bet. */
