@@ -76,6 +76,7 @@ object ApiFactory {
     val quameRaInterface: com.velravio.quamera.network.QuameRaInterface by service()
     val rocketInterface: com.velravio.landenex.remote.RocketInterface by service()
     val ralmeVanInterface: com.velravio.ralmevan.remote.RalmeVanInterface by service()
+    val evenOddInterface: com.velravio.evenodd.remote.EvenOddInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

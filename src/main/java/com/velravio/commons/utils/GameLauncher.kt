@@ -111,6 +111,7 @@ class GameLauncher : AbstractGameLauncher() {
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },
             "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
             "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
+            "even-odd" to { com.velravio.evenodd.views.fragments.EvenOddFragment.newInstance(it) },
         )
 
         /** The games that play in an activity of their own: a game's slug to that activity. */

@@ -32,7 +32,7 @@ class AvailableViewModel : ViewModel() {
     var roundDetail =
         MutableLiveData<DetailResponse?>()
     private val walletLiveData =
-        MutableLiveData<LoadingState<HTTPResponse<WalletInfo?>>>()
+        MutableLiveData<LoadingState<HTTPResponse<WalletInfo>>>()
     private var walletDetail =
         MutableLiveData<WalletInfo?>()
     private val chatRoomLiveData =
@@ -61,7 +61,7 @@ class AvailableViewModel : ViewModel() {
                     isGameAvailableLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success ->
@@ -96,7 +96,7 @@ class AvailableViewModel : ViewModel() {
                     gameDetailsLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success -> {
@@ -205,7 +205,7 @@ class AvailableViewModel : ViewModel() {
                     chatRoomLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success ->
@@ -236,7 +236,7 @@ class AvailableViewModel : ViewModel() {
                     exitGamesLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success ->
@@ -275,7 +275,7 @@ class AvailableViewModel : ViewModel() {
         return userValidateLiveData
     }
 
-    fun observeWalletInfo(): MutableLiveData<LoadingState<HTTPResponse<WalletInfo?>>> {
+    fun observeWalletInfo(): MutableLiveData<LoadingState<HTTPResponse<WalletInfo>>> {
         return walletLiveData
     }
 
@@ -315,7 +315,7 @@ class AvailableViewModel : ViewModel() {
                     userValidateLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success ->
@@ -346,7 +346,7 @@ class AvailableViewModel : ViewModel() {
                     walletLiveData.postValue(
                         LoadingState(
                             status = Status.FAILED,
-                            genericError = response
+                            error = response
                         )
                     )
                 is ResultWrapper.Success -> {

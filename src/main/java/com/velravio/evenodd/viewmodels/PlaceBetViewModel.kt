@@ -60,7 +60,7 @@ class PlaceBetViewModel : ViewModel() {
                     placeBetLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
-                            errorAPI = response
+                            networkError = response
                         )
                     )
                 }
@@ -91,7 +91,7 @@ class PlaceBetViewModel : ViewModel() {
         if (fragmentActivity is GameMainActivity) {
             val gpsProvider= GPSProvider.getGPSProvider(fragmentActivity)
             fragmentActivity.gpsPermission(
-                granted = object : OnPermissionGrantedCallback {
+                success = object : OnPermissionGrantedCallback {
                     override fun onPermissionGranted() {
                         viewModelScope.launch {
                             // The GPS lookup runs on the IO dispatcher, so a blocking location
@@ -108,7 +108,7 @@ class PlaceBetViewModel : ViewModel() {
                             placeBet(placeBetRequest, true)
                         }
                     }
-                }, denied = object : OnPermissionDeniedCallback {
+                }, failure = object : OnPermissionDeniedCallback {
                     override fun onPermissionDenied(isPermissionChangedPermanently : Boolean) {
                         // A permanent denial and a one-time denial map to different error codes,
                         // so the UI can handle them apart.

@@ -45,7 +45,7 @@ class PromotionalGiftViewModel : ViewModel() {
                     userPromotionalGiftLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
-                            errorAPI = response
+                            networkError = response
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class PromotionalGiftViewModel : ViewModel() {
                     userPromotionalGiftLiveDataV2.postValue(
                         LoadingState(
                             Status.FAILED,
-                            errorAPI = response
+                            networkError = response
                         )
                     )
                 }

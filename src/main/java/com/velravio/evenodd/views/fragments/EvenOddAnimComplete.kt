@@ -10,11 +10,13 @@ import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.velravio.aggregator.R
-import km0.c_2
-import km0.f_2
+import nl.dionsegijn.konfetti.core.PartyFactory
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Spread
 import kotlinx.coroutines.delay
-import lm0.b_2
-import mm0.a_2
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.core.models.Shape
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -22,7 +24,7 @@ import kotlin.math.abs
  * The 200 ms delay suspends, so nothing below runs if the calling coroutine is cancelled during
  * it.
  */
-private suspend fun EvenOddFragment.evenOddAnimComplete() {
+internal suspend fun EvenOddFragment.evenOddAnimComplete() {
     delay(200)
     binding?.gameHeader?.setBackImageVisible(View.VISIBLE)
     binding?.drawerLayout?.setDrawerLockMode(
@@ -83,35 +85,35 @@ private suspend fun EvenOddFragment.evenOddAnimComplete() {
             vibrator.vibrate(200)
         }
         val timeunit: TimeUnit = TimeUnit.SECONDS
-        val party: lm0.c_2 = b_2().a(200)
-        // Two emitters built from the same party, differing only in a(-45) versus a(225) and the
-        // first f_2.b_2 argument.
+        val party: EmitterConfig = Emitter(1L, timeunit).perSecond(200)
+        // Two emitters built from the same party, differing only in the angle (-45 versus 225) and
+        // the side they start from.
         binding?.viewKonfetti?.let {
-            it.a(
-                c_2(party).a(-45)
-                    .f()
-                    .e(listOf(a_2.d_2.a, a_2.a_3.a))
-                    .b(
+            it.start(
+                PartyFactory(party).angle(-45)
+                    .spread(Spread.WIDE)
+                    .shapes(listOf(Shape.Square, Shape.Circle))
+                    .colors(
                         listOf(
                             0xffffff,
                             0xffd700,
                             0xc0c0c0,
                             0xff6fbd,
                         ),
-                    ).d(60f).c(
-                        f_2.b_2(0.0, 0.8),
-                    ).a,
-                c_2(party).a(225)
-                    .f()
-                    .e(listOf(a_2.d_2.a, a_2.a_3.a))
-                    .b(
+                    ).setSpeed(60f).position(
+                        Position.Relative(0.0, 0.8),
+                    ).party,
+                PartyFactory(party).angle(225)
+                    .spread(Spread.WIDE)
+                    .shapes(listOf(Shape.Square, Shape.Circle))
+                    .colors(
                         listOf(
                             0xffffff,
                             0xffd700,
                             0xc0c0c0,
                             0xff6fbd,
                         ),
-                    ).d(60f).c(f_2.b_2(1.0, 0.8)).a,
+                    ).setSpeed(60f).position(Position.Relative(1.0, 0.8)).party,
             )
         }
         onPause = false

@@ -4,7 +4,7 @@ import android.view.View
 import com.velravio.commons.viewmodels.FbgLiveData
 import kotlinx.coroutines.delay
 
-private suspend fun EvenOddFragment.hideGiftToastAfterDelay() {
+internal suspend fun EvenOddFragment.hideGiftToastAfterDelay() {
     delay(2000)
     // activity is checked after the 2 s wait because the fragment may have detached during it.
     if (activity != null) {

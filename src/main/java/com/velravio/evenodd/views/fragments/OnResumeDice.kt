@@ -6,7 +6,7 @@ import com.velravio.aggregator.R
 /**
  * Undoes the RENDERMODE_WHEN_DIRTY switch made in evenOddAnimComplete.
  */
-private fun EvenOddFragment.onResumeDice() {
+internal fun EvenOddFragment.onResumeDice() {
     binding?.cubeLayout?.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
     binding?.cubeLayout3?.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
     binding?.cubeLayout2?.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY

@@ -88,12 +88,12 @@ class SGHowToPlayEvenOdd(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.sg_howtoplay_dialog_evenodd)
-        closeButton = findViewById(R.id.howtoplay_close)
-        howToPlayWebView = findViewById(R.id.howtoplay_webview)
-        howToPlayWebView1 = findViewById(R.id.howtoplay_webview1)
-        title = findViewById(R.id.title)
-        image = findViewById(R.id.image)
-        layoutParent = findViewById(R.id.howtoplay_webview_container)
+        closeButton = requireViewById<FloatingActionButton>(R.id.howtoplay_close)
+        howToPlayWebView = requireViewById<TextView>(R.id.howtoplay_webview)
+        howToPlayWebView1 = requireViewById<TextView>(R.id.howtoplay_webview1)
+        title = requireViewById<TextView>(R.id.title)
+        image = requireViewById<ImageView>(R.id.image)
+        layoutParent = requireViewById<ConstraintLayout>(R.id.howtoplay_webview_container)
         // Runs the caller's callback before dismissing, so it sees the dialog still open.
         val dismissCallback: () -> Unit = {
             dismissListener()

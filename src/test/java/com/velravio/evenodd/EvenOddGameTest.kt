@@ -1,0 +1,138 @@
+package com.velravio.evenodd
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGConfirmDialogFragment
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
+import com.velravio.evenodd.views.fragments.EvenOddFragment
+import com.velravio.lobby.remote.models.GameDetails
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, and the stakes it refuses. */
+@RunWith(RobolectricTestRunner::class)
+class EvenOddGameTest {
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyOpensEvenOddWhereAConfirmedPickOnEvenThrowsTheDiceAndPaysTheWallet() {
+        val game = open()
+        val binding = game.binding!!
+        val before = balance()
+
+        // the stake: the game's starting stake and the smallest chip on top
+        val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val stake = game.availableViewModel.getBetAmountFromBetChipContainer()!!
+        assertEquals(10.0 + chip.amount, stake, 1e-9)
+
+        binding.selectEvenBtn.performClick()
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        until { binding.eoRoundResult.visibility == View.VISIBLE }
+
+        val drawn = game.placeResponse!!
+        val faces = drawn.houseDraw!!.split(":").map { it.toInt() }
+        val decides = if (faces.distinct().size == 1) "TRIPLE" else if (faces.sum() % 2 == 0) "EVEN" else "ODD"
+        assertEquals("${faces.sum()}, $decides", binding.eoRoundResult.requireViewById<TextView>(R.id.result_card_name).text.toString())
+        val won = decides == "EVEN"
+        assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
+        assertEquals(if (won) View.VISIBLE else View.GONE, binding.eoRoundResult.requireViewById<View>(R.id.win_trophy).visibility)
+        assertEquals(AmountFormat.amountDisplay(balance()), binding.walletTextView.binding.textBalance.text.toString())
+    }
+
+    @Test
+    fun aStakeThatIsEmptyOrOverTheMaximumIsRefusedWithItsMessage() {
+        val game = open()
+        val binding = game.binding!!
+
+        game.availableViewModel.setBetAmountFromSlider(0.0)
+        binding.selectOddBtn.performClick()
+        until { binding.errorText.visibility == View.VISIBLE }
+        assertEquals(game.getString(R.string.evenodd_place_a_stake), binding.errorText.text.toString())
+
+        game.availableViewModel.setBetAmountFromSlider(1000.5)
+        binding.selectEvenBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            game.getString(R.string.evenodd_max_stake, game.currency, AmountFormat.amountDisplay(1000.0)),
+            binding.errorText.text.toString(),
+        )
+        assertNull(confirmDialog(game))
+    }
+
+    private fun confirmDialog(game: EvenOddFragment) =
+        game.requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment
+
+    /** Opens even-odd from the lobby's launcher in the game host, and waits for its stake chips and balance. */
+    private fun open(): EvenOddFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(GameDetails(id = 1, name = "even-odd"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as EvenOddFragment
+        until {
+            (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 &&
+                game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() &&
+                game.availableViewModel.getBetAmountFromBetChipContainer() != null
+        }
+        return game
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun balance(): Double {
+        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
+    }
+}
