@@ -77,6 +77,7 @@ object ApiFactory {
     val rocketInterface: com.velravio.landenex.remote.RocketInterface by service()
     val ralmeVanInterface: com.velravio.ralmevan.remote.RalmeVanInterface by service()
     val pingPongInterface: com.velravio.pingpong.remote.api.PingPongInterface by service()
+    val evenOddInterface: com.velravio.evenodd.remote.EvenOddInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 
