@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
@@ -16,6 +17,7 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.until
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,21 +119,5 @@ class EvenOddGameTest {
                 game.availableViewModel.getBetAmountFromBetChipContainer() != null
         }
         return game
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun balance(): Double {
-        val call = Request.Builder().url(StandIn.baseUrl() + "patron/wallet/balance")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
     }
 }
