@@ -163,12 +163,19 @@ class LorriTecFragmentTest {
     @Test
     fun aBetNotCashedOutIsLostWhenTheHeroFliesAway() {
         val fragment = openGame()
-        val before = serverBalance()
         val slot = bet(fragment, "30")
         val round = slot.roundId
         waitFor(60) { slot.state == ShBetContainer.State.IDLE }
         assertEquals(ShBetContainer.State.IDLE, slot.state)
-        assertEquals(before - 30.0, serverBalance(), 0.001)
+        // the player's bet of that round took its stake and paid nothing (the shared test wallet may move with other
+        // games' bets of earlier tests that settle meanwhile, so the hero's own history says it)
+        val request = Request.Builder().url(StandIn.baseUrl() + "sporty-hero/v1/bet/history").header("sf-access-token", token!!).build()
+        val newest = { JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONArray("data").optJSONObject(0) }
+        waitFor { newest()?.get("roundId")?.toString() == round.toString() }
+        val lost = newest()!!
+        assertEquals(round.toString(), lost.get("roundId").toString())
+        assertEquals(30.0, lost.getDouble("stakeAmount"), 0.001)
+        assertEquals(0.0, lost.optDouble("payoutAmount", 0.0), 0.001)
         val flew = fragment.binding!!.multiplier.binding!!
         waitFor { fragment.multiplierResponse.roundId == round && fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
         assertEquals(View.VISIBLE, flew.flewLayout.visibility)
