@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import response.ApiResponse
+import v7.ApiResponse
 import usecase.CreateNicknameAndPersonalProfileUseCase
 
 class CreateNicknameAndPersonalProfileViewModel(
