@@ -16,6 +16,10 @@ open class BaseViewModel : ViewModel() {
 
     fun compositeDisposable(): CompositeDisposable = disposables
 
+    /** The same subscriptions, under the name the message view models use. */
+    protected val compositeDisposable: CompositeDisposable
+        get() = disposables
+
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }

@@ -43,6 +43,10 @@ object ConfigFlags {
     @JvmStatic
     fun useAltConfigApi(): Boolean = !isFeatureEnabled()
 
+    /** The region a pre-registration check is asked for (the region flag). */
+    @JvmStatic
+    fun getConfigValue(): String = getFlag()
+
     @JvmStatic
     fun isGhana(): Boolean = getFlag().equals("gh", ignoreCase = true)
 

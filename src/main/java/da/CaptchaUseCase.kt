@@ -62,4 +62,23 @@ class CaptchaUseCase(private val api: INTAccountApi) {
                 .onFailure { emitter.tryOnError(it) }
         }
     }
+
+    /** The Rx form under the names the message calls use. */
+    fun <T : Any> requestWithCaptcha(
+        type: CaptchaType,
+        request: CaptchaRequest?,
+        block: (CaptchaHeader) -> Single<BaseResponse<T>>,
+    ): Single<BaseResponse<T>> = withCaptcha(type, request, block)
+
+    fun <T : Any> execute(
+        type: CaptchaType,
+        request: CaptchaRequest?,
+        block: (CaptchaHeader) -> Single<BaseResponse<T>>,
+    ): Single<BaseResponse<T>> = withCaptcha(type, request, block)
+
+    fun <T : Any> captchaFlow(
+        type: CaptchaType,
+        request: CaptchaRequest?,
+        block: (CaptchaHeader) -> Single<BaseResponse<T>>,
+    ): Single<BaseResponse<T>> = withCaptcha(type, request, block)
 }

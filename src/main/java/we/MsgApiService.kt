@@ -1,9 +1,13 @@
 package we
 
+import aa.SendOtpRequest
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.android.data.GenerateOtpCodeResultV2
 import com.google.gson.JsonObject
 import retrofit2.http.Body
+import io.reactivex.Single
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -19,4 +23,19 @@ interface MsgApiService {
 
     @POST("msg/captcha/verify")
     suspend fun verifyCaptcha(@Body body: JsonObject): BaseResponse<CaptchaToken>
+
+    /** Texts a code to the request's phone, behind its captcha; the code is checked under the answer's token. */
+    @POST("msg/otp/send")
+    fun sendOtp(
+        @Body request: SendOtpRequest,
+        @Header("captcha-uuid") uuid: String?,
+        @Header("captcha-token") captchaToken: String?,
+    ): Single<BaseResponse<GenerateOtpCodeResultV2>>
+
+    @POST("msg/otp/generate")
+    fun generateOtpCode(
+        @Body request: SendOtpRequest,
+        @Header("captcha-uuid") uuid: String?,
+        @Header("captcha-token") captchaToken: String?,
+    ): Single<BaseResponse<GenerateOtpCodeResultV2>>
 }

@@ -4,7 +4,11 @@ package y9
 sealed class CaptchaRequest {
     data class Email(val email: String) : CaptchaRequest()
 
-    data class Phone(val phone: String) : CaptchaRequest()
+    data class Phone(val phone: String?) : CaptchaRequest()
 
     data class EmailCaptchaRequest(val email: String?) : CaptchaRequest()
+
+    data class Input(val input: String?) : CaptchaRequest()
+
+    data class SendOTP(val sportyId: String?) : CaptchaRequest()
 }

@@ -123,6 +123,12 @@ class TierSystemUseCase(
         }
     }
 
+    /** Loads the user's tier again (the banner as [fetchTierLevel] offers it). */
+    suspend fun refreshTierLevel(fromLogin: Boolean) = fetchTierLevel(fromLogin)
+
+    /** The user's tier level as last loaded (the lowest while none is). */
+    fun level(): TierLevel = state.value.level()
+
     /** The level-upgraded page of [level] has been shown: that tier's banner is not offered again. */
     fun markPageShown(level: Int) {
         val userId = (state.value as? TierSystemState.Detailed)?.tierData()?.userId ?: return

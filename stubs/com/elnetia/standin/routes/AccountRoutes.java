@@ -27,8 +27,31 @@
  *                                            standin/mail?to=<dialling code><phone>); no account for the phone 12003
  *   POST patron/account/resetPwd/verify      {otpToken, otpCode}: the session's code; wrong code 12004, no session 19002
  *   POST patron/account/resetPwd/complete    {token, password} -> {userId}; the session's code not verified yet 19003
+ *   GET  msg/otp/channels                the channels a code can go through: SMS, EMAIL
+ *   POST msg/otp/send, msg/otp/generate  {phoneCountryCode + phone | mobilePrefix + mobile | mobileCountryCode +
+ *                                            mobileNumber, otpType, ...; channel EMAIL + email} -> {otpToken}; texts a
+ *                                            code to the phone (standin/mail?to=<dialling code><phone>) or mails it; the
+ *                                            token is a phone session as above (resetPwd/verify, name/update check it);
+ *                                            no account for the phone (or e-mail) 12003
+ *   POST patron/account/name/update      (signed in) {otpToken, otpCode}: the code texted to the account's phone; the
+ *                                            name is now the verified one (status 20) -> {firstName, lastName}; wrong
+ *                                            code 12004, no session (or another account's) 19002
  *   POST patron/account/pin/reset            (signed in) pin=: the account's withdrawal PIN is now this one (4 digits,
  *                                            not all the same, else 19000); {pinSet: true}
+ *   The older OTP calls (a session's code is texted to its phone: standin/mail?to=<dialling code><phone>):
+ *   GET  patron/otp/preRegister?region=&code=&mobile=<MD5 of the number>  {registered}
+ *   POST patron/otp/session/register     {phoneCountryCode, phone} -> {token}; a phone of an account 12002
+ *   POST patron/otp/session/account?type=20|30&phoneCountryCode=&phone=  (reactivation | deactivation) -> {token}
+ *   POST patron/otp/session, patron/otp/request?phone=  {phoneCountryCode, phone} -> {token}
+ *                                            (these three: no account for the phone 12003)
+ *   POST patron/otp/verify               {token, otpCode, bizType, verifyCodeSource} -> {token}
+ *   POST patron/otp/complete             {otpToken, otpCode, ...} -> {simpleToken, registrationStatus: 10} (a sign-up's)
+ *   POST patron/otp/pin/reset            {token, otpCode} -> {token}: the account's withdrawal PIN is cleared
+ *   POST patron/otp/account/deactivate   {token, code, reason}; patron/otp/account/reactivate {token, code} -> {userId}
+ *   POST patron/otp/unify?token=&otpCode=&source=
+ *                                            (these: wrong code 12004 "The code is incorrect", no session 19002)
+ *   GET  patron/otp/transfer?key=        {key, status: 20}; POST patron/otp/token?token= -> {token}
+ *   GET  patron/account/pin/status?usage=   (signed in) {status, usage}: ENABLED once a PIN is set, else DISABLED
  *   GET  patron/account/personal/profile (signed in) {nickname, avatarUrl, personalPageEnabled}: the user's personal page
  *                                            (the picture is one of the stand-in's images, standin/image/avatar-<id>)
  *   POST patron/account/personal/page    (signed in) enable=: the page public or hidden; the profile as it is now
@@ -108,6 +131,7 @@ public class AccountRoutes implements Server.Routes {
     private final Map<String, String> emails = new ConcurrentHashMap<>();
     private final java.util.Set<String> publicPages = ConcurrentHashMap.newKeySet();
     private final java.util.Set<String> confirmedNames = ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> deactivated = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Server.Router router) {
@@ -323,6 +347,76 @@ public class AccountRoutes implements Server.Routes {
             State.get().addUser(new State.User(u.id, u.nickname, u.phone, u.email, password, u.balance()));
             return Server.Reply.ok(Map.of("userId", u.id));
         });
+        for (String path : new String[] {"msg/otp/send", "msg/otp/generate"}) {
+            router.post(path, call -> {
+                String phone = firstOf(call, "phone", "mobile", "mobileNumber");
+                String prefix = firstOf(call, "phoneCountryCode", "mobilePrefix", "mobileCountryCode");
+                boolean byEmail = "EMAIL".equals(call.param("channel"));
+                String email = call.param("email");
+                State.User u = byEmail ? (email == null ? null : userFor(email, null))
+                        : phone == null || phone.isEmpty() ? null : userFor(null, phone);
+                if (u == null) return Server.Reply.fail(12003, byEmail ? "No account uses this e-mail" : "No account uses this phone number");
+                Pending p = new Pending(byEmail ? email : (prefix == null ? "" : prefix) + phone,
+                        new ConcurrentHashMap<>(Map.of("user", u.id, "otpType", String.valueOf(call.param("otpType")))));
+                mail(p, "Your verification code");
+                String token = UUID.randomUUID().toString();
+                phoneResets.put(token, p);
+                return Server.Reply.ok(Map.of("otpToken", token));
+            });
+        }
+        router.get("msg/otp/channels", call -> Server.Reply.ok(List.of(
+                Map.of("channel", "SMS", "name", "SMS"), Map.of("channel", "EMAIL", "name", "E-mail"))));
+        router.post("patron/account/name/update", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            Pending p = phoneResets.get(String.valueOf(call.param("otpToken")));
+            if (p == null || !call.user().id.equals(p.form.get("user"))) return Server.Reply.fail(19002, "No code was sent for this account");
+            if (!p.code.equals(call.param("otpCode"))) return Server.Reply.fail(12004, "The code is incorrect");
+            phoneResets.remove(String.valueOf(call.param("otpToken")));
+            confirmedNames.add(call.user().id);
+            Map<String, Object> id = identity(call.user());
+            return Server.Reply.ok(Map.of("firstName", id.get("firstName"), "lastName", id.get("lastName")));
+        });
+        router.get("patron/otp/preRegister", call -> {
+            String md5 = String.valueOf(call.param("mobile"));
+            boolean registered = false;
+            for (int id = 10000; id < 40000 && !registered; id++) {
+                State.User u = State.get().user(String.valueOf(id));
+                if (u == null || u.phone.length() <= 3) continue;
+                registered = md5.equalsIgnoreCase(md5(u.phone)) || md5.equalsIgnoreCase(md5(u.phone.substring(3)));
+            }
+            return Server.Reply.ok(Map.of("registered", registered));
+        });
+        router.post("patron/otp/session/register", call -> {
+            String phone = call.param("phone");
+            if (phone == null || phone.isEmpty()) return Server.Reply.fail(19000, "Enter a phone number");
+            if (userFor(null, phone) != null) return Server.Reply.fail(12002, "This phone number is already registered");
+            return Server.Reply.ok(Map.of("token", otpSession(call.param("phoneCountryCode"), phone, "", "register")));
+        });
+        router.post("patron/otp/session/account", call -> otpSessionOfAccount(call, "20".equals(call.param("type")) ? "reactivate" : "deactivate"));
+        router.post("patron/otp/session", call -> otpSessionOfAccount(call, "otp"));
+        router.post("patron/otp/request", call -> otpSessionOfAccount(call, "otp"));
+        router.post("patron/otp/verify", call -> otpChecked(call, "token", "otpCode", false, p -> Map.of("token", call.param("token"))));
+        router.post("patron/otp/complete", call -> otpChecked(call, "otpToken", "otpCode", true,
+                p -> Map.of("simpleToken", call.param("otpToken"), "registrationStatus", 10)));
+        router.post("patron/otp/pin/reset", call -> otpChecked(call, "token", "otpCode", true, p -> {
+            pins.remove(p.form.get("user"));
+            return Map.of("token", call.param("token"));
+        }));
+        router.post("patron/otp/account/deactivate", call -> otpChecked(call, "token", "code", true, p -> {
+            deactivated.add(p.form.get("user"));
+            return null;
+        }));
+        router.post("patron/otp/account/reactivate", call -> otpChecked(call, "token", "code", true, p -> {
+            deactivated.remove(p.form.get("user"));
+            return Map.of("userId", p.form.get("user"));
+        }));
+        router.post("patron/otp/unify", call -> otpChecked(call, "token", "otpCode", true, p -> null));
+        router.get("patron/otp/transfer", call -> Server.Reply.ok(Map.of("key", String.valueOf(call.param("key")), "status", 20)));
+        router.post("patron/otp/token", call -> Server.Reply.ok(Map.of("token", String.valueOf(call.param("token")))));
+        router.get("patron/account/pin/status", call -> call.user() == null
+                ? Server.Reply.fail(19000, "Not signed in")
+                : Server.Reply.ok(Map.of("status", pins.containsKey(call.user().id) ? "ENABLED" : "DISABLED",
+                        "usage", String.valueOf(call.param("usage")))));
         router.post("patron/account/pin/reset", call -> {
             if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
             String pin = String.valueOf(call.param("pin"));
@@ -508,6 +602,42 @@ public class AccountRoutes implements Server.Routes {
             if (u == null) continue;
             if (email != null && email.equalsIgnoreCase(u.email)) return u;
             if (phone != null && !phone.isEmpty() && !u.phone.isEmpty() && u.phone.endsWith(phone.replaceAll("[^0-9]", ""))) return u;
+        }
+        return null;
+    }
+
+    /** A code texted to the phone for an OTP session of [kind]; its token. */
+    private String otpSession(String prefix, String phone, String user, String kind) {
+        Pending p = new Pending((prefix == null ? "" : prefix) + phone, new ConcurrentHashMap<>(Map.of("user", user, "kind", kind)));
+        mail(p, "Your verification code");
+        String token = UUID.randomUUID().toString();
+        phoneResets.put(token, p);
+        return token;
+    }
+
+    private Server.Reply otpSessionOfAccount(Server.Call call, String kind) {
+        String phone = call.param("phone");
+        State.User u = phone == null || phone.isEmpty() ? null : userFor(null, phone);
+        if (u == null) return Server.Reply.json(200, Map.of("bizCode", 12003, "message", "No account uses this phone number"));
+        return Server.Reply.ok(Map.of("token", otpSession(call.param("phoneCountryCode"), phone, u.id, kind)));
+    }
+
+    /** Checks an OTP session's code; the answer's data from [done] once it matches (a used session is closed). */
+    private Server.Reply otpChecked(Server.Call call, String tokenName, String codeName, boolean close,
+            java.util.function.Function<Pending, Object> done) {
+        String token = String.valueOf(call.param(tokenName));
+        Pending p = phoneResets.get(token);
+        // refusals carry no data field: some of these calls read the answer's data as a JSON object, which a null is not
+        if (p == null) return Server.Reply.json(200, Map.of("bizCode", 19002, "message", "This code has expired, request a new one"));
+        if (!p.code.equals(call.param(codeName))) return Server.Reply.json(200, Map.of("bizCode", 12004, "message", "The code is incorrect"));
+        if (close) phoneResets.remove(token);
+        return Server.Reply.ok(done.apply(p));
+    }
+
+    private static String firstOf(Server.Call call, String... names) {
+        for (String name : names) {
+            String v = call.param(name);
+            if (v != null && !v.isEmpty()) return v;
         }
         return null;
     }

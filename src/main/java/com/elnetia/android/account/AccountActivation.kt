@@ -94,6 +94,14 @@ class AccountActivation {
             return json.toString()
         }
 
+        /** The body of a deactivation: the session's token and code with the reason. */
+        val activateParam: String
+            get() = toJsonWithReason()
+
+        /** The body of a reactivation: the session's token and code. */
+        val reactivateParam: String
+            get() = toJson()
+
         companion object {
             @JvmStatic
             fun of(status: String): Data {

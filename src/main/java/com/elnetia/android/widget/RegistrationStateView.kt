@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.renvato.app.android.R
-import databinding.RegistrationStateViewBinding
+import com.elnetia.android.databinding.RegistrationStateViewBinding
 
 class RegistrationStateView @JvmOverloads constructor(
     context: Context,
@@ -107,6 +107,12 @@ class RegistrationStateView @JvmOverloads constructor(
             return "RegistrationStates(stage1State=$stage1State, progress1State=$progress1State, stage2State=$stage2State, progress2State=$progress2State, stage3State=$stage3State)"
         }
     }
+
+    /** What the widget shows: the stages' names and states. */
+    data class StateValue(val stageNames: StageNames, val states: RegistrationStates)
+
+    /** What is offered under the stages: the verification step, or not. */
+    data class ActionValue(val showVerification: Boolean)
 
     fun setStageNames(stageNames: StageNames) {
         binding.stage1Name.setText(stageNames.getStage1Name())

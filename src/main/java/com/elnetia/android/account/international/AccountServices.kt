@@ -40,7 +40,15 @@ object AccountServices {
 
     val captchaInHouseRepo by lazy { CaptchaInHouseRepo() }
 
-    val msgRepo by lazy { MsgRepo(ApiProvider.create(MsgApiService::class.java)) }
+    val msgApiService: MsgApiService by lazy { ApiProvider.create(MsgApiService::class.java) }
+
+    val msgRepo by lazy { MsgRepo(msgApiService) }
+
+    val resetPasswordOtpVerifyUseCase by lazy {
+        resetpasswordverify.ResetPasswordOtpVerifyUseCase(ApiProvider.create(resetpasswordverify.ResetPasswordOtpVerifyUseCase.Api::class.java))
+    }
+
+    val nameUpdateUseCase by lazy { gf.NameUpdateUseCase(ApiProvider.create(gf.NameUpdateUseCase.Api::class.java)) }
 
     val mfaRepository by lazy { MFARepository(retrofit.create(MFARepository.MFAApi::class.java)) }
 

@@ -19,6 +19,9 @@ import com.elnetia.android.account.confirm.viewModel.ConfirmNameViewModel
 import com.elnetia.android.auth.AccountHelper
 import di.AppRouter
 import sk.GetPersonalProfileUseCase
+import api.ApiProvider
+import otp.OtpService
+import we.AdsApiService
 import wh.UpdateNicknameUseCase
 import com.elnetia.android.sportypin.viewModel.VerifyResetPinViewModel
 import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
@@ -27,6 +30,18 @@ import com.elnetia.android.account.international.registration.email.INTSignUpEma
 import com.elnetia.android.account.international.resetpwd.ResetPwdConfirmViewModel
 import com.elnetia.android.account.international.resetpwd.ResetPwdViewModel
 import com.elnetia.android.account.international.verify.INTVerifyViewModel
+import com.elnetia.android.account.otp.viewmodel.ReversedSmsVerifyViewModel
+import com.elnetia.android.account.otp.viewmodel.ReversedSmsViewModel
+import com.elnetia.android.otp.ui.viewmodel.SendSmsViewModel
+import com.elnetia.android.account.viewmodel.AccountViewModel
+import com.elnetia.android.sportypin.PinStatusRepository
+import com.elnetia.android.sportypin.SportyPinViewModel
+import accountusecase.AccountUseCase
+import com.elnetia.android.account.otp.viewmodel.OTPChannelSelectorViewModel
+import zq.OtpChannelRepository
+import com.elnetia.android.account.otp.viewmodel.LegacyOtpViewModel
+import com.elnetia.android.account.viewmodel.RegistrationStateViewModel
+import cc.ConfigFlags
 
 /** Builds the account screens' view models with their services (the hosts' default factory). */
 class AccountViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
@@ -54,6 +69,19 @@ class AccountViewModelFactory(private val context: Context) : ViewModelProvider.
             ChangeUserInfoViewModel::class.java ->
                 ChangeUserInfoViewModel(s.captchaUseCase, s.appServices, UpdateNicknameUseCase(s.appServices), ReportHelper())
             ConfirmNameViewModel::class.java -> ConfirmNameViewModel(AppRouter.getReportHelper(), AccountHelper.getInstance())
+            ReversedSmsViewModel::class.java ->
+                ReversedSmsViewModel(s.captchaUseCase, s.msgApiService, s.resetPasswordOtpVerifyUseCase)
+            ReversedSmsVerifyViewModel::class.java -> ReversedSmsVerifyViewModel(s.nameUpdateUseCase)
+            SendSmsViewModel::class.java ->
+                SendSmsViewModel(s.captchaUseCase, s.msgApiService, s.resetPasswordOtpVerifyUseCase, s.nameUpdateUseCase)
+            AccountViewModel::class.java ->
+                AccountViewModel(AccountUseCase(s.repository, TierSystemUseCase.getInstance()), TierSystemUseCase.getInstance())
+            SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
+            OTPChannelSelectorViewModel::class.java ->
+                OTPChannelSelectorViewModel(s.captchaUseCase, s.msgApiService, OtpChannelRepository())
+            LegacyOtpViewModel::class.java ->
+                LegacyOtpViewModel(ApiProvider.create(AdsApiService::class.java), ApiProvider.create(OtpService::class.java))
+            RegistrationStateViewModel::class.java -> RegistrationStateViewModel(ConfigFlags.getFlag())
             else -> throw IllegalArgumentException("no account view model ${modelClass.name}")
         } as T
     }

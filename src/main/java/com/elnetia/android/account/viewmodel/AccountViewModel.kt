@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tierlevel.TierLevel
-import tiersystem.TierSystemUseCase
+import com.elnetia.android.tiersystem.TierLevel
+import zg.TierSystemUseCase
 
 class AccountViewModel(
         private val accountUseCase: AccountUseCase,
@@ -20,7 +20,7 @@ class AccountViewModel(
 
     fun fetchTierLevel() {
         // Fire-and-forget refresh; tierLevel is only updated by tryLogin.
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.IO) {
             tierSystemUseCase.refreshTierLevel(false)
         }
     }

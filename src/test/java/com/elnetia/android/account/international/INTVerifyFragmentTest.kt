@@ -143,4 +143,48 @@ class INTVerifyFragmentTest {
         }
         assertEquals(11601, runBlocking { AccountServices.repository.loginWithEmail(email, "oldpass1").first() }.bizCode)
     }
+
+    /** Opens the code step of a pending sign-up the way the program does (log-in answers 11613). */
+    private fun codeStepOf(email: String): Pair<org.robolectric.android.controller.ActivityController<INTAuthActivity>, IntVerifyFragmentBinding> {
+        val controller = Robolectric.buildActivity(INTAuthActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { activity.currentFragment() is INTLoginFragment }
+        val login = IntLoginFragmentBinding.bind(activity.currentFragment()!!.requireView())
+        login.email.setText(email)
+        login.password.passwordView.setText("secret12")
+        waitUntil { login.logIn.isEnabled }
+        login.logIn.performClick()
+        waitUntil { activity.currentFragment() is INTVerifyFragment }
+        return controller to IntVerifyFragmentBinding.bind(activity.currentFragment()!!.requireView())
+    }
+
+    @Test
+    fun nextTurnsOnOnlyOnceAllSixDigitsAreEntered() {
+        val (controller, b) = codeStepOf(pendingSignUp())
+        assertEquals(6, b.otpInput.inputList.size)
+        b.otpInput.inputList.take(5).forEach { it.setText("1") }
+        waitUntil { true }
+        assertFalse(b.next.isEnabled)
+        b.otpInput.inputList.last().setText("1")
+        waitUntil { b.next.isEnabled }
+        b.otpInput.inputList.first().setText("")
+        waitUntil { !b.next.isEnabled }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCodeForASignUpNoLongerPendingShowsTheExpiredMessage() {
+        val email = pendingSignUp()
+        val (controller, b) = codeStepOf(email)
+        val code = mailedCode(email)
+        verifyAccount(email, "secret12")
+
+        enterCode(b, code)
+        waitUntil { b.next.isEnabled }
+        b.next.performClick()
+        val error = b.otpInput.requireViewById<android.widget.TextView>(R.id.otp_error_text)
+        waitUntil { error.text.isNotEmpty() }
+        assertEquals(controller.get().getString(R.string.register_login_int__error_register_19002), error.text.toString())
+        controller.pause().stop().destroy()
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import config.ConfigFlags;
+import cc.ConfigFlags;
 
 import com.google.gson.JsonObject;
 import com.elnetia.android.account.AccountActivation;
@@ -18,7 +18,7 @@ import com.elnetia.android.data.PreRegisterResponse;
 import com.elnetia.android.data.ReactivateAccountResult;
 import com.elnetia.android.data.ResetSportyPINResult;
 import com.elnetia.android.data.TransferStatus;
-import com.elnetia.android.otp.OtpUnify$Data;
+import com.elnetia.android.otp.OtpUnify;
 
 import otp.OtpService;
 
@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ads.AdsApiService;
+import we.AdsApiService;
 
 /**
  * Legacy view model that issues the OTP-related API calls.
@@ -164,7 +164,7 @@ public class LegacyOtpViewModel extends ViewModel {
         });
     }
 
-    public void unify(OtpUnify$Data data) {
+    public void unify(OtpUnify.Data data) {
         if (unifyCall != null) return;
         unifyCall = accountRepository.unify(data.getToken(), data.getOtpCode(), data.getSource());
         unifyCall.enqueue(new WeakResponseCallback<BaseResponse<Void>>(unifyResult) {
@@ -173,7 +173,7 @@ public class LegacyOtpViewModel extends ViewModel {
         });
     }
 
-    public void startOtpSession(OtpUnify$Data data) {
+    public void startOtpSession(OtpUnify.Data data) {
         if (otpSessionCall != null) return;
         // The OTP type picks the endpoint; any type not listed falls through to the generic
         // session built from phone fields.

@@ -11,11 +11,11 @@ import bf.OtpChannel
 import da.CaptchaUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
-import q7.BaseViewModel
-import v7.ApiResponse
-import v7.PaybillStepResource
+import base.BaseViewModel
+import zq.ApiResponse
+import resource.PaybillStepResource
 import v7.Resource
 import we.MsgApiService
 import y9.CaptchaRequest
@@ -98,7 +98,7 @@ class OTPChannelSelectorViewModel(
 
                     // Any error from the captcha flow or the send call ends up here as a Failure.
                     override fun onError(e: Throwable) {
-                        mutableOtpResult.value = Resource.Failure(e)
+                        mutableOtpResult.value = Resource.Error(e)
                     }
 
                 })

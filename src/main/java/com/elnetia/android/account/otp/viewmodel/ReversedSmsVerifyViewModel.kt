@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gf.NameUpdateResult
 import gf.NameUpdateUseCase
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 
 /**

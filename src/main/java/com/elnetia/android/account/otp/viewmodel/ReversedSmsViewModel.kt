@@ -3,10 +3,10 @@ package com.elnetia.android.account.otp.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import baseviewmodel.BaseViewModel
-import captcha.CaptchaUseCase
-import captchamodel.CaptchaRequest
-import captchamodel.CaptchaTypes
+import base.BaseViewModel
+import da.CaptchaUseCase
+import y9.CaptchaRequest
+import y9.CaptchaTypes
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.data.CaptchaHeader
 import com.elnetia.android.data.GenerateOtpCodeResultV2
@@ -16,11 +16,11 @@ import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.MutableUiStateLiveData
-import msgapi.MsgApiService
-import otprequest.SendOtpRequest
+import we.MsgApiService
+import aa.SendOtpRequest
 import resetpassword.ResetPasswordResult
 import resetpasswordverify.ResetPasswordOtpVerifyUseCase
-import resource.Resource
+import v7.Resource
 
 class ReversedSmsViewModel(
     private val useCase: CaptchaUseCase,

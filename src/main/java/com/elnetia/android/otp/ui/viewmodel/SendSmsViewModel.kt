@@ -1,6 +1,6 @@
 package com.elnetia.android.otp.ui.viewmodel
 
-import otprequest.SendOtpRequest
+import aa.SendOtpRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.elnetia.android.data.BaseResponse
@@ -8,18 +8,18 @@ import com.elnetia.android.data.GenerateOtpCodeResultV2
 import com.elnetia.android.otp.OtpUnify
 import resetpassword.ResetPasswordResult
 import resetpasswordverify.ResetPasswordOtpVerifyUseCase
-import captchaverify.CaptchaUseCase
-import nameupdate.NameUpdateResult
-import nameupdate.NameUpdateUseCase
+import da.CaptchaUseCase
+import gf.NameUpdateResult
+import gf.NameUpdateUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import resource.Resource
-import api.MsgApiService
-import captcha.CaptchaRequest
-import captcha.CaptchaType
+import v7.Resource
+import we.MsgApiService
+import y9.CaptchaRequest
+import y9.CaptchaType
 
 class SendSmsViewModel(
     private val useCase: CaptchaUseCase,
@@ -45,7 +45,7 @@ class SendSmsViewModel(
     fun sendOtp(action: CaptchaType, otpData: OtpUnify.Data) {
         // Clearing first drops any earlier OTP request still in flight, so a stale response cannot
         // overwrite the result of this one.
-        loading.clear()
+        compositeDisposable.clear()
         val sendOtpRequest = SendOtpRequest(
             mobile = otpData.mobile,
             mobilePrefix = otpData.mobilePrefix,
@@ -53,9 +53,9 @@ class SendSmsViewModel(
             otpType = otpData.otpType,
             verificationMobilePrefix = otpData.verificationMobilePrefix
         )
-        // Held in loading so the subscription is disposed with the view model or by the next
+        // Held in compositeDisposable so the subscription is disposed with the view model or by the next
         // clear.
-        loading.add(
+        compositeDisposable.add(
             useCase.execute(action, CaptchaRequest.Input(otpData.mobilePrefix)) {
                 // Runs only after the captcha step succeeds; its uuid and token go with the OTP
                 // request.

@@ -1,0 +1,4 @@
+package com.elnetia.android.data
+
+/** A code sent: the token it is checked under. */
+data class GenerateOtpCodeResultV2(val otpToken: String? = null)

@@ -1,0 +1,4 @@
+package com.elnetia.android.data
+
+/** Whether a phone already has an account. */
+data class PreRegisterResponse(val registered: Boolean = false)
