@@ -40,6 +40,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class HeroRoutes implements Server.Routes {
     public static final String GAME = "sporty-hero";
+    /** The game these rounds are for: its REST paths, socket and topics (ping-pong runs the same rounds). */
+    final String game;
+
+    public HeroRoutes() { this(GAME); }
+
+    HeroRoutes(String game) { this.game = game; }
     public static final BigDecimal MIN_STAKE = new BigDecimal("10");
     public static final BigDecimal MAX_STAKE = new BigDecimal("10000");
     public static final BigDecimal DEFAULT_STAKE = new BigDecimal("100");
@@ -96,6 +102,10 @@ public class HeroRoutes implements Server.Routes {
             m.put("betType", "CLASSIC");
             m.put("betIndex", betIndex);
             m.put("createTime", createTime);
+            m.put("createdAt", createTime);
+            m.put("actualDebitedAmount", stake);
+            m.put("actualCreditedAmount", payout);
+            m.put("houseCoefficient", roundMultiplier);
             return m;
         }
     }
@@ -113,12 +123,12 @@ public class HeroRoutes implements Server.Routes {
     }
 
     static final AtomicLong IDS = new AtomicLong(1000);
-    static final List<Bet> HISTORY = new CopyOnWriteArrayList<>();
-    static final List<Map<String, Object>> PREVIOUS = new CopyOnWriteArrayList<>();
-    static final Map<Long, Round> ENDED = new ConcurrentHashMap<>();
-    static volatile Round current = new Round(IDS.incrementAndGet());
-    static volatile Round next = new Round(IDS.incrementAndGet());
-    private static Thread loop;
+    final List<Bet> HISTORY = new CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> PREVIOUS = new CopyOnWriteArrayList<>();
+    final Map<Long, Round> ENDED = new ConcurrentHashMap<>();
+    volatile Round current = new Round(IDS.incrementAndGet());
+    volatile Round next = new Round(IDS.incrementAndGet());
+    private Thread loop;
 
     static byte[] randomBytes() {
         byte[] b = new byte[16];
@@ -146,12 +156,12 @@ public class HeroRoutes implements Server.Routes {
         }
     }
 
-    static String topic(String name) {
-        return "/topic/" + State.get().country + "/" + GAME + "/" + name;
+    String topic(String name) {
+        return "/topic/" + State.get().country + "/" + game + "/" + name;
     }
 
     /** Runs rounds for as long as the JVM lives, once the first player connects. */
-    static synchronized void startLoop() {
+    synchronized void startLoop() {
         if (loop != null) return;
         loop = new Thread(() -> {
             while (true) {
@@ -161,24 +171,24 @@ public class HeroRoutes implements Server.Routes {
                     return;
                 }
             }
-        }, "stand-in hero rounds");
+        }, "stand-in " + game + " rounds");
         loop.setDaemon(true);
         loop.start();
     }
 
-    static void playRound() throws InterruptedException {
+    void playRound() throws InterruptedException {
         Round r = current;
         for (long left = WAITING_MS; left > 0; left -= 500) {
             multiplier(r, left);
             Thread.sleep(Math.min(500, left));
         }
-        synchronized (HeroRoutes.class) {
+        synchronized (this) {
             r.phase = "ROUND_ONGOING";
         }
         long start = System.currentTimeMillis();
         while (true) {
             BigDecimal m = BigDecimal.valueOf(Math.exp(GROWTH * (System.currentTimeMillis() - start))).setScale(2, RoundingMode.DOWN);
-            synchronized (HeroRoutes.class) {
+            synchronized (this) {
                 if (m.compareTo(r.crashPoint) >= 0) break;
                 r.current = m;
                 for (Bet b : r.bets) {
@@ -190,7 +200,7 @@ public class HeroRoutes implements Server.Routes {
             multiplier(r, 0);
             Thread.sleep(TICK_MS);
         }
-        synchronized (HeroRoutes.class) {
+        synchronized (this) {
             r.current = r.crashPoint;
             r.phase = "ROUND_END_WAIT";
             for (Bet b : r.bets) {
@@ -216,7 +226,7 @@ public class HeroRoutes implements Server.Routes {
         Thread.sleep(END_WAIT_MS);
     }
 
-    static void multiplier(Round r, long countdown) {
+    void multiplier(Round r, long countdown) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("messageType", r.phase);
         m.put("roundId", r.roundId);
@@ -227,7 +237,7 @@ public class HeroRoutes implements Server.Routes {
     }
 
     /** Pays a running bet at the multiplier; the caller holds the lock. */
-    static void cashOut(Round r, Bet b, BigDecimal at) {
+    void cashOut(Round r, Bet b, BigDecimal at) {
         b.status = "CASHED_OUT";
         b.cashoutMultiplier = at;
         b.payout = b.stake.multiply(at).setScale(2, RoundingMode.DOWN);
@@ -244,7 +254,7 @@ public class HeroRoutes implements Server.Routes {
     }
 
     /** The player's own room1_info message about one of their bets. */
-    static void toPlayer(Bet b, String type, String message) {
+    void toPlayer(Bet b, String type, String message) {
         if (b.session == null) return;
         Map<String, Object> m = b.toJson();
         m.put("messageType", type);
@@ -254,7 +264,7 @@ public class HeroRoutes implements Server.Routes {
         b.session.deliver(topic("room1_info"), Server.GSON.toJson(m));
     }
 
-    static void refuse(Broker.Session s, int bizCode, String message) {
+    void refuse(Broker.Session s, int bizCode, String message) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("bizCode", bizCode);
         m.put("message", message);
@@ -265,7 +275,7 @@ public class HeroRoutes implements Server.Routes {
      * The CONNECTED frame's body: whether the player may play; a token the server does not know gets 403, and
      * -Dstandin.heroSocketError=<bizCode> makes every connection get that error (the socket error dialogs).
      */
-    static String connectedBody(Broker.Session s) {
+    String connectedBody(Broker.Session s) {
         State.User u = user(s);
         String error = System.getProperty("standin.heroSocketError");
         Map<String, Object> m = new LinkedHashMap<>();
@@ -291,7 +301,7 @@ public class HeroRoutes implements Server.Routes {
         return v.isEmpty() ? null : new BigDecimal(v);
     }
 
-    static void placeBet(Broker.Session s, String body) {
+    void placeBet(Broker.Session s, String body) {
         State.User u = user(s);
         if (u == null) {
             refuse(s, 401, "Please log in");
@@ -303,7 +313,7 @@ public class HeroRoutes implements Server.Routes {
             refuse(s, STAKE_OUT_OF_LIMITS, "The stake is out of the limits");
             return;
         }
-        synchronized (HeroRoutes.class) {
+        synchronized (this) {
             if (!u.bet(stake)) {
                 refuse(s, INSUFFICIENT_BALANCE, "Insufficient balance");
                 return;
@@ -321,11 +331,11 @@ public class HeroRoutes implements Server.Routes {
         Broker.get().publish(topic("round_bet") + "/" + State.get().currency, Server.GSON.toJson(roundBets(current)));
     }
 
-    static void cashOutRequest(Broker.Session s, String body) {
+    void cashOutRequest(Broker.Session s, String body) {
         State.User u = user(s);
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
         long betId = req.get("betId").getAsLong();
-        synchronized (HeroRoutes.class) {
+        synchronized (this) {
             Round r = current;
             for (Bet b : r.bets) {
                 if (b.betId == betId && u != null && b.userId.equals(u.id)) {
@@ -343,7 +353,7 @@ public class HeroRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        router.socket("games/sporty-hero/v1/game", new Broker.SocketHandler() {
+        router.socket("games/" + game + "/v1/game", new Broker.SocketHandler() {
             @Override
             public String connected(Broker.Session session) {
                 startLoop();
@@ -357,7 +367,7 @@ public class HeroRoutes implements Server.Routes {
                 else if (d.endsWith("/bet/cashout")) cashOutRequest(session, frame.body);
             }
         });
-        router.post("sporty-hero/v1/user/validate", call -> {
+        router.post(game + "/v1/user/validate", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
@@ -369,16 +379,16 @@ public class HeroRoutes implements Server.Routes {
             m.put("userId", u.id);
             return Server.Reply.ok(m);
         });
-        router.get("sporty-hero/v1/user/wallet_info", call -> {
+        router.get(game + "/v1/user/wallet_info", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
         });
-        router.get("sporty-hero/v1/user/available", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));
-        router.put("sporty-hero/v1/user/settings", call -> Server.Reply.ok("OK"));
-        router.get("sporty-hero/v1/user/active_room", call ->
-                Server.Reply.ok(Map.of("roomId", "room-" + GAME, "botId", "bot-" + GAME, "isChatEnable", true)));
-        router.get("sporty-hero/v2/game/details", call -> {
+        router.get(game + "/v1/user/available", call -> Server.Reply.ok(Map.of("isGameAvailable", true)));
+        router.put(game + "/v1/user/settings", call -> Server.Reply.ok("OK"));
+        router.get(game + "/v1/user/active_room", call ->
+                Server.Reply.ok(Map.of("roomId", "room-" + game, "botId", "bot-" + game, "isChatEnable", true)));
+        router.get(game + "/v2/game/details", call -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("minStake", MIN_STAKE);
             m.put("maxStake", MAX_STAKE);
@@ -389,7 +399,7 @@ public class HeroRoutes implements Server.Routes {
             m.put("chips", List.of(10, 50, 100, 500, 1000));
             return Server.Reply.ok(m);
         });
-        router.get("sporty-hero/v1/round", call -> {
+        router.get(game + "/v1/round", call -> {
             Round r = current;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("roundId", r.roundId);
@@ -397,8 +407,8 @@ public class HeroRoutes implements Server.Routes {
             m.put("hashedServerSeed", HexFormat.of().formatHex(sha256(r.serverSeed)));
             return Server.Reply.ok(m);
         });
-        router.get("sporty-hero/v1/round/previous-multipliers", call -> Server.Reply.ok(Map.of("coefficients", PREVIOUS, "limit", 30)));
-        router.get("sporty-hero/v1/round/{roundId}/seeds", call -> {
+        router.get(game + "/v1/round/previous-multipliers", call -> Server.Reply.ok(Map.of("coefficients", PREVIOUS, "limit", 30)));
+        router.get(game + "/v1/round/{roundId}/seeds", call -> {
             Round r = ENDED.get(Long.parseLong(call.param("roundId")));
             if (r == null) return Server.Reply.fail(40004, "The round has not ended");
             Map<String, Object> m = new LinkedHashMap<>();
@@ -413,15 +423,15 @@ public class HeroRoutes implements Server.Routes {
             m.put("clientSeeds", List.of());
             return Server.Reply.ok(m);
         });
-        router.get("sporty-hero/v1/bet/history", call -> {
+        router.get(game + "/v1/bet/history", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Bet b : HISTORY) if (b.userId.equals(u.id)) mine.add(b.toJson());
             return Server.Reply.ok(CommonRoutes.page(mine, call));
         });
-        router.get("sporty-hero/v1/bet/history/archived", call -> Server.Reply.ok(List.of()));
-        router.get("sporty-hero/v1/bet/active-user-bets", call -> {
+        router.get(game + "/v1/bet/history/archived", call -> Server.Reply.ok(List.of()));
+        router.get(game + "/v1/bet/active-user-bets", call -> {
             State.User u = call.user();
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Round r : List.of(current, next)) {
@@ -429,24 +439,27 @@ public class HeroRoutes implements Server.Routes {
             }
             return Server.Reply.ok(mine);
         });
-        router.get("sporty-hero/v2/bet/active-round-bets", call -> Server.Reply.ok(roundBets(current)));
-        router.get("sporty-hero/v2/bet/waiting-round-bets", call -> Server.Reply.ok(roundBets(next)));
-        router.get("sporty-hero/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
-        router.get("sporty-hero/v2/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
-        router.get("sporty-hero/v1/bet/top-wins/{id}/details", call -> {
+        router.get(game + "/v2/bet/active-round-bets", call -> Server.Reply.ok(roundBets(current)));
+        router.get(game + "/v2/bet/waiting-round-bets", call -> Server.Reply.ok(roundBets(next)));
+        router.get(game + "/v1/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
+        router.get(game + "/v2/bet/top-wins", call -> Server.Reply.ok(topWins(CommonRoutes.intParam(call, "limit", 10), call.param("sortBy"))));
+        router.get(game + "/v1/bet/top-wins/{id}/details", call -> {
             for (Bet b : HISTORY) if (String.valueOf(b.betId).equals(call.param("id"))) return Server.Reply.ok(topWin(b));
             return Server.Reply.fail(40004, "No such bet");
         });
-        router.get("sporty-hero/v1/bet/round-big-coefficient", call -> {
-            List<Map<String, Object>> l = new ArrayList<>(PREVIOUS);
-            l.sort(Comparator.comparing((Map<String, Object> c) -> new BigDecimal((String) c.get("multiplier"))).reversed());
-            return Server.Reply.ok(l.subList(0, Math.min(l.size(), CommonRoutes.intParam(call, "limit", 10))));
-        });
-        router.get("games-common/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get(game + "/v1/bet/round-big-coefficient", this::roundBigCoefficient);
+        router.get(GAME.equals(game) ? "games-common/v1/promotion/gifts" : game + "/v1/promotion/gifts", CommonRoutes::noGifts);
+    }
+
+    /** The rounds' highest multipliers, highest first. */
+    Server.Reply roundBigCoefficient(Server.Call call) {
+        List<Map<String, Object>> l = new ArrayList<>(PREVIOUS);
+        l.sort(Comparator.comparing((Map<String, Object> c) -> new BigDecimal((String) c.get("multiplier"))).reversed());
+        return Server.Reply.ok(l.subList(0, Math.min(l.size(), CommonRoutes.intParam(call, "limit", 10))));
     }
 
     /** The cashed-out bets, highest payout first, or highest cash-out multiplier first for sortBy CASHOUT_COEFFICIENT. */
-    static List<Map<String, Object>> topWins(int limit, String sortBy) {
+    List<Map<String, Object>> topWins(int limit, String sortBy) {
         Comparator<Bet> order = "CASHOUT_COEFFICIENT".equals(sortBy)
                 ? Comparator.comparing((Bet b) -> b.cashoutMultiplier) : Comparator.comparing((Bet b) -> b.payout);
         List<Map<String, Object>> l = new ArrayList<>();
@@ -456,7 +469,7 @@ public class HeroRoutes implements Server.Routes {
         return l;
     }
 
-    static Map<String, Object> topWin(Bet b) {
+    Map<String, Object> topWin(Bet b) {
         Map<String, Object> m = b.toJson();
         m.put("id", String.valueOf(b.betId));
         m.put("currency", State.get().currency);
