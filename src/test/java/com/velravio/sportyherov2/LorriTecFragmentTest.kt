@@ -167,8 +167,7 @@ class LorriTecFragmentTest {
         val round = slot.roundId
         waitFor(60) { slot.state == ShBetContainer.State.IDLE }
         assertEquals(ShBetContainer.State.IDLE, slot.state)
-        // the player's bet of that round took its stake and paid nothing (the shared test wallet may move with other
-        // games' bets of earlier tests that settle meanwhile, so the hero's own history says it)
+        // the player's bet of that round, with no auto cash-out, took its stake and paid nothing
         val request = Request.Builder().url(StandIn.baseUrl() + "sporty-hero/v1/bet/history").header("sf-access-token", token!!).build()
         val newest = { JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONArray("data").optJSONObject(0) }
         waitFor { newest()?.get("roundId")?.toString() == round.toString() }
