@@ -70,6 +70,22 @@ public class CommonRoutes implements Server.Routes {
         return Server.Reply.ok(m);
     }
 
+    /** The player check of the games that also read the player's wallet, currency and name (red-black and its kin). */
+    public static Server.Reply validatePlayer(Server.Call call, BigDecimal minStake) {
+        State.User u = call.user();
+        if (u == null) return signedOut();
+        boolean enough = u.balance().compareTo(minStake) >= 0;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isAllowedToPlay", enough);
+        m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
+        m.put("userBalance", u.balance());
+        m.put("currency", State.get().currency);
+        m.put("nickName", u.nickname);
+        m.put("avatarUrl", null);
+        m.put("userId", u.id);
+        return Server.Reply.ok(m);
+    }
+
     /** A game's bet history for the signed-in player: one page of their bets (by user id), newest first. */
     public static Server.Reply history(Server.Call call, Map<String, List<Map<String, Object>>> bets) {
         State.User u = call.user();

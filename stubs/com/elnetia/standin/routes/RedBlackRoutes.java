@@ -64,20 +64,7 @@ public class RedBlackRoutes implements Server.Routes {
             }
             return Server.Reply.json(200, page);
         });
-        router.post("red-black/v1/user/validate", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isAllowedToPlay", enough);
-            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
-            m.put("userBalance", u.balance());
-            m.put("currency", State.get().currency);
-            m.put("nickName", u.nickname);
-            m.put("avatarUrl", null);
-            m.put("userId", u.id);
-            return Server.Reply.ok(m);
-        });
+        router.post("red-black/v1/user/validate", call -> CommonRoutes.validatePlayer(call, MIN_STAKE));
         router.get("red-black/v1/game/isAvailable", call -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isGameAvailable", true);

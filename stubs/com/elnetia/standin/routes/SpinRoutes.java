@@ -192,20 +192,7 @@ public class SpinRoutes implements Server.Routes {
     static final Map<String, List<Map<String, Object>>> BOTTLE_HISTORY = new ConcurrentHashMap<>();
 
     private static void bottle(Server.Router router) {
-        router.post("spin-da-bottle/v1/user/validate", call -> {
-            State.User u = call.user();
-            if (u == null) return CommonRoutes.signedOut();
-            boolean enough = u.balance().compareTo(MIN_STAKE) >= 0;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isAllowedToPlay", enough);
-            m.put("insufficientBalanceMessage", enough ? null : "Insufficient balance");
-            m.put("userBalance", u.balance());
-            m.put("currency", State.get().currency);
-            m.put("nickName", u.nickname);
-            m.put("avatarUrl", null);
-            m.put("userId", u.id);
-            return Server.Reply.ok(m);
-        });
+        router.post("spin-da-bottle/v1/user/validate", call -> CommonRoutes.validatePlayer(call, MIN_STAKE));
         router.get("spin-da-bottle/v1/user/walletInfo", CommonRoutes::balance);
         router.get("spin-da-bottle/v1/game/isAvailable", call -> Server.Reply.ok(Map.of("isAvailable", true)));
         router.get("spin-da-bottle/v1/game/details", call -> {
