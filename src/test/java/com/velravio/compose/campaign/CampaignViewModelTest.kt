@@ -36,9 +36,9 @@ class CampaignViewModelTest {
 
     @Test
     fun theCampaignLoadsItsJourneyAndATiersGiftsAreCollectedOnce() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+        val body = """{"account":"10020","password":"standin2"}""".toRequestBody("application/json".toMediaType())
         val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10020", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
         val campaigns = CampaignViewModel()
 
         // as CampaignUIUtils.setupGamesCampaign starts it
