@@ -15,11 +15,16 @@
  *     bet/active-user-bets, v2/bet/active-round-bets, v2/bet/waiting-round-bets, bet/top-wins,
  *     bet/round-big-coefficient, promotion/gifts (and the two paths its interface writes with a double slash,
  *     v1//bet/history/archived and v1//bet/round-big-coefficient).
+ * Ping-pong's multiplier message carries the rally's multiplier of the moment as "multiplier" in every phase: the
+ * game's cash-out is sent only once it has one, and asks for that multiplier.
  */
 package com.elnetia.standin.routes;
 
+import com.elnetia.standin.Broker;
 import com.elnetia.standin.Server;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PingPongRoutes extends HeroRoutes {
     public PingPongRoutes() {
@@ -31,5 +36,16 @@ public class PingPongRoutes extends HeroRoutes {
         super.register(router);
         router.get(game + "/v1//bet/history/archived", call -> Server.Reply.ok(List.of()));
         router.get(game + "/v1//bet/round-big-coefficient", this::roundBigCoefficient);
+    }
+
+    @Override
+    void multiplier(Round r, long countdown) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageType", r.phase);
+        m.put("roundId", r.roundId);
+        m.put("currentMultiplier", r.current.toPlainString());
+        m.put("multiplier", r.current.toPlainString());
+        m.put("countdown", countdown);
+        Broker.get().publish(topic("multiplier"), Server.GSON.toJson(m));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.commons.utils.Analytics
-import com.velravio.crash.TelemetryEvents
+import com.velravio.crash.TelemetryEventLogger
 import com.velravio.pingpong.remote.models.CashoutRequest
 
 /**
@@ -17,7 +17,7 @@ internal class CashoutReceiver(private val fragment: PingPongFragment) : Broadca
 
     companion object {
         fun sendCashoutEvent(fragment: PingPongFragment, requestBody: String?) {
-            TelemetryEvents.logEvent(
+            TelemetryEventLogger.log(
                 fragment.openTelemetryHelper,
                 fragment.gameName,
                 "cashout",
@@ -71,7 +71,7 @@ internal class CashoutReceiver(private val fragment: PingPongFragment) : Broadca
                         fragment.viewModel?.sendCashout(
                             requestBody,
                             roundId = fragment.binding?.betContainer?.roundId,
-                            betId = fragment.binding?.betContainer?.betId
+                            gamecodeId = fragment.binding?.betContainer?.betId
                         ) {
                             sendCashoutEvent(fragment, requestBody)
                         }
@@ -108,7 +108,7 @@ internal class CashoutReceiver(private val fragment: PingPongFragment) : Broadca
                         fragment.viewModel?.sendCashout(
                             requestBody,
                             roundId = fragment.binding?.betContainer1?.roundId,
-                            betId = fragment.binding?.betContainer1?.betId
+                            gamecodeId = fragment.binding?.betContainer1?.betId
                         ) {
                             sendCashoutEvent(fragment, requestBody)
                         }

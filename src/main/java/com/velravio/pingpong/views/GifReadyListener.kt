@@ -33,7 +33,7 @@ class GifReadyListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<GifDrawable>?,
+        target: Target<GifDrawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // False lets Glide's normal failure handling (error placeholder) proceed.

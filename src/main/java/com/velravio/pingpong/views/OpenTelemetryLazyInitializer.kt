@@ -1,6 +1,7 @@
 package com.velravio.pingpong.views
 
 import com.velravio.otlp.api.OpenTelemetryHelper
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves OpenTelemetryHelper from the component's own Koin scope when it has one, otherwise from
  * the root scope.
  */
+@OptIn(KoinInternalApi::class)
 internal class OpenTelemetryLazyInitializer(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,0 +1,103 @@
+package com.velravio.pingpong
+
+import android.app.Activity
+import android.os.Looper
+import com.google.gson.Gson
+import com.velravio.aggregator.R
+import com.velravio.balance
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.pingpong.components.ShBetContainer
+import com.velravio.pingpong.views.PingPongFragment
+import com.velravio.signIn
+import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Ping-pong as the lobby's tile opens it through GameLauncher in the game host, against the stand-in's rallies. */
+@RunWith(RobolectricTestRunner::class)
+class PingPongGameTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyTileOpensPingPongWhereAStakeRidesTheRallyToTheDrawnResultAndTheBalanceFollows() {
+        val game = open()
+        val slot = game.binding!!.betContainer
+        // a rally can end before the cash-out reaches the server: play rallies until one is cashed out (a slot takes
+        // one bet a round, so each bet waits for a new round)
+        repeat(6) {
+            until { game.multiplierResponse.messageType == "ROUND_WAITING" }
+            val before = balance()
+            slot.binding.min.performClick()
+            slot.binding.placeBet.performClick()
+            until { slot.state != ShBetContainer.State.IDLE }
+            val betId = slot.betId
+            assertEquals(before - 10, balance(), 1e-6)
+            until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
+            if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+            until { ended(game, betId) != null }
+            val end = ended(game, betId)!!
+            val payout = if (end.messageType == "CASHOUT") ShBetContainer.payout(10.0, end.multiplier!!.toDouble()) else 0.0
+            assertEquals(payout, end.payout ?: 0.0, 1e-6)
+            assertEquals(before - 10 + payout, balance(), 1e-6)
+            until { slot.state == ShBetContainer.State.IDLE }
+            assertEquals(AmountFormat.formatBalance(balance(), 12), game.binding!!.header.binding.amount.text.toString())
+            if (end.messageType == "CASHOUT") return
+        }
+        throw AssertionError("no rally was cashed out")
+    }
+
+    /** The end (cash-out or loss) of bet [betId], once the socket told it. */
+    private fun ended(game: PingPongFragment, betId: Long?): UserInfoResponseSocket? =
+        lastUserInfo(game)?.takeIf { it.betId == betId && (it.messageType == "CASHOUT" || it.messageType == "LOST") }
+
+    private fun lastUserInfo(game: PingPongFragment): UserInfoResponseSocket? =
+        game.socketViewModel.observeUserInfo().value?.let { Gson().fromJson(it, UserInfoResponseSocket::class.java) }
+
+    /** Opens ping-pong from the lobby's launcher in the game host, and waits for its limits, the balance and a rally's state. */
+    private fun open(): PingPongFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(GameDetails(id = 22, name = "ping-pong", displayName = "Ping Pong"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as PingPongFragment
+        until { game.binding!!.betContainer.binding.minText.text.isNotEmpty() && game.binding!!.header.binding.amount.text.isNotEmpty() }
+        until { runCatching { game.multiplierResponse }.isSuccess }
+        return game
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+}
