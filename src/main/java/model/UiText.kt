@@ -8,6 +8,8 @@ import di.AmountFormatter
 sealed class UiText {
     abstract fun format(resources: Resources): String
 
+    fun resolve(resources: Resources): String = format(resources)
+
     data class Plain(val text: String) : UiText() {
         override fun format(resources: Resources) = text
     }

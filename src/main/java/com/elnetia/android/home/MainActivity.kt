@@ -14,6 +14,7 @@ import com.elnetia.android.R
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.me.MeViewModel
 import com.elnetia.android.royalty.data.LoyaltyApiService
+import com.elnetia.android.tiersystem.TierLevelUpgradedActivity
 import com.elnetia.android.settings.data.NotificationSettingsApi
 import com.google.android.material.tabs.TabLayout
 import di.AppRouter
@@ -83,6 +84,10 @@ class MainActivity : AppCompatActivity() {
         })
         meViewModel.navigateToTab.observe(this) { it.consume()?.let(::selectTab) }
         meViewModel.mePageData.observe(this, ::showMe)
+        // A tier reached since the last one shown opens its level-upgraded page.
+        meViewModel.tierBanner.observe(this) { event ->
+            event.consume()?.let { startActivity(Intent(this, TierLevelUpgradedActivity::class.java)) }
+        }
         if (savedInstanceState == null) {
             mainViewModel.getElneTiaConfigs(this)
             mainViewModel.fetchTierSystemConfigurations()

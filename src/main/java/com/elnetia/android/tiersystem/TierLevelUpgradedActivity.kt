@@ -8,17 +8,17 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.renvato.app.android.R
 import databinding.ActivityTierLevelUpgradedBinding
-import feedback.showToast
+import common.showToast
 import ky.Logger
-import model.TierLevelUpgradedData
+import tierui.TierInfo as TierLevelUpgradedData
 import share.shareImage
 import uimodel.TierLevelUiModel
-import viewmodel.TierLevelUpgradedViewModel
-import viewutils.resolveColor
-import windowinsets.observeWindowInset
+import com.elnetia.android.tiersystem.ui.TierLevelUpgradeViewModel
+import com.dorrimex.android.common.extensions.resolveColor
+import viewext.observeWindowInset
 
 class TierLevelUpgradedActivity : BaseTierActivity() {
-    private val viewModel by viewModels<TierLevelUpgradedViewModel>()
+    private val viewModel by viewModels<TierLevelUpgradeViewModel>()
 
     private lateinit var binding: ActivityTierLevelUpgradedBinding
 
@@ -33,7 +33,7 @@ class TierLevelUpgradedActivity : BaseTierActivity() {
         setupClickListeners()
         initViewModel()
 
-        viewModel.initialize()
+        viewModel.loadTierLevelInfo()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -58,8 +58,8 @@ class TierLevelUpgradedActivity : BaseTierActivity() {
      * URI clears it again.
      */
     private fun onContinueClicked(view: View) {
-        viewModel.upgradedData.value?.let { data ->
-            viewModel.createShareImage(this, data)
+        viewModel.tierInfo.value?.let { data ->
+            viewModel.share(this, data)
         }
         binding.shareButton.setLoading(true)
     }
@@ -130,10 +130,10 @@ class TierLevelUpgradedActivity : BaseTierActivity() {
         // Observers are registered after the listeners and before initialize, so the first emitted
         // values reach views that are already wired.
         viewModel.apply {
-            upgradedData.observe(this@TierLevelUpgradedActivity) { data ->
+            tierInfo.observe(this@TierLevelUpgradedActivity) { data ->
                 onTierLevelDataChanged(data)
             }
-            sharedImageUri.observe(this@TierLevelUpgradedActivity) { data ->
+            shareUri.observe(this@TierLevelUpgradedActivity) { data ->
                 onSharedImageChanged(data)
             }
         }
@@ -155,24 +155,24 @@ class TierLevelUpgradedActivity : BaseTierActivity() {
                 colorTo = resolveColor(this, tierLevelTheme.gradientEndColor)
             )
         }
-        // The full combined list is passed as both the data and the highlight set, so every
-        // benefit is drawn in the accent color.
+        // The full combined list is shown, every benefit's mark in the accent color; the view's
+        // second (highest level) list stays empty.
         binding.tierLevelBenefitsView.setData(
             data.benefits + data.extraBenefits,
-            benefitsToHighlight = data.benefits + data.extraBenefits,
-            maxBenefitCount = 99,
-            isBonusHasOneMoreBenefit = true,
-            defaultBenefitColor = ContextCompat.getColor(
+            highestLevelBenefits = emptyList(),
+            benefitCount = 99,
+            boldBenefit = true,
+            textColor = ContextCompat.getColor(
                 binding.root.context,
                 R.color.text_type1_primary
             ),
-            benefitHighlightColor = ContextCompat.getColor(
+            tintColor = ContextCompat.getColor(
                 binding.root.context,
                 tierLevelTheme.accentColor
             )
         )
 
         // This is reported after every view is bound, once per non-null data emission.
-        viewModel.onTierLevelShown(data.tierLevel.level)
+        viewModel.onTierLevelUpgradedPageShown(data.tierLevel.value)
     }
 }
