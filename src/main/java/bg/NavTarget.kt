@@ -13,7 +13,8 @@ enum class NavTarget(private val route: String) {
     NEWS("news"),
     TV_STREAM("tvStream"),
     LIVE_GAME("liveGame"),
-    SPORTY_INSTANT_WIN("sportyInstantWin");
+    SPORTY_INSTANT_WIN("sportyInstantWin"),
+    SPORTS_MENU("sportsMenu");
 
     /** The host of this target's deep link. */
     fun route(): String = route

@@ -17,6 +17,9 @@ import v7.ServiceException
 /** The user's lucky-wheel tickets of a type, and whether a wheel is running to spend them on. */
 data class TicketInfo(val type: Int, val ticketNum: Int, val hasAvailableActivity: Boolean)
 
+/** One lucky-wheel ticket and its status (see LuckyWheelTicketStatus). */
+data class LuckyWheelTicket(val ticketId: String, val status: Int)
+
 /** A spin's prize: the colour the wheel stopped on and the amount won (minor units). */
 data class SpinResult(val colorName: String, val prizeAmount: Long)
 
@@ -26,6 +29,9 @@ interface LuckyWheelApi {
 
     @GET("luckywheel/v1/info")
     suspend fun getLuckyWheelInfo(@Query("id") id: Int): BaseResponse<LuckyWheelData>
+
+    @GET("luckywheel/v1/tickets/list")
+    suspend fun getTicketList(@Query("status") status: Int): BaseResponse<List<LuckyWheelTicket>>
 
     @POST("luckywheel/v1/spin")
     suspend fun spin(@Body request: Map<String, String>): BaseResponse<SpinResult>
@@ -43,6 +49,12 @@ class LuckyWheelUseCase(private val api: LuckyWheelApi = ApiProvider.create(Luck
             else Resource2.Error(IllegalStateException(response.message))
         )
     }.catch { emit(Resource2.Error(it)) }
+
+    /** The user's tickets of a status; a refusal of the back end ends the flow with a [ServiceException]. */
+    fun getTickets(status: Int): Flow<List<LuckyWheelTicket>> = flow {
+        val response = api.getTicketList(status)
+        emit(response.data ?: throw ServiceException(response.bizCode, response.message))
+    }
 
     fun getLuckyWheelInfo(infoId: Int): Flow<Resource<LuckyWheelData>> = load { api.getLuckyWheelInfo(infoId) }
 

@@ -28,6 +28,8 @@ class Logger private constructor(private val tag: String?) {
 
     fun error(t: Throwable?) = tree().e(t)
 
+    fun logError(t: Throwable?, message: String, vararg args: Any?) = error(t, message, *args)
+
     companion object {
         private val untagged = Logger(null)
 

@@ -3,6 +3,8 @@ package y00
 import android.app.Activity
 import com.elnetia.tech.uibus.UIRouter
 import di.AppRouter
+import bg.NavTarget
+import ph.RouteFactory
 import xj.Destination
 
 /**
@@ -20,4 +22,7 @@ class UiRouterManager(private val routers: List<UIRouter> = listOf(AppRouter.get
 
     fun openDestination(activity: Activity?, destination: Destination): Boolean =
         openUrl(activity, "football://${destination.deepLinkPath()}")
+
+    /** Opens the target's screen from the activity; false when no screen takes its route. */
+    fun navigate(activity: Activity?, target: NavTarget): Boolean = openUrl(activity, RouteFactory.create(target))
 }

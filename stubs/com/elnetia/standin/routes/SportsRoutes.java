@@ -26,6 +26,8 @@
  *   GET  orders/sim/mygames | sim/result/{roundId} | sim/ticket/{ticketId}   the simulated games, results, tickets
  *   GET  patron/tax/config | tax/configs | orders/twoUp/config   the sports tax setting, both tax settings (sports
  *                                               and instant virtuals), the 2-up setting
+ *   GET  luckywheel/v1/tickets/list             the user's lucky-wheel tickets of a ?status (0 unused, 1 used), one entry
+ *                                               each (the gift list's tickets; the counts are MeRoutes' wheel's)
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
  * Events, odds and orders come from this file's state; the wallet is State's.
@@ -175,6 +177,15 @@ public class SportsRoutes implements Server.Routes {
             boost.put("needClaim", 0);
             boost.put("details", List.of(Map.of("eventId", "sr:match:1004", "marketId", "1", "productId", 1)));
             return Server.Reply.ok(boost);
+        });
+        router.get("luckywheel/v1/tickets/list", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            int status = call.param("status") == null ? 0 : Integer.parseInt(call.param("status"));
+            int count = status == 0 ? MeRoutes.ticketsOf(u) : status == 1 ? MeRoutes.SPINS.getOrDefault(u.id, 0) : 0;
+            List<Map<String, Object>> tickets = new ArrayList<>();
+            for (int i = 0; i < count; i++) tickets.add(Map.of("ticketId", u.id + "-" + status + "-" + i, "status", status));
+            return Server.Reply.ok(tickets);
         });
         router.get("factsCenter/radio/{eventId}", call -> {
             Map<String, Object> radio = new LinkedHashMap<>();

@@ -6,29 +6,32 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import aw.AmountFormatter
+import di.AmountFormatter
 import aw.EdgeToEdgeHelper
-import cj0.Logger.AnalyticsLogger
+import ky.Logger as AnalyticsLogger
 import com.renvato.app.android.R
-import com.elnetia.android.account.AccountChangeListener
+import android.accounts.Account
+import com.elnetia.android.auth.AccountChangeListener
 import com.elnetia.android.service.IRequireAccount
 import com.elnetia.android.service.ImageService
 import com.elnetia.android.service.ReportHelperService
-import en.ReportHelper
+import dagger.hilt.android.AndroidEntryPoint
+import nk.ReportHelper
 import hp.AmountDivisor
 import hp.GiftKind
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
-import kh.UiRouterTarget
+import bg.NavTarget as UiRouterTarget
 import lj.GiftAmountFormatter
-import nv.UiRouterManager
-import oh.hide
-import oh.show
+import y00.UiRouterManager
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 import org.json.JSONObject
 import tp.GiftReceivedBinding
 
-class GiftReceivedDialogActivity : BaseActivity(), AccountChangeListener, IRequireAccount {
+@AndroidEntryPoint
+class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountChangeListener, IRequireAccount {
 
     @Inject
     lateinit var uiRouterManager: UiRouterManager
@@ -194,6 +197,10 @@ class GiftReceivedDialogActivity : BaseActivity(), AccountChangeListener, IRequi
             binding.giftSource.show()
             binding.giftSource.text = giftSource
         }
+    }
+
+    /** The popup shows the gift it was given, whichever account is signed in. */
+    override fun onAccountChange(account: Account?) {
     }
 
     private fun onNoOpClick(view: View) {

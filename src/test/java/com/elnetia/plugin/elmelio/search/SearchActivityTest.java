@@ -49,30 +49,34 @@ public class SearchActivityTest {
     public void aKeywordListsItsLiveAndUpcomingEventsAndAnUnknownOneTheMessage() throws Exception {
         StandInSession.signIn();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchFragment fragment = (SearchFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(com.renvato.app.android.R.id.search_fragment);
-        SprFragmentSearchBinding binding = fragment.getBinding();
+        try {
+            SearchFragment fragment = (SearchFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(com.renvato.app.android.R.id.search_fragment);
+            SprFragmentSearchBinding binding = fragment.getBinding();
 
-        waitUntil(() -> binding.hotSearchesTags.getChildCount() == 4);
-        assertEquals("Arsenal", ((TextView) binding.hotSearchesTags.getChildAt(0)).getText().toString());
+            waitUntil(() -> binding.hotSearchesTags.getChildCount() == 4);
+            assertEquals("Arsenal", ((TextView) binding.hotSearchesTags.getChildAt(0)).getText().toString());
 
-        binding.hotSearchesTags.getChildAt(0).performClick();
-        RecyclerView live = binding.searchLivePanel.getRecycler();
-        waitUntil(() -> live.getAdapter().getItemCount() == 1
-                && binding.searchPrematchPanel.getVisibility() == View.VISIBLE
-                && binding.stateLayout.getVisibility() == View.GONE);
-        assertTrue(row(live, 0).endsWith("Arsenal Ladies - Everton Ladies"));
-        // the boost covers the live match
-        assertTrue(row(live, 0).startsWith(fragment.getString(com.renvato.app.android.R.string.spr_search__boosted)));
-        assertEquals(View.GONE, binding.hotSearchesTags.getVisibility());
+            binding.hotSearchesTags.getChildAt(0).performClick();
+            RecyclerView live = binding.searchLivePanel.getRecycler();
+            waitUntil(() -> live.getAdapter().getItemCount() == 1
+                    && binding.searchPrematchPanel.getVisibility() == View.VISIBLE
+                    && binding.stateLayout.getVisibility() == View.GONE);
+            assertTrue(row(live, 0).endsWith("Arsenal Ladies - Everton Ladies"));
+            // the boost covers the live match
+            assertTrue(row(live, 0).startsWith(fragment.getString(com.renvato.app.android.R.string.spr_search__boosted)));
+            assertEquals(View.GONE, binding.hotSearchesTags.getVisibility());
 
-        binding.searchInput.setText("nosuchteam");
-        waitUntil(() -> binding.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(0, ((SearchLivePanelAdapter) live.getAdapter()).getItemCount());
+            binding.searchInput.setText("nosuchteam");
+            waitUntil(() -> binding.emptyView.getVisibility() == View.VISIBLE);
+            assertEquals(0, ((SearchLivePanelAdapter) live.getAdapter()).getItemCount());
 
-        // a cleared query brings the hot keywords back
-        binding.searchInput.setText("");
-        waitUntil(() -> binding.hotSearchesTags.getVisibility() == View.VISIBLE
-                && binding.emptyView.getVisibility() == View.GONE);
+            // a cleared query brings the hot keywords back
+            binding.searchInput.setText("");
+            waitUntil(() -> binding.hotSearchesTags.getVisibility() == View.VISIBLE
+                    && binding.emptyView.getVisibility() == View.GONE);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.onStart
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ub.ErrorState
-import ub.FavoriteResult
-import ub.LoadingState2
-import ub.ResultSuccess
+import uistate.ErrorState
+import uistate.FavoriteResult
+import uistate.LoadingState2
+import uistate.ResultSuccess
 import v7.Resource2
 import xi.GiftAndTickets
 import xi.GiftUseCase
