@@ -35,6 +35,20 @@
  * The red-card game (beldanix), under red-card/v1/: the same calls; a bet is {pick (RED or YELLOW), stake_main,
  *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10);
  *   balance short 19102 (red card's own no-money code).
+ * Speedy bingo (talrivik), under quickgame/talrivik/:
+ *   GET  available, gifts          as above
+ *   GET  user                     the game wallet, and whether the user may play
+ *   GET  bet-config               a card's stake limits, step, default and presets; auto-spin count limits and presets
+ *   GET  pay-table                what a card pays per stake for one, two and three full lines; its version
+ *   POST bet {userSelection: {tickets: [{numbers: rows of a card's numbers}]} (one or two cards), amount (each
+ *        card's stake), giftAmount, giftId, updatedAt}
+ *        takes the stakes, draws 36 of the numbers 1 to 60; each card pays its stake x the pay table's multiplier for
+ *        its full lines; offers the extra balls (their price: one card's stake) when a card's row lacks one number;
+ *        signed out HTTP 401, no card or stake out of the limits 4001, balance short 4002
+ *   POST bet/extra {betId}        buys the bet's extra balls (once): takes their price, draws 5 more numbers, pays what
+ *        the cards' new full lines add; none offered 4001, balance short 4002
+ *   POST bet/mock-extra {betId}   the extra balls the player passed on: drawn and told, not charged nor paid
+ *   GET  bet/history?last_id&size as above
  */
 package com.elnetia.standin.routes;
 
@@ -60,6 +74,12 @@ public class ComposeGamesRoutes implements Server.Routes {
     static final String NND = "night-n-day/v1/";
     static final String[] NND_SIDES = {"DAY", "NIGHT", "DAWN"}, RC_SIDES = {"RED", "YELLOW", "NO_FOUL"};
     static final String RC = "red-card/v1/";
+    static final String SB = "quickgame/talrivik/";
+    /** Speedy bingo: what a card pays per stake for one, two and three full lines; how many of 1..60 a bet draws. */
+    static final double[] SB_MULTIPLIERS = {3, 15, 100};
+    static final int SB_POOL = 60, SB_DRAWN = 36, SB_EXTRA = 5;
+    /** Speedy bingo's settled bets by id, with what the extra balls need: the cards, the drawn numbers, the stake. */
+    static final Map<Integer, Map<String, Object>> SB_BETS = new ConcurrentHashMap<>();
     /** The stand-in's CMS media files, by "page/key": where the stand-in serves each. */
     static final Map<String, String> MEDIA = Map.of("night_n_day/scene_animation", "static/spine/night-n-day.zip",
             "red_card/referee_animation", "static/spine/red-card.zip",
@@ -152,6 +172,131 @@ public class ComposeGamesRoutes implements Server.Routes {
             }
             return Server.Reply.ok(counts);
         });
+        speedyBingo(router);
+    }
+
+    private static void speedyBingo(Server.Router router) {
+        router.get(SB + "available", call -> Server.Reply.ok(Map.of("available", true)));
+        router.get(SB + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(SB + "user", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.unauthorized();
+            return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency, "available", true));
+        });
+        router.get(SB + "bet-config", call -> Server.Reply.ok(Map.of(
+                "betAmount", Map.of("minAmount", MIN_STAKE, "maxAmount", MAX_STAKE, "stepAmount", 10, "defaultAmount", 100,
+                        "preDefined", List.of(10, 50, 100, 500, 1000)),
+                "autoSpin", Map.of("minSpin", 1, "maxSpin", 100, "stepSpin", 1, "defaultSpin", 10, "preDefined", List.of(10, 20, 50, 100)))));
+        router.get(SB + "pay-table", call -> Server.Reply.ok(Map.of("multipliers", SB_MULTIPLIERS,
+                "lastModifiedTimestamp", PAY_TABLE_VERSION)));
+        router.post(SB + "bet", ComposeGamesRoutes::bingoBet);
+        router.post(SB + "bet/extra", call -> extraBalls(call, false));
+        router.post(SB + "bet/mock-extra", call -> extraBalls(call, true));
+        router.get(SB + "bet/history", call -> history(call, SB));
+    }
+
+    private static Object bingoBet(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return CommonRoutes.unauthorized();
+        JsonObject body = call.json();
+        BigDecimal stake = body.has("amount") ? body.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
+        List<List<List<Integer>>> cards = new ArrayList<>();
+        if (body.has("userSelection") && body.getAsJsonObject("userSelection").has("tickets")) {
+            for (com.google.gson.JsonElement ticket : body.getAsJsonObject("userSelection").getAsJsonArray("tickets")) {
+                List<List<Integer>> rows = new ArrayList<>();
+                for (com.google.gson.JsonElement row : ticket.getAsJsonObject().getAsJsonArray("numbers")) {
+                    List<Integer> numbers = new ArrayList<>();
+                    for (com.google.gson.JsonElement n : row.getAsJsonArray()) numbers.add(n.getAsInt());
+                    rows.add(numbers);
+                }
+                cards.add(rows);
+            }
+        }
+        if (cards.isEmpty() || cards.size() > 2) return Server.Reply.fail(4001, "Play one or two cards");
+        if (stake.compareTo(MIN_STAKE) < 0 || stake.compareTo(MAX_STAKE) > 0) {
+            return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
+        }
+        BigDecimal total = stake.multiply(BigDecimal.valueOf(cards.size()));
+        if (!u.bet(total)) return Server.Reply.fail(4002, "Insufficient balance");
+        List<Integer> pool = new ArrayList<>();
+        for (int n = 1; n <= SB_POOL; n++) pool.add(n);
+        java.util.Collections.shuffle(pool, State.get().random);
+        List<Integer> drawn = new ArrayList<>(pool.subList(0, SB_DRAWN));
+        BigDecimal payout = bingoPayout(cards, drawn, stake);
+        u.win(payout);
+        boolean oneShort = false;
+        for (List<List<Integer>> card : cards) {
+            for (List<Integer> row : card) {
+                int missing = 0;
+                for (int n : row) if (n > 0 && !drawn.contains(n)) missing++;
+                oneShort |= missing == 1;
+            }
+        }
+        Double extraPrice = oneShort ? stake.doubleValue() : null;
+        String currency = State.get().currency;
+        int id = BET_IDS.incrementAndGet();
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("numbers", drawn);
+        result.put("multipliers", SB_MULTIPLIERS);
+        result.put("extraBallPrice", extraPrice);
+        List<Map<String, Object>> tickets = new ArrayList<>();
+        for (List<List<Integer>> card : cards) tickets.add(Map.of("numbers", card));
+        Map<String, Object> bet = new LinkedHashMap<>();
+        bet.put("id", id);
+        bet.put("stakeAmount", total);
+        bet.put("giftAmount", 0);
+        bet.put("payoutAmount", payout);
+        bet.put("ticketId", "T" + id);
+        bet.put("currency", currency);
+        bet.put("createTime", System.currentTimeMillis());
+        bet.put("userSelection", Map.of("tickets", tickets));
+        bet.put("result", result);
+        HISTORY.computeIfAbsent(SB + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
+        SB_BETS.put(id, Map.of("user", u.id, "cards", cards, "drawn", drawn, "pool", pool, "stake", stake, "bet", bet));
+        return Server.Reply.ok(Map.of("id", id, "currency", currency, "payoutAmount", payout, "result", result));
+    }
+
+    /** The extra balls of a bet: bought (paid for, and what they add paid out) or, for a mock, only drawn and told. */
+    @SuppressWarnings("unchecked")
+    private static Object extraBalls(Server.Call call, boolean mock) {
+        State.User u = call.user();
+        if (u == null) return CommonRoutes.unauthorized();
+        JsonObject body = call.json();
+        Map<String, Object> settled = body.has("betId") ? SB_BETS.get(body.get("betId").getAsInt()) : null;
+        if (settled == null || !u.id.equals(settled.get("user"))) return Server.Reply.fail(4001, "Unknown bet");
+        Map<String, Object> bet = (Map<String, Object>) settled.get("bet");
+        Double price = (Double) ((Map<String, Object>) bet.get("result")).get("extraBallPrice");
+        if (price == null || bet.containsKey("extra")) return Server.Reply.fail(4001, "No extra balls for this bet");
+        List<List<List<Integer>>> cards = (List<List<List<Integer>>>) settled.get("cards");
+        List<Integer> drawn = (List<Integer>) settled.get("drawn");
+        List<Integer> pool = (List<Integer>) settled.get("pool");
+        BigDecimal stake = (BigDecimal) settled.get("stake"), cost = BigDecimal.valueOf(price);
+        List<Integer> extra = new ArrayList<>(pool.subList(SB_DRAWN, SB_DRAWN + SB_EXTRA));
+        List<Integer> all = new ArrayList<>(drawn);
+        all.addAll(extra);
+        BigDecimal added = bingoPayout(cards, all, stake).subtract(bingoPayout(cards, drawn, stake));
+        if (!mock) {
+            if (!u.bet(cost)) return Server.Reply.fail(4002, "Insufficient balance");
+            u.win(added);
+            bet.put("extra", Map.of("ticketId", "E" + bet.get("id"), "stakeAmount", cost, "payoutAmount", added,
+                    "result", Map.of("numbers", extra)));
+        }
+        return Server.Reply.ok(Map.of("stakeAmount", cost, "payoutAmount", added, "result", Map.of("numbers", extra)));
+    }
+
+    /** What the cards pay: each card its stake x the pay table's multiplier for its full lines (rows all drawn). */
+    private static BigDecimal bingoPayout(List<List<List<Integer>>> cards, List<Integer> drawn, BigDecimal stake) {
+        BigDecimal payout = BigDecimal.ZERO;
+        for (List<List<Integer>> card : cards) {
+            int lines = 0;
+            for (List<Integer> row : card) {
+                boolean full = !row.isEmpty();
+                for (int n : row) full &= n <= 0 || drawn.contains(n);
+                if (full) lines++;
+            }
+            if (lines > 0) payout = payout.add(stake.multiply(BigDecimal.valueOf(SB_MULTIPLIERS[Math.min(lines, 3) - 1])));
+        }
+        return payout.setScale(2, RoundingMode.HALF_UP);
     }
 
     /** A page of the user's settled bets of a game, newest first, those older than last_id. */

@@ -22,7 +22,7 @@ import retrofit2.http.Query
  * Paths are relative, so Retrofit resolves each one against the base URL of the instance that
  * builds this service.
  */
-internal interface TalriVikApiService {
+interface TalriVikApiService {
 
     /**
      * Unlike the other endpoints, this path sits outside the quickgame/talrivik prefix.

@@ -13,29 +13,29 @@ import com.velravio.talrivik.data.dto.SBPayTableDTO
 import com.velravio.talrivik.data.dto.SBUserDTO
 import com.velravio.talrivik.data.dto.SBUserInfoDTO
 
-import ul0.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each call mirrors an endpoint in TalriVikApiService, with its result wrapped in g_2 instead
  * of being a suspend call.
  */
-internal interface TalriVikRepository {
-    fun isAvailable(): g_2<HTTPResponse<SBAvailableDTO>>
-    fun userInfo(): g_2<HTTPResponse<SBUserInfoDTO>>
-    fun user(): g_2<HTTPResponse<SBUserDTO>>
-    fun gifts(): g_2<HTTPResponse<SBGiftDTO>>
-    fun payTable(): g_2<HTTPResponse<SBPayTableDTO>>
-    fun dorriNia(): g_2<HTTPResponse<SBDorriNiaDTO>>
+interface TalriVikRepository {
+    fun isAvailable(): Flow<HTTPResponse<SBAvailableDTO>>
+    fun userInfo(): Flow<HTTPResponse<SBUserInfoDTO>>
+    fun user(): Flow<HTTPResponse<SBUserDTO>>
+    fun gifts(): Flow<HTTPResponse<SBGiftDTO>>
+    fun payTable(): Flow<HTTPResponse<SBPayTableDTO>>
+    fun dorriNia(): Flow<HTTPResponse<SBDorriNiaDTO>>
     /**
      * Only lastId is exposed, so callers cannot choose the size query parameter that the service
      * accepts.
      */
-    fun draveNor(lastId: Int?): g_2<HTTPResponse<SBDraveNorDTO>>
+    fun draveNor(lastId: Int?): Flow<HTTPResponse<SBDraveNorDTO>>
 
-    fun bet(request: SBBetRequest): g_2<HTTPResponse<SBBetResponseDTO>>
-    fun extraBall(request: SBExtraBallRequest): g_2<HTTPResponse<SBExtraBallDTO>>
+    fun bet(request: SBBetRequest): Flow<HTTPResponse<SBBetResponseDTO>>
+    fun extraBall(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO>>
     /**
      * Has the same signature as extraBall, so the two are interchangeable for callers.
      */
-    fun mockExtra(request: SBExtraBallRequest): g_2<HTTPResponse<SBExtraBallDTO>>
+    fun mockExtra(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO>>
 }

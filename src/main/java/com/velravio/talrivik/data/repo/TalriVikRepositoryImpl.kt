@@ -23,27 +23,27 @@ import kotlinx.coroutines.flow.flow
 class TalriVikRepositoryImpl(private val apiService: TalriVikApiService) :
     TalriVikRepository {
 
-    override fun isAvailable(): Flow<HTTPResponse<SBAvailableDTO?>> {
+    override fun isAvailable(): Flow<HTTPResponse<SBAvailableDTO>> {
         return flow {
             val isGameAvailable = apiService.isGameAvailable()
             emit(isGameAvailable)
         }
     }
 
-    override fun dorriNia(): Flow<HTTPResponse<SBDorriNiaDTO?>> {
+    override fun dorriNia(): Flow<HTTPResponse<SBDorriNiaDTO>> {
         return flow {
             val dorriNia = apiService.dorriNia()
             emit(dorriNia)
         }
     }
 
-    override fun userInfo(): Flow<HTTPResponse<SBUserInfoDTO?>> {
+    override fun userInfo(): Flow<HTTPResponse<SBUserInfoDTO>> {
         return flow {
             emit(apiService.userInfo())
         }
     }
 
-    override fun bet(betRequest: SBBetRequest): Flow<HTTPResponse<SBBetResponseDTO?>> {
+    override fun bet(betRequest: SBBetRequest): Flow<HTTPResponse<SBBetResponseDTO>> {
         // The request runs only once this flow is collected, and again on every further
         // collection, so collecting it twice sends the bet twice.
         return flow {
@@ -51,13 +51,13 @@ class TalriVikRepositoryImpl(private val apiService: TalriVikApiService) :
         }
     }
 
-    override fun extraBall(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO?>> {
+    override fun extraBall(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO>> {
         return flow {
             emit(apiService.extraBall(request))
         }
     }
 
-    override fun mockExtra(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO?>> {
+    override fun mockExtra(request: SBExtraBallRequest): Flow<HTTPResponse<SBExtraBallDTO>> {
         // Takes the same request type and gives the same response type as extraBall, but calls a
         // separate service method.
         return flow {
@@ -65,25 +65,25 @@ class TalriVikRepositoryImpl(private val apiService: TalriVikApiService) :
         }
     }
 
-    override fun gifts(): Flow<HTTPResponse<SBGiftDTO?>> {
+    override fun gifts(): Flow<HTTPResponse<SBGiftDTO>> {
         return flow {
             emit(apiService.gift())
         }
     }
 
-    override fun payTable(): Flow<HTTPResponse<SBPayTableDTO?>> {
+    override fun payTable(): Flow<HTTPResponse<SBPayTableDTO>> {
         return flow {
             emit(apiService.payTable())
         }
     }
 
-    override fun user(): Flow<HTTPResponse<SBUserDTO?>> {
+    override fun user(): Flow<HTTPResponse<SBUserDTO>> {
         return flow {
             emit(apiService.user())
         }
     }
 
-    override fun draveNor(lastId: Int?): Flow<HTTPResponse<SBDraveNorDTO?>> {
+    override fun draveNor(lastId: Int?): Flow<HTTPResponse<SBDraveNorDTO>> {
         // Cold flow: the request runs on each collection, not when draveNor is called, and is
         // repeated for every collector. lastId is passed through as given, so null goes to the
         // service as null; the second argument is always null here.

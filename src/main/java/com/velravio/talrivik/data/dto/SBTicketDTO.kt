@@ -1,0 +1,4 @@
+package com.velravio.talrivik.data.dto
+
+/** One card: its numbers, row by row. */
+data class SBTicketDTO(val numbers: List<List<Int>> = emptyList())

@@ -1,0 +1,4 @@
+package com.velravio.talrivik.data.dto
+
+/** The cards a bet plays. */
+data class SBUserSelectionDTO(val tickets: List<SBTicketDTO> = emptyList())
