@@ -2,8 +2,8 @@ package com.velravio.talrivik.domain.data
 
 import com.velravio.common.framework.StableBigDecimal
 import com.velravio.common.ui.model.GiftItem
-import ml0.d_2
-import nl0.j_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Wallet balance and available gifts for the speedy bingo game.
@@ -11,7 +11,7 @@ import nl0.j_2
 data class SBWalletGift(
     val balance: StableBigDecimal = StableBigDecimal.ZERO,
     val currency: String = "",
-    val gifts: d_2<GiftItem> = j_2.c
+    val gifts: ImmutableList<GiftItem> = persistentListOf()
 ) {
     /**
      * Computed once at construction, not on each read; copy() with new gifts recomputes it.

@@ -15,13 +15,13 @@ import com.velravio.talrivik.presentation.SBCardData
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 class SBBetUseCaseImpl(private val repo: TalriVikRepository) : SBBetUseCase {
 
     private fun getList(data: SBCardData): List<List<Int>>? {
         return when (data) {
-            is SBCardData.HaveData -> data.list
+            is SBCardData.HaveData -> data.numbers
             SBCardData.NoData ->null
         }
     }
@@ -33,7 +33,7 @@ class SBBetUseCaseImpl(private val repo: TalriVikRepository) : SBBetUseCase {
             ?: StableBigDecimal.ZERO
         val currency = currency
         // Numbers are split into rows of 12 per ticket
-        val list = a_2.d(result.numbers.chunked(12).map { a_2.d(it) })
+        val list = result.numbers.chunked(12).map { it.toImmutableList() }.toImmutableList()
         // Treats payouts within 0.0001 of zero as no win, so tiny floating-point residue is not
         // reported as a win.
         val haveWin = Math.abs(payoutAmount) > 0.0001

@@ -21,9 +21,9 @@ class SBGetExtraBallUseCaseImpl(private val repo : TalriVikRepository) : SBGetEx
      */
     private fun SBExtraBallDTO.toExtraBall(betId : Int) = SBExtraBall(
         betId = betId,
-        stakeAmount = StableBigDecimal(BigDecimal.valueOf(stakeAmount)),
-        numbers = result.numbers.toImmutableList(),
-        hasPayout = abs(payoutAmount) > 1e-5
+        amount = StableBigDecimal(BigDecimal.valueOf(stakeAmount)),
+        balls = result.numbers.toImmutableList(),
+        isWin = abs(payoutAmount) > 1e-5
     )
     /**
      * The betId passed in, not anything from the response, is stored on the result.
