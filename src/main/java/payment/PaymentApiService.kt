@@ -44,6 +44,18 @@ interface PaymentApiService {
     @POST("pocket/v1/deposit")
     suspend fun deposit(@Body request: String): BaseResponse<BankTradeData>
 
+    /** The international pay pages' channels for [currency] and [country], by type (a tab each); [type] 1 deposit, 2 withdrawal. */
+    @GET("pocket/v1/channels/available")
+    suspend fun getAvailableChannels(
+        @Query("currency") currency: String?,
+        @Query("country") country: String?,
+        @Query("type") type: Int,
+    ): BaseResponse<com.elnetia.android.globalpay.data.AvailableChannel>
+
+    /** Whether the user has deposited before. */
+    @GET("pocket/v1/deposit/history/status")
+    suspend fun getDepositHistoryStatus(): BaseResponse<com.elnetia.android.globalpay.data.DepositHistoryStatusData>
+
     @GET("pocket/v1/assets/payment")
     suspend fun getBankAssets(@Query("assetType") assetType: Int, @Query("status") status: Int): BaseResponse<AssetData>
 

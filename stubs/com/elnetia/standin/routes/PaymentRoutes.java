@@ -31,10 +31,14 @@
  *   GET  pocket/v1/trades/{tradeId}/status
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
+ *   GET  pocket/v1/channels/available?currency=&country=&type=1|2   the international pay pages' channels, by type
+ *                                                 (a tab each): Bank (transfer), Ewallet (AstroPay)
+ *   GET  pocket/v1/deposit/history/status         {hasDeposit}: whether the user has deposited (withdrawals open then)
  *   POST ads/v1/spots                             {adSpots: [{spotId}]}: the ads of those spots (State.ads)
  * The back-office configs of the pay pages (pay hints, switched-off channels, number prefixes, withdrawal fees)
  * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
- * 256772000001 / standin1; Tanzanian ones as 255752000001 (Vodacom) and 255700000001 (no channel's prefix).
+ * 256772000001 / standin1; Tanzanian ones as 255752000001 (Vodacom) and 255700000001 (no channel's prefix); those of
+ * the international pages as 5511900000001 and 5511900000002 (neither has a withdrawal PIN or a deposit at first).
  */
 package com.elnetia.standin.routes;
 
@@ -108,6 +112,15 @@ public class PaymentRoutes implements Server.Routes {
         t.put("crypto", crypto);
         trades(u).add(0, t);
         return t;
+    }
+
+    /** A channel of the international pay pages. */
+    private static Map<String, Object> globalChannel(int id, String name, String shownName) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", name);
+        m.put("provide_name", shownName);
+        return m;
     }
 
     static Map<String, Object> find(State.User u, String tradeId) {
@@ -199,6 +212,11 @@ public class PaymentRoutes implements Server.Routes {
         State.get().addUser(new State.User("10003", "Stand-in Tanzania", "255752000001", "tz@standin.test", "standin1",
                 new BigDecimal("500.00")));
         State.get().addUser(new State.User("10004", "Stand-in Tanzania 2", "255700000001", "tz2@standin.test", "standin1",
+                new BigDecimal("500.00")));
+        // two players of the international pay pages, with no withdrawal PIN and no deposit yet
+        State.get().addUser(new State.User("10005", "Stand-in Brazil", "5511900000001", "br1@standin.test", "standin1",
+                new BigDecimal("500.00")));
+        State.get().addUser(new State.User("10006", "Stand-in Brazil 2", "5511900000002", "br2@standin.test", "standin1",
                 new BigDecimal("500.00")));
         defaultConfigs();
         router.post("ads/v1/spots", call -> {
@@ -322,6 +340,17 @@ public class PaymentRoutes implements Server.Routes {
                 list.add(m);
             }
             return Server.Reply.ok(Map.of("channels", list));
+        }));
+        router.get("pocket/v1/channels/available", call -> signedIn(call, u -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            types.add(Map.of("type", "Bank", "list", List.of(globalChannel(51, "BANK_TRANSFER", "Bank transfer"))));
+            types.add(Map.of("type", "Ewallet", "list", List.of(globalChannel(52, "ASTROPAY", "AstroPay"))));
+            return Server.Reply.ok(Map.of("types", types));
+        }));
+        router.get("pocket/v1/deposit/history/status", call -> signedIn(call, u -> {
+            boolean deposited = false;
+            for (Map<String, Object> t : trades(u)) deposited |= (Integer) t.get("type") == 1;
+            return Server.Reply.ok(Map.of("hasDeposit", deposited));
         }));
         router.get("pocket/v1/assets/payment", call -> signedIn(call, u -> {
             List<Map<String, Object>> list = new ArrayList<>();

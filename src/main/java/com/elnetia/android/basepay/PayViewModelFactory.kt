@@ -44,6 +44,14 @@ import usecase.PaymentUseCase
 import we.AdsApiService
 import we.ConfigApiService
 import we.PayChannelApiService
+import com.elnetia.android.account.international.AccountServices
+import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
+import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
+import com.elnetia.android.sportypin.PinStatusRepository
+import com.elnetia.android.sportypin.SportyPinViewModel
+import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
+import gd.WalletRepository
+import withdraw.WithdrawViewModel
 
 /**
  * Builds the pay pages' view models with the repositories and services they talk to (what the
@@ -102,6 +110,12 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 )
             }
             BranoToViewModel::class.java -> BranoToViewModel(TxDateRangeNewFeatureHintUseCase(App.getInstance()))
+            WithdrawViewModel::class.java -> WithdrawViewModel(paymentApi)
+            GlobalPayViewModel::class.java -> GlobalPayViewModel(paymentApi)
+            CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
+            SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
+            WithdrawalPinViewModel::class.java ->
+                WithdrawalPinViewModel(AccountServices.captchaUseCase, AccountServices.patronApiService)
             else -> modelClass.getDeclaredConstructor().newInstance()
         }
         return modelClass.cast(viewModel)!!

@@ -20,16 +20,16 @@ import com.elnetia.android.globalpay.data.ChannelData
 import com.elnetia.android.globalpay.data.TypeData
 import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
 import databinding.GlobalDepositBinding
-import db.WithdrawViewModel
+import withdraw.WithdrawViewModel
 import di.AppRouter
 import di.ToastUtils
-import id.DepositViewModel
-import navigation.NavTarget
+import payment.DepositViewModel
+import bg.NavTarget
 import payment.TransactionType
-import routing.RouteFactory
+import ph.RouteFactory
 import timber.log.Timber
-import v7.Resource2
-import web.WebUrlBuilder
+import v7.Resource
+import te.WebUrlBuilder
 
 class GlobalDepositActivity : GlobalPayBaseActivity() {
 
@@ -130,22 +130,22 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
 
         val index = mutableList.indexOfFirst { it.type == "Crypto" }.takeIf { it >= 0 } ?: 0
 
-        cryptoViewModel.loadDepositWallet().observe(this) {
+        cryptoViewModel.depositWallet().observe(this) {
             hideLoading()
             when (it) {
-                is Resource2.Success -> {
-                    val walletAddressList = it.data.data.walletAddressList
+                is Resource.Success -> {
+                    val walletAddressList = it.data.data?.walletAddressList
 
                     // Add "Crypto" to the types list if there are wallets
                     if (!walletAddressList.isNullOrEmpty()) {
                         val list = walletAddressList.map { wallet ->
                             ChannelData(
-                                channelId = wallet.currency,
-                                displayName = wallet.currency,
-                                minimumAmount = 100000,
-                                channelFlag = null,
+                                name = wallet.currency,
+                                provideName = wallet.currency,
+                                id = 100000,
+                                view = null,
                                 addressList = wallet.addressList,
-                                gatewayCode = null
+                                walletList = null
                             )
                         }
 
@@ -160,7 +160,7 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
                     showChannels(availableChannel)
                 }
 
-                is Resource2.Error -> {
+                is Resource.Error -> {
                     ToastUtils.showToast(
                         R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you,
                         0
@@ -168,9 +168,11 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
                     Timber.tag("FT_INT").e(it.throwable)
                 }
 
-                is Resource2.Loading -> {
+                is Resource.Loading -> {
                     showLoading()
                 }
+
+                else -> Unit
             }
         }
     }
@@ -271,7 +273,7 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
         // Clears shared payment state before the channel list is requested.
         BasePayManager.getInstance().reset()
 
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
 
         withdrawViewModel.loadAvailableChannels(
             AccountHelper.getInstance().getCurrencyCodeForInt(),

@@ -22,25 +22,25 @@ import com.elnetia.android.globalpay.data.ChannelData
 import com.elnetia.android.globalpay.data.TypeData
 import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
-import com.elnetia.android.sportypin.PinUsage
+import com.elnetia.android.sportypin.PinTarget
 import com.elnetia.android.sportypin.SportyPinViewModel
-import deposit.DepositState
 import withdraw.WithdrawViewModel
-import common.AppRouter
-import common.ToastUtils
+import di.AppRouter
+import di.ToastUtils
 import databinding.GlobalWithdrawBinding
 import payment.DepositViewModel
-import paychannel.ChannelType
+import payment.TransactionType
 import pindialog.PinDialogHelper
-import logging.Logger
-import navigation.NavTarget
+import ky.Logger
+import bg.NavTarget
 import accessibility.TextAccessibility
-import route.RouteFactory
-import web.WebUrlBuilder
+import ph.RouteFactory
+import te.WebUrlBuilder
 import resource.LoadingView
-import resource.Resource
+import v7.Resource
+import v7.Resource2
 
-class GlobalWithdrawActivity : AppServices(), LoadingView {
+class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
 
     private lateinit var binding: GlobalWithdrawBinding
 
@@ -87,7 +87,7 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
         TextAccessibility.markHeading(binding.backTitle)
         // The pay manager is refreshed every time the screen is created, before any channel data
         // is requested.
-        BasePayManager.get().refresh()
+        BasePayManager.get().reset()
         binding.backButton.setOnClickListener {
             finish()
         }
@@ -104,7 +104,7 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
     private fun initViewModel() {
         // Failures inside this block are swallowed by runCatching, so a bad channel payload leaves
         // the screen unrendered instead of crashing.
-        withdrawViewModel.channels.observe(this) { channel ->
+        withdrawViewModel.availableChannels.observe(this) { channel ->
             runCatching {
                 // The match on "Crypto" is an exact, case-sensitive string match on the type.
                 val hasCrypto = channel.types.any { it.type == "Crypto" }
@@ -112,14 +112,14 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                     fetchCryptoWallets(channel)
                 } else {
                     // No crypto channel, render normally
-                    val list = orderTypes(channel.types.toMutableList())
+                    val list = sortByBusinessSequence(channel.types.toMutableList())
                     renderChannels(AvailableChannel(list), hasDeposit)
                 }
             }
         }
         // Tabs are enabled for the tab count at the time the status arrives. If no tabs exist yet,
         // this does nothing.
-        depositViewModel.featureStatus.observe(this) {
+        depositViewModel.tabStatus().observe(this) {
             if (it != "DISABLED") {
                 setTabsEnabled(binding.withdrawTab.tabCount, true)
             }
@@ -138,17 +138,17 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                     val response = it.data
                     // hasDeposit is only ever set to true here, never reset. It must be set before
                     // loadChannels because the channels observer reads it when rendering.
-                    if (response.bizCode == 10000 && response.data.state != DepositState.NO_DEPOSIT.value) {
-                        // User has deposit if state is not NO_DEPOSIT
+                    if (response.bizCode == 10000 && response.data.hasDeposit) {
+                        // The back end says the user has deposited before
                         hasDeposit = true
                     }
                     // depositRequested makes loadChannels run at most once per activity instance,
                     // even though onResume requests the pin status again on every resume.
                     if (!depositRequested) {
-                        withdrawViewModel.loadChannels(
+                        withdrawViewModel.loadAvailableChannels(
                                 AccountHelper.getInstance().currencyCodeForInt,
                                 AccountHelper.getInstance().countryCode,
-                                ChannelType.WITHDRAW.value
+                                TransactionType.WITHDRAW.value
                         )
                         depositRequested = true
                     }
@@ -161,8 +161,10 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                             R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you,
                             Toast.LENGTH_SHORT
                     )
-                    Logger.t("FT_INT").log(it.throwable)
+                    Logger.tag("FT_INT").error(it.throwable)
                 }
+
+                else -> Unit
             }
             // The observer is removed once a Success or Error arrives, so a later emission cannot
             // reload channels or toggle hasDeposit again. Loading keeps it attached so the final
@@ -174,23 +176,23 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
     }
 
     private fun observePinStatus() {
-        sportyPinViewModel.getPinStatus(PinUsage.WITHDRAW).observe(
+        sportyPinViewModel.getPINStatus(PinTarget.WITHDRAW).observe(
             this,
-            object : Observer<Resource<out BaseResponse<WithdrawalPinStatusInfo>>> {
+            object : Observer<Resource2<BaseResponse<WithdrawalPinStatusInfo>>> {
 
-                override fun onChanged(it: Resource<out BaseResponse<WithdrawalPinStatusInfo>>) {
+                override fun onChanged(it: Resource2<BaseResponse<WithdrawalPinStatusInfo>>) {
                     hideLoading()
                     when (it) {
-                        is Resource.Success -> {
+                        is Resource2.Success -> {
                             val result = it.data
                             runCatching {
                                 // Only DISABLED, BLOCKED and ENABLED are handled. Any other status
                                 // shows an error dialog that closes the activity when dismissed.
-                                when (result.data.status) {
+                                when (result.data?.status) {
                                     "DISABLED" -> PinDialogHelper.get().show(
                                         this@GlobalWithdrawActivity,
                                         supportFragmentManager,
-                                        result.data.usage,
+                                        result.data?.usage,
                                         false,
                                         false
                                     )
@@ -210,14 +212,14 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                             }
                         }
 
-                        is Resource.Loading -> showLoading()
+                        is Resource2.Loading -> showLoading()
 
-                        is Resource.Error -> {
+                        is Resource2.Error -> {
                             ToastUtils.show(
                                 R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you,
                                 Toast.LENGTH_SHORT
                             )
-                            Logger.t("FT_INT").log(it.throwable)
+                            Logger.tag("FT_INT").error(it.throwable)
                         }
                     }
                 }
@@ -231,7 +233,7 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
         val types = channel.types.filter { it.type != "Crypto" }.toMutableList()
         val insertIndex = types.indices.firstOrNull { types[it].type == "Crypto" } ?: 0
 
-        cryptoViewModel.walletAddresses.observe(this) { result ->
+        cryptoViewModel.getWalletAddressList().observe(this) { result ->
             hideLoading()
             when (result) {
                 is Resource.Success -> {
@@ -300,7 +302,7 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                     }
                     // The type order is applied after Crypto is inserted, so the final tab order
                     // comes from orderTypes, not from insertIndex.
-                    val list = orderTypes(types)
+                    val list = sortByBusinessSequence(types)
                     renderChannels(AvailableChannel(list), hasDeposit)
                 }
 
@@ -313,8 +315,10 @@ class GlobalWithdrawActivity : AppServices(), LoadingView {
                         R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you,
                         Toast.LENGTH_SHORT
                     )
-                    Logger.t("FT_INT").log(result.throwable)
+                    Logger.tag("FT_INT").error(result.throwable)
                 }
+
+                else -> Unit
             }
         }
     }

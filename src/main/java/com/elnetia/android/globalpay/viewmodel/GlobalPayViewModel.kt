@@ -1,14 +1,47 @@
 package com.elnetia.android.globalpay.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.elnetia.android.data.BankTradeData
+import com.elnetia.android.data.BankTradeResponse
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.android.globalpay.data.DepositHistoryStatusData
 import com.elnetia.android.globalpay.data.CPFValidateResult
 import com.elnetia.android.globalpay.data.FullSummaryData
 import com.elnetia.android.globalpay.data.KycLimitData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import payment.PaymentApiService
+import v7.Resource
 import v7.Resource2
 
-class GlobalPayViewModel {
+/** The international pay pages' calls: the deposit history, a deposit (a bank trade) and a withdrawal. */
+class GlobalPayViewModel(private val api: PaymentApiService) : ViewModel() {
+
+    fun getDepositHistoryStatus(): LiveData<Resource<BaseResponse<DepositHistoryStatusData>>> =
+        DepositHistoryStatusResultFlow(flow { emit(api.getDepositHistoryStatus()) })
+            .onStart { emitLoading() }
+            .catch { emitError(it) }
+            .asLiveData(viewModelScope.coroutineContext)
+
+    /** A deposit: [request] is its JSON (mobile, amount in minor units, buss = channel id, payChCode). */
+    fun bankTrade(request: String): LiveData<Resource<BaseResponse<BankTradeData>>> =
+        BankTradeResultFlow(flow { emit(api.deposit(request)) })
+            .onStart { emitLoading() }
+            .catch { emitError(it) }
+            .asLiveData(viewModelScope.coroutineContext)
+
+    /** A withdrawal: [request] is its JSON (phone, amount in minor units, payChId, express, remark). */
+    fun withdraw(request: String): LiveData<Resource<BaseResponse<BankTradeResponse>>> =
+        WithdrawCollectFlow(flow { emit(api.withdraw(request)) })
+            .onStart { emitWithdrawLoading() }
+            .catch { emit(Resource.Error(it)) }
+            .asLiveData(viewModelScope.coroutineContext)
 
         object CpfValidateLoadingEmitter {
             /**
