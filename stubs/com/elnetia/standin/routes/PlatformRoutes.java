@@ -58,6 +58,7 @@ public class PlatformRoutes implements Server.Routes {
         {"red-card", "Red Card", "3", "2"},
         {"soccer", "Sporty Soccer", "1", "1"},
         {"roulette", "Roulette", "3", "1"},
+        {"ping-pong", "Ping Pong", "1", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

@@ -56,6 +56,16 @@ class ProgressMeterComponent @JvmOverloads constructor(context: Context, attrs: 
 
     fun updateTimeByProgress(value: Int) = updateProgressBar(value)
 
+    /** The cover fades as the game nears loaded, and goes once it is ([loaded]). */
+    fun lowerOpacityMeter(loaded: Boolean) {
+        if (loaded) {
+            visibility = GONE
+            stopTimer()
+        } else {
+            alpha = 0.5f
+        }
+    }
+
     /** Adds [value] to the progress (at most 100). */
     fun updateProgressBar(value: Int) {
         progress = (progress + value).coerceAtMost(100)

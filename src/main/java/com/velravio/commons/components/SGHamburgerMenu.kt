@@ -71,6 +71,26 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.menuBottomImage.setImageResource(R.drawable.redblack_menu_bottom)
     }
 
+    /** Spin-da-bottle's title picture at the top of the menu. */
+    fun setBottleImage() {
+        binding.gameTitleImage.setImageResource(R.drawable.bottle_menu_title)
+    }
+
+    /** Spin-da-bottle's picture at the foot of the menu. */
+    fun setSDBBottomImage() {
+        binding.menuBottomImage.setImageResource(R.drawable.bottle_menu_bottom)
+    }
+
+    /** The colour of the menu's head (the title and the player). */
+    fun setHeaderColor(color: Int) {
+        binding.headerArea.setBackgroundColor(color)
+    }
+
+    /** The colour of the menu's body (the entries). */
+    fun setBodyColor(color: Int) {
+        binding.parentConstraintMenu.setBackgroundColor(color)
+    }
+
     private class MenuHolder(val item: LeftMenuItemBinding) : RecyclerView.ViewHolder(item.root)
 
     private class MenuAdapter(val buttons: List<LeftMenuButton>, val picked: () -> Unit) : RecyclerView.Adapter<MenuHolder>() {

@@ -112,6 +112,7 @@ class GameLauncher : AbstractGameLauncher() {
             "fruit-hunt" to { com.velravio.quamera.views.QuameRaFragment.newInstance(it) },
             "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
             "even-odd" to { com.velravio.evenodd.views.fragments.EvenOddFragment.newInstance(it) },
+            "spin-da-bottle" to { com.velravio.pelnobex.views.SpinFragment.newInstance(it) },
         )
 
         /** The games that play in an activity of their own: a game's slug to that activity. */

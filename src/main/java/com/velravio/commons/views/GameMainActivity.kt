@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.velravio.aggregator.R
+import com.velravio.commons.models.PromotionGiftsResponse
 import com.velravio.commons.utils.GPSProvider
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.OnPermissionDeniedCallback
@@ -145,6 +146,18 @@ class GameMainActivity : AppCompatActivity() {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    /** A game starts with free-bet gifts: the player is told how many wait in the stake's gift box. */
+    fun showPromotionGift(response: PromotionGiftsResponse?, gameName: String) {
+        val count = response?.entityList?.size ?: 0
+        if (count > 0) {
+            AlertDialog.Builder(this)
+                .setTitle(gameName)
+                .setMessage(resources.getQuantityString(R.plurals.sg_gifts_waiting, count, count))
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
     }
 
     companion object {

@@ -57,8 +57,9 @@ class AvailableViewModel : ViewModel() {
     fun observeExitGames() = exitGamesLiveData
     fun observeBetAmount() = userBetAmount
 
-    fun setBetAmountFromSlider(amount: Double) {
-        userBetAmount.value = amount
+    /** The stake the slider stands at (none while the slider has no amount). */
+    fun setBetAmountFromSlider(amount: Double?) {
+        amount?.let { userBetAmount.value = it }
     }
 
     fun setBetAmountFromBetChipContainer(amount: Double) {

@@ -1,15 +1,20 @@
 package com.velravio.pelnobex.views
 
+import account.AccountChangeEvent
 import account.AccountEventListener
+import account.UserAccount
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
 import android.os.Handler
 import android.os.Looper
 import android.os.VibrationEffect
@@ -21,13 +26,15 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.RotateAnimation
 import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.cms.viewmodel.CMSViewModel
@@ -41,6 +48,7 @@ import com.velravio.commons.components.LoginDialog
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.components.SGFreeBetGiftDialogV2
 import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.constants.LanguageConstant
 import com.velravio.commons.intrefaces.DialogDisplayListener
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
@@ -50,6 +58,7 @@ import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
+import com.velravio.commons.remote.token.TokenRefreshStatus
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.CasinoLogger
 import com.velravio.commons.utils.CubicBezierInterpolator
@@ -58,26 +67,25 @@ import com.velravio.commons.utils.LanguageUtils
 import com.velravio.commons.utils.LaunchRateAlgo
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
 import com.velravio.commons.utils.SGSoundPool
-import com.velravio.commons.utils.SessionUtils
 import com.velravio.commons.utils.Utility
+import com.velravio.commons.utils.setSafeOnClickListener
 import com.velravio.commons.viewmodels.FbgData
 import com.velravio.commons.viewmodels.FbgLiveData
 import com.velravio.commons.viewmodels.GamesCampaignSocketViewModel
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.BaseFragment
 import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.compose.campaign.CampaignEndDialog
 import com.velravio.compose.campaign.CampaignViewModel
 import com.velravio.compose.campaign.models.CampaignTopicResponse
-import com.velravio.crazyrider.views.ArchiveFetchRequest
-import com.velravio.crazyrider.views.OverUnderClickAdapter
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.remote.models.ChatRoomResponse
 import com.velravio.pelnobex.remote.models.DetailResponse
 import com.velravio.pelnobex.remote.models.GameAvailableResponse
-import com.velravio.pelnobex.remote.models.GetDraveNorResponse
+import com.velravio.pelnobex.remote.models.DraveNorItem
 import com.velravio.pelnobex.remote.models.PlaceBetRequest
 import com.velravio.pelnobex.remote.models.PlaceBetResponse
 import com.velravio.pelnobex.remote.models.UserValidateResponse
@@ -105,6 +113,11 @@ import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.GotoTarget
+import nl.dionsegijn.konfetti.core.PartyFactory
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Spread
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
 
 class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBinding>(),
     LaunchRateAlgo.ReturnDeviceIdentifier, GameMainActivity.GameFragment, AccountEventListener {
@@ -125,15 +138,33 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     /**
      * Created with viewModels(), so these are scoped to this fragment and are discarded with it.
      */
-    private val draveNorViewModel: DraveNorViewModel by viewModels()
-    private val promotionalGiftViewModel: PromotionalGiftViewModel by viewModels()
+    private val draveNorOwner = lazy(LazyThreadSafetyMode.NONE, SpinFragmentOwnerFromProducer2(SpinFragmentSelfOwner1(this))::invoke)
+    private val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
+        DraveNorViewModel::class, SpinFragmentStoreFromOwner3(draveNorOwner)::invoke,
+        SpinFragmentExtrasFromOwner4(null, draveNorOwner)::invoke, SpinFragmentFactoryFromOwner5(this, draveNorOwner)::invoke,
+    )
+    private val giftOwner = lazy(LazyThreadSafetyMode.NONE, SpinFragmentOwnerFromProducer7(SpinFragmentSelfOwner6(this))::invoke)
+    private val promotionalGiftViewModel: PromotionalGiftViewModel by createViewModelLazy(
+        PromotionalGiftViewModel::class, SpinFragmentStoreFromOwner8(giftOwner)::invoke,
+        SpinFragmentExtrasFromOwner9(null, giftOwner)::invoke, SpinFragmentFactoryFromOwner10(this, giftOwner)::invoke,
+    )
     /**
      * Created with activityViewModels(), so the campaign state is shared with the host activity
      * and other fragments in it, and outlives this fragment.
      */
-    private val gamesCampaignSocketViewModel: GamesCampaignSocketViewModel by activityViewModels()
-    private val campaignViewModel: CampaignViewModel by activityViewModels()
-    private val placeBetViewModel: PlaceBetViewModel by viewModels()
+    private val gamesCampaignSocketViewModel: GamesCampaignSocketViewModel by createViewModelLazy(
+        GamesCampaignSocketViewModel::class, { requireActivity().viewModelStore },
+        SpinFragmentActivityExtras(null, this)::invoke, SpinFragmentActivityFactory(this)::invoke,
+    )
+    private val campaignViewModel: CampaignViewModel by createViewModelLazy(
+        CampaignViewModel::class, { requireActivity().viewModelStore },
+        SpinFragmentActivityExtras(null, this)::invoke, SpinFragmentActivityFactory(this)::invoke,
+    )
+    private val placeBetOwner = lazy(LazyThreadSafetyMode.NONE, SpinFragmentOwnerFromProducer12(SpinFragmentSelfOwner11(this))::invoke)
+    private val placeBetViewModel: PlaceBetViewModel by createViewModelLazy(
+        PlaceBetViewModel::class, SpinFragmentStoreFromOwner13(placeBetOwner)::invoke,
+        SpinFragmentExtrasFromOwner14(null, placeBetOwner)::invoke, SpinFragmentFactoryFromOwner15(this, placeBetOwner)::invoke,
+    )
     private var selectText = ""
     private var isLoading: Boolean = true
     /**
@@ -302,14 +333,14 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
 
                         // Filled map: substitutes the real currency symbol and formatted amount
                         // into the CMS text shown to the player.
-                        val hashMap = HashMap<String, String?>().apply {
+                        val hashMap = HashMap<String, String>().apply {
                             put(getString(R.string.currency_cms), CMSUpdate.getCurrencySymbol(currency))
                             put(getString(R.string.amount_cms), decimalFormat.format(viewModel?.userBetAmount?.value))
                         }
                         val cashOutBetPattern = hashMap
                         // Same keys, but the amount stays as the literal "_AMOUNT_" placeholder,
                         // so the dialog gets a template it can refill when the amount changes.
-                        val cashOutBetCMSPattern = HashMap<String, String?>().apply {
+                        val cashOutBetCMSPattern = HashMap<String, String>().apply {
                             put(getString(R.string.currency_cms), CMSUpdate.getCurrencySymbol(currency))
                             put(getString(R.string.amount_cms), "_AMOUNT_")
                         }
@@ -388,7 +419,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         // Same request either way; the GPS variant also takes the activity, which
                         // may be null here.
                         if (GPSProvider.gpsRequired()) {
-                            getPlaceBetViewModel().placeBetWithGPS(PlaceBetRequest(
+                            placeBetViewModel.placeBetWithGPS(PlaceBetRequest(
                                 choice = selectText,
                                 betAmount = betAmountFinal,
                                 currency = currency,
@@ -397,7 +428,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                 isCampaignUser = isCampaignUser
                             ), activity)
                         } else {
-                            getPlaceBetViewModel().placeBet(
+                            placeBetViewModel.placeBet(
                                 PlaceBetRequest(
                                     choice = selectText,
                                     betAmount = betAmountFinal,
@@ -428,7 +459,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     // when no gift is applied.
                     if (!currency.isNullOrBlank()) {
                         if (GPSProvider.gpsRequired()) {
-                            getPlaceBetViewModel().placeBetWithGPS(
+                            placeBetViewModel.placeBetWithGPS(
                                 PlaceBetRequest(
                                     choice = selectText,
                                     betAmount = betAmountFinal,
@@ -440,7 +471,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                             )
                         } else {
                             // Identical request to the GPS branch, without the activity.
-                            getPlaceBetViewModel().placeBet(
+                            placeBetViewModel.placeBet(
                                 PlaceBetRequest(
                                     choice = selectText,
                                     betAmount = betAmountFinal,
@@ -459,15 +490,6 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     }
 
 
-        fun onViewCreatedClick(fragment: SpinFragment, view: View) = onViewCreatedClickAction(fragment, view)
-        fun onShowHowToPlay() = showHowToPlayAction()
-        fun onHamburgerMenuInit(fragment:SpinFragment) = initHamburgerMenuAction(fragment)
-        fun onPlaceBetResponse(fragment:SpinFragment) = placeBetResponseAction(fragment)
-        fun onUserBetAmountChanged(fragment:SpinFragment,it: Double?) = onViewCreatedBetAmount(fragment,it)
-        fun onGameAvailable(fragment: SpinFragment) = handleGameAvailableResponse(fragment)
-        fun onPlaceBetResponseCode(fragment:SpinFragment,responseCode: Int) = placeBetResponseCodeAction(fragment,responseCode)
-        fun onWalletInfoDetails() = walletInfoDetailsAction()
-        fun onUserStatusChanged(fragment: SpinFragment,it: String) = observeUserStatusAction(fragment,it)
 
     /**
      * The container is dimmed to half alpha and its chips are disabled as well as the view itself.
@@ -491,7 +513,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     }
 
     private fun gameDetails() {
-        viewModel?.observeGameDetailData()?.observe(viewLifecycleOwner, ::onGameDetails)
+        viewModel?.observeGameDetailData()?.observe(viewLifecycleOwner) { onGameDetailsState(this, it) }
     }
 
     private fun exitGame() {
@@ -579,11 +601,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         if (GPSProvider.gpsRequired()) {
                             placeBetViewModel.placeBetWithGPS(
                                 PlaceBetRequest(
-                                    selectedNumber = selectedPosition,
+                                    choice = selectedPosition,
                                     betAmount = betAmountFinal,
                                     currency = currency,
-                                    giftId = null,
-                                    giftAmountUsed = null,
+                                    campaignId = null,
+                                    giftAmount = null,
                                     isCampaignUser = isCampaignUser
                                 ),
                                 activity
@@ -591,11 +613,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         } else {
                             placeBetViewModel.placeBet(
                                 PlaceBetRequest(
-                                    selectedNumber = selectedPosition,
+                                    choice = selectedPosition,
                                     betAmount = betAmountFinal,
                                     currency = currency,
-                                    giftId = null,
-                                    giftAmountUsed = null,
+                                    campaignId = null,
+                                    giftAmount = null,
                                     isCampaignUser = isCampaignUser
                                 )
                             )
@@ -620,11 +642,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         if (GPSProvider.gpsRequired()) {
                             placeBetViewModel.placeBetWithGPS(
                                 PlaceBetRequest(
-                                    selectedNumber = selectedPosition.uppercase(Locale.ROOT),
+                                    choice = selectedPosition.uppercase(Locale.ROOT),
                                     betAmount = betAmountFinal,
                                     currency = currency,
-                                    giftId = viewModel?.giftAppliedDetail?.value?.giftItem?.giftId,
-                                    giftAmountUsed = viewModel?.giftAppliedDetail?.value?.amount,
+                                    campaignId = viewModel?.giftAppliedDetail?.value?.giftItem?.giftId,
+                                    giftAmount = viewModel?.giftAppliedDetail?.value?.amount,
                                     isCampaignUser = isCampaignUser
                                 ),
                                 activity
@@ -632,11 +654,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         } else {
                             placeBetViewModel.placeBet(
                                 PlaceBetRequest(
-                                    selectedNumber = selectedPosition.uppercase(Locale.ROOT),
+                                    choice = selectedPosition.uppercase(Locale.ROOT),
                                     betAmount = betAmountFinal,
                                     currency = currency,
-                                    giftId = viewModel?.giftAppliedDetail?.value?.giftItem?.giftId,
-                                    giftAmountUsed = viewModel?.giftAppliedDetail?.value?.amount,
+                                    campaignId = viewModel?.giftAppliedDetail?.value?.giftItem?.giftId,
+                                    giftAmount = viewModel?.giftAppliedDetail?.value?.amount,
                                     isCampaignUser = isCampaignUser
                                 )
                             )
@@ -677,13 +699,13 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         fragment.detailApiCall = true
                         fragment.binding?.progressMeterComponent?.updateTime()
                     }else{
-                        fragment.getPromotionalGiftViewModel().getPromotionalGifts()
+                        fragment.promotionalGiftViewModel.getPromotionalGifts()
                     }
                     // Stored before the controls are configured; the chip list may be null when
                     // the response has no data.
                     fragment.betChipList = detailResponse?.betChipList
                     if (fragment.startGame == 1) {
-                        fragment.getPromotionalGiftViewModel().getPromotionalGiftsV2()
+                        fragment.promotionalGiftViewModel.getPromotionalGiftsV2()
                     }
                     fragment.binding?.betchipContainer?.setMinMaxChip(detailResponse?.minAmount,detailResponse?.maxAmount)
                     fragment.initStateObserver()
@@ -861,14 +883,15 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                 activity = activity,
                                 soundViewModel = fragment.soundViewModel,
                                 gameName = "Spin da' Bottle",
-                                error = data.error,
-                                onTryAgainCallback = {
-                                    retryGameDetails(fragment)
+                                e = data.error,
+                                onTryAgain = {
+                                    fragment.viewModel?.gameDetails(fragment.defaultAmount)
                                 },
-                                tryAgainColor = activity.getColor(R.color.try_again_color),
-                                onExitCallback = {
+                                buttonColor = activity.getColor(R.color.try_again_color),
+                                onExit = {
                                     fragment.activity?.finish()
-                                }
+                                },
+                                onRestart = {}
                             )
                         }
                     }
@@ -1013,8 +1036,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                 {
                                     this@SpinFragment.activity?.finish()
                                 },
-                                retryButtonBackgroundColor = activity.getColor(R.color.try_again_color),
-                                onCancelPressed = {
+                                onRestart = {},
+                                    buttonColor = activity.getColor(R.color.try_again_color),
+                                onExitDialog = {
                                     exitGameDialog(it)
                                 })
                         }
@@ -1049,8 +1073,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                     {
                                         exitGame()
                                     },
-                                    retryButtonBackgroundColor = activity.getColor(R.color.try_again_color),
-                                    onCancelPressed = {
+                                    onRestart = {},
+                                    buttonColor = activity.getColor(R.color.try_again_color),
+                                    onExitDialog = {
                                         exitGameDialog(it)
                                     })
                             } else {
@@ -1064,8 +1089,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                     {
                                         exitGame()
                                     },
-                                    retryButtonBackgroundColor = activity.getColor(R.color.try_again_color),
-                                    onCancelPressed = {
+                                    onRestart = {},
+                                    buttonColor = activity.getColor(R.color.try_again_color),
+                                    onExitDialog = {
                                         exitGameDialog(it)
                                     })
                             }
@@ -1100,11 +1126,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         // defaulting to 0 and the fetch type to VIEW_MORE when no paging data is
                         // set.
                         draveNor?.addMoreItemsBottle(
-                            (it.data as HTTPResponse<*>?)?.data as List<GetDraveNorResponse?>?,
+                            (it.data as HTTPResponse<*>?)?.data as List<DraveNorItem>?,
                             (it.data as HTTPResponse<*>?)?.total,
                             draveNorViewModel.observePagingData().value?.offset ?: 0,
                             draveNorViewModel.observePagingData().value?.limit ?: 0,
-                            draveNorViewModel.observePagingData().value?.type ?: PagingFetchType.VIEW_MORE
+                            draveNorViewModel.observePagingData().value?.fetchType ?: PagingFetchType.VIEW_MORE
                         )
                     }
                 }
@@ -1122,11 +1148,12 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                             {
                                 exitGame()
                             },
-                            {
+                            onRestart = {},
+                            onTryAgain = {
                                 showDraveNor()
                             },
-                            retryButtonBackgroundColor = activity.getColor(R.color.try_again_color),
-                            onCancelPressed = {
+                            buttonColor = activity.getColor(R.color.try_again_color),
+                            onExitDialog = {
                                 exitGameDialog(it)
                             }
                         )
@@ -1137,7 +1164,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         }
         // This runs right after the observer is attached, not when data arrives.
         draveNor?.apply {
-            setObserverRegistered(false)
+            isObserverRegistered = false
         }
     }
 
@@ -1158,10 +1185,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             MenuIconSize(R.dimen._15sdp, R.dimen._12sdp),
             {},
             isToggle = true,
-            initialStateOn = preferences?.getBoolean("SPIN_DA_BOTTLE_MUSIC", true),
-            onColor = R.color.bottle_toggle_on_color,
-            offColor = R.color.bottle_toggle_off_color,
-            onToggleAction = { isOn ->
+            switchState = preferences?.getBoolean("SPIN_DA_BOTTLE_MUSIC", true),
+            colorResTrue = R.color.bottle_toggle_on_color,
+            colorResFalse = R.color.bottle_toggle_off_color,
+            switchListener = { isOn ->
                 if (isOn) {
                     // The preference is written and applied before it is read back, so bgMusicOn
                     // below is true when playMusic runs; reading first could pass the old false
@@ -1201,10 +1228,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             MenuIconSize(R.dimen._15sdp, R.dimen._12sdp),
             {},
             isToggle = true,
-            initialStateOn = preferences?.getBoolean("SPIN_DA_BOTTLE_SOUND", true),
-            onColor = R.color.bottle_toggle_on_color,
-            offColor = R.color.bottle_toggle_off_color,
-            onToggleAction = { isOn ->
+            switchState = preferences?.getBoolean("SPIN_DA_BOTTLE_SOUND", true),
+            colorResTrue = R.color.bottle_toggle_on_color,
+            colorResFalse = R.color.bottle_toggle_off_color,
+            switchListener = { isOn ->
                 if (isOn) {
                     // The stored flag and the sound manager are kept in step so later reads of
                     // SPIN_DA_BOTTLE_SOUND match mSoundManager.isOn.
@@ -1224,10 +1251,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             MenuIconSize(R.dimen._15sdp, R.dimen._10sdp),
             {},
             isToggle = true,
-            initialStateOn = preferences?.getBoolean("SPIN_DA_BOTTLE_ONE_TAP", false),
-            onColor = R.color.bottle_toggle_on_color,
-            offColor = R.color.bottle_toggle_off_color,
-            onToggleAction = { isOn ->
+            switchState = preferences?.getBoolean("SPIN_DA_BOTTLE_ONE_TAP", false),
+            colorResTrue = R.color.bottle_toggle_on_color,
+            colorResFalse = R.color.bottle_toggle_off_color,
+            switchListener = { isOn ->
                 soundViewModel.toggleSound(soundViewModel.mSoundManager.isOn)
                 if (isOn) {
                     // oneTap holds the in-memory copy of the stored SPIN_DA_BOTTLE_ONE_TAP flag
@@ -1286,13 +1313,13 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     MenuIconSize(R.dimen._15sdp, R.dimen._12sdp),
                     {},
                     isToggle = true,
-                    initialStateOn = preferences?.getBoolean(
+                    switchState = preferences?.getBoolean(
                         "SPIN_DA_BOTTLE_SPECIAL_THEME",
                         true
                     ) ?: true,
-                    onColor = R.color.bottle_toggle_on_color,
-                    offColor = R.color.bottle_toggle_off_color,
-                    onToggleAction = { isOn ->
+                    colorResTrue = R.color.bottle_toggle_on_color,
+                    colorResFalse = R.color.bottle_toggle_off_color,
+                    switchListener = { isOn ->
                         editor?.putBoolean("SPIN_DA_BOTTLE_SPECIAL_THEME", isOn)
                         editor?.apply()
                         Analytics.sendEvents(
@@ -1314,10 +1341,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 userImage,
                 userName,
                 list,
-                centerWindowAction = {
+                logOut = {
                     binding?.drawerLayout?.closeDrawers()
                 },
-                exitAction = {
+                exit = {
                     VelraVioManager.getInstance()
                         .gotoElneTia(GotoTarget.Deposit, null)
                 }
@@ -1505,9 +1532,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     @SuppressLint("SetTextI18n")
     private fun observeFiles() {
         cmsViewModel?.observeCMSData()?.observe(viewLifecycleOwner) {
-            setCurrencySymbol(CMSUpdate.getCurrencySymbol(it.default_binding.currency))
-            binding?.roundId?.text =
-                "#${it.default_binding.round_id_prifix}${SessionUtils.getCurrentRoundId() ?: ""}"
+            observeFilesState(this, it)
         }
     }
 
@@ -1517,7 +1542,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
      * view access goes through nullable binding, so they do nothing on views that are gone.
      */
 
-        private fun observeFilesState(spinFragment: SpinFragment, loadingState: LoadingState) {
+        private fun observeFilesState(spinFragment: SpinFragment, loadingState: LoadingState<*>) {
             if (loadingState.status == Status.SUCCESS) {
                 // This is an unchecked cast of the loaded data. A null value is stored as-is.
                 CMSUpdate.files = loadingState.data as List<Nothing>?
@@ -1604,7 +1629,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             }
         }
 
-        private fun observeGameAvailableState(spinFragment: SpinFragment, loadingState: LoadingState) {
+        private fun observeGameAvailableState(spinFragment: SpinFragment, loadingState: LoadingState<*>) {
             // Loading states are ignored, and both SUCCESS and FAILED go on to pick a theme and
             // request CMS text, so the screen is set up even when the availability call fails.
             if (loadingState.status == Status.RUNNING) return
@@ -1651,10 +1676,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             }
         }
 
-        private fun observeGiftV2State(spinFragment: SpinFragment, loadingState: LoadingState) {
+        private fun observeGiftV2State(spinFragment: SpinFragment, loadingState: LoadingState<*>) {
             when (loadingState.status) {
                 Status.SUCCESS -> {
-                    val data = (loadingState.data as HTTPResponse?)?.data as PromotionGiftsResponse?
+                    val data = (loadingState.data as HTTPResponse<*>?)?.data as PromotionGiftsResponse?
                     if (data != null) {
                         // The observer is dropped after the first non-null gift response, so later
                         // emissions cannot replace the chip list again.
@@ -1690,6 +1715,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel?.observeGameAvailableData()?.observe(viewLifecycleOwner) {
             observeGameAvailableState(this, it)
+            handleGameAvailableResponse()
         }
     }
 
@@ -1732,8 +1758,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                             null,
                                             null)),
                                     {exitGame()},
-                                    positiveButtonTextColor = baseActivity.getColor(R.color.try_again_color),
-                                    exitGameDialogListener = {
+                                    onRestart = {},
+                                    buttonColor = baseActivity.getColor(R.color.try_again_color),
+                                    onExitDialog = {
                                         exitGameDialog(it)
                                     })
                             }
@@ -1778,8 +1805,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                     soundViewModel,
                                     "Spin da' Bottle",
                                     it.error, {exitGame()},
-                                    positiveButtonTextColor = activity.getColor(R.color.try_again_color),
-                                    exitGameDialogListener = {
+                                    onRestart = {},
+                                    buttonColor = activity.getColor(R.color.try_again_color),
+                                    onExitDialog = {
                                         exitGameDialog(it)
                                     })
                             }
@@ -1791,8 +1819,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                 soundViewModel,
                                 "Spin da' Bottle",
                                 it.error, {exitGame()},
-                                positiveButtonTextColor = activity.getColor(R.color.try_again_color),
-                                exitGameDialogListener = {
+                                onRestart = {},
+                                    buttonColor = activity.getColor(R.color.try_again_color),
+                                onExitDialog = {
                                     exitGameDialog(it)
                                 })
                         }
@@ -1890,7 +1919,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 val fragment = OnboardingFragmentMain.newInstance(
                     "spin-da-bottle", i, it, CMSUpdate.files, this,isChatVisible = isChat
                 )
-                childFragmentManager.beginTransaction().g(R.id.onboarding_images, fragment, null).m()
+                childFragmentManager.beginTransaction().add(R.id.onboarding_images, fragment, null).commit()
             }
             binding?.onboardingImages?.visibility = View.VISIBLE
         }
@@ -1957,26 +1986,25 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         private fun SpinFragment.onDrawerMenuClicked() {
             // Drawer taps are ignored while a request is loading.
             if (!isLoading) {
-                binding?.drawerLayout?.q()
+                binding?.drawerLayout?.openDrawer(GravityCompat.START)
             }
         }
 
         /**
-         * A Loaded state leaves the loader unchanged. Only Empty, Error and Loading change it
-         * here.
+         * A successful bet leaves the loader unchanged. Only a failure and a running request change
+         * it here.
          */
-        private fun SpinFragment.placeBetResponseState(state: LoadingState) {
-            when (state) {
-                is LoadingState.Empty -> { setLoader(false)}
-                is LoadingState.Error -> {
+        private fun SpinFragment.placeBetResponseState(state: LoadingState<*>) {
+            when (state.status) {
+                Status.FAILED -> {
                     setLoader(false)
                 }
 
-                is LoadingState.Loaded -> {
+                Status.SUCCESS -> {
 
                 }
 
-                is LoadingState.Loading -> {
+                Status.RUNNING -> {
                     setLoader(true)
                 }
             }
@@ -2100,11 +2128,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         // The remainder is the configured bet minus the gift value. For example, a
                         // bet of 10.0 with a gift of 4.0 stores 6.0. A missing config counts as
                         // 0.0, which gives a negative remainder.
-                        viewModel?.giftAppliedDetail = AvailableViewModel.GiftAppliedDetail(
+                        viewModel?.setGiftAppliedDetail(AvailableViewModel.GiftAppliedDetail(
                             items,
                             value,
                             (amountConfig?.betAmount ?: 0.0) - value
-                        )
+                        ))
                     }, {
                         // Clearing the reference on dismiss is what allows a later request to open
                         // the dialog again.
@@ -2159,6 +2187,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     private fun placeBetResponse() {
         placeBetViewModel.observePlaceBet().observe(viewLifecycleOwner) { state ->
             placeBetResponseState(state)
+            placeBetResponse(state)
         }
     }
 
@@ -2254,14 +2283,14 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
 
 
 
-    private fun placeBetResponse(loadingState: LoadingState) {
+    private fun placeBetResponse(loadingState: LoadingState<*>) {
         when (loadingState.status) {
             Status.SUCCESS -> {
                 viewModel?.giftAppliedDetail?.value = null
                 promotionalGiftViewModel.getPromotionalGifts()
                 // The response is kept so the bet display can use it; a missing body leaves
                 // placeResponse null.
-                placeResponse = (loadingState.data as HTTPResponse?)?.data as PlaceBetResponse?
+                placeResponse = (loadingState.data as HTTPResponse<*>?)?.data as PlaceBetResponse?
                 if(rebetSelected==1){
                     rebetSelected()
                 }else {
@@ -2351,8 +2380,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                 }
                             },
                             -1,
-                            tryAgainTextColor = it.getColor(R.color.try_again_color),
-                            noInternetCallback = { it2 -> exitGameDialog(it2) }
+                            buttonColor = it.getColor(R.color.try_again_color),
+                            onExitDialog = { it2 -> exitGameDialog(it2) }
                         ) { limit -> dialogDisplayListener?.showBettorLimitDialog(limit) }
                     }
                 }
@@ -2547,7 +2576,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             val window = it.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-            EdgeToEdgeManager.setupEdgeToEdge(it, isDarkTheme = false)
+            EdgeToEdgeManager.setupEdgeToEdge(it, false)
             EdgeToEdgeManager.applyStatusBarColor(window, it.getColor(R.color.toolbar_strip_bottle))
         }
     }
@@ -2556,8 +2585,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         draveNor = activity?.let {
             val adapter = DraveNorAdapter(it)
             DraveNor(requireActivity(), "Spin da' Bottle")
-                .setDraveNorFetchRequest(OverUnderClickAdapter(this))
-                .setDraveNorArchiveFetchRequest(ArchiveFetchRequest(this))
+                .setDraveNorFetchRequest(::loadMoreDraveNor)
+                .setDraveNorArchiveFetchRequest(::loadMoreArchivedDraveNor)
                 .setInformationText(
                     DraveNor.InformationText.Text(
                     CMSUpdate.findValue(getString(R.string.bet_history_note),
@@ -2577,7 +2606,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 // requireView() throws if the view has been destroyed by the time the history
                 // dialog is dismissed.
                 if (requireView().isVisible) {
-                    binding?.diceContainer?.disableControls(false)
+                    enableButtons()
                 }
             }
         }
@@ -2601,12 +2630,12 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             // apply() writes the preference asynchronously; oneTap is already updated in memory.
             editor?.apply()
             activity?.let {
-                it.supportFragmentManager.V()
+                it.supportFragmentManager.popBackStack()
             }
         } else {
             enableButtons()
             activity?.let {
-                it.supportFragmentManager.V()
+                it.supportFragmentManager.popBackStack()
             }
         }
         // Cleared in both branches so a later setOneTap call builds a fresh dialog.
@@ -2658,9 +2687,9 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         }
         if (!shouldNotShow) {
             try {
-                getBinding()?.giftToastBar?.setCampaignCompletedText()
-                getBinding()?.giftToastBar?.visibility = View.VISIBLE
-                getBinding()?.giftToastBar?.startAnimation(
+                binding?.giftToastBar?.setCampaignCompletedText()
+                binding?.giftToastBar?.visibility = View.VISIBLE
+                binding?.giftToastBar?.startAnimation(
                         AnimationUtils.loadAnimation(
                                 context,
                                 R.anim.fade_in_fade_out_toast
@@ -2672,8 +2701,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 lifecycleScope.launch {
                     delay(1800)
                     if (getActivity()!=null) {
-                        getBinding()?.giftToastBar?.visibility = View.GONE
-                        getBinding()?.giftToastBar?.isClickable = false
+                        binding?.giftToastBar?.visibility = View.GONE
+                        binding?.giftToastBar?.isClickable = false
                     }
                 }
             } catch (e: Exception) {
@@ -2711,18 +2740,18 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 sgFreeBetGiftDialog = null
             }
         }
-        getBinding()?.betAmountbox?.showHideFbgCrossButton(View.VISIBLE)
-        getBinding()?.betAmountbox?.showHideFbgIcon(View.VISIBLE, View.INVISIBLE)
-        getBinding()?.betAmountbox?.setBetAmount(fbgBetAmount, betChipList)
-        getBinding()?.chipSlider?.setBetAmount(fbgBetAmount, betChipList)
+        binding?.betAmountbox?.showHideFbgCrossButton(View.VISIBLE)
+        binding?.betAmountbox?.showHideFbgIcon(View.VISIBLE, View.INVISIBLE)
+        binding?.betAmountbox?.setBetAmount(fbgBetAmount, betChipList)
+        binding?.chipSlider?.setBetAmount(fbgBetAmount, betChipList)
         // The chip overlay is shown over the chip slider while a free-bet amount is set.
-        getBinding()?.chipOverlay?.visibility = View.VISIBLE
+        binding?.chipOverlay?.visibility = View.VISIBLE
     }
 
     private fun walletInfoDetails(updateSDKOnly: Boolean) {
-        getViewModel()?.observeWalletInfo()?.observe(viewLifecycleOwner) {
+        viewModel?.observeWalletInfo()?.observe(viewLifecycleOwner) {
             when (it.status) {
-                Status.LOADING -> {
+                Status.RUNNING -> {
 
                 }
 
@@ -2738,11 +2767,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         // made before the activity is finished; return@observe skips the rest of
                         // this update so the retried result is handled on a later emission.
                         if (retryCount < 3) {
-                            getViewModel()?.walletInfo()
+                            viewModel?.walletInfo()
                             retryCount++
                             return@observe
                         } else {
-                            getBinding()?.progressMeterComponent?.updateProgressBar(100)
+                            binding?.progressMeterComponent?.updateProgressBar(100)
                             // finish the game
                             activity?.finish()
                         }
@@ -2754,7 +2783,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         // fetch, when walletBalance is still null.
                         differenceAmount = walletBalance!! - walletInfo?.balance!!
                     }
-                    getBinding()?.gameHeader?.navigation?.alpha = 1f
+                    binding?.gameHeader?.navigation?.alpha = 1f
 
                     // The first load (updateWallet false) sets up the header marker and balance
                     // text. Later refreshes only update the stored balance, currency and add-money
@@ -2762,18 +2791,18 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     if (!updateWallet) {
 
                         if (updateSDKOnly) {
-                            getViewModel()?.gameDetails(defaultAmount)
-                            getBinding()?.progressMeterComponent?.updateTime()
+                            viewModel?.gameDetails(defaultAmount)
+                            binding?.progressMeterComponent?.updateTime()
                         }
                         walletBalance = walletInfo?.balance
                         // A missing balance is treated as 0.0, so the low-balance marker shows
                         // whenever minBetAmount is above zero.
                         if ((walletBalance ?: 0.0) < minBetAmount) {
-                            getBinding()?.gameHeader?.redMark?.visibility = View.VISIBLE
-                            getBinding()?.hamburgerMenu?.updateAddButton(R.drawable.hamberger_add_more_red)
+                            binding?.gameHeader?.redMark?.visibility = View.VISIBLE
+                            binding?.hamburgerMenu?.updateAddButton(R.drawable.hamberger_add_more_red)
                         }
                         currency = walletInfo?.currency ?: ""
-                        getBinding()?.walletTextView?.setBalance(
+                        binding?.walletTextView?.setBalance(
                                 walletInfo?.currency,
                                 walletInfo?.balance
                         )
@@ -2782,12 +2811,12 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         currency = walletInfo?.currency ?: ""
                         if ((walletBalance
                                         ?: 0.0) < minBetAmount
-                        ) getBinding()?.hamburgerMenu?.updateAddButton(R.drawable.hamberger_add_more_red)
+                        ) binding?.hamburgerMenu?.updateAddButton(R.drawable.hamberger_add_more_red)
                         // The add-money view is hidden rather than removed, and addMoneyFlag
                         // records that it was visible.
-                        if (getBinding()?.addMoney?.visibility == View.VISIBLE) {
+                        if (binding?.addMoney?.visibility == View.VISIBLE) {
                             addMoneyFlag = true
-                            getBinding()?.addMoney?.visibility = View.INVISIBLE
+                            binding?.addMoney?.visibility = View.INVISIBLE
                         }
                     }
                 }
@@ -2797,10 +2826,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     // responses together allow three retries. A success with a currency resets the
                     // count to zero.
                     if (retryCount < 3) {
-                        getViewModel()?.walletInfo()
+                        viewModel?.walletInfo()
                         retryCount++
                     } else {
-                        getBinding()?.progressMeterComponent?.updateProgressBar(100)
+                        binding?.progressMeterComponent?.updateProgressBar(100)
                         if (activity != null)
                             errorDialog.setError(
                                     getString(R.string.unable_to_fetch_wallet_balance),
@@ -2809,11 +2838,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                         // The manual retry restarts the count at 1, so it allows
                                         // two more automatic attempts instead of three.
                                         retryCount = 1
-                                        getViewModel()?.walletInfo()
+                                        viewModel?.walletInfo()
                                     },
                                     {},
-                                    requireActivity().getColor(R.color.try_again_color),
-                                    true
+                                    requireActivity().getColor(R.color.try_again_color)
                             ).fullDialog()
                     }
                 }
@@ -2895,28 +2923,28 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
 
             val timeToLoad = TimeUnit.SECONDS
 
-            val party = lm0.b_2().a(200)
+            val party = Emitter(1L, timeToLoad).perSecond(200)
             // The non-null assertion throws if the binding is gone, unlike the null-safe calls
             // elsewhere in this method.
-            binding!!.bottleKonfetti.a(
-                km0.c_2(party).apply {
-                    a(-45)
-                    f()
-                    e(listOf(
-                        mm0.a_2.d_2.a,
-                        mm0.a_2.a_3.a))
-                    b(listOf(white, gold, gray, pink))
-                    d(50f)
-                    c(km0.f_2.b_2(0.0, 0.7))
-                }.a,
-                km0.c_2(party).apply {
-                    a(225)
-                    f()
-                    e(listOf(mm0.a_2.d_2.a, mm0.a_2.a_3.a))
-                    b(listOf(white, gold, gray, pink))
-                    d(50f)
-                    c(km0.f_2.b_2(1.0, 0.7))
-                }.a
+            binding!!.bottleKonfetti.start(
+                PartyFactory(party).apply {
+                    angle(-45)
+                    spread(Spread.WIDE)
+                    shapes(listOf(
+                        Shape.Square,
+                        Shape.Circle))
+                    colors(listOf(white, gold, gray, pink))
+                    setSpeed(50f)
+                    position(Position.Relative(0.0, 0.7))
+                }.party,
+                PartyFactory(party).apply {
+                    angle(225)
+                    spread(Spread.WIDE)
+                    shapes(listOf(Shape.Square, Shape.Circle))
+                    colors(listOf(white, gold, gray, pink))
+                    setSpeed(50f)
+                    position(Position.Relative(1.0, 0.7))
+                }.party
             )
         }
 
@@ -2932,6 +2960,280 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             }
             binding?.eoRoundResult?.visibility = View.VISIBLE
         }
+    }
+
+    /** The player's pick, confirmed or not in the bet's confirm dialog. */
+    inner class BetConfirmListener(private val selectText: String) : (Boolean) -> Unit {
+        override fun invoke(confirmed: Boolean) = onButtonSelect(this@SpinFragment, selectText, confirmed)
+    }
+
+    inner class BetCancelListener : () -> Unit {
+        override fun invoke() = onButtonSelectDismissed()
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cmsViewModel = ViewModelProvider(this)[CMSViewModel::class.java]
+        VelraVioManager.getInstance().setScreenName("games/spin-da-bottle")
+        val langCodeList = LanguageConstant.getGameLanguageConstant()["spin-da-bottle"]
+        // langCode keeps "en" unless the current language is in the list for this game.
+        if (langCodeList?.contains(VelraVioManager.getInstance().languageCode) == true) {
+            langCode = VelraVioManager.getInstance().languageCode
+        }
+        setStatusBarColor()
+        progressBarVisibility()
+        soundViewModel = ViewModelProvider(requireActivity())[SoundViewModel::class.java]
+        observeFiles()
+        errorDialog = ErrorDialog(requireActivity(), soundViewModel, "Spin da' Bottle")
+        loginDialog = LoginDialog(requireActivity(), "Spin da' Bottle")
+        // A failure while building the campaign dialog is only logged, so campaignEndDialog stays null
+        // and setup carries on.
+        try {
+            activity?.let { CampaignEndDialog(it, campaignViewModel.getCampaignName() ?: "Ongoing") }?.also { campaignEndDialog = it }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        editor = preferences?.edit()
+        userName = getString(R.string.guest_username)
+        // This fragment is registered for account updates so it can refresh user state.
+        VelraVioManager.getInstance().addAccountUpdatedListener(this)
+        // Each broadcast re-reads the sound setting and starts or stops sound to match it.
+        mServiceReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (VelraVioManager.getInstance().isSoundAllowed()) {
+                    VelraVioManager.getInstance().playSound()
+                } else {
+                    VelraVioManager.getInstance().stopSound()
+                }
+            }
+        }
+        binding?.betchipContainer?.setColor(R.color.chip_bg_bottle)
+        setLoader(true)
+        binding?.gameHeader?.navigation?.alpha = 0.5f
+        binding?.drawerLayout?.setScrimColor(requireContext().getColor(R.color.trans_black_60))
+        binding?.gameHeader?.setNavigationListener { onDrawerMenuClicked() }
+        binding?.gameHeader?.setBackListener { onExitRequested() }
+        binding?.gameHeader?.chat?.setOnClickListener { onChatClicked(this, it) }
+        binding?.addMoney?.setOnClickListener { onDepositClicked(it) }
+        binding?.selectUpBtn?.setSafeOnClickListener { onUpClicked(it) }
+        binding?.selectDownBtn?.setSafeOnClickListener { onDownClicked(it) }
+        binding?.rebetBtn?.setSafeOnClickListener { onRebetClicked(it) }
+        binding?.newRoundBtn?.setSafeOnClickListener { onNewRoundClicked(it) }
+        binding?.betchipContainer?.setChipListener({ onChipBetAmountSet(it) }, { onFbgDialogRequested(it) })
+        binding?.betAmountbox?.getCrossFbg()?.setSafeOnClickListener { onFbgRemoved(it) }
+        binding?.chipSlider?.setAmountChangeListener(::onChipSliderAmountChanged, ::onChipSliderStarted, ::onChipSliderStopped)
+        gamesCampaignSocketViewModel.observeTopicGamesCampaign().observe(viewLifecycleOwner) { onCampaignTopicReceived(it) }
+        // The exit-game list is requested only when the game name is known.
+        gameDetails?.name?.let { viewModel?.getExitGameList(it) }
+        getExitGameList()
+        initHamburgerMenu()
+        observeGameAvailable()
+        observeGiftV2()
+        initPromotionalGiftListener()
+        promotionalGiftViewModel.observePromotionalGift().observe(viewLifecycleOwner, promotionalGiftsObserver)
+        placeBetResponse()
+        gameDetails()
+        initDraveNorItems()
+        viewModel?.gameAvailableStatus()
+        observeUserStatus(true)
+        // An unknown game name is passed to the sound model as an empty string.
+        soundViewModel.setGameName(gameDetails?.name ?: "")
+    }
+
+    fun exitGameDialog(errorMessage: String? = null) {
+        try {
+            // An error message always gets a dialog. Without one, a dialog appears only after
+            // loading and outside onboarding. Otherwise the activity just closes.
+            if ((!isBoarding && gameLoaded) || errorMessage != null) {
+                if (exitGameDetails != null && context != null) {
+                    val transaction =
+                        activity?.supportFragmentManager?.beginTransaction()?.apply {
+                            val dialog = ExitDialogFragment.newInstance(
+                                exitGameDetails!!,
+                                gameDetails?.id ?: 0,
+                                gameDetails?.name ?: "",
+                                errorMessage
+                            )
+                            replace(R.id.flContent, dialog, null)
+                            addToBackStack("CONFIRM_DIALOG_FRAGMENT")
+                        }?.commit()
+                    // A committed ExitDialogFragment ends the method here. If there is no
+                    // activity, the code falls through to the plain confirm or error dialogs.
+                    if (transaction != null) {
+                        return
+                    }
+                }
+                disableButtons()
+                context?.let { ctx ->
+                    if (errorMessage != null) {
+                        // Error path: the positive action reloads the game instead of exiting.
+                        errorDialog
+                            .setError(errorMessage, getString(R.string.label_dialog_exit),
+                                { reloadGame() },
+                                { },
+                                ctx.getColor(R.color.try_again_color)
+                            )
+                            .fullDialog()
+                    } else {
+                        sgGameExitConfirmDialogFragment = SGConfirmDialogFragment.newInstance(
+                            soundViewModel,
+                            "Spin da' Bottle",
+                            "exit",
+                            null, CMSUpdate.findValue(getString(R.string.exit_confirm_msg_cms), getString(R.string.exit_text), null),
+                            "", CMSUpdate.findValue(getString(R.string.stay_btn_cms), getString(R.string.stay), null), CMSUpdate.findValue(getString(R.string.exit_btn_cms), getString(R.string.label_dialog_exit), null),
+                            { stay -> onExitGameDialogResult(this, stay) },
+                            { onExitGameDialogDismissed() },
+                            ctx.getColor(R.color.redblack_confirm_dialog_left_button),
+                            ctx.getColor(R.color.redblack_confirm_dialog_right_button), false, true
+                        )
+                        // requireActivity throws if detached. The surrounding catch swallows that,
+                        // so no dialog is shown.
+                        val fragmentManager = requireActivity().supportFragmentManager
+                        sgGameExitConfirmDialogFragment?.let { frag ->
+                            fragmentManager.beginTransaction().apply {
+                                replace(R.id.flContent, frag, null)
+                                addToBackStack("CONFIRM_DIALOG_FRAGMENT")
+                                commit()
+                            }
+                        }
+                    }
+                }
+            } else {
+                activity?.finish()
+            }
+        } catch (err: Exception) {
+        }
+    }
+
+    @SuppressLint("HardwareIds")
+    override fun getAndroidDeviceId(): String {
+        // Can return null at runtime when the fragment has no activity. The String return type
+        // does not check this.
+        return Settings.Secure.getString(
+            activity?.contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+    }
+
+    override fun onAccountChanged(account: UserAccount?) {
+        // Account callbacks caused by a token refresh are ignored, so a refresh never reloads the
+        // game or shows the login dialog.
+        if (!TokenRefreshStatus.isFromRefreshToken) {
+            if (!account?.userId.isNullOrEmpty()) {
+                reloadGame()
+            }
+        }
+    }
+
+    override fun onAccountEvent(event: AccountChangeEvent) {
+        if (!TokenRefreshStatus.isFromRefreshToken) {
+            // The !! throws when activity is null, for example after detach.
+            if (!activity?.isFinishing!! && !activity?.isDestroyed!!) {
+                loginFlag = false
+                context?.let { ctx ->
+                    loginDialog = LoginDialog(requireContext(), "Spin da' Bottle")
+                    loginDialog
+                        .setError(getString(R.string.game_not_available), getString(R.string.label_dialog_exit), { activity?.finish() }, { }, ctx.getColor(R.color.try_again_color)).fullDialog()
+                }
+            }
+        }
+    }
+
+    override fun onActivityResume() {
+        BottleErrorHandler.closeLoginDialog()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super<BaseFragment>.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is DialogDisplayListener)
+            dialogDisplayListener = context
+    }
+
+    override fun onDestroyView() {
+        BottleErrorHandler.clearErrorDialog()
+        VelraVioManager.getInstance().removeAccountUpdatedListener(this)
+        // viewLifecycleOwner throws when there is no view, hence these guards.
+        if (view != null) {
+            viewModel?.observeGameAvailableData()?.removeObservers(viewLifecycleOwner)
+            viewModel?.observeGameDetailData()?.removeObservers(viewLifecycleOwner)
+        }
+        // Clears the cached availability so a recreated view does not replay stale data.
+        viewModel?.observeGameAvailableData()?.value = null
+        binding?.giftToastBar?.removeAllViews()
+        if (view != null) {
+            draveNorViewModel.observeDraveNorData().removeObservers(viewLifecycleOwner)
+        }
+        // The receiver may never have been set, so it is unregistered only if initialized.
+        if (::mServiceReceiver.isInitialized) {
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(mServiceReceiver) }
+        }
+        binding?.progressMeterComponent?.stopTimer()
+        super.onDestroyView()
+    }
+
+    fun onDoneClicked() {
+        isBoarding = false
+        binding?.onboardingImages?.visibility = View.GONE
+        promotionalGiftViewModel.getPromotionalGifts()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A spin still animating while pausing is finished at once and its bet is kept, so the
+        // result can be shown on return.
+        if (animStart) {
+            onPause = true
+            animStart = false
+            spinAnimCompleteListener(true)
+        }
+        try {
+            gamesCampaignSocketViewModel.observeGamesCampaignSocket().removeObservers(viewLifecycleOwner)
+            gamesCampaignSocketViewModel.disconnectGamesCampaign()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onPause = false
+        // Only after a nickname is set is the user validated again on resume.
+        if (nickNameSet) {
+            viewModel?.validateUser()
+            observeUserStatus(false)
+        }
+
+        context?.let { ctx ->
+            if (::mServiceReceiver.isInitialized) {
+                // Unregistering before registering avoids a duplicate registration across repeated
+                // resumes.
+                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(mServiceReceiver)
+                val filter = IntentFilter()
+                filter.addAction("soundOn")
+                LocalBroadcastManager.getInstance(ctx).registerReceiver(mServiceReceiver, filter)
+            }
+        }
+        if (gameLoaded) {
+            // Music defaults to on when the preference is missing.
+            val isSoundOn = preferences?.getBoolean("SPIN_DA_BOTTLE_MUSIC", true)
+            binding?.progressMeterComponent?.playSound(soundViewModel, isSoundOn, getString(R.string.bg_music))
+        }
+    }
+
+    override fun onStop() {
+        // The sound model may not be initialized if the view never finished setting up.
+        if (::soundViewModel.isInitialized) {
+            soundViewModel.stopAllSounds()
+            binding?.progressMeterComponent?.stopSound(soundViewModel)
+        }
+        super.onStop()
     }
 
     override fun getViewBinding(): PelnobexGameFragmentBinding {

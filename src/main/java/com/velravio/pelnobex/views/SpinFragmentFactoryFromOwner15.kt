@@ -14,6 +14,6 @@ class SpinFragmentFactoryFromOwner15(
     override fun invoke(): ViewModelProvider.Factory {
         // Owners without HasDefaultViewModelProviderFactory fall back to the fragment's default
         // factory rather than failing.
-        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

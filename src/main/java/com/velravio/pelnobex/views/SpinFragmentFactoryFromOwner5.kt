@@ -18,6 +18,6 @@ class SpinFragmentFactoryFromOwner5(
     override fun invoke(): ViewModelProvider.Factory {
         val value = ownerDelegate.value
         val owner = value as? HasDefaultViewModelProviderFactory
-        return owner?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

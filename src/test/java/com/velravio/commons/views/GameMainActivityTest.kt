@@ -17,7 +17,7 @@ class GameMainActivityTest {
     @Test
     fun theHostClosesForAGameTheAppDoesNotHold() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameMainActivity::class.java)
-            .putExtra(GameLauncher.KEY_GAME_DETAILS, GameDetails(id = 2, name = "spin-da-bottle"))
+            .putExtra(GameLauncher.KEY_GAME_DETAILS, GameDetails(id = 2, name = "ping-pong"))
         val host = Robolectric.buildActivity(GameMainActivity::class.java, intent).setup().get()
         assertTrue(host.isFinishing)
         assertNull(host.supportFragmentManager.findFragmentById(com.velravio.aggregator.R.id.main_game_container))

@@ -22,7 +22,7 @@ class GamesLobbyDeepLinkTest {
     @Test
     fun aDeepLinkFromTheFeaturedGamesOpensItsGameAndLeavesTheLobby() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GamesLobbyMainActivity::class.java)
-            .putExtra("game", "spin-da-bottle")
+            .putExtra("game", "ping-pong")
             .putExtra("source", "featured_games")
         val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java, intent).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -33,7 +33,7 @@ class GamesLobbyDeepLinkTest {
         }
         val started = app.nextStartedActivity
         assertEquals(MainActivity::class.java.name, started?.component?.className)
-        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", IntentCompat.getParcelableExtra(started!!, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
+        assertEquals(StandIn.baseUrl() + "games/ping-pong", IntentCompat.getParcelableExtra(started!!, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
         assertTrue(activity.isFinishing)
     }
 }

@@ -58,14 +58,18 @@ class GamesLobbyMainActivityTest {
 
     @Test
     fun aTileOpensItsGameOnTheWebWhenTheAppHoldsNoNativeVersion() {
-        waitFor("Spin da' Bottle")
-        rule.onAllNodes(hasText("Spin da' Bottle")).onFirst().performClick()
+        waitFor("Red-Black")
+        rule.onAllNodes(hasText("Search games")).onFirst().performClick()
+        rule.waitUntilAtLeastOneExists(hasSetTextAction(), TIMEOUT)
+        rule.onNode(hasSetTextAction()).performTextInput("ping")
+        waitFor("Ping Pong")
+        rule.onAllNodes(hasText("Ping Pong")).onFirst().performClick()
         val app = shadowOf(rule.activity.application)
         rule.waitUntil(TIMEOUT) {
             shadowOf(Looper.getMainLooper()).idle()
             app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
-        assertEquals(StandIn.baseUrl() + "games/spin-da-bottle", IntentCompat.getParcelableExtra(app.nextStartedActivity, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
+        assertEquals(StandIn.baseUrl() + "games/ping-pong", IntentCompat.getParcelableExtra(app.nextStartedActivity, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.launchUrl)
     }
 
     @Test
