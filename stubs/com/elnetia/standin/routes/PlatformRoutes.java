@@ -59,6 +59,8 @@ public class PlatformRoutes implements Server.Routes {
         {"soccer", "Sporty Soccer", "1", "1"},
         {"roulette", "Roulette", "3", "1"},
         {"ping-pong", "Ping Pong", "1", "1"},
+        // a game the app holds no native version of: the lobby opens it on the web
+        {"keno", "Keno", "2", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

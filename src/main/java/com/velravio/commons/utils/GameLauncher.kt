@@ -113,6 +113,7 @@ class GameLauncher : AbstractGameLauncher() {
             "spin-match" to { com.velravio.ralmevan.views.RalmeVanFragment.newInstance(it) },
             "even-odd" to { com.velravio.evenodd.views.fragments.EvenOddFragment.newInstance(it) },
             "ping-pong" to { com.velravio.pingpong.views.PingPongFragment.newInstance(it) },
+            "spin-da-bottle" to { com.velravio.pelnobex.views.SpinFragment.newInstance(it) },
         )
 
         /** The games that play in an activity of their own: a game's slug to that activity. */
