@@ -1,104 +1,26 @@
 package com.elnetia.android.globalpay
 
-import android.os.Bundle
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import com.elnetia.android.auth.AccountHelper
-import com.elnetia.android.basepay.BasePayManager
-import com.elnetia.android.data.BaseResponse
-import com.elnetia.android.globalpay.DepositFragment.Companion.amountOf
-import com.elnetia.android.globalpay.DepositFragment.Companion.currency
-import com.elnetia.android.globalpay.DepositFragment.Companion.format
 import com.elnetia.android.globalpay.data.ChannelData
-import com.elnetia.android.globalpay.data.TypeData
-import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
 import com.google.gson.JsonObject
 import com.renvato.app.android.R
-import payment.DepositViewModel
-import resource.LoadingView
-import v7.Resource
-import withdraw.WithdrawViewModel
 import java.math.BigDecimal
 
 /**
  * One tab of the international withdrawal page: the channels of the type shown, the amount, and the withdrawal's
  * result (the back end refuses an amount over the balance).
  */
-class WithdrawChannelFragment : Fragment(R.layout.global_pay_channel_fragment) {
+class WithdrawChannelFragment : GlobalPayChannelFragment() {
 
-    private val withdrawViewModel: WithdrawViewModel by activityViewModels()
-    private val depositViewModel: DepositViewModel by activityViewModels()
-    private val globalPayViewModel: GlobalPayViewModel by activityViewModels()
+    override val submitText = R.string.common_functions__withdraw
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val amount = view.requireViewById<EditText>(R.id.amount_input)
-        val submit = view.requireViewById<Button>(R.id.submit_button)
-        submit.setText(R.string.common_functions__withdraw)
-        submit.isEnabled = false
-        amount.hint = getString(R.string.common_functions__amount_label, currency())
-        amount.doAfterTextChanged { submit.isEnabled = amountOf(it.toString()) != null }
-        withdrawViewModel.selectedType.observe(viewLifecycleOwner) { type ->
-            showChannels(view, type)
-            depositViewModel.setTabStatus("ENABLED")
-        }
-        submit.setOnClickListener { withdraw(view, amountOf(amount.text.toString()) ?: return@setOnClickListener) }
-    }
+    override val sentText = R.string.page_withdraw__withdrawal_sent
 
-    private fun showChannels(view: View, type: TypeData) {
-        val group = view.requireViewById<RadioGroup>(R.id.channel_group)
-        group.removeAllViews()
-        type.list.forEachIndexed { index, channel ->
-            group.addView(RadioButton(requireContext()).apply {
-                id = View.generateViewId()
-                text = channel.provideName
-                setOnCheckedChangeListener { _, checked -> if (checked) BasePayManager.getInstance().channel = channel }
-                isChecked = index == 0
-            })
-        }
-    }
-
-    private fun withdraw(view: View, amount: BigDecimal) {
-        val channel: ChannelData = BasePayManager.getInstance().channel ?: return
-        val request = JsonObject().apply {
-            addProperty("phone", AccountHelper.getInstance().lastAccount)
-            addProperty("amount", amount.multiply(BigDecimal.valueOf(10000)).toLong())
-            addProperty("payChId", channel.id)
-            addProperty("express", false)
-            addProperty("remark", "")
-        }
-        val result = view.requireViewById<TextView>(R.id.trade_result)
-        globalPayViewModel.withdraw(request.toString()).observe(viewLifecycleOwner) {
-            when (it) {
-                is Resource.Loading -> (activity as? LoadingView)?.showLoading()
-                is Resource.Success -> {
-                    (activity as? LoadingView)?.hideLoading()
-                    showResult(result, it.data, amount, channel)
-                }
-                is Resource.Error -> {
-                    (activity as? LoadingView)?.hideLoading()
-                    showResult(result, null, amount, channel)
-                }
-                else -> Unit
-            }
-        }
-    }
-
-    private fun showResult(result: TextView, response: BaseResponse<*>?, amount: BigDecimal, channel: ChannelData) {
-        result.visibility = View.VISIBLE
-        if (response?.isSuccessful == true) {
-            result.setTextColor(requireContext().getColor(R.color.pay_text_primary))
-            result.text = getString(R.string.page_withdraw__withdrawal_sent, currency(), format(amount), channel.provideName)
-        } else {
-            result.setTextColor(requireContext().getColor(R.color.pay_error))
-            result.text = response?.message ?: getString(R.string.common_feedback__something_went_wrong_please_try_again_later)
-        }
-    }
+    override fun send(amount: BigDecimal, channel: ChannelData) = globalPayViewModel.withdraw(JsonObject().apply {
+        addProperty("phone", AccountHelper.getInstance().lastAccount)
+        addProperty("amount", amount.multiply(MINOR_UNITS).toLong())
+        addProperty("payChId", channel.id)
+        addProperty("express", false)
+        addProperty("remark", "")
+    }.toString())
 }

@@ -37,7 +37,7 @@ class ExitDialogFragmentTest {
     @Test
     fun aGameOpensTheDialogOverItself_stayTakesItAway_aRecommendedGameReplacesTheGame() {
         // The server recommends other games, those of red-black's category first.
-        assertEquals(listOf("even-odd", "the-goldmine", "fruit-hunt", "spin-da-bottle"), games.map { it.name })
+        assertEquals(listOf("even-odd", "the-goldmine", "fruit-hunt", "keno"), games.map { it.name })
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun open() = host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ExitDialogFragment.newInstance(games, 1, "red-black", "Connection lost"), null)

@@ -50,6 +50,8 @@ class MFAViewModelTest {
             vm.sendTwoFaCode("2348000000022")
             vm.await(MFAState.SEND_TWO_FA_CODE_SUCCESS)
             vm.retryLogin()
+            // the state is posted: once it is applied, the next send's success is its own, not the one before
+            vm.await(MFAState.RETRY_LOGIN)
         }
         vm.sendTwoFaCode("2348000000022")
         vm.await(MFAState.SEND_TWO_FA_CODE_EXCEED_RATE_LIMIT)
