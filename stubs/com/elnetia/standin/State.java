@@ -41,7 +41,8 @@ public final class State {
     public final Random random = new Random();
 
     private State() {
-        addUser(new User("10001", "Stand-in Player", "2348000000001", "player@standin.test", "standin1", new BigDecimal("1000.00")));
+        // the player the games' tests share, one wallet for a whole run of them
+        addUser(new User("10001", "Stand-in Player", "2348000000001", "player@standin.test", "standin1", new BigDecimal("100000.00")));
     }
 
     /** A user of the stand-in back end. */
