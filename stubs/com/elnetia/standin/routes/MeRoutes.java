@@ -16,6 +16,7 @@
  *   GET  tier/v1/info                     the user's tier {userId, name, level 0-5, progress %, validUntil}: one level per
  *                                         500 points, the points being the user's weekly stake rewards (in units) and what
  *                                         the back office grants (config tier.points.{userId})
+ *   GET  loyalty/v1/dalnezo/count          the user's remaining DalneZo count: one per tier level
  *   GET  tier/v1/benefits                 what each tier gives {levels: [{level, enabled, benefits}], shortcut}; the tiers
  *                                         offered are config tier.offered (by default 0-4)
  *   GET  luckywheel/v1/tickets?type=      the user's lucky-wheel tickets (one per claimed reward, less the spins made)
@@ -105,6 +106,8 @@ public class MeRoutes implements Server.Routes {
         router.post("notification/v1/settings/live-event", call -> setting(call, "liveEvent", "enabled"));
         router.post("notification/v1/settings/live-score", call -> setting(call, "liveScore", "subscribed"));
         router.get("tier/v1/info", call -> call.user() == null ? CommonRoutes.signedOut() : tier(call.user()));
+        router.get("loyalty/v1/dalnezo/count", call -> call.user() == null ? CommonRoutes.signedOut()
+                : Server.Reply.ok(tierLevel(call.user())));
         router.get("tier/v1/benefits", call -> {
             String offered = State.get().config("tier.offered");
             List<String> on = java.util.Arrays.asList((offered.isEmpty() ? "0,1,2,3,4" : offered).split(","));
@@ -234,12 +237,22 @@ public class MeRoutes implements Server.Routes {
         return countOf(u, CLAIMED) - SPINS.getOrDefault(u.id, 0);
     }
 
-    static Server.Reply tier(State.User u) {
+    /** The user's tier points: the weekly stake rewards, and what the back office grants. */
+    static long tierPoints(State.User u) {
         long points = 0;
         for (Map<String, Object> r : rewardsOf(u)) points += (Long) r.get("potentialReward") / 10000;
         String granted = State.get().config("tier.points." + u.id);
         if (!granted.isEmpty()) points += Long.parseLong(granted);
-        int level = (int) Math.min(5, points / TIER_STEP);
+        return points;
+    }
+
+    static int tierLevel(State.User u) {
+        return (int) Math.min(5, tierPoints(u) / TIER_STEP);
+    }
+
+    static Server.Reply tier(State.User u) {
+        long points = tierPoints(u);
+        int level = tierLevel(u);
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.set(java.util.Calendar.DAY_OF_MONTH, end.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         Map<String, Object> tier = new LinkedHashMap<>();

@@ -15,6 +15,7 @@ import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.me.MeViewModel
 import com.elnetia.android.royalty.data.LoyaltyApiService
 import com.elnetia.android.tiersystem.TierLevelUpgradedActivity
+import com.elnetia.android.tiersystem.TierSystemGuideActivity
 import com.elnetia.android.settings.data.NotificationSettingsApi
 import com.google.android.material.tabs.TabLayout
 import di.AppRouter
@@ -87,6 +88,10 @@ class MainActivity : AppCompatActivity() {
         // A tier reached since the last one shown opens its level-upgraded page.
         meViewModel.tierBanner.observe(this) { event ->
             event.consume()?.let { startActivity(Intent(this, TierLevelUpgradedActivity::class.java)) }
+        }
+        // The tier card's detail is the tier guide.
+        meViewModel.tierDetail.observe(this) { event ->
+            event.consume()?.let { startActivity(Intent(this, TierSystemGuideActivity::class.java)) }
         }
         if (savedInstanceState == null) {
             mainViewModel.getElneTiaConfigs(this)

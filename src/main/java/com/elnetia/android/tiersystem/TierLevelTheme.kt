@@ -7,6 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.renvato.app.android.R
+import model.UiText
 
 /** A tier's colours: its accent, and the three stops of its background gradient. */
 data class TierLevelTheme(
@@ -23,6 +24,18 @@ fun TierLevel.theme(): TierLevelTheme = TierLevelTheme(
     gradientEndColor = R.color.tier_level_gradient_end,
 )
 
+/** The tier's name, as its card in the guide shows it. */
+val TierLevel.status: UiText get() = UiText.Res(R.string.tier_level_name, listOf(value))
+
+/** The two colours of the tier card's header. */
+fun TierLevel.headerBgGradientColors(): IntArray = intArrayOf(ARGB[ordinal], 0xFF1B1E25.toInt())
+
+/** The top tier has no next one to progress to. */
+fun TierLevel.showsProgress(): Boolean = this != TierLevel.FIVE
+
+/** The lowest tier is asked to deposit to climb. */
+fun TierLevel.showsDepositButton(): Boolean = this == TierLevel.ZERO
+
 /** The tier's badge. */
 @DrawableRes
 fun TierLevel.badgeRes(): Int = BADGES[ordinal]
@@ -30,6 +43,10 @@ fun TierLevel.badgeRes(): Int = BADGES[ordinal]
 private val ACCENTS = intArrayOf(
     R.color.tier_level_0, R.color.tier_level_1, R.color.tier_level_2,
     R.color.tier_level_3, R.color.tier_level_4, R.color.tier_level_5,
+)
+
+private val ARGB = intArrayOf(
+    0xFF8A8F99.toInt(), 0xFFB87333.toInt(), 0xFF9EA7B3.toInt(), 0xFFD4A017.toInt(), 0xFF2E9CCA.toInt(), 0xFF8E44AD.toInt(),
 )
 
 private val BADGES = intArrayOf(

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.renvato.app.android.R
 import com.elnetia.android.service.IRequireAccount
@@ -31,18 +31,18 @@ import loyalty.LoyaltyViewModel
 
 import loyaltystate.DalneZoCountState
 
-import navigation.Navigator
-import navigation.UrlHelper
+import di.Navigator
 import navigation.WebPageHelper
 
-import route.Route
+import bg.NavTarget as Route
 
-import tierguide.TierSystemGuideViewModel
+import com.elnetia.android.tiersystem.ui.TierSystemGuideViewModel
+import ky.Logger
 
 import tierguidedata.TierBenefitCardData
-import tierguidedata.TierSystemGuideData
+import tierguide.TierSystemGuide as TierSystemGuideData
 
-import tierleveldata.TierLevelData
+import com.elnetia.android.tiersystem.TierBenefit as TierLevelData
 
 import viewext.getScreenWidth
 import viewext.gone
@@ -71,7 +71,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
         // straight into the binding and the list.
         initViewModel()
 
-        viewModel.loadGuideData()
+        viewModel.loadTierLevelGuideData()
     }
 
     override fun onResume() {
@@ -90,21 +90,21 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
 
             // handle horizontal insets here
             binding.root.setPadding(
-                statusBars.a,
+                statusBars.left,
                 binding.root.paddingTop,
-                statusBars.c,
+                statusBars.right,
                 binding.root.paddingBottom
             )
 
             // handle the top inset
-            binding.btnClose.updateMargins(top = statusBars.b)
+            binding.btnClose.updateMargins(top = statusBars.top)
 
             // handle the bottom inset
             binding.scrollView.setPadding(
                 binding.scrollView.paddingLeft,
                 binding.scrollView.paddingTop,
                 binding.scrollView.paddingRight,
-                statusBars.d
+                statusBars.bottom
             )
         }
     }
@@ -136,16 +136,16 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
                     super.onPageFinished(view, url)
                     // The loading flag follows the page lifecycle: it is set when a page starts
                     // and cleared when it finishes.
-                    viewModel.setWebLoading(false)
+                    viewModel.setLoading(false)
                 }
 
                 override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    viewModel.setWebLoading(true)
+                    viewModel.setLoading(true)
                 }
             }
 
-            loadUrl(UrlHelper.buildUrl(context, WebPages.VIP_TIER_GUIDE.url()))
+            loadUrl(WebPages.VIP_TIER_GUIDE.url())
         }
 
         val recyclerView = binding.tierLevelBenefitRecyclerView
@@ -157,7 +157,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
         recyclerView.adapter = adapter
 
         // Snap the benefit cards into place
-        s_2().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         val flatIndicator = binding.flatIndicator
         flatIndicator.attachRecyclerView(binding.tierLevelBenefitRecyclerView)
@@ -167,7 +167,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
         }
 
         // Hand the web view to the activity lifecycle
-        lifecycle.c(binding.webView)
+        lifecycle.addObserver(binding.webView)
     }
 
     private fun computeCardWidth(): Int {
@@ -196,8 +196,8 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
     }
 
     private fun initViewModel() {
-        viewModel.getGuideData().observe(this, ::onGuideDataChanged)
-        viewModel.getLoading().observe(this, ::onLoadingChanged)
+        viewModel.guide.observe(this, ::onGuideDataChanged)
+        viewModel.loading.observe(this, ::onLoadingChanged)
 
         loyaltyViewModel.getDalneZoCountState().collectWithLatestLifecycle(this) {
             when (it) {
@@ -221,7 +221,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
                         ) { url -> openUrl(url) }
                     }
                     binding.remainingDalneZoCountViewContainer.visible()
-                    binding.remainingCountView.setCount(it.count)
+                    binding.remainingCountView.text = it.count.toString()
                     binding.remainingDalneZoCountShimmer.gone()
                 }
             }
@@ -229,7 +229,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
     }
 
     private fun onGuideDataChanged(it: TierSystemGuideData?) {
-        tk0.a_2.x("FT_TIER_SYSTEM").r("got TierLevelGuideData: $it")
+        Logger.tag("FT_TIER_SYSTEM").log("got TierLevelGuideData: $it")
         bindGuideData(it)
     }
 
@@ -265,7 +265,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
             }
         }
 
-        binding.tiersIcon.set(data.tiersIcon)
+        binding.tiersIcon.setImageResource(data.tiersIcon)
 
         // card background
         val containerStyleData = data.cardStyle
@@ -284,7 +284,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
                 val progress = tierLevelData.progress
                 val title = tierLevelData.title.resolve(resources)
                 val subtitle = tierLevelData.subtitle?.resolve(resources) ?: ""
-                val progressBarData = TierLevelProgressBar.State.Progress(progress = progress, title = title, subtitle = subtitle)
+                val progressBarData = TierLevelProgressBar.TierProgressData.LargeProgressData(progress = progress, leftLabel = title, rightLabel = subtitle)
                 set(progressBarData)
                 visible()
             } else {
@@ -316,6 +316,7 @@ class TierSystemGuideActivity : TierSystemBaseActivity(), IRequireAccount {
                 isEnabled = it.level <= currentLevel.level,
                 status = it.level.status,
                 headerBgGradientColors = it.level.headerBgGradientColors(),
+                benefits = it.benefits,
             )
             if (benefitCard.isCurrent) {
                 startPosition = index

@@ -2,7 +2,7 @@ package com.elnetia.plugin.webcontainer.utils
 
 import android.content.res.Resources
 import com.renvato.app.android.R
-import weburl.WebUrls
+import te.WebUrlBuilder as WebUrls
 
 /**
  * Each page is a site-relative path; defaultTitleResId falls back to the generic help title unless

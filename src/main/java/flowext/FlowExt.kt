@@ -1,0 +1,16 @@
+package flowext
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/** Collects the latest value while [owner] is started (again after each restart). */
+fun <T> Flow<T>.collectWithLatestLifecycle(owner: LifecycleOwner, action: suspend (T) -> Unit) {
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectLatest(action) }
+    }
+}
