@@ -71,7 +71,8 @@ class WheelAndDealTest {
 
     @Test
     fun aStakeThatIsEmptyOutOfTheLimitsOrOverTheBalanceIsRefused() {
-        signIn()
+        // a player with less in the wallet (500.00) than the maximum stake
+        signIn("10020", "standin2")
         open()
         for (refused in listOf("", "5", "10001")) {
             stake(refused)
@@ -113,11 +114,11 @@ class WheelAndDealTest {
 
     private fun history() = get("bet/history?size=100").getJSONArray("list")
 
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(account: String = "10001", password: String = "standin1") {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        VelraVioManager.getInstance().setUserAccount(UserAccount(account, token))
     }
 
     companion object {
