@@ -14,6 +14,7 @@ import com.velravio.landenex.model.response.RoundBetResponse
 import com.velravio.landenex.views.LandeNexFragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.signIn
+import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,7 +67,7 @@ class PocketRocketsTest {
         val bet = end.bet!!
         assertEquals("RED", bet.rocketType)
         if (end.messageType == "CASHOUT") {
-            assertEquals(BetContainer.payout(10.0, bet.cashoutCoefficient), bet.payoutAmount, 1e-6)
+            assertEquals(payout(10.0, bet.cashoutCoefficient), bet.payoutAmount, 1e-6)
         } else {
             assertEquals(0.0, bet.payoutAmount, 1e-6)
         }
@@ -86,7 +87,7 @@ class PocketRocketsTest {
         assertEquals(R.string.sh_stake_over_max, LandeNexFragment.stakeRefusal(10_000.01, 10.0, 10_000.0, 50_000.0))
         assertEquals(R.string.sh_stake_over_balance, LandeNexFragment.stakeRefusal(600.0, 10.0, 10_000.0, 500.0))
         assertNull(LandeNexFragment.stakeRefusal(100.0, 10.0, 10_000.0, 500.0))
-        assertEquals(25.12, BetContainer.payout(10.0, 2.5129), 1e-9)
+        assertEquals(25.12, payout(10.0, 2.5129), 1e-9)
     }
 
     private fun lastUserInfo(game: LandeNexFragment): RoundBetResponse? =

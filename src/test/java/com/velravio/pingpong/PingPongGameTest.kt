@@ -14,6 +14,7 @@ import com.velravio.pingpong.components.ShBetContainer
 import com.velravio.pingpong.views.PingPongFragment
 import com.velravio.signIn
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
+import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -63,7 +64,7 @@ class PingPongGameTest {
             if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
             until { ended(game, betId) != null }
             val end = ended(game, betId)!!
-            val payout = if (end.messageType == "CASHOUT") ShBetContainer.payout(10.0, end.multiplier!!.toDouble()) else 0.0
+            val payout = if (end.messageType == "CASHOUT") payout(10.0, end.multiplier!!.toDouble()) else 0.0
             assertEquals(payout, end.payout ?: 0.0, 1e-6)
             assertEquals(before - 10 + payout, balance(), 1e-6)
             until { slot.state == ShBetContainer.State.IDLE }

@@ -10,6 +10,7 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.landenex.model.response.DetailResponse
 import com.velravio.landenex.util.Constant
 import com.velravio.sglibrary.databinding.BetComponentBinding
+import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -113,11 +114,5 @@ class BetContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.placeBet.visibility = if (state == State.IDLE) View.VISIBLE else View.GONE
         binding.waitingButton.visibility = if (state == State.WAITING) View.VISIBLE else View.GONE
         binding.cashoutLayout.visibility = if (state == State.ONGOING) View.VISIBLE else View.GONE
-    }
-
-    companion object {
-        /** What a stake pays when cashed out at a multiplier, down to the cent. */
-        fun payout(stake: Double, multiplier: Double): Double =
-            BigDecimal.valueOf(stake).multiply(BigDecimal.valueOf(multiplier)).setScale(2, RoundingMode.DOWN).toDouble()
     }
 }

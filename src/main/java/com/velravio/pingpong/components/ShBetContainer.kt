@@ -9,6 +9,7 @@ import com.velravio.aggregator.R
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.pingpong.utils.PpConstants
 import com.velravio.sglibrary.databinding.PpBetComponentBinding
+import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -113,11 +114,5 @@ class ShBetContainer @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.placeBet.visibility = if (state == State.IDLE) View.VISIBLE else View.GONE
         binding.waitingButton.visibility = if (state == State.WAITING) View.VISIBLE else View.GONE
         binding.cashoutLayout.visibility = if (state == State.ONGOING) View.VISIBLE else View.GONE
-    }
-
-    companion object {
-        /** What a stake pays when cashed out at a multiplier, down to the cent. */
-        fun payout(stake: Double, multiplier: Double): Double =
-            BigDecimal.valueOf(stake).multiply(BigDecimal.valueOf(multiplier)).setScale(2, RoundingMode.DOWN).toDouble()
     }
 }
