@@ -13,6 +13,8 @@
  *   PUT lobby/v1/user/favourites/swap {gameIds}     the favourites' new order
  *   GET games-common/v1/notification/get            lobby notifications (none)
  *   GET lobby/v1/exit-recommendations?game          the games a game's exit dialog recommends: others of its category first
+ *   GET lobby/v1/games/getByRanking                 the featured games widget: per category its games, most players first,
+ *                                                   each with a deep link whose query opens it from the lobby (game=slug)
  * Every game is answered in the fields both lobbies read (GameDetails and LobbyV2GameDetailsModel).
  */
 package com.elnetia.standin.routes;
@@ -177,6 +179,28 @@ public class PlatformRoutes implements Server.Routes {
                 fav.addAll(rest);
             }
             return Server.Reply.ok(favouriteGames(call));
+        });
+        router.get("lobby/v1/games/getByRanking", call -> {
+            String base = "http://" + call.header("host") + "/";
+            List<Map<String, Object>> ranking = new ArrayList<>();
+            for (String[] c : CATEGORIES) {
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (Map<String, Object> g : games(call, x -> x[2].equals(c[0]))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("displayName", g.get("displayName"));
+                    m.put("imageUrl", g.get("imageUrl"));
+                    m.put("deepLinkUrl", base + "lobby?game=" + g.get("name"));
+                    m.put("onlineUserCount", g.get("onlineUserCount"));
+                    games.add(m);
+                }
+                games.sort((a, b) -> (Integer) b.get("onlineUserCount") - (Integer) a.get("onlineUserCount"));
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("name", c[1]);
+                category.put("widgetImageUrl", base + "static/categories/" + c[0] + ".png");
+                category.put("gameList", games.subList(0, Math.min(9, games.size())));
+                ranking.add(category);
+            }
+            return Server.Reply.ok(ranking);
         });
         router.get("games-common/v1/notification/get", call -> Server.Reply.ok(List.of()));
         router.get("lobby/v1/exit-recommendations", call -> {

@@ -78,6 +78,7 @@ object ApiFactory {
     val ralmeVanInterface: com.velravio.ralmevan.remote.RalmeVanInterface by service()
     val pingPongInterface: com.velravio.pingpong.remote.api.PingPongInterface by service()
     val evenOddInterface: com.velravio.evenodd.remote.EvenOddInterface by service()
+    val featuredInterface: com.velravio.featuredGames.remote.FeaturedInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

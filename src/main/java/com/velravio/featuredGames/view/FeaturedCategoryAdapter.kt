@@ -61,15 +61,15 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
             // These values must match the i == 0 branch in bind: name shown, background 34 tall,
             // icon fully opaque with a right margin of 4.
             if (selected) {
-                viewHolder.itemView.findViewById<View>(R.id.name).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<View>(R.id.name)!!.visibility = View.VISIBLE
                 val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
                 layoutParamsIcon.gravity = Gravity.CENTER
                 layoutParamsIcon.setMargins(0, 0, 4.pxToDp(), 0)
-                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).layoutParams = layoutParamsIcon
-                viewHolder.itemView.findViewById<View>(R.id.category_background).background = c.getDrawable(R.drawable.category_dark)
-                viewHolder.itemView.findViewById<View>(R.id.category_background).layoutParams.height = 34.pxToDp()
-                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).alpha = 1f
-                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout).layoutParams) as ConstraintLayout.LayoutParams
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.layoutParams = layoutParamsIcon
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = c.getDrawable(R.drawable.category_dark)
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.layoutParams.height = 34.pxToDp()
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.alpha = 1f
+                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout)!!.layoutParams) as ConstraintLayout.LayoutParams
                 params.setMargins(0, 0, 0, 4.pxToDp())
             } else {
                 // These values must match the else branch in bind: name gone, background 30 tall,
@@ -77,12 +77,12 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 val layoutParamsIconSelected = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
                 layoutParamsIconSelected.gravity = Gravity.CENTER
                 layoutParamsIconSelected.setMargins(0, 0, 10.pxToDp(), 2.pxToDp())
-                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).layoutParams = layoutParamsIconSelected
-                viewHolder.itemView.findViewById<View>(R.id.name).visibility = View.GONE
-                viewHolder.itemView.findViewById<View>(R.id.category_background).background = c.getDrawable(R.drawable.card_category_unselected)
-                viewHolder.itemView.findViewById<View>(R.id.category_background).layoutParams.height = 30.pxToDp()
-                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon).alpha = 0.5f
-                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout).layoutParams) as ConstraintLayout.LayoutParams
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.layoutParams = layoutParamsIconSelected
+                viewHolder.itemView.findViewById<View>(R.id.name)!!.visibility = View.GONE
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = c.getDrawable(R.drawable.card_category_unselected)
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.layoutParams.height = 30.pxToDp()
+                viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.alpha = 0.5f
+                var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout)!!.layoutParams) as ConstraintLayout.LayoutParams
                 params.setMargins(0, 0, 0, 0)
             }
         } catch (e: Exception) {
