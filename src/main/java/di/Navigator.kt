@@ -23,6 +23,9 @@ class Navigator private constructor() {
 
         @JvmStatic fun getInstance(): Navigator = navigator
 
+        /** The running app, for a text or resource where no screen is at hand. */
+        @JvmStatic fun getContext(): Context = AppRouter.getContext()
+
         @JvmStatic
         fun startActivity(context: Context?, intent: Intent) {
             val ctx = context ?: AppRouter.getContext()

@@ -50,6 +50,12 @@ class GetPersonalProfileUseCase {
     /** Hides the personal page; answers whether it is still public (true when the back end refused). */
     suspend fun disablePersonalPage(): Boolean = setPersonalPage(false)
 
+    /** The signed-in user's profile, as [fetch] loads it (the share sheet's name for it). */
+    suspend fun getPersonalProfile(): PersonalProfile? = fetch()
+
+    /** Whether the signed-in user has a personal page: its profile loads. */
+    suspend fun isPersonalPageCreated(): Boolean = fetch() != null
+
     private suspend fun setPersonalPage(enable: Boolean): Boolean =
         runCatching { api.setPersonalPage(enable) }.getOrNull()
             ?.takeIf { it.isSuccessful }?.data?.personalPageEnabled ?: !enable

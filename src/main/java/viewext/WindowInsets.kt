@@ -12,10 +12,10 @@ class WindowInsetScope(private val insets: WindowInsetsCompat) {
     fun displayCutout(): Int = WindowInsetsCompat.Type.displayCutout()
 }
 
-/** Runs [block] with the window's insets each time they are applied to this view. */
-fun View.observeWindowInset(block: WindowInsetScope.(WindowInsetsCompat) -> Unit) {
+/** Runs [block] on this view with the window's insets each time they are applied to it. */
+fun <T : View> T.observeWindowInset(block: WindowInsetScope.(T) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-        WindowInsetScope(insets).block(insets)
+        WindowInsetScope(insets).block(this)
         insets
     }
     ViewCompat.requestApplyInsets(this)

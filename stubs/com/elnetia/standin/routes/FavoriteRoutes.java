@@ -5,6 +5,8 @@
  *   GET  patron/favorite/stake       {defaultStake, quickAddStake1..3} in units of 1/10000, or no data while unset
  *   POST patron/favorite/stake       the same: saved when each given stake is above 0, else bizCode 4000
  *   GET  patron/favorite/sports      the ids of the user's favourite sports (none here)
+ *   GET  patron/favorite/summary     {sports, tournaments, teams, markets (none here), oddsRange, stake (as saved)}
+ * Its own player, 10030 (2348000000030 / standin1), has nothing saved until a test saves it.
  */
 package com.elnetia.standin.routes;
 
@@ -27,6 +29,8 @@ public class FavoriteRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
+        State.get().addUser(new State.User("10030", "Stand-in Favourites", "2348000000030", "favourites@standin.test",
+                "standin1", new java.math.BigDecimal("0.00")));
         router.get("patron/favorite/oddsRange", call -> {
             State.User user = call.user();
             return user == null ? signedOut() : Server.Reply.ok(oddsRanges.get(user.id));
@@ -55,6 +59,18 @@ public class FavoriteRoutes implements Server.Routes {
             }
             stakes.put(user.id, stake);
             return Server.Reply.ok(null);
+        });
+        router.get("patron/favorite/summary", call -> {
+            State.User user = call.user();
+            if (user == null) return signedOut();
+            Map<String, Object> summary = new java.util.LinkedHashMap<>();
+            summary.put("sports", List.of());
+            summary.put("tournaments", List.of());
+            summary.put("teams", List.of());
+            summary.put("markets", List.of());
+            summary.put("oddsRange", oddsRanges.get(user.id));
+            summary.put("stake", stakes.get(user.id));
+            return Server.Reply.ok(summary);
         });
         router.get("patron/favorite/sports", call -> {
             State.User user = call.user();

@@ -20,7 +20,7 @@ import com.elnetia.plugin.elmelio.data.FavoriteTeam;
 import com.elnetia.plugin.elmelio.data.FavoriteTournament;
 import com.elnetia.plugin.elmelio.data.MyFavoriteStake;
 
-import di.AmountFormatter2;
+import di.AmountFormatter;
 import di.Navigator;
 
 import dk.SummaryField;
@@ -77,7 +77,7 @@ public class MyFavoriteSummaryViewModel extends ViewModel {
         // A zero or missing stake shows the add-now prompt instead of an amount. The first space
         // in the currency string is removed.
         return amount != 0.00
-                ? (ConfigFlags.getCurrency().replaceFirst(" ", "") + AmountFormatter2.format(amount))
+                ? (ConfigFlags.getCurrency().replaceFirst(" ", "") + AmountFormatter.format(amount))
                 : Navigator.getContext().getString(
                 R.string.my_favourites_settings__add_now);
     }

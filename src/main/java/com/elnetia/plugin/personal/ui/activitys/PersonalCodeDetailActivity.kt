@@ -21,9 +21,9 @@ import model.CodeItem
 import args.PersonalCodeParams
 import args.PersonalCodeParamsBuilder
 import action.CodeAction
-import route.Destination
-import router.AppRouter
-import windowinsets.observeWindowInset
+import xj.Destination
+import di.AppRouter
+import viewext.observeWindowInset
 import java.util.ArrayList
 import adapter.PersonalCodeDetailPagerAdapter
 

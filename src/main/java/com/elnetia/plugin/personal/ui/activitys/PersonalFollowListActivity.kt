@@ -18,11 +18,11 @@ import databinding.ActivityPersonalFollowListBinding
 import fragments.PersonalUserListFragment
 import navigation.addBackPressedCallback
 import viewmodels.PersonalFollowListViewModel
-import views.WindowInsetScope
-import views.hide
-import views.hideKeyboard
-import views.observeWindowInset
-import views.show
+import viewext.WindowInsetScope
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.hideKeyboard
+import viewext.observeWindowInset
+import com.dorrimex.android.common.extensions.show
 
 class PersonalFollowListActivity : BasePersonalActivity(), IRequireAccount {
     enum class FollowListType(
@@ -103,13 +103,13 @@ class PersonalFollowListActivity : BasePersonalActivity(), IRequireAccount {
         })
         binding.searchKeyword.setOnEditorActionListener { view, actionId, event -> onSearchEditorAction(view, actionId, event) }
         // The fragment is added on every onCreate, including after recreation with saved state.
-        supportFragmentManager.s()
-            .c(
+        supportFragmentManager.beginTransaction()
+            .add(
                 binding.container.id,
                 PersonalUserListFragment.newInstance(username, type.fragmentType),
                 "PersonalUserListFragment",
             )
-            .l()
+            .commit()
 
         addBackPressedCallback(enabled = true) { handleBackPressed() }
     }

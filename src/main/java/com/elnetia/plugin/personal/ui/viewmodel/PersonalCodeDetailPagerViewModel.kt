@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import personalcode.PersonalCode
-import response.ApiResponse
+import v7.ApiResponse
 import usecase.PersonalCodeDetailLoadCodeUseCase
 import usecase.PersonalCodeDetailSwipeControlUseCase
 

@@ -1,6 +1,6 @@
 package com.elnetia.plugin.share.ui.viewmodel
 
-import account.AccountHelper
+import com.elnetia.android.auth.AccountHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
@@ -12,13 +12,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import profile.PersonalProfile
-import resource.PaybillStepResource
+import qk.PersonalProfile
 import share.ShareDescription
 import share.ShareOptionState
-import usecase.CreatePersonalCodeUseCase
-import usecase.GetPersonalProfileUseCase
-import usecase.GetShareOnPersonalPageOptionUseCase
+import sk.CreatePersonalCodeUseCase
+import sk.GetPersonalProfileUseCase
+import sk.GetShareOnPersonalPageOptionUseCase
 
 class ShareCodeViewModel(
     private val accountHelper: AccountHelper,
@@ -207,6 +206,6 @@ class ShareCodeViewModel(
         data class CopyLink(val link: String) : ShareAction
         data class CopyShareCode(val shareCode: String) : ShareAction
         object SaveImage : ShareAction
-        data class ShareInOtherApps(val shareDescription: PaybillStepResource) : ShareAction
+        data class ShareInOtherApps(val shareDescription: ShareDescription) : ShareAction
     }
 }
