@@ -11,6 +11,7 @@ import com.elnetia.plugin.elmelio.data.MyFavoriteStake
 import com.elnetia.plugin.elmelio.data.SearchData
 import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
+import com.elnetia.plugin.elmelio.data.ROrder
 import com.elnetia.plugin.elmelio.data.SportBet
 import com.elnetia.plugin.elmelio.data.sim.SimMyGame
 import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
@@ -75,6 +76,20 @@ interface BetApi {
 
     @GET("orders/twoUp/config")
     suspend fun getTwoUpConfig(): BaseResponse<TwoUpConfig>
+
+    /**
+     * One page of the player's sports orders, newest first: [isSettled] "1" settled, "0" unsettled, "10" all; after
+     * the order [lastId]; created between [startTime] and [endTime] (ms, each left out when null).
+     */
+    @GET("orders/order/v2/realbetlist")
+    fun getOrders(
+        @Query("pageSize") pageSize: Int,
+        @Query("isSettled") isSettled: String,
+        @Query("lastId") lastId: String?,
+        @Query("lastTime") lastTime: Long?,
+        @Query("startTime") startTime: String?,
+        @Query("endTime") endTime: String?,
+    ): Call<BaseResponse<ROrder>>
 
     /** Removes tickets from the bet history ({orderIds}). */
     @POST("orders/order/delete")

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import com.renvato.app.android.R
 
-/** The pay pages' plain dialogs: a notice with OK, and the note about the withdrawable balance. */
+/** Plain dialogs: a notice with OK, the note about the withdrawable balance, and showing a dialog fragment. */
 object DialogHelper {
     @JvmStatic
     fun showAlert(context: Context, title: String?, message: String?, positive: DialogInterface.OnClickListener?): AlertDialog =
@@ -17,6 +17,13 @@ object DialogHelper {
             .setMessage(message)
             .setPositiveButton(R.string.common_functions__ok, positive)
             .show()
+
+    /** Shows [dialog] under [tag], unless the context or the fragment manager is gone or its state is saved. */
+    @JvmStatic
+    fun show(dialog: DialogFragment, context: Context?, fragmentManager: FragmentManager, tag: String) {
+        if (context == null || fragmentManager.isDestroyed || fragmentManager.isStateSaved) return
+        dialog.show(fragmentManager, tag)
+    }
 
     @JvmStatic
     fun showWithdrawInfo(fragmentManager: FragmentManager, tips: String?) {

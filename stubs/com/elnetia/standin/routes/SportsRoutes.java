@@ -16,7 +16,9 @@
  *                                               a selection is unknown (4100), its odds moved (4510, with the
  *                                               event's current odds in data.fcOutcomes), or the balance is short
  *                                               (4200)
- *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize)
+ *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize; ?isSettled 1
+ *                                               settled, 0 unsettled, else all; ?startTime/?endTime in ms; ?lastId);
+ *                                               the player 10001's history starts with three fixed bets (SEEDED)
  *   POST orders/order/delete | undoDelete       remove tickets from the history ({orderIds}), bring one back ({orderId})
  *   GET  orders/share/{shareCode}               a placed ticket by its booking code
  *   GET  orders/share/{shareCode}/selections    load a booking code: its events, each with only the booked outcome
@@ -61,6 +63,13 @@ public class SportsRoutes implements Server.Routes {
     static final Map<String, List<Map<String, Object>>> SIM_GAMES = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> SIM_ROUNDS = new ConcurrentHashMap<>();
 
+    /** The fixed bets the player 10001's history starts with: days ago, outcome, stake, winningStatus, winnings. */
+    static final Object[][] SEEDED = {
+            {1, "sr:match:1002", "1", "50.00", 0, "0"},
+            {2, "sr:match:1001", "1", "100.00", 20, "185.00"},
+            {40, "sr:match:1003", "3", "20.00", 30, "0"},
+    };
+
     static {
         String[][] games = {
                 {"sr:match:1001", "Arsenal", "Chelsea", "1.85", "3.40", "4.20"},
@@ -88,6 +97,20 @@ public class SportsRoutes implements Server.Routes {
             EVENTS.put(g[0], e);
             start += 3_600_000L;
         }
+        List<Map<String, Object>> seeded = new CopyOnWriteArrayList<>();
+        for (Object[] b : SEEDED) {
+            String orderId = String.valueOf(IDS.incrementAndGet());
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderId", orderId);
+            order.put("shareCode", Long.toString(Long.parseLong(orderId) * 7919L, 36).toUpperCase(Locale.ROOT));
+            order.put("createTime", System.currentTimeMillis() - (int) b[0] * 86_400_000L);
+            order.put("totalStake", new BigDecimal((String) b[3]).multiply(SCALE).longValue());
+            order.put("winningStatus", b[4]);
+            order.put("totalWinnings", new BigDecimal((String) b[5]).multiply(SCALE).longValue());
+            order.put("selections", List.of(booked((String) b[1], (String) b[2])));
+            seeded.add(order);
+        }
+        ORDERS.put("10001", seeded);
     }
 
     /** The events of a product (1 live: under way; 3 pre-match: not started) whose teams hold the keyword. */
@@ -240,9 +263,26 @@ public class SportsRoutes implements Server.Routes {
         router.get("orders/order/v2/realbetlist", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.signedOut();
+            String settled = call.param("isSettled");
+            String startTime = call.param("startTime");
+            String endTime = call.param("endTime");
+            String lastId = call.param("lastId");
+            boolean after = lastId == null || lastId.isEmpty();
             List<Map<String, Object>> orders = new ArrayList<>();
             for (Map<String, Object> o : ORDERS.getOrDefault(u.id, List.of())) {
-                if (!Boolean.TRUE.equals(o.get("deleted"))) orders.add(o);
+                if (!after) {
+                    after = lastId.equals(o.get("orderId"));
+                    continue;
+                }
+                if (Boolean.TRUE.equals(o.get("deleted"))) continue;
+                // 20 won, 30 lost and 40 void are settled; 0 running and 5 partly won are not
+                int status = ((Number) o.get("winningStatus")).intValue();
+                boolean isSettled = status == 20 || status == 30 || status == 40;
+                if ("1".equals(settled) && !isSettled || "0".equals(settled) && isSettled) continue;
+                long created = ((Number) o.get("createTime")).longValue();
+                if (startTime != null && !startTime.isEmpty() && created < Long.parseLong(startTime)) continue;
+                if (endTime != null && !endTime.isEmpty() && created > Long.parseLong(endTime)) continue;
+                orders.add(o);
             }
             int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
             Map<String, Object> page = new LinkedHashMap<>();

@@ -61,6 +61,7 @@ public class AccountHelper {
     private static final String KEY_USER_CERT = "user_cert";
     private static final String KEY_ELRORO_END = "elroro_end";
     private static final String KEY_AVATAR_URL = "avatar_url";
+    private static final String KEY_SHOW_BALANCE = "show_balance";
 
     private static final AccountHelper INSTANCE = new AccountHelper();
 
@@ -111,6 +112,11 @@ public class AccountHelper {
 
     public void setAvatarUrl(String url) {
         prefs().edit().putString(KEY_AVATAR_URL, url).apply();
+    }
+
+    /** Whether screens show the balance, or a mask in its place (shown unless the player chose to hide it). */
+    public boolean isShowBalance() {
+        return prefs().getBoolean(KEY_SHOW_BALANCE, true);
     }
 
     /** The name of the account signed in last, kept after it signs out. */

@@ -1,6 +1,6 @@
 package com.elnetia.android.home
 
-import account.AccountHelper
+import com.elnetia.android.auth.AccountHelper
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import util.toAmountText
 
 @AndroidEntryPoint
-class DraveNorActivity : RSportsHistoryBetFragment(), IRequireAccount, IGetAccountInfo  {
+class DraveNorActivity : Hilt_DraveNorActivity(), IRequireAccount, IGetAccountInfo  {
     private lateinit var binding: ActivityBetHistoryBinding
     private val viewModel: BetHistoryViewModel by viewModels()
     private val viewModelBinder = BetHistoryBinder(this)

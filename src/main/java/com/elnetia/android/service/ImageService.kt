@@ -22,6 +22,11 @@ interface ImageService {
 
     fun loadImageInto(imageUrl: String?, imageView: ImageView?)
 
+    /** Loads the image with a placeholder while it loads and an error image when it fails (or the URL is empty). */
+    fun loadImageInto(imageUrl: String?, imageView: ImageView, @DrawableRes placeholder: Int, @DrawableRes error: Int) {
+        Glide.with(imageView).load(imageUrl).placeholder(placeholder).error(error).into(imageView)
+    }
+
     /** Loads the image at the given size, with a placeholder while it loads and an error image when it fails. */
     fun loadImageIntoFixSize(
         url: String?,

@@ -13,9 +13,9 @@ import com.elnetia.plugin.elmelio.activities.RCalendarActivity
 import com.elnetia.plugin.elmelio.fragments.RSportsHistoryBetFragment.BetStatus.ALL
 import com.elnetia.plugin.elmelio.fragments.RSportsHistoryBetFragment.BetStatus.SETTLED
 import com.elnetia.plugin.elmelio.fragments.RSportsHistoryBetFragment.BetStatus.UNSETTLED
-import fe.DialogHelper
-import fe.hide
-import fe.show
+import cb.DialogHelper
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -23,14 +23,14 @@ import java.util.Locale
 import ms.BasePagerFragment
 import pg.SprActivitySportsDraveNorBinding
 import sn.DateUtil
-import sn.Navigator
+import di.AppRouter as Navigator
 import wp.DraveNorHost
 import wp.DraveNorMenuBottomSheet
 import wp.DraveNorMenuBottomSheet.MenuListener
-import wp.DraveNorViewModel
-import wp.DraveNorViewModel.Mode
-import wp.DraveNorViewModel.ViewEvent
-import wp.DraveNorViewModel.ViewState
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel as DraveNorViewModel
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.Mode
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.SelectionState as ViewState
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.UserEvent as ViewEvent
 import xf.RBetsFragmentPageAdapter
 import yn.ActivityLookup
 
@@ -106,10 +106,10 @@ class DraveNorFragment :
 
     override fun observeViewModel() {
         with(viewModel) {
-            viewState.observe(viewLifecycleOwner) {
+            state.observe(viewLifecycleOwner) {
                 updateMaskVisibility(it)
             }
-            winSwitch.observe(viewLifecycleOwner) {
+            winningFilterLiveData.observe(viewLifecycleOwner) {
                 updateWinSwitch(it)
             }
         }
@@ -117,9 +117,9 @@ class DraveNorFragment :
 
     private fun updateMaskVisibility(viewState: ViewState) {
         when (viewState) {
-            is ViewState.Loading -> binding.mask.show()
+            is ViewState.SelectingMode -> binding.mask.show()
 
-            is ViewState.Content -> binding.mask.hide()
+            is ViewState.NormalState -> binding.mask.hide()
         }
     }
 
@@ -146,11 +146,11 @@ class DraveNorFragment :
         binding.reset.setOnClickListener(this)
 
         binding.winSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onEvent(ViewEvent.WinSwitchChanged(isChecked))
+            viewModel.onEvent(ViewEvent.ClickWinningFilter(isChecked))
         }
 
         binding.mask.setOnClickListener {
-            viewModel.onEvent(ViewEvent.MaskClicked)
+            viewModel.onEvent(ViewEvent.Dismiss)
         }
     }
 
