@@ -32,13 +32,15 @@
  *   GET  pocket/v1/channels?type=1|2              the channels of the user's country (by the phone's prefix)
  *   GET  pocket/v1/assets/payment                 the user's mobile-money account
  *   GET  pocket/v1/channels/available?currency=&country=&type=1|2   the international pay pages' channels, by type
- *                                                 (a tab each): Bank (transfer), Ewallet (AstroPay)
+ *                                                 (a tab each): Bank (transfer), Ewallet (AstroPay), Crypto (its
+ *                                                 channels are the user's crypto wallets)
  *   GET  pocket/v1/deposit/history/status         {hasDeposit}: whether the user has deposited (withdrawals open then)
  *   POST ads/v1/spots                             {adSpots: [{spotId}]}: the ads of those spots (State.ads)
  * The back-office configs of the pay pages (pay hints, switched-off channels, number prefixes, withdrawal fees)
  * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
  * 256772000001 / standin1; Tanzanian ones as 255752000001 (Vodacom) and 255700000001 (no channel's prefix); those of
- * the international pages as 5511900000001 and 5511900000002 (neither has a withdrawal PIN or a deposit at first).
+ * the international pages as 5511900000001 and 5511900000002, those of the crypto wallets as 5511900000003 and
+ * 5511900000004 (none has a withdrawal PIN, a deposit or a crypto wallet at first).
  */
 package com.elnetia.standin.routes;
 
@@ -218,6 +220,11 @@ public class PaymentRoutes implements Server.Routes {
                 new BigDecimal("500.00")));
         State.get().addUser(new State.User("10006", "Stand-in Brazil 2", "5511900000002", "br2@standin.test", "standin1",
                 new BigDecimal("500.00")));
+        // two players of the crypto wallets (no PIN, no deposit and no wallet at first)
+        State.get().addUser(new State.User("10007", "Stand-in Brazil 3", "5511900000003", "br3@standin.test", "standin1",
+                new BigDecimal("500.00")));
+        State.get().addUser(new State.User("10008", "Stand-in Brazil 4", "5511900000004", "br4@standin.test", "standin1",
+                new BigDecimal("500.00")));
         defaultConfigs();
         router.post("ads/v1/spots", call -> {
             List<Map<String, Object>> spots = new ArrayList<>();
@@ -345,6 +352,8 @@ public class PaymentRoutes implements Server.Routes {
             List<Map<String, Object>> types = new ArrayList<>();
             types.add(Map.of("type", "Bank", "list", List.of(globalChannel(51, "BANK_TRANSFER", "Bank transfer"))));
             types.add(Map.of("type", "Ewallet", "list", List.of(globalChannel(52, "ASTROPAY", "AstroPay"))));
+            // the pages fill the Crypto tab's channels from the user's crypto wallets
+            types.add(Map.of("type", "Crypto", "list", List.of()));
             return Server.Reply.ok(Map.of("types", types));
         }));
         router.get("pocket/v1/deposit/history/status", call -> signedIn(call, u -> {
@@ -399,14 +408,15 @@ public class PaymentRoutes implements Server.Routes {
         router.post("pocket/v1/crypto/wallets/update", call -> signedIn(call, u -> {
             Map<String, Object> a = address(u, call.param("walletId"));
             String name = call.param("walletName");
-            if (a == null) return Server.Reply.fail(77404, "Wallet not found");
-            if (name == null || name.trim().isEmpty()) return Server.Reply.fail(77402, "Please enter a wallet name");
+            // refusals carry an object as data, as the app reads this answer's data as a JSON object
+            if (a == null) return refused(77404, "Wallet not found");
+            if (name == null || name.trim().isEmpty()) return refused(77402, "Please enter a wallet name");
             a.put("name", name.trim());
             return Server.Reply.ok(new LinkedHashMap<>());
         }));
         router.post("pocket/v1/crypto/wallets/delete", call -> signedIn(call, u -> {
             Map<String, Object> a = address(u, call.param("walletId"));
-            if (a == null) return Server.Reply.fail(77404, "Wallet not found");
+            if (a == null) return refused(77404, "Wallet not found");
             wallets(u).addresses.remove(a);
             return Server.Reply.ok(new LinkedHashMap<>());
         }));

@@ -46,6 +46,7 @@ import we.ConfigApiService
 import we.PayChannelApiService
 import com.elnetia.android.account.international.AccountServices
 import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
+import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
 import com.elnetia.android.sportypin.PinStatusRepository
 import com.elnetia.android.sportypin.SportyPinViewModel
@@ -113,6 +114,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             WithdrawViewModel::class.java -> WithdrawViewModel(paymentApi)
             GlobalPayViewModel::class.java -> GlobalPayViewModel(paymentApi)
             CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
+            AddWalletAddressViewModel::class.java -> AddWalletAddressViewModel(WalletRepository())
             SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
             WithdrawalPinViewModel::class.java ->
                 WithdrawalPinViewModel(AccountServices.captchaUseCase, AccountServices.patronApiService)

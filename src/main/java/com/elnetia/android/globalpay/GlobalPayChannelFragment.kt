@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.elnetia.android.basepay.BasePayManager
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.globalpay.data.ChannelData
 import com.elnetia.android.globalpay.data.TypeData
+import com.elnetia.android.globalpay.cryptoPay.CryptoEditWalletActivity
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
 import com.renvato.app.android.R
 import payment.DepositViewModel
@@ -66,8 +68,36 @@ abstract class GlobalPayChannelFragment : Fragment(R.layout.global_pay_channel_f
             group.addView(RadioButton(requireContext()).apply {
                 id = View.generateViewId()
                 text = channel.provideName
-                setOnCheckedChangeListener { _, checked -> if (checked) BasePayManager.getInstance().channel = channel }
+                setOnCheckedChangeListener { _, checked ->
+                    if (checked) {
+                        BasePayManager.getInstance().channel = channel
+                        showWallets(view, channel)
+                    }
+                }
                 isChecked = index == 0
+            })
+        }
+    }
+
+    /**
+     * A crypto channel's wallets: the deposit page's addresses to pay to, or the withdrawal page's saved addresses,
+     * each of which opens its wallet's page (rename, delete).
+     */
+    private fun showWallets(view: View, channel: ChannelData) {
+        val wallets = view.requireViewById<LinearLayout>(R.id.channel_wallets)
+        wallets.removeAllViews()
+        channel.addressList?.forEach { address ->
+            wallets.addView(TextView(requireContext()).apply {
+                text = getString(R.string.page_payment_crypto__deposit_address, channel.name, address.network, address.address)
+            })
+        }
+        channel.walletList?.forEach { wallet ->
+            wallets.addView(TextView(requireContext()).apply {
+                text = getString(R.string.page_payment_crypto__withdrawal_wallet, wallet.name, wallet.address)
+                setOnClickListener {
+                    CryptoEditWalletActivity.start(requireActivity(), wallet.address.orEmpty(), wallet.name.orEmpty(),
+                        wallet.walletId, wallet.currency ?: channel.name)
+                }
             })
         }
     }

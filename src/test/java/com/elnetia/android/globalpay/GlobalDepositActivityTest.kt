@@ -2,6 +2,7 @@ package com.elnetia.android.globalpay
 
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -45,7 +46,7 @@ class GlobalDepositActivityTest {
         val (controller, page) = open()
         try {
             val tabs = controller.get().requireViewById<TabLayout>(R.id.deposit_tab)
-            assertEquals(listOf("Bank", "E-wallet"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals(listOf("Bank", "E-wallet", "Crypto"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
             assertTrue("the tabs take clicks once the page is ready", tabs.getTabAt(1)!!.view.isEnabled)
             val channel = page.requireViewById<RadioGroup>(R.id.channel_group).getChildAt(0) as RadioButton
             assertEquals("Bank transfer", channel.text.toString())
@@ -57,6 +58,28 @@ class GlobalDepositActivityTest {
             PayTestSupport.until("the deposit's result") { result.visibility == View.VISIBLE }
             assertEquals("Your deposit of BRL 50.00 by Bank transfer was received.", result.text.toString())
             assertEquals(before + 50 * 10000, balance())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theCryptoTabShowsTheAddressOfThePlayersDepositWallet() {
+        PayTestSupport.signIn("5511900000001")
+        val (controller, _) = open()
+        try {
+            val activity = controller.get()
+            activity.requireViewById<TabLayout>(R.id.deposit_tab).getTabAt(2)!!.select()
+            PayTestSupport.until("the crypto tab") {
+                activity.supportFragmentManager.findFragmentByTag("f2")?.view
+                    ?.findViewById<LinearLayout>(R.id.channel_wallets)?.childCount == 1
+            }
+            val page = activity.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+            val currency = page.requireViewById<RadioGroup>(R.id.channel_group).getChildAt(0) as RadioButton
+            assertEquals("USDT", currency.text.toString())
+            assertTrue(currency.isChecked)
+            val address = page.requireViewById<LinearLayout>(R.id.channel_wallets).getChildAt(0) as TextView
+            assertEquals("Send USDT on TRC20 to T" + "A".repeat(28) + "10005", address.text.toString())
         } finally {
             controller.pause().stop().destroy()
         }

@@ -3,12 +3,15 @@ package com.elnetia.android.globalpay
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import api.ApiProvider
 import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.globalpay.cryptoPay.CryptoEditWalletActivity
+import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.google.android.material.tabs.TabLayout
 import com.renvato.app.android.R
 import kotlinx.coroutines.runBlocking
@@ -83,7 +86,7 @@ class GlobalWithdrawActivityTest {
             }
             val page = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
             val tabs = activity.requireViewById<TabLayout>(R.id.withdraw_tab)
-            assertEquals(listOf("Bank", "E-wallet"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals(listOf("Bank", "E-wallet", "Crypto"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
             assertEquals("Bank transfer", (page.requireViewById<RadioGroup>(R.id.channel_group).getChildAt(0) as RadioButton).text)
 
             page.requireViewById<EditText>(R.id.amount_input).setText("20")
@@ -115,11 +118,63 @@ class GlobalWithdrawActivityTest {
                 activity.requireViewById<TextView>(R.id.tips_text).text.toString())
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.view_pager).visibility)
             val tabs = activity.requireViewById<TabLayout>(R.id.withdraw_tab)
-            assertEquals(2, tabs.tabCount)
-            assertFalse(tabs.getTabAt(0)!!.view.isEnabled)
-            assertFalse(tabs.getTabAt(1)!!.view.isEnabled)
+            assertEquals(3, tabs.tabCount)
+            assertTrue((0 until 3).none { tabs.getTabAt(it)!!.view.isEnabled })
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aWalletAddedShowsOnTheCryptoTabAndItsPageRenamesIt() {
+        PayTestSupport.signIn("5511900000003")
+        runBlocking {
+            ApiProvider.create(PaymentApiService::class.java)
+                .deposit("""{"mobile":"5511900000003","amount":1000000,"buss":51,"payChCode":"BANK_TRANSFER"}""")
+        }
+        val added = CryptoWalletTest.addWallet("Savings", CryptoWalletTest.TRON_ADDRESS)
+        assertEquals("Savings", (added as AddWalletAddressViewModel.AddWalletEvent.NavigateToConfirm).arguments.getString("name"))
+
+        val controller = Robolectric.buildActivity(GlobalWithdrawActivity::class.java, setPinOnThePage()).setup()
+        val walletPage: Intent
+        try {
+            val activity = controller.get()
+            val tabs = activity.requireViewById<TabLayout>(R.id.withdraw_tab)
+            PayTestSupport.until("the tabs") { tabs.tabCount == 3 }
+            assertEquals("Crypto", tabs.getTabAt(2)!!.text.toString())
+            tabs.getTabAt(2)!!.select()
+            PayTestSupport.until("the crypto tab") {
+                activity.supportFragmentManager.findFragmentByTag("f2")?.view
+                    ?.findViewById<LinearLayout>(R.id.channel_wallets)?.childCount == 1
+            }
+            val page = activity.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+            assertEquals("USDT", (page.requireViewById<RadioGroup>(R.id.channel_group).getChildAt(0) as RadioButton).text)
+            val wallet = page.requireViewById<LinearLayout>(R.id.channel_wallets).getChildAt(0) as TextView
+            assertEquals("Savings: ${CryptoWalletTest.TRON_ADDRESS}", wallet.text.toString())
+            wallet.performClick()
+            walletPage = shadowOf(activity).nextStartedActivity
+            assertEquals(CryptoEditWalletActivity::class.java.name, walletPage.component!!.className)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+
+        val edit = Robolectric.buildActivity(CryptoEditWalletActivity::class.java, walletPage).setup()
+        try {
+            val page = edit.get()
+            assertEquals(CryptoWalletTest.TRON_ADDRESS, page.requireViewById<TextView>(R.id.wallet_address_view).text.toString())
+            assertEquals("Tether", page.requireViewById<TextView>(R.id.currency_value_view).text.toString())
+            val name = page.requireViewById<EditText>(R.id.wallet_name_edit_view)
+            assertEquals("Savings", name.text.toString())
+            name.setText("Cold storage")
+            page.requireViewById<View>(R.id.save_button).performClick()
+            val dialog = CryptoWalletTest.question()
+            assertEquals("Rename this wallet to Cold storage?",
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            PayTestSupport.until("the page closed") { page.isFinishing }
+            assertEquals(listOf("Cold storage"), CryptoWalletTest.wallets().map { it.name })
+        } finally {
+            edit.pause().stop().destroy()
         }
     }
 }

@@ -51,7 +51,7 @@ class CryptoEditWalletActivity : BaseCryptoActivity() {
 
     /**
      * Stays UNDEFINED until initViews reads the "currency_type" extra, so the labels and icon
-     * below use whatever fromValue returns for a missing value.
+     * below use whatever fromCode returns for a missing value.
      */
     private var cryptoCurrency: CryptoCurrency = CryptoCurrency.UNDEFINED
     /**
@@ -77,7 +77,7 @@ class CryptoEditWalletActivity : BaseCryptoActivity() {
             binding.walletAddressView.text = it.getStringExtra("edit_wallet_address")
             binding.walletNameEditView.setText(it.getStringExtra("edit_wallet_name"))
             cryptoCurrency =
-                CryptoCurrency.fromValue(it.getStringExtra("currency_type"))
+                CryptoCurrency.fromCode(it.getStringExtra("currency_type"))
             walletId = it.getStringExtra("edit_wallet_id").orEmpty()
         }
         binding.titleView.text =
@@ -130,7 +130,7 @@ class CryptoEditWalletActivity : BaseCryptoActivity() {
     internal fun loadWallet() {
         // The observer removes itself on the first non-Loading result, so each call gets exactly
         // one outcome.
-        val data = viewModel.getWallet(walletId)
+        val data = viewModel.deleteWalletAddress(walletId)
         data.observe(this, FunctionObserver(LoadResultObserver(data, this, this)))
     }
 
@@ -140,7 +140,7 @@ class CryptoEditWalletActivity : BaseCryptoActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("walletId", walletId)
         jsonObject.put("walletName", binding.walletNameEditView.text.toString())
-        val data = viewModel.updateWalletName(jsonObject.toString())
+        val data = viewModel.updateWallet(jsonObject.toString())
         data.observe(this, FunctionObserver(UpdateResultObserver(data, this, this)))
     }
 

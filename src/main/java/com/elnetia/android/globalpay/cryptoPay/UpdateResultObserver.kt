@@ -6,20 +6,20 @@ import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
 import di.ToastUtils
 import com.renvato.app.android.R
-import v7.Resource2
+import v7.Resource
 
 /**
  * Same one-shot handling as LoadResultObserver, but a server failure retries updateWallet.
  */
 internal class UpdateResultObserver(
-    private val data: LiveData<Resource2<out BaseResponse<JsonObject>>>,
+    private val data: LiveData<Resource<out BaseResponse<JsonObject>>>,
     private val owner: LifecycleOwner,
     private val activity: CryptoEditWalletActivity,
-) : (Resource2<out BaseResponse<JsonObject>>) -> Unit {
-    override fun invoke(res: Resource2<out BaseResponse<JsonObject>>) {
+) : (Resource<out BaseResponse<JsonObject>>) -> Unit {
+    override fun invoke(res: Resource<out BaseResponse<JsonObject>>) {
         activity.hideLoading()
         when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 res.data.let {
                     if (it.bizCode == 10000) {
                         activity.finish()
@@ -30,16 +30,17 @@ internal class UpdateResultObserver(
                     }
                 }
             }
-            is Resource2.Error -> {
+            is Resource.Error -> {
                 ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
-                ky.Logger.tag("FT_INT").error(res.exception)
+                ky.Logger.tag("FT_INT").error(res.throwable)
             }
-            is Resource2.Loading -> {
+            is Resource.Loading -> {
                 activity.showLoading()
             }
+            else -> Unit
         }
         // Removal waits until a non-Loading result so the final state is still delivered.
-        if (res !is Resource2.Loading) {
+        if (res !is Resource.Loading) {
             data.removeObservers(owner)
         }
     }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.renvato.app.android.R
 import com.elnetia.android.globalpay.data.AddWalletData
-import repository.WalletRepository
-import base.BaseViewModel
-import base.ViewEvent
+import gd.WalletRepository
+import viewmodel.BaseViewModel
+import ji.ViewEvent
 import kotlinx.coroutines.launch
 import walletstate.AddWalletIntent
 import walletstate.AddWalletReducer
 import walletstate.AddWalletState
-import crypto.CryptoCurrency
+import vc.CryptoCurrency
 import crypto.NetworkOption
 import validator.AddressValidator
 
@@ -39,20 +39,20 @@ class AddWalletAddressViewModel(
         // runs are not sent, but the bundle on success reads the newer state.
         val request = AddWalletRequest(state.address, state.name)
         viewModelScope.launch {
-            setState(state.copy(isLoading = true))
+            updateState { copy(isLoading = true) }
             val result = repository.addWallet(request)
             if (result.isSuccess) {
                 // Safe to force-unwrap because isSuccess guarantees a value.
                 val response = result.getOrNull()!!
-                setState(state.copy(isLoading = false))
+                updateState { copy(isLoading = false) }
                 // 77401 and 77402 route the server message to the matching field; other
                 // non-success codes go to a dialog.
                 when (response.bizCode) {
                     77401 -> {
-                        emitEvent(AddWalletEvent.AddressError(response.message))
+                        sendEvent(AddWalletEvent.AddressError(response.message))
                     }
                     77402 -> {
-                        emitEvent(AddWalletEvent.WalletNameError(response.message))
+                        sendEvent(AddWalletEvent.WalletNameError(response.message))
                     }
                     10000 -> {
                         val bundle = Bundle()
@@ -63,7 +63,7 @@ class AddWalletAddressViewModel(
                         bundle.putInt("retryDelay", (response.data as AddWalletData).resendDelay)
                         bundle.putInt("retryLimit", (response.data as AddWalletData).resendLimit)
 
-                        emitEvent(
+                        sendEvent(
                             AddWalletEvent.NavigateToConfirm(
                                 bundle
                             )
@@ -71,7 +71,7 @@ class AddWalletAddressViewModel(
                     }
                     else -> {
                         // show alert dialog
-                        emitEvent(
+                        sendEvent(
                             AddWalletEvent.ShowAlertDialog(
                                 "Add Address Failed",
                                 response.message
@@ -81,8 +81,8 @@ class AddWalletAddressViewModel(
                 }
             } else {
                 // Loading is cleared on both paths so the button never stays stuck.
-                setState(state.copy(isLoading = false))
-                emitEvent(AddWalletEvent.Toast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you))
+                updateState { copy(isLoading = false) }
+                sendEvent(AddWalletEvent.Toast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you))
             }
         }
     }
@@ -90,12 +90,12 @@ class AddWalletAddressViewModel(
     fun updateAddress(s: String?) {
         // Null input is ignored and leaves state unchanged.
         s?.let {
-            setState(
-                state.copy(
+            updateState {
+                copy(
                     address = it,
                     networkOption = addressValidator?.validate(it)
                 )
-            )
+            }
         }
     }
 
@@ -107,7 +107,7 @@ class AddWalletAddressViewModel(
 
     fun updateName(s: String?) {
         s?.let {
-            setState(state.copy(name = it))
+            updateState { copy(name = it) }
         }
     }
 }
