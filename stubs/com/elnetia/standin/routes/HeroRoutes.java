@@ -86,6 +86,7 @@ public class HeroRoutes implements Server.Routes {
             m.put("roundId", roundId);
             m.put("userId", userId);
             m.put("id", betId);
+            m.put("ticketId", String.valueOf(betId));
             m.put("nickname", nickname);
             m.put("nickName", nickname);
             m.put("stake", stake);

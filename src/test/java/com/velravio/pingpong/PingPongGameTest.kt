@@ -5,7 +5,13 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.balance
+import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.pingpong.components.SHDraveNor
+import com.velravio.pingpong.views.adapter.viewholder.DraveNorItemViewHolder
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -72,6 +78,38 @@ class PingPongGameTest {
             if (end.messageType == "CASHOUT") return
         }
         throw AssertionError("no rally was cashed out")
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsTheRallysBetWithItsStakeAndResult() {
+        val game = open()
+        val slot = game.binding!!.betContainer
+        until { game.multiplierResponse.messageType == "ROUND_WAITING" }
+        slot.binding.min.performClick()
+        slot.binding.placeBet.performClick()
+        until { slot.state != ShBetContainer.State.IDLE }
+        val betId = slot.betId
+        until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
+        if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+        until { ended(game, betId) != null }
+        val payout = ended(game, betId)!!.payout ?: 0.0
+
+        game.binding!!.header.binding.navigation.performClick()
+        row(game.binding!!.hamburgerMenu.binding.menuList, 0).itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as SHDraveNor
+        assertTrue(history.isShowing)
+        until { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val newest = row(history.recyclerView, 0) as DraveNorItemViewHolder
+        assertEquals(DraveNorUtility.draveNorAmount(10.0), newest.binding.stakeTv.text.toString())
+        assertEquals(if (payout > 0.0) DraveNorUtility.draveNorAmount(payout) else "Lost", newest.binding.statusItemView.text.toString())
+        history.dismiss()
+    }
+
+    /** The [position]th row of [list], made and bound by its adapter as the list would. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
     /** The end (cash-out or loss) of bet [betId], once the socket told it. */

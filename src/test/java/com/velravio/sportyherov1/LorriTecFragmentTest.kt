@@ -7,6 +7,9 @@ import android.os.Looper
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
+import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.sportyherov1.views.adapter.viewholder.DraveNorItemViewHolder
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
@@ -120,7 +123,7 @@ class LorriTecFragmentTest {
         assertEquals("Hero", howToPlay.binding.tvHtpTitle.text.toString())
         howToPlay.binding.fabHtpClose.performClick()
         assertFalse(howToPlay.isShowing)
-        tapRow(menu, 1)
+        tapRow(menu, 2)
         assertTrue((ShadowDialog.getLatestDialog() as WhatProvableContainer).isShowing)
     }
 
@@ -254,5 +257,30 @@ class LorriTecFragmentTest {
         } finally {
             System.clearProperty("standin.heroSocketError")
         }
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsTheBetJustPlayedWithItsStakeAndResult() {
+        val fragment = openGame()
+        val slot = fragment.binding!!.betContainer
+        waitFor { slot.binding.minText.text.isNotEmpty() && fragment.binding!!.header.binding.amount.text.isNotEmpty() }
+        val before = serverBalance()
+        slot.binding.amount.text = "35"
+        slot.binding.placeBet.performClick()
+        waitFor { slot.state != ShBetContainer.State.IDLE }
+        waitFor { slot.state == ShBetContainer.State.ONGOING || slot.state == ShBetContainer.State.IDLE }
+        if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+        waitFor { slot.state == ShBetContainer.State.IDLE }
+        val payout = serverBalance() - before + 35.0
+
+        fragment.binding!!.header.binding.navigation.performClick()
+        tapRow(fragment.binding!!.hamburgerMenu.binding.menuList, 1)
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        assertTrue(history.isShowing)
+        waitFor { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val newest = tapRow(history.recyclerView, 0) as DraveNorItemViewHolder
+        assertEquals(DraveNorUtility.draveNorAmount(35.0), newest.binding.stakeTv.text.toString())
+        assertEquals(if (payout > 0.0) DraveNorUtility.draveNorAmount(payout) else "Lost", newest.binding.statusItemView.text.toString())
+        history.dismiss()
     }
 }

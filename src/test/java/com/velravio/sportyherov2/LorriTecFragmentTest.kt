@@ -6,6 +6,8 @@ import android.view.View
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
+import com.velravio.commons.utils.DraveNorUtility
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -34,6 +36,7 @@ import com.velravio.sportyherov2.views.adapter.TopWinsCashoutAdapter
 import com.velravio.sportyherov2.views.adapter.TopWinsCoeffAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsCashoutViewHolder
 import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsCoeffViewHolder
+import com.velravio.sportyherov2.views.adapter.viewholder.DraveNorItemViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -239,5 +242,32 @@ class LorriTecFragmentTest {
         proof.binding.close.performClick()
         topWins.binding.close.performClick()
         assertFalse(topWins.isShowing)
+    }
+
+    /** The [position]th row of [list], made and bound by its adapter as the list would. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsTheBetJustPlayedWithItsStakeAndResult() {
+        val fragment = openGame()
+        val (before, after) = cashOut(fragment, "45")!!
+        val payout = after - before + 45.0
+        fragment.binding!!.header.binding.navigation.performClick()
+        row(fragment.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        assertTrue(history.isShowing)
+        waitFor { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val newest = row(history.recyclerView, 0) as DraveNorItemViewHolder
+        assertEquals(DraveNorUtility.draveNorAmount(45.0), newest.binding.stakeTv.text.toString())
+        assertEquals(DraveNorUtility.draveNorAmount(payout), newest.binding.statusItemView.text.toString())
+        assertEquals(View.VISIBLE, newest.binding.coeffItem.visibility)
+        newest.binding.details.performClick()
+        assertEquals(View.VISIBLE, newest.binding.moreDetailContent.visibility)
+        assertTrue(newest.binding.roundNumber.text.isNotEmpty())
+        history.dismiss()
     }
 }

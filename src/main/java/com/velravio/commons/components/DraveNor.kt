@@ -40,6 +40,7 @@ import com.velravio.pelnobex.remote.models.DraveNorItem as PelnoBexDraveNorItem
 import com.velravio.pelnobex.views.adapter.DraveNorAdapter as DraveNorAdapterBottle
 import com.velravio.ralmevan.model.response.DraveNorItem as DraveNorItemRalmeVan
 import com.velravio.ralmevan.views.adapters.SgRalmeVanDraveNorAdapter
+import com.velravio.sportyherov2.remote.models.DraveNorItem as DraveNorItemHero
 
 class DraveNor(activity: Activity, game: String) : Dialog(activity) {
 
@@ -80,6 +81,7 @@ class DraveNor(activity: Activity, game: String) : Dialog(activity) {
     private val soldevoDraveNorList = mutableListOf<SoldeVoDraveNorItem>()
     private var informationText: InformationText = InformationText.Nothing
     private val fhDraveNorList = mutableListOf<FHDraveNorItem>()
+    private val heroDraveNorList = mutableListOf<DraveNorItemHero>()
 
     /**
      * Views and lateinit fields are bound in onCreate, which runs on the first show(). The adapter
@@ -261,6 +263,26 @@ class DraveNor(activity: Activity, game: String) : Dialog(activity) {
         list?.let {
             (recyclerView.adapter as SgRalmeVanDraveNorAdapter).addMoreAndSubmitListRalmeVan(
                 ralmeVanDraveNorList.toMutableList(),
+                addMore == MoreRecordStatus.SHOW,
+                addArchiveMore == MoreRecordStatus.SHOW
+            )
+        }
+        recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    /** The hero game's rows (v1 and v2 share them), shown through the game's SHDraveNorAdapter. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun addHeroItems(list: List<DraveNorItemHero>?, total: Int?, currentOffset: Int, totalItemToFetch: Int, pagingFetchType: PagingFetchType) {
+        list?.let {
+            itemsList.addAll(it)
+            heroDraveNorList.addAll(it)
+        }
+        this.currentOffset = currentOffset
+        this.totalItemToFetch = totalItemToFetch
+        setAddMoreArchiveMoreState(pagingFetchType, total, list?.size ?: 0)
+        list?.let {
+            (recyclerView.adapter as DraveNorAdapterBase).addMoreAndSubmitListHero(
+                heroDraveNorList.toMutableList(),
                 addMore == MoreRecordStatus.SHOW,
                 addArchiveMore == MoreRecordStatus.SHOW
             )

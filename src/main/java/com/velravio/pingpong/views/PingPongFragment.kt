@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,7 +18,12 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.common.framework.GameIsolationKoinContext
+import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.MenuIconSize
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
@@ -27,6 +33,7 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.landenex.views.LandeNexFragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.otlp.api.OpenTelemetryHelper
+import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.components.ShBetContainer
 import com.velravio.pingpong.remote.models.PlaceBetRequest
 import com.velravio.pingpong.utils.PpConstants
@@ -35,6 +42,7 @@ import com.velravio.pingpong.viewmodels.DraveNorViewModel
 import com.velravio.pingpong.viewmodels.PlaceBetViewModel
 import com.velravio.pingpong.viewmodels.PpCoefficientViewModel
 import com.velravio.pingpong.viewmodels.SocketViewModel
+import com.velravio.pingpong.views.adapter.DraveNorAdapter
 import com.velravio.sglibrary.databinding.FragmentPingPongBinding
 import com.velravio.sportyherov2.remote.models.MultiplierResponse
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
@@ -111,6 +119,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private var minStake = 0.0
     private var maxStake = Double.MAX_VALUE
     private var requestIds = 0L
+    private var draveNor: SHDraveNor? = null
 
     override fun getKoin(): Koin = GameIsolationKoinContext.koin
 
@@ -127,6 +136,8 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         binding?.header?.binding?.mainTitle?.text = gameName
         binding?.header?.setOnBackClick { activity?.finish() }
+        binding?.header?.binding?.navigation?.setOnClickListener { binding?.drawerLayout?.openDrawer(GravityCompat.START) }
+        initHamburgerMenu()
         binding?.betContainer1?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(PingPongFragmentUpdateCMSData12(this))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             cashoutReceiver, IntentFilter().apply { addAction(CASHOUT_CALL); addAction(PLAY_CASHOUT) },
@@ -169,6 +180,16 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.progressMeterComponent?.visibility = View.GONE
+        }
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            if (state.status != Status.SUCCESS) return@observe
+            val paging = draveNorViewModel.observePagingData().value
+            val items = ArrayList(state.data?.data.orEmpty())
+            // addMoreItems empties the list it is given once its rows are copied
+            dialog.setNoRecords(items.isEmpty() && (paging?.offset ?: 0) == 0)
+            dialog.addMoreItems(items, state.data?.total, paging?.offset ?: 0, paging?.limit ?: 15, paging?.fetchType ?: PagingFetchType.VIEW_MORE)
         }
         availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
@@ -222,6 +243,31 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private fun updateBalance(newBalance: Double, currency: String?) {
         balance = newBalance
         binding?.header?.setBalance(newBalance, currency)
+    }
+
+    /** The side menu (opened from the header): the game's name and the bet history. */
+    fun initHamburgerMenu() {
+        val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
+        )
+        binding?.hamburgerMenu?.setup(
+            SGHamburgerMenu.SetUpDetails(null, R.string.pp_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
+            requireActivity(),
+        )
+        binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
+    }
+
+    /** The player's bets (the side menu's bet history), fifteen at a time, then the archived ones. */
+    fun showDraveNor(): SHDraveNor {
+        val dialog = SHDraveNor(requireActivity(), gameName)
+        draveNor = dialog
+        dialog.fullDialog()
+        dialog.setAdapter(null, DraveNorAdapter(requireActivity(), coefficientViewModel, viewLifecycleOwner, "", ""))
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE, "CLASSIC") }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE, "CLASSIC") }
+            .callService()
+        return dialog
     }
 
     private fun showToast(message: String) {

@@ -21,10 +21,12 @@ import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.common.framework.GameIsolationKoinContext
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.GPSData
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
@@ -51,6 +53,7 @@ import com.velravio.sportyherov2.viewmodels.AvailableViewModel
 import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov2.viewmodels.DraveNorViewModel
 import com.velravio.sportyherov2.viewmodels.SocketViewModel
+import com.velravio.sportyherov2.views.adapter.SHDraveNorAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.MyBetsAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsAdapter
 import kotlinx.coroutines.Job
@@ -87,6 +90,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var autoReconnectSocket = true
     var loginVisible = false
     var errorDialog: ShErrorDialog? = null
+    private var draveNor: DraveNor? = null
     var isXmasTheme = false
     var isValentineTheme = false
     var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
@@ -218,6 +222,15 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         draveNorViewModel.observeMyBetsData().observe(viewLifecycleOwner) { state ->
             val bets = state.data?.data ?: return@observe
             binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = MyBetsAdapter(bets)
+        }
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            if (state.status != Status.SUCCESS) return@observe
+            val paging = draveNorViewModel.observePagingData().value
+            val items = state.data?.data.orEmpty()
+            dialog.addHeroItems(items, state.data?.total, paging?.offset ?: 0, paging?.limit ?: Constant.LIMIT, paging?.fetchType ?: PagingFetchType.VIEW_MORE)
+            dialog.setNoRecords(items.isEmpty() && (paging?.offset ?: 0) == 0)
         }
         binding?.myBets?.setOnClickListener { draveNorViewModel.getMyBets(Constant.OFFSET, Constant.LIMIT) }
         coefficientViewModel.observeTopWinsV2().observe(viewLifecycleOwner) { state ->
@@ -403,11 +416,13 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         }
     }
 
-    /** The side menu (opened from the header): the game's name, how to play and what provably fair is. */
+    /** The side menu (opened from the header): the game's name, how to play, bet history and what provably fair is. */
     fun initHamburgerMenu() {
         val items = listOf(
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
                 R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.provably_fair_cms), getString(R.string.provably_fair_menu), null),
                 R.drawable.sh_ic_provably_fair, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp),
                 { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
@@ -454,6 +469,18 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             {},
         )
         childFragmentManager.beginTransaction().add(R.id.flContent, dialog).addToBackStack("SH_BACK").commit()
+    }
+
+    /** The player's bets (the side menu's bet history), fifteen at a time, then the archived ones. */
+    fun showDraveNor(): DraveNor {
+        val dialog = DraveNor(requireActivity(), gameName)
+        draveNor = dialog
+        dialog.fullDialog()
+        dialog.setAdapter(null, SHDraveNorAdapter(requireActivity(), coefficientViewModel, viewLifecycleOwner, "", ""))
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE, Constant.CLASSIC) }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE, Constant.CLASSIC) }
+            .callService()
+        return dialog
     }
 
     /** The game's rules; closing them runs [onClose]. */

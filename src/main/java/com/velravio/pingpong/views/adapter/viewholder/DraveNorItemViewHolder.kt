@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
@@ -14,16 +15,24 @@ import com.velravio.commons.chat.views.ChatActivity
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.DraveNorUtility
 import com.velravio.pingpong.remote.models.DraveNorItem
+import com.velravio.pingpong.viewmodels.PpCoefficientViewModel
 import com.velravio.sglibrary.databinding.PpDravenorItemBinding
 
 /**
  * One row of the ping-pong bet history: the summary (time, stake, cash-out or "Lost") and the
  * details (ticket, the round's coefficient, gift). Fairness hands the round to the caller; chat opens
- * the room with this bet.
+ * the room with this bet. Ping-pong's adapter binds it with the game's coefficient view model: the round's
+ * proof (ping-pong's ShFairness) is not in the tree, so there its fairness button opens nothing.
  */
 class DraveNorItemViewHolder(val binding: PpDravenorItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private lateinit var dataItem: DraveNorItem
+
+    fun bind(data: DraveNorItem, context: Activity, coefficientViewModel: PpCoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
+        bind(data, context, botId, roomId) {}
+
+    fun fillDetails(data: DraveNorItem, context: Activity, coefficientViewModel: PpCoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
+        fillDetails(data, context, botId, roomId) {}
 
     fun bind(
         data: DraveNorItem,

@@ -7,23 +7,32 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.chat.views.ChatActivity
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.sportyherov2.components.ShFairness
 import com.velravio.sportyherov2.remote.models.DraveNorItem
+import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
 import com.velravio.sglibrary.databinding.ShDravenorItemBinding
 
 /**
  * One row of the hero bet history: the summary (time, stake, cash-out or "Lost") and the
- * details (round, bet, the round's multiplier, gift). Fairness hands the round to the caller; chat opens
- * the room with this bet.
+ * details (round, bet, the round's multiplier, gift). Fairness opens the round's proof (v2's ShFairness, on
+ * the game's coefficient view model); chat opens the room with this bet. v1's row is this one with v1's proof.
  */
-class DraveNorItemViewHolder(val binding: ShDravenorItemBinding) : RecyclerView.ViewHolder(binding.root) {
+open class DraveNorItemViewHolder(val binding: ShDravenorItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private lateinit var dataItem: DraveNorItem
+
+    fun bind(data: DraveNorItem, context: Activity, coefficientViewModel: CoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
+        bind(data, context, botId, roomId) { ShFairness(context, coefficientViewModel, viewLifecycleOwner, it.toLong()).fullDialog() }
+
+    fun fillDetails(data: DraveNorItem, context: Activity, coefficientViewModel: CoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
+        fillDetails(data, context, botId, roomId) { ShFairness(context, coefficientViewModel, viewLifecycleOwner, it.toLong()).fullDialog() }
 
     fun bind(
         data: DraveNorItem,
