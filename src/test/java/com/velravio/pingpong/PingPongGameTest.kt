@@ -8,6 +8,9 @@ import com.velravio.balance
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.DraveNorUtility
+import androidx.core.content.ContextCompat
+import android.view.View
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.views.adapter.viewholder.DraveNorItemViewHolder
 import org.junit.Assert.assertTrue
@@ -110,6 +113,20 @@ class PingPongGameTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    @Test
+    fun theLoadingMetersEndTellsOfTheRoomAndGoesStraightToTheTableWithNoOnboardingPages() {
+        val game = open()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val toast = game.binding!!.toast
+        assertEquals(app.getString(R.string.finding_room), toast.binding.textMessage.text.toString())
+        assertEquals(ContextCompat.getColor(app, R.color.sh_toast), toast.binding.cardView.cardBackgroundColor.defaultColor)
+        assertEquals(View.GONE, toast.visibility)
+        // ping-pong has no onboarding pages: the onboarding closes at once and the table shows
+        assertEquals(View.GONE, game.binding!!.onboardingImages.visibility)
+        assertTrue(game.childFragmentManager.fragments.none { it is OnboardingFragmentMain })
     }
 
     /** The end (cash-out or loss) of bet [betId], once the socket told it. */

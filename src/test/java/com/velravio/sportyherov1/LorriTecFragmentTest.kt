@@ -9,6 +9,9 @@ import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import androidx.core.content.ContextCompat
+import java.time.Duration
 import com.velravio.sportyherov1.views.adapter.viewholder.DraveNorItemViewHolder
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.remote.model.Status
@@ -282,5 +285,18 @@ class LorriTecFragmentTest {
         assertEquals(DraveNorUtility.draveNorAmount(35.0), newest.binding.stakeTv.text.toString())
         assertEquals(if (payout > 0.0) DraveNorUtility.draveNorAmount(payout) else "Lost", newest.binding.statusItemView.text.toString())
         history.dismiss()
+    }
+
+    @Test
+    fun theLoadingMetersEndTellsOfTheRoomOnItsColourThenOpensTheFirstRunOnboarding() {
+        val fragment = openGame()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { fragment.detailApiCall }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val toast = fragment.binding!!.toast
+        assertEquals(app.getString(R.string.finding_room), toast.binding.textMessage.text.toString())
+        assertEquals(ContextCompat.getColor(app, R.color.sh_toast), toast.binding.cardView.cardBackgroundColor.defaultColor)
+        // the onboarding opened: it keeps an entry for each of the hero's onboarding pages (four or five, by side bets)
+        assertTrue(OnBoardingPreferenceUtils.getPrefList(app, "sporty-hero").size >= 4)
     }
 }

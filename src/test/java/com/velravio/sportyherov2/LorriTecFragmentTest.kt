@@ -8,6 +8,8 @@ import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import androidx.core.content.ContextCompat
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -269,5 +271,18 @@ class LorriTecFragmentTest {
         assertEquals(View.VISIBLE, newest.binding.moreDetailContent.visibility)
         assertTrue(newest.binding.roundNumber.text.isNotEmpty())
         history.dismiss()
+    }
+
+    @Test
+    fun theLoadingMetersEndTellsOfTheRoomOnItsColourThenOpensTheFirstRunOnboarding() {
+        val fragment = openGame()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val toast = fragment.binding!!.toast
+        assertEquals(app.getString(R.string.finding_room), toast.binding.textMessage.text.toString())
+        assertEquals(ContextCompat.getColor(app, R.color.sh_toast), toast.binding.cardView.cardBackgroundColor.defaultColor)
+        assertEquals(View.VISIBLE, fragment.binding!!.header.visibility)
+        // the onboarding opened: it keeps an entry for each of the hero's onboarding pages (four or five, by side bets)
+        assertTrue(OnBoardingPreferenceUtils.getPrefList(app, "sporty-hero").size >= 4)
     }
 }

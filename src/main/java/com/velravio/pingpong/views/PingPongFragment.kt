@@ -28,6 +28,9 @@ import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.landenex.views.LandeNexFragment
@@ -120,6 +123,8 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private var maxStake = Double.MAX_VALUE
     private var requestIds = 0L
     private var draveNor: SHDraveNor? = null
+    /** The game's details came: the loading meter's end goes on to the sound, the room message and the onboarding. */
+    var detailApiCall = false
 
     override fun getKoin(): Koin = GameIsolationKoinContext.koin
 
@@ -179,7 +184,10 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             val listener = BetListener()
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
-            binding?.progressMeterComponent?.visibility = View.GONE
+            if (!detailApiCall) {
+                detailApiCall = true
+                lifecycleScope.launch { runProgressBarVisibility() }
+            }
         }
         draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
             val dialog = draveNor ?: return@observe
@@ -270,6 +278,28 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         return dialog
     }
 
+    /** The game's rules; closing them runs [onClose]. */
+    fun showHowToPlay(autoPlay: Boolean = false, onClose: () -> Unit = {}): DialogHowToPlay =
+        DialogHowToPlay(requireContext(), gameName, null, null, onClose).apply { show() }
+
+    /** The game's first-run onboarding, from its first page not yet seen, in the onboarding container. */
+    fun onBoardingImageVisibility() {
+        val context = context ?: return
+        val details = gameDetails ?: return
+        val game = details.name.orEmpty()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, game)
+        if (seen.isNotEmpty() && seen.none { it.isView != true }) return
+        val position = seen.indexOfFirst { it.isView != true }.coerceAtLeast(0)
+        val onboarding = OnboardingFragmentMain.newInstance(game, position, details, CMSUpdate.getFiles(), this)
+        childFragmentManager.beginTransaction().add(R.id.onboarding_images, onboarding, ONBOARDING_TAG).commit()
+        binding?.onboardingImages?.visibility = View.VISIBLE
+    }
+
+    /** The onboarding's done or skip: the game shows again. */
+    fun onDoneClicked() {
+        binding?.onboardingImages?.visibility = View.GONE
+    }
+
     private fun showToast(message: String) {
         binding?.toast?.setMessage(message)
         lifecycleScope.launch { hideToastAfterDelay() }
@@ -335,6 +365,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
 
     companion object {
         const val GAME_NAME = "Ping Pong"
+        private const val ONBOARDING_TAG = "onboarding_main"
         private const val CASHOUT_CALL = "cashoutCall"
         private const val PLAY_CASHOUT = "playCashout"
 

@@ -27,6 +27,9 @@ import com.velravio.commons.models.GPSData
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.viewmodels.SoundViewModel
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
@@ -82,6 +85,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     var loginVisible = false
     var errorDialog: ErrorDialog? = null
     private var draveNor: DraveNor? = null
+    var isXmasTheme = false
+    var isValentineThemeApi = false
+    /** The game's details came: the loading meter's end goes on to the sound, the room message and the onboarding. */
+    var detailApiCall = false
     var toastsChannel: Channel<Deferred<Unit>>? = Channel(Channel.UNLIMITED)
 
     private val ownerDelegate: Lazy<ViewModelStoreOwner> =
@@ -102,6 +109,11 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
         DraveNorViewModel::class, OwnerStoreProducer(ownerDelegate), OwnerCreationExtrasProducer(null, ownerDelegate),
         ViewModelFactoryFromOwner(this, ownerDelegate),
+    )
+
+    val soundViewModel: SoundViewModel by createViewModelLazy(
+        SoundViewModel::class, ActivityViewModelStoreProducer(this), ActivityCreationExtrasProducer(null, this),
+        ActivityViewModelFactoryProducer(this),
     )
 
     /** The game socket's view model, as the socket's helpers name it. */
@@ -172,7 +184,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
             val listener = BetListener()
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
-            binding?.progressMeterComponent?.visibility = View.GONE
+            if (!detailApiCall) {
+                detailApiCall = true
+                lifecycleScope.launch { progressBarVisibilityAnimation() }
+            }
         }
         availableViewModel.observeExitGames().observe(viewLifecycleOwner) { state ->
             state.data?.data?.takeIf { it.isNotEmpty() }?.let { exitGames = it }
@@ -314,6 +329,34 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
     /** True when a socket header is an error (its JSON carries the back end's code). */
     fun responseHasError(headers: String): Boolean =
         runCatching { gson.fromJson(headers.substringBefore("\nuser-name:"), ErrorPayload::class.java)?.bizCode != null }.getOrDefault(false)
+
+
+    /** The game's first-run onboarding, from its first page not yet seen, in the onboarding container. */
+    fun onBoardingImageVisibility() {
+        val context = context ?: return
+        val details = gameDetails ?: return
+        val game = details.name.orEmpty()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, game)
+        if (seen.isNotEmpty() && seen.none { it.isView != true }) return
+        val position = seen.indexOfFirst { it.isView != true }.coerceAtLeast(0)
+        lifecycleScope.launch {
+            showOnboardingSafely {
+                val onboarding = OnboardingFragmentMain.newInstance(game, position, details, CMSUpdate.getFiles(), this@LorriTecFragment)
+                childFragmentManager.beginTransaction().add(R.id.onboarding_images, onboarding, ONBOARDING_TAG).commit()
+                binding?.onboardingImages?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /** The onboarding's done or skip: the game shows again. */
+    fun onDoneClicked() {
+        binding?.onboardingImages?.visibility = View.GONE
+    }
+
+    /** The player's position for the game's location rules (asked of the game host). */
+    fun getGPSData() {
+        lifecycleScope.launch { LorriTecFragmentGetGpsDataOnPermissionGranted(this@LorriTecFragment).run() }
+    }
 
     /** Ends the loading meter: nothing more is coming. */
     fun updateProgressHundred() {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.velravio.sglibrary.databinding.SgErrorToastLayoutBinding
 
 /** The game's message bar: shows a message, then fades out. */
@@ -17,6 +18,12 @@ class SHToastContainer @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.textMessage.text = message
         alpha = 1f
         visibility = View.VISIBLE
+    }
+
+    /** [message] on the background colour [colorRes] (the loading meter's "finding your room"). */
+    fun setMessageandBG(colorRes: Int, message: String?) {
+        setMessage(message)
+        binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setFadeOut() {

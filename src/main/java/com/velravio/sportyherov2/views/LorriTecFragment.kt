@@ -31,6 +31,8 @@ import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
@@ -92,6 +94,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var errorDialog: ShErrorDialog? = null
     private var draveNor: DraveNor? = null
     var isXmasTheme = false
+    /** The game's details came: the loading meter's end goes on to the sound, the room message and the onboarding. */
+    var detailApiCall = false
     var isValentineTheme = false
     var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
 
@@ -209,7 +213,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             val listener = BetListener()
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
-            binding?.progressMeterComponent?.visibility = View.GONE
+            if (!detailApiCall) {
+                detailApiCall = true
+                lifecycleScope.launch { runProgressBarVisibility(this@LorriTecFragment) }
+            }
         }
         availableViewModel.observeExitGames().observe(viewLifecycleOwner) { state ->
             state.data?.data?.takeIf { it.isNotEmpty() }?.let { exitGames = it }
@@ -344,6 +351,31 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     /** True when a socket header is an error (its JSON carries the back end's code). */
     fun responseHasError(headers: String): Boolean =
         runCatching { gson.fromJson(headers.substringBefore("\nuser-name:"), ErrorPayload::class.java)?.bizCode != null }.getOrDefault(false)
+
+    /** The game's first-run onboarding, from its first page not yet seen, in the onboarding container. */
+    fun onBoardingImageVisibility() {
+        val context = context ?: return
+        val details = gameDetails ?: return
+        val game = details.name.orEmpty()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, game)
+        if (seen.isNotEmpty() && seen.none { it.isView != true }) return
+        val position = seen.indexOfFirst { it.isView != true }.coerceAtLeast(0)
+        lifecycleScope.launch {
+            OnboardingCoroutine {
+                val onboarding = OnboardingFragmentMain.newInstance(game, position, details, CMSUpdate.getFiles(), this@LorriTecFragment)
+                childFragmentManager.beginTransaction().add(R.id.onboarding_images, onboarding, ONBOARDING_TAG).commit()
+                binding?.onboardingImages?.visibility = View.VISIBLE
+            }.show()
+        }
+    }
+
+    /** The onboarding's done or skip: the game shows again. */
+    fun onDoneClicked() {
+        binding?.onboardingImages?.visibility = View.GONE
+    }
+
+    /** The player's position for the game's location rules (asked of the game host). */
+    fun getGPSData() = updateGpsData()
 
     /** Ends the loading meter: nothing more is coming. */
     fun updateProgressHundred() {

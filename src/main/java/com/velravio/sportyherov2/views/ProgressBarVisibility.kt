@@ -5,10 +5,10 @@ import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
-import com.velravio.commons.utils.isCountry
+import com.velravio.commons.utils.CountryUtils.isCountry
 import kotlinx.coroutines.delay
 
-private suspend fun runProgressBarVisibility(fragment: LorriTecFragment) {
+internal suspend fun runProgressBarVisibility(fragment: LorriTecFragment) {
     delay(150)
     fragment.binding?.progressMeterComponent?.visibility = GONE
     fragment.binding?.progressMeterComponent?.stopTimer()
