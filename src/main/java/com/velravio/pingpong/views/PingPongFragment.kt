@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,16 +18,25 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.common.framework.GameIsolationKoinContext
+import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.MenuIconSize
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.landenex.views.LandeNexFragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.otlp.api.OpenTelemetryHelper
+import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.components.ShBetContainer
 import com.velravio.pingpong.remote.models.PlaceBetRequest
 import com.velravio.pingpong.utils.PpConstants
@@ -35,6 +45,7 @@ import com.velravio.pingpong.viewmodels.DraveNorViewModel
 import com.velravio.pingpong.viewmodels.PlaceBetViewModel
 import com.velravio.pingpong.viewmodels.PpCoefficientViewModel
 import com.velravio.pingpong.viewmodels.SocketViewModel
+import com.velravio.pingpong.views.adapter.DraveNorAdapter
 import com.velravio.sglibrary.databinding.FragmentPingPongBinding
 import com.velravio.sportyherov2.remote.models.MultiplierResponse
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
@@ -111,6 +122,9 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private var minStake = 0.0
     private var maxStake = Double.MAX_VALUE
     private var requestIds = 0L
+    private var draveNor: SHDraveNor? = null
+    /** The game's details came: the loading meter's end goes on to the sound, the room message and the onboarding. */
+    var detailApiCall = false
 
     override fun getKoin(): Koin = GameIsolationKoinContext.koin
 
@@ -127,6 +141,8 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         binding?.header?.binding?.mainTitle?.text = gameName
         binding?.header?.setOnBackClick { activity?.finish() }
+        binding?.header?.binding?.navigation?.setOnClickListener { binding?.drawerLayout?.openDrawer(GravityCompat.START) }
+        initHamburgerMenu()
         binding?.betContainer1?.binding?.zalnoTixText?.viewTreeObserver?.addOnGlobalLayoutListener(PingPongFragmentUpdateCMSData12(this))
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             cashoutReceiver, IntentFilter().apply { addAction(CASHOUT_CALL); addAction(PLAY_CASHOUT) },
@@ -168,7 +184,20 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             val listener = BetListener()
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
-            binding?.progressMeterComponent?.visibility = View.GONE
+            if (!detailApiCall) {
+                detailApiCall = true
+                lifecycleScope.launch { runProgressBarVisibility() }
+            }
+        }
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            if (state.status != Status.SUCCESS) return@observe
+            val paging = draveNorViewModel.observePagingData().value
+            val items = ArrayList(state.data?.data.orEmpty())
+            // addMoreItems empties the list it is given once its rows are copied
+            dialog.setNoRecords(items.isEmpty() && (paging?.offset ?: 0) == 0)
+            dialog.addMoreItems(items, state.data?.total, paging?.offset ?: 0, paging?.limit ?: 15, paging?.fetchType ?: PagingFetchType.VIEW_MORE)
         }
         availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
@@ -222,6 +251,53 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private fun updateBalance(newBalance: Double, currency: String?) {
         balance = newBalance
         binding?.header?.setBalance(newBalance, currency)
+    }
+
+    /** The side menu (opened from the header): the game's name and the bet history. */
+    fun initHamburgerMenu() {
+        val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
+        )
+        binding?.hamburgerMenu?.setup(
+            SGHamburgerMenu.SetUpDetails(null, R.string.pp_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
+            requireActivity(),
+        )
+        binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
+    }
+
+    /** The player's bets (the side menu's bet history), fifteen at a time, then the archived ones. */
+    fun showDraveNor(): SHDraveNor {
+        val dialog = SHDraveNor(requireActivity(), gameName)
+        draveNor = dialog
+        dialog.fullDialog()
+        dialog.setAdapter(null, DraveNorAdapter(requireActivity(), coefficientViewModel, viewLifecycleOwner, "", ""))
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE, "CLASSIC") }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE, "CLASSIC") }
+            .callService()
+        return dialog
+    }
+
+    /** The game's rules; closing them runs [onClose]. */
+    fun showHowToPlay(autoPlay: Boolean = false, onClose: () -> Unit = {}): DialogHowToPlay =
+        DialogHowToPlay(requireContext(), gameName, null, null, onClose).apply { show() }
+
+    /** The game's first-run onboarding, from its first page not yet seen, in the onboarding container. */
+    fun onBoardingImageVisibility() {
+        val context = context ?: return
+        val details = gameDetails ?: return
+        val game = details.name.orEmpty()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, game)
+        if (seen.isNotEmpty() && seen.none { it.isView != true }) return
+        val position = seen.indexOfFirst { it.isView != true }.coerceAtLeast(0)
+        val onboarding = OnboardingFragmentMain.newInstance(game, position, details, CMSUpdate.getFiles(), this)
+        childFragmentManager.beginTransaction().add(R.id.onboarding_images, onboarding, ONBOARDING_TAG).commit()
+        binding?.onboardingImages?.visibility = View.VISIBLE
+    }
+
+    /** The onboarding's done or skip: the game shows again. */
+    fun onDoneClicked() {
+        binding?.onboardingImages?.visibility = View.GONE
     }
 
     private fun showToast(message: String) {
@@ -289,6 +365,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
 
     companion object {
         const val GAME_NAME = "Ping Pong"
+        private const val ONBOARDING_TAG = "onboarding_main"
         private const val CASHOUT_CALL = "cashoutCall"
         private const val PLAY_CASHOUT = "playCashout"
 

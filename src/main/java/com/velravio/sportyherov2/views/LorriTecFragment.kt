@@ -21,14 +21,18 @@ import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.common.framework.GameIsolationKoinContext
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.GPSData
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
@@ -51,6 +55,7 @@ import com.velravio.sportyherov2.viewmodels.AvailableViewModel
 import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov2.viewmodels.DraveNorViewModel
 import com.velravio.sportyherov2.viewmodels.SocketViewModel
+import com.velravio.sportyherov2.views.adapter.SHDraveNorAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.MyBetsAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsAdapter
 import kotlinx.coroutines.Job
@@ -87,7 +92,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var autoReconnectSocket = true
     var loginVisible = false
     var errorDialog: ShErrorDialog? = null
+    private var draveNor: DraveNor? = null
     var isXmasTheme = false
+    /** The game's details came: the loading meter's end goes on to the sound, the room message and the onboarding. */
+    var detailApiCall = false
     var isValentineTheme = false
     var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
 
@@ -205,7 +213,10 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             val listener = BetListener()
             binding?.betContainer?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
             binding?.betContainer1?.setup(minStake, maxStake, details.defaultStake ?: minStake, details.chips, listener)
-            binding?.progressMeterComponent?.visibility = View.GONE
+            if (!detailApiCall) {
+                detailApiCall = true
+                lifecycleScope.launch { runProgressBarVisibility(this@LorriTecFragment) }
+            }
         }
         availableViewModel.observeExitGames().observe(viewLifecycleOwner) { state ->
             state.data?.data?.takeIf { it.isNotEmpty() }?.let { exitGames = it }
@@ -218,6 +229,15 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         draveNorViewModel.observeMyBetsData().observe(viewLifecycleOwner) { state ->
             val bets = state.data?.data ?: return@observe
             binding?.shAllBetList?.binding?.recyclerViewBets?.adapter = MyBetsAdapter(bets)
+        }
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            val dialog = draveNor ?: return@observe
+            dialog.setLoading(state.status == Status.RUNNING)
+            if (state.status != Status.SUCCESS) return@observe
+            val paging = draveNorViewModel.observePagingData().value
+            val items = state.data?.data.orEmpty()
+            dialog.addHeroItems(items, state.data?.total, paging?.offset ?: 0, paging?.limit ?: Constant.LIMIT, paging?.fetchType ?: PagingFetchType.VIEW_MORE)
+            dialog.setNoRecords(items.isEmpty() && (paging?.offset ?: 0) == 0)
         }
         binding?.myBets?.setOnClickListener { draveNorViewModel.getMyBets(Constant.OFFSET, Constant.LIMIT) }
         coefficientViewModel.observeTopWinsV2().observe(viewLifecycleOwner) { state ->
@@ -332,6 +352,31 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     fun responseHasError(headers: String): Boolean =
         runCatching { gson.fromJson(headers.substringBefore("\nuser-name:"), ErrorPayload::class.java)?.bizCode != null }.getOrDefault(false)
 
+    /** The game's first-run onboarding, from its first page not yet seen, in the onboarding container. */
+    fun onBoardingImageVisibility() {
+        val context = context ?: return
+        val details = gameDetails ?: return
+        val game = details.name.orEmpty()
+        val seen = OnBoardingPreferenceUtils.getPrefList(context, game)
+        if (seen.isNotEmpty() && seen.none { it.isView != true }) return
+        val position = seen.indexOfFirst { it.isView != true }.coerceAtLeast(0)
+        lifecycleScope.launch {
+            OnboardingCoroutine {
+                val onboarding = OnboardingFragmentMain.newInstance(game, position, details, CMSUpdate.getFiles(), this@LorriTecFragment)
+                childFragmentManager.beginTransaction().add(R.id.onboarding_images, onboarding, ONBOARDING_TAG).commit()
+                binding?.onboardingImages?.visibility = View.VISIBLE
+            }.show()
+        }
+    }
+
+    /** The onboarding's done or skip: the game shows again. */
+    fun onDoneClicked() {
+        binding?.onboardingImages?.visibility = View.GONE
+    }
+
+    /** The player's position for the game's location rules (asked of the game host). */
+    fun getGPSData() = updateGpsData()
+
     /** Ends the loading meter: nothing more is coming. */
     fun updateProgressHundred() {
         binding?.progressMeterComponent?.setCurrentProgress(100)
@@ -403,11 +448,13 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         }
     }
 
-    /** The side menu (opened from the header): the game's name, how to play and what provably fair is. */
+    /** The side menu (opened from the header): the game's name, how to play, bet history and what provably fair is. */
     fun initHamburgerMenu() {
         val items = listOf(
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
                 R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.provably_fair_cms), getString(R.string.provably_fair_menu), null),
                 R.drawable.sh_ic_provably_fair, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp),
                 { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
@@ -454,6 +501,18 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             {},
         )
         childFragmentManager.beginTransaction().add(R.id.flContent, dialog).addToBackStack("SH_BACK").commit()
+    }
+
+    /** The player's bets (the side menu's bet history), fifteen at a time, then the archived ones. */
+    fun showDraveNor(): DraveNor {
+        val dialog = DraveNor(requireActivity(), gameName)
+        draveNor = dialog
+        dialog.fullDialog()
+        dialog.setAdapter(null, SHDraveNorAdapter(requireActivity(), coefficientViewModel, viewLifecycleOwner, "", ""))
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE, Constant.CLASSIC) }
+            .setDraveNorArchiveFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE, Constant.CLASSIC) }
+            .callService()
+        return dialog
     }
 
     /** The game's rules; closing them runs [onClose]. */
