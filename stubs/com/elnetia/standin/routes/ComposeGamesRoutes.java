@@ -44,9 +44,9 @@
  *        card's stake), giftAmount, giftId, updatedAt}
  *        takes the stakes, draws 36 of the numbers 1 to 60; each card pays its stake x the pay table's multiplier for
  *        its full lines; offers the extra balls (their price: one card's stake) when a card's row lacks one number;
- *        signed out HTTP 401, no card or stake out of the limits 4001, balance short 4002
+ *        signed out HTTP 401, no card or stake out of the limits 4001, balance short 19102 (the games' no-money code)
  *   POST bet/extra {betId}        buys the bet's extra balls (once): takes their price, draws 5 more numbers, pays what
- *        the cards' new full lines add; none offered 4001, balance short 4002
+ *        the cards' new full lines add; none offered 4001, balance short 19102
  *   POST bet/mock-extra {betId}   the extra balls the player passed on: drawn and told, not charged nor paid
  *   GET  bet/history?last_id&size as above
  */
@@ -217,7 +217,7 @@ public class ComposeGamesRoutes implements Server.Routes {
             return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
         }
         BigDecimal total = stake.multiply(BigDecimal.valueOf(cards.size()));
-        if (!u.bet(total)) return Server.Reply.fail(4002, "Insufficient balance");
+        if (!u.bet(total)) return Server.Reply.fail(19102, "Insufficient balance");
         List<Integer> pool = new ArrayList<>();
         for (int n = 1; n <= SB_POOL; n++) pool.add(n);
         java.util.Collections.shuffle(pool, State.get().random);
@@ -276,7 +276,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         all.addAll(extra);
         BigDecimal added = bingoPayout(cards, all, stake).subtract(bingoPayout(cards, drawn, stake));
         if (!mock) {
-            if (!u.bet(cost)) return Server.Reply.fail(4002, "Insufficient balance");
+            if (!u.bet(cost)) return Server.Reply.fail(19102, "Insufficient balance");
             u.win(added);
             bet.put("extra", Map.of("ticketId", "E" + bet.get("id"), "stakeAmount", cost, "payoutAmount", added,
                     "result", Map.of("numbers", extra)));

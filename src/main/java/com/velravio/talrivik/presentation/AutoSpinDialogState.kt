@@ -1,7 +1,7 @@
 package com.velravio.talrivik.presentation
 
 import com.velravio.talrivik.domain.data.SBInitDataResult
-import ml0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Infinity is always offered first, followed by the predefined counts in their given order.
@@ -10,11 +10,9 @@ fun autoSpinDialogState(
     initDataResult: SBInitDataResult.Success,
     autoSpin: UserAutoSpin,
 ) = SBAutoDialogState(
-    autoSpinCounts = a_2.d(
-        listOf(
-            SBAutoSpinCount.Infinity,
-            *(initDataResult.defaultAutoSpin.preDefined.map { SBAutoSpinCount.Number(it) }.toTypedArray())
-        )
-    ),
-    autoSpin = autoSpin,
+    countList = listOf(
+        SBAutoSpinCount.Infinity,
+        *(initDataResult.defaultAutoSpin.preDefined.map { SBAutoSpinCount.Number(it) }.toTypedArray())
+    ).toImmutableList(),
+    currentChoose = autoSpin,
 )

@@ -1,7 +1,7 @@
 package com.velravio.talrivik.presentation
 
 import androidx.compose.runtime.mutableStateOf
-import ml0.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 class EvtaNiaState {
     /**

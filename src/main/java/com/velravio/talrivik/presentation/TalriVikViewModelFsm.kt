@@ -10,11 +10,11 @@ import com.velravio.talrivik.domain.showResult
 import com.velravio.talrivik.domain.startBetAnimation
 import com.velravio.talrivik.presentation.mapper.SBAutoSpinMapper
 import com.velravio.talrivik.presentation.mapper.SBEvtaNiaMapper
-import rl0.CoroutineScope
-import rl0.w_2
-import rl0.x2_2
-import ul0.i_2
-import ul0.update
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Runs the side effects for each state the speedy bingo machine enters, then moves the machine on
@@ -30,8 +30,8 @@ suspend fun TalriVikViewModel.handleFsm(state: SbFSM, scope: CoroutineScope) {
             this.showFakeExtra.emit(false)
             // Cancels any pending fake extra ball reveal left from the previous round before a new
             // bet starts.
-            this.seekFakeExtraBallJob?.b(null)
-            if (SBAutoSpinMapper.isAutoSpin(userAutoSpin)) {
+            this.seekFakeExtraBallJob?.cancel(null)
+            if (with(SBAutoSpinMapper) { userAutoSpin.isAutoSpin() }) {
                 val currentSpin = userAutoSpin.value.count
                 when (currentSpin) {
                     SBAutoSpinCount.None, SBAutoSpinCount.Infinity -> {}
@@ -71,7 +71,7 @@ suspend fun TalriVikViewModel.handleFsm(state: SbFSM, scope: CoroutineScope) {
             }
             // Auto spin never asks the user: it buys the extra ball only when the auto spin
             // setting says so.
-            if (SBAutoSpinMapper.isAutoSpin(userAutoSpin)) {
+            if (with(SBAutoSpinMapper) { userAutoSpin.isAutoSpin() }) {
                 if (userAutoSpin.value.isBuyExtraBall) {
                     fetchExtraBall(fsm)
                 } else {
@@ -96,7 +96,7 @@ suspend fun TalriVikViewModel.handleFsm(state: SbFSM, scope: CoroutineScope) {
         SbFSM.ShowExtraBall -> {
             // A fresh waiter is made before the balls are shown, so the completion of this reveal
             // is what gets awaited.
-            waitForExtraBallComplete = w_2.a()
+            waitForExtraBallComplete = CompletableDeferred()
             extraBallSuccessResult.value.balls.forEachIndexed { index, it ->
                 evtaNiaState.updateExtraBall(index, EvtaNiaItem.Show(it))
             }
@@ -124,21 +124,21 @@ suspend fun TalriVikViewModel.handleFsm(state: SbFSM, scope: CoroutineScope) {
             }
 
             // start next spin
-            if (SBAutoSpinMapper.isAutoSpin(userAutoSpin)) {
-                if (SBAutoSpinMapper.hasNextSpin(userAutoSpin)) {
+            if (with(SBAutoSpinMapper) { userAutoSpin.isAutoSpin() }) {
+                if (with(SBAutoSpinMapper) { userAutoSpin.hasNextSpin() }) {
                     // Waits up to 3000 ms, ending early once no further spin is left, so a stop
                     // during the pause is seen by the check below.
-                    x2_2.c(3000) {
-                        i_2.p(userAutoSpin) { !SBAutoSpinMapper.hasNextSpin(it) }
+                    withTimeoutOrNull(3000) {
+                        userAutoSpin.first { with(SBAutoSpinMapper) { !it.hasNextSpin() } }
                     }
                 }
                 // Checked again because the pause above may have ended the auto spin.
-                if (SBAutoSpinMapper.hasNextSpin(userAutoSpin)) {
+                if (with(SBAutoSpinMapper) { userAutoSpin.hasNextSpin() }) {
                     bet(fsm)
                 } else {
                     userAutoSpin.update { spin ->
                         spin.copy(
-                            spineState = SBSpineState.Stop,
+                            spinState = SBSpineState.Stop,
                         )
                     }
 

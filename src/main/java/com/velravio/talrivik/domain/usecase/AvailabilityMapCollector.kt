@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AvailabilityMapCollector<T>(private val downstream: FlowCollector<Unit>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The exception stops the flow, so nothing downstream sees an unavailable response.
-        val data = handleSuccessData<SBAvailableDTO>(value as HTTPResponse)
+        val data = (value as HTTPResponse<SBAvailableDTO>).handleSuccessData()
         // Fails the flow when the game is reported as unavailable
         if (!data.available) throw SBException.GameUnavailableException
         downstream.emit(Unit)

@@ -5,8 +5,8 @@ import com.velravio.talrivik.domain.data.SBWalletGift
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * A null gift still completes the deferred, so waiters resume with null instead of suspending.
+ * Only the first completion of the deferred takes effect.
  */
-internal suspend fun completeWalletGift(walletGift: CompletableDeferred<SBWalletGift?>, gift: SBWalletGift?) {
+internal suspend fun completeWalletGift(walletGift: CompletableDeferred<SBWalletGift>, gift: SBWalletGift) {
     walletGift.complete(gift)
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DorriNiaMapCollector<T>(private val downstream: FlowCollector<SBDorriNiaDTO>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        downstream.emit(handleSuccessData<SBDorriNiaDTO>(value as HTTPResponse))
+        downstream.emit((value as HTTPResponse<SBDorriNiaDTO>).handleSuccessData())
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow mapping each upstream response to a bet config; nothing is cached between collections.
  */
-class DorriNiaMapFlow(private val upstream: Flow<HTTPResponse>) : Flow<SBDorriNiaDTO> {
+class DorriNiaMapFlow(private val upstream: Flow<HTTPResponse<SBDorriNiaDTO>>) : Flow<SBDorriNiaDTO> {
     override suspend fun collect(collector: FlowCollector<SBDorriNiaDTO>) {
         upstream.collect(DorriNiaMapCollector(collector))
     }

@@ -10,7 +10,11 @@ import com.velravio.talrivik.data.dto.SBDorriNiaDTO
 import com.velravio.talrivik.data.dto.SBPayTableDTO
 import com.velravio.talrivik.data.dto.SBUserInfoDTO
 import com.velravio.talrivik.domain.data.SBWalletGift
+import com.velravio.common.framework.network.HTTPResponse
+import com.velravio.talrivik.data.dto.SBAvailableDTO
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.Flow
+import java.io.File
 
 /**
  * Factory passed by reference to createCMSRepoFlow, so the CMS set is built by the use case from
@@ -24,7 +28,7 @@ internal fun createCmsSet(recorder : CMSDetailRecorder) : CMSSet{
 internal suspend fun SBFetchDataUseCaseImpl.fetchDataTasks(
     dorriNia : CompletableDeferred<SBDorriNiaDTO>,
     payTable : CompletableDeferred<SBPayTableDTO>,
-    userInfo : CompletableDeferred<SBUserInfoDTO?>,
+    userInfo : CompletableDeferred<SBUserInfoDTO>,
     wallGift : CompletableDeferred<SBWalletGift>,
     cmsResource : CompletableDeferred<CMSResource>) : List<LoadingTask<*>> = listOf(
     repo.isAvailable().mapAvailable().toSingleLoadingTask(availableHandler()),
@@ -37,3 +41,28 @@ internal suspend fun SBFetchDataUseCaseImpl.fetchDataTasks(
     ),
     cmsUseCase.createCMSRepoFlow(::createCmsSet,cmsHandler(cmsResource)),
 )
+
+private fun Flow<HTTPResponse<SBAvailableDTO>>.mapAvailable(): Flow<Unit> = AvailabilityMapFlow(this)
+
+private fun Flow<HTTPResponse<SBDorriNiaDTO>>.mapDorriNia(): Flow<SBDorriNiaDTO> = DorriNiaMapFlow(this)
+
+private fun Flow<HTTPResponse<SBPayTableDTO>>.mapPayTable(): Flow<SBPayTableDTO> = PayTableMapFlow(this)
+
+private fun availableHandler(): suspend (Unit) -> Unit = SBFetchDataUnitAction()
+
+private fun dorriNiaHandler(dorriNia: CompletableDeferred<SBDorriNiaDTO>): suspend (SBDorriNiaDTO) -> Unit =
+    SBFetchDataDorriNiaSetter(dorriNia)
+
+private fun payTableHandler(payTable: CompletableDeferred<SBPayTableDTO>): suspend (SBPayTableDTO) -> Unit =
+    SBFetchDataPayTableSetter(payTable)
+
+private fun userInfoHandler(userInfo: CompletableDeferred<SBUserInfoDTO>): suspend (SBUserInfoDTO) -> Unit =
+    { completeUserInfo(userInfo, it) }
+
+private fun walletHandler(wallGift: CompletableDeferred<SBWalletGift>): suspend (SBWalletGift) -> Unit =
+    { completeWalletGift(wallGift, it) }
+
+private fun SBFetchDataUseCaseImpl.oldCmsHandler(): suspend (List<File>) -> Unit = { updateCmsFiles(it) }
+
+private fun cmsHandler(cmsResource: CompletableDeferred<CMSResource>): suspend (CMSResource) -> Unit =
+    SBFetchDataCmsResourceSetter(cmsResource)

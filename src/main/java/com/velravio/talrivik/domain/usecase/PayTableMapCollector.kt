@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PayTableMapCollector<T>(private val downstream: FlowCollector<SBPayTableDTO>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        downstream.emit(handleSuccessData<SBPayTableDTO>(value as HTTPResponse))
+        downstream.emit((value as HTTPResponse<SBPayTableDTO>).handleSuccessData())
     }
 }

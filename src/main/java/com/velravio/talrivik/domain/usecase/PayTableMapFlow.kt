@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow mapping each upstream response to a pay table; every collection restarts the upstream.
  */
-class PayTableMapFlow(private val upstream: Flow<HTTPResponse>) : Flow<SBPayTableDTO> {
+class PayTableMapFlow(private val upstream: Flow<HTTPResponse<SBPayTableDTO>>) : Flow<SBPayTableDTO> {
     override suspend fun collect(collector: FlowCollector<SBPayTableDTO>) {
         upstream.collect(PayTableMapCollector(collector))
     }

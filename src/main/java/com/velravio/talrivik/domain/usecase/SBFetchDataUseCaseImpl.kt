@@ -6,7 +6,6 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.velravio.common.business.AbstractVelraVioManager
 import com.velravio.common.framework.CMSUpdateFiles
-import com.velravio.common.framework.CompleteResults
 import com.velravio.common.framework.OldCMSRepo
 import com.velravio.common.framework.StableBigDecimal
 import com.velravio.common.framework.asCompleteResults
@@ -29,157 +28,56 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class SBFetchDataUseCaseImpl(
+class SBFetchDataUseCaseImpl(
     private val context: Context,
-    private val repo: TalriVikRepository,
-    private val cmsUseCase: CMSUseCase,
-    private val walletUseCase : SBGetWalletUseCase,
+    internal val repo: TalriVikRepository,
+    internal val cmsUseCase: CMSUseCase,
+    internal val walletUseCase : SBGetWalletUseCase,
     private val oldCMSRepo: OldCMSRepo,
     private val velraVioManager: AbstractVelraVioManager,
-    private val cmsUpdateFiles: CMSUpdateFiles,
+    internal val cmsUpdateFiles: CMSUpdateFiles,
     private val baseURLCDN: String,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
 ) : SBFetchDataUseCase {
 
     override fun invoke(gameName: String): Flow<SBInitDataResult> {
-        // The deferreds outlive the loading block so the result mapping can read each value or
-        // failure separately after the shared scope has ended.
+        // The deferreds outlive the loading block so the result mapping can read each value once
+        // the loading tasks have handed them over.
         val cmsTask = CompletableDeferred<CMSResource>()
         val dorriNiaTask = CompletableDeferred<SBDorriNiaDTO>()
         val payTableTask = CompletableDeferred<SBPayTableDTO>()
         val gameBalanceTask = CompletableDeferred<SBWalletGift>()
         val userInfoTask = CompletableDeferred<SBUserInfoDTO>()
-        // All five requests run in one coroutine scope, so a failure in any of them cancels the
-        // rest and fails the whole load.
+        val deferreds = listOf(cmsTask, dorriNiaTask, payTableTask, gameBalanceTask, userInfoTask)
+        // The tasks run together; a failure in any of them stops the load. Its error then
+        // completes the deferreds still open, so the completion step reads it instead of waiting.
         val old = loadingFlow {
-            coroutineScope {
-                listOf(
-                    async {
-                        // The cached timestamp is cleared before the pages are fetched so the
-                        // resolver never sees a stale value from an earlier run.
-                        MARSCMS.lastUpdateCachedTimestamp = null
-
-                        // Sharing with a replay of one lets the resolver and the timestamp flow
-                        // reuse a single CMS fetch instead of each starting its own.
-                        val resources = getOldCMSPagesFlow(
-                            arrayOf(
-                                MARSCMSKey.sectionTalriVik,
-                                MARSCMSKey.sectionCommon,
-                                MARSCMSKey.sectionFairness,
-                                MARSCMSKey.sectionCommonAssets,
-                            )
-                        ).map { list ->
-                            CMSUpdateFiles(list).execute()
-                            // The timestamp is set only after the update files have run, so it
-                            // matches the files that were just written.
-                            MARSCMS.lastUpdateCachedTimestamp = cmsUpdateFiles.cmsVersionTimestamp
-                            list
-                        }.shareIn(this, SharingStarted.Lazily, 1)
-
-                        cmsTask.complete(
-                            cmsUseCase(
-                                key = SBCMSKey.sectionHowToPlay,
-                                resolver = {
-                                    cachedTimestamp = MARSCMS.lastUpdateCachedTimestamp
-                                    cachedTimestampFlow = resources
-                                        .map { cmsUpdateFiles.cmsVersionTimestamp }
-                                    fetchTimestamp = { version }
-                                    resolver = {
-                                        (resources.first().firstOrNull()
-                                            ?: File("cms/cms_en.properties"))
-                                            .reader().buffered()
-                                            .asPropertyResolver()
-                                    }
-                                }
-                            )
-                        )
-                    },
-                    async {
-                        dorriNiaTask.complete(
-                            repo.dorriNia()
-                        )
-                    },
-                    async {
-                        payTableTask.complete(
-                            repo.payTable()
-                        )
-                    },
-                    async {
-                        gameBalanceTask.complete(
-                            walletUseCase()
-                        )
-                    },
-                    async {
-                        // Only the first user info emission is used; later updates are not
-                        // observed here.
-                        userInfoTask.complete(userInfoFlow().first())
-                    }
-
-                ).awaitAll()
-            }
-        }
+            fetchDataTasks(dorriNiaTask, payTableTask, userInfoTask, gameBalanceTask, cmsTask)
+        }.onCompletion { e -> if (e != null) deferreds.forEach { it.completeExceptionally(e) } }
         val results = old.asCompleteResults()
-        return results
-            .map {
-                // Every loading state maps to exactly one result; a failure reports each source's
-                // exception so the caller can tell which request broke.
-                when (it) {
-                    is CompleteResults.Loading -> SBInitDataResult.Loading()
-
-                    is CompleteResults.Failed -> SBInitDataResult.Failed(
-                        dorriNia = dorriNiaTask.takeIf { it.isCompleted }
-                            ?.getCompletionExceptionOrNull(),
-                        mainCMS = cmsTask.takeIf { it.isCompleted }
-                            ?.getCompletionExceptionOrNull(),
-                        payTable = payTableTask.takeIf { it.isCompleted }
-                            ?.getCompletionExceptionOrNull(),
-                        gameBalance = gameBalanceTask.takeIf { it.isCompleted }
-                            ?.getCompletionExceptionOrNull(),
-                        userProfile = userInfoTask.takeIf { it.isCompleted }
-                            ?.getCompletionExceptionOrNull(),
-                    )
-
-                    is CompleteResults.Success -> {
-                        // Success is emitted only after every task in the loading block has
-                        // finished, so each deferred is complete and the non-null assertions
-                        // cannot fail; reading them in Loading or Failed would.
-                        val cms = cmsTask.getCompletedOrNull()!!
-                        val beta = dorriNiaTask.getCompletedOrNull()!!
-                        val pay = payTableTask.getCompletedOrNull()!!
-                        val gb = gameBalanceTask.getCompletedOrNull()!!
-                        val info = userInfoTask.getCompletedOrNull()!!
-                        createSuccessResult(
-                            cms = cms,
-                            dorriNia = beta,
-                            payTable = pay,
-                            gameBalance = gb,
-                            userInfo = info,
-                        )
-                    }
-                }
-            }
+        return SBFetchDataUseCaseImplInvokeMap(
+            results, this, cmsTask, dorriNiaTask, payTableTask, gameBalanceTask, userInfoTask,
+        )
+            .filterNotNull()
+            .catch { emitInitError(it) }
             .flowOn(ioDispatcher)
     }
 
-    private fun createSuccessResult(
+    fun createSuccessResult(
         cms: CMSResource,
         dorriNia: SBDorriNiaDTO,
         payTable: SBPayTableDTO,
@@ -187,9 +85,9 @@ internal class SBFetchDataUseCaseImpl(
         userInfo: SBUserInfoDTO,
     ): SBInitDataResult.Success {
         return SBInitDataResult.Success(
-            cms = cms,
-            betAmount = dorriNia.betAmount.toBetAmountData(),
-            zalnoTix = dorriNia.autoSpin.toAutoSpinData(),
+            cmsResource = cms,
+            defaultBetAmount = dorriNia.betAmount.toBetAmountData(),
+            defaultAutoSpin = dorriNia.autoSpin.toAutoSpinData(),
             multipliers = payTable.multipliers
                 .map { StableBigDecimal(BigDecimal.valueOf(it)) }
                 .toImmutableList(),
@@ -198,7 +96,7 @@ internal class SBFetchDataUseCaseImpl(
             userInfo = UserInfo(
                 name = userInfo.nickname.takeIf { p -> !p.isNullOrBlank() }
                     ?: cms.getString(SBCMSKey.sidePanelHelloGuest),
-                imageURL = userInfo.avatar?.toImageUrl().orEmpty(),
+                imageUrl = userInfo.avatar?.toImageUrl().orEmpty(),
             ),
         )
     }
@@ -232,7 +130,7 @@ internal class SBFetchDataUseCaseImpl(
         return "$baseURLCDN$this"
     }
 
-    suspend fun getOldCMSPagesFlow(pageNameList: Array<String>): Flow<List<File>> {
+    suspend fun getOldCMSPagesFlow(vararg pageNameList: String): Flow<List<File>> {
         // The language code is set on the main thread before the fetch so the pages come back in
         // the current language.
         withContext(Dispatchers.Main) {
@@ -251,8 +149,7 @@ internal class SBFetchDataUseCaseImpl(
     }
 
     fun userInfoFlow(): Flow<SBUserInfoDTO> {
-        return repo.userInfo()
-            .map { it.data }
+        return UserInfoMapFlow(repo.userInfo())
             .onEach {
                 // Preloads the avatar into the image caches; failures are ignored.
                 runCatching {

@@ -6,9 +6,9 @@ import com.velravio.common.business.CommonRepository
 import com.velravio.common.business.repositories.Results
 import com.velravio.common.business.repositories.asResults
 import com.velravio.component.recommendation.ExitDialogState
-import jb.c_2
-import jb.f_2
-import jb.h_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import ta.v_2
 
 class SBRecommendUseCaseImpl(
     private val repo: CommonRepository,
@@ -51,11 +50,11 @@ class SBRecommendUseCaseImpl(
 
                 is Results.Failure -> {
                     // A failed load still shows the dialog, only without recommendations.
-                    ExitDialogState.ShowWithData(recommend = null)
+                    ExitDialogState.ShowWithData(data = null)
                 }
 
                 is Results.Success -> {
-                    ExitDialogState.ShowWithData(recommend = it.data)
+                    ExitDialogState.ShowWithData(data = it.data)
                 }
             }
         }.flowOn(ioDispatcher)
@@ -81,17 +80,12 @@ class SBRecommendUseCaseImpl(
 
     // Loads the image once so later displays can reuse it.
     private suspend fun fetchImage(imageUrl: String) {
-        val request =
-            f_2
-                .a_2(context)
-                .apply {
-                    c = imageUrl
-                    h_2.a(this)
-                    i = c_2.ENABLED
-                    j = c_2.ENABLED
-                }.a()
+        val request = ImageRequest.Builder(context)
+            .data(imageUrl)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .build()
         // The request is only executed here; its result is not used.
-        v_2.a(context)
-            .a(request)
+        Coil.imageLoader(context).execute(request)
     }
 }

@@ -7,11 +7,11 @@ import com.velravio.talrivik.presentation.SBBetAmount
 import com.velravio.talrivik.presentation.SBSpineState
 import com.velravio.talrivik.presentation.UserAutoSpin
 
-import ul0.q1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal object SBAutoSpinMapper {
 
-    fun q1_2<UserAutoSpin>.hasNextSpin(): Boolean {
+    fun MutableStateFlow<UserAutoSpin>.hasNextSpin(): Boolean {
         return value.hasNextSpin()
     }
 
@@ -45,7 +45,7 @@ internal object SBAutoSpinMapper {
         }
     }
 
-    fun q1_2<UserAutoSpin>.isAutoSpin(): Boolean {
+    fun MutableStateFlow<UserAutoSpin>.isAutoSpin(): Boolean {
         return value.isAutoSpin()
     }
 

@@ -40,7 +40,7 @@ object SBBetRowStateMapper {
                     betButtonState = BetButtonState.BetProcessing,
                     isAllowedToChangeAutoSpinTurboSettings = false,
                     autoSpinButtonState = autoSpinState,
-                    sbTurboState = SBTurboState(isTurbo = isTurbo, changeOptionsAllowed = true),
+                    sbTurboState = SBTurboState(isTurbo = isTurbo, enable = true),
                     isEnableCashOutButton = false,
                 )
             }
@@ -54,7 +54,7 @@ object SBBetRowStateMapper {
                     betButtonState = BetButtonState.BetAnimation(serveBalls.firstOrNull()?.toString().orEmpty()),
                     isAllowedToChangeAutoSpinTurboSettings = false,
                     autoSpinButtonState = autoSpinState,
-                    sbTurboState = SBTurboState(isTurbo = isTurbo, changeOptionsAllowed = true),
+                    sbTurboState = SBTurboState(isTurbo = isTurbo, enable = true),
                     isEnableCashOutButton = false,
                 )
             }
@@ -67,7 +67,7 @@ object SBBetRowStateMapper {
                     betButtonState = if (isAutoSpin) BetButtonState.BetProcessing else BetButtonState.BetButton,
                     isAllowedToChangeAutoSpinTurboSettings = !isAutoSpin,
                     autoSpinButtonState = autoSpinState,
-                    sbTurboState = SBTurboState(isTurbo = isTurbo, changeOptionsAllowed = true),
+                    sbTurboState = SBTurboState(isTurbo = isTurbo, enable = true),
                     isEnableCashOutButton = !isAutoSpin,
                 )
             }

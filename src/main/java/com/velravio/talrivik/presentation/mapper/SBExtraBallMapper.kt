@@ -14,15 +14,15 @@ object SBExtraBallMapper {
     fun createExtraBallState(
         fsm: SbFSM,
         extraBallResult: SBExtraBall,
-        platformRotated: Boolean,
+        hasSound: Boolean,
         animationPeriodConfig: SBTurboMode,
     ): ExtraBallDialogState = when (fsm) {
         // The animation speed comes from the turbo-mode config, so switching mode changes the
         // extra-ball playback.
         SbFSM.ShowExtraBall -> ExtraBallDialogState.Show(
-            numbers = extraBallResult.balls,
-            isRotated = platformRotated,
-            speed = animationPeriodConfig.extraBallSpeed,
+            balls = extraBallResult.balls,
+            hasSound = hasSound,
+            animationTime = animationPeriodConfig.extraBallSpeed,
         )
 
         else -> ExtraBallDialogState.NoShow

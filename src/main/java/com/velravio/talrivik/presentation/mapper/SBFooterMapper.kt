@@ -37,17 +37,9 @@ object SBFooterMapper {
         // All three use two decimals.
         return SBFooterState(
             balance = "${wallet.currency} " +
-                wallet.balance.formatedString(
-                    decimal = SCALE,
-                ),
-            bet = betOfCards.stableBigDecimalSumOf { it.betValue }
-                .formatedString(
-                    decimal = SCALE,
-                ),
-            win = betOfCards.stableBigDecimalSumOf { it.wonValue }
-                .formatedString(
-                    decimal = SCALE,
-                ),
+                wallet.balance.formatedString(SCALE),
+            bet = betOfCards.stableBigDecimalSumOf { it.betValue }.formatedString(SCALE),
+            win = betOfCards.stableBigDecimalSumOf { it.wonValue }.formatedString(SCALE),
             showUseGiftButton = currentBetAmount is SBBetAmount.Gift,
             isGift = betResult.isGift,
         )

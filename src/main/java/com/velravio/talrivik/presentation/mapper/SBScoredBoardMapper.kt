@@ -10,8 +10,8 @@ import com.velravio.talrivik.presentation.ScoreBoardState
 
 import java.math.BigDecimal
 
-import ml0.a_2
-import ml0.b_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 object SBScoredBoardMapper {
 
@@ -23,10 +23,10 @@ object SBScoredBoardMapper {
         card1: SBCardState,
         card2: SBCardState,
         betAmount: SBBetAmount,
-        multipliers: b_2<StableBigDecimal>,
+        multipliers: ImmutableList<StableBigDecimal>,
     ): ScoreBoardLayoutState {
         return ScoreBoardLayoutState(
-            boardsState = a_2.d(
+            boardList = (
                 SBConst.SCORE_BOARD_LINES_TO_WIN.mapIndexed { index, count ->
                     createBoardState(
                         (multipliers.getOrNull(index) ?: StableBigDecimal.ZERO) * betAmount.amount,
@@ -34,8 +34,8 @@ object SBScoredBoardMapper {
                         card1,
                         card2,
                     )
-                },
-            ),
+                }
+            ).toImmutableList(),
         )
     }
 
@@ -65,16 +65,12 @@ object SBScoredBoardMapper {
         // Win and Default format the amount the same way. Only Win carries the number of matching
         // cards.
         return if (isWin) ScoreBoardState.Win(
-            amount = progress.formatedString(
-                decimal = SCALE,
-                strictly = true,
-                varied = false,
-            ),
-            size = winSize,
-            linesCount = winLineCount,
+            amount = progress.formatedString(SCALE, true, false),
+            count = winSize,
+            linesToWin = winLineCount,
         ) else ScoreBoardState.Default(
-            amount = progress.formatedString(decimal = SCALE, strictly = true, varied = false),
-            linesCount = winLineCount,
+            amount = progress.formatedString(SCALE, true, false),
+            linesToWin = winLineCount,
         )
     }
 

@@ -1,0 +1,6 @@
+package com.velravio.talrivik.presentation
+
+/** A number of a card. */
+sealed interface NumberState {
+    data class Number(val number: Int) : NumberState
+}
