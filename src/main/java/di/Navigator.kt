@@ -47,6 +47,19 @@ class Navigator private constructor() {
 
         @JvmStatic fun openHelpTopic(context: Context?, topic: HelpTopic) = openHelp(context, topic)
 
+        /** Opens the route the URI names from the activity; false when no screen takes it. */
+        @JvmStatic
+        fun openUri(activity: Activity?, uri: android.net.Uri): Boolean =
+            AppRouter.getInstance().openUri(activity, RouteUri(uri.toString()), null)
+
+        /** Offers the text and the URL to the apps that take shared text. */
+        @JvmStatic
+        fun share(context: Context, url: String, content: String?) {
+            val text = if (content.isNullOrBlank()) url else "$content $url"
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+            startActivity(context, Intent.createChooser(intent, null))
+        }
+
         /** A fresh id for the trace header of a request. */
         @JvmStatic fun getHeaderTraceId(): String = UUID.randomUUID().toString()
     }

@@ -14,3 +14,10 @@ fun <T> Flow<T>.collectWithLatestLifecycle(owner: LifecycleOwner, action: suspen
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectLatest(action) }
     }
 }
+
+/** Collects every value while [owner] is at least in [state] (again after each return to it). */
+fun <T> Flow<T>.collect(owner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.STARTED, action: suspend (T) -> Unit) {
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(state) { this@collect.collect { action(it) } }
+    }
+}

@@ -9,31 +9,33 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import aw.displayEdgeToEdge
-import cj0.AnalyticsLogger
+import android.accounts.Account
+import aw.EdgeToEdgeHelper
+import ky.Logger as AnalyticsLogger
 import com.renvato.app.android.R
-import com.elnetia.android.account.AccountListener
+import com.elnetia.android.auth.AccountChangeListener as AccountListener
 import com.elnetia.android.service.IRequireAccount
 import com.elnetia.android.service.ImageService
 import com.elnetia.android.service.ReportHelperService
 import com.elnetia.android.transaction.ui.txlist.TxListActivity
-import en.ReportHelper
+import nk.ReportHelper
 import e40.ShareResult
-import fn.collect
+import flowext.collect
 import javax.inject.Inject
-import nv.UiRouterManager
-import oh.hide
-import oh.show
+import y00.UiRouterManager
+import com.dorrimex.android.common.extensions.hide
+import com.dorrimex.android.common.extensions.show
 import org.json.JSONObject
 import q30.TicketViewModel
-import qu.Navigator
-import rn.highlight
+import di.Navigator
+import util.highlight
 import rp.BizTypeNames
-import ls.UrlHelper
+import te.WebUrlBuilder as UrlHelper
+import com.elnetia.plugin.jackpot.activities.RSportsBetTicketDetailsActivity
 import t30.WinningEvent
 import tp.ActivityWinningDialogBinding
 
-class WinningDialogActivity : BaseActivity(), AccountListener, IRequireAccount {
+class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRequireAccount {
     @Inject
     lateinit var analyticsTracker: UiRouterManager
 
@@ -85,7 +87,7 @@ class WinningDialogActivity : BaseActivity(), AccountListener, IRequireAccount {
             binding.root.setOnClickListener(null)
             bindWinningData(jsonData)
         } catch (e: Exception) {
-            AnalyticsLogger.tag("FT_PERSONAL_TOPIC").v(e, "failed to show winning dialog")
+            AnalyticsLogger.tag("FT_PERSONAL_TOPIC").logError(e, "failed to show winning dialog")
             finish()
         }
     }
@@ -173,7 +175,7 @@ class WinningDialogActivity : BaseActivity(), AccountListener, IRequireAccount {
     }
 
     private fun bindWinningData(jsonData: JSONObject) {
-        imageService.loadImageIntoUnfixedSizeImageview(
+        imageService.loadImageInToUnfixedHeightImageview(
             "https://static.example/cms/001_ea4554eb7f.png",
             binding.image
         )
@@ -219,7 +221,7 @@ class WinningDialogActivity : BaseActivity(), AccountListener, IRequireAccount {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        this.displayEdgeToEdge()
+        EdgeToEdgeHelper.setup(this)
 
         setupClickListeners()
         initViewModel()
@@ -227,6 +229,10 @@ class WinningDialogActivity : BaseActivity(), AccountListener, IRequireAccount {
 
         val data = intent.getStringExtra("data") ?: ""
         showWinningDialog(data)
+    }
+
+    /** The popup shows the ticket it was given, whichever account is signed in. */
+    override fun onAccountChange(account: Account?) {
     }
 
     override fun onDestroy() {
