@@ -13,4 +13,6 @@ data class BankTradeData(
     val currency: String? = null,
     val acceptTime: Long = 0,
     val crypto: BankTradeCryptoData? = null,
+    /** The other side of a Pix withdrawal (the account paid to). */
+    val counterPart: String? = null,
 ) : Parcelable

@@ -11,7 +11,7 @@ import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.data.BankTradeData
 import com.elnetia.android.transaction.domain.model.TransactionCategory
 import di.AmountFormatter
-import di.AppServices
+import di.AppRouter
 import ec.PixPaySuccessBinding
 import ph.RouteFactory
 import bg.NavTarget
@@ -112,7 +112,7 @@ class PixPaySuccessActivity : PixPayBaseActivity() {
     }
 
     private fun onHomeClick() {
-        AppServices.getInstance().navigate(RouteFactory.build(NavTarget.HOME))
+        AppRouter.getInstance().navigate(RouteFactory.build(NavTarget.HOME))
         finish()
     }
 
@@ -127,15 +127,15 @@ class PixPaySuccessActivity : PixPayBaseActivity() {
         when (successAction) {
             1 -> params.putInt(
                 "key_param_tx_category",
-                TransactionCategory.DepositCategory.category,
+                TransactionCategory.DEPOSIT.id,
             )
 
             2 -> params.putInt(
                 "key_param_tx_category",
-                TransactionCategory.WithdrawCategory.category,
+                TransactionCategory.WITHDRAW.id,
             )
         }
-        AppServices.getInstance().navigateWithArgs(
+        AppRouter.getInstance().navigateWithArgs(
             RouteFactory.build(NavTarget.ME_TRANSACTIONS),
             params,
         )
