@@ -3,6 +3,10 @@ package com.velravio
 import android.os.Looper
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import account.UserAccount
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -35,4 +39,23 @@ fun until(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("not reached")
+}
+
+/** A screen test signed in on the stand-in: what it opens goes in [opened], and is closed, newest first, after each test. */
+abstract class SignedInScreenTest {
+
+    protected val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 }

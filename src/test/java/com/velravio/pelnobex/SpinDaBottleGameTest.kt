@@ -1,7 +1,6 @@
 package com.velravio.pelnobex
 
 import android.app.Activity
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -16,40 +15,21 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.views.SpinFragment
-import com.velravio.signIn
+import com.velravio.SignedInScreenTest
 import com.velravio.until
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side. */
 @RunWith(RobolectricTestRunner::class)
-class SpinDaBottleGameTest {
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
-        signIn()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        VelraVioManager.getInstance().setUserAccount(null)
-    }
+class SpinDaBottleGameTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyOpensTheBottleWhereAConfirmedUpSpinsToTheDrawnSideAndPaysTheWallet() {

@@ -6,7 +6,6 @@ import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.balance
 import androidx.recyclerview.widget.RecyclerView
-import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.DraveNorUtility
 import androidx.core.content.ContextCompat
 import android.view.View
@@ -21,39 +20,21 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pingpong.components.ShBetContainer
 import com.velravio.pingpong.views.PingPongFragment
-import com.velravio.signIn
+import com.velravio.SignedInScreenTest
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
 import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Ping-pong as the lobby's tile opens it through GameLauncher in the game host, against the stand-in's rallies. */
 @RunWith(RobolectricTestRunner::class)
-class PingPongGameTest {
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
-        signIn()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        VelraVioManager.getInstance().setUserAccount(null)
-    }
+class PingPongGameTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyTileOpensPingPongWhereAStakeRidesTheRallyToTheDrawnResultAndTheBalanceFollows() {

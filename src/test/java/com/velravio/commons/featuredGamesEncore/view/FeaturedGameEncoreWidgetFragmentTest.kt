@@ -1,32 +1,27 @@
 package com.velravio.commons.featuredGamesEncore.view
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
-import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
 import com.velravio.redblack.views.fragments.RedBlackFragment
-import com.velravio.signIn
+import com.velravio.SignedInScreenTest
 import com.velravio.until
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The featured games widget as the host app holds it (no screen of this tree does: it stands on a plain activity
@@ -34,22 +29,7 @@ import org.robolectric.android.controller.ActivityController
  * in the game host.
  */
 @RunWith(RobolectricTestRunner::class)
-class FeaturedGameEncoreWidgetFragmentTest {
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
-        signIn()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        VelraVioManager.getInstance().setUserAccount(null)
-    }
+class FeaturedGameEncoreWidgetFragmentTest : SignedInScreenTest() {
 
     @Test
     fun theWidgetListsTheRankedGamesAndATileOpensItsGameInTheGameHost() {
