@@ -1,10 +1,15 @@
 package com.velravio
 
+import android.app.Activity
 import android.os.Looper
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import account.UserAccount
@@ -57,5 +62,12 @@ abstract class SignedInScreenTest {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    /** Opens [game] as the lobby does, from its launcher row in the game host, and gives the host. */
+    protected fun openFromLobby(game: GameDetails): GameMainActivity {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(game, lobby, null, 0, "lobby")
+        return Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
     }
 }

@@ -1,60 +1,28 @@
 package com.velravio.evenodd
 
-import account.UserAccount
-import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.SignedInScreenTest
 import com.velravio.balance
-import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
-import com.velravio.commons.utils.GameLauncher
-import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.until
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
-class EvenOddGameTest {
-
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        VelraVioManager.getInstance().setUserAccount(null)
-    }
+class EvenOddGameTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyOpensEvenOddWhereAConfirmedPickOnEvenThrowsTheDiceAndPaysTheWallet() {
@@ -109,9 +77,7 @@ class EvenOddGameTest {
 
     /** Opens even-odd from the lobby's launcher in the game host, and waits for its stake chips and balance. */
     private fun open(): EvenOddFragment {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
-        GameLauncher().launchGame(GameDetails(id = 1, name = "even-odd"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val host = openFromLobby(GameDetails(id = 1, name = "even-odd"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as EvenOddFragment
         until {
             (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 &&

@@ -1,6 +1,5 @@
 package com.velravio.pelnobex
 
-import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -10,8 +9,6 @@ import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
-import com.velravio.commons.utils.GameLauncher
-import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.views.SpinFragment
@@ -23,9 +20,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +69,7 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
 
     /** Opens spin-da-bottle from the lobby's launcher in the game host, and waits for its stake chips, balance and stake. */
     private fun open(): SpinFragment {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
-        GameLauncher().launchGame(GameDetails(id = 1, name = "spin-da-bottle"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val host = openFromLobby(GameDetails(id = 1, name = "spin-da-bottle"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as SpinFragment
         until {
             (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 &&

@@ -1,62 +1,42 @@
 package com.velravio.redblack
 
-import android.app.Activity
-import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
+import com.velravio.SignedInScreenTest
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
-import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.DialogHowToPlay
-import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
-import com.velravio.signIn
 import com.velravio.until
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, and how to play. */
 @RunWith(RobolectricTestRunner::class)
-class RedBlackGameTest {
+class RedBlackGameTest : SignedInScreenTest() {
 
     @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
+    fun aDevicesOwnId() {
         // a device's own id (the one-tap share is drawn from it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        signIn()
-    }
-
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        // what the teardown hands to the main thread runs now: a Compose dispatch left queued when the test ends is
-        // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM
-        shadowOf(Looper.getMainLooper()).idle()
-        VelraVioManager.getInstance().setUserAccount(null)
     }
 
     @Test
@@ -109,10 +89,7 @@ class RedBlackGameTest {
 
     /** Opens red-black from the lobby's launcher in the game host, and waits for its round and balance. */
     private fun open(): RedBlackFragment {
-        val lobbyController = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
-        val lobby = lobbyController.get()
-        GameLauncher().launchGame(GameDetails(id = 1, name = "red-black"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
         return game
