@@ -15,6 +15,9 @@
  *   GET lobby/v1/exit-recommendations?game          the games a game's exit dialog recommends: others of its category first
  *   GET lobby/v1/games/getByRanking                 the featured games widget: per category its games, most players first,
  *                                                   each with a deep link whose query opens it from the lobby (game=slug)
+ *   GET evriLix/client/campaign?campaignCode        a campaign test's variant for the player (the four codes the app maps)
+ *   GET evriLix/client/visitor?campaignId&variantId  a visit counted: the campaign's status and the player's round (visits)
+ *   GET evriLix/client/conversion?campaignId&variantId&eventName&round[&amount]   a conversion noted: the campaign's status
  * Every game is answered in the fields both lobbies read (GameDetails and LobbyV2GameDetailsModel).
  */
 package com.elnetia.standin.routes;
@@ -202,6 +205,21 @@ public class PlatformRoutes implements Server.Routes {
             }
             return Server.Reply.ok(ranking);
         });
+        router.get("evriLix/client/campaign", call -> {
+            String code = String.valueOf(call.param("campaignCode"));
+            for (int i = 0; i < CAMPAIGNS.length; i++) {
+                if (CAMPAIGNS[i][0].equals(code)) {
+                    return Server.Reply.ok(Map.of("campaignId", i + 1, "campaignStatus", RUNNING, "variantId", 1, "variantValue", CAMPAIGNS[i][1]));
+                }
+            }
+            return Server.Reply.json(404, Map.of("bizCode", 404, "message", "no campaign " + code));
+        });
+        router.get("evriLix/client/visitor", call -> {
+            String key = (call.user() == null ? "" : call.user().id) + "/" + call.param("campaignId");
+            int round = VISITS.merge(key, 1, Integer::sum);
+            return Server.Reply.ok(Map.of("campaignStatus", RUNNING, "currentRound", round));
+        });
+        router.get("evriLix/client/conversion", call -> Server.Reply.ok(Map.of("campaignStatus", RUNNING)));
         router.get("games-common/v1/notification/get", call -> Server.Reply.ok(List.of()));
         router.get("lobby/v1/exit-recommendations", call -> {
             String game = call.param("game");
@@ -213,6 +231,16 @@ public class PlatformRoutes implements Server.Routes {
             return Server.Reply.ok(new ArrayList<>(list.subList(0, Math.min(4, list.size()))));
         });
     }
+
+    /** campaign code, the variant's value (the campaign tests' button colours, the rain test's switch) */
+    private static final String[][] CAMPAIGNS = {
+        {"Button_color_test_AD", "#2E7D32"}, {"Button_color_test_AD2", "#1565C0"}, {"PR_BetButton_color_test", "#C62828"},
+        {"SH_Rain_Campaign_Test", "on"},
+    };
+    /** A running campaign (the app's ANCampaignStatus.RUNNING). */
+    private static final int RUNNING = 1;
+    /** Visits per player and campaign. */
+    private static final Map<String, Integer> VISITS = new ConcurrentHashMap<>();
 
     private interface Filter {
         boolean keep(String[] game);

@@ -3,16 +3,13 @@ package com.velravio.commons.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.viewmodels.SoundViewModel
-import com.velravio.sglibrary.databinding.LeftMenuItemBinding
+import com.velravio.commons.views.adapters.LeftMenuAdapter
 import com.velravio.sglibrary.databinding.SgHamburgerMenuViewBinding
 
 /**
@@ -44,7 +41,11 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.userName.text = setUpDetails.userName.orEmpty()
         binding.addMoneyButton.setOnClickListener { setUpDetails.exit() }
         binding.menuList.layoutManager = LinearLayoutManager(activity)
-        binding.menuList.adapter = MenuAdapter(setUpDetails.leftMenuButton, setUpDetails.logOut)
+        // a picked entry (not a switch) first runs logOut, where the game closes its drawer
+        val buttons = setUpDetails.leftMenuButton.map { button ->
+            if (button.isToggle) button else button.copy(onClick = { setUpDetails.logOut(); button.onClick() })
+        }
+        binding.menuList.adapter = LeftMenuAdapter(buttons, activity, setUpDetails.soundViewModel, activity.getString(setUpDetails.titleRes))
     }
 
     /** The "add money" button's background: red while the balance is below the stake. */
@@ -89,42 +90,5 @@ class SGHamburgerMenu @JvmOverloads constructor(context: Context, attrs: Attribu
     /** The colour of the menu's body (the entries). */
     fun setBodyColor(color: Int) {
         binding.parentConstraintMenu.setBackgroundColor(color)
-    }
-
-    private class MenuHolder(val item: LeftMenuItemBinding) : RecyclerView.ViewHolder(item.root)
-
-    private class MenuAdapter(val buttons: List<LeftMenuButton>, val picked: () -> Unit) : RecyclerView.Adapter<MenuHolder>() {
-        override fun getItemCount(): Int = buttons.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuHolder =
-            MenuHolder(LeftMenuItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: MenuHolder, position: Int) {
-            val button = buttons[position]
-            holder.item.menuTxt.text = button.titleRes
-            holder.item.iconMenu.setImageResource(button.DrawableRes)
-            holder.item.toggleButton.root.visibility = if (button.isToggle) View.VISIBLE else View.GONE
-            showSwitch(holder.item, button)
-            holder.itemView.setOnClickListener {
-                if (button.isToggle) {
-                    button.switchState = button.switchState != true
-                    showSwitch(holder.item, button)
-                    button.switchListener?.invoke(button.switchState == true)
-                } else {
-                    picked()
-                    button.onClick()
-                }
-            }
-        }
-
-        private fun showSwitch(item: LeftMenuItemBinding, button: LeftMenuButton) {
-            if (!button.isToggle) return
-            val on = button.switchState == true
-            item.toggleButton.onTextview.visibility = if (on) View.VISIBLE else View.GONE
-            item.toggleButton.offTextview.visibility = if (on) View.GONE else View.VISIBLE
-            (if (on) button.colorResTrue else button.colorResFalse)?.let {
-                item.toggleButton.llToggle.setBackgroundColor(item.root.context.getColor(it))
-            }
-        }
     }
 }

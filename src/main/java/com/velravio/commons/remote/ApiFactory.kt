@@ -79,6 +79,7 @@ object ApiFactory {
     val pingPongInterface: com.velravio.pingpong.remote.api.PingPongInterface by service()
     val evenOddInterface: com.velravio.evenodd.remote.EvenOddInterface by service()
     val featuredInterface: com.velravio.featuredGames.remote.FeaturedInterface by service()
+    val fenveVoInterface: com.velravio.fenveVo.data.remote.EvriLixApiInterface by service()
 
     fun provideAllGamesIntreface(): AllGamesInterface = create(AllGamesInterface::class.java)
 

@@ -13,7 +13,7 @@ interface EvriLixApiInterface {
     suspend fun sendVisitorInfo(
         @Query("campaignId") campaignId : Int,
         @Query("variantId") variantId : Int
-    ) : HTTPResponse<VisitorResVO>
+    ) : HTTPResponse<VisitorResVO?>
 
     /**
      * When amount is null, Retrofit leaves the amount query parameter out of the URL.
@@ -25,7 +25,7 @@ interface EvriLixApiInterface {
         @Query("eventName") eventName : String,
         @Query("round") round : Int,
         @Query("amount") amount : Double?
-    ) : HTTPResponse<ConversionResVO>
+    ) : HTTPResponse<ConversionResVO?>
 
     /**
      * The campaign code comes from CampaignCodeMapper.getCampaignCode.
@@ -33,5 +33,5 @@ interface EvriLixApiInterface {
     @GET("evriLix/client/campaign")
     suspend fun getCampaignInfo(
         @Query("campaignCode") campaignCode: String,
-    ) : HTTPResponse<CampaignVariantVO>
+    ) : HTTPResponse<CampaignVariantVO?>
 }

@@ -19,7 +19,7 @@ class FenveVoRepositoryImpl(
 ) : FenveVoRepository {
 
     override suspend fun getCampaignInfo(campaignCode: String)
-            : ResultWrapper<HTTPResponse<CampaignVariantVO>> {
+            : ResultWrapper<HTTPResponse<CampaignVariantVO?>> {
         // The request runs on Dispatchers.IO, so callers may invoke this from the main thread.
         return BaseRepository.safeApiCall(Dispatchers.IO) {
             apiService.getCampaignInfo(campaignCode)
@@ -27,7 +27,7 @@ class FenveVoRepositoryImpl(
     }
 
     override suspend fun sendVisitorInfo(campaignId: Int, variantId: Int)
-            : ResultWrapper<HTTPResponse<VisitorResVO>> {
+            : ResultWrapper<HTTPResponse<VisitorResVO?>> {
         return BaseRepository.safeApiCall(Dispatchers.IO) {
             apiService.sendVisitorInfo(campaignId, variantId)
         }
@@ -43,7 +43,7 @@ class FenveVoRepositoryImpl(
         eventName: String,
         round: Int,
         amount: Double?
-    ): ResultWrapper<HTTPResponse<ConversionResVO>> {
+    ): ResultWrapper<HTTPResponse<ConversionResVO?>> {
         return BaseRepository.safeApiCall(Dispatchers.IO) {
             apiService.sendConversionData(campaignId, variantId, eventName, round, amount)
         }

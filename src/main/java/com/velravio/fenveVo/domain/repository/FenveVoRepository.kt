@@ -17,7 +17,7 @@ interface FenveVoRepository {
      * @param campaignCode The campaign code
      * @return ResultWrapper containing CampaignVariantVO or error
      */
-    suspend fun getCampaignInfo(campaignCode: String): ResultWrapper<HTTPResponse<CampaignVariantVO>>
+    suspend fun getCampaignInfo(campaignCode: String): ResultWrapper<HTTPResponse<CampaignVariantVO?>>
 
     /**
      * Sends visitor info to backend.
@@ -26,7 +26,7 @@ interface FenveVoRepository {
      * @param variantId The variant ID
      * @return ResultWrapper containing visitor response or error
      */
-    suspend fun sendVisitorInfo(campaignId: Int, variantId: Int): ResultWrapper<HTTPResponse<VisitorResVO>>
+    suspend fun sendVisitorInfo(campaignId: Int, variantId: Int): ResultWrapper<HTTPResponse<VisitorResVO?>>
 
     /**
      * Sends conversion data to backend.
@@ -44,5 +44,5 @@ interface FenveVoRepository {
         eventName: String,
         round: Int,
         amount: Double?
-    ): ResultWrapper<HTTPResponse<ConversionResVO>>
+    ): ResultWrapper<HTTPResponse<ConversionResVO?>>
 }
