@@ -49,8 +49,8 @@ internal class SBBetPanelViewModel(
         dialog,
     ) { state, amount, dialog ->
         BetPanelUIState(
-            amountSelectionList = SBAmountSelectionListMapper.toRCAmountSelectionList(state, amount),
-            amountInputState = SBAmountInputStateMapper.toAmountInputState(state, amount),
+            amountSelectionList = with(SBAmountSelectionListMapper) { state.toRCAmountSelectionList(amount) },
+            amountInputState = with(SBAmountInputStateMapper) { state.toAmountInputState(amount) },
             minBetAmount = state.minAmount.formatedString(2),
             maxBetAmount = state.maxAmount.formatedString(2),
             showGift = state.hasGift,
@@ -67,16 +67,16 @@ internal class SBBetPanelViewModel(
     }
 
     private fun confirmAmount(amountState: InternalAmountState.Amount) {
-        val amount = SBAmountInputStateMapper.safe2bd(amountState.amount.text)
+        val amount = with(SBAmountInputStateMapper) { amountState.amount.text.safe2bd() }
         if (amount == null) {
-            betAmount.tryEmit(SBAmountInputStateMapper.toNoneEditAmount(initState.value.defaultAmount))
+            betAmount.tryEmit(with(SBAmountInputStateMapper) { initState.value.defaultAmount.toNoneEditAmount() })
         } else {
             val range = StableBigDecimalRange(initState.value.minAmount, initState.value.maxAmount)
             if (range.contains(amount)) {
                 _action.tryEmit(SBBetPanelAction.ConfirmBetAmount(SBBetAmount.Amount(amount)))
             } else {
                 val legalAmount = inLegalRange(amount)
-                betAmount.tryEmit(SBAmountInputStateMapper.toNoneEditAmount(legalAmount))
+                betAmount.tryEmit(with(SBAmountInputStateMapper) { legalAmount.toNoneEditAmount() })
             }
         }
     }
@@ -94,7 +94,7 @@ internal class SBBetPanelViewModel(
     private suspend fun resetAmount(state: SBBetPanelState) {
         val amount = when (val sbBetAmount = state.currentAmount) {
             is SBBetAmount.Amount -> {
-                SBAmountInputStateMapper.toNoneEditAmount(sbBetAmount.amount)
+                with(SBAmountInputStateMapper) { sbBetAmount.amount.toNoneEditAmount() }
             }
 
             is SBBetAmount.Gift -> {
@@ -121,17 +121,18 @@ internal class SBBetPanelViewModel(
     fun handelEvent(event: BetPanelEvent) {
         when (event) {
             is BetPanelEvent.UpdateBetAmountField -> {
-                SBAmountInputStateMapper.updateTextFieldValue(
-                    state = betAmount,
-                    textFieldValue = event.amount,
-                    maxAmount = initState.value.maxAmount,
-                )
+                with(SBAmountInputStateMapper) {
+                    betAmount.updateTextFieldValue(
+                        textFieldValue = event.amount,
+                        maxAmount = initState.value.maxAmount,
+                    )
+                }
             }
 
             is BetPanelEvent.SelectBetAmount -> {
-                val amount = SBAmountInputStateMapper.safe2bd(event.amount)
+                val amount = with(SBAmountInputStateMapper) { event.amount.safe2bd() }
                 if (amount != null) {
-                    val amountState = SBAmountInputStateMapper.toNoneEditAmount(amount)
+                    val amountState = with(SBAmountInputStateMapper) { amount.toNoneEditAmount() }
                     if (amountState != null) {
                         betAmount.tryEmit(amountState)
                     }
@@ -140,43 +141,43 @@ internal class SBBetPanelViewModel(
             }
 
             BetPanelEvent.AddBetAmount -> {
-                SBAmountInputStateMapper.updateAmount(betAmount) {
-                    val newAmount = it + initState.value.stepAmount
+                with(SBAmountInputStateMapper) { betAmount.updateAmount {
+                    val newAmount = this + initState.value.stepAmount
                     inLegalRange(newAmount)
-                }
+                } }
             }
 
             BetPanelEvent.SubtractBetAmount -> {
-                SBAmountInputStateMapper.updateAmount(betAmount) {
-                    val newAmount = it - initState.value.stepAmount
+                with(SBAmountInputStateMapper) { betAmount.updateAmount {
+                    val newAmount = this - initState.value.stepAmount
                     inLegalRange(newAmount)
-                }
+                } }
             }
 
             BetPanelEvent.MaxBetAmount -> {
-                SBAmountInputStateMapper.updateAmount(betAmount) {
+                with(SBAmountInputStateMapper) { betAmount.updateAmount {
                     initState.value.maxAmount
-                }
+                } }
             }
 
             BetPanelEvent.MinBetAmount -> {
-                SBAmountInputStateMapper.updateAmount(betAmount) {
+                with(SBAmountInputStateMapper) { betAmount.updateAmount {
                     initState.value.minAmount
-                }
+                } }
             }
 
             BetPanelEvent.DisableBetAmountInput -> {
-                SBAmountInputStateMapper.disableAmountInput(betAmount)
+                with(SBAmountInputStateMapper) { betAmount.disableAmountInput() }
             }
 
             BetPanelEvent.EnableBetAmountInput -> {
-                SBAmountInputStateMapper.enableAmountInput(betAmount)
+                with(SBAmountInputStateMapper) { betAmount.enableAmountInput() }
             }
 
             BetPanelEvent.Confirm -> {
                 when (val amount = betAmount.value) {
                     is InternalAmountState.Gift -> {
-                        _action.tryEmit(SBBetPanelAction.ConfirmBetAmount(SBBetAmountMapper.toSBBetAmount(amount)))
+                        _action.tryEmit(SBBetPanelAction.ConfirmBetAmount(with(SBBetAmountMapper) { amount.toSBBetAmount() }))
                     }
 
                     is InternalAmountState.Amount -> {
@@ -214,7 +215,7 @@ internal class SBBetPanelViewModel(
             }
 
             BetPanelEvent.ClearGift -> {
-                betAmount.tryEmit(SBAmountInputStateMapper.toNoneEditAmount(initState.value.defaultAmount))
+                betAmount.tryEmit(with(SBAmountInputStateMapper) { initState.value.defaultAmount.toNoneEditAmount() })
             }
         }
     }

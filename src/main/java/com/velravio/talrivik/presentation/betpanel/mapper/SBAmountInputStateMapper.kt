@@ -24,7 +24,7 @@ internal object SBAmountInputStateMapper {
                     val updatedAmount = state.amount.let { inputType ->
                         if (withFormatting) {
                             inputType.text.safe2bd()
-                                ?.formatedString(SCALE, useGrouping = false)
+                                ?.formatedString(SCALE, decimalFormat = false)
                                 ?.let { formattedValue ->
                                     InputType.Editable(
                                         formattedValue.toTextFieldValue()
@@ -74,7 +74,7 @@ internal object SBAmountInputStateMapper {
                             tryEmit(
                                 InternalAmountState.Amount(
                                     InputType.Editable(
-                                        maxAmount.formatedString(SCALE, useGrouping = false).toTextFieldValue()
+                                        maxAmount.formatedString(SCALE, decimalFormat = false).toTextFieldValue()
                                     )
                                 )
 
@@ -181,13 +181,13 @@ internal object SBAmountInputStateMapper {
                                             // be parsed again, while non-editable text keeps the
                                             // default grouping.
                                             InputType.Editable(
-                                                value = updatedBigDecimal.formatedString(SCALE, useGrouping = false)
+                                                amount = updatedBigDecimal.formatedString(SCALE, decimalFormat = false)
                                                     .toTextFieldValue()
                                             )
                                         }
 
                                         is InputType.NonEditable -> {
-                                            InputType.NonEditable(value = updatedBigDecimal.formatedString(SCALE))
+                                            InputType.NonEditable(amount = updatedBigDecimal.formatedString(SCALE))
                                         }
                                     }
                                 }

@@ -9,16 +9,16 @@ import com.velravio.talrivik.presentation.betpanel.InternalAmountState
 
 import java.math.BigDecimal
 
-import ml0.a_2
-import ml0.b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 internal object SBAmountSelectionListMapper {
 
     fun SBBetPanelState.toRCAmountSelectionList(
         betAmount: InternalAmountState,
-    ): b_2<DorroTiaState> {
+    ): ImmutableList<DorroTiaState> {
         // Builds one chip state per predefined amount, in the same order as preDefined.
-        return a_2.d(preDefined.map {
+        return preDefined.map {
             // compareTo is used instead of equals so that scale is ignored, e.g. typed "10.0"
             // selects the chip 10.00.
             val isSelected = when (betAmount) {
@@ -44,10 +44,10 @@ internal object SBAmountSelectionListMapper {
             }
 
             DorroTiaState(
-                amount = it.formatedString(2, false),
+                value = it.formatedString(2, false),
                 isSelected = isSelected,
-                isEnabled = isEnabled,
+                enable = isEnabled,
             )
-        })
+        }.toImmutableList()
     }
 }
