@@ -63,6 +63,7 @@ public class PlatformRoutes implements Server.Routes {
         {"ping-pong", "Ping Pong", "1", "1"},
         // a game the app holds no native version of: the lobby opens it on the web
         {"keno", "Keno", "2", "1"},
+        {"speedy-bingo", "Speedy Bingo", "3", "1"},
     };
 
     /** Favourite game ids by user id, most recent last. */

@@ -10,6 +10,7 @@ import com.velravio.goldmine.common.di.goldmineModule
 import com.velravio.stacker.di.stackerModule
 import com.velravio.brimetix.di.nightAndDayModule
 import com.velravio.beldanix.di.beldaNixModule
+import com.velravio.talrivik.talriVikModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -39,6 +40,7 @@ object GameIsolationKoinContext {
             stackerModule,
             nightAndDayModule,
             beldaNixModule,
+            talriVikModule,
         )
 
     private fun createApplication(): KoinApplication {

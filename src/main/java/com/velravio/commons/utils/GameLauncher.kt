@@ -106,6 +106,7 @@ class GameLauncher : AbstractGameLauncher() {
             "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },
             "night-n-day" to { com.velravio.brimetix.BrimeTixFragment.newInstance(it) },
             "red-card" to { com.velravio.beldanix.BeldaNixFragment.newInstance(it) },
+            "speedy-bingo" to { com.velravio.talrivik.TalriVikFragment.newInstance(it) },
             "pocket-rockets" to { com.velravio.landenex.views.LandeNexFragment.newInstance(it) },
             "red-black" to { com.velravio.redblack.views.fragments.RedBlackFragment.newInstance(it) },
             "spin-to-win" to { com.velravio.soldevo.view.SoldeVoFragment.newInstance(it) },

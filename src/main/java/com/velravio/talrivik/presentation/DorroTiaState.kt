@@ -6,5 +6,5 @@ package com.velravio.talrivik.presentation
 data class DorroTiaState(
     val value: String,
     val isSelected: Boolean,
-    val enable: Boolean,
+    val enable: Boolean = true,
 )

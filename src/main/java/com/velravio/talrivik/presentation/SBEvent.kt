@@ -8,6 +8,8 @@ sealed interface SBEvent {
     data object LoginSuccess : SBEvent
     data object CloseDialog : SBEvent
     data object OpenSidePanel : SBEvent
+    /** A page the side panel opens (bet history, how to play) in the dialog slot. */
+    data class SwitchScreen(val dialogState: SBDialogState) : SBEvent
 
     data object OpenBetPanel : SBEvent
     data class UpdateBetAmount(val amount: SBBetAmount) : SBEvent

@@ -105,21 +105,21 @@ private fun CardContent(
             Spacer(modifier = Modifier.weight(1f))
 
             SBCard(
-                index = 0,
+                rebuildIndex = 0,
                 state = state.firstCard,
-                eventTrigger = eventTrigger
+                onEvent = eventTrigger
             )
             SBCard(
                 modifier = Modifier.padding(
                     top = 8.dp,
                     bottom = 12.dp
                 ),
-                index = 1,
+                rebuildIndex = 1,
                 state = state.secondCard,
-                eventTrigger = eventTrigger
+                onEvent = eventTrigger
             )
             Spacer(modifier = Modifier.weight(1f))
-            EvtaNia(state = state.evtaNiaState, eventTrigger = eventTrigger)
+            EvtaNia(state = state.evtaNiaState, eventHandler = eventTrigger)
         }
     }
 }
@@ -175,12 +175,12 @@ private fun TalriVikScaffold(
         },
         topBar = {
             SGAppBar(
-                logoTint = Color.Transparent,
+                backgroundColor = Color.Transparent,
                 title = {},
-                onBackPressed = {
+                onBackClick = {
                     eventTrigger(SBEvent.CloseGame(null, true))
                 },
-                onSideMenuClicked = {
+                onMenuClick = {
                     eventTrigger(SBEvent.OpenSidePanel)
                 },
             )
@@ -213,15 +213,15 @@ private fun Footer(
         FooterContent(
             modifier = Modifier.weight(1f),
             title = cmsString(SBCMSKey.totalPlay),
-            content = footerState.totalPlay,
-            footerState.amountIsGift
+            content = footerState.bet,
+            footerState.showUseGiftButton
         )
 
         FooterContent(
             modifier = Modifier.weight(1f),
             title = cmsString(SBCMSKey.won),
-            content = footerState.won,
-            hasGift = footerState.wonIsGift
+            content = footerState.win,
+            hasGift = footerState.isGift
         )
     }
 }
@@ -317,8 +317,8 @@ fun SBPlayground(
 
         // Declared last so it draws above the scaffold and the footer.
         SBExtraBallView(
-            dialogState = state.extraBallDialogState,
-            play = {
+            state = state.extraBallDialogState,
+            onAnimationEnd = {
                 eventHandler(SBEvent.ExtraBallAnimationEnd)
             }
         )

@@ -1,6 +1,7 @@
 package com.velravio.talrivik.presentation
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.WindowInsets
@@ -27,13 +28,14 @@ import com.velravio.talrivik.presentation.sidepanel.SBHowToPlay
 import com.velravio.talrivik.presentation.sidepanel.SidePanel
 
 @Suppress("NewApi")
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun SBScreen(state: SBState, eventHandler: (SBEvent)->Unit, exitAction: ()->Unit) {
     // Read before entering the keyboard scope so both bottom panels can sit above the system
     // navigation bar.
     val navigationBarsBottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
     SBComposeKeyboardUtil.SBStickyKeyboardScope(
-        keyboardModifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth(),
     ) {
         // Keying the Crossfade by class keeps Loading progress updates from restarting the 200 ms
         // fade.
@@ -65,19 +67,19 @@ fun SBScreen(state: SBState, eventHandler: (SBEvent)->Unit, exitAction: ()->Unit
 
             is SBDialogState.SingleButtonDialog -> {
                 SingleButtonDialog(
-                    message = state.dialogState.text.getString(),
-                    buttonText = state.dialogState.actionButton.getString(),
-                    onClinkEvent = { eventHandler(state.dialogState.onClinkEvent) },
+                    text = state.dialogState.text.getString(),
+                    btnText = state.dialogState.actionButton.getString(),
+                    exit = { eventHandler(state.dialogState.onClinkEvent) },
                 )
             }
 
             is SBDialogState.ButtonDialog -> {
                 BottomDialog(
-                    title = state.dialogState.text.getString(),
-                    cancel = state.dialogState.left.getString(),
-                    yes = state.dialogState.right.getString(),
-                    leftAction = { eventHandler(state.dialogState.onLeftEvent) },
-                    rightAction = { eventHandler(state.dialogState.onRightEvent) },
+                    text = state.dialogState.text.getString(),
+                    left = state.dialogState.left.getString(),
+                    right = state.dialogState.right.getString(),
+                    onLeft = { eventHandler(state.dialogState.onLeftEvent) },
+                    onRight = { eventHandler(state.dialogState.onRightEvent) },
                 )
             }
 
@@ -88,11 +90,11 @@ fun SBScreen(state: SBState, eventHandler: (SBEvent)->Unit, exitAction: ()->Unit
                 if (shouldShowLottie) {
                     val notIn: String? = tab?.getString()
                     ExitDialog(
-                        exitDialogState = state,
-                        notIn = notIn,
-                        closeGameCmsKey = SBCMSKey,
-                        closeAction = exitAction,
-                        closeRecommendationDialog = { eventHandler(SBEvent.CloseDialog) },
+                        exitState = state,
+                        title = notIn,
+                        cms = SBCMSKey,
+                        onExit = exitAction,
+                        onPlayAgain = { eventHandler(SBEvent.CloseDialog) },
                     )
                 } else {
                     // Without Lottie there is no dialog to show, so exit runs straight away;
@@ -110,7 +112,7 @@ fun SBScreen(state: SBState, eventHandler: (SBEvent)->Unit, exitAction: ()->Unit
             }
             SBSidePanelState.HowToPlay -> {
                 val howToPlay = cmsString(SBCMSKey.howToPlay)
-                SBHowToPlay(content = howToPlay, onClose = { eventHandler(SBEvent.CloseDialog) })
+                SBHowToPlay(html = howToPlay, onDismiss = { eventHandler(SBEvent.CloseDialog) })
             }
             is SBSidePanelState.SidePanel -> Unit
             is SBAutoDialogState -> Unit

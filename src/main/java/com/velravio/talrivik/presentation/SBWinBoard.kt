@@ -299,9 +299,9 @@ private fun RingSpineView(modifier: Modifier, isShow: Boolean) {
         if (isInitialized) {
             runCatching {
                 if (isShow) {
-                    controller.a().l(0, "animation", true)
+                    controller.animationState.setAnimation(0, "animation", true)
                 } else {
-                    controller.a().g()
+                    controller.animationState.clearTracks()
                 }
             }
         }
@@ -322,7 +322,7 @@ private fun createSpineView(
     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     // The bounds are 300 by 200 px, centred horizontally on the skeleton origin (x from -150 to
     // 150).
-    setBoundsProvider(lc.e_2(-SPINE_WIDTH_PX / 2, -104.02, SPINE_WIDTH_PX, SPINE_HEIGHT_PX))
+    setBoundsProvider(com.esotericsoftware.spine.android.RawBounds(-SPINE_WIDTH_PX / 2, -104.02, SPINE_WIDTH_PX, SPINE_HEIGHT_PX))
     clipToOutline = true
 }
 

@@ -294,6 +294,7 @@ class TalriVikViewModel(
             SBEvent.OpenSidePanel -> successData.value?.let {
                 dialogState.value = SBSidePanelState.SidePanel(SidePanelInitState.Display(gameName.gameName, it.userInfo))
             }
+            is SBEvent.SwitchScreen -> dialogState.value = event.dialogState
             SBEvent.OpenBetPanel -> successData.value?.let {
                 if (isBetweenRounds()) dialogState.value = betPanel(it, currentBetAmount.value, wallet.value)
             }

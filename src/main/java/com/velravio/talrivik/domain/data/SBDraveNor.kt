@@ -1,8 +1,7 @@
 package com.velravio.talrivik.domain.data
 
-import ml0.b_2
-
-import nl0.j_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Init is a separate state from a HasData holding an empty list.
@@ -14,7 +13,7 @@ sealed interface SBDraveNor {
      * ended.
      */
     data class HasData(
-        val list: b_2<SBDraveNorItem> = j_2.c,
+        val list: ImmutableList<SBDraveNorItem> = persistentListOf(),
         val isEnded: Boolean = false,
     ) : SBDraveNor
 }

@@ -62,7 +62,7 @@ internal class SBDraveNorViewModel(
 
                     Results.Loading -> SBLoadMoreState.Loading
 
-                    is Results.Success -> if (history.isEnded()) SBLoadMoreState.None else SBLoadMoreState.Enable
+                    is Results.Success -> if (history.isEnded) SBLoadMoreState.None else SBLoadMoreState.Enable
                 }
             }
         }.toStateFlow(SBLoadMoreState.None)
@@ -70,7 +70,7 @@ internal class SBDraveNorViewModel(
     private fun getDraveNor(id: Int?): Job = repo.draveNor(id).map {
         // Each new page is merged with the history currently held, so paging builds on what is
         // already shown.
-        SBDraveNorMapper.toDraveNor(it.handleSuccessData(), successDraveNor.value)
+        with(SBDraveNorMapper) { it.handleSuccessData().toDraveNor(successDraveNor.value) }
     }.asResults().onEach {
         draveNorResult.emit(it)
     }.flowOn(ioDispatcher).launchIn(viewModelScope)
@@ -84,11 +84,11 @@ internal class SBDraveNorViewModel(
             // While a further page loads, the list already held stays visible instead of showing a
             // full-screen loading state.
             Results.Loading -> when (history) {
-                is SBDraveNor.HasData -> SBDraveNorMapper.toUiState(history, state, ids)
+                is SBDraveNor.HasData -> with(SBDraveNorMapper) { history.toUiState(state, ids) }
                 SBDraveNor.Init -> SBDraveNorState.Loading
             }
 
-            is Results.Success -> SBDraveNorMapper.toUiState(results.data, state, ids)
+            is Results.Success -> with(SBDraveNorMapper) { results.data.toUiState(state, ids) }
         }
     }.toStateFlow(SBDraveNorState.Loading)
 
@@ -120,7 +120,7 @@ internal class SBDraveNorViewModel(
      */
     private fun Throwable.toErrorMessage() =
         when (this) {
-            is SprThrowable -> errMsg.takeUnless { it.isNullOrBlank() }?.let {
+            is SprThrowable -> message.takeUnless { it.isNullOrBlank() }?.let {
                 SBErrorMessage.Message(message = it)
             }
 

@@ -24,6 +24,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
@@ -71,7 +72,7 @@ fun BetAmountInputView(
 ) {
     // The whole column goes through the sticky keyboard helper, so the input and the min and max
     // row are handled together while the keyboard is shown.
-    Column(modifier = SBComposeKeyboardUtil.stickyKeyboard(Modifier.fillMaxWidth())) {
+    Column(modifier = with(SBComposeKeyboardUtil) { Modifier.fillMaxWidth().stickyKeyboard() }) {
         // Input Bet Amount
         Content(state, onAmountChange)
 
@@ -88,7 +89,7 @@ private fun Content(state: AmountInputState, event: (BetPanelEvent) -> Unit) {
             .background(Color(0xFF284EC0), RoundedCornerShape(1000.dp))
             .border(
                 1.dp,
-                if (state.amount.isEditable()) Color(0xFFFFAC43) else Color(0xFF4162C5),
+                if (state.amount.isEditable) Color(0xFFFFAC43) else Color(0xFF4162C5),
                 CircleShape
             )
     ) {
@@ -115,14 +116,14 @@ private fun AmountContent(amount: AmountInputState.Amount, event: (BetPanelEvent
         verticalAlignment = Alignment.CenterVertically
     ) {
         SBTextButton(
-            enabled = amount.minButtonEnable,
+            enabled = amount.enableMinButton,
             text = cmsString(config.min),
             testTag = "min_bet_amount_button",
             onClick = { event(BetPanelEvent.MinBetAmount) }
         )
         SBImageButton(
             modifier = Modifier.padding(start = 20.dp),
-            enabled = amount.minusButtonEnable,
+            enabled = amount.canDecrement,
             imageRes = R.drawable.wd_minus,
             contentDescription = "decrease_bet",
             onClick = { event(BetPanelEvent.SubtractBetAmount) }
@@ -137,14 +138,14 @@ private fun AmountContent(amount: AmountInputState.Amount, event: (BetPanelEvent
         )
         SBImageButton(
             modifier = Modifier.padding(end = 20.dp),
-            enabled = amount.addButtonEnable,
+            enabled = amount.canIncrement,
             imageRes = R.drawable.wd_plus,
             contentDescription = "increase_bet",
             onClick = { event(BetPanelEvent.AddBetAmount) }
         )
         SBTextButton(
             modifier = Modifier,
-            enabled = amount.maxButtonEnable,
+            enabled = amount.enableMaxButton,
             text = cmsString(config.max),
             testTag = "max_bet_amount_button",
             onClick = { event(BetPanelEvent.MaxBetAmount) }
@@ -263,6 +264,7 @@ private fun AutoSizeText(modifier: Modifier = Modifier, color: Color, text: Stri
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun NumberTextField(
     modifier: Modifier = Modifier,
@@ -374,7 +376,7 @@ private fun GiftContent(gift: AmountInputState.Gift, close: () -> Unit) {
         )
         GiftColumn(
             modifier = Modifier.align(Alignment.Center),
-            amount = gift.amount.amount
+            amount = gift.amount.text
         )
     }
 }

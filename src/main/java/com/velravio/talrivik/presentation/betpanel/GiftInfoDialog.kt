@@ -45,7 +45,7 @@ fun GiftInfoDialog(
     // decided there, not here.
     SBControlDialog(
         Modifier,
-        info = state as? BetPanelDialog.GiftInfo,
+        dialog = state as? BetPanelDialog.GiftInfo,
         onDismiss = onDismiss
     ) { _: BetPanelDialog.GiftInfo ->
         Column(

@@ -35,18 +35,18 @@ fun SBGiftDialog(state: BetPanelDialog.GiftDialog, eventHandler: (BetPanelEvent)
         runCatching {
             giftDialog.value?.openDialogV2(
                 activity.supportFragmentManager,
-                onDialogCreated = {
+                dialogOpenCallback = {
                     giftDialog.value?.setGiftItemsV2(
                         state.giftList,
-                        state.maxAmount,
-                        state.minAmount,
-                        state.betAmount,
+                        state.maxBetAmount,
+                        state.minBetAmount,
+                        state.currentBetAmount,
                     )
                 },
-                eventHandler = { gift, amount, _ ->
+                onGiftSelectedCallback = { gift, amount, _ ->
                     eventHandler(BetPanelEvent.UseGift(gift, amount))
                 },
-                onContinueClick = {
+                dialogDismissCallback = {
                     dismissDialog()
                 }
             )

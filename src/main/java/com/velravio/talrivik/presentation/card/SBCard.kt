@@ -57,7 +57,6 @@ import com.velravio.talrivik.presentation.NumberState
 import com.velravio.talrivik.presentation.SBCardRowState
 import com.velravio.talrivik.presentation.SBCardState
 import com.velravio.talrivik.presentation.SBEvent
-import g3.f0_2
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -70,7 +69,7 @@ fun CardTitle(bet: String, won: String) {
     val textStyle = LocalVelraVioTypography.current.gMainButton.copy(
         color = Color(0xFF3447A9),
         fontSize = 12.dp.toSp(),
-        fontWeight = f0_2.c_5,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
         lineHeight = 16.dp.toSp()
     )
     Row(
@@ -177,7 +176,7 @@ private fun NoCard(
         // Semi-transparent blue layer over the base colour; the background image and add button
         // are drawn on top of it.
         Box(Modifier.fillMaxSize().background(color = Color(0x800033B1)))
-        ua.r_2.a(
+        coil.compose.AsyncImage(
             cmsString(SBCMSKey.editCardBg),
             "editCardBg",
             Modifier.alpha(0.7f).size(164.02.dp, 106.93.dp)
@@ -359,7 +358,7 @@ private fun WinLine(modifier: Modifier = Modifier, isShow: Boolean) {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
 
-                val boundsProvider = lc.e_2(
+                val boundsProvider = com.esotericsoftware.spine.android.RawBounds(
                     -536.0,
                     -130.0,
                     1072.0,
@@ -399,9 +398,9 @@ private fun WinLine(modifier: Modifier = Modifier, isShow: Boolean) {
             // animation leaves the line silent instead of crashing the card.
             runCatching {
                 if (isShow) {
-                    controller.a().l(0, "animation", false)
+                    controller.animationState.setAnimation(0, "animation", false)
                 } else {
-                    controller.a().g()
+                    controller.animationState.clearTracks()
                 }
             }
         }

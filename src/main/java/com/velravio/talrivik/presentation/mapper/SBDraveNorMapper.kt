@@ -17,7 +17,9 @@ import com.velravio.talrivik.presentation.bethsitory.SBDraveNorGiftState
 import com.velravio.talrivik.presentation.bethsitory.SBDraveNorItemState
 import com.velravio.talrivik.presentation.bethsitory.SBDraveNorState
 import com.velravio.talrivik.presentation.bethsitory.SBLoadMoreState
-import random.SecureRandomSource
+import java.security.SecureRandom
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 import kotlinx.collections.immutable.ImmutableCollection
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -81,11 +83,10 @@ object SBDraveNorMapper {
     }
 
     private fun SBDraveNorItemDTO.toDetail(): SBDraveNorDetail {
-        // A fresh mapper is built for each history item, with the shared SecureRandomSource
-        // supplied as its random source.
+        // A fresh mapper is built for each history item (its random source makes no card here).
         val cardMapper =
             object : SBCardMapper {
-                override val secureRandom: SecureRandomSource = SecureRandomSource
+                override val secureRandom: Random = SecureRandom().asKotlinRandom()
             }
 
         val stakeAmount = StableBigDecimal(BigDecimal.valueOf(stakeAmount))
@@ -104,7 +105,6 @@ object SBDraveNorMapper {
                     SBExtraBall(
                         amount = extraPrice,
                         balls = extraBallResult,
-                        betAmount = 0,
                     ),
                 servedBallsCount = 0,
             )
@@ -115,14 +115,11 @@ object SBDraveNorMapper {
         val cards =
             userSelection.tickets
                 .map { ticket ->
-                    cardMapper.toCardState(
-                        cardData =
-                            SBCardData.HaveData(
-                                numbers = ticket.numbers.map { it.toImmutableList() }.toImmutableList(),
-                            ),
-                        combineResult = combineResult,
-                        requiredData = requiredData,
-                    )
+                    with(cardMapper) {
+                        SBCardData.HaveData(
+                            numbers = ticket.numbers.map { it.toImmutableList() }.toImmutableList(),
+                        ).toCardState(combineResult, requiredData)
+                    }
                 }.filterIsInstance<SBCardState.HaveCard>()
                 .map { cardState ->
                     SBDraveNorCard(

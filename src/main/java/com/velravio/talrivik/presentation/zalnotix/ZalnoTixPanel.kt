@@ -44,9 +44,9 @@ fun ZalnoTixPanel(
     // A state that is not an `SBAutoDialogState` is passed on as null. The cast never throws.
     SBControlDialog(
         modifier = modifier.clip(RectangleShape),
-        state = state as? SBAutoDialogState,
-        cmsTitle = cmsString(SBCMSKey.autoSpin),
-        onClose = {
+        dialog = state as? SBAutoDialogState,
+        title = cmsString(SBCMSKey.autoSpin),
+        onDismiss = {
             eventHandler(SBEvent.CloseDialog)
         },
         content = { zalnoTixPanelState ->
@@ -118,11 +118,11 @@ private fun Content(
 
             GameSwitch(
                 modifier = Modifier.padding(start = 12.dp),
-                thumbColor = Color.White,
-                checkedTrackColor = Color(0xFF0DD498),
-                uncheckedTrackColor = Color(0xFF0B1239),
+                onThumbColor = Color.White,
+                onColor = Color(0xFF0DD498),
+                offColor = Color(0xFF0B1239),
                 checked = state.currentChoose.isBuyExtraBall,
-                onCheckedChange = {
+                onToggle = {
                     toggleBuyExtraBall(
                         eventHandler,
                         state,

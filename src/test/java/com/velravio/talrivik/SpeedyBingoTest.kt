@@ -1,0 +1,164 @@
+package com.velravio.talrivik
+
+import account.UserAccount
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.elnetia.standin.StandIn
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.common.framework.formatedString
+import com.velravio.common.framework.StableBigDecimal
+import com.velravio.lobby.remote.models.GameDetails
+import java.math.BigDecimal
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Speedy bingo played from its lobby tile: the stake, a bet on the cards, the draw, the cards paid, the wallet. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SpeedyBingoTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var game: ActivityScenario<GameMainActivity>? = null
+
+    @Before
+    fun setUp() {
+        VelraVioManager.init(RuntimeEnvironment.getApplication())
+        // The balls roll and the win lines play without end: the test moves the clock itself.
+        rule.mainClock.autoAdvance = false
+    }
+
+    @After
+    fun tearDown() {
+        game?.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
+
+    @Test
+    fun theLobbyOpensSpeedyBingoWhichTakesTheStakeDrawsTheBallsAndPaysTheCards() {
+        signIn()
+        open()
+        val before = wallet()
+        val bets = history().length()
+
+        // the stake: 10 a card from the stake panel's presets
+        click("bet_amount_button")
+        until { exists("select_bet_amount_10") }
+        click("select_bet_amount_10")
+        click("confirm_bet_amount_button")
+        until { !exists("confirm_bet_amount_button") }
+
+        click("bet_button")
+        until { history().length() > bets }
+        // a line one number short offers the extra balls: declined
+        until { exists("skip_extra_ball_button") || betButtonBack() }
+        if (exists("skip_extra_ball_button")) click("skip_extra_ball_button")
+        until { betButtonBack() }
+
+        val bet = history().getJSONObject(0)
+        val cards = bet.getJSONObject("userSelection").getJSONArray("tickets").length()
+        val drawn = bet.getJSONObject("result").getJSONArray("numbers")
+        val multipliers = bet.getJSONObject("result").getJSONArray("multipliers")
+        var payout = 0.0
+        for (c in 0 until cards) {
+            val rows = bet.getJSONObject("userSelection").getJSONArray("tickets").getJSONObject(c).getJSONArray("numbers")
+            val lines = (0 until rows.length()).count { r ->
+                val row = rows.getJSONArray(r)
+                (0 until row.length()).all { n -> (0 until drawn.length()).any { drawn.getInt(it) == row.getInt(n) } }
+            }
+            if (lines > 0) payout += 10.0 * multipliers.getDouble(minOf(lines, 3) - 1)
+        }
+        assertEquals(2, cards)
+        assertEquals(36, drawn.length())
+        assertEquals(20.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(payout, bet.getDouble("payoutAmount"), 1e-6)
+        val after = wallet()
+        assertEquals(before - 20.0 + payout, after, 1e-6)
+        // the footer: the balance, the stake of the cards and what they won
+        until { text(StableBigDecimal(BigDecimal.valueOf(after)).formatedString(2), substring = true) }
+        assertTrue(text("20.00"))
+        assertTrue(text(StableBigDecimal(BigDecimal.valueOf(payout)).formatedString(2)))
+    }
+
+    /** Opens the game from its lobby tile through the launcher, in the game host. */
+    private fun open() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 24, name = "speedy-bingo"), lobby, null, 0, "lobby")
+        game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
+        until { exists("bet_button") }
+    }
+
+    private fun tag(id: String) = hasTestTag(RuntimeEnvironment.getApplication().packageName + ":id/" + id)
+
+    private fun exists(id: String) = rule.onAllNodes(tag(id)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun text(text: String, substring: Boolean = false) = rule.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun click(id: String) {
+        rule.onNode(tag(id)).performClick()
+    }
+
+    /** The bet button is back (a round ended): enabled, with its label instead of the ball drawn. */
+    private fun betButtonBack() = rule.onAllNodes(tag("bet_button").and(isEnabled()).and(hasText("Bet"))).fetchSemanticsNodes().isNotEmpty()
+
+    /** Moves the game's clocks on (Compose's and the main looper's) until [done]. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TIMEOUT
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            rule.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private val http = OkHttpClient()
+
+    private fun wallet(): Double = JSONObject(call("user")).getJSONObject("data").getDouble("balance")
+
+    private fun history(): JSONArray = JSONObject(call("bet/history?size=100")).getJSONObject("data").getJSONArray("list")
+
+    private fun call(path: String): String {
+        val request = Request.Builder().url(StandIn.baseUrl() + "quickgame/talrivik/" + path)
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return http.newCall(request).execute().body!!.string()
+    }
+
+    private fun signIn(account: String = "10001", password: String = "standin1") {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
+        VelraVioManager.getInstance().setUserAccount(UserAccount(account, token))
+    }
+
+    companion object {
+        private const val TIMEOUT = 60_000L
+    }
+}
