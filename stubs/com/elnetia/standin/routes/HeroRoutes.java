@@ -216,6 +216,8 @@ public class HeroRoutes implements Server.Routes {
             c.put("roundId", r.roundId);
             c.put("coefficient", r.crashPoint.toPlainString());
             c.put("multiplier", r.crashPoint.toPlainString());
+            c.put("houseCoefficient", r.crashPoint.toPlainString());
+            c.put("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new java.util.Date()));
             PREVIOUS.add(0, c);
             while (PREVIOUS.size() > 30) PREVIOUS.remove(PREVIOUS.size() - 1);
             ENDED.put(r.roundId, r);

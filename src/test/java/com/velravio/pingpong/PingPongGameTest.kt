@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.balance
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.velravio.commons.utils.DraveNorUtility
 import androidx.core.content.ContextCompat
 import android.view.View
@@ -13,6 +14,14 @@ import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.views.adapter.viewholder.DraveNorItemViewHolder
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.velravio.commons.views.PPCashOutClick
+import com.velravio.commons.remote.model.Status
+import com.velravio.pingpong.views.adapter.BiggestCoeffAdapter
+import com.velravio.pingpong.views.adapter.viewholder.BiggestCoeffViewHolder
+import com.velravio.pingpong.components.ShFairness
+import com.velravio.pingpong.components.WhatProvableContainer
+import java.security.MessageDigest
 import org.robolectric.shadows.ShadowDialog
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -74,9 +83,13 @@ class PingPongGameTest : SignedInScreenTest() {
         until { slot.state != ShBetContainer.State.IDLE }
         val betId = slot.betId
         until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
-        if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+        // the cash-out the onboarding hands to the game
+        if (slot.state == ShBetContainer.State.ONGOING) PPCashOutClick(game, game.requireContext(), null).cashOutClicked()
         until { ended(game, betId) != null }
-        val payout = ended(game, betId)!!.payout ?: 0.0
+        val end = ended(game, betId)!!
+        val payout = end.payout ?: 0.0
+        // the rally's proof is given once it has ended
+        until { game.multiplierResponse.roundId != end.roundId || game.multiplierResponse.messageType == "ROUND_END_WAIT" }
 
         game.binding!!.header.binding.navigation.performClick()
         row(game.binding!!.hamburgerMenu.binding.menuList, 0).itemView.performClick()
@@ -86,7 +99,59 @@ class PingPongGameTest : SignedInScreenTest() {
         val newest = row(history.recyclerView, 0) as DraveNorItemViewHolder
         assertEquals(DraveNorUtility.draveNorAmount(10.0), newest.binding.stakeTv.text.toString())
         assertEquals(if (payout > 0.0) DraveNorUtility.draveNorAmount(payout) else "Lost", newest.binding.statusItemView.text.toString())
+
+        // the row's fairness button: the rally's proof, whose seed hashes to the combined hash the result is read from
+        newest.binding.details.performClick()
+        newest.binding.fairness.performClick()
+        val proof = ShadowDialog.getLatestDialog() as ShFairness
+        until { proof.binding.serverSeed.text.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.sh_fairness_round, end.roundId.toString()), proof.binding.roundId.text.toString())
+        val hash = MessageDigest.getInstance("SHA-256").digest(proof.binding.serverSeed.text.toString().toByteArray()).joinToString("") { "%02x".format(it) }
+        assertEquals(hash, proof.binding.combinedSeed.text.toString())
+        assertEquals(hash.substring(0, 13).toLong(16).toString(), proof.binding.decimal.text.toString())
+        assertEquals(newest.binding.yourPickTxt.text.toString().removeSuffix("x").toDouble(), proof.binding.result.text.toString().removeSuffix("x").toDouble(), 1e-9)
+        proof.binding.provablyFairText.performClick()
+        val explainer = ShadowDialog.getLatestDialog() as WhatProvableContainer
+        assertTrue(explainer.isShowing)
+        explainer.binding.close.performClick()
+        assertFalse(explainer.isShowing)
+        proof.binding.close.performClick()
+        assertFalse(proof.isShowing)
         history.dismiss()
+    }
+
+    @Test
+    fun theSideMenuExplainsWhatProvablyFairIs() {
+        val game = open()
+        game.binding!!.header.binding.navigation.performClick()
+        row(game.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()
+        val explainer = ShadowDialog.getLatestDialog() as WhatProvableContainer
+        assertTrue(explainer.isShowing)
+        assertEquals(3, listOf(explainer.binding.image1, explainer.binding.image2, explainer.binding.image3).count { it.drawable != null })
+        explainer.binding.close.performClick()
+        assertFalse(explainer.isShowing)
+    }
+
+    @Test
+    fun theBiggestMultipliersListTheEndedRalliesHighestFirstAndARowGivesItsRound() {
+        val game = open()
+        val rounds = game.coefficientViewModel.observeBiggestCoeff()
+        until {
+            if (rounds.value?.status != Status.RUNNING) game.coefficientViewModel.getBiggestCoeff(10, 0, "DAY")
+            rounds.value?.data?.data.orEmpty().isNotEmpty()
+        }
+        val biggest = rounds.value!!.data!!.data!!
+        assertEquals(biggest.sortedByDescending { it.houseCoefficient.toDouble() }, biggest)
+        var picked: String? = null
+        val list = RecyclerView(game.requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = BiggestCoeffAdapter(biggest, game.requireContext(), game.coefficientViewModel, game.viewLifecycleOwner,
+            object : BiggestCoeffAdapter.ItemClickListener { override fun onItemClick(roundId: String) { picked = roundId } })
+        val top = row(list, 0) as BiggestCoeffViewHolder
+        assertEquals(game.getString(R.string.coeff, biggest[0].houseCoefficient.toDouble().toString()), top.binding.coeff.text.toString())
+        assertTrue(top.binding.date.text.isNotEmpty())
+        top.binding.fairness.performClick()
+        assertEquals(biggest[0].roundId, picked)
     }
 
     /** The [position]th row of [list], made and bound by its adapter as the list would. */

@@ -19,6 +19,7 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.SHCashOutClick
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.sportyherov1.components.ShFairness
 import com.velravio.sportyherov1.views.adapter.RoundHistoryAdapter
@@ -272,7 +273,8 @@ class LorriTecFragmentTest {
         slot.binding.placeBet.performClick()
         waitFor { slot.state != ShBetContainer.State.IDLE }
         waitFor { slot.state == ShBetContainer.State.ONGOING || slot.state == ShBetContainer.State.IDLE }
-        if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+        // the cash-out the onboarding hands to the game
+        if (slot.state == ShBetContainer.State.ONGOING) SHCashOutClick(fragment, fragment.requireContext(), null).cashOutClicked()
         waitFor { slot.state == ShBetContainer.State.IDLE }
         val payout = serverBalance() - before + 35.0
 

@@ -14,6 +14,7 @@ import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.SHCashOutClick
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov1.components.ShBetContainer
 import com.velravio.sportyherov2.constants.Constant
@@ -140,12 +141,15 @@ class LorriTecFragmentTest {
     }
 
     /** Bets [stake] and cashes it out as soon as the round runs, round after round until one is cashed out; the balances before and after. */
-    private fun cashOut(fragment: LorriTecFragment, stake: String): Pair<Double, Double>? {
+    private fun cashOut(
+        fragment: LorriTecFragment, stake: String,
+        cashOutWith: (ShBetContainer) -> Unit = { it.binding.cashoutButton.performClick() },
+    ): Pair<Double, Double>? {
         repeat(6) {
             val before = serverBalance()
             val slot = bet(fragment, stake)
             waitFor { slot.state != ShBetContainer.State.WAITING }
-            if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+            if (slot.state == ShBetContainer.State.ONGOING) cashOutWith(slot)
             waitFor { slot.state == ShBetContainer.State.IDLE }
             val after = serverBalance()
             if (after > before - stake.toDouble()) return before to after
@@ -256,7 +260,8 @@ class LorriTecFragmentTest {
     @Test
     fun theSideMenusBetHistoryListsTheBetJustPlayedWithItsStakeAndResult() {
         val fragment = openGame()
-        val (before, after) = cashOut(fragment, "45")!!
+        // cashed out as the onboarding hands it to the game
+        val (before, after) = cashOut(fragment, "45") { SHCashOutClick(fragment, fragment.requireContext(), null).cashOutClicked() }!!
         val payout = after - before + 45.0
         fragment.binding!!.header.binding.navigation.performClick()
         row(fragment.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()

@@ -389,6 +389,16 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         socketViewModel.clearCashoutPlaceBetHashMaps()
     }
 
+    /** Cashes out the first slot's bet (the onboarding's cash-out, SHCashOutClick). */
+    fun cashOutClicked() {
+        binding?.betContainer?.let { BetListener().onCashOut(it) }
+    }
+
+    /** Cashes out the second slot's bet. */
+    fun cashOut1Clicked() {
+        binding?.betContainer1?.let { BetListener().onCashOut(it) }
+    }
+
     /** Slot actions: a stake the game refuses is told, else it goes to the socket. */
     private inner class BetListener : ShBetContainer.Listener {
         override fun onPlaceBet(slot: ShBetContainer, stake: Double, autoCashout: String?) {

@@ -14,6 +14,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.chat.views.ChatActivity
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.DraveNorUtility
+import com.velravio.pingpong.components.ShFairness
 import com.velravio.pingpong.remote.models.DraveNorItem
 import com.velravio.pingpong.viewmodels.PpCoefficientViewModel
 import com.velravio.sglibrary.databinding.PpDravenorItemBinding
@@ -21,18 +22,18 @@ import com.velravio.sglibrary.databinding.PpDravenorItemBinding
 /**
  * One row of the ping-pong bet history: the summary (time, stake, cash-out or "Lost") and the
  * details (ticket, the round's coefficient, gift). Fairness hands the round to the caller; chat opens
- * the room with this bet. Ping-pong's adapter binds it with the game's coefficient view model: the round's
- * proof (ping-pong's ShFairness) is not in the tree, so there its fairness button opens nothing.
+ * the room with this bet. Ping-pong's adapter binds it with the game's coefficient view model, and its
+ * fairness button opens the round's proof (ping-pong's ShFairness).
  */
 class DraveNorItemViewHolder(val binding: PpDravenorItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private lateinit var dataItem: DraveNorItem
 
     fun bind(data: DraveNorItem, context: Activity, coefficientViewModel: PpCoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
-        bind(data, context, botId, roomId) {}
+        bind(data, context, botId, roomId) { ShFairness(context, coefficientViewModel, viewLifecycleOwner, it.toLong()).fullDialog() }
 
     fun fillDetails(data: DraveNorItem, context: Activity, coefficientViewModel: PpCoefficientViewModel, viewLifecycleOwner: LifecycleOwner, botId: String, roomId: String) =
-        fillDetails(data, context, botId, roomId) {}
+        fillDetails(data, context, botId, roomId) { ShFairness(context, coefficientViewModel, viewLifecycleOwner, it.toLong()).fullDialog() }
 
     fun bind(
         data: DraveNorItem,
