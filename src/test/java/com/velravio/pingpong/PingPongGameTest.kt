@@ -122,18 +122,6 @@ class PingPongGameTest : SignedInScreenTest() {
     }
 
     @Test
-    fun theSideMenuExplainsWhatProvablyFairIs() {
-        val game = open()
-        game.binding!!.header.binding.navigation.performClick()
-        row(game.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()
-        val explainer = ShadowDialog.getLatestDialog() as WhatProvableContainer
-        assertTrue(explainer.isShowing)
-        assertEquals(3, listOf(explainer.binding.image1, explainer.binding.image2, explainer.binding.image3).count { it.drawable != null })
-        explainer.binding.close.performClick()
-        assertFalse(explainer.isShowing)
-    }
-
-    @Test
     fun theBiggestMultipliersListTheEndedRalliesHighestFirstAndARowGivesItsRound() {
         val game = open()
         val rounds = game.coefficientViewModel.observeBiggestCoeff()

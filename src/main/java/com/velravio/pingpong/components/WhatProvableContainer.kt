@@ -15,7 +15,7 @@ import com.velravio.sglibrary.databinding.PpWhatProvablyFairBinding
 
 /**
  * Ping-pong's "what is provably fair": the explainer's three steps (text and picture each), opened from the
- * side menu, the provably-fair settings and a round's proof. Only its close button closes it.
+ * provably-fair settings and a round's proof. Only its close button closes it.
  */
 class WhatProvableContainer(activity: Context) : Dialog(activity) {
 

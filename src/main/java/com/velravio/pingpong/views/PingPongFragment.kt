@@ -38,7 +38,6 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.otlp.api.OpenTelemetryHelper
 import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.components.ShBetContainer
-import com.velravio.pingpong.components.WhatProvableContainer
 import com.velravio.pingpong.remote.models.PlaceBetRequest
 import com.velravio.pingpong.utils.PpConstants
 import com.velravio.pingpong.viewmodels.AvailableViewModel
@@ -254,14 +253,11 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         binding?.header?.setBalance(newBalance, currency)
     }
 
-    /** The side menu (opened from the header): the game's name, the bet history and what provably fair is. */
+    /** The side menu (opened from the header): the game's name and the bet history. */
     fun initHamburgerMenu() {
         val items = listOf(
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
                 R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
-            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.provably_fair_cms), getString(R.string.provably_fair_menu), null),
-                R.drawable.sh_ic_provably_fair, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp),
-                { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
         )
         binding?.hamburgerMenu?.setup(
             SGHamburgerMenu.SetUpDetails(null, R.string.pp_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
