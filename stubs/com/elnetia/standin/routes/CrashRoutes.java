@@ -14,6 +14,8 @@
  *   /user/queue/exception           to each player only: a refused bet or cash-out {bizCode, message, betIndex}
  *   SEND /app/bet {betIndex, amount, autoCashout}   a stake on the next round (while it waits), taken from the wallet
  *   SEND /app/cashout {betIndex, roundId}           cashes the running bet out at the current multiplier
+ *   SEND /app/rain/claim {id}                       claims a gift of the game's live rain (GameChatRoutes), answered to
+ *                                                   the player on /topic/<country>/<currency>/rain_claim_response
  * REST under crash/v1/: game/details, user/wallet_info, round, bet/active-user-bets, round/{roundId}/seeds,
  * round/previous-multipliers, user/settings (PUT), bet/history[/archived], bet/round-big-coefficient, user/active_room,
  * promotion/gifts; sporty-hero/v1/user/active_room.
@@ -351,6 +353,10 @@ public class CrashRoutes implements Server.Routes {
                     if (running == null || !g.cashOut(running, g.multiplier)) {
                         refuse(session, NO_RUNNING_BET, "No running bet to cash out", betIndex);
                     }
+                } else if (destination.equals("/app/rain/claim") && body.has("id")) {
+                    Map<String, Object> claimed = GameChatRoutes.claimRain(body.get("id").getAsString(), u.id);
+                    if (claimed != null) session.deliver("/topic/" + State.get().country + "/" + State.get().currency
+                            + "/rain_claim_response", Server.GSON.toJson(claimed));
                 }
             }
         });

@@ -11,11 +11,18 @@
  *   GET  v1/gifs/trending?limit, v1/gifs/search?q&limit   the GIF service: the first limit GIFs of a small catalogue,
  *                                                    those whose title holds q for a search
  *   PUT  patron/account/info/nickname?value          the caller's chat nickname (an empty one is refused)
- *   GET  games-campaign/v1/rain/{gameBizId}/next     the game's next rain (made on first ask, starting three seconds on)
- *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed)
+ *   GET  games-campaign/v1/rain/{gameBizId}/next     the game's next rain (made on first ask, and again once the last
+ *                                                    has ended, or when the system property standin.rain.new.<gameBizId>
+ *                                                    is set, taken once: the seconds to its start; else three seconds on)
+ *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed,
+ *                                                    or a minute after it started)
  *   GET  games-campaign/v1/rain/{rainId}/claim-info  the caller's claims of the rain and the limit (one)
- *   socket games/games-campaign/v1/campaign: a SEND to /app/rain/claim {id} claims one gift of a live rain for the
- *                                                    session's userId (once) and publishes the rain on /topic/rain
+ *   socket games/games-campaign/v1/campaign: a SUBSCRIBE to /topic/rain/<country>/<currency>/<gameBizId> gets the
+ *                                                    game's next rain (messageType upcoming, or active once started);
+ *                                                    at its start it is published there as active. A SEND to
+ *                                                    /app/rain/claim {id} claims one gift of a live rain for the
+ *                                                    session's userId (once) and publishes the rain on its topics (the
+ *                                                    crash games send their claims over their game socket: CrashRoutes)
  *   GET  games-campaign/v2/user/campaign             the caller's campaign: a three-tier campaign, its tier under way
  *        (its rewardType FREE_BET, or the system property standin.campaign.rewardType: STACKER_GAME for the stacker)
  *   GET  games-campaign/v1/user/campaign/{id}/journey  the campaign's tiers and their statuses for the caller
@@ -36,6 +43,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class GameChatRoutes implements Server.Routes {
@@ -46,24 +57,49 @@ public class GameChatRoutes implements Server.Routes {
     static final Map<String, Rain> RAINS = new ConcurrentHashMap<>();
     static final Map<String, Rain> NEXT = new ConcurrentHashMap<>();
     static final AtomicLong RAIN_IDS = new AtomicLong(500);
+    static final ScheduledExecutorService RAIN_START = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in rain");
+        t.setDaemon(true);
+        return t;
+    });
 
-    /** One rain: freeBetCount gifts of freeBetValue each, one per user. */
+    /** One rain: freeBetCount gifts of freeBetValue each, one per user; live for a minute. */
     static final class Rain {
         final long id = RAIN_IDS.incrementAndGet();
-        final long startTime = System.currentTimeMillis() + 3_000;
+        final long startTime;
         final int freeBetCount = 50;
         final Set<String> claimedBy = ConcurrentHashMap.newKeySet();
+        /** The rain topics it is announced on, and whether its start is scheduled there. */
+        final Set<String> topics = ConcurrentHashMap.newKeySet();
+        final AtomicBoolean startScheduled = new AtomicBoolean();
+
+        Rain(long startsInMillis) {
+            startTime = System.currentTimeMillis() + startsInMillis;
+        }
 
         String status() {
-            if (claimedBy.size() >= freeBetCount) return "ENDED";
-            return System.currentTimeMillis() >= startTime ? "LIVE" : "UPCOMING";
+            long now = System.currentTimeMillis();
+            if (claimedBy.size() >= freeBetCount || now >= startTime + 60_000) return "ENDED";
+            return now >= startTime ? "LIVE" : "UPCOMING";
+        }
+
+        /** The rain topic's message: upcoming before the start, active after (its status tells when it has ended). */
+        String topicJson() {
+            Map<String, Object> m = toJson();
+            m.put("messageType", "UPCOMING".equals(m.get("status")) ? "upcoming" : "active");
+            return Server.GSON.toJson(m);
+        }
+
+        void publish() {
+            for (String topic : topics) Broker.get().publish(topic, topicJson());
         }
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", id);
             m.put("status", status());
-            m.put("startTime", String.valueOf(startTime));
+            m.put("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT)
+                    .format(new java.util.Date(startTime)));
             m.put("currency", State.get().currency);
             m.put("freeBetCount", freeBetCount);
             m.put("freeBetValue", "10");
@@ -88,11 +124,21 @@ public class GameChatRoutes implements Server.Routes {
     }
 
     static Rain nextRain(String gameBizId) {
-        return NEXT.computeIfAbsent(gameBizId, g -> {
-            Rain r = new Rain();
+        String fresh = System.clearProperty("standin.rain.new." + gameBizId);
+        return NEXT.compute(gameBizId, (g, last) -> {
+            if (last != null && fresh == null && !"ENDED".equals(last.status())) return last;
+            Rain r = new Rain(fresh == null ? 3_000 : Long.parseLong(fresh) * 1000);
             RAINS.put(String.valueOf(r.id), r);
             return r;
         });
+    }
+
+    /** A claim of one gift of a live rain by the user (once): their claims against the limit; null when refused. */
+    static Map<String, Object> claimRain(String rainId, String userId) {
+        Rain r = RAINS.get(rainId);
+        if (r == null || userId == null || !"LIVE".equals(r.status()) || !r.claimedBy.add(userId)) return null;
+        r.publish();
+        return Map.of("id", r.id, "claimLimit", Map.of("claimCount", 1, "claimCountLimit", 1));
     }
 
     @Override
@@ -225,17 +271,23 @@ public class GameChatRoutes implements Server.Routes {
         });
         router.socket("games/games-campaign/v1/campaign", new Broker.SocketHandler() {
             @Override
+            public void subscribed(Broker.Session session, String destination) {
+                if (destination == null || !destination.startsWith("/topic/rain/")) return;
+                Rain r = nextRain(destination.substring(destination.lastIndexOf('/') + 1));
+                r.topics.add(destination);
+                session.deliver(destination, r.topicJson());
+                long wait = r.startTime - System.currentTimeMillis();
+                if (wait > 0 && r.startScheduled.compareAndSet(false, true)) RAIN_START.schedule(r::publish, wait, TimeUnit.MILLISECONDS);
+            }
+
+            @Override
             public void send(Broker.Session session, Broker.Frame frame) {
                 if (!"/app/rain/claim".equals(frame.header("destination"))) {
                     Broker.get().publish(frame.header("destination"), frame.body);
                     return;
                 }
                 JsonObject req = JsonParser.parseString(frame.body).getAsJsonObject();
-                Rain r = RAINS.get(req.get("id").getAsString());
-                String user = session.connectHeaders.getOrDefault("userId", session.httpHeaders.get("userid"));
-                if (r != null && user != null && "LIVE".equals(r.status()) && r.claimedBy.add(user)) {
-                    Broker.get().publish("/topic/rain", Server.GSON.toJson(r.toJson()));
-                }
+                claimRain(req.get("id").getAsString(), session.connectHeaders.getOrDefault("userId", session.httpHeaders.get("userid")));
             }
         });
     }

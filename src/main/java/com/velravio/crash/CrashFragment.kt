@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -16,14 +18,22 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.velravio.aggregator.R
+import com.velravio.chat.remote.models.ClaimRainRequest
+import com.velravio.chat.remote.models.ClaimRainResponse
 import com.velravio.common.framework.GameKoinComponent
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.RainToastData
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.utils.RainToastType
+import com.velravio.commons.utils.Utility
+import com.velravio.commons.viewmodels.GamesCampaignSocketViewModel
+import com.velravio.commons.viewmodels.RainLiveData
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.RainV2Fragment
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BaseStrings
@@ -33,6 +43,8 @@ import com.velravio.crash.components.CommonDraveNor
 import com.velravio.crash.components.ComposeGameLimit
 import com.velravio.crash.components.DraveNorAdapter
 import com.velravio.crash.components.ComposeHowtoPlay
+import com.velravio.crash.components.RainCloudTimer
+import com.velravio.crash.components.RainToastLayout
 import com.velravio.crash.components.ToastContainer
 import com.velravio.crash.di.ViewModelQualifiers
 import com.velravio.crash.modals.BetData
@@ -52,9 +64,14 @@ import com.velravio.crash.viewmodel.SharedDebounceViewModel
 import com.velravio.crash.viewmodel.SocketViewModel
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.FragmentCrashBinding
+import com.velravio.sportyherov2.remote.models.RainTopicResponse
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.qualifier.named
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * The crash engine's screen: one game's rounds over its socket (`games/<slug>/v1/game`), the two bet containers,
@@ -78,6 +95,10 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     val showGameLimit = mutableStateOf(false)
     lateinit var gameColors: BaseColors
     lateinit var gameStrings: BaseStrings
+    var rainTopicResponse: RainTopicResponse? = null
+    val showRainToast = mutableStateOf(false)
+    private var rainCountdown: CrashFragmentCountdownTimer? = null
+    private var rainEndTimer: CrashFragmentRainEndTimer? = null
 
     // androidx view models of this screen, through the producers split out of it
     private val gameOwner = lazy(LazyThreadSafetyMode.NONE, CrashFragmentOwnerProducer2(ViewModelFragmentProvider3(this)))
@@ -117,6 +138,8 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         BetContainerViewModelProvider(this, named(ViewModelQualifiers.SECOND_BET_CONTAINER_VIEW_MODEL), { ViewModelFragmentProvider(this).invoke() }, null, null))
     val promotionalGiftViewModel: PromotionalGiftViewModel by lazy(LazyThreadSafetyMode.NONE,
         PromotionalGiftViewModelProvider(this, null, { ViewModelFragmentProvider2(this).invoke() }, null, null))
+    // the campaign socket, which carries the game's rain topics
+    private val gamesCampaignSocketViewModel by activityViewModels<GamesCampaignSocketViewModel>()
 
     val betContainerState: BetContainerState get() = betContainerViewModel.betContainerState.value
     val betContainerState1: BetContainerState get() = betContainerViewModel1.betContainerState.value
@@ -149,7 +172,13 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         val name = gameDetails?.name.orEmpty()
         binding?.toastView?.setContent {
             if (showToast.value) ToastContainer(title = gameViewModel.message.value, game = name)
+            if (showRainToast.value) {
+                RainToastLayout(gameViewModel.rainUpcomingText.value, gameViewModel.rainActiveText.value,
+                    gameViewModel.toastType.value, gameViewModel.rainClaimNowText.value)
+            }
         }
+        binding?.rainSpineView?.setContent { RainCloudTimer(gameViewModel) { openRain() } }
+        binding?.rainToastBar?.layoutClaimButton?.setOnClickListener { openRain() }
         binding?.composeView?.setContent {
             if (showHowToPlay.value) {
                 ComposeHowtoPlay(name, gameColors, dialogHeight = resources.displayMetrics.heightPixels) { showHowToPlay.value = false }
@@ -217,7 +246,103 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         socketViewModel.getException()
         socketViewModel.getRoundBets(manager.countryCurrency, manager.country)
         setBetPanels()
+        observeRain()
     }
+
+    /**
+     * The game's rain: announced (upcoming, then active) on the campaign socket's rain topics; a claim from the rain
+     * panel goes over the game's socket, whose answer the panel shows.
+     */
+    private fun observeRain() {
+        val manager = VelraVioManager.getInstance()
+        val bizGameId = Utility.getBizGameIdByGameName(gameDetails?.name.orEmpty())
+        gamesCampaignSocketViewModel.observeGamesCampaignSocket().observe(viewLifecycleOwner) { type ->
+            if (type == LifecycleEvent.Type.OPENED) {
+                gamesCampaignSocketViewModel.subscribeToRain(manager.countryCurrency, bizGameId, manager.country)
+                gamesCampaignSocketViewModel.subscribeToRainStatus(bizGameId)
+            }
+        }
+        gamesCampaignSocketViewModel.observeTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
+        gamesCampaignSocketViewModel.observeStatusTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
+        gamesCampaignSocketViewModel.connectGamesCampaignStomp()
+        socketViewModel.connectClaimRainTopic(manager.countryCurrency, manager.country)
+        socketViewModel.observeClaimRainTopic().observe(viewLifecycleOwner) { json ->
+            val response = Gson().fromJson(json, ClaimRainResponse::class.java)
+            RainLiveData.updateRainToastData.postValue(RainToastData(response.id, RainToastType.CLAIM_SUCCESS.type,
+                "", "", 3000L, View.VISIBLE, response.claimLimit))
+        }
+        RainLiveData.updateRainClaimData.observe(viewLifecycleOwner) { claim ->
+            val request = claim["requestModel"] as? ClaimRainRequest ?: return@observe
+            if (request.id == rainTopicResponse?.id) socketViewModel.setClaimRain(Gson().toJson(request))
+        }
+        RainLiveData.observeRainToastLiveData().observe(viewLifecycleOwner) { toast ->
+            gameViewModel.toastType.value = toast.toastType
+            if (toast.toastType == RainToastType.UPCOMING.type) gameViewModel.rainUpcomingText.value = toast.primaryData
+            if (toast.toastType == RainToastType.ACTIVE.type) {
+                gameViewModel.rainActiveText.value = toast.primaryData
+                gameViewModel.rainClaimNowText.value = toast.secondaryData
+                binding?.rainToastBar?.activeRainText?.text = HtmlCompat.fromHtml(toast.primaryData, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                binding?.rainToastBar?.claimRain?.text = HtmlCompat.fromHtml(toast.secondaryData, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            }
+        }
+    }
+
+    /** A rain topic message: the cloud with the countdown to an upcoming rain, the claim toast of an active one. */
+    private fun onRainTopic(json: String) {
+        val rain = runCatching { Gson().fromJson(json, RainTopicResponse::class.java) }.getOrNull() ?: return
+        val previous = rainTopicResponse
+        rainTopicResponse = rain
+        RainLiveData.updateRainLiveData.postValue(rain)
+        when (rain.messageType?.lowercase(Locale.ROOT)) {
+            RainToastType.UPCOMING.type -> {
+                updateCloudIconForRainV2(true, RainToastType.UPCOMING.type)
+                rainCountdown?.cancel()
+                rainCountdown = CrashFragmentCountdownTimer(millisTo(rain.startTime), this).also { it.start() }
+                if (previous?.id != rain.id) viewLifecycleOwner.lifecycleScope.launch { rainUpcomingToastSequence(rain) }
+            }
+            RainToastType.ACTIVE.type -> if (rain.status?.lowercase(Locale.ROOT) == RainToastType.ENDED.type) {
+                rainEndTimer = CrashFragmentRainEndTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
+            } else {
+                updateCloudIconForRainV2(true, RainToastType.ACTIVE.type)
+                if (previous?.id != rain.id || previous.messageType?.lowercase(Locale.ROOT) != RainToastType.ACTIVE.type) {
+                    viewLifecycleOwner.lifecycleScope.launch { rainActiveToastSequence(rain) }
+                }
+            }
+            else -> rainEndTimer = CrashFragmentRainEndTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
+        }
+    }
+
+    private fun millisTo(time: String?): Long = runCatching {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(time.orEmpty())!!.time - System.currentTimeMillis()
+    }.getOrDefault(0L).coerceAtLeast(0L)
+
+    /** The rain cloud: active (claim now), upcoming (with the countdown), or none. */
+    fun updateCloudIconForRainV2(show: Boolean, type: String) {
+        gameViewModel.showRainActive.value = show && type == RainToastType.ACTIVE.type
+        gameViewModel.showRainUpcoming.value = show && type == RainToastType.UPCOMING.type
+        componentsViewModel.updateRainVisibility(show)
+    }
+
+    /** The rain panel over the game, from the rain cloud or the claim toast. */
+    fun openRain() {
+        val rain = rainTopicResponse
+        val live = rain?.messageType?.lowercase(Locale.ROOT) in listOf(RainToastType.UPCOMING.type, RainToastType.ACTIVE.type)
+        val panel = RainV2Fragment.newInstance(gameDetails?.name, rain != null && !live, rain?.id?.toString(), rain?.currency, rain?.freeBetValue)
+        requireActivity().supportFragmentManager.beginTransaction().add(R.id.flContent, panel).addToBackStack(null).commit()
+    }
+
+    fun getStringWithContext(id: Int): String = context?.getString(id).orEmpty()
+
+    fun getRainUpcomingText(rain: RainTopicResponse): String = CMSUpdate.findValue(getStringWithContext(R.string.cms_rain_upcoming_text),
+        getStringWithContext(R.string.default_rain_upcoming_text), rainAmount(rain))
+
+    fun getRainActiveText(rain: RainTopicResponse): String = CMSUpdate.findValue(getStringWithContext(R.string.cms_rain_active_text),
+        getStringWithContext(R.string.default_rain_active_text), rainAmount(rain))
+
+    private fun rainAmount(rain: RainTopicResponse) = hashMapOf(
+        getStringWithContext(R.string.currency_cms) to CMSUpdate.getCurrencySymbol(rain.currency.orEmpty()),
+        getStringWithContext(R.string.giftValue) to AmountFormat.addCommasSpinLimit(rain.totalFreeBetValue?.toString().orEmpty()),
+    )
 
     private fun updateBalance(balance: Double, currency: String?) {
         componentsViewModel.updateCurrency(AmountFormat.amountDisplay(balance), currency ?: VelraVioManager.getInstance().countryCurrency)
@@ -331,6 +456,9 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         socketViewModel.disconnect()
+        rainCountdown?.cancel()
+        rainEndTimer?.cancel()
+        gamesCampaignSocketViewModel.disconnectGamesCampaign()
         binding = null
         super.onDestroyView()
     }

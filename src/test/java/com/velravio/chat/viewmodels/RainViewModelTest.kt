@@ -47,14 +47,15 @@ class RainViewModelTest {
         rain.getNextRain("ng", "rain-game")
         waitFor { rain.observeNextRainLiveData().value?.status == StatusChat.SUCCESS }
         val next = rain.observeNextRainLiveData().value!!.data!!.data!!
-        assert(next.startTime!!.toLong() > System.currentTimeMillis())
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT).parse(next.startTime!!)!!.time
+        assert(start > System.currentTimeMillis())
         val id = next.id.toString()
 
         val campaign = Stomp.over(Stomp.ConnectionProvider.OKHTTP,
             VelraVioManager.getInstance().baseUrlSocket + "games/games-campaign/v1/campaign")
         campaign.connect(listOf(StompHeader("userId", "10001")))
         campaign.send("/app/rain/claim", "{\"id\":$id}").blockingAwait()
-        waitFor { System.currentTimeMillis() > next.startTime!!.toLong() }
+        waitFor { System.currentTimeMillis() > start }
         repeat(2) { campaign.send("/app/rain/claim", "{\"id\":$id}").blockingAwait() }
 
         rain.getRainClaimInfo("ng", id)

@@ -33,7 +33,6 @@ import ua.naiksoftware.stomp.dto.StompHeader
 import java.io.File
 import java.time.Duration
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +69,10 @@ class RainV2FragmentTest {
         page.writeText(JSONObject(mapOf("rain_bg_drops" to MediaRoutes.imageUrl("drops"), "rain_cloud_with_spark" to MediaRoutes.imageUrl("cloud"))).toString())
         CMSUpdate.setFiles(listOf(page))
 
+        // no rain and no toast left by an earlier game of this JVM (the rain state is process-wide)
+        RainLiveData.updateRainLiveData.value = null
+        RainLiveData.updateRainToastData.value = RainToastData(0, RainToastType.ERROR.type, "", "", 0L, View.GONE, null)
+
         // as the hero game opens it over its screen
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val panel = RainV2Fragment.newInstance("sg_sporty_hero")
@@ -79,8 +82,8 @@ class RainV2FragmentTest {
 
         // the game's rain topic: the next rain is upcoming (the panel asked the server for it on opening)
         val next = call("games-campaign/v1/rain/sporty-hero/next").getJSONObject("data")
-        val start = next.getString("startTime").toLong()
-        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(start))
+        val iso = next.getString("startTime")
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).parse(iso)!!.time
         fun topic(type: String, claimed: Int) = RainTopicResponse(next.getLong("id"), type, "LIVE", "NGN", iso, 50, claimed, 10.0, 500.0)
         RainLiveData.updateRainLiveData.value = topic(RainToastType.UPCOMING.type, 0)
         waitFor { binding.textTimer.text.isNotEmpty() }
