@@ -26,6 +26,9 @@ open class BaseViewModel : ViewModel() {
 
     fun unsubscribeOnDestroy(disposable: Disposable) = addDisposable(disposable)
 
+    /** Keeps this subscription until the view model is cleared (the instant-virtual view models' name for it). */
+    protected fun Disposable.preserve(): Disposable = also { addDisposable(it) }
+
     /** The scheduler that the results of this view model's requests are observed on. */
     fun scheduler(): Scheduler = AndroidSchedulers.mainThread()
 

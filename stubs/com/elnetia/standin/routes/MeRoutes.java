@@ -26,6 +26,10 @@
  *   POST luckywheel/v1/spin               {activityId}: spends a ticket on a drawn colour, whose prize goes to the balance
  *                                         (74106 no ticket left, 74107 the wheel is not running)
  *   GET  message/v1/notifications/new     the user's unread notifications {count}: one per reward waiting to be claimed
+ *   GET  torsavik/v1/tickets/{ticketId}   one of the user's instant-virtual tickets (bare JSON; each user holds one, IV-{userId},
+ *                                         a single bet in round R-{userId}); refusals are HTTP errors {errorCode, message}
+ *   POST torsavik/v1/rounds/{roundId}/settle  ends one of the user's rounds once: the drawn outcome, and each ticket's
+ *                                         return (its stake times the odds when its pick was drawn)
  */
 package com.elnetia.standin.routes;
 
@@ -141,6 +145,33 @@ public class MeRoutes implements Server.Routes {
             long prize = (color + 1) * 100_000L;
             u.win(BigDecimal.valueOf(prize, 4));
             return Server.Reply.ok(Map.of("colorName", COLORS[color], "prizeAmount", prize));
+        });
+        router.get("torsavik/v1/tickets/{ticketId}", call -> {
+            if (call.user() == null) return ivError(401, 401, "Please log in");
+            Map<String, Object> ticket = ivTicketsOf(call.user()).get(call.param("ticketId"));
+            return ticket == null ? ivError(404, 4004, "Ticket not found") : Server.Reply.json(200, ticket);
+        });
+        router.post("torsavik/v1/rounds/{roundId}/settle", call -> {
+            if (call.user() == null) return ivError(401, 401, "Please log in");
+            String roundId = call.param("roundId");
+            List<Map<String, Object>> tickets = new ArrayList<>();
+            for (Map<String, Object> t : ivTicketsOf(call.user()).values()) if (roundId.equals(t.get("roundId"))) tickets.add(t);
+            if (tickets.isEmpty()) return ivError(404, 4104, "Round not found");
+            synchronized (tickets.get(0)) {
+                String drawn = IV_ROUNDS.computeIfAbsent(roundId, r -> IV_OUTCOMES[State.get().random.nextInt(IV_OUTCOMES.length)]);
+                List<Map<String, Object>> results = new ArrayList<>();
+                for (Map<String, Object> t : tickets) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> bet = ((List<Map<String, Object>>) t.get("bets")).get(0);
+                    BigDecimal stake = new BigDecimal((String) t.get("totalStake"));
+                    BigDecimal won = drawn.equals(bet.get("outcome"))
+                            ? stake.multiply(new BigDecimal((String) bet.get("odds"))).setScale(2) : BigDecimal.ZERO.setScale(2);
+                    t.put("totalReturn", won.toPlainString());
+                    bet.put("status", won.signum() > 0 ? "WON" : "LOST");
+                    results.add(Map.of("ticketId", t.get("ticketId"), "totalReturn", won.toPlainString()));
+                }
+                return Server.Reply.json(200, Map.of("roundId", roundId, "status", "SETTLED", "outcome", drawn, "tickets", results));
+            }
         });
         router.get("message/v1/notifications/new", call -> call.user() == null ? CommonRoutes.signedOut()
                 : Server.Reply.ok(Map.of("count", countOf(call.user(), CLAIMABLE))));
@@ -309,5 +340,34 @@ public class MeRoutes implements Server.Routes {
         r.put("actualReward", actual);
         r.put("claimExpiredOn", claimExpiredOn);
         return r;
+    }
+
+    /** Instant-virtual tickets by user id (by ticket id), and each settled round's drawn outcome. */
+    static final Map<String, Map<String, Map<String, Object>>> IV_TICKETS = new ConcurrentHashMap<>();
+    static final Map<String, String> IV_ROUNDS = new ConcurrentHashMap<>();
+    static final String[] IV_OUTCOMES = {"Home", "Draw", "Away"};
+
+    static Map<String, Map<String, Object>> ivTicketsOf(State.User u) {
+        return IV_TICKETS.computeIfAbsent(u.id, id -> {
+            Map<String, Object> bet = new ConcurrentHashMap<>(Map.of("eventId", "IVE-" + id, "market", "1X2",
+                    "outcome", "Home", "odds", "2.50", "status", "RUNNING"));
+            Map<String, Object> ticket = new ConcurrentHashMap<>();
+            ticket.put("ticketId", "IV-" + id);
+            ticket.put("ticketNumber", "IV" + id + "0001");
+            ticket.put("roundId", "R-" + id);
+            ticket.put("type", "single");
+            ticket.put("createTime", System.currentTimeMillis());
+            ticket.put("bets", List.of(bet));
+            ticket.put("totalStake", "100.00");
+            ticket.put("totalReturn", "0.00");
+            Map<String, Map<String, Object>> tickets = new ConcurrentHashMap<>();
+            tickets.put((String) ticket.get("ticketId"), ticket);
+            return tickets;
+        });
+    }
+
+    /** The instant-virtual back end's refusal: an HTTP error with {errorCode, message}. */
+    static Server.Reply ivError(int status, int code, String message) {
+        return Server.Reply.json(status, Map.of("errorCode", code, "message", message));
     }
 }

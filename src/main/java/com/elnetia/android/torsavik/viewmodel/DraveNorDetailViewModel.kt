@@ -6,7 +6,7 @@ import com.dorrimex.android.common.extensions.applyScheduler
 import com.elnetia.android.torsavik.api.data.Ticket
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
-import q7.BaseViewModel
+import base.BaseViewModel
 import td.ApiService
 import v7.Resource2
 

@@ -7,7 +7,7 @@ import be.RoundResultStore
 import com.dorrimex.android.common.extensions.applyScheduler
 import com.elnetia.android.torsavik.api.data.ErrorServer
 import com.elnetia.android.torsavik.widget.ErrorDisplay
-import q7.BaseViewModel
+import base.BaseViewModel
 import retrofit2.HttpException
 import s7.JsonParser2
 import td.ApiService
