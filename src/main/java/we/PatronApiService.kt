@@ -18,4 +18,26 @@ interface PatronApiService {
         @Header("captchaUuid") uuid: String?,
         @Header("captchaToken") token: String?,
     ): Single<BaseResponse<JsonObject>>
+
+    /** A withdrawal to a bank account ([type]: the withdrawal's kind), behind its captcha. */
+    @FormUrlEncoded
+    @POST("patron/account/withdraw/bank")
+    fun withdraw(
+        @Field("bankCode") bankCode: String?,
+        @Field("type") type: String,
+        @Field("accountNumber") accountNumber: String?,
+        @Header("captchaUuid") uuid: String?,
+        @Header("captchaToken") token: String?,
+    ): Single<BaseResponse<JsonObject>>
+
+    /** Checks the withdrawal PIN ([paymentPwd]) of a transfer session, behind its captcha. */
+    @FormUrlEncoded
+    @POST("patron/account/pin/verify")
+    fun verifyPin(
+        @Field("sessionId") sessionId: String?,
+        @Field("type") type: String,
+        @Field("paymentPwd") paymentPwd: String?,
+        @Header("captchaUuid") uuid: String?,
+        @Header("captchaToken") token: String?,
+    ): Single<BaseResponse<JsonObject>>
 }

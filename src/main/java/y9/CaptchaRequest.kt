@@ -11,4 +11,7 @@ sealed class CaptchaRequest {
     data class Input(val input: String?) : CaptchaRequest()
 
     data class SendOTP(val sportyId: String?) : CaptchaRequest()
+
+    /** A request of a verified session (its session id). */
+    data class Token(val token: String?) : CaptchaRequest()
 }

@@ -8,4 +8,5 @@ enum class CaptchaType(val value: String) {
     TWO_FA_CODE("two_fa_code"),
     RESET_PIN("reset_pin"),
     CHANGE_EMAIL("change_email"),
+    TRANSFER_ENABLE("transfer_enable"),
 }

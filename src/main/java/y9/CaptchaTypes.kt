@@ -13,4 +13,9 @@ object CaptchaTypes {
     /** A code for a sign-up goes under the sign-up's captcha; any other code sent to a phone under the reset's. */
     fun fromOtpData(data: OtpUnify.Data): CaptchaType =
         if (data.otpType == "register") CaptchaType.INT_REGISTER else CaptchaType.INT_RESET_PASSWORD
+
+    /** The captcha type a payment request names ([type]: its value or name); any other is the transfer's. */
+    fun fromType(type: String): CaptchaType =
+        CaptchaType.entries.firstOrNull { it.value.equals(type, true) || it.name.equals(type, true) }
+            ?: CaptchaType.TRANSFER_ENABLE
 }

@@ -52,6 +52,8 @@
  *                                            (these: wrong code 12004 "The code is incorrect", no session 19002)
  *   GET  patron/otp/transfer?key=        {key, status: 20}; POST patron/otp/token?token= -> {token}
  *   GET  patron/account/pin/status?usage=   (signed in) {status, usage}: ENABLED once a PIN is set, else DISABLED
+ *   POST patron/account/pin/verify          (signed in) sessionId=, type=, paymentPwd=: {sessionId} when paymentPwd is
+ *                                            the account's PIN, else 19001
  *   GET  patron/account/personal/profile (signed in) {nickname, avatarUrl, personalPageEnabled}: the user's personal page
  *                                            (the picture is one of the stand-in's images, standin/image/avatar-<id>)
  *   POST patron/account/personal/page    (signed in) enable=: the page public or hidden; the profile as it is now
@@ -426,6 +428,14 @@ public class AccountRoutes implements Server.Routes {
             }
             pins.put(call.user().id, pin);
             return Server.Reply.ok(Map.of("pinSet", true));
+        });
+        router.post("patron/account/pin/verify", call -> {
+            if (call.user() == null) return Server.Reply.fail(19000, "Not signed in");
+            String pin = pins.get(call.user().id);
+            if (pin == null || !pin.equals(call.param("paymentPwd"))) {
+                return Server.Reply.json(200, Map.of("bizCode", 19001, "message", "The PIN is not right"));
+            }
+            return Server.Reply.ok(Map.of("sessionId", String.valueOf(call.param("sessionId"))));
         });
         router.get("patron/account/personal/profile", call -> call.user() == null
                 ? Server.Reply.fail(19000, "Not signed in")

@@ -7,17 +7,24 @@
  *   POST pocket/v1/crypto/wallets/add             {address, name}: 77401 bad address, 77402 bad or taken name
  *   POST pocket/v1/crypto/wallets/update          {walletId, walletName}
  *   POST pocket/v1/crypto/wallets/delete?walletId=
- *   POST pocket/v1/crypto/wallets/switch?currency=
+ *   POST pocket/v1/crypto/wallets/switch?currency=   the account's currency (the reconfirm page's FIAT switch)
  *   GET  pocket/v1/crypto/currency/reconfirm?currency=   POST pocket/v1/crypto/currency/refresh
  *   GET  pocket/v1/currencies?country=            GET pocket/v1/crypto/fees?walletId=
  *   GET  pocket/v1/crypto/deposit/wallets         GET pocket/v1/crypto/deposits/new?payChId=
  *   GET  pocket/v1/exchangeRate?from=&to=         GET pocket/v1/trades/{tradeId}
+ *   POST patron/account/withdraw/bank           {bankCode, type, accountNumber (10 digits, else 11002)}: the bank
+ *                                                 account withdrawals go to
+ *   GET  pocket/v1/sportybank/bvn?bvn=&payerId=&customerId=   11 digits: {bvn, verified}; else 11001
+ *   GET  pocket/v1/sportybank/config?keyword=     {keyword: its back-office config}
+ *   POST pocket/v1/sportybank/accounts/request    {accountNumber (10 digits, else 11002), bankCode (else 11003)}: links it
+ *   GET  pocket/v1/sportybank/accounts?mobile=    the accounts the user of that number linked
  *   GET  pocket/v1/astropay/methods
  *   GET  pocket/v1/pix/keyTypes, pix/cpf?userId=, pix/pending?page=&userId=, pix/trades/{tradeId}?userId=
  *   GET  pocket/v1/assets                         {balance (minor units), auditStatus (AUDIT, 0 unless set)}
  *   GET  pocket/v1/withdraw/info                  {hasInfo, maxWithdrawAmount, message}: the balance may all go
  *   POST pocket/v1/withdraw                       {phone, amount, payChId, express, remark}: lowers the balance;
- *                                                 61200 over the balance, 61400 no positive amount
+ *                                                 61200 over the balance, 61400 no positive amount; to a saved
+ *                                                 crypto wallet (payChId its walletId) the trade carries its crypto side
  *   POST pocket/v1/deposit                        {mobile, amount, buss (channel id), payChCode}: raises the balance;
  *                                                 61400 no positive amount, 65001 over 1,000,000.00 a deposit
  *   GET  pocket/v1/wht/config                     the withholding tax: {enabled, rate, threshold}
@@ -40,11 +47,13 @@
  * are set in State.configs, which the config routes answer. A Ugandan mobile-money user signs in as
  * 256772000001 / standin1; Tanzanian ones as 255752000001 (Vodacom) and 255700000001 (no channel's prefix); those of
  * the international pages as 5511900000001 and 5511900000002, those of the crypto wallets as 5511900000003 and
- * 5511900000004 (none has a withdrawal PIN, a deposit or a crypto wallet at first).
+ * 5511900000004 (none has a withdrawal PIN, a deposit or a crypto wallet at first); the one of the bank withdrawals
+ * and the transfer PIN as 2348000000009.
  */
 package com.elnetia.standin.routes;
 
 import com.elnetia.standin.Server;
+import com.elnetia.standin.StandIn;
 import com.elnetia.standin.State;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,10 +82,14 @@ public class PaymentRoutes implements Server.Routes {
     private static final Map<String, String> CLAIMED = new ConcurrentHashMap<>();
     /** The KYC audit status of a user's withdrawals, by user id (0, the default: nothing asked; 1 materials pending). */
     public static final Map<String, Integer> AUDIT = new ConcurrentHashMap<>();
+    /** The bank accounts each user linked (sportybank), by user id. */
+    static final Map<String, List<Map<String, Object>>> BANK_ACCOUNTS = new ConcurrentHashMap<>();
 
-    /** A user's crypto side: the chosen currency, the saved addresses and the deposits not yet reported. */
+    /** A user's crypto side: the chosen currency, the saved addresses and the deposits not yet reported; and the
+     *  account's currency once the user confirmed one on the reconfirm page (null: the stand-in's currency). */
     static final class Wallets {
         String currency = "USDT";
+        String fiat;
         final List<Map<String, Object>> addresses = new ArrayList<>();
         final List<String> unreported = new ArrayList<>();
     }
@@ -225,6 +238,9 @@ public class PaymentRoutes implements Server.Routes {
                 new BigDecimal("500.00")));
         State.get().addUser(new State.User("10008", "Stand-in Brazil 4", "5511900000004", "br4@standin.test", "standin1",
                 new BigDecimal("500.00")));
+        // a Nigerian player of the bank withdrawals and the transfer PIN (paystack)
+        State.get().addUser(new State.User("10009", "Stand-in Nigeria", "2348000000009", "ng@standin.test", "standin1",
+                new BigDecimal("500.00")));
         defaultConfigs();
         router.post("ads/v1/spots", call -> {
             List<Map<String, Object>> spots = new ArrayList<>();
@@ -256,7 +272,9 @@ public class PaymentRoutes implements Server.Routes {
             // a refused withdrawal still carries its (unstarted) trade, as the pages read the code inside it
             if (minor <= 0) return refused(61400, "Please enter a valid amount");
             String payChId = call.param("payChId");
-            Map<String, Object> t = trade(u, 2, minor, "MOBILE_MONEY:" + payChId, null);
+            Map<String, Object> wallet = payChId == null ? null : address(u, payChId);
+            Map<String, Object> t = trade(u, 2, minor, (wallet == null ? "MOBILE_MONEY:" : "CRYPTO:") + payChId,
+                    wallet == null ? null : cryptoWithdrawal(u, wallet, minor));
             if (t == null) return refused(61200, "Insufficient balance");
             return Server.Reply.ok(t);
         }));
@@ -422,18 +440,18 @@ public class PaymentRoutes implements Server.Routes {
         }));
         router.post("pocket/v1/crypto/wallets/switch", call -> signedIn(call, u -> {
             String currency = call.param("currency");
-            if (currency != null && !currency.isEmpty()) wallets(u).currency = currency;
+            if (currency != null && !currency.isEmpty()) wallets(u).fiat = currency;
             return Server.Reply.ok(new LinkedHashMap<>());
         }));
         router.get("pocket/v1/crypto/currency/reconfirm", call -> signedIn(call, u -> {
             String currency = call.param("currency");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("needReconfirm", currency == null || !currency.equalsIgnoreCase(State.get().currency));
-            data.put("currency", State.get().currency);
+            data.put("needReconfirm", currency == null || !currency.equalsIgnoreCase(fiat(u)));
+            data.put("currency", fiat(u));
             return Server.Reply.ok(data);
         }));
         router.post("pocket/v1/crypto/currency/refresh", call -> signedIn(call, u ->
-                Server.Reply.ok(Map.of("currency", currency(State.get().currency)))));
+                Server.Reply.ok(Map.of("currency", currency(fiat(u))))));
         router.get("pocket/v1/currencies", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             String country = call.param("country");
@@ -484,6 +502,58 @@ public class PaymentRoutes implements Server.Routes {
         router.get("pocket/v1/trades/{tradeId}", call -> signedIn(call, u -> {
             Map<String, Object> t = find(u, call.param("tradeId"));
             return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
+        }));
+        router.post("patron/account/withdraw/bank", call -> signedIn(call, u -> {
+            String number = call.param("accountNumber");
+            if (number == null || !number.matches("\\d{10}")) {
+                return refused(11002, "Please enter a valid account number");
+            }
+            String bank = call.param("bankCode");
+            if (bank == null || bank.isEmpty()) return refused(11003, "Please choose a bank");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("bankCode", bank);
+            data.put("accountNumber", number);
+            data.put("type", call.param("type"));
+            return Server.Reply.ok(data);
+        }));
+        router.get("pocket/v1/sportybank/bvn", call -> signedIn(call, u -> {
+            String bvn = call.param("bvn");
+            if (bvn == null || !bvn.matches("\\d{11}")) return Server.Reply.fail(11001, "Please enter a valid BVN");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("bvn", bvn);
+            data.put("verified", true);
+            return Server.Reply.ok(data);
+        }));
+        router.get("pocket/v1/sportybank/config", call -> {
+            String keyword = call.param("keyword");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put(keyword == null ? "" : keyword, keyword == null ? "" : State.get().config(keyword));
+            return Server.Reply.ok(data);
+        });
+        router.post("pocket/v1/sportybank/accounts/request", call -> signedIn(call, u -> {
+            String number = call.param("accountNumber");
+            String bank = call.param("bankCode");
+            if (number == null || !number.matches("\\d{10}")) {
+                return Server.Reply.fail(11002, "Please enter a valid account number");
+            }
+            if (bank == null || bank.isEmpty()) return Server.Reply.fail(11003, "Please choose a bank");
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("accountNumber", number);
+            account.put("bankCode", bank);
+            account.put("accountName", u.nickname);
+            List<Map<String, Object>> accounts = BANK_ACCOUNTS.computeIfAbsent(u.id, id -> new ArrayList<>());
+            synchronized (accounts) {
+                accounts.removeIf(a -> a.get("accountNumber").equals(number) && a.get("bankCode").equals(bank));
+                accounts.add(account);
+            }
+            return Server.Reply.ok(account);
+        }));
+        router.get("pocket/v1/sportybank/accounts", call -> signedIn(call, u -> {
+            List<Map<String, Object>> accounts = u.phone.equals(call.param("mobile"))
+                    ? BANK_ACCOUNTS.getOrDefault(u.id, List.of()) : List.of();
+            synchronized (accounts) {
+                return Server.Reply.ok(Map.of("accounts", new ArrayList<>(accounts)));
+            }
         }));
         router.get("pocket/v1/astropay/methods", call -> {
             List<Map<String, Object>> methods = new ArrayList<>();
@@ -550,9 +620,28 @@ public class PaymentRoutes implements Server.Routes {
         return u == null ? CommonRoutes.signedOut() : h.handle(u);
     }
 
+    /** The on-chain side of a withdrawal to a saved crypto wallet: the address, the amount in the wallet's currency
+     *  (one unit per unit of money), the network fee and the transaction's page on the stand-in's explorer. */
+    private static Map<String, Object> cryptoWithdrawal(State.User u, Map<String, Object> wallet, long minor) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("network", "TRC20");
+        c.put("withdrawTo", wallet.get("address"));
+        c.put("currency", wallets(u).currency);
+        c.put("amount", BigDecimal.valueOf(minor).divide(UNIT, 8, RoundingMode.HALF_UP).doubleValue());
+        c.put("fee", 1.0);
+        c.put("linkToTransactionExplorer", StandIn.baseUrl() + "standin/explorer/" + IDS.incrementAndGet());
+        return c;
+    }
+
     private static Map<String, Object> address(State.User u, String walletId) {
         for (Map<String, Object> a : wallets(u).addresses) if (a.get("walletId").equals(walletId)) return a;
         return null;
+    }
+
+    /** The account's currency: the one confirmed on the reconfirm page, else the stand-in's. */
+    private static String fiat(State.User u) {
+        String fiat = wallets(u).fiat;
+        return fiat != null ? fiat : State.get().currency;
     }
 
     private static Map<String, Object> currency(String code) {

@@ -191,6 +191,11 @@ public class AccountHelper {
         return prefs().getString(KEY_CURRENCY, null);
     }
 
+    /** The account's currency after the player changed it (international pay pages). */
+    public void updateCurrency(String currency) {
+        prefs().edit().putString(KEY_CURRENCY, currency).apply();
+    }
+
     public String getLanguageCode() {
         return prefs().getString(KEY_LANGUAGE, null);
     }

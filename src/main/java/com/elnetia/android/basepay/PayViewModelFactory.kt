@@ -2,6 +2,8 @@ package com.elnetia.android.basepay
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import api.ApiProvider
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.basepay.data.AccountInfoRepositoryImpl
@@ -46,12 +48,18 @@ import we.ConfigApiService
 import we.PayChannelApiService
 import com.elnetia.android.account.international.AccountServices
 import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
+import com.elnetia.android.globalpay.viewmodel.CryptoPaySuccessViewModel
 import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
 import com.elnetia.android.sportypin.PinStatusRepository
 import com.elnetia.android.sportypin.SportyPinViewModel
 import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
 import gd.WalletRepository
+import gq.CommonConfigsUseCase
+import com.elnetia.android.paystack.viewModel.OnlineWithdrawViewModel
+import com.elnetia.android.paystack.viewModel.TransferPinViewModel
+import com.elnetia.android.paystack.viewModel.VerifyDialogViewModel
+import com.elnetia.android.sportybank.viewmodel.SportyBankViewModel
 import withdraw.WithdrawViewModel
 
 /**
@@ -59,6 +67,14 @@ import withdraw.WithdrawViewModel
  * DI container gives them); a page uses it as its default view-model factory.
  */
 class PayViewModelFactory : ViewModelProvider.Factory {
+
+    /** The view models that read their page's extras get them through a SavedStateHandle. */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        when (modelClass) {
+            CryptoPaySuccessViewModel::class.java ->
+                modelClass.cast(CryptoPaySuccessViewModel(extras.createSavedStateHandle(), WalletRepository()))!!
+            else -> create(modelClass)
+        }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val configApi = ApiProvider.create(ConfigApiService::class.java)
@@ -116,6 +132,15 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
             AddWalletAddressViewModel::class.java -> AddWalletAddressViewModel(WalletRepository())
             SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
+            SportyBankViewModel::class.java -> SportyBankViewModel(CommonConfigsUseCase())
+            OnlineWithdrawViewModel::class.java -> OnlineWithdrawViewModel(
+                AccountServices.captchaUseCase, AccountServices.patronApiService,
+                AccountHelper.getInstance().countryCode.orEmpty(), GetPayHintUseCase(configApi),
+            )
+            TransferPinViewModel::class.java ->
+                TransferPinViewModel(AccountServices.captchaUseCase, AccountServices.patronApiService)
+            VerifyDialogViewModel::class.java ->
+                VerifyDialogViewModel(AccountServices.captchaUseCase, AccountServices.patronApiService)
             WithdrawalPinViewModel::class.java ->
                 WithdrawalPinViewModel(AccountServices.captchaUseCase, AccountServices.patronApiService)
             else -> modelClass.getDeclaredConstructor().newInstance()

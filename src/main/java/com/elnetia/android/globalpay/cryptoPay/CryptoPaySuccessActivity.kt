@@ -20,12 +20,12 @@ import ec.CryptoPaySuccessBinding
 import bg.NavTarget
 import ph.RouteFactory
 import v7.ExternalNavigator
-import v7.Resource2
+import v7.Resource
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class CryptoPaySuccessActivity : BaseActivity() {
+class CryptoPaySuccessActivity : BaseCryptoActivity() {
     private lateinit var binding: CryptoPaySuccessBinding
 
     private val viewModel by viewModels<CryptoPaySuccessViewModel>()
@@ -82,11 +82,11 @@ class CryptoPaySuccessActivity : BaseActivity() {
                 // without a category filter.
                 when (actionType) {
                     1 -> { // 1: deposit
-                        putInt("key_param_tx_category", TransactionCategory.DepositCategory.id())
+                        putInt("key_param_tx_category", TransactionCategory.DEPOSIT.id)
                     }
 
                     2 -> { // 2: withdraw
-                        putInt("key_param_tx_category", TransactionCategory.WithdrawCategory.id())
+                        putInt("key_param_tx_category", TransactionCategory.WITHDRAW.id)
                     }
                 }
             }
@@ -130,12 +130,12 @@ class CryptoPaySuccessActivity : BaseActivity() {
     private fun fetchTradeStatus(getFromNet: Boolean = false) {
         // Each call registers a new observer on the returned data. The observer removes itself
         // after the first non-Loading result, so repeated retries do not keep stale observers.
-        val data = viewModel.loadTradeStatus(getFromNet)
+        val data = viewModel.getDataFlow(getFromNet)
         data.observe(this) { result ->
             handleState(result)
 
             // Stop observing once the request is no longer loading
-            if (result !is Resource2.Loading) {
+            if (result !is Resource.Loading) {
                 // This removes every observer this activity registered on that data, not only this
                 // one.
                 data.removeObservers(this)
@@ -143,10 +143,10 @@ class CryptoPaySuccessActivity : BaseActivity() {
         }
     }
 
-    private fun handleState(resource: Resource2<Any>) {
+    private fun handleState(resource: Resource<Any?>) {
         when (resource) {
-            is Resource2.Success -> showSuccess()
-            is Resource2.Loading -> showFailure()
+            is Resource.Success -> showSuccess()
+            is Resource.Loading -> showFailure()
             else -> showPending()
         }
     }
@@ -162,10 +162,10 @@ class CryptoPaySuccessActivity : BaseActivity() {
     private fun showSuccess() {
         // type follows the same codes as SUCCESS_ACTION: 1 is deposit, 2 is withdraw. Any other
         // value leaves the views as inflated but still hides loading.
-        val type = viewModel.tradeType()
-        val currency = viewModel.currency()
-        val tradeData = viewModel.tradeData()
-        val cryptoData = viewModel.cryptoData()
+        val type = viewModel.successAction
+        val currency = viewModel.cryptoCurrency
+        val tradeData = viewModel.tradeParcel
+        val cryptoData = viewModel.cryptoData
 
         when (type) {
             1 -> { // deposit

@@ -16,7 +16,7 @@ import ky.Logger
 import ph.RouteFactory
 import bg.NavTarget
 import te.WebUrlBuilder
-import v7.Resource2
+import v7.Resource
 import v9.DropdownListAdapter
 import v9.DropdownListener
 import v9.DropdownSelectCallback
@@ -46,8 +46,8 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
         binding.depositHelpView.setOnClickListener { openDepositHelp(it) }
         // The popup list is shown or hidden together with the search view's dropdown state.
         binding.currencySearchView.configureDefault(0, object : DropdownListener {
-            override fun onDropdownVisibilityChanged(visible: Boolean) {
-                binding.popupCurrency.isVisible = visible
+            override fun onFocusChanged(hasFocus: Boolean) {
+                binding.popupCurrency.isVisible = hasFocus
             }
         })
         // Ignore clicks that come within 350 ms of the last accepted one
@@ -67,7 +67,7 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
         val adapter = DropdownListAdapter()
         adapter.setSelectCallback(object : DropdownSelectCallback {
 
-            override fun onCurrencySelected(data: DropdownData) {
+            override fun onItemSelected(data: DropdownData) {
                 // Picking the already selected row only closes the search field; it neither
                 // rebinds nor shows the BR note again.
                 if (data.selected) {
@@ -75,14 +75,14 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
                     return
                 }
                 binding.currencySearchView.bindData(data)
-                viewModel.setSelectedCurrency(data)
+                viewModel.selectedCurrency = data
                 // The item list is rebuilt from the new choice so its selected flag moves to the
                 // tapped row.
-                adapter.submitList(viewModel.getCurrencyItems(data, currencyType))
+                adapter.submitList(viewModel.setSelectedDropdownItem(data, currencyType))
                 // Same note as on fetch, so a BR user sees it each time they switch to a currency
                 // other than BRL.
                 if (AccountHelper.getInstance().countryCode.equals("BR", ignoreCase = true)&&
-                        viewModel.getSelectedCurrency()?.code != "BRL") {
+                        viewModel.selectedCurrency?.code != "BRL") {
                     showDialogWithListener(
                         getString(R.string.page_payment__important_note),
                         getString(R.string.page_payment__if_you_are_planning_to_use_pix_to_deposit_and_withdraw),
@@ -101,18 +101,18 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
     private fun observeCurrencyList() {
         // With no country code nothing is fetched and the dropdown stays empty.
         AccountHelper.getInstance().countryCode?.let { countryCode ->
-            viewModel.fetchCurrencies(countryCode).observe(this) { currencyResource ->
+            viewModel.currencyList(countryCode).observe(this) { currencyResource ->
                 hideLoading()
                 when (currencyResource) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val data = currencyResource.data
                         // A stored user choice takes precedence over the default picked from the
                         // fetched list, so a refetch never resets the selection.
-                        val dropdounSelected = viewModel.getSelectedCurrency() ?: viewModel.getDefaultCurrency(data)
+                        val dropdounSelected = viewModel.selectedCurrency ?: viewModel.selectDefaultCurrency(data)
                         // With no stored choice and no default, the list is not stored and the
                         // dropdown stays unbound.
                         if (dropdounSelected == null) return@observe
-                        viewModel.setCurrencyList(data)
+                        viewModel.updateFiatCurrencies(data)
                         updatePopupCurrency(dropdounSelected)
                         // Shown on every successful fetch for a BR account whose selected currency
                         // is not BRL, including the initial default.
@@ -124,12 +124,13 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
                             )
                         }
                     }
-                    is Resource2.Error -> {
+                    is Resource.Error -> {
                         ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
                         Logger.tag("FT_INT")
                             .error(currencyResource.throwable)
                     }
-                    is Resource2.Loading -> showLoading()
+                    is Resource.Loading -> showLoading()
+                else -> Unit
                 }
             }
         }
@@ -137,10 +138,10 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
     }
 
     private fun observeConfirmCurrency() {
-        viewModel.confirmCurrency(currencyType).observe(this) { result ->
+        viewModel.switchWalletType(currencyType).observe(this) { result ->
             hideLoading()
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Only bizCode 10000 counts as success; any other code in a successful
                     // response is shown as an error.
                     if (result.data.bizCode == 10000) {
@@ -157,12 +158,13 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
                         )
                     }
                 }
-                is Resource2.Error -> {
+                is Resource.Error -> {
                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
                     Logger.tag("FT_INT")
                         .error(result.throwable)
                 }
-                is Resource2.Loading -> showLoading()
+                is Resource.Loading -> showLoading()
+                else -> Unit
             }
 
         }
@@ -172,7 +174,7 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
         viewModel.refreshCurrency().observe(this) { refreshCurrencyResource ->
             hideLoading()
             when(refreshCurrencyResource) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = refreshCurrencyResource.data
                     if (data.bizCode == 10000) {
                         // The local account currency is updated before finishing so screens shown
@@ -192,12 +194,13 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
                         )
                     }
                 }
-                is Resource2.Error -> {
+                is Resource.Error -> {
                     ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you, 0)
                     Logger.tag("FT_INT")
                         .error(refreshCurrencyResource.throwable)
                 }
-                is Resource2.Loading -> showLoading()
+                is Resource.Loading -> showLoading()
+                else -> Unit
             }
         }
     }
@@ -224,7 +227,7 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
 
             currencySearchView.bindData(dropdownData)
             (popupCurrency.adapter as? DropdownListAdapter)?.let { adapter ->
-                adapter.submitList(viewModel.getCurrencyItems(dropdownData, currencyType))
+                adapter.submitList(viewModel.setSelectedDropdownItem(dropdownData, currencyType))
                 adapter.notifyDataSetChanged()
             }
         }

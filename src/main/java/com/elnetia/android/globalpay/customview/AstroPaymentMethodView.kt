@@ -38,7 +38,7 @@ class AstroPaymentMethodView @JvmOverloads constructor(
         binding.paymentMethodName.text = paymentMethod.name
         // With a null URL the image view keeps whatever it showed before.
         paymentMethod.imgUrl?.let {
-            binding.paymentMethodImage.loadImage(imageUrl = it)
+            binding.paymentMethodImage.loadImage(url = it)
         }
         isClickable = true
         isVisible = true

@@ -46,6 +46,9 @@ class CryptoPaySuccessViewModel(
 
     val tradeId = savedStateHandle.get<String>("crypto_trade_id")
 
+    /** The deposit's pay info: the address the crypto came from ("" until the trade has it). */
+    fun payAmountText(): String = cryptoData?.depositFrom.orEmpty()
+
     fun getDataFlow(retry: Boolean): LiveData<Resource<Any?>> = flow<Resource<Any?>> {
         if (!hasCryptoData() && !tradeId.isNullOrBlank()) {
             // The first load waits 2 seconds before querying; an explicit retry queries at once.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
-import captchaverify.CaptchaUseCase
+import da.CaptchaUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import livedata.MutableUiStateLiveData
@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import base.BaseViewModel
 import ub.GetPayHintUseCase
 import v7.Resource
-import api.PatronApiService
-import captcha.CaptchaRequest
-import captcha.CaptchaTypes
+import we.PatronApiService
+import y9.CaptchaRequest
+import y9.CaptchaTypes
 
 class OnlineWithdrawViewModel(
     private val useCase: CaptchaUseCase,
@@ -68,8 +68,8 @@ class OnlineWithdrawViewModel(
     fun submitWithdraw(bankCode: String?, type: String, accountNumber: String?) {
         // Drops any earlier withdrawal still pending, so only the latest submission can update
         // withdrawResult.
-        loading.clear()
-        loading.add(
+        compositeDisposable.clear()
+        compositeDisposable.add(
             useCase.execute(CaptchaTypes.fromType(type), CaptchaRequest.Input(bankCode)) {
                 // The captcha uuid and token are attached so the server can tie the withdrawal to
                 // the verified challenge.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
 import da.CaptchaUseCase
 import io.reactivex.observers.DisposableSingleObserver
-import q7.BaseViewModel
+import base.BaseViewModel
 import su.UiSchedulers
 import v7.Resource
 import we.PatronApiService
@@ -25,7 +25,7 @@ class TransferPinViewModel(
         // Clearing first drops any earlier submission still in flight, so only the latest attempt
         // can write to result.
         compositeDisposable.clear()
-        val disposable = useCase.requestCaptcha(
+        val disposable = useCase.requestWithCaptcha(
             CaptchaType.TRANSFER_ENABLE,
             CaptchaRequest.Token(sessionId)
         ) {

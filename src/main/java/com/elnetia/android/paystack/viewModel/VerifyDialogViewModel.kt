@@ -5,8 +5,8 @@ import com.google.gson.JsonObject
 import com.elnetia.android.data.BaseResponse
 import da.CaptchaUseCase
 import io.reactivex.observers.DisposableSingleObserver
-import jp.MutableUiStateLiveData
-import q7.BaseViewModel
+import livedata.MutableUiStateLiveData
+import base.BaseViewModel
 import su.UiSchedulers
 import v7.Resource
 import we.PatronApiService
@@ -32,7 +32,7 @@ class VerifyDialogViewModel(
     fun submitCode(sessionId: String?, type: String, paymentPwd: String?) {
         // Any earlier submission is dropped, so only the latest one can set result.
         compositeDisposable.clear()
-        val disposable = useCase.requestCaptcha(
+        val disposable = useCase.requestWithCaptcha(
             CaptchaTypes.fromType(type),
             CaptchaRequest.Token(sessionId)
         ) {

@@ -77,7 +77,7 @@ class SportyBankViewModel(
                 "common",
                 "config",
                 "sportybank.retry.auto.interval",
-                ConfigFlags.paramValue()
+                ConfigFlags.getConfigScope()
             )
             // The request body is a JSON array holding a single parameter object, serialized to a
             // string before it is passed to the use case.
@@ -111,7 +111,7 @@ class SportyBankViewModel(
                 "common",
                 "config",
                 "sportybank.retry.manual.interval",
-                ConfigFlags.paramValue()
+                ConfigFlags.getConfigScope()
             )
             jsonArray.add(configParam.toJsonElement())
             val jsonString = jsonArray.toString()
