@@ -91,6 +91,10 @@ interface BetApi {
         @Query("endTime") endTime: String?,
     ): Call<BaseResponse<ROrder>>
 
+    /** A placed ticket by its share code, with its selections. */
+    @GET("orders/share/{shareCode}")
+    fun getTicket(@Path("shareCode") shareCode: String): Call<BaseResponse<com.elnetia.plugin.elmelio.data.RTicket>>
+
     /** Removes tickets from the bet history ({orderIds}). */
     @POST("orders/order/delete")
     suspend fun deleteOrders(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>

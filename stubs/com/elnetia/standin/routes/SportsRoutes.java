@@ -109,6 +109,7 @@ public class SportsRoutes implements Server.Routes {
             order.put("totalWinnings", new BigDecimal((String) b[5]).multiply(SCALE).longValue());
             order.put("selections", List.of(booked((String) b[1], (String) b[2])));
             seeded.add(order);
+            SHARED.put((String) order.get("shareCode"), order);
         }
         ORDERS.put("10001", seeded);
     }

@@ -21,8 +21,8 @@ import com.elnetia.plugin.elmelio.widget.LoadingView;
 import com.elnetia.plugin.elmelio.widget.ProgressLoadingView;
 
 import api.BetApi;
-import utils.AmountFormatter2;
-import utils.ToastUtils;
+import di.AmountFormatter;
+import di.ToastUtils;
 
 import orderlist.OrderEntry;
 import orderlist.OrderListItem;
@@ -112,7 +112,7 @@ public class ChooseActivity extends BaseActivity2
 
         double totalBonus = ticket.totalBonus;
 
-        return AmountFormatter2.formatAmount(Double.valueOf(totalBonus));
+        return AmountFormatter.format(Double.valueOf(totalBonus));
     }
 
     private ShareBetData buildShareData(RTicket ticket) {

@@ -54,6 +54,15 @@ public class LoadingView extends FrameLayout {
         show(getContext().getString(text), emptyImage);
     }
 
+    public void showEmpty(CharSequence text) {
+        show(text, emptyImage);
+    }
+
+    /** What a tap on the empty message does. */
+    public void setEmptyClickListener(OnClickListener listener) {
+        message.setOnClickListener(listener);
+    }
+
     /** The image shown above the empty message. */
     public void setEmptyImage(Drawable drawable) {
         emptyImage = drawable;
