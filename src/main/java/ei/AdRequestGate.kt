@@ -25,4 +25,19 @@ object AdRequestGate {
     fun startCooldown(slot: AdRequestTracker.Slot) {
         cooldownUntil[slot] = System.currentTimeMillis() + slot.cooldownMillis
     }
+
+    private val lastFetched = java.util.concurrent.ConcurrentHashMap<Any, Long>()
+
+    /** Whether [key]'s request was made less than [cooldownMillis] ago. */
+    @JvmStatic
+    fun isInCooldown(key: Any, cooldownMillis: Long): Boolean {
+        val last = lastFetched[key] ?: return false
+        return System.currentTimeMillis() - last < cooldownMillis
+    }
+
+    /** Notes that [key]'s request was made now. */
+    @JvmStatic
+    fun record(key: Any) {
+        lastFetched[key] = System.currentTimeMillis()
+    }
 }

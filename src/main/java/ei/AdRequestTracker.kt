@@ -12,4 +12,7 @@ object AdRequestTracker {
     enum class Slot(val cooldownMillis: Long) {
         JalveDorBoost(10 * 60 * 1000L),
     }
+
+    /** The quick panel's config request (its caller gives the cooldown). */
+    object Config
 }

@@ -30,6 +30,10 @@
  *                                         a single bet in round R-{userId}); refusals are HTTP errors {errorCode, message}
  *   POST torsavik/v1/rounds/{roundId}/settle  ends one of the user's rounds once: the drawn outcome, and each ticket's
  *                                         return (its stake times the odds when its pick was drawn)
+ *   GET  quickpanel/v1/config             the quick panel's shortcuts {sections: [{id, title, favourite}]} (football,
+ *                                         basketball, tennis; config quickpanel.sections replaces the list, as JSON)
+ *   GET  quickpanel/v1/matches?id=&size=  a shortcut's matches by tournament [{id, title, items: [{id, title}]}], at
+ *                                         most size matches in all (40400 for an unknown shortcut)
  */
 package com.elnetia.standin.routes;
 
@@ -172,6 +176,29 @@ public class MeRoutes implements Server.Routes {
                 }
                 return Server.Reply.json(200, Map.of("roundId", roundId, "status", "SETTLED", "outcome", drawn, "tickets", results));
             }
+        });
+        router.get("quickpanel/v1/config", call -> {
+            String sections = State.get().config("quickpanel.sections");
+            if (!sections.isEmpty()) return Server.Reply.ok(Map.of("sections", com.google.gson.JsonParser.parseString(sections)));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] sport : QP_SPORTS) list.add(Map.of("id", sport[0], "title", sport[1], "favourite", "true".equals(sport[2])));
+            return Server.Reply.ok(Map.of("sections", list));
+        });
+        router.get("quickpanel/v1/matches", call -> {
+            String id = call.param("id");
+            String size = call.param("size");
+            int left = size == null ? 20 : Integer.parseInt(size);
+            String[][] tournaments = QP_MATCHES.get(id);
+            if (tournaments == null) return Server.Reply.fail(40400, "Unknown shortcut");
+            List<Map<String, Object>> sections = new ArrayList<>();
+            for (int t = 0; t < tournaments.length && left > 0; t++) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (int m = 1; m < tournaments[t].length && left > 0; m++, left--) {
+                    items.add(Map.of("id", id + ":" + (t + 1) + ":" + m, "title", tournaments[t][m]));
+                }
+                sections.add(Map.of("id", id + ":" + (t + 1), "title", tournaments[t][0], "items", items));
+            }
+            return Server.Reply.ok(sections);
         });
         router.get("message/v1/notifications/new", call -> call.user() == null ? CommonRoutes.signedOut()
                 : Server.Reply.ok(Map.of("count", countOf(call.user(), CLAIMABLE))));
@@ -370,4 +397,14 @@ public class MeRoutes implements Server.Routes {
     static Server.Reply ivError(int status, int code, String message) {
         return Server.Reply.json(status, Map.of("errorCode", code, "message", message));
     }
+
+    /** The quick panel's shortcuts {id, title, favourite}, and each one's tournaments {title, matches...}. */
+    static final String[][] QP_SPORTS = {{"sr:sport:1", "Football", "true"}, {"sr:sport:2", "Basketball", "false"},
+            {"sr:sport:5", "Tennis", "false"}};
+    static final Map<String, String[][]> QP_MATCHES = Map.of(
+            "sr:sport:1", new String[][]{
+                    {"Premier League", "Lagos United vs Abuja City", "Kano Pillars vs Enugu Rangers"},
+                    {"Cup", "Lagos Stars vs Ibadan FC"}},
+            "sr:sport:2", new String[][]{{"Basketball League", "Rivers Hoopers vs Kwara Falcons"}},
+            "sr:sport:5", new String[][]{{"Open", "A. Player vs B. Player"}});
 }

@@ -23,7 +23,7 @@ class QuickPanelSearchViewModel(
     private var searchJob: Job? = null
 
     fun search(keyword: String, sections: List<QuickPanelSection>) {
-        Logger.tagged("FT_QUICK_PANEL").debug("search: $keyword")
+        Logger.tag("FT_QUICK_PANEL").debug("search: $keyword")
         // Cancelling the previous search keeps an older keyword's result from overwriting a newer
         // one.
         searchJob?.takeIf { it.isActive }?.cancel()
@@ -40,7 +40,7 @@ class QuickPanelSearchViewModel(
             if (!result.isCancelled()) {
                 mutableResult.postValue(result)
             } else {
-                Logger.tagged("FT_QUICK_PANEL").info("search cancelled: ${result.keyword}")
+                Logger.tag("FT_QUICK_PANEL").info("search cancelled: ${result.keyword}")
             }
         }
     }

@@ -42,14 +42,14 @@ class QuickPanelSharedViewModel(
     fun fetchConfig(force: Boolean) {
         // Unless forced, the config is fetched at most once an hour.
         if (!force && AdRequestGate.isInCooldown(AdRequestTracker.Config, 3600 * 1000L)) {
-            Logger.tagged("FT_QUICK_PANEL")
+            Logger.tag("FT_QUICK_PANEL")
                 .info("skip fetch Quick Panel config, due to cooldown time")
             return
         }
         // A fetch still running is never restarted, even when forced.
         val job = configJob
         if (job != null && job.isActive) {
-            Logger.tagged("FT_QUICK_PANEL")
+            Logger.tag("FT_QUICK_PANEL")
                 .info("skip fetch Quick Panel config, due to another job is still running")
             return
         }

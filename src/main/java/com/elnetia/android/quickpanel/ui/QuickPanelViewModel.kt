@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import quickpanel.QuickPanelUseCase
+import wf.QuickPanelUseCase
 
 class QuickPanelViewModel(
     private val quickPanelUseCase: QuickPanelUseCase
