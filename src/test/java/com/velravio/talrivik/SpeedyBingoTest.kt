@@ -4,8 +4,12 @@ import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -37,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Speedy bingo played from its lobby tile: the stake, a bet on the cards, the draw, the cards paid, the wallet. */
+/** Speedy bingo played from its lobby tile: the stake, a bet on the cards, the draw, the cards paid, the wallet, the bet in the history, how to play. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SpeedyBingoTest {
@@ -62,7 +66,7 @@ class SpeedyBingoTest {
     }
 
     @Test
-    fun theLobbyOpensSpeedyBingoWhichTakesTheStakeDrawsTheBallsAndPaysTheCards() {
+    fun theLobbyOpensSpeedyBingoWhichTakesTheStakeDrawsTheBallsPaysTheCardsAndListsTheBet() {
         signIn()
         open()
         val before = wallet()
@@ -105,7 +109,30 @@ class SpeedyBingoTest {
         until { text(StableBigDecimal(BigDecimal.valueOf(after)).formatedString(2), substring = true) }
         assertTrue(text("20.00"))
         assertTrue(text(StableBigDecimal(BigDecimal.valueOf(payout)).formatedString(2)))
+
+        // the side panel: the bet history lists the bet at the server's stake, and its row opens to its ticket
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { text("Bet history") }
+        rule.onNode(hasText("Bet history")).performClick()
+        val stake = StableBigDecimal(BigDecimal.valueOf(bet.getDouble("stakeAmount"))).formatedString(2)
+        val ticket = bet.getString("ticketId")
+        until { inDialog(hasText(stake)) }
+        assertTrue(!inDialog(hasText(ticket)))
+        rule.onAllNodes(hasText(stake).and(hasAnyAncestor(isDialog())))[0].performClick()
+        until { inDialog(hasText(ticket)) }
+        rule.onNode(hasText("X").and(hasAnyAncestor(isDialog()))).performClick()
+        until { !inDialog(hasText(ticket)) }
+        // and how to play, shut by its close button
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { text("How to play title") }
+        rule.onNode(hasText("How to play title")).performClick()
+        until { exists("close_button") }
+        click("close_button")
+        until { !exists("close_button") }
     }
+
+    private fun inDialog(matcher: SemanticsMatcher) =
+        rule.onAllNodes(matcher.and(hasAnyAncestor(isDialog()))).fetchSemanticsNodes().isNotEmpty()
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */
     private fun open() {

@@ -38,12 +38,14 @@ import com.velravio.talrivik.presentation.BetRowState
 import com.velravio.talrivik.presentation.EvtaNiaItem
 import com.velravio.talrivik.presentation.NumberSelectionState
 import com.velravio.talrivik.presentation.NumberState
+import com.velravio.talrivik.presentation.SBAutoSpinCount
 import com.velravio.talrivik.presentation.SBBetAmount
 import com.velravio.talrivik.presentation.SBBetPanelState
 import com.velravio.talrivik.presentation.SBCardState
 import com.velravio.talrivik.presentation.SBDialogState
 import com.velravio.talrivik.presentation.SBEvent
 import com.velravio.talrivik.presentation.SBLoadingState
+import com.velravio.talrivik.presentation.SBSpineState
 import com.velravio.talrivik.presentation.TalriVikViewModel
 import com.velravio.until
 import kotlinx.coroutines.CoroutineDispatcher
@@ -178,5 +180,29 @@ class TalriVikViewModelTest {
         until { betButtonShown() }
         assertTrue(playground.evtaNiaState.ballList.flatten().all { it.value == EvtaNiaItem.NoShow })
         assertEquals(before, balance(), 1e-6)
+    }
+
+    @Test
+    fun anAutoSpinStoppedInItsFirstRoundEndsAfterThatRoundWithTheRestOfItsCountLeft() {
+        signIn()
+        open()
+        stake(10)
+        val bets = betsOnTheServer()
+        viewModel.handleEvent(SBEvent.UpdateAutoSpinCount(SBAutoSpinCount.Number(10)))
+        viewModel.handleEvent(SBEvent.AutoSpinBuyExtraBall(false))
+        viewModel.handleEvent(SBEvent.StartAutoSpin())
+        until { !betButtonShown() }
+        viewModel.handleEvent(SBEvent.StopAutoSpin)
+
+        until { viewModel.userAutoSpin.value.spinState == SBSpineState.Stop && betButtonShown() }
+        // one round bet, nine spins left unplayed
+        assertEquals(SBAutoSpinCount.Number(9), viewModel.userAutoSpin.value.count)
+        assertEquals(bets + 1, betsOnTheServer())
+    }
+
+    private fun betsOnTheServer(): Int {
+        val call = Request.Builder().url(StandIn.baseUrl() + "quickgame/talrivik/bet/history?size=100")
+            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getJSONArray("list").length()
     }
 }
