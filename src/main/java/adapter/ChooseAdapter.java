@@ -4,21 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.plugin.elmelio.data.ROrderEntity;
+import com.elnetia.plugin.elmelio.fragments.RSportsHistoryBetFragment;
 import com.renvato.app.android.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import di.AmountFormatter;
 import orderlist.OrderEntry;
 import orderlist.OrderListItem;
 
@@ -84,24 +82,10 @@ public class ChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (!(entries.get(position) instanceof OrderListItem)) return;
         final ROrderEntity order = ((OrderListItem) entries.get(position)).order;
-        View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.bet_time)).setText(dateFormat.format(new Date(order.createTime)));
-        ((TextView) row.findViewById(R.id.bet_stake)).setText(
-                context.getString(R.string.bet_history__stake_var, AmountFormatter.format(order.totalStake)));
-        ((TextView) row.findViewById(R.id.bet_status)).setText(statusText(order.winningStatus));
-        row.setOnClickListener(v -> {
+        RSportsHistoryBetFragment.bindBetRow(holder.itemView, order, dateFormat);
+        holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(order.shareCode);
         });
-    }
-
-    private int statusText(int winningStatus) {
-        switch (winningStatus) {
-            case 5: return R.string.bet_history__partial_win;
-            case 20: return R.string.bet_history__won;
-            case 30: return R.string.bet_history__lost;
-            case 40: return R.string.bet_history__void;
-            default: return R.string.bet_history__running;
-        }
     }
 
     @Override

@@ -66,11 +66,7 @@ class RSportsHistoryBetFragment : BasePagerFragment() {
                 ) {}
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val order = orders[position]
-                holder.itemView.findViewById<TextView>(R.id.bet_time)!!.text = dateFormat.format(Date(order.createTime))
-                holder.itemView.findViewById<TextView>(R.id.bet_stake)!!.text =
-                    getString(R.string.bet_history__stake_var, AmountFormatter.format(order.totalStake))
-                holder.itemView.findViewById<TextView>(R.id.bet_status)!!.setText(statusText(order.winningStatus))
+                bindBetRow(holder.itemView, orders[position], dateFormat)
             }
 
             override fun getItemCount(): Int = orders.size
@@ -121,18 +117,27 @@ class RSportsHistoryBetFragment : BasePagerFragment() {
         })
     }
 
-    private fun statusText(winningStatus: Int): Int =
-        when (winningStatus) {
-            5 -> R.string.bet_history__partial_win
-            20 -> R.string.bet_history__won
-            30 -> R.string.bet_history__lost
-            40 -> R.string.bet_history__void
-            else -> R.string.bet_history__running
-        }
-
     companion object {
         private const val KEY_STATUS = "status"
         private const val PAGE_SIZE = 20
+
+        /** Fills a bet row (`spr_item_sports_bet`, also ChooseActivity's) with the order's time, stake and status. */
+        @JvmStatic
+        fun bindBetRow(row: View, order: ROrderEntity, dateFormat: SimpleDateFormat) {
+            row.findViewById<TextView>(R.id.bet_time)!!.text = dateFormat.format(Date(order.createTime))
+            row.findViewById<TextView>(R.id.bet_stake)!!.text =
+                row.context.getString(R.string.bet_history__stake_var, AmountFormatter.format(order.totalStake))
+            row.findViewById<TextView>(R.id.bet_status)!!.setText(statusText(order.winningStatus))
+        }
+
+        private fun statusText(winningStatus: Int): Int =
+            when (winningStatus) {
+                5 -> R.string.bet_history__partial_win
+                20 -> R.string.bet_history__won
+                30 -> R.string.bet_history__lost
+                40 -> R.string.bet_history__void
+                else -> R.string.bet_history__running
+            }
 
         @JvmStatic
         fun newInstance(status: BetStatus): RSportsHistoryBetFragment =
