@@ -145,6 +145,7 @@ class LorriTecFragmentTest {
         fragment: LorriTecFragment, stake: String,
         cashOutWith: (ShBetContainer) -> Unit = { it.binding.cashoutButton.performClick() },
     ): Pair<Double, Double>? {
+        waitFor { runCatching { fragment.multiplierResponse }.isSuccess }
         repeat(6) {
             val before = serverBalance()
             val slot = bet(fragment, stake)
@@ -185,7 +186,7 @@ class LorriTecFragmentTest {
         assertEquals(30.0, lost.getDouble("stakeAmount"), 0.001)
         assertEquals(0.0, lost.optDouble("payoutAmount", 0.0), 0.001)
         val flew = fragment.binding!!.multiplier.binding!!
-        waitFor { fragment.multiplierResponse.roundId == round && fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
+        waitFor { runCatching { fragment.multiplierResponse }.getOrNull()?.let { it.roundId == round && it.messageType == Constant.ROUND_END_WAIT } == true }
         assertEquals(View.VISIBLE, flew.flewLayout.visibility)
         assertEquals("${fragment.multiplierResponse.currentMultiplier}x", flew.flewText.text.toString())
     }
@@ -220,7 +221,7 @@ class LorriTecFragmentTest {
     fun theTopWinsDialogListsCashOutsByPayoutOrMultiplierAndARowOpensItsRoundsProof() {
         val fragment = openGame()
         assertTrue(cashOut(fragment, "40") != null)
-        waitFor(60) { fragment.multiplierResponse.messageType == Constant.ROUND_END_WAIT }
+        waitFor(60) { runCatching { fragment.multiplierResponse }.getOrNull()?.messageType == Constant.ROUND_END_WAIT }
         val topWins = ShTopWins(fragment.requireActivity(), fragment.coefficientViewModel, fragment.viewLifecycleOwner, "", "").fullDialog()
         val list = topWins.binding.list
         waitFor { list.adapter is TopWinsCashoutAdapter && list.adapter!!.itemCount > 0 }
