@@ -59,6 +59,9 @@ class PingPongGameTest : SignedInScreenTest() {
             until { slot.state != ShBetContainer.State.IDLE }
             val betId = slot.betId
             assertEquals(before - 10, balance(), 1e-6)
+            // the stake's leaving slides in beside the balance
+            until { game.binding!!.cashMinusTxt.text.isNotEmpty() }
+            assertEquals("- " + AmountFormat.formatBalance(10.0, 12), game.binding!!.cashMinusTxt.text.toString())
             until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
             if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
             until { ended(game, betId) != null }

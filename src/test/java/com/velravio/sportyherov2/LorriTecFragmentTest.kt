@@ -13,7 +13,12 @@ import androidx.core.content.ContextCompat
 import com.velravio.commons.remote.ApiFactory
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.remote.model.Status
+import com.velravio.sglibrary.databinding.ExitPopupBinding
+import com.velravio.sportyherov1.components.WhatProvableContainer
 import com.velravio.commons.views.SHCashOutClick
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov1.components.ShBetContainer
@@ -170,6 +175,20 @@ class LorriTecFragmentTest {
     }
 
     @Test
+    fun anAutoCashOutIsPaidAtItsMultiplierWithNoTap() {
+        val fragment = openGame()
+        val slot = fragment.binding!!.betContainer
+        slot.binding.nortaDexToggle.binding.llToggle.performClick()
+        slot.binding.cashoutAmount.text = "1.10"
+        assertEquals("1.10", slot.autoCashout())
+        val (before, after) = cashOut(fragment, "20") {}!!
+        assertEquals(ShBetContainer.payout(20.0, 1.10), after - before + 20.0, 0.001)
+        val toast = fragment.binding!!.cashOutToast
+        waitFor { toast.coeff.text.isNotEmpty() }
+        assertEquals(1.10, toast.coeff.text.toString().removeSuffix("x").toDouble(), 0.001)
+    }
+
+    @Test
     fun aBetNotCashedOutIsLostWhenTheHeroFliesAway() {
         val fragment = openGame()
         val slot = bet(fragment, "30")
@@ -276,6 +295,42 @@ class LorriTecFragmentTest {
         assertEquals(View.VISIBLE, newest.binding.moreDetailContent.visibility)
         assertTrue(newest.binding.roundNumber.text.isNotEmpty())
         history.dismiss()
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlayAndWhatProvablyFairIs() {
+        val fragment = openGame()
+        fragment.binding!!.header.binding.navigation.performClick()
+        val menu = fragment.binding!!.hamburgerMenu.binding.menuList
+        row(menu, 0).itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+        assertEquals("Hero", howToPlay.binding.tvHtpTitle.text.toString())
+        howToPlay.binding.fabHtpClose.performClick()
+        assertFalse(howToPlay.isShowing)
+        row(menu, 2).itemView.performClick()
+        val explainer = ShadowDialog.getLatestDialog() as WhatProvableContainer
+        assertTrue(explainer.isShowing)
+        explainer.dismiss()
+    }
+
+    @Test
+    fun backAsksInTheGamesOverlayWithTheRecommendedGamesThenStaysOrLeaves() {
+        val fragment = openGame()
+        waitFor { fragment.availableViewModel.observeExitGames().value?.status == Status.SUCCESS }
+        fragment.binding!!.header.binding.backicon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var exit = ExitPopupBinding.bind((fragment.childFragmentManager.findFragmentById(R.id.flContent) as ExitDialogFragment).requireView())
+        assertTrue(exit.gameList.adapter!!.itemCount > 0)
+        exit.cancelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, fragment.childFragmentManager.findFragmentById(R.id.flContent))
+        assertFalse(fragment.requireActivity().isFinishing)
+        fragment.binding!!.header.binding.backicon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        exit = ExitPopupBinding.bind((fragment.childFragmentManager.findFragmentById(R.id.flContent) as ExitDialogFragment).requireView())
+        exit.confirmButton.performClick()
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 
     @Test

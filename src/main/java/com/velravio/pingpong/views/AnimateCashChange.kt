@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
-import textutils.AnimatedTextSetter
+import text.AnimatedTextSetter
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -248,9 +248,16 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         info.balance?.let { updateBalance(it, VelraVioManager.getInstance().getCountryCurrency()) }
     }
 
+    /** Shows the new balance; a change of it slides in as a gain or a loss. */
     private fun updateBalance(newBalance: Double, currency: String?) {
+        val old = balance
         balance = newBalance
         binding?.header?.setBalance(newBalance, currency)
+        if (old == null || old == newBalance) return
+        lifecycleScope.launch {
+            if (newBalance > old) animateCashChange(newBalance - old, binding?.cashAddTxt, "up")
+            else animateCashChange(old - newBalance, binding?.cashMinusTxt, "down")
+        }
     }
 
     /** The side menu (opened from the header): the game's name and the bet history. */
