@@ -7,6 +7,8 @@
  *   POST roulette/v1/spin {bets: [{type, selection, stake}]}
  *        -> {ticketId, number, stake, win, balance}; a bet out of the limits, an unknown bet or a short balance is
  *           refused with its message (nothing taken)
+ *   GET  roulette/v1/history   the signed-in player's spins, newest first (CommonRoutes.history):
+ *        [{ticketId, time, number, stake, win, bets}]
  * -Dstandin.roulette.nextNumber=<0-12> fixes the next drawn number (tests); otherwise it is drawn at random.
  */
 package com.elnetia.standin.routes;
@@ -16,10 +18,12 @@ import com.elnetia.standin.State;
 import com.google.gson.JsonElement;
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RouletteRoutes implements Server.Routes {
     static final BigDecimal MIN_STAKE = new BigDecimal("10");
@@ -27,6 +31,7 @@ public class RouletteRoutes implements Server.Routes {
     static final int[] RED = {1, 3, 5, 8, 10, 12};
     static final int STAKE_REFUSED = 4001;
     static final SecureRandom RANDOM = new SecureRandom();
+    static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
 
     @Override
     public void register(Server.Router router) {
@@ -68,8 +73,14 @@ public class RouletteRoutes implements Server.Routes {
             m.put("stake", total.toPlainString());
             m.put("win", win.toPlainString());
             m.put("balance", u.balance().toPlainString());
+            Map<String, Object> ticket = new LinkedHashMap<>(m);
+            ticket.remove("balance");
+            ticket.put("time", System.currentTimeMillis());
+            ticket.put("bets", call.json().getAsJsonArray("bets"));
+            HISTORY.computeIfAbsent(u.id, id -> new ArrayList<>()).add(0, ticket);
             return Server.Reply.ok(m);
         });
+        router.get("roulette/v1/history", call -> CommonRoutes.history(call, HISTORY));
     }
 
     static int draw() {

@@ -91,6 +91,9 @@ class SoccerShootOutTest {
             // the next game starts from the stake panel
             game.binding.layoutMaximumStreak.customBtnNext.root.performClick()
             assertEquals(View.VISIBLE, stake.visibility)
+            // which shows the new balance
+            val after = balance()
+            waitFor { game.binding.layoutStake.balance.text.toString().replace(",", "").toDoubleOrNull() == after }
         } finally {
             surface.surfaceDestroyed(surface.holder)
         }

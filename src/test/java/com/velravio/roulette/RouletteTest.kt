@@ -3,7 +3,9 @@ package com.velravio.roulette
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
 import com.velravio.aldaza.activities.GameModeActivity
 import com.velravio.balance
@@ -91,6 +93,60 @@ class RouletteTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.pos_button)!!.performClick()
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             assertEquals(0, b.ball.adapter!!.itemCount)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theHistoryListsASpinWhoseDetailsPutItsBetsBackOnTheTable() {
+        val controller = openFromTile()
+        try {
+            val b = controller.get().binding
+            System.setProperty("standin.roulette.nextNumber", "7")
+            b.chip3.performClick()
+            b.bet7.performClick()
+            b.spin.performClick()
+            waitFor { b.winLayer.root.visibility == View.VISIBLE }
+
+            b.history.performClick()
+            val rows = b.historyBg.findViewById<RecyclerView>(R.id.rec)!!
+            waitFor { rows.adapter!!.itemCount > 0 }
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+            val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("7", row.findViewById<TextView>(R.id.result)!!.text.toString())
+            assertEquals("NGN 50.00", row.findViewById<TextView>(R.id.stake)!!.text.toString())
+            assertEquals("Won", row.findViewById<TextView>(R.id.status)!!.text.toString())
+
+            row.performClick()
+            val detail = b.historyBg.findViewById<View>(R.id.detail)!!
+            assertEquals(View.VISIBLE, detail.visibility)
+            assertEquals("NGN 600.00", detail.findViewById<TextView>(R.id.rewards_value)!!.text.toString())
+            val straight = detail.findViewById<ViewGroup>(R.id.straight_c)!!
+            assertEquals("7: NGN 50.00", (straight.getChildAt(0) as TextView).text.toString())
+            detail.findViewById<View>(R.id.rebet)!!.performClick()
+            assertEquals(View.GONE, b.historyBg.visibility)
+            assertEquals("NGN 50.00", b.stakeValue.text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val controller = openFromTile()
+        try {
+            val b = controller.get().binding
+            b.rouletteToolbar.ivHamburger.performClick()
+            val menu = b.navigationView.findViewById<RecyclerView>(R.id.menu_list)!!
+            menu.measure(0, 0); menu.layout(0, 0, 600, 1000)
+            menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val guide = ShadowDialog.getLatestDialog()
+            assertEquals("A number: 11 to 1", guide.findViewById<TextView>(R.id.market_11)!!.text.toString())
+            guide.findViewById<View>(R.id.close)!!.performClick()
+            assertFalse(guide.isShowing)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -3,6 +3,7 @@ package com.velravio.roulette.activities;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.velravio.commons.constants.FirebaseEventsConstant;
 import com.velravio.commons.utils.Analytics;
 import com.velravio.roulette.RouletteOnlineSoundRes;
 import com.velravio.roulette.adapter.BallAdapter;
+import com.velravio.roulette.adapter.HistoryAdapter;
 import com.velravio.roulette.adapter.LeftMenuButtonAdapter;
 import com.velravio.roulette.api.RouletteApi;
 import com.velravio.roulette.data.BetType;
@@ -27,13 +29,19 @@ import com.velravio.roulette.util.BallDrawable;
 import com.velravio.roulette.util.RouletteErrorDialog;
 import com.velravio.roulette.widget.TableGrid;
 import com.velravio.sglibrary.databinding.RouletteHamburgerMenuViewBinding;
+import com.velravio.sglibrary.databinding.SgRutBetDetailBinding;
 import com.velravio.sglibrary.databinding.SgRutActivityMainBinding;
 import com.velravio.sglibrary.databinding.SgRutGuideBinding;
+import com.velravio.sglibrary.databinding.SgRutHistoryBinding;
+import com.velravio.sglibrary.databinding.SgRutHistoryItemBinding;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import account.UserAccount;
 import navigation.GotoTarget;
@@ -44,7 +52,8 @@ import retrofit2.Response;
 /**
  * Roulette: the player picks a chip, puts it on places of the table (a number, a column, red or black, odd or even,
  * low or high), and spins; the server draws the number, the wheel turns to it, and the screen shows the win or the
- * loss and the new balance. The side menu holds how to play, music and sound.
+ * loss and the new balance. The side menu holds how to play, music and sound; History lists the past spins, and
+ * a spin's details can put its bets back on the table.
  */
 public class RouletteActivity extends AppCompatActivity {
 
@@ -54,6 +63,8 @@ public class RouletteActivity extends AppCompatActivity {
     private RouletteApi api;
     private SoundEffect sound;
     private BallAdapter balls;
+    private SgRutHistoryBinding history;
+    private HistoryAdapter tickets;
     private RouletteApi.Config config;
     private BigDecimal balance;
     private BigDecimal chip;
@@ -95,6 +106,7 @@ public class RouletteActivity extends AppCompatActivity {
         binding.lostDialog.getRoot().setOnClickListener(v -> v.setVisibility(View.GONE));
         binding.winLayer.getRoot().setOnClickListener(v -> binding.winLayer.getRoot().hide());
         setUpMenu();
+        setUpHistory();
         loadConfig();
         loadBalance();
         sound.playInfinitely(RouletteOnlineSoundRes.SOUND_BG_MUSIC);
@@ -176,6 +188,107 @@ public class RouletteActivity extends AppCompatActivity {
         guide.close.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(guide.getRoot());
         dialog.show();
+    }
+
+    private void setUpHistory() {
+        history = SgRutHistoryBinding.inflate(getLayoutInflater(), (ViewGroup) binding.historyBg);
+        tickets = new HistoryAdapter(new HistoryAdapter.Rows() {
+            @Override
+            public void bind(SgRutHistoryItemBinding row, RouletteApi.Ticket ticket) {
+                row.result.setText(String.valueOf(ticket.number));
+                BallDrawable.setBg(row.result, String.valueOf(ticket.number));
+                row.stake.setText(money(new BigDecimal(ticket.stake)));
+                row.status.setText(status(ticket));
+                row.time.setText(time(ticket));
+            }
+
+            @Override
+            public void open(RouletteApi.Ticket ticket) {
+                showTicket(ticket);
+            }
+        });
+        history.rec.setLayoutManager(new LinearLayoutManager(this));
+        history.rec.setAdapter(tickets);
+        binding.history.setOnClickListener(v -> showHistory());
+        history.close.setOnClickListener(v -> binding.historyBg.setVisibility(View.GONE));
+        history.detail.back.setOnClickListener(v -> history.detail.getRoot().setVisibility(View.GONE));
+    }
+
+    private void showHistory() {
+        binding.historyBg.setVisibility(View.VISIBLE);
+        history.detail.getRoot().setVisibility(View.GONE);
+        history.errorView.progress.setVisibility(View.VISIBLE);
+        history.errorView.empty.setVisibility(View.GONE);
+        history.errorView.failed.setVisibility(View.GONE);
+        api.history().enqueue(new Reply<List<RouletteApi.Ticket>>() {
+            @Override
+            void onData(List<RouletteApi.Ticket> data) {
+                history.errorView.progress.setVisibility(View.GONE);
+                history.errorView.empty.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+                tickets.setTickets(data);
+            }
+
+            @Override
+            void onFailure() {
+                history.errorView.progress.setVisibility(View.GONE);
+                history.errorView.failed.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /** A past spin's details: its ticket, time, stake, status, win, the drawn ball and the stake on each place. */
+    private void showTicket(RouletteApi.Ticket ticket) {
+        SgRutBetDetailBinding d = history.detail;
+        d.ticketIdValue.setText(ticket.ticketId);
+        d.timeValue.setText(time(ticket));
+        d.stakeValue.setText(money(new BigDecimal(ticket.stake)));
+        d.statusValue.setText(status(ticket));
+        d.rewardsValue.setText(money(new BigDecimal(ticket.win)));
+        d.ball.setText(String.valueOf(ticket.number));
+        BallDrawable.setBg(d.ball, String.valueOf(ticket.number));
+        d.straightC.removeAllViews();
+        d.columnGrid.removeAllViews();
+        TextView[] evenMoney = {d.red, d.black, d.odd, d.even, d.low, d.high};
+        for (TextView place : evenMoney) place.setVisibility(View.GONE);
+        for (RouletteApi.Bet bet : ticket.bets) {
+            BetType type = BetType.valueOf(bet.type);
+            String stake = money(new BigDecimal(bet.stake));
+            if (type == BetType.STRAIGHT || type == BetType.COLUMN) {
+                TextView place = new TextView(this);
+                place.setText(getString(R.string.sg_rut_history_place,
+                        type == BetType.STRAIGHT ? String.valueOf(bet.selection) : getString(R.string.sg_rut_history_column, bet.selection), stake));
+                (type == BetType.STRAIGHT ? d.straightC : d.columnGrid).addView(place);
+            } else {
+                TextView place = evenMoney[type.ordinal() - BetType.RED.ordinal()];
+                place.setText(getString(R.string.sg_rut_history_place, getString(placeName(type)), stake));
+                place.setVisibility(View.VISIBLE);
+            }
+        }
+        d.rebet.setOnClickListener(v -> {
+            lastBets = ticket.bets;
+            rebet();
+            binding.historyBg.setVisibility(View.GONE);
+        });
+        d.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    private int placeName(BetType type) {
+        switch (type) {
+            case RED: return R.string.sg_rut_red;
+            case BLACK: return R.string.sg_rut_black;
+            case ODD: return R.string.sg_rut_odd;
+            case EVEN: return R.string.sg_rut_even;
+            case LOW: return R.string.sg_rut_low;
+            default: return R.string.sg_rut_high;
+        }
+    }
+
+    private String status(RouletteApi.Ticket ticket) {
+        return getString(new BigDecimal(ticket.win).signum() > 0 ? R.string.sg_rut_history_won : R.string.sg_rut_history_lost);
+    }
+
+    private String time(RouletteApi.Ticket ticket) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(ticket.time));
     }
 
     private void loadConfig() {

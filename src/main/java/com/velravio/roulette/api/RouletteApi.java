@@ -17,7 +17,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-/** The roulette back end: the table's configuration, the wallet, a spin of the player's bets. */
+/** The roulette back end: the table's configuration, the wallet, a spin of the player's bets, the past spins. */
 public interface RouletteApi {
 
     @GET("roulette/v1/config")
@@ -28,6 +28,9 @@ public interface RouletteApi {
 
     @POST("roulette/v1/spin")
     Call<BaseResponse<Spin>> spin(@Body SpinRequest request);
+
+    @GET("roulette/v1/history")
+    Call<BaseResponse<List<Ticket>>> history();
 
     /** The table: its currency, the chips' values, the lowest and highest stake of one bet. */
     class Config {
@@ -70,6 +73,12 @@ public interface RouletteApi {
         public String stake;
         public String win;
         public String balance;
+    }
+
+    /** A past spin in the bet history: the spin's result, when it was placed and its bets. */
+    class Ticket extends Spin {
+        public long time;
+        public List<Bet> bets;
     }
 
     static RouletteApi create() {
