@@ -1,8 +1,10 @@
 package com.elnetia.android.account.international
 
 import com.elnetia.android.account.international.login.INTLoginFragment
+import com.elnetia.android.account.international.resetpwd.ResetPwdConfirmFragment
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.databinding.IntLoginFragmentBinding
+import com.elnetia.android.databinding.IntResetPwdConfirmFragmentBinding
 import com.elnetia.android.widget.ProgressButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,5 +53,27 @@ class INTLoginFragmentTest {
         val (_, b) = loginScreen()
         waitUntil { !(b.logIn as ProgressButton).isLoading() }
         assertFalse(b.logIn.isEnabled)
+    }
+
+    @Test
+    fun forgotPasswordTakesTheTypedEmailToTheResetAndAnUnknownOneGetsTheCodesMessage() {
+        val controller = Robolectric.buildActivity(INTAuthActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { activity.currentFragment() is INTLoginFragment }
+        val b = IntLoginFragmentBinding.bind(activity.currentFragment()!!.requireView())
+        b.email.setText("nobody@standin.test")
+        b.forgotPassword.performClick()
+        waitUntil { activity.currentFragment() is ResetPwdConfirmFragment }
+
+        val confirm = IntResetPwdConfirmFragmentBinding.bind(activity.currentFragment()!!.requireView())
+        assertEquals("nobody@standin.test", confirm.email.text.toString())
+        waitUntil { confirm.next.isEnabled }
+        confirm.next.performClick()
+        waitUntil { confirm.emailError.text.isNotEmpty() }
+        assertEquals(
+            activity.getString(com.renvato.app.android.R.string.register_login_int__error_create_account_12003),
+            confirm.emailError.text.toString(),
+        )
+        controller.pause().stop().destroy()
     }
 }
