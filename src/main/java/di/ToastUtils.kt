@@ -34,4 +34,7 @@ object ToastUtils {
 
     @JvmStatic
     fun showMessageRes(@StringRes res: Int, duration: Int) = show(res, duration)
+
+    @JvmStatic
+    fun showShort(@StringRes res: Int) = show(res, Toast.LENGTH_SHORT)
 }

@@ -66,6 +66,10 @@ interface PaymentApiService {
     @GET("pocket/v1/wht/tax")
     suspend fun getTaxInfo(@Query("amount") amount: Float): BaseResponse<TaxInfo>
 
+    /** A deposit trade as it stands (a Boleto: 10 until paid, then 20). */
+    @GET("pocket/v1/trades/{tradeId}")
+    suspend fun getTradeDetail(@Path("tradeId") tradeId: String): BaseResponse<BankTradeData>
+
     @GET("pocket/v1/trades/{tradeId}/status")
     suspend fun getTradeStatus(@Path("tradeId") tradeId: String): BaseResponse<BankTradeResponse>
 

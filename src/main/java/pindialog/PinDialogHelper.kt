@@ -5,6 +5,7 @@ import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -87,5 +88,20 @@ class PinDialogHelper private constructor() {
 
         @JvmStatic
         fun get(): PinDialogHelper = shared
+
+        /**
+         * Asks a page that found no withdrawal PIN to set one: [icon] over the back end's [message]. The dialog may be
+         * dismissed, and the page is kept once the PIN is set.
+         */
+        @JvmStatic
+        fun showSetPinDialog(
+            activity: FragmentActivity,
+            fragmentManager: FragmentManager,
+            @DrawableRes icon: Int,
+            message: String?,
+        ): AlertDialog = shared.show(activity, fragmentManager, null, cancelable = true, keepPage = true).apply {
+            setIcon(icon)
+            if (!message.isNullOrEmpty()) setMessage(message)
+        }
     }
 }

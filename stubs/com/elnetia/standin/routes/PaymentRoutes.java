@@ -27,6 +27,11 @@
  *                                                 crypto wallet (payChId its walletId) the trade carries its crypto side
  *   POST pocket/v1/deposit                        {mobile, amount, buss (channel id), payChCode}: raises the balance;
  *                                                 61400 no positive amount, 65001 over 1,000,000.00 a deposit
+ *                                                 payChCode BOLETO (and cpf): a Boleto, pending (10) until paid, its
+ *                                                 gatewayResponse {cpf, deadline, pdfLink, barcode}
+ *   GET  pocket/v1/wallet/barcodeGenerator/{barcode}?width=&height=   the Boleto's barcode, a PNG
+ *   GET  standin/boleto/{tradeId}/pdf             the Boleto's voucher (its pdfLink)
+ *   POST standin/boleto/pay?tradeId=              the bank's side (no screen calls it): pays the Boleto (20, balance raised)
  *   GET  pocket/v1/wht/config                     the withholding tax: {enabled, rate, threshold}
  *   GET  pocket/v1/wht/tax?amount=                {amount, taxRate, taxAmount, netAmount}: rate x amount from the
  *                                                 threshold on (2 decimals, half up), none under it
@@ -80,6 +85,8 @@ public class PaymentRoutes implements Server.Routes {
     private static final Pattern CHANNEL_TX = Pattern.compile("^[A-Z]{2}[0-9]{8}$");
     private static final long CLAIM_AMOUNT = 100000;
     private static final Map<String, String> CLAIMED = new ConcurrentHashMap<>();
+    /** The users the Boletos were issued to, by trade id. */
+    private static final Map<String, State.User> BOLETOS = new ConcurrentHashMap<>();
     /** The KYC audit status of a user's withdrawals, by user id (0, the default: nothing asked; 1 materials pending). */
     public static final Map<String, Integer> AUDIT = new ConcurrentHashMap<>();
     /** The bank accounts each user linked (sportybank), by user id. */
@@ -127,6 +134,80 @@ public class PaymentRoutes implements Server.Routes {
         t.put("crypto", crypto);
         trades(u).add(0, t);
         return t;
+    }
+
+    /**
+     * A Boleto issued for a deposit of [minor]: pending (10) and not yet in the balance, with the gateway's JSON (the
+     * payer's CPF, the deadline three days on, the voucher's link and the barcode's digits). It is paid (20, the
+     * balance raised) when the bank's side posts standin/boleto/pay.
+     */
+    private static synchronized Map<String, Object> boleto(State.User u, long minor, String cpf) {
+        String id = "T" + IDS.incrementAndGet();
+        Map<String, Object> gateway = new LinkedHashMap<>();
+        gateway.put("cpf", cpf == null ? "12345678909" : cpf);
+        gateway.put("deadline", day(System.currentTimeMillis(), 3));
+        gateway.put("pdfLink", StandIn.baseUrl() + "standin/boleto/" + id + "/pdf");
+        gateway.put("barcode", String.format("23790%010d%017d", minor / 100, Long.parseLong(id.substring(1))));
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("tradeId", id);
+        t.put("type", 1);
+        t.put("status", 10);
+        t.put("channel", "BOLETO");
+        t.put("payAmount", minor);
+        t.put("initAmount", minor);
+        t.put("phoneNo", u.phone);
+        t.put("acceptTime", System.currentTimeMillis());
+        t.put("gatewayResponse", Server.GSON.toJson(gateway));
+        trades(u).add(0, t);
+        BOLETOS.put(id, u);
+        return t;
+    }
+
+    private static synchronized void payBoleto(State.User u, Map<String, Object> t) {
+        if (!Integer.valueOf(10).equals(t.get("status"))) return;
+        u.win(BigDecimal.valueOf((Long) t.get("payAmount")).divide(UNIT, 2, RoundingMode.HALF_UP));
+        t.put("status", 20);
+        t.put("balance", u.balance().multiply(UNIT).longValue());
+    }
+
+    /** The barcode's digits as bars: a wide bar for an odd digit, a narrow one for an even digit. */
+    private static byte[] barcodePng(String digits, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(digits.length() * 5 + 10, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), height);
+        g.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < digits.length(); i++) g.fillRect(5 + i * 5, 0, (digits.charAt(i) - '0') % 2 == 1 ? 3 : 1, height);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
+    }
+
+    /** A one-page PDF voucher naming the trade and its amount. */
+    private static byte[] boletoPdf(String tradeId, long minor) {
+        String text = "BT /F1 14 Tf 40 100 Td (Boleto " + tradeId + ": "
+                + BigDecimal.valueOf(minor).divide(UNIT, 2, RoundingMode.HALF_UP) + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) pdf.append(String.format("%010d 00000 n \n", o));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /** A channel of the international pay pages. */
@@ -283,6 +364,7 @@ public class PaymentRoutes implements Server.Routes {
             long minor = amount == null ? 0 : new BigDecimal(amount).longValue();
             if (minor <= 0) return refused(61400, "Please enter a valid amount");
             if (minor > 1000000L * UNIT.longValue()) return refused(65001, "Deposit limit reached");
+            if ("BOLETO".equals(call.param("payChCode"))) return Server.Reply.ok(boleto(u, minor, call.param("cpf")));
             Map<String, Object> t = trade(u, 1, minor, "MOBILE_MONEY:" + call.param("buss"), null);
             return Server.Reply.ok(t);
         }));
@@ -501,8 +583,35 @@ public class PaymentRoutes implements Server.Routes {
         });
         router.get("pocket/v1/trades/{tradeId}", call -> signedIn(call, u -> {
             Map<String, Object> t = find(u, call.param("tradeId"));
-            return t == null ? Server.Reply.fail(19999, "Transaction not yet available") : Server.Reply.ok(t);
+            if (t == null) return Server.Reply.fail(19999, "Transaction not yet available");
+            if (!"BOLETO".equals(t.get("channel")) || !Integer.valueOf(10).equals(t.get("status"))) return Server.Reply.ok(t);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bizCode", 10000);
+            m.put("message", "Your Boleto has not been paid yet. A payment takes up to 3 working days to reach us.");
+            m.put("data", t);
+            return Server.Reply.json(200, m);
         }));
+        // a Boleto's barcode (its digits drawn as bars) and its voucher, both for the signed-in user who was issued it
+        router.get("pocket/v1/wallet/barcodeGenerator/{barcode}", call -> signedIn(call, u -> {
+            String barcode = call.param("barcode");
+            if (!barcode.matches("\\d+")) return Server.Reply.fail(400, "Bad barcode");
+            int height = call.param("height") == null ? 80 : Integer.parseInt(call.param("height"));
+            return Server.Reply.bytes(200, "image/png", barcodePng(barcode, height));
+        }));
+        router.get("standin/boleto/{tradeId}/pdf", call -> {
+            String id = call.param("tradeId");
+            Map<String, Object> t = BOLETOS.containsKey(id) ? find(BOLETOS.get(id), id) : null;
+            if (t == null) return Server.Reply.text(404, "text/plain", "No such Boleto");
+            return Server.Reply.bytes(200, "application/pdf", boletoPdf(id, (Long) t.get("initAmount")));
+        });
+        router.post("standin/boleto/pay", call -> {
+            String id = call.param("tradeId");
+            State.User u = id == null ? null : BOLETOS.get(id);
+            Map<String, Object> t = u == null ? null : find(u, id);
+            if (t == null) return Server.Reply.fail(19999, "No such Boleto");
+            payBoleto(u, t);
+            return Server.Reply.ok(t);
+        });
         router.post("patron/account/withdraw/bank", call -> signedIn(call, u -> {
             String number = call.param("accountNumber");
             if (number == null || !number.matches("\\d{10}")) {

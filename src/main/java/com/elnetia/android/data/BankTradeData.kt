@@ -15,4 +15,6 @@ data class BankTradeData(
     val crypto: BankTradeCryptoData? = null,
     /** The other side of a Pix withdrawal (the account paid to). */
     val counterPart: String? = null,
+    /** The phone number of the account the trade is for. */
+    val phoneNo: String? = null,
 ) : Parcelable

@@ -6,6 +6,7 @@ import android.graphics.drawable.NinePatchDrawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
 
 /** Loads remote images into views, or into the cache ahead of use. */
 interface ImageService {
@@ -37,6 +38,11 @@ interface ImageService {
         height: Int,
     ) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(error).override(width, height).into(imageView)
+    }
+
+    /** Loads [url] (with its request headers) into [imageView]. */
+    fun loadUrlInto(url: GlideUrl, imageView: ImageView) {
+        Glide.with(imageView).load(url).into(imageView)
     }
 
     /** Loads the image scaled to the given width (the screen's, in pixels), its height following its proportions. */

@@ -25,7 +25,7 @@ import di.FileOpenHelper
 import di.ToastUtils
 import ec.BoletoDownloadBinding
 import g8.PermissionCallback
-import j9.PinDialogHelper
+import pindialog.PinDialogHelper
 import ky.Logger
 import ph.RouteFactory
 import qh.DownloadListener
@@ -34,6 +34,7 @@ import qh.FileDownloader.DownloadResult
 import te.WebUrlBuilder
 import v7.Resource
 import bg.NavTarget
+import com.elnetia.standin.StandIn
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -65,7 +66,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
                 showBoletoData(
                     response?.gatewayResponse,
                     response?.tradeId,
-                    response?.initAmount
+                    response?.initAmount?.toString()
                 )
             }
 
@@ -110,6 +111,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
                             }
 
                             is Resource.Loading -> showLoading()
+                            Resource.Idle -> Unit
                         }
                         // Keep observing until the request has finished loading
                         if (resource !is Resource.Loading) {
@@ -158,7 +160,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
      */
     private fun buildBarcodeUrl(barcode: String): GlideUrl {
         return GlideUrl(
-            "https://www.betting-app.example/api/int/pocket/v1/wallet/barcodeGenerator/${barcode}?width=1&height=80",
+            "${StandIn.baseUrl()}pocket/v1/wallet/barcodeGenerator/${barcode}?width=1&height=80",
             LazyHeaders.Builder()
                 .addHeader("Authorization", AccountHelper.getInstance().lastAccessToken)
                 .build()

@@ -36,6 +36,13 @@ class GlobalPayViewModel(private val api: PaymentApiService) : ViewModel() {
             .catch { emitError(it) }
             .asLiveData(viewModelScope.coroutineContext)
 
+    /** The deposit trade [tradeId] as it stands now (a Boleto's page asks whether it has been paid). */
+    fun getTradeDetail(tradeId: String): LiveData<Resource<BaseResponse<BankTradeData>>> =
+        BankTradeResultFlow(flow { emit(api.getTradeDetail(tradeId)) })
+            .onStart { emitLoading() }
+            .catch { emitError(it) }
+            .asLiveData(viewModelScope.coroutineContext)
+
     /** A withdrawal: [request] is its JSON (phone, amount in minor units, payChId, express, remark). */
     fun withdraw(request: String): LiveData<Resource<BaseResponse<BankTradeResponse>>> =
         WithdrawCollectFlow(flow { emit(api.withdraw(request)) })
