@@ -9,6 +9,7 @@ import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.views.SpinFragment
@@ -18,9 +19,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,19 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
         assertEquals(if (won) View.VISIBLE else View.GONE, binding.eoRoundResult.requireViewById<View>(R.id.win_trophy).visibility)
         // the header shows the new balance once the wallet's answer is in
         until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        val binding = game.binding!!
+        binding.gameHeader.navigation.performClick()
+        // music, sound, one-tap bet, then how to play
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(3) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+        howToPlay.dismiss()
     }
 
     private fun lastBet(): JSONObject {

@@ -2719,6 +2719,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
      */
     fun showHowToPlay(showGameRules: Boolean = false, runnable: () -> Unit = {}) {
         context?.let {
+            // the dialog the howToPlay field holds (read once the chat room answers)
+            howToPlay = DialogHowToPlay(it, gameDetails?.name).apply { show() }
             // The callback runs on the main thread and only while the fragment is added.
             // showGameRules is not used here.
             CoroutineScope(Dispatchers.Main).launch {
