@@ -3,7 +3,8 @@
  *   GET lobby/v1/configuration                      the lobby's settings (none with -Dstandin.lobbyConfiguration=off)
  *   GET lobby/v1/banner-config                      the lobby's banners: the first games of the catalogue
  *   GET lobby/v1/categories, lobby/v1/providers     tabs and game providers, from the catalogue below
- *   GET lobby/v3/section/list                       home sections: top games, each category, providers
+ *   GET lobby/v3/section/list                       home sections: top games, recently played (the app fills it from
+ *                                                   the games it keeps), each category, providers
  *   GET lobby/v1/games?categoryId&offset&limit      a page of games (all, or of a category)
  *   GET lobby/v1/section/games?sectionId&offset&limit, lobby/v1/section/provider/games?providerId&offset&limit
  *   GET lobby/v1/section/games/fetchByGameIds?gameIds=1,2   those games, in that order
@@ -332,6 +333,9 @@ public class PlatformRoutes implements Server.Routes {
     private static List<Map<String, Object>> sections(Server.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(section(call, "0", "Top Games", "horizontal", games(call, g -> true)));
+        Map<String, Object> recent = section(call, String.valueOf(CATEGORIES.length + 2), "Recently Played", "horizontal", List.of());
+        recent.put("key", "recently_played");
+        list.add(recent);
         for (String[] c : CATEGORIES) {
             list.add(section(call, c[0], c[1], "double_row", games(call, g -> g[2].equals(c[0]))));
         }

@@ -42,7 +42,8 @@ fun LobbyV2GameItemComponent(
     gameLogData: GameLogData,
     onGameClick: ((LobbyV2GameDetailsModel, GameSource, GameLogData) -> Unit)? = null,
 ) {
-    val isFavourite = item.isFavourite == true
+    // the heart follows the favourites the lobby has changed since the list came (LobbyV2ViewModel.toggleFavorite)
+    val isFavourite = viewModel.favorites[item.gameId] ?: (item.isFavourite == true)
     Column(
         modifier = modifier
             .padding(Utils.dp(R.dimen.lobby_v2_general_item_spacing) / 2)

@@ -3,7 +3,14 @@ package com.velravio.lobby.views.activity
 import account.UserAccount
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,6 +21,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.IntentCompat
 import com.elnetia.standin.StandIn
+import com.velravio.aggregator.R
+import com.velravio.compose.GamesLobbyV2MainFragmentNew
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.MainActivity
 import com.velravio.lobby.remote.models.GameDetails
@@ -73,12 +82,41 @@ class GamesLobbyMainActivityTest {
     }
 
     @Test
-    fun aSignedInPlayersFavouriteIsKeptByTheServer() {
+    fun aSignedInPlayersFavouriteIsKeptByTheServer_andASecondTapTakesItAway() {
         val token = signIn()
+        // another test of this JVM may have left red-black a favourite on the server
+        http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/user/favourites/remove").header("sf-access-token", token)
+            .delete("""{"gameId":"1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
         waitFor("Red-Black")
         rule.onAllNodes(hasContentDescription("favourite_red-black")).onFirst().performClick()
         rule.waitUntil(TIMEOUT) { favouriteNames(token).contains("red-black") }
+        rule.onAllNodes(hasContentDescription("favourite_red-black")).onFirst().performClick()
+        rule.waitUntil(TIMEOUT) { !favouriteNames(token).contains("red-black") }
+    }
+
+    @Test
+    fun aCategoryFromTheListShowsItsGames_andAProviderCardOpensThatProvidersGames() {
+        waitFor("Red-Black")
+        rule.onNodeWithTag("category_item_Home").performClick()
+        rule.waitUntilAtLeastOneExists(hasTestTag("category_item_Wheel"), TIMEOUT)
+        rule.onNodeWithTag("category_item_Wheel").performClick()
+        // the wheel games only: red-black is a table game
+        rule.waitUntil(TIMEOUT) { rule.onAllNodes(hasText("Red-Black")).fetchSemanticsNodes().isEmpty() }
+        waitFor("Wheel and Deal")
+
+        rule.onNodeWithTag("category_item_Wheel").performClick()
+        rule.waitUntilAtLeastOneExists(hasTestTag("category_item_Home"), TIMEOUT)
+        rule.onNodeWithTag("category_item_Home").performClick()
+        waitFor("Red-Black")
+        rule.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performScrollToNode(hasContentDescription("Goldmine Studio"))
+        rule.onNodeWithContentDescription("Goldmine Studio").performClick()
+        // the provider's games, under its name
+        rule.waitUntil(TIMEOUT) { rule.onAllNodes(hasText("Red-Black")).fetchSemanticsNodes().isEmpty() }
+        waitFor("The Goldmine")
+        val lobby = rule.activity.supportFragmentManager.findFragmentById(R.id.lobby_fragment_container) as GamesLobbyV2MainFragmentNew
+        assertEquals("Goldmine Studio", lobby.binding!!.toolbarLayout.toolbarId.text.toString())
     }
 
     private val http = OkHttpClient()
