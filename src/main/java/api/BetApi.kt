@@ -103,6 +103,10 @@ interface BetApi {
     @POST("orders/order/undoDelete")
     suspend fun undoDeleteOrder(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
+    /** The events of a list grouped by tournament, for the list's query ([option]: mapper.OrderMapper.buildQuery's JSON). */
+    @GET("factsCenter/tournamentEvents")
+    suspend fun getTournaments(@Query("option") option: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
+
     /** The quick markets that a list ([spot], a block code) shows for a sport. */
     @GET("factsCenter/quickMarkets")
     fun getQuickMarkets(@Query("spot") spot: String, @Query("sportId") sportId: String): Call<BaseResponse<BelvaDorListBatchVO>>

@@ -89,5 +89,9 @@ object ConfigFlags {
     @JvmStatic
     fun getTimeZoneId(): String = java.util.TimeZone.getDefault().id
 
+    /** Whether lists hand their rows' lifecycle observers to the screen (no setting of the tree turns it off). */
+    @JvmStatic
+    fun isLifecycleObserverEnabled(): Boolean = true
+
     private const val KEY_CONFIG_API_V1 = "config_api_v1"
 }

@@ -7,6 +7,7 @@ import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
 import com.elnetia.plugin.elmelio.data.SearchData
 import com.elnetia.plugin.elmelio.data.SearchRequestData
+import com.elnetia.plugin.elmelio.data.Tournament
 import com.elnetia.plugin.elmelio.data.sim.SimMyGame
 import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
 import com.elnetia.plugin.elmelio.data.sim.SimTicketResult
@@ -26,6 +27,9 @@ class BroadcastRepository(private val api: BetApi = ApiClient.getBetApi()) {
     fun getSimTicketResult(roundId: String): Single<List<SimTicketResult>> = api.getSimTicketResult(roundId).map { it.data }
 
     fun getTicketDetails(ticketId: String): Single<SimMyGame> = api.getSimTicket(ticketId).map { it.data }
+
+    /** A list's events grouped by tournament, for its query ([option], see mapper.OrderMapper.buildQuery). */
+    fun getTournaments(option: String): Flow<BaseResponse<List<Tournament>>> = flow { emit(api.getTournaments(option)) }
 
     fun getHotKeywords(): Flow<BaseResponse<List<HotKeywordData>>> = flow { emit(api.getHotKeywords()) }
 

@@ -1,10 +1,18 @@
 package ip
 
+import com.elnetia.plugin.elmelio.data.Sport
+
 /** The sports the app offers, by the back end's sport id: the name a list shows for one. */
 class SportsConfig private constructor() {
 
     /** The sport's name; an id the app does not know shows as itself. */
     fun getSportName(id: String?): String = NAMES[id] ?: id.orEmpty()
+
+    /** The sport of [id], with the name [getSportName] gives it. */
+    fun getSport(id: String): Sport = Sport().apply {
+        this.id = id
+        name = getSportName(id)
+    }
 
     companion object {
         private val NAMES = mapOf(

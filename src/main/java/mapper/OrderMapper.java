@@ -2,6 +2,9 @@ package mapper;
 
 import com.elnetia.plugin.elmelio.data.ROrderEntity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,5 +27,26 @@ public final class OrderMapper {
             items.add(new OrderListItem(order));
         }
         return items;
+    }
+
+    /**
+     * The event query of a live or pre-match list: the sport, its quick markets ([marketIds], "1,18"), the
+     * tournaments it is narrowed to (none: all), the least odds shown, the product (1 live, 3 pre-match) and the page.
+     * Sent as its JSON text.
+     */
+    public static JsonArray buildQuery(String sportId, String marketIds, List<String> tournamentIds, double minOdds,
+            int productId, int pageNum) {
+        JsonObject query = new JsonObject();
+        query.addProperty("sportId", sportId);
+        query.addProperty("marketId", marketIds);
+        JsonArray tournaments = new JsonArray();
+        for (String id : tournamentIds) tournaments.add(id);
+        query.add("tournamentId", tournaments);
+        query.addProperty("minOdds", minOdds);
+        query.addProperty("productId", productId);
+        query.addProperty("pageNum", pageNum);
+        JsonArray array = new JsonArray();
+        array.add(query);
+        return array;
     }
 }

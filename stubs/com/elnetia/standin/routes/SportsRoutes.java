@@ -3,6 +3,9 @@
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
  *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
+ *   GET  factsCenter/tournamentEvents           a list's events grouped by tournament (?option: a JSON array of one
+ *                                               query {sportId, marketId "1,18", tournamentId [], productId 1 live /
+ *                                               3 pre-match}): each event with only the markets asked for
  *   GET  factsCenter/search/hotKeywords         the search page's keyword tags (the home teams)
  *   GET  factsCenter/search/first               the live and pre-match events whose teams hold ?keyword (3 characters
  *                                               at least, else bizCode 4000)
@@ -56,6 +59,8 @@ public class SportsRoutes implements Server.Routes {
     static final BigDecimal SCALE = new BigDecimal(10000);
 
     static final Map<String, Map<String, Object>> EVENTS = new LinkedHashMap<>();
+    /** The tournaments' names, by id. */
+    static final Map<String, String> TOURNAMENTS = Map.of("sr:tournament:17", "England Premier League");
     static final Map<String, List<Map<String, Object>>> ORDERS = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> SHARED = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> STATEMENTS = new ConcurrentHashMap<>();
@@ -172,6 +177,39 @@ public class SportsRoutes implements Server.Routes {
                 items.add(Map.of("i", "10", "n", "Double Chance", "t", "1X,12,X2", "h", false));
             }
             return Server.Reply.ok(Map.of("s", sportId, "m", items));
+        });
+        router.get("factsCenter/tournamentEvents", call -> {
+            String option = call.param("option");
+            if (option == null || option.isEmpty()) return Server.Reply.fail(4000, "option missing");
+            JsonObject query = Server.GSON.fromJson(option, com.google.gson.JsonArray.class).get(0).getAsJsonObject();
+            String sportId = query.has("sportId") ? query.get("sportId").getAsString() : "";
+            // the quick markets' ids, "1" or "18|total=2.5": the market id is before the '|'
+            List<String> marketIds = new ArrayList<>();
+            if (query.has("marketId")) for (String id : query.get("marketId").getAsString().split(",")) marketIds.add(id.split("\\|")[0]);
+            List<String> tournamentIds = new ArrayList<>();
+            if (query.has("tournamentId")) query.getAsJsonArray("tournamentId").forEach(t -> tournamentIds.add(t.getAsString()));
+            int status = query.has("productId") && query.get("productId").getAsInt() == 1 ? 1 : 0;
+            Map<String, Map<String, Object>> tournaments = new LinkedHashMap<>();
+            for (Map<String, Object> e : EVENTS.values()) {
+                String tournamentId = (String) e.get("tournamentId");
+                if (!sportId.equals(e.get("sportId")) || !Integer.valueOf(status).equals(e.get("status"))) continue;
+                if (!tournamentIds.isEmpty() && !tournamentIds.contains(tournamentId)) continue;
+                Map<String, Object> event = new LinkedHashMap<>(e);
+                List<Map<String, Object>> markets = new ArrayList<>();
+                for (Map<String, Object> m : (List<Map<String, Object>>) e.get("markets")) {
+                    if (marketIds.contains((String) m.get("id"))) markets.add(m);
+                }
+                event.put("markets", markets);
+                Map<String, Object> t = tournaments.computeIfAbsent(tournamentId, id -> {
+                    Map<String, Object> created = new LinkedHashMap<>();
+                    created.put("id", id);
+                    created.put("name", TOURNAMENTS.getOrDefault(id, id));
+                    created.put("events", new ArrayList<Map<String, Object>>());
+                    return created;
+                });
+                ((List<Map<String, Object>>) t.get("events")).add(event);
+            }
+            return Server.Reply.ok(new ArrayList<>(tournaments.values()));
         });
         router.get("factsCenter/search/hotKeywords", call -> {
             List<Map<String, Object>> tags = new ArrayList<>();

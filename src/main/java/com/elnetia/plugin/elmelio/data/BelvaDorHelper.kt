@@ -42,4 +42,10 @@ object BelvaDorHelper {
             Handler(Looper.getMainLooper()).post { callback(rules) }
         }.start()
     }
+
+    /** Loads the list's quick markets of each of [sports] through [useCase] (kept here, as [fetch] keeps them). */
+    @JvmStatic
+    fun fetchBySportRules(useCase: so.BelvaDorUseCase, spot: BelvaDorSpotEnum, sports: List<Sport>) {
+        sports.forEach { useCase.fetch(spot, it.id) {} }
+    }
 }

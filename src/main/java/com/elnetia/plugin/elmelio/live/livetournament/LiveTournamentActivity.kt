@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cruxlab.sectionedrecyclerview.lib.e_2
+import com.cruxlab.sectionedrecyclerview.lib.SectionDataManager
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.tracking.PageTracker
 import com.elnetia.plugin.elmelio.activities.EventActivity
@@ -15,19 +15,21 @@ import com.elnetia.plugin.elmelio.data.Event
 import com.elnetia.plugin.elmelio.belvador.DarkQuickMenuOptionActivity
 import com.elnetia.plugin.elmelio.widget.MatchTrackerAndStatsWidget
 import com.elnetia.plugin.elmelio.widget.MatchTrackerSheet
-import config.ConfigFlags
+import cc.ConfigFlags
 import di.AppRouter
 import header.ClickableHeaderAdapter
 import tournament.QuickMenuListener
 import tournament.TournamentListener
 import tournament.TournamentSectionAdapter
 import tracker.TrackerConfig
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import v7.Resource2
 
 class LiveTournamentActivity : LiveTournamentBaseActivity() {
 
     private val refreshListener = LifecycleAwareOnChangeListener {
-        sectionAdapter()?.c()
+        sectionAdapter()?.notifyDataSetChanged()
     }
 
     private val swipeRefreshListener = SwipeRefreshLayout.OnRefreshListener {
@@ -54,8 +56,8 @@ class LiveTournamentActivity : LiveTournamentBaseActivity() {
             // animations.
             recycler.itemAnimator = null
 
-            val manager = e_2()
-            manager.w(createAdapter(), 1)
+            val manager = SectionDataManager()
+            manager.addSection(createAdapter(), 1)
 
             // Header item scrolls the list back to the top when clicked
             val listener = ClickableHeaderAdapter {
@@ -69,10 +71,10 @@ class LiveTournamentActivity : LiveTournamentBaseActivity() {
             }
 
             recycler.adapter = ConcatAdapter(
-                manager.K(),
+                manager.adapter,
                 listener,
             )
-            binding().sectionHeader.g(recycler, manager)
+            binding().sectionHeader.attachTo(recycler, manager)
         }
     }
 
@@ -227,7 +229,7 @@ class LiveTournamentActivity : LiveTournamentBaseActivity() {
                     sectionAdapter()?.showError()
                     // Load errors are logged under the live page tag after the error state is
                     // shown.
-                    ky.a_2.a.o("FT_LIVE_PAGE").b(resource.error)
+                    Timber.tag("FT_LIVE_PAGE").e(resource.throwable)
                 }
 
                 is Resource2.Loading -> {
@@ -240,13 +242,13 @@ class LiveTournamentActivity : LiveTournamentBaseActivity() {
             }
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launch {
             viewModel.marketMessages().collect {
                 sectionAdapter()?.onMarketMessage(it)
             }
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launch {
             viewModel.eventMessages().collect {
                 sectionAdapter()?.onEventMessage(it, false)
             }

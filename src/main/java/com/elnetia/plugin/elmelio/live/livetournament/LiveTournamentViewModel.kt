@@ -7,14 +7,14 @@ import com.elnetia.plugin.elmelio.data.BelvaDorSpotEnum
 import com.elnetia.plugin.elmelio.data.Tournament
 import dr.BroadcastRepository
 import gn.BaseLiveEventsViewModel
-import i7.AccountHelper
+import com.elnetia.android.auth.AccountHelper
 import ip.SportsConfig
 import kotlinx.coroutines.flow.Flow
 import so.BelvaDorUseCase
 import uo.BoostInfoRepository
 import vn.FendaNiaUseCase
 import vn.LiveSocketUseCase
-import zo.OrderMapper
+import mapper.OrderMapper
 
 /**
  * View model for a live tournament page; the tournament IDs set from outside narrow the tournament
@@ -43,14 +43,14 @@ class LiveTournamentViewModel(
      * Empty until setTournamentIds is called, so a query built before that carries no tournament
      * filter.
      */
-    private var tournamentIds = emptyList<String>()
+    private var tournamentIdList = emptyList<String>()
 
     override fun onSportSelected(sportId: String) {
         updateSport(SportsConfig.getInstance().getSport(sportId))
     }
 
     fun setTournamentIds(tournamentIds: List<String>) {
-        this.tournamentIds = tournamentIds
+        this.tournamentIdList = tournamentIds
     }
 
     fun fetchLanmeTia() {
@@ -72,7 +72,7 @@ class LiveTournamentViewModel(
         // With no current sport an empty category ID is sent to the repository rather than
         // skipping the request.
         val virtualCategoryId = currentSport()?.let {
-            OrderMapper.buildQuery(it.id, ruleIds, tournamentIds, 0.0, 1, 1).toString()
+            OrderMapper.buildQuery(it.id, ruleIds, tournamentIdList, 0.0, 1, 1).toString()
         } ?: ""
         return repo.getTournaments(virtualCategoryId)
     }
