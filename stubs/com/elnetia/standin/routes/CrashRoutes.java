@@ -142,7 +142,9 @@ public class CrashRoutes implements Server.Routes {
             clientSeed = bets.isEmpty() ? hex(sha256(serverSeed)).substring(0, 16)
                     : CLIENT_SEEDS.getOrDefault(bets.get(0).user.id, hex(sha256(serverSeed)).substring(0, 16));
             crashPoint = drawPoint(name, serverSeed, clientSeed);
-            seeds.put(roundId, new String[] {serverSeed, clientSeed, String.valueOf(crashPoint)});
+            seeds.put(roundId, new String[] {serverSeed, clientSeed, String.valueOf(crashPoint),
+                    new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).format(new java.util.Date()),
+                    bets.isEmpty() ? "" : java.util.Objects.toString(bets.get(0).user.nickname, "")});
             state = "ROUND_ONGOING";
             publish("/topic/round_info", roundInfo());
             long start = System.currentTimeMillis();
@@ -165,11 +167,12 @@ public class CrashRoutes implements Server.Routes {
             Map<String, Object> last = new LinkedHashMap<>();
             last.put("roundId", roundId);
             last.put("houseCoefficient", crashPoint);
+            last.put("houseCoefficientStr", String.format(Locale.ROOT, "%.2f", crashPoint));
             publish("/topic/lastRoundMultiplier", Server.GSON.toJson(last));
             publish("/topic/round_info", roundInfo());
             for (Bet b : bets) if (b.cashedOutAt == null) userInfo(b);
             Map<String, Object> ended = new LinkedHashMap<>();
-            ended.put("id", ENDED.size() + 1);
+            ended.put("id", roundId);
             ended.put("roundId", roundId);
             ended.put("houseCoefficient", crashPoint);
             ended.put("houseCoefficientStr", String.format(Locale.ROOT, "%.2f", crashPoint));
@@ -395,11 +398,15 @@ public class CrashRoutes implements Server.Routes {
                 m.put("serverSeed", s[0]);
                 m.put("clientSeed", s[1]);
                 m.put("seedRandom", u == null || !CLIENT_SEEDS.containsKey(u.id));
-                m.put("clientSeeds", List.of(s[1]));
+                m.put("houseCoefficient", Double.parseDouble(s[2]));
+                m.put("houseCoefficientStr", String.format(Locale.ROOT, "%.2f", Double.parseDouble(s[2])));
+                m.put("startTime", s[3]);
+                m.put("serverSeeds", List.of(s[0]));
+                m.put("clientSeeds", List.of(Map.of("name", s[4], "clientSeed", s[1])));
                 String hash = hex(sha256(s[0] + ":" + s[1]));
+                m.put("generatedHash", hash);
                 m.put("hex", hash.substring(0, 13));
                 m.put("decimal", String.valueOf(Long.parseLong(hash.substring(0, 13), 16)));
-                m.put("result", s[2]);
                 return Server.Reply.ok(m);
             }
             return Server.Reply.fail(NO_RUNNING_BET, "No such round");

@@ -40,6 +40,7 @@ import com.velravio.crash.design.BaseStrings
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.crash.components.CommonDraveNor
+import com.velravio.crash.components.ComposeFairness
 import com.velravio.crash.components.ComposeGameLimit
 import com.velravio.crash.components.DraveNorAdapter
 import com.velravio.crash.components.ComposeHowtoPlay
@@ -50,6 +51,7 @@ import com.velravio.crash.di.ViewModelQualifiers
 import com.velravio.crash.modals.BetData
 import com.velravio.crash.models.bet.BetContainerState
 import com.velravio.crash.remote.models.MultiplierResponse
+import com.velravio.crash.remote.models.TopBets
 import com.velravio.crash.utils.baseColorRegistry
 import com.velravio.crash.utils.baseStringsRegistry
 import com.velravio.crash.utils.buildvariantsColorRegistry
@@ -93,6 +95,8 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     val showHowToPlay = mutableStateOf(false)
     val showHowToPlayAutoOpen = mutableStateOf(false)
     val showGameLimit = mutableStateOf(false)
+    val showRoundHistory = mutableStateOf(false)
+    val cashoutToast = mutableStateOf<TopBets?>(null)
     lateinit var gameColors: BaseColors
     lateinit var gameStrings: BaseStrings
     var rainTopicResponse: RainTopicResponse? = null
@@ -186,6 +190,9 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
             if (showGameLimit.value) {
                 ComposeGameLimit(AmountFormat.addCommas(betContainerState.detailResponse.maxPayoutAmount), { showGameLimit.value = false }, gameColors)
             }
+            if (showFairness.value) {
+                ComposeFairness(coefficientViewModel, fairnessRoundId, gameColors) { showFairness.value = false }
+            }
         }
         val menu = listOf(
             LeftMenuButton(0, getString(R.string.how_to_play_menu), R.drawable.sg_rush_menu_how_to_play, null,
@@ -246,6 +253,8 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         socketViewModel.getException()
         socketViewModel.getRoundBets(manager.countryCurrency, manager.country)
         setBetPanels()
+        setRoundHistory()
+        setCashoutToast()
         observeRain()
     }
 

@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
@@ -75,7 +76,10 @@ class CrashFragmentTest {
         LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
         await { game.betContainerState.cashoutInProgress.takeIf { it } }
         assertFalse(game.betContainerState.betPlaced)
+        // the cash-out toast with the bet's payout
+        val toast = await { game.cashoutToast.value }
         val paid = await { balance().takeIf { it > before - 100 } } - (before - 100)
+        assertEquals(paid, toast.payoutAmount!!, 1e-6)
         assertTrue(paid / 100 >= at.currentMultiplier!!.toDouble() && paid / 100 < 3.0)
         await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it == String.format("%,.2f", balance()) } }
     }
@@ -115,6 +119,36 @@ class CrashFragmentTest {
         val item = (first as com.velravio.commons.views.adapters.DataItem.DraveNorCrashTypeItem).draveNorItem
         assertEquals(round.toString(), item.roundId)
         assertEquals(70.0, item.stakeAmount, 1e-6)
+    }
+
+    @Test
+    fun aBetHistoryRowsFairnessButtonShowsTheRoundsProofWithThePlayersSeed() {
+        val game = open("sporty-jet")
+        await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
+        await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
+        System.setProperty("standin.crash.nextPoint.sporty-jet", "1.5")
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(50.0))
+        val round = game.betContainerState.roundId
+        await { game.multiplierResponse?.takeIf { it.roundId == round && it.crashed } }
+
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        await { menu.findViewHolderForAdapterPosition(2) }!!.itemView.performClick()
+        val rows = await { game.draveNor?.recyclerView?.takeIf { it.childCount > 0 } }
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.fairness)!!.performClick()
+        assertTrue(game.showFairness.value)
+        assertEquals(round.toString(), game.fairnessRoundId)
+
+        // the seeds call the proof dialog makes when it opens (the dialog itself is drawn in CrashBetPanelTest, whose
+        // Compose clock goes by hand; this test has no Compose rule)
+        game.coefficientViewModel.getFairness(game.fairnessRoundId)
+        val fairness = await { game.coefficientViewModel.observeFairness().value?.takeIf { it.status != Status.RUNNING } }
+        assertEquals(Status.SUCCESS, fairness.status)
+        val proof = fairness.data!!.data!!
+        assertEquals(1.5, proof.houseCoefficient, 1e-9)
+        assertEquals("1.50", proof.houseCoefficientStr)
+        assertEquals("Stand-in Player", proof.clientSeeds!!.single().name)
+        assertEquals(proof.clientSeed, proof.clientSeeds!!.single().clientSeed)
+        assertEquals(1, proof.serverSeeds!!.size)
     }
 
     private fun open(slug: String): CrashFragment {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.ybq.android.spinkit.SpinKitView
+import com.github.ybq.android.spinkit.style.DoubleBounce
 import com.velravio.aggregator.R
 
 /**
@@ -21,9 +22,9 @@ fun SpinKitLoader(modifier: Modifier = Modifier) {
                 // Configure the SpinKit view
                 isIndeterminate = true
 
-                // The indeterminate drawable is swapped for the one returned by fu.d_2() before
+                // The indeterminate drawable is swapped for a SpinKit DoubleBounce sprite before
                 // the color is set, so the white tint below applies to that drawable.
-                val drawable = fu.d_2()
+                val drawable = DoubleBounce()
                 setIndeterminateDrawable(drawable)
 
                 setColor(context.getColor(R.color.white))

@@ -109,7 +109,7 @@ fun RoundItemUI(
             .padding(end = Utils.dp(R.dimen._4sdp))
             .offset { IntOffset(offsetX.value.roundToInt(), 0) }
             .clip(RoundedCornerShape(24))
-            .background(color = roundItem.bgColor)
+            .background(color = roundItem.roundHistoryChipColor)
             .padding(horizontal = Utils.dp(R.dimen._7sdp), vertical = Utils.dp(R.dimen._3sdp))
             .clickable { onFairnessClick(roundItem.id.toString()) }
             .exposeToAccessibility("history_coefficient_item"),

@@ -28,7 +28,7 @@ fun fontDimenResource(size: Dp): TextUnit {
  * Text that Color.parseColor rejects, such as an empty or malformed string, returns defValue
  * rather than throwing.
  */
-fun String.color(defValue: Color = Color.m): Color {
+fun String.color(defValue: Color = Color.Unspecified): Color {
     return try {
         Color(android.graphics.Color.parseColor(this))
     } catch (e: Exception) {

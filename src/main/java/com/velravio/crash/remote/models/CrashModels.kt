@@ -40,7 +40,7 @@ data class Coefficients(
     val coeffColor: Color = Color.Unspecified,
     val roundHistoryChipColor: Color = Color.Unspecified,
     val textColor: Color = Color.Unspecified,
-    val isSelected: Boolean = false,
+    var isNew: Boolean = false,
     val roundId: Long? = null,
 )
 
@@ -54,6 +54,7 @@ data class TopBets(
     val betId: Long = 0,
     val roundId: Long = 0,
     val betIndex: Int = 0,
+    val userId: String? = null,
     val nickname: String? = null,
     val stakeAmount: Double = 0.0,
     val giftAmount: Double? = null,
@@ -84,16 +85,27 @@ data class DraveNorItem(
     var isExpanded: Boolean = false,
 ) : java.io.Serializable, com.velravio.commons.models.DraveNorBase
 
-/** The provably-fair seeds of a round. */
+/** The provably-fair seeds of a round (the player's own and whether it is random: CoefficientViewModel's) and its
+ * proof as ComposeFairness shows it. */
 data class FairnessResponse(
     val roundId: Long = 0,
     val serverSeed: String? = null,
     val clientSeed: String? = null,
     val seedRandom: Boolean = true,
-    val clientSeeds: List<String> = emptyList(),
+    val houseCoefficient: Double = 0.0,
+    val houseCoefficientStr: String? = null,
+    val startTime: String? = null,
+    val serverSeeds: List<String>? = null,
+    val clientSeeds: List<ClientSeed>? = null,
+    val generatedHash: String? = null,
     val hex: String? = null,
     val decimal: String? = null,
-    val result: String? = null,
+)
+
+/** A player's client seed in a round's proof. */
+data class ClientSeed(
+    val name: String? = null,
+    val clientSeed: String? = null,
 )
 
 /** A user's provably-fair setting: a random client seed, or their own. */
