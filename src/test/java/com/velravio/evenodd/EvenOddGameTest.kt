@@ -11,16 +11,19 @@ import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
+import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, and the stakes it refuses. */
+/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, the stakes it refuses, and how to play. */
 @RunWith(RobolectricTestRunner::class)
 class EvenOddGameTest : SignedInScreenTest() {
 
@@ -70,6 +73,19 @@ class EvenOddGameTest : SignedInScreenTest() {
             binding.errorText.text.toString(),
         )
         assertNull(confirmDialog(game))
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        val binding = game.binding!!
+        binding.gameHeader.navigation.performClick()
+        // how to play, then bet history
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(0) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as SGHowToPlayEvenOdd
+        assertTrue(howToPlay.isShowing)
+        howToPlay.dismiss()
     }
 
     private fun confirmDialog(game: EvenOddFragment) =

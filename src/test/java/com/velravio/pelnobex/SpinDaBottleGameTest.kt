@@ -1,31 +1,41 @@
 package com.velravio.pelnobex
 
+import account.UserAccount
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.balance
+import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.views.SpinFragment
+import com.velravio.pelnobex.views.adapter.DraveNorAdapter
+import com.velravio.pelnobex.views.adapter.viewholders.DraveNorItemViewHolder
 import com.velravio.SignedInScreenTest
 import com.velravio.until
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
-/** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side. */
+/** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side and its bet history, how to play, and a stake over the wallet. */
 @RunWith(RobolectricTestRunner::class)
 class SpinDaBottleGameTest : SignedInScreenTest() {
 
@@ -47,18 +57,29 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
         confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
         until { binding.eoRoundResult.visibility == View.VISIBLE }
 
-        // the side the server drew, as its bet history keeps it
-        val bet = lastBet()
-        assertEquals("UP", bet.getString("userPick"))
-        val drawn = bet.getString("houseDraw")
-        assertEquals(drawn, binding.eoRoundResult.requireViewById<TextView>(R.id.result_card_name).text.toString())
+        val drawn = binding.eoRoundResult.requireViewById<TextView>(R.id.result_card_name).text.toString()
         val won = drawn == "UP"
-        assertEquals(stake, bet.getDouble("stakeAmount"), 1e-9)
-        assertEquals(if (won) 2 * stake else 0.0, bet.getDouble("payoutAmount"), 1e-9)
         assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
         assertEquals(if (won) View.VISIBLE else View.GONE, binding.eoRoundResult.requireViewById<View>(R.id.win_trophy).visibility)
         // the header shows the new balance once the wallet's answer is in
         until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
+
+        // the bet in the side menu's bet history (music, sound, one-tap bet, how to play, then bet history)
+        binding.gameHeader.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        until { history.recyclerView.findViewHolderForAdapterPosition(0) is DraveNorItemViewHolder }
+        val bet = ((history.recyclerView.adapter as DraveNorAdapter).currentList.first() as DataItem.DraveNorBottleTypeItem).draveNorItem
+        assertEquals(stake, bet.stakeAmount, 1e-9)
+        assertEquals(if (won) 2 * stake else 0.0, bet.payoutAmount, 1e-9)
+        val row = history.recyclerView.findViewHolderForAdapterPosition(0) as DraveNorItemViewHolder
+        row.binding.details.performClick()
+        assertEquals("UP", row.binding.yourPickTxt.text.toString())
+        assertEquals(drawn, row.binding.result.text.toString())
+        history.dismiss()
+        // its dismiss listener, handed to the main thread, runs while the game's view is still there
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -74,10 +95,34 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
         howToPlay.dismiss()
     }
 
-    private fun lastBet(): JSONObject {
-        val call = Request.Builder().url(StandIn.baseUrl() + "spin-da-bottle/v1/bet/userHistory?offset=0&limit=1")
-            .header("Authorization", "Bearer " + VelraVioManager.getInstance().user!!.accessToken).build()
-        return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONArray("data").getJSONObject(0)
+    @Test
+    fun aStakeOverTheWalletIsRefusedWithItsMessage() {
+        // a player of its own, with less in the wallet than the chips (on the server's side of the sandbox)
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10042", "Stand-in Player 42", "2348000000042", "player42@standin.test", "standin42", BigDecimal("3.00")))
+        val body = """{"account":"10042","password":"standin42"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10042", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
+        val game = open()
+        val binding = game.binding!!
+
+        val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(1) as ChipListViewHolder
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(game.viewModel!!.betAmountFromBetChipContainer!! > 3.0)
+        assertEquals(View.VISIBLE, binding.errorText.visibility)
+        assertEquals(game.getString(R.string.bottle_stake_over_balance), binding.errorText.text.toString())
+
+        // the pick, confirmed: the server refuses it, nothing is taken, and the message shows again with the stake controls
+        binding.selectUpBtn.performClick()
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        until { binding.uplay.visibility == View.VISIBLE && binding.errorText.visibility == View.VISIBLE }
+        assertEquals(game.getString(R.string.bottle_stake_over_balance), binding.errorText.text.toString())
+        assertEquals(3.0, balance(), 1e-9)
+        ShadowDialog.getLatestDialog()?.dismiss()
     }
 
     private fun confirmDialog(game: SpinFragment) =
