@@ -13,6 +13,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.Utility
+import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
@@ -24,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket. */
+/** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket; how to play from the side menu. */
 @RunWith(RobolectricTestRunner::class)
 class SpinToWinTest {
 
@@ -84,6 +87,28 @@ class SpinToWinTest {
             controller.pause().stop().destroy()
             // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
             // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
+        val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        try {
+            val game = controller.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as SoldeVoFragment
+            until { game.isGameLoaded && game.binding!!.gameHeader.binding.amount.text.isNotEmpty() }
+            val binding = game.binding!!
+            binding.gameHeader.binding.navigation.performClick()
+            // music, sound, one-tap bet, top wins, then how to play
+            until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4) != null }
+            binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+            val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+            assertTrue(howToPlay.isShowing)
+            howToPlay.dismiss()
+        } finally {
+            controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
