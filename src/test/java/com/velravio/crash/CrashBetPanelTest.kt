@@ -81,7 +81,8 @@ class CrashBetPanelTest {
 
     /** Waits (the Compose clock and the main looper going on by 50 ms a step) until [condition] holds. */
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        // a round of the stand-in rises as e^(t / 6 s) to a drawn point with no cap: the next may open a minute later
+        val end = System.currentTimeMillis() + 90_000
         while (System.currentTimeMillis() < end) {
             rule.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -124,7 +124,8 @@ class CrashEngineTest {
     }
 
     private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+        // a round of the stand-in rises as e^(t / 6 s) to a drawn point with no cap: the next may open a minute later
+        val end = System.currentTimeMillis() + 90_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
