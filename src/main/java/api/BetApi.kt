@@ -111,6 +111,13 @@ interface BetApi {
     @GET("factsCenter/quickMarkets")
     fun getQuickMarkets(@Query("spot") spot: String, @Query("sportId") sportId: String): Call<BaseResponse<BelvaDorListBatchVO>>
 
+    /** The quick menu's market groups of a sport ([request]) for a product type (1 live, 3 pre-match). */
+    @GET("factsCenter/marketGroups")
+    suspend fun getMarketGroups(
+        @Query("request") request: String,
+        @Query("productType") productType: String,
+    ): BaseResponse<List<com.elnetia.plugin.elmelio.belvador.data.MarketGroupData>>
+
     /** Claims a deposit by the channel's transaction id ([json]: chTxId, and payCh where the region names one). */
     @POST("pocket/v1/manual/claim")
     fun submitManualClaim(@Body json: String): Call<BaseResponse<com.elnetia.plugin.elmelio.data.ManualClaim>>

@@ -2,6 +2,7 @@ package dr
 
 import api.BetApi
 import com.elnetia.android.data.BaseResponse
+import com.elnetia.plugin.elmelio.belvador.data.MarketGroupData
 import com.elnetia.plugin.elmelio.data.FirstSearchResult
 import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
@@ -30,6 +31,10 @@ class BroadcastRepository(private val api: BetApi = ApiClient.getBetApi()) {
 
     /** A list's events grouped by tournament, for its query ([option], see mapper.OrderMapper.buildQuery). */
     fun getTournaments(option: String): Flow<BaseResponse<List<Tournament>>> = flow { emit(api.getTournaments(option)) }
+
+    /** The quick menu's market groups for [request] (the sport) and [productType] (1 live, 3 pre-match). */
+    fun getMarketGroups(request: String, productType: String): Flow<BaseResponse<List<MarketGroupData>>> =
+        flow { emit(api.getMarketGroups(request, productType)) }
 
     fun getHotKeywords(): Flow<BaseResponse<List<HotKeywordData>>> = flow { emit(api.getHotKeywords()) }
 

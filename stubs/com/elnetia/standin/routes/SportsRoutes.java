@@ -3,6 +3,9 @@
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
  *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
+ *   GET  factsCenter/marketGroups               the quick menu's market groups of a sport (?request the sport id,
+ *                                               ?productType 1 live adds the live group); each dict's isDisplay
+ *                                               true, false or absent
  *   GET  factsCenter/tournamentEvents           a list's events grouped by tournament (?option: a JSON array of one
  *                                               query {sportId, marketId "1,18", tournamentId [], productId 1 live /
  *                                               3 pre-match}): each event with only the markets asked for
@@ -177,6 +180,22 @@ public class SportsRoutes implements Server.Routes {
                 items.add(Map.of("i", "10", "n", "Double Chance", "t", "1X,12,X2", "h", false));
             }
             return Server.Reply.ok(Map.of("s", sportId, "m", items));
+        });
+        router.get("factsCenter/marketGroups", call -> {
+            String sportId = call.param("request");
+            if (sportId == null || sportId.isEmpty()) return Server.Reply.fail(4000, "request missing");
+            List<Map<String, Object>> main = new ArrayList<>();
+            main.add(Map.of("id", sportId + "-1", "name", "1X2", "marketIds", List.of("1"), "isDisplay", true));
+            main.add(Map.of("id", sportId + "-18", "name", "O/U", "marketIds", List.of("18"), "isDisplay", true));
+            main.add(Map.of("id", sportId + "-16", "name", "Handicap", "marketIds", List.of("16"), "isDisplay", false));
+            main.add(Map.of("id", sportId + "-29", "name", "GG/NG", "marketIds", List.of("29")));
+            List<Map<String, Object>> groups = new ArrayList<>();
+            groups.add(Map.of("marketGroupDicts", main));
+            if ("1".equals(call.param("productType"))) {
+                groups.add(Map.of("marketGroupDicts", List.of(
+                        Map.of("id", sportId + "-8", "name", "Next Goal", "marketIds", List.of("8"), "isDisplay", true))));
+            }
+            return Server.Reply.ok(groups);
         });
         router.get("factsCenter/tournamentEvents", call -> {
             String option = call.param("option");

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.belvador.data.MarketGroupData
 
-import repository.BroadcastRepository
+import dr.BroadcastRepository
 
 import kotlinx.coroutines.Job
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-import resource.Resource
+import v7.Resource
 
 class BelvaDorViewModel(
     private val repo: BroadcastRepository,

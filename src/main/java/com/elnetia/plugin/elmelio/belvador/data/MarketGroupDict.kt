@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class MarketGroupDict(
     @SerializedName("id") val id: String? = null,
     @SerializedName("name") val name: String? = null,
-    @SerializedName("marketIds") val marketIds: List<String> = listOf()
+    @SerializedName("marketIds") val marketIds: List<String> = listOf(),
+    @SerializedName("isDisplay") val isDisplay: Boolean? = null,
 )
