@@ -31,6 +31,7 @@ import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzMultiChannelMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
+import com.elnetia.android.basepay.viewModel.NGWithdrawKycViewModel
 import br.PocketRepository
 import account.GetFirstDepositStatusUseCase
 import account.GetKycUiStateUseCase
@@ -119,6 +120,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 CommonWithdrawConfigRepositoryImpl(configApi),
                 PaymentUseCase(paymentApi),
             )
+            NGWithdrawKycViewModel::class.java -> NGWithdrawKycViewModel(GetKycUiStateUseCase(paymentApi))
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             TxListViewModel::class.java -> TxPageUseCase(paymentApi).let { txPage ->
                 TxListViewModel(

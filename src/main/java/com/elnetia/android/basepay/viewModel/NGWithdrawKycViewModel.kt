@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bb.GetKycUiStateUseCase
-import jp.MutableUiStateLiveData
+import account.GetKycUiStateUseCase
+import livedata.MutableUiStateLiveData
 import kotlinx.coroutines.launch
 import za.KycUiState
 
