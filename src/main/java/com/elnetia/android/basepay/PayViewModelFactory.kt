@@ -52,6 +52,8 @@ import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
 import com.elnetia.android.globalpay.viewmodel.CryptoPaySuccessViewModel
 import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
+import com.elnetia.android.globalpay.viewmodel.AstroPayViewModel
+import payment.PaymentRepository
 import com.elnetia.android.sportypin.PinStatusRepository
 import com.elnetia.android.sportypin.SportyPinViewModel
 import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
@@ -131,6 +133,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             BranoToViewModel::class.java -> BranoToViewModel(TxDateRangeNewFeatureHintUseCase(App.getInstance()))
             WithdrawViewModel::class.java -> WithdrawViewModel(paymentApi)
             GlobalPayViewModel::class.java -> GlobalPayViewModel(paymentApi)
+            AstroPayViewModel::class.java -> AstroPayViewModel(PaymentRepository(paymentApi))
             CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
             AddWalletAddressViewModel::class.java -> AddWalletAddressViewModel(WalletRepository())
             SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
