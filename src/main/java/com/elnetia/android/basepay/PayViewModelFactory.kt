@@ -31,6 +31,7 @@ import com.elnetia.android.basepay.ui.viewmodel.TzWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.TzMultiChannelMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.data.WhtConfigRepositoryImpl
+import com.elnetia.android.basepay.viewModel.NGWithdrawKycViewModel
 import br.PocketRepository
 import account.GetFirstDepositStatusUseCase
 import account.GetKycUiStateUseCase
@@ -51,6 +52,8 @@ import com.elnetia.android.globalpay.viewmodel.CryptoViewModel
 import com.elnetia.android.globalpay.viewmodel.CryptoPaySuccessViewModel
 import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
+import com.elnetia.android.globalpay.viewmodel.AstroPayViewModel
+import payment.PaymentRepository
 import com.elnetia.android.sportypin.PinStatusRepository
 import com.elnetia.android.sportypin.SportyPinViewModel
 import com.elnetia.android.sportypin.viewModel.WithdrawalPinViewModel
@@ -119,6 +122,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
                 CommonWithdrawConfigRepositoryImpl(configApi),
                 PaymentUseCase(paymentApi),
             )
+            NGWithdrawKycViewModel::class.java -> NGWithdrawKycViewModel(GetKycUiStateUseCase(paymentApi))
             AdsViewModel::class.java -> AdsViewModel(AdsRepositoryImpl(ApiProvider.create(AdsApiService::class.java)))
             TxListViewModel::class.java -> TxPageUseCase(paymentApi).let { txPage ->
                 TxListViewModel(
@@ -129,6 +133,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             BranoToViewModel::class.java -> BranoToViewModel(TxDateRangeNewFeatureHintUseCase(App.getInstance()))
             WithdrawViewModel::class.java -> WithdrawViewModel(paymentApi)
             GlobalPayViewModel::class.java -> GlobalPayViewModel(paymentApi)
+            AstroPayViewModel::class.java -> AstroPayViewModel(PaymentRepository(paymentApi))
             CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
             AddWalletAddressViewModel::class.java -> AddWalletAddressViewModel(WalletRepository())
             SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
