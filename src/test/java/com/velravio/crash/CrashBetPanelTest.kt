@@ -5,12 +5,14 @@ import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
@@ -75,6 +77,27 @@ class CrashBetPanelTest {
         val paid = balance() - (before - 100)
         assertTrue(paid >= 120.0 && paid < 300.0)
         assertEquals(false, game.betContainerState.betPlaced && game.betContainerState1.betPlaced)
+    }
+
+    @Test
+    fun aChipOfTheRoundHistoryStripOpensTheProofDialogWhichLoadsItsRoundsSeeds() {
+        open("sporty-jet")
+        // a round that ends slides in at the front of the strip in roundView
+        await { exists("history_coefficient_item") }
+        val round = game.componentsViewModel.getCrashRoundHistoryState().value.previousRoundsList.coefficients.first()
+        // it slides in from 300 px left of its place, out of the strip's bounds, where a click reaches nothing
+        val chip = rule.onAllNodes(hasContentDescription("history_coefficient_item"))[0]
+        await { !round.isNew && chip.fetchSemanticsNode().positionInRoot.x >= 0f }
+        chip.performClick()
+        await { game.showFairness.value }
+        assertEquals(round.id.toString(), game.fairnessRoundId)
+
+        // the drawn dialog asks for the round's seeds itself and shows the round's proof
+        await { game.coefficientViewModel.observeFairness().value?.status == Status.SUCCESS && exists("fairness_close_button") }
+        val proof = game.coefficientViewModel.observeFairness().value!!.data!!.data!!
+        assertEquals(round.id.toLong(), proof.roundId)
+        assertEquals(round.houseCoefficient, proof.houseCoefficient, 1e-9)
+        await { rule.onAllNodes(hasText("Round ${round.id}")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun exists(tag: String) = rule.onAllNodes(hasContentDescription(tag)).fetchSemanticsNodes().isNotEmpty()

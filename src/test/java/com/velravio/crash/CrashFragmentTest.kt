@@ -1,5 +1,6 @@
 package com.velravio.crash
 
+import account.UserAccount
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -19,8 +20,10 @@ import com.velravio.solvozo.design.GGColors
 import com.velravio.sportyjet.design.SJColors
 import com.velravio.sportykick.design.SKColor
 import com.velravio.lobby.remote.models.GameDetails
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,6 +152,22 @@ class CrashFragmentTest {
         assertEquals("Stand-in Player", proof.clientSeeds!!.single().name)
         assertEquals(proof.clientSeed, proof.clientSeeds!!.single().clientSeed)
         assertEquals(1, proof.serverSeeds!!.size)
+    }
+
+    @Test
+    fun aStakeOverTheBalanceIsRefusedWithTheServersMessageInTheToastAndTakesNothing() {
+        // a player with less in the wallet (500.00) than the maximum stake
+        val body = """{"account":"10020","password":"standin2"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10020", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
+        val game = open("crazy-rider")
+        await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
+        await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
+        val before = balance()
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
+        await { game.showToast.value.takeIf { it } }
+        assertEquals("Insufficient balance", game.gameViewModel.message.value)
+        assertEquals(before, balance(), 1e-6)
     }
 
     private fun open(slug: String): CrashFragment {

@@ -153,6 +153,17 @@ class OnePunchTest {
     }
 
     @Test
+    fun theSideMenuOpensHowToPlayAndTheLimits() {
+        open()
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        await { menu.findViewHolderForAdapterPosition(1) != null }
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { game.showHowToPlay.value }
+        menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { game.showGameLimit.value }
+    }
+
+    @Test
     fun anEmptyStakeIsRefusedWithTheServersMessageAndTakesNothing() {
         open()
         val before = balance()
