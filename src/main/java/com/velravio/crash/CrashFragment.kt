@@ -225,7 +225,11 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         }
         socketViewModel.observeMultiplier().observe(viewLifecycleOwner) { json -> onMultiplier(Gson().fromJson(json, MultiplierResponse::class.java)) }
         socketViewModel.observeException().observe(viewLifecycleOwner) { json ->
-            gameViewModel.message.value = JSONObject(json).optString("message", json)
+            val error = JSONObject(json)
+            gameViewModel.message.value = error.optString("message", json)
+            // a refused bet was not placed: its panel takes a bet again
+            listOf(betContainerViewModel, betContainerViewModel1)
+                .firstOrNull { it.betContainerState.value.detailResponse.betIndex == error.optInt("betIndex") }?.updateBetPlaced(false)
             gameViewModel.bgColor.value = gameColors.errorColor
             gameViewModel.textColor.value = gameColors.white
             showToast.value = true

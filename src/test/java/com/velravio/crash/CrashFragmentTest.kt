@@ -167,6 +167,7 @@ class CrashFragmentTest {
         game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
         await { game.showToast.value.takeIf { it } }
         assertEquals("Insufficient balance", game.gameViewModel.message.value)
+        assertFalse(game.betContainerState.betPlaced)
         assertEquals(before, balance(), 1e-6)
     }
 
