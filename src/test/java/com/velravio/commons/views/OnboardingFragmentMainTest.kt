@@ -1,77 +1,45 @@
 package com.velravio.commons.views
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.elnetia.standin.routes.MediaRoutes
+import com.velravio.SignedInScreenTest
+import com.velravio.aggregator.R
 import com.velravio.commons.constants.OnBoardingConstants
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.views.fragments.RedBlackFragment
+import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class OnboardingFragmentMainTest {
-
-    /** A game screen as the onboarding meets it: an onboarding container and a public onDoneClicked(). */
-    class Game : Fragment() {
-        var done = false
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            FrameLayout(inflater.context).apply { id = CONTAINER }
-
-        fun onDoneClicked() {
-            done = true
-            view?.visibility = View.GONE
-        }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class OnboardingFragmentMainTest : SignedInScreenTest() {
 
     @Test
-    fun aGameShowsItsOnboardingFromThePageNotYetViewedAndGoesOnWhenDone() {
+    fun redBlackShowsItsOnboardingOnTheFirstVisitAndGoesOnWhenDone() {
+        // the game's pages, served by the stand-in (the first commit's own addresses are on a CDN no run reaches)
+        val own = OnBoardingConstants.onBoardingImagesMap.getValue("red-black")
         OnBoardingConstants.onBoardingImagesMap["red-black"] = arrayOf(MediaRoutes.imageUrl("ob1"), MediaRoutes.imageUrl("ob2"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val game = Game()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, game).commitNow()
+        try {
+            val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
+            val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
+            val onboarding = { game.childFragmentManager.findFragmentById(R.id.onboarding_images) as? OnboardingFragmentMain }
+            // the game opens it in its onboarding container once its loading meter is gone; the first page is seen
+            until { onboarding()?.view != null && OnBoardingPreferenceUtils.getPrefList(host, "red-black").firstOrNull()?.isView == true }
+            assertEquals(View.VISIBLE, game.binding!!.onboardingImages.visibility)
+            assertEquals(listOf(true, false), OnBoardingPreferenceUtils.getPrefList(host, "red-black").map { it.isView })
 
-        // as RedBlackFragment.onBoardingImageVisibility shows it on the first visit
-        val pages = mutableListOf<Int>()
-        val onboarding = OnboardingFragmentMain.newInstance("red-black", 0, GameDetails(name = "red-black"), null, game, isChatVisible = true) { pages.add(it) }
-        game.childFragmentManager.beginTransaction().add(CONTAINER, onboarding).commitNow()
-        assertTrue(OnboardingFragmentMain.isOnboardingFragmentBeingDisplayed(CONTAINER, game.view, game.childFragmentManager))
-        waitFor { OnBoardingPreferenceUtils.getPrefList(activity, "red-black").firstOrNull()?.isView == true }
-        assertEquals(listOf(true, false), OnBoardingPreferenceUtils.getPrefList(activity, "red-black").map { it.isView })
-
-        // next shows the second page, whose button ends the onboarding
-        val root = onboarding.requireView()
-        root.findViewById<View>(com.velravio.aggregator.R.id.btn_next)!!.performClick()
-        waitFor { OnBoardingPreferenceUtils.getPrefList(activity, "red-black")[1].isView == true }
-        assertEquals(listOf(0, 1), pages)
-        root.findViewById<View>(com.velravio.aggregator.R.id.btn_next)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(game.done)
-        assertFalse(OnboardingFragmentMain.isOnboardingFragmentBeingDisplayed(CONTAINER, game.view, game.childFragmentManager))
-    }
-
-    companion object {
-        val CONTAINER = View.generateViewId()
+            // next shows the second page, whose button ends the onboarding and hands back to the game
+            onboarding()!!.requireView().findViewById<View>(R.id.btn_next)!!.performClick()
+            until { OnBoardingPreferenceUtils.getPrefList(host, "red-black")[1].isView == true }
+            onboarding()!!.requireView().findViewById<View>(R.id.btn_next)!!.performClick()
+            until { game.binding!!.onboardingImages.visibility == View.GONE }
+            assertFalse(OnboardingFragmentMain.isOnboardingFragmentBeingDisplayed(R.id.onboarding_images, game.binding!!.onboardingImages, game.childFragmentManager))
+        } finally {
+            OnBoardingConstants.onBoardingImagesMap["red-black"] = own
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velravio.commons.chat.views
 
 import account.UserAccount
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -10,6 +11,10 @@ import com.elnetia.standin.StandIn
 import com.google.android.material.textfield.TextInputEditText
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.GameLauncher
+import com.velravio.commons.views.GameMainActivity
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.views.fragments.RedBlackFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,14 +29,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ua.naiksoftware.stomp.Stomp
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     private fun signIn(): String {
         val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
@@ -40,7 +52,7 @@ class ChatActivityTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!what() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -55,10 +67,16 @@ class ChatActivityTest {
         val stomp = Stomp.over(Stomp.ConnectionProvider.OKHTTP, VelraVioManager.getInstance().baseUrlChat + "chat/websocket/web-chat")
         stomp.topic("/topic/chat_room.10001").subscribe { otherDevice.add(it.payload) }
         stomp.connect()
-        // as SpinFragment.onChatClicked starts it
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ChatActivity::class.java)
-            .putExtra("roomId", "bottle-room").putExtra("botId", "bot").putExtra("gameName", "SpinDaBottle")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        // red-black from the lobby: its header's chat button shows once the game's chat room is known, and opens the room
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(GameDetails(id = 1, name = "red-black"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
+        waitFor { game.binding?.gameHeader?.chat?.visibility == android.view.View.VISIBLE }
+        game.binding!!.gameHeader.chat.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { opened += it }.get()
         val binding = activity.binding!!
         waitFor { StandIn.subscribers("/topic/chat_room.10001") >= 2 && binding.spinKit.visibility != android.view.View.VISIBLE }
         waitFor { binding.onlineTv.text.toString() == "1" }
@@ -96,7 +114,7 @@ class ChatActivityTest {
             .putExtra("roomId", "crash-room").putExtra("botId", "bot").putExtra("gameName", "Sporty Jet")
             .putExtra("betObject", hashMapOf("coefficient" to "2.5", "betAmount" to "100", "winAmount" to "250", "roundId" to "77"))
             .putExtra("share_data_type", "bet_history")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { opened += it }.get()
         val binding = activity.binding!!
         waitFor { StandIn.subscribers("/topic/chat_room.10001") >= 1 && binding.spinKit.visibility != android.view.View.VISIBLE }
 
