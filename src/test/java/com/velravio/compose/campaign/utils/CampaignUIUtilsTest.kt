@@ -16,6 +16,7 @@ import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.viewmodels.GamesCampaignSocketViewModel
 import com.velravio.compose.campaign.CampaignBottomSheetDialog
+import com.velravio.compose.campaign.CampaignEndDialog
 import com.velravio.compose.lobbyv2.models.UIStatus
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import ua.naiksoftware.stomp.Stomp
 import ua.naiksoftware.stomp.dto.StompHeader
 
@@ -65,7 +67,7 @@ class CampaignUIUtilsTest {
     }
 
     @Test
-    fun redBlackShowsTheCampaignButtonWhoseTapOpensTheCampaignSheetWithTheJourney() {
+    fun redBlackShowsTheCampaignButtonWhoseTapOpensTheCampaignSheetWithTheJourneyAndAnEndedCampaignItsEndDialog() {
         val host = open(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         // the campaign the stand-in answers (a free-bet campaign, its second tier under way) shows its progress button
@@ -98,10 +100,14 @@ class CampaignUIUtilsTest {
                 socket.send("/topic/campaign/$country/10001", completed).blockingAwait()
                 topic().tierLevel == 3
             }
+            assertTrue(topic().isLastCampaignTier)
+            // the campaign ended: the game shows its end dialog
+            socket.send("/topic/campaign/$country/10001", completed.replace("\"campaignStatus\":\"ACTIVE\"", "\"campaignStatus\":\"ENDED\"")).blockingAwait()
+            until { (ShadowDialog.getLatestDialog() as? CampaignEndDialog)?.isShowing == true }
+            ShadowDialog.getLatestDialog().dismiss()
         } finally {
             socket.disconnect()
         }
-        assertTrue(topic().isLastCampaignTier)
     }
 
     private fun sheet(host: FragmentActivity) = host.supportFragmentManager
