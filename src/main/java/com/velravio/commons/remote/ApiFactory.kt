@@ -5,6 +5,7 @@ import com.velravio.chat.remote.api.GifInterface
 import com.velravio.chat.remote.api.NickNameInterface
 import com.velravio.chat.remote.api.OnlineCountInterface
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.cookies.HeaderChatCookieInterceptor
 import com.velravio.commons.remote.token.TokenRefreshInterceptor
 import com.velravio.crash.remote.api.CrashInterface
 import com.velravio.crashInitiated.remote.CrashInitiatedInterface
@@ -59,14 +60,21 @@ object ApiFactory {
 
     private inline fun <reified T> service() = lazy { create(T::class.java) }
 
+    /** The chat's services: the games' client with the chat's cookie headers. */
+    private val chatRetrofit: Retrofit by lazy {
+        retrofit.newBuilder().client(client.newBuilder().addInterceptor(HeaderChatCookieInterceptor()).build()).build()
+    }
+
+    private inline fun <reified T> chatService() = lazy { chatRetrofit.create(T::class.java) }
+
     val lobbyInterface: WalletApi by service()
     val lobbyV2Interface: LobbyV2Api by service()
-    val chatInterface: ChatInterface by service()
+    val chatInterface: ChatInterface by chatService()
     val soldeVoInterface: com.velravio.soldevo.remote.SoldeVoInterface by service()
     val pelnobexInterface: com.velravio.pelnobex.remote.api.PelnoBexInterface by service()
     val rainInterface: RainInterface by service()
-    val onlineCountInterface: OnlineCountInterface by service()
-    val nickNameInterface: NickNameInterface by service()
+    val onlineCountInterface: OnlineCountInterface by chatService()
+    val nickNameInterface: NickNameInterface by chatService()
     val redBlackInterface: RedBlackInterface by service()
     val crashInterface: CrashInterface by service()
     val crashInitiatedInterface: CrashInitiatedInterface by service()
