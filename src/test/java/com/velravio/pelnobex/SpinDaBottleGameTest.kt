@@ -1,14 +1,11 @@
 package com.velravio.pelnobex
 
-import account.UserAccount
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.velravio.aggregator.R
 import com.velravio.balance
-import com.elnetia.standin.StandIn
-import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
@@ -19,13 +16,9 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pelnobex.views.SpinFragment
 import com.velravio.pelnobex.views.adapter.DraveNorAdapter
 import com.velravio.pelnobex.views.adapter.viewholders.DraveNorItemViewHolder
+import com.velravio.redblack.signInWithBalance
 import com.velravio.SignedInScreenTest
 import com.velravio.until
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.math.BigDecimal
 
 /** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side and its bet history, how to play, and a stake over the wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,14 +89,8 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
 
     @Test
     fun aStakeOverTheWalletIsRefusedWithItsMessage() {
-        // a player of its own, with less in the wallet than the chips (on the server's side of the sandbox)
-        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
-        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
-        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
-            "10042", "Stand-in Player 42", "2348000000042", "player42@standin.test", "standin42", BigDecimal("3.00")))
-        val body = """{"account":"10042","password":"standin42"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10042", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
+        // a player of its own, with less in the wallet than the chips
+        signInWithBalance("10042", "3.00")
         val game = open()
         val binding = game.binding!!
 

@@ -1,5 +1,6 @@
 package com.velravio.redblack
 
+import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -12,9 +13,11 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
+import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.until
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -27,9 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, and how to play. */
+/** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, how to play, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class RedBlackGameTest : SignedInScreenTest() {
 
@@ -44,11 +49,6 @@ class RedBlackGameTest : SignedInScreenTest() {
         val game = open()
         val binding = game.binding!!
         val before = balance()
-
-        // the one-tap offer the game makes on opening, declined: a pick then asks to be confirmed
-        until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout).performClick()
-        until { confirmDialog(game) == null }
 
         // the stake: the smallest chip (the stand-in's wallet is shared by the tests of this JVM)
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
@@ -84,14 +84,61 @@ class RedBlackGameTest : SignedInScreenTest() {
         assertTrue(howToPlay.isShowing)
     }
 
+    @Test
+    fun aStakeOverTheWalletUnderTheMinimumOrEmptyIsRefusedWithItsMessage() {
+        signInWithBalance("10043", "30.00")
+        val game = open()
+        val binding = game.binding!!
+
+        // a chip over the wallet: the message under the cards; the pick, confirmed, is refused by the server
+        val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(1) as ChipListViewHolder
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(game.roundViewModel.userBetAmount.value!! > 30.0)
+        assertEquals(View.VISIBLE, binding.errorText.visibility)
+        assertEquals(game.getString(R.string.redblack_stake_over_balance), binding.errorText.text.toString())
+        assertEquals(game.getString(R.string.redblack_err_80001), refusedPick(game))
+
+        // under the table's minimum, and an empty stake (as the slider sets them): out of the game's limits
+        for (stake in listOf(5.0, 0.0)) {
+            game.roundViewModel.setBetAmountFromSlider(stake)
+            assertEquals(game.getString(R.string.redblack_err_80002), refusedPick(game))
+        }
+        assertEquals(30.0, balance(), 1e-9)
+    }
+
+    /** Picks red and confirms; gives the message of the exit dialog the refusal opens, and stays in the game. */
+    private fun refusedPick(game: RedBlackFragment): String {
+        // past the pick button's guard against a second tap within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        game.binding!!.selectRedBtn.performClick()
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        until { exitDialog(game)?.view != null }
+        val exit = ExitPopupBinding.bind(exitDialog(game)!!.requireView())
+        val message = exit.errorMessage.text.toString()
+        exit.cancelButton.performClick()
+        until { exitDialog(game) == null }
+        return message
+    }
+
+    private fun exitDialog(game: RedBlackFragment) =
+        game.requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) as? ExitDialogFragment
+
     private fun confirmDialog(game: RedBlackFragment) =
         game.requireActivity().supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment
 
-    /** Opens red-black from the lobby's launcher in the game host, and waits for its round and balance. */
+    /**
+     * Opens red-black from the lobby's launcher in the game host, waits for its round and balance, and declines the
+     * one-tap offer the game makes on opening (a pick then asks to be confirmed; the side menu opens nothing over the offer).
+     */
     private fun open(): RedBlackFragment {
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
+        until { confirmDialog(game)?.view != null }
+        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        until { confirmDialog(game) == null }
         return game
     }
 }
