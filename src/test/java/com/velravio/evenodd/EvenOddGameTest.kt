@@ -1,6 +1,5 @@
 package com.velravio.evenodd
 
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.signInWithBalance
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, the stakes it refuses, and how to play. */
@@ -56,23 +55,25 @@ class EvenOddGameTest : SignedInScreenTest() {
     }
 
     @Test
-    fun aStakeThatIsEmptyOrOverTheMaximumIsRefusedWithItsMessage() {
+    fun aStakeThatIsEmptyOutOfTheLimitsOrOverTheWalletIsRefusedWithItsMessage() {
+        signInWithBalance("10045", "20.00")
         val game = open()
         val binding = game.binding!!
+        fun message(refusal: Int, limit: Double) = game.getString(refusal, game.currency, AmountFormat.amountDisplay(limit))
 
-        game.availableViewModel.setBetAmountFromSlider(0.0)
-        binding.selectOddBtn.performClick()
-        until { binding.errorText.visibility == View.VISIBLE }
-        assertEquals(game.getString(R.string.evenodd_place_a_stake), binding.errorText.text.toString())
-
-        game.availableViewModel.setBetAmountFromSlider(1000.5)
-        binding.selectEvenBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            game.getString(R.string.evenodd_max_stake, game.currency, AmountFormat.amountDisplay(1000.0)),
-            binding.errorText.text.toString(),
-        )
-        assertNull(confirmDialog(game))
+        // each stake as the slider sets it, then a pick: the message under the picks, and no bet to confirm
+        for ((stake, refused) in listOf(
+            0.0 to game.getString(R.string.evenodd_place_a_stake),
+            0.5 to message(R.string.evenodd_min_stake, 1.0),
+            1000.5 to message(R.string.evenodd_max_stake, 1000.0),
+            50.0 to message(R.string.evenodd_insufficient_balance, 20.0),
+        )) {
+            game.availableViewModel.setBetAmountFromSlider(stake)
+            binding.selectEvenBtn.performClick()
+            until { binding.errorText.visibility == View.VISIBLE && binding.errorText.text.toString() == refused }
+            assertNull(confirmDialog(game))
+        }
+        assertEquals(20.0, balance(), 1e-9)
     }
 
     @Test
