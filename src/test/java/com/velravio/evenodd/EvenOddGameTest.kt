@@ -1,14 +1,19 @@
 package com.velravio.evenodd
 
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.velravio.aggregator.R
 import com.velravio.SignedInScreenTest
 import com.velravio.balance
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
+import com.velravio.evenodd.views.adapter.DraveNorAdapter
+import com.velravio.evenodd.views.adapter.viewholders.DraveNorItemViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
@@ -20,9 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, the stakes it refuses, and how to play. */
+/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice and its bet history, the stakes it refuses, and how to play. */
 @RunWith(RobolectricTestRunner::class)
 class EvenOddGameTest : SignedInScreenTest() {
 
@@ -52,6 +58,19 @@ class EvenOddGameTest : SignedInScreenTest() {
         assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
         assertEquals(if (won) View.VISIBLE else View.GONE, binding.eoRoundResult.requireViewById<View>(R.id.win_trophy).visibility)
         assertEquals(AmountFormat.amountDisplay(balance()), binding.walletTextView.binding.textBalance.text.toString())
+
+        // the bet in the side menu's bet history (how to play, then bet history)
+        binding.gameHeader.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        until { history.recyclerView.findViewHolderForAdapterPosition(0) is DraveNorItemViewHolder }
+        val bet = ((history.recyclerView.adapter as DraveNorAdapter).currentList.first() as DataItem.DraveNorEvenOddTypeItem).draveNorItem
+        assertEquals(stake, bet.stakeAmount, 1e-9)
+        assertEquals(if (won) 2 * stake else 0.0, bet.payoutAmount, 1e-9)
+        assertEquals("EVEN", bet.userPick)
+        history.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
