@@ -10,17 +10,21 @@ import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.Utility
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.soldevo.view.SoldeVoFragment
+import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
+import com.velravio.soldevo.view.viewholders.DraveNorItemViewHolder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -41,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket; how to play from the side menu; the stakes it refuses. */
+/** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket and its bet history; how to play from the side menu; the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class SpinToWinTest {
 
@@ -88,6 +92,18 @@ class SpinToWinTest {
             val won = if (drawn == 7) stake * 36 else 0.0
             assertEquals(before - stake + won, balance(), 1e-6)
             until { binding.gameHeader.binding.amount.text.toString() == AmountFormat.formatBalance(before - stake + won, 10) }
+
+            // the spin in the side menu's bet history (music, sound, one-tap bet, top wins, how to play, then bet history)
+            binding.gameHeader.binding.navigation.performClick()
+            until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(5) != null }
+            binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+            val history = ShadowDialog.getLatestDialog() as DraveNor
+            until { history.recyclerView.findViewHolderForAdapterPosition(0) is DraveNorItemViewHolder }
+            val bet = ((history.recyclerView.adapter as SgSoldeVoDraveNorAdapter).currentList.first() as DataItem.DraveNorSoldeVoTypeItem).draveNorItem
+            assertEquals(stake, bet.totalStake!!, 1e-9)
+            assertEquals(won, bet.totalPayout!!, 1e-9)
+            history.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
         } finally {
             controller.pause().stop().destroy()
             // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
