@@ -10,12 +10,16 @@ import com.velravio.aggregator.R
 import com.velravio.SignedInScreenTest
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.views.adapters.DraveNorAdapter
+import com.velravio.redblack.views.adapters.viewholders.DraveNorItemViewHolder
 import com.velravio.redblack.views.fragments.RedBlackFragment
 import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.until
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result, how to play, and the stakes it refuses. */
+/** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result and its bet history, how to play, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class RedBlackGameTest : SignedInScreenTest() {
 
@@ -66,6 +70,19 @@ class RedBlackGameTest : SignedInScreenTest() {
         assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
         assertEquals(if (won) View.VISIBLE else View.GONE, binding.roundResult.requireViewById<View>(R.id.win_trophy).visibility)
         until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
+
+        // the turn in the side menu's bet history (music, sound, one-tap bet, how to play, then bet history)
+        binding.gameHeader.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        until { history.recyclerView.findViewHolderForAdapterPosition(0) is DraveNorItemViewHolder }
+        val bet = ((history.recyclerView.adapter as DraveNorAdapter).currentList.first() as DataItem.DraveNorRedBlackTypeItem).draveNorItem
+        assertEquals(stake, bet.stakeAmount, 1e-9)
+        assertEquals(if (won) 2 * stake else 0.0, bet.payoutAmount, 1e-9)
+        assertEquals("RED", bet.decision)
+        history.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
 
         // the round ends here, so the tests after this one find no turn of it open
         val end = """{"roundId":"${game.roundViewModel.roundDetail.value!!.roundId}"}""".toRequestBody("application/json".toMediaType())
