@@ -7,12 +7,17 @@ import android.widget.TextView
 import com.velravio.aggregator.R
 import com.velravio.SignedInScreenTest
 import com.velravio.balance
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
+import com.velravio.evenodd.views.adapter.DraveNorAdapter
+import com.velravio.evenodd.views.adapter.viewholders.DraveNorItemViewHolder
 import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.signInWithBalance
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice, the stakes it refuses, and how to play. */
+/** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice and its bet history, the stakes it refuses, and how to play. */
 @RunWith(RobolectricTestRunner::class)
 class EvenOddGameTest : SignedInScreenTest() {
 
@@ -53,26 +58,41 @@ class EvenOddGameTest : SignedInScreenTest() {
         assertEquals(before - stake + if (won) 2 * stake else 0.0, balance(), 1e-6)
         assertEquals(if (won) View.VISIBLE else View.GONE, binding.eoRoundResult.requireViewById<View>(R.id.win_trophy).visibility)
         assertEquals(AmountFormat.amountDisplay(balance()), binding.walletTextView.binding.textBalance.text.toString())
+
+        // the bet in the side menu's bet history (how to play, then bet history)
+        binding.gameHeader.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        until { history.recyclerView.findViewHolderForAdapterPosition(0) is DraveNorItemViewHolder }
+        val bet = ((history.recyclerView.adapter as DraveNorAdapter).currentList.first() as DataItem.DraveNorEvenOddTypeItem).draveNorItem
+        assertEquals(stake, bet.stakeAmount, 1e-9)
+        assertEquals(if (won) 2 * stake else 0.0, bet.payoutAmount, 1e-9)
+        assertEquals("EVEN", bet.userPick)
+        history.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun aStakeThatIsEmptyOrOverTheMaximumIsRefusedWithItsMessage() {
+    fun aStakeThatIsEmptyOutOfTheLimitsOrOverTheWalletIsRefusedWithItsMessage() {
+        signInWithBalance("10045", "20.00")
         val game = open()
         val binding = game.binding!!
+        fun message(refusal: Int, limit: Double) = game.getString(refusal, game.currency, AmountFormat.amountDisplay(limit))
 
-        game.availableViewModel.setBetAmountFromSlider(0.0)
-        binding.selectOddBtn.performClick()
-        until { binding.errorText.visibility == View.VISIBLE }
-        assertEquals(game.getString(R.string.evenodd_place_a_stake), binding.errorText.text.toString())
-
-        game.availableViewModel.setBetAmountFromSlider(1000.5)
-        binding.selectEvenBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            game.getString(R.string.evenodd_max_stake, game.currency, AmountFormat.amountDisplay(1000.0)),
-            binding.errorText.text.toString(),
-        )
-        assertNull(confirmDialog(game))
+        // each stake as the slider sets it, then a pick: the message under the picks, and no bet to confirm
+        for ((stake, refused) in listOf(
+            0.0 to game.getString(R.string.evenodd_place_a_stake),
+            0.5 to message(R.string.evenodd_min_stake, 1.0),
+            1000.5 to message(R.string.evenodd_max_stake, 1000.0),
+            50.0 to message(R.string.evenodd_insufficient_balance, 20.0),
+        )) {
+            game.availableViewModel.setBetAmountFromSlider(stake)
+            binding.selectEvenBtn.performClick()
+            until { binding.errorText.visibility == View.VISIBLE && binding.errorText.text.toString() == refused }
+            assertNull(confirmDialog(game))
+        }
+        assertEquals(20.0, balance(), 1e-9)
     }
 
     @Test
