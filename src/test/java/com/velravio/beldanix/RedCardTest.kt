@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -28,6 +33,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -56,6 +62,7 @@ class RedCardTest {
     @After
     fun tearDown() {
         game?.close()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
@@ -77,6 +84,44 @@ class RedCardTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(if (won) 200.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+
+        // the side panel's bet history lists the bet (the pick and the side drawn); its row opens to its ticket
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { exists("Bet history") }
+        rule.onNode(hasText("Bet history")).performClick()
+        val row = "RED / " + bet.getString("houseDraw")
+        until { inDialog(hasText(row)) }
+        rule.onAllNodes(hasText(row).and(hasAnyAncestor(isDialog())))[0].performClick()
+        until { inDialog(hasText(bet.getString("ticketId"))) }
+    }
+
+    @Test
+    fun theSidePanelOpensHowToPlay() {
+        signIn()
+        open()
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { exists("How to play") }
+        rule.onNode(hasText("How to play")).performClick()
+        until { !exists("Bet history") && rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theBackButtonAsksToLeaveWithTheGamesTheLobbyRecommends() {
+        signIn()
+        open()
+        val recommended = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/exit-recommendations?game=red-card").build())
+            .execute().body!!.string()).getJSONArray("data").getJSONObject(0).getString("displayName")
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        // stay closes the dialog and keeps the game; exit leaves it
+        rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        until { !inDialog(hasText(recommended)) }
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        var host: Activity? = null
+        game!!.onActivity { host = it }
+        rule.onAllNodes(hasText("exit", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        assertTrue(host!!.isFinishing)
     }
 
     @Test
@@ -109,6 +154,9 @@ class RedCardTest {
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
         until { exists(ready) }
     }
+
+    private fun inDialog(matcher: SemanticsMatcher) =
+        rule.onAllNodes(matcher.and(hasAnyAncestor(isDialog()))).fetchSemanticsNodes().isNotEmpty()
 
     private fun exists(text: String) =
         rule.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()

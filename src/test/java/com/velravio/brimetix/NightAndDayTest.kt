@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -17,6 +22,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
+import java.math.BigDecimal
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -26,6 +32,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +61,7 @@ class NightAndDayTest {
     @After
     fun tearDown() {
         game?.close()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
@@ -76,6 +84,61 @@ class NightAndDayTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(if (won) 200.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+
+        // the side panel's bet history lists the bet (the pick and the side drawn); its row opens to its ticket
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { exists("Bet history") }
+        rule.onNode(hasText("Bet history")).performClick()
+        val row = "DAY / " + bet.getString("houseDraw")
+        until { inDialog(hasText(row)) }
+        rule.onAllNodes(hasText(row).and(hasAnyAncestor(isDialog())))[0].performClick()
+        until { inDialog(hasText(bet.getString("ticketId"))) }
+    }
+
+    @Test
+    fun theSidePanelOpensHowToPlay() {
+        signIn()
+        open()
+        if (exists("No btn")) rule.onNode(hasText("No btn")).performClick()
+        rule.onNode(hasContentDescription("menu")).performClick()
+        until { exists("How to play") }
+        rule.onNode(hasText("How to play")).performClick()
+        until { !exists("Bet history") && rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theBackButtonAsksToLeaveWithTheGamesTheLobbyRecommends() {
+        signIn()
+        open()
+        if (exists("No btn")) rule.onNode(hasText("No btn")).performClick()
+        val recommended = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/exit-recommendations?game=night-n-day").build())
+            .execute().body!!.string()).getJSONArray("data").getJSONObject(0).getString("displayName")
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        // stay closes the dialog and keeps the game; exit leaves it
+        rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        until { !inDialog(hasText(recommended)) }
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        var host: Activity? = null
+        game!!.onActivity { host = it }
+        rule.onAllNodes(hasText("exit", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        assertTrue(host!!.isFinishing)
+    }
+
+    @Test
+    fun aPlayerShortOfTheStakeIsAskedToAddMoney() {
+        // a player of its own, with less in the wallet than the default stake of 100 (on the server's side of the sandbox)
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10044", "Stand-in Player 44", "2348000000044", "player44@standin.test", "standin44", BigDecimal("50.00")))
+        signIn("10044", "standin44")
+        open()
+        if (exists("No btn")) rule.onNode(hasText("No btn")).performClick()
+        rule.onNode(hasText("DAY")).performClick()
+        until { exists("Error add money") }
+        assertEquals(50.0, get("wallet").getDouble("balance"), 1e-6)
     }
 
     @Test
@@ -91,6 +154,9 @@ class NightAndDayTest {
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
         until { exists(ready) }
     }
+
+    private fun inDialog(matcher: SemanticsMatcher) =
+        rule.onAllNodes(matcher.and(hasAnyAncestor(isDialog()))).fetchSemanticsNodes().isNotEmpty()
 
     private fun exists(text: String) =
         rule.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
@@ -129,11 +195,11 @@ class NightAndDayTest {
         return http.newCall(request).execute().body!!.string()
     }
 
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(account: String = "10001", password: String = "standin1") {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        VelraVioManager.getInstance().setUserAccount(UserAccount(account, token))
     }
 
     companion object {
