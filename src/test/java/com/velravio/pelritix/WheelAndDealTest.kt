@@ -2,7 +2,13 @@ package com.velravio.pelritix
 
 import account.UserAccount
 import android.app.Activity
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +53,7 @@ class WheelAndDealTest {
     @After
     fun signOut() {
         game?.close()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
@@ -67,6 +75,43 @@ class WheelAndDealTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(100.0 * bet.getJSONObject("result").getDouble("multiplier"), bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), after.getDouble("balance"), 1e-6)
+
+        // the side panel's bet history lists the spin at its stake; its row opens to its ticket
+        rule.onNode(tag("menu_button")).performClick()
+        waitFor("Bet history")
+        rule.onNode(hasText("Bet history")).performClick()
+        rule.waitUntilAtLeastOneExists(hasText("100.00") and hasAnyAncestor(isDialog()), TIMEOUT)
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and hasText("100.00", substring = true))[0].performClick()
+        rule.waitUntilAtLeastOneExists(hasText(bet.getString("ticketId"), substring = true), TIMEOUT)
+    }
+
+    @Test
+    fun theSidePanelOpensHowToPlay() {
+        signIn()
+        open()
+        rule.onNode(tag("menu_button")).performClick()
+        waitFor("How to play")
+        rule.onNode(hasText("How to play")).performClick()
+        rule.waitUntil(TIMEOUT) { !exists(hasText("Bet history")) && exists(isDialog()) }
+    }
+
+    @Test
+    fun theCloseButtonAsksToLeaveWithTheGamesTheLobbyRecommends() {
+        signIn()
+        open()
+        val recommended = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/exit-recommendations?game=wheel-and-deal").build())
+            .execute().body!!.string()).getJSONArray("data").getJSONObject(0).getString("displayName")
+        rule.onNode(tag("back_button")).performClick()
+        rule.waitUntilAtLeastOneExists(hasText(recommended) and hasAnyAncestor(isDialog()), TIMEOUT)
+        // stay closes the dialog and keeps the game; exit leaves it
+        rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true) and hasClickAction())[0].performClick()
+        rule.waitUntil(TIMEOUT) { !exists(hasText(recommended) and hasAnyAncestor(isDialog())) }
+        rule.onNode(tag("back_button")).performClick()
+        rule.waitUntilAtLeastOneExists(hasText(recommended) and hasAnyAncestor(isDialog()), TIMEOUT)
+        var host: Activity? = null
+        game!!.onActivity { host = it }
+        rule.onAllNodes(hasText("exit", substring = true, ignoreCase = true) and hasClickAction())[0].performClick()
+        assertTrue(host!!.isFinishing)
     }
 
     @Test
@@ -97,6 +142,10 @@ class WheelAndDealTest {
         game = ActivityScenario.launch<GameMainActivity>(shadowOf(lobby).nextStartedActivity)
         waitFor(ready)
     }
+
+    private fun tag(id: String) = hasTestTag(RuntimeEnvironment.getApplication().packageName + ":id/" + id)
+
+    private fun exists(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
     private fun stake(text: String) = rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
 

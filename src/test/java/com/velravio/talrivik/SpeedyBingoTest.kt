@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -129,6 +130,34 @@ class SpeedyBingoTest {
         until { exists("close_button") }
         click("close_button")
         until { !exists("close_button") }
+    }
+
+    @Test
+    fun theBackButtonAsksToLeaveWithTheGamesTheLobbyRecommends() {
+        signIn()
+        open()
+        val recommended = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/exit-recommendations?game=speedy-bingo").build())
+            .execute().body!!.string()).getJSONArray("data").getJSONObject(0).getString("displayName")
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        // stay closes the dialog and keeps the game; exit leaves it
+        rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        until { !inDialog(hasText(recommended)) }
+        rule.onNode(hasContentDescription("back")).performClick()
+        until { inDialog(hasText(recommended)) }
+        var host: Activity? = null
+        game!!.onActivity { host = it }
+        rule.onAllNodes(hasText("exit", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        assertTrue(host!!.isFinishing)
+    }
+
+    @Test
+    fun nobodySignedInIsAskedToLogIn() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 24, name = "speedy-bingo"), lobby, null, 0, "lobby")
+        game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
+        // the login dialog's text: the CMS's, or the app's own while the CMS is not loaded
+        until { listOf("login", "log in").any { rule.onAllNodes(hasText(it, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty() } }
     }
 
     private fun inDialog(matcher: SemanticsMatcher) =
