@@ -9,8 +9,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -22,6 +28,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
+import java.math.BigDecimal
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -30,6 +37,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +67,7 @@ class GoldmineTest {
     @After
     fun tearDown() {
         game?.close()
+        shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
@@ -82,6 +92,67 @@ class GoldmineTest {
         // The wallet bar shows the new balance, and once the cave has shown the dig the next one may start.
         until { exists(hasText(String.format(java.util.Locale.US, "%.2f", after), substring = true)) }
         until { exists(hasText("Bet") and isEnabled()) }
+
+        // the side panel's bet history lists the dig at its stake; its row opens to its ticket
+        appBarButton(MENU).performClick()
+        until { exists(hasText("Bet history")) }
+        rule.onNode(hasText("Bet history")).performClick()
+        until { exists(hasText("20.00") and hasAnyAncestor(isDialog())) }
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and hasText("20.00", substring = true))[0].performClick()
+        until { exists(hasText(bet.getString("ticketId"), substring = true)) }
+    }
+
+    @Test
+    fun theSidePanelOpensHowToPlay() {
+        signIn()
+        open()
+        appBarButton(MENU).performClick()
+        until { exists(hasText("How to play")) }
+        rule.onNode(hasText("How to play")).performClick()
+        until { !exists(hasText("Bet history")) && exists(isDialog()) }
+    }
+
+    @Test
+    fun theBackButtonAsksToLeaveWithTheGamesTheLobbyRecommends() {
+        signIn()
+        open()
+        val recommended = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "lobby/v1/exit-recommendations?game=the-goldmine").build())
+            .execute().body!!.string()).getJSONArray("data").getJSONObject(0).getString("displayName")
+        appBarButton(BACK).performClick()
+        until { exists(hasText(recommended) and hasAnyAncestor(isDialog())) }
+        // stay closes the dialog and keeps the game; exit leaves it
+        rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true) and hasClickAction())[0].performClick()
+        until { !exists(hasText(recommended) and hasAnyAncestor(isDialog())) }
+        appBarButton(BACK).performClick()
+        until { exists(hasText(recommended) and hasAnyAncestor(isDialog())) }
+        var host: Activity? = null
+        game!!.onActivity { host = it }
+        rule.onAllNodes(hasText("exit", substring = true, ignoreCase = true) and hasClickAction())[0].performClick()
+        assertTrue(host!!.isFinishing)
+    }
+
+    @Test
+    fun aStakeThatIsEmptyOutOfTheLimitsOrOverTheBalanceDigsNothing() {
+        // a player of its own with 50.00; the first cave takes 10 to 10000
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10045", "Stand-in Player 45", "2348000000045", "player45@standin.test", "standin45", BigDecimal("50.00")))
+        signIn("10045", "standin45")
+        open()
+        val bets = history().length()
+        for (refused in listOf("", "5", "10001", "60")) {
+            rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(refused)
+            rule.onNode(hasText("Bet")).performClick()
+            var steps = 0
+            until { ++steps > 20 }
+        }
+        // over the wallet the button is off; the others are let through the button and stopped by the view model,
+        // before the server (which would refuse them with a dialog)
+        assertTrue(exists(hasText("Bet") and isNotEnabled()))
+        assertFalse(exists(isDialog()))
+        assertEquals(bets, history().length())
+        assertEquals(50.0, get("user").getDouble("balance"), 1e-6)
     }
 
     @Test
@@ -96,6 +167,9 @@ class GoldmineTest {
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
         until { exists(hasText(ready, substring = true)) }
     }
+
+    /** The app bar's icon buttons (no label of their own), beside its title image. */
+    private fun appBarButton(index: Int) = rule.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("title")))[index]
 
     private fun exists(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
@@ -130,14 +204,16 @@ class GoldmineTest {
 
     private fun history() = get("bet/history?size=100").getJSONArray("list")
 
-    private fun signIn() {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(account: String = "10001", password: String = "standin1") {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        VelraVioManager.getInstance().setUserAccount(UserAccount(account, token))
     }
 
     companion object {
+        private const val BACK = 0
+        private const val MENU = 1
         private const val TIMEOUT = 30_000L
     }
 }
