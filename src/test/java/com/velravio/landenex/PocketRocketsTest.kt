@@ -18,6 +18,11 @@ import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.view.View
+import com.velravio.commons.views.DialogHowToPlay
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +93,29 @@ class PocketRocketsTest {
         assertEquals(R.string.sh_stake_over_balance, LandeNexFragment.stakeRefusal(600.0, 10.0, 10_000.0, 500.0))
         assertNull(LandeNexFragment.stakeRefusal(100.0, 10.0, 10_000.0, 500.0))
         assertEquals(25.12, payout(10.0, 2.5129), 1e-9)
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        game.binding!!.header.binding.navigation.performClick()
+        until { menu.findViewHolderForAdapterPosition(0) != null }
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+        howToPlay.binding.fabHtpClose.performClick()
+        assertFalse(howToPlay.isShowing)
+    }
+
+    @Test
+    fun theOnboardingShowsOnTheFirstVisitOnly() {
+        val game = open()
+        until { game.binding!!.onboardingImages.visibility == View.VISIBLE }
+        host!!.pause().stop().destroy()
+        val again = open()
+        until { !again.binding!!.progressMeterComponent.isShown }
+        assertEquals(View.GONE, again.binding!!.onboardingImages.visibility)
     }
 
     private fun lastUserInfo(game: LandeNexFragment): RoundBetResponse? =

@@ -11,6 +11,7 @@ import com.velravio.commons.utils.DraveNorUtility
 import androidx.core.content.ContextCompat
 import android.view.View
 import com.velravio.commons.views.OnboardingFragmentMain
+import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.pingpong.components.SHDraveNor
 import com.velravio.pingpong.views.adapter.viewholder.DraveNorItemViewHolder
 import org.junit.Assert.assertTrue
@@ -95,7 +96,7 @@ class PingPongGameTest : SignedInScreenTest() {
         until { game.multiplierResponse.roundId != end.roundId || game.multiplierResponse.messageType == "ROUND_END_WAIT" }
 
         game.binding!!.header.binding.navigation.performClick()
-        row(game.binding!!.hamburgerMenu.binding.menuList, 0).itemView.performClick()
+        row(game.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()
         val history = ShadowDialog.getLatestDialog() as SHDraveNor
         assertTrue(history.isShowing)
         until { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
@@ -164,6 +165,33 @@ class PingPongGameTest : SignedInScreenTest() {
         // ping-pong has no onboarding pages: the onboarding closes at once and the table shows
         assertEquals(View.GONE, game.binding!!.onboardingImages.visibility)
         assertTrue(game.childFragmentManager.fragments.none { it is OnboardingFragmentMain })
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        game.binding!!.header.binding.navigation.performClick()
+        row(game.binding!!.hamburgerMenu.binding.menuList, 0).itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
+        assertTrue(howToPlay.isShowing)
+        assertEquals("Ping Pong", howToPlay.binding.tvHtpTitle.text.toString())
+        howToPlay.binding.fabHtpClose.performClick()
+        assertFalse(howToPlay.isShowing)
+    }
+
+    @Test
+    fun aStakeEmptyOrUnderTheMinimumIsRefusedWithTheGamesMessage() {
+        val game = open()
+        val slot = game.binding!!.betContainer
+        val toast = game.binding!!.toast.binding.textMessage
+        val app = RuntimeEnvironment.getApplication()
+        slot.binding.amount.text = ""
+        slot.binding.placeBet.performClick()
+        assertEquals(app.getString(R.string.sh_stake_empty), toast.text.toString())
+        slot.binding.amount.text = "5"
+        slot.binding.placeBet.performClick()
+        assertEquals(app.getString(R.string.sh_stake_under_min, AmountFormat.formatBalance(10.0, 12)), toast.text.toString())
+        assertEquals(ShBetContainer.State.IDLE, slot.state)
     }
 
     /** The end (cash-out or loss) of bet [betId], once the socket told it. */

@@ -35,6 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velravio.commons.components.DraveNor
+import com.velravio.quamera.views.QuameRaBase
+import com.velravio.quamera.views.dravenor.FHuntDraveNorItemViewHolder
+import org.junit.Assert.assertFalse
 
 /** Fruit hunt from the lobby, and its game state and server calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +56,14 @@ class FruitHuntTest {
         signIn()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun theLobbyOpensFruitHuntWhereTheKnifeCutsAFruitForItsDrawnMultiplierOrRotten() {
@@ -131,5 +147,82 @@ class FruitHuntTest {
         until { game.observeApiPlaceBet().value?.status == Status.FAILED }
         assertEquals(80003, game.observeApiPlaceBet().value!!.error!!.error!!.bizCode)
         assertTrue(game.historyRecords.isEmpty())
+    }
+
+    @Test
+    fun theFirstGameShowsHowToPlayAsItsOnboardingOnce() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(QuameRaBase.PREFERENCES, Context.MODE_PRIVATE)
+        assertFalse(prefs.getBoolean(QuameRaBase.ONBOARDING_SHOWN, false))
+        open()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val howToPlay = ShadowDialog.getLatestDialog()
+        assertEquals(
+            RuntimeEnvironment.getApplication().getString(R.string.about_fruit_hunt),
+            howToPlay.requireViewById<TextView>(R.id.title).text.toString(),
+        )
+        assertTrue(prefs.getBoolean(QuameRaBase.ONBOARDING_SHOWN, false))
+        howToPlay.requireViewById<View>(R.id.fabClose).performClick()
+        assertFalse(howToPlay.isShowing)
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        onboardingSeen()
+        val game = open()
+        menuRow(game, 0).performClick()
+        val howToPlay = ShadowDialog.getLatestDialog()
+        assertTrue(howToPlay.isShowing)
+        assertEquals(
+            RuntimeEnvironment.getApplication().getString(R.string.about_fruit_hunt),
+            howToPlay.requireViewById<TextView>(R.id.title).text.toString(),
+        )
+        howToPlay.requireViewById<View>(R.id.fabClose).performClick()
+        assertFalse(howToPlay.isShowing)
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsTheBetNewestFirst() {
+        onboardingSeen()
+        val game = open()
+        val socket = ViewModelProvider(game)[QuameRaSocketViewModel::class.java]
+        until { socket.observeFruits().value != null }
+        val fruit = Gson().fromJson(socket.observeFruits().value, FruitItem::class.java).topicRecordVO!!.first()
+        game.fhViewModel.onCollisionDetected(FruitMap(fruit).apply { colX = 100f; colY = 200f }, 10.0, false, null)
+        until { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
+        val bet = game.fhViewModel.observeApiPlaceBet().value!!.data!!.data!!
+
+        menuRow(game, 1).performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        assertTrue(history.isShowing)
+        until { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = history.recyclerView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val newest = adapter.createViewHolder(history.recyclerView, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+            as FHuntDraveNorItemViewHolder
+        newest.binding.details.performClick()
+        assertEquals(bet.ticketId, newest.binding.ticketNumber.text.toString())
+        history.dismiss()
+    }
+
+    private fun onboardingSeen() = RuntimeEnvironment.getApplication().getSharedPreferences(QuameRaBase.PREFERENCES, Context.MODE_PRIVATE)
+        .edit().putBoolean(QuameRaBase.ONBOARDING_SHOWN, true).commit()
+
+    /** Row [position] of the side menu, opened from the toolbar. */
+    private fun menuRow(game: QuameRaFragment, position: Int): View {
+        game.mBinding!!.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START)
+        val menu = game.mBinding!!.hamburgerMenu.binding.menuList
+        until { menu.findViewHolderForAdapterPosition(position) != null }
+        return menu.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Opens fruit hunt from the lobby's launcher in the game host, and waits for its wallet. */
+    private fun open(): QuameRaFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(GameDetails(id = 7, name = "fruit-hunt"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+            .also { opened += it }
+        val game = host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as QuameRaFragment
+        until { game.mBinding!!.walletTextView.text.isNotEmpty() }
+        return game
     }
 }

@@ -28,6 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.velravio.commons.components.DraveNor
+import com.velravio.ralmevan.views.SGHowToPlayRalmeVan
+import com.velravio.ralmevan.views.adapters.viewholders.DraveNorItemViewHolder
+import org.junit.Assert.assertFalse
 
 /** Spin-match: its screen from the lobby, and its rounds through its view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +46,14 @@ class SpinMatchTest {
         signIn()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+    fun signOut() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        VelraVioManager.getInstance().setUserAccount(null)
+    }
 
     @Test
     fun aRoundTakesTheStakesOnThePicksAndPaysThePickOfTheMatchedColour() {
@@ -135,5 +148,54 @@ class SpinMatchTest {
         game.placeBet(PlaceBetPayload(listOf(DetailResponse.BetDetail(1, 5.0)), null, null))
         until { game.observePlaceBet().value?.status == Status.FAILED }
         assertEquals(80002, game.observePlaceBet().value!!.error!!.error!!.bizCode)
+    }
+
+    @Test
+    fun theSideMenuOpensHowToPlay() {
+        val game = open()
+        val menu = game.binding!!.hamburgerMenu.binding.menuList
+        game.binding!!.header.binding.navigation.performClick()
+        until { menu.findViewHolderForAdapterPosition(0) != null }
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog() as SGHowToPlayRalmeVan
+        assertTrue(howToPlay.isShowing)
+        howToPlay.requireViewById<View>(R.id.howtoplay_close).performClick()
+        assertFalse(howToPlay.isShowing)
+    }
+
+    @Test
+    fun theSideMenusBetHistoryListsTheSpinNewestFirst() {
+        val game = open()
+        val binding = game.binding!!
+        val board = binding.dorriNiaDataList.binding.dorriNiaList
+        board.findViewHolderForAdapterPosition(game.dorriNiaList.indexOfFirst { it.colour == "blue" })!!.itemView.performClick()
+        binding.spin.performClick()
+        until { binding.result.visibility == View.VISIBLE }
+        val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
+
+        binding.header.binding.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        assertTrue(history.isShowing)
+        until { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = history.recyclerView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val newest = adapter.createViewHolder(history.recyclerView, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+            as DraveNorItemViewHolder
+        newest.binding.details.performClick()
+        assertEquals(bet.ticketId.toString(), newest.binding.ticketNumber.text.toString())
+        history.dismiss()
+    }
+
+    /** Opens spin-match from the lobby's launcher in the game host, and waits for its picks and balance. */
+    private fun open(): RalmeVanFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
+        GameLauncher().launchGame(GameDetails(id = 12, name = "spin-match"), lobby.get(), null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby.get()).nextStartedActivity).setup().visible()
+            .also { opened += it }
+        val game = host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as RalmeVanFragment
+        until { game.binding!!.amount.text.isNotEmpty() && game.binding!!.dorriNiaDataList.binding.dorriNiaList.adapter?.itemCount == 6 }
+        return game
     }
 }

@@ -13,6 +13,9 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.rush.model.entity.DetailResponseEntity
 import com.velravio.rush.view.RushFragment
 import com.velravio.rush.view.SGHowToPlayRush
+import com.velravio.rush.view.adapters.viewholders.DraveNorItemViewHolder
+import com.velravio.commons.components.DraveNor
+import androidx.recyclerview.widget.RecyclerView
 import com.velravio.rush.view.SgRushChatComponentFragment
 import com.velravio.rush.util.ZalnoTixLiveData
 import com.velravio.signIn
@@ -75,10 +78,33 @@ class RushGameTest {
         assertEquals(if (won) View.VISIBLE else View.INVISIBLE, binding.winToastBar.visibility)
         assertEquals(String.format("%.2f", balance()), binding.header.binding.amount.text.toString().replace(",", ""))
         assertTrue(binding.coeffList.adapter!!.itemCount > 0)
+    }
 
-        game.draveNorViewModel.getDraveNorList(0, 10)
-        until { game.draveNorViewModel.observeDraveNorData().value?.data != null }
-        assertEquals(bet.ticketId, game.draveNorViewModel.observeDraveNorData().value!!.data!!.data!!.first().ticketId)
+    @Test
+    fun theSideMenusBetHistoryListsTheBetNewestFirst() {
+        val game = open()
+        val binding = game.binding!!
+        binding.bgMinAmt.performClick()
+        binding.placeBetBtn.performClick()
+        until { game.viewModel.observeUpdatedWalletInfo().value?.data != null }
+        val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
+
+        binding.header.binding.navigation.performClick()
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val history = ShadowDialog.getLatestDialog() as DraveNor
+        assertTrue(history.isShowing)
+        until { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val newest = row(history.recyclerView, 0) as DraveNorItemViewHolder
+        newest.binding.details.performClick()
+        assertEquals(bet.ticketId.toString(), newest.binding.ticketNumber.text.toString())
+        history.dismiss()
+    }
+
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
     @Test
@@ -105,7 +131,7 @@ class RushGameTest {
         val game = open()
         val binding = game.binding!!
         binding.header.binding.navigation.performClick()
-        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
+        until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(2) != null }
         binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val howToPlay = ShadowDialog.getLatestDialog() as SGHowToPlayRush
         assertTrue(howToPlay.isShowing)
@@ -113,7 +139,7 @@ class RushGameTest {
         howToPlay.requireViewById<View>(R.id.howtoplay_close).performClick()
         assertFalse(howToPlay.isShowing)
 
-        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val limits = ShadowDialog.getLatestDialog()
         assertEquals("Min bet: NGN 10.00", limits.requireViewById<TextView>(R.id.min_bet).text.toString())
         assertEquals("Max coefficient: 1000.00X", limits.requireViewById<TextView>(R.id.max_coeff).text.toString())

@@ -260,9 +260,11 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         }
     }
 
-    /** The side menu (opened from the header): the game's name and the bet history. */
+    /** The side menu (opened from the header): the game's name, how to play and the bet history. */
     fun initHamburgerMenu() {
         val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
+                R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
                 R.drawable.wd_menu_history, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showDraveNor() }, false, null, null, null, null),
         )

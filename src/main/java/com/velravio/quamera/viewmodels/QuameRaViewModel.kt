@@ -8,6 +8,7 @@ import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.utils.GPSProvider
 import com.velravio.pelnobex.remote.models.DetailResponse
+import com.velravio.quamera.network.models.FHDraveNorItem
 import com.velravio.quamera.network.models.FHPlaceBetRequest
 import com.velravio.quamera.network.models.FHPlaceBetResponse
 import com.velravio.quamera.network.models.FHUserDataResponse
@@ -58,10 +59,12 @@ class QuameRaViewModel : QuameRaBaseViewModel() {
     private val _apiPlaceBet = MutableLiveData<LoadingState<HTTPResponse<FHPlaceBetResponse>>?>()
     private val _fixedCoEff = MutableLiveData<LoadingState<HTTPResponse<FHUserDataResponse>>?>()
     private val _gameDetails = MutableLiveData<LoadingState<HTTPResponse<DetailResponse?>?>?>()
+    private val _draveNor = MutableLiveData<LoadingState<HTTPResponse<List<FHDraveNorItem>>>?>()
 
     fun observeApiPlaceBet(): MutableLiveData<LoadingState<HTTPResponse<FHPlaceBetResponse>>?> = _apiPlaceBet
     fun observeFixedCoEff(): MutableLiveData<LoadingState<HTTPResponse<FHUserDataResponse>>?> = _fixedCoEff
     fun observeGameDetails(): MutableLiveData<LoadingState<HTTPResponse<DetailResponse?>?>?> = _gameDetails
+    fun observeDraveNor(): MutableLiveData<LoadingState<HTTPResponse<List<FHDraveNorItem>>>?> = _draveNor
 
     fun uiChangeKnifeAngle(angle: Int) {
         _uiKnifeAngle.value = angle
@@ -122,6 +125,18 @@ class QuameRaViewModel : QuameRaBaseViewModel() {
         viewModelScope.launch {
             _gameDetails.value = LoadingState(Status.RUNNING)
             _gameDetails.value = when (val result = fhApiRepo.getGameDetails()) {
+                is ResultWrapper.Success -> LoadingState(Status.SUCCESS, result.value)
+                is ResultWrapper.GenericError -> LoadingState(Status.FAILED, error = result)
+                is ResultWrapper.NetworkError -> LoadingState(Status.FAILED, networkError = result)
+            }
+        }
+    }
+
+    /** A page of the player's bets, newest first. */
+    fun getDraveNor(offset: Int, limit: Int) {
+        viewModelScope.launch {
+            _draveNor.value = LoadingState(Status.RUNNING)
+            _draveNor.value = when (val result = fhApiRepo.getDraveNor(offset, limit)) {
                 is ResultWrapper.Success -> LoadingState(Status.SUCCESS, result.value)
                 is ResultWrapper.GenericError -> LoadingState(Status.FAILED, error = result)
                 is ResultWrapper.NetworkError -> LoadingState(Status.FAILED, networkError = result)

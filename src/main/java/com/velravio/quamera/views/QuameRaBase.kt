@@ -18,9 +18,11 @@ import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.cms.viewmodel.CMSViewModel
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.GiftItem
 import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
@@ -43,6 +45,7 @@ import com.velravio.quamera.utils.getScreenWidth
 import com.velravio.quamera.utils.objects.KNIFE
 import com.velravio.quamera.viewmodels.GameChatExitViewModel
 import com.velravio.quamera.viewmodels.QuameRaViewModel
+import com.velravio.quamera.views.dravenor.FHuntDraveNorListAdapter
 import com.velravio.quamera.views.chips.adapter.FHuntBetChipColors
 import com.velravio.quamera.views.chips.adapter.FHuntBetChipsAdapter
 import com.velravio.quamera.views.chips.adapter.FHuntDraveNorCallbacks
@@ -126,6 +129,9 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
     private val errorHandler = ErrorHandler()
     private var gifts: List<GiftItem> = emptyList()
     private var fbgDialog: FHuntFbgDialog? = null
+    private var draveNor: DraveNor? = null
+    /** The offset and limit of the bet history's page asked for last. */
+    private var draveNorPage = 0 to 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentFruitHuntBinding.inflate(inflater, container, false)
@@ -151,6 +157,21 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
             fhViewModel.walletDetailsData.collect { observeWalletInfo(it) }
         }
         fhViewModel.observeGameDetails().observe(viewLifecycleOwner) { onBetChipStateLoaded(it) }
+        fhViewModel.observeDraveNor().observe(viewLifecycleOwner) { state ->
+            when (state?.status) {
+                Status.RUNNING -> draveNor?.setLoading(true)
+                Status.SUCCESS -> {
+                    val response = state.data ?: return@observe
+                    draveNor?.setLoading(false)
+                    if (response.data.isNullOrEmpty() && draveNor?.recyclerView?.childCount == 0) draveNor?.setNoRecords(true)
+                    draveNor?.setFruitViewMoreItem(
+                        response.data?.toMutableList(), response.total, draveNorPage.first, draveNorPage.second, PagingFetchType.VIEW_MORE,
+                    )
+                }
+                Status.FAILED -> draveNor?.setLoading(false)
+                null -> Unit
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
             gameChatExitViewModel.chatRoom.collect { onChatStateLoaded(it as LoadingState<HTTPResponse<List<ChatRoomResponse?>?>?>?) }
@@ -336,6 +357,21 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
         FHuntHowToPlay(activity).apply { setOnDismissListener { onClose() } }.showDialog()
     }
 
+    /** The player's bets in the platform's history dialog, a page at a time (fruit hunt keeps no archive). */
+    fun showDraveNor(): DraveNor? {
+        val activity = activity ?: return null
+        draveNor = DraveNor(activity, "Fruit Hunt")
+            .setDraveNorFetchRequest { offset, limit ->
+                draveNorPage = offset to limit
+                fhViewModel.getDraveNor(offset, limit)
+            }
+            .fullDialog()
+            .setQuameRaAdapter(null, FHuntDraveNorListAdapter(activity))
+            .callService()
+        draveNor?.setOnDismissListener { draveNor?.clearItems() }
+        return draveNor
+    }
+
     internal fun updateTextsInViews() {
         mBinding?.fhcToolbar?.tvGameName?.text = getCmsText(R.string.about_fruit_hunt_cms, R.string.about_fruit_hunt)
         mBinding?.fhcResults?.tvConnecting?.text = getCmsText(R.string.fh_connecting_cms, R.string.fh_connecting)
@@ -355,6 +391,10 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
             LeftMenuButton(
                 0, CMSUpdate.findValue(getString(R.string.how_to_play_cms), getString(R.string.fh_how_to_play)),
                 R.drawable.fh_menu_how_to_play, null, { showHowToPlay(activity, false) {} }, false, null, null, null, null,
+            ),
+            LeftMenuButton(
+                0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, null, { showDraveNor() }, false, null, null, null, null,
             ),
             LeftMenuButton(
                 1, getString(R.string.fh_fixed_coefficient), R.drawable.fh_menu_fixed_coefficient, null, {}, true,
@@ -461,6 +501,7 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
     }
 
     override fun onDestroyView() {
+        draveNor?.dismiss()
         super.onDestroyView()
         mBinding = null
     }

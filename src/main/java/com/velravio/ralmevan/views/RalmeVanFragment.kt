@@ -14,9 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.constants.Constant
 import com.velravio.commons.models.LeftMenuButton
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.Status
@@ -30,6 +32,7 @@ import com.velravio.ralmevan.model.response.DetailResponse
 import com.velravio.ralmevan.model.response.MatchPlaceBetResponse
 import com.velravio.ralmevan.model.response.WalletInfoResponse
 import com.velravio.ralmevan.util.RotationAngle
+import com.velravio.ralmevan.views.adapters.SgRalmeVanDraveNorAdapter
 import com.velravio.ralmevan.viewmodel.DraveNorViewModel
 import com.velravio.ralmevan.viewmodel.RalmeVanViewModel
 import com.velravio.sglibrary.databinding.MatchGameLimitsBinding
@@ -79,6 +82,7 @@ class RalmeVanFragment : Fragment(), GameMainActivity.GameFragment {
 
     private var details: DetailResponse? = null
     private var balance: Double? = null
+    private var draveNor: DraveNor? = null
     private var lastPayload: PlaceBetPayload? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -134,6 +138,22 @@ class RalmeVanFragment : Fragment(), GameMainActivity.GameFragment {
             }
         }
         viewModel.observePlaceBet().observe(viewLifecycleOwner, ::onPlaceBet)
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            when (state.status) {
+                Status.RUNNING -> draveNor?.setLoading(true)
+                Status.SUCCESS -> {
+                    val response = state.data ?: return@observe
+                    draveNor?.setLoading(false)
+                    if (response.data.isNullOrEmpty() && draveNor?.recyclerView?.childCount == 0) draveNor?.setNoRecords(true)
+                    val paging = draveNorViewModel.observePagingData().value
+                    draveNor?.addRalmeVanItems(
+                        response.data?.toMutableList(), response.total, paging?.offset ?: 0, paging?.limit ?: 0,
+                        paging?.fetchType ?: PagingFetchType.VIEW_MORE,
+                    )
+                }
+                Status.FAILED -> draveNor?.setLoading(false)
+            }
+        }
     }
 
     private fun onWallet(state: LoadingState<HTTPResponse<WalletInfoResponse>>) {
@@ -211,6 +231,10 @@ class RalmeVanFragment : Fragment(), GameMainActivity.GameFragment {
                 R.drawable.sg_rush_menu_how_to_play, null, { showHowToPlay() }, false, null, null, null, null,
             ),
             LeftMenuButton(
+                0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, null, { showDraveNor() }, false, null, null, null, null,
+            ),
+            LeftMenuButton(
                 0, getString(R.string.sg_spin_match_game_limits_menu),
                 R.drawable.sg_rush_menu_game_limits, null, { showGameLimits() }, false, null, null, null, null,
             ),
@@ -225,6 +249,21 @@ class RalmeVanFragment : Fragment(), GameMainActivity.GameFragment {
     }
 
     fun showHowToPlay(): SGHowToPlayRalmeVan = SGHowToPlayRalmeVan(requireActivity()).initDialog("").fullDialog()
+
+    /** The player's spins in the platform's history dialog, a page at a time, then the archive. */
+    fun showDraveNor(): DraveNor? {
+        val activity = activity ?: return null
+        draveNor = DraveNor(activity, "Spin Match")
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE) }
+            .setDraveNorArchiveFetchRequest { offset, limit ->
+                draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE)
+            }
+            .fullDialog()
+            .setAdapter(null, SgRalmeVanDraveNorAdapter(activity))
+            .callService()
+        draveNor?.setOnDismissListener { draveNor?.clearItems() }
+        return draveNor
+    }
 
     /** The game's limits: the least and the most the stakes of one spin may add up to, and each pick's payout. */
     fun showGameLimits(): Dialog {
@@ -371,6 +410,7 @@ class RalmeVanFragment : Fragment(), GameMainActivity.GameFragment {
     override fun onDestroyView() {
         binding?.calraRex?.resetWheel()
         binding?.matchKonfetti?.reset()
+        draveNor?.dismiss()
         super.onDestroyView()
         binding = null
     }

@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.ToastCommonModel
+import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.ResultWrapper
@@ -35,6 +37,7 @@ import com.velravio.rush.model.response.RushPlaceBetResponse
 import com.velravio.rush.model.response.WalletInfoResponse
 import com.velravio.rush.util.ZalnoTixLiveData
 import com.velravio.rush.view.adapters.CoffListAdapter
+import com.velravio.rush.view.adapters.SgRushDraveNorAdapter
 import com.velravio.rush.viewmodel.DraveNorViewModel
 import com.velravio.rush.viewmodel.RushViewModel
 import com.velravio.sglibrary.databinding.RushGameLimitsBinding
@@ -74,6 +77,7 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
     private var coeffAdapter: CoffListAdapter? = null
     private var zalnoTixRunning = false
     private var zalnoTixCount = 0
+    private var draveNor: DraveNor? = null
 
     /** The field the keypad types into: the stake or the target coefficient. */
     private var keypadTarget: android.widget.TextView? = null
@@ -127,6 +131,22 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
         }
         viewModel.observePlaceBet().observe(viewLifecycleOwner, ::onPlaceBet)
         ZalnoTixLiveData.stopZalnoTix().observe(viewLifecycleOwner) { stop -> if (stop == true) stopZalnoTix() }
+        draveNorViewModel.observeDraveNorData().observe(viewLifecycleOwner) { state ->
+            when (state.status) {
+                Status.RUNNING -> draveNor?.setLoading(true)
+                Status.SUCCESS -> {
+                    val response = state.data ?: return@observe
+                    draveNor?.setLoading(false)
+                    if (response.data.isNullOrEmpty() && draveNor?.recyclerView?.childCount == 0) draveNor?.setNoRecords(true)
+                    val paging = draveNorViewModel.observePagingData().value
+                    draveNor?.addRushItems(
+                        response.data?.toMutableList(), response.total, paging?.offset ?: 0, paging?.limit ?: 0,
+                        paging?.fetchType ?: PagingFetchType.VIEW_MORE,
+                    )
+                }
+                Status.FAILED -> draveNor?.setLoading(false)
+            }
+        }
     }
 
     private fun onWallet(state: LoadingState<HTTPResponse<WalletInfoResponse>>) {
@@ -227,6 +247,10 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
                 R.drawable.sg_rush_menu_how_to_play, null, { showHowToPlay() }, false, null, null, null, null,
             ),
             LeftMenuButton(
+                0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
+                R.drawable.wd_menu_history, null, { showDraveNor() }, false, null, null, null, null,
+            ),
+            LeftMenuButton(
                 0, getString(R.string.sg_rush_game_limits_menu),
                 R.drawable.sg_rush_menu_game_limits, null, { showGameLimits() }, false, null, null, null, null,
             ),
@@ -242,6 +266,21 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
 
     fun showHowToPlay(): SGHowToPlayRush =
         SGHowToPlayRush(requireContext()).initDialog("", {}, requireContext().getColor(R.color.sg_rush_toast_color)).fullDialog()
+
+    /** The player's bets in the platform's history dialog, a page at a time, then the archive. */
+    fun showDraveNor(): DraveNor? {
+        val activity = activity ?: return null
+        draveNor = DraveNor(activity, "Rush")
+            .setDraveNorFetchRequest { offset, limit -> draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.VIEW_MORE) }
+            .setDraveNorArchiveFetchRequest { offset, limit ->
+                draveNorViewModel.getDraveNorList(offset, limit, PagingFetchType.ARCHIVE_MORE)
+            }
+            .fullDialog()
+            .setAdapter(null, SgRushDraveNorAdapter(activity), R.drawable.rush_bet_history_bg)
+            .callService()
+        draveNor?.setOnDismissListener { draveNor?.clearItems() }
+        return draveNor
+    }
 
     /** The game's limits: the stakes, the target coefficients and the payout of one bet. */
     fun showGameLimits(): Dialog {
@@ -373,6 +412,7 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
 
     override fun onDestroyView() {
         zalnoTixRunning = false
+        draveNor?.dismiss()
         super.onDestroyView()
         binding = null
         coeffAdapter = null
