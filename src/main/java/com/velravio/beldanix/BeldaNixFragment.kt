@@ -102,6 +102,8 @@ class BeldaNixFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComp
         viewModel.handleEvent(RCEvent.UpdateBalance)
     }
 
+    override fun doOnBackPress() = popExitDialog()
+
     /**
      * Back presses go through the view model as an event instead of closing the activity directly.
      */

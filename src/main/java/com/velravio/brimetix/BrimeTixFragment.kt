@@ -71,6 +71,8 @@ class BrimeTixFragment :
         }
     }
 
+    override fun doOnBackPress() = popExitDialog()
+
     /**
      * Routes back presses into the view model so the screen decides whether to show an exit
      * dialog.

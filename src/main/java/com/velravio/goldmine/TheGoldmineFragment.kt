@@ -64,6 +64,8 @@ class TheGoldmineFragment : Fragment(), GameMainActivity.GameFragment, GameKoinC
         }
     }
 
+    override fun doOnBackPress() = popExitDialog()
+
     /** Back goes through the same close event as the screen's back button. */
     fun popExitDialog() {
         viewModel.handleEvent(TGEvent.CloseGame(null, true))

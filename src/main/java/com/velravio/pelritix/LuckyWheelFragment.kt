@@ -75,6 +75,8 @@ class LuckyWheelFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     }
 
 
+    override fun doOnBackPress() = popExitDialog()
+
     /**
      * Routes back-press handling through the same close event the screen uses.
      */

@@ -96,6 +96,8 @@ class TalriVikFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComp
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
+    override fun doOnBackPress() = popExitDialog()
+
     /**
      * Back presses go through the view model as an event instead of closing the activity directly.
      */

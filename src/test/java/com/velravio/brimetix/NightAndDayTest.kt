@@ -118,7 +118,8 @@ class NightAndDayTest {
         // stay closes the dialog and keeps the game; exit leaves it
         rule.onAllNodes(hasText("stay", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
         until { !inDialog(hasText(recommended)) }
-        rule.onNode(hasContentDescription("back")).performClick()
+        // the system back key asks the same, through the game host
+        game!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         until { inDialog(hasText(recommended)) }
         var host: Activity? = null
         game!!.onActivity { host = it }

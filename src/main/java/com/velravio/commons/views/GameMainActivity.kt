@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -37,8 +38,10 @@ class GameMainActivity : AppCompatActivity() {
         /** Starts the game over (spin-to-win's screen answers it). */
         fun reLaunchGame() {}
 
-        /** The back key in the game (spin-to-win's screen answers it). */
-        fun doOnBackPress() {}
+        /** The back key in the game: it closes the game unless the screen answers it (spin-to-win's, the Compose games'). */
+        fun doOnBackPress() {
+            (this as? Fragment)?.activity?.finish()
+        }
     }
 
     lateinit var binding: SgMainGameActivityBinding
@@ -54,6 +57,11 @@ class GameMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SgMainGameActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // the back key goes to the game once no stacked screen is left to pop
+        onBackPressedDispatcher.addCallback(this) {
+            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
+            else gameFragment?.doOnBackPress() ?: finish()
+        }
         gpsProvider = GPSProvider.getGPSProvider(this)
         if (savedInstanceState == null) {
             val details = intent.getParcelableExtra<GameDetails>(GameLauncher.KEY_GAME_DETAILS)
