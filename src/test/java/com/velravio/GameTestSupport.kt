@@ -2,6 +2,7 @@ package com.velravio
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
@@ -46,6 +47,11 @@ fun until(condition: () -> Boolean) {
     throw AssertionError("not reached")
 }
 
+/** A device's own id, which Robolectric leaves unset (red-black's one-tap share is drawn from it). */
+fun aDevicesOwnId() {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+}
+
 /** A screen test signed in on the stand-in: what it opens goes in [opened], and is closed, newest first, after each test. */
 abstract class SignedInScreenTest {
 
@@ -55,6 +61,7 @@ abstract class SignedInScreenTest {
     fun setUp() {
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
+        aDevicesOwnId()
     }
 
     @After

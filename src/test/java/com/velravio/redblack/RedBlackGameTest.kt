@@ -1,7 +1,6 @@
 package com.velravio.redblack
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -29,11 +28,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -41,12 +38,6 @@ import java.time.Duration
 /** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result and its bet history, how to play, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class RedBlackGameTest : SignedInScreenTest() {
-
-    @Before
-    fun aDevicesOwnId() {
-        // a device's own id (the one-tap share is drawn from it)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-    }
 
     @Test
     fun theLobbyOpensRedBlackWhereAConfirmedPickOnRedDrawsACardAndPaysTheWallet() {

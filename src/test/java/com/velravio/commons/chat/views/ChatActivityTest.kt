@@ -68,6 +68,7 @@ class ChatActivityTest {
         stomp.topic("/topic/chat_room.10001").subscribe { otherDevice.add(it.payload) }
         stomp.connect()
         // red-black from the lobby: its header's chat button shows once the game's chat room is known, and opens the room
+        com.velravio.aDevicesOwnId()
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         GameLauncher().launchGame(GameDetails(id = 1, name = "red-black"), lobby, null, 0, "lobby")
         val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
