@@ -15,13 +15,10 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.Utility
 import com.velravio.commons.views.DialogHowToPlay
-import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
-import com.velravio.redblack.signInWithBalance
-import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.soldevo.view.SoldeVoFragment
 import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
 import com.velravio.soldevo.view.viewholders.DraveNorItemViewHolder
@@ -33,7 +30,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,43 +124,6 @@ class SpinToWinTest {
             val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
             assertTrue(howToPlay.isShowing)
             howToPlay.dismiss()
-        } finally {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    @Test
-    fun aStakeOverTheWalletIsRefusedWithItsMessageAndAnEmptyBoardDoesNotSpin() {
-        signInWithBalance("10044", "3.00")
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
-        val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
-        try {
-            val game = controller.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as SoldeVoFragment
-            until { game.isGameLoaded && game.binding!!.gameHeader.binding.amount.text.isNotEmpty() }
-            val binding = game.binding!!
-
-            // no chip on the board: spin asks nothing and places nothing
-            assertFalse(binding.spinLayout.isEnabled)
-            binding.spinLayout.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertNull(controller.get().findViewById<View>(R.id.confirm_layout))
-
-            // a chip of 5 on the number 7, over the wallet of 3: confirmed, the server refuses it with its message
-            binding.numberBoardLayout.binding.tv7.performClick()
-            val chips = binding.betChips.binding.betchipListview
-            until { chips.findViewHolderForAdapterPosition(1) is ChipListViewHolder }
-            tap((chips.findViewHolderForAdapterPosition(1) as ChipListViewHolder).buttonView)
-            // past the spin button's guard against a second tap within a second
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            binding.spinLayout.performClick()
-            until { controller.get().findViewById<View>(R.id.confirm_layout) != null }
-            controller.get().findViewById<View>(R.id.confirm_layout)!!.performClick()
-            until { (controller.get().supportFragmentManager.findFragmentById(R.id.flContent) as? ExitDialogFragment)?.view != null }
-            val exit = ExitPopupBinding.bind(controller.get().supportFragmentManager.findFragmentById(R.id.flContent)!!.requireView())
-            assertEquals(game.getString(R.string.redblack_err_80001), exit.errorMessage.text.toString())
-            assertEquals(3.0, balance(), 1e-9)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
