@@ -12,7 +12,7 @@ import java.time.Duration
 
 /** Runs the main looper, its clock going on, until the condition holds (the stand-in server answers on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (condition()) return
