@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.preference.PreferenceManager
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.balance
@@ -15,10 +16,13 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.Utility
 import com.velravio.commons.views.DialogHowToPlay
+import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.signInWithBalance
+import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.soldevo.view.SoldeVoFragment
 import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
 import com.velravio.soldevo.view.viewholders.DraveNorItemViewHolder
@@ -30,6 +34,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +57,8 @@ class SpinToWinTest {
         val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         val token = JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token))
+        // The spin asks to confirm only with one-tap betting off (SoldeVoFragment.onPlaceBetClick reads this preference)
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("soldevo_one_tap", false).commit()
     }
 
     @After
@@ -68,9 +75,11 @@ class SpinToWinTest {
             val binding = game.binding!!
             val before = balance()
 
-            // the number 7, then the first chip of the row on it
-            binding.numberBoardLayout.binding.tv7.performClick()
+            // the number 7, once the game details have laid out the board (their chips come after them), then the first
+            // chip of the row on it
             val chips = binding.betChips.binding.betchipListview
+            until { (chips.adapter?.itemCount ?: 0) > 0 }
+            binding.numberBoardLayout.binding.tv7.performClick()
             until { chips.findViewHolderForAdapterPosition(0) is ChipListViewHolder }
             val chip = chips.findViewHolderForAdapterPosition(0) as ChipListViewHolder
             val stake = chip.amount
@@ -124,6 +133,47 @@ class SpinToWinTest {
             val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
             assertTrue(howToPlay.isShowing)
             howToPlay.dismiss()
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aStakeOverTheWalletIsRefusedWithItsMessageAndAnEmptyBoardDoesNotSpin() {
+        signInWithBalance("10044", "3.00")
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
+        val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        try {
+            val game = controller.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as SoldeVoFragment
+            until { game.isGameLoaded && game.binding!!.gameHeader.binding.amount.text.isNotEmpty() }
+            val binding = game.binding!!
+            // the board, laid out by the game details (their chips come after them)
+            val chips = binding.betChips.binding.betchipListview
+            until { (chips.adapter?.itemCount ?: 0) > 0 }
+
+            // no chip on the board: spin asks nothing and places nothing
+            assertFalse(binding.spinLayout.isEnabled)
+            binding.spinLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().findViewById<View>(R.id.confirm_layout))
+
+            // a chip of 5 on the number 7, over the wallet of 3: confirmed, the server refuses it with its message
+            binding.numberBoardLayout.binding.tv7.performClick()
+            until { chips.findViewHolderForAdapterPosition(1) is ChipListViewHolder }
+            val chip = chips.findViewHolderForAdapterPosition(1) as ChipListViewHolder
+            tap(chip.buttonView)
+            until { binding.totalStakeValue.text.toString().endsWith(" " + AmountFormat.addCommas(Utility.round(chip.amount))) }
+            // past the spin button's guard against a second tap within a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            binding.spinLayout.performClick()
+            until { controller.get().findViewById<View>(R.id.confirm_layout) != null }
+            controller.get().findViewById<View>(R.id.confirm_layout)!!.performClick()
+            until { (controller.get().supportFragmentManager.findFragmentById(R.id.flContent) as? ExitDialogFragment)?.view != null }
+            val exit = ExitPopupBinding.bind(controller.get().supportFragmentManager.findFragmentById(R.id.flContent)!!.requireView())
+            assertEquals(game.getString(R.string.redblack_err_80001), exit.errorMessage.text.toString())
+            assertEquals(3.0, balance(), 1e-9)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
