@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.elnetia.android.auth.AccountInfo;
+import model.AccountInfo;
 import com.elnetia.plugin.webcontainer.callback.LDWebViewClient;
 
 /**
