@@ -44,6 +44,7 @@ import wa.DefaultTxLastDayRangeSettingRepository
 import ub.GetPayHintUseCase
 import payment.PaymentApiService
 import usecase.PaymentUseCase
+import usecase.PixPayUseCase
 import we.AdsApiService
 import we.ConfigApiService
 import we.PayChannelApiService
@@ -53,6 +54,7 @@ import com.elnetia.android.globalpay.viewmodel.CryptoPaySuccessViewModel
 import com.elnetia.android.globalpay.cryptoPay.addwallet.AddWalletAddressViewModel
 import com.elnetia.android.globalpay.viewmodel.GlobalPayViewModel
 import com.elnetia.android.globalpay.viewmodel.AstroPayViewModel
+import com.elnetia.android.globalpay.viewmodel.PixViewModel
 import payment.PaymentRepository
 import com.elnetia.android.sportypin.PinStatusRepository
 import com.elnetia.android.sportypin.SportyPinViewModel
@@ -134,6 +136,7 @@ class PayViewModelFactory : ViewModelProvider.Factory {
             WithdrawViewModel::class.java -> WithdrawViewModel(paymentApi)
             GlobalPayViewModel::class.java -> GlobalPayViewModel(paymentApi)
             AstroPayViewModel::class.java -> AstroPayViewModel(PaymentRepository(paymentApi))
+            PixViewModel::class.java -> PixViewModel(PixPayUseCase(paymentApi))
             CryptoViewModel::class.java -> CryptoViewModel(App.getInstance(), WalletRepository())
             AddWalletAddressViewModel::class.java -> AddWalletAddressViewModel(WalletRepository())
             SportyPinViewModel::class.java -> SportyPinViewModel(PinStatusRepository())
