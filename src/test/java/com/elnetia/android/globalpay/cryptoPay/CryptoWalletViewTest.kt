@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.elnetia.android.account.international.data.model.DropdownData
 import com.elnetia.android.globalpay.astropay.AstroPaymentMethod
 import com.elnetia.android.globalpay.customview.AstroPaymentMethodView
+import com.elnetia.android.globalpay.customview.ImportantInfoView
 import com.renvato.app.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The wallet picker and the AstroPay method card: no page of the tree holds them yet, so a plain page does. */
+/** The wallet picker, the AstroPay method card and the important-info card: no page of the tree holds them yet, so a plain page does. */
 @RunWith(RobolectricTestRunner::class)
 class CryptoWalletViewTest {
 
@@ -81,6 +82,27 @@ class CryptoWalletViewTest {
             card.clear()
             assertEquals(View.INVISIBLE, card.visibility)
             assertFalse(card.isClickable)
+        } finally {
+            host.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theImportantInfoCardOffersItsActionOnlyWithATextAndReportsTheTap() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        try {
+            val card = ImportantInfoView(host.get())
+            host.get().setContentView(card)
+            val action = card.requireViewById<TextView>(R.id.important_info_action)
+            card.setActionText("")
+            assertEquals(View.GONE, action.visibility)
+
+            val taps = mutableListOf<Unit>()
+            card.actionClickListener = { taps += Unit }
+            card.setActionText("Learn more")
+            assertEquals(View.VISIBLE, action.visibility)
+            action.performClick()
+            assertEquals(1, taps.size)
         } finally {
             host.pause().stop().destroy()
         }
