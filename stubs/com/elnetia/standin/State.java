@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the real back end): the stand-in server's little state. A user who can log in (with a token per
  * session), a wallet balance that a bet lowers and a win raises, game rounds that open and end with a drawn result,
- * the caller's country for the geo check, back-office config values and ad spots.
+ * the caller's country for the geo check, back-office config values and ad spots, and the free-bet gifts the back
+ * office grants a user for a game.
  */
 package com.elnetia.standin;
 
@@ -38,6 +39,8 @@ public final class State {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, Round> rounds = new ConcurrentHashMap<>();
     private final AtomicLong roundIds = new AtomicLong(1000);
+    /** Each user's free-bet gifts, by user id then gift id. */
+    private final Map<String, Map<String, Gift>> gifts = new ConcurrentHashMap<>();
     public final Random random = new Random();
 
     private State() {
@@ -161,6 +164,51 @@ public final class State {
             stakes.merge(u.id, stake, BigDecimal::add);
             return true;
         }
+
+        /** Takes a user's stake into this open round, the part the named gift covers from that gift (used up, once)
+         *  and the rest from the balance: the part the gift paid (zero when none is named), or null when the round is
+         *  over, the gift is not one the user holds for the game, or the balance is short. */
+        public BigDecimal betWithGift(User u, BigDecimal stake, String giftId) {
+            if (giftId == null) return bet(u, stake) ? BigDecimal.ZERO : null;
+            synchronized (u) {
+                Gift gift = get().gifts.getOrDefault(u.id, Map.of()).get(giftId);
+                if (ended() || stake.signum() <= 0 || gift == null
+                        || !(game.equals(gift.game) || game.startsWith(gift.game + "/"))) return null;
+                BigDecimal fromGift = gift.amount.min(stake);
+                BigDecimal rest = stake.subtract(fromGift);
+                if (rest.signum() > 0 && !u.bet(rest)) return null;
+                get().gifts.get(u.id).remove(giftId);
+                stakes.merge(u.id, stake, BigDecimal::add);
+                return fromGift;
+            }
+        }
+    }
+
+    /** A free-bet gift the back office granted a user for one game. */
+    public static final class Gift {
+        public final String id = UUID.randomUUID().toString();
+        public final String game;
+        public final BigDecimal amount;
+        public final long expireTime = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+
+        Gift(String game, BigDecimal amount) {
+            this.game = game;
+            this.amount = amount.setScale(2, RoundingMode.HALF_UP);
+        }
+    }
+
+    /** Grants the user a gift of the amount for the game (as the back office does): the gift's id. */
+    public String grantGift(String userId, String game, BigDecimal amount) {
+        Gift gift = new Gift(game, amount);
+        gifts.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).put(gift.id, gift);
+        return gift.id;
+    }
+
+    /** The gifts the user holds for the game. */
+    public List<Gift> gifts(String userId, String game) {
+        List<Gift> held = new ArrayList<>();
+        for (Gift g : gifts.getOrDefault(userId, Map.of()).values()) if (g.game.equals(game)) held.add(g);
+        return held;
     }
 
     /** The game's current round (a first one is opened on demand). */

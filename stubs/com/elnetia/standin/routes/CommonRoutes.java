@@ -102,10 +102,23 @@ public class CommonRoutes implements Server.Routes {
         return Server.Reply.json(401, Map.of("bizCode", SIGNED_OUT, "message", "Please log in"));
     }
 
-    /** A game's gifts for the player: the stand-in holds none. */
-    public static Server.Reply noGifts(Server.Call call) {
+    /** A game's gifts for the signed-in player (the game named by the path's first segment, e.g. red-black), as the
+     *  platform's gift models read them; none when signed out. */
+    public static Server.Reply gifts(Server.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        State.User u = call.user();
+        String game = call.path.replaceAll("^/+", "").split("/")[0];
+        for (State.Gift g : u == null ? List.<State.Gift>of() : State.get().gifts(u.id, game)) {
+            Map<String, Object> gift = new LinkedHashMap<>();
+            gift.put("giftId", g.id);
+            gift.put("currency", State.get().currency);
+            gift.put("initBal", g.amount);
+            gift.put("curBal", g.amount);
+            gift.put("expireTime", g.expireTime);
+            list.add(gift);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("entityList", List.of());
+        m.put("entityList", list);
         m.put("oneTapId", null);
         return Server.Reply.ok(m);
     }

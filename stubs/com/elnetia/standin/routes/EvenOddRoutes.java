@@ -91,7 +91,7 @@ public class EvenOddRoutes implements Server.Routes {
         });
         router.get("even-odd/v1/bet/userHistory", call -> CommonRoutes.history(call, HISTORY));
         router.get("even-odd/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("even-odd/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("even-odd/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     static int sum(String dice) {

@@ -451,7 +451,7 @@ public class HeroRoutes implements Server.Routes {
             return Server.Reply.fail(40004, "No such bet");
         });
         router.get(game + "/v1/bet/round-big-coefficient", this::roundBigCoefficient);
-        router.get(GAME.equals(game) ? "games-common/v1/promotion/gifts" : game + "/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get(GAME.equals(game) ? "games-common/v1/promotion/gifts" : game + "/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     /** The rounds' highest multipliers, highest first. */

@@ -15,7 +15,9 @@
  *   GET games-common/v1/notification/get            lobby notifications (none)
  *   GET lobby/v1/exit-recommendations?game          the games a game's exit dialog recommends: others of its category first
  *   GET lobby/v1/games/getByRanking                 the featured games widget: per category its games, most players first,
- *                                                   each with a deep link whose query opens it from the lobby (game=slug)
+ *                                                   each with a deep link whose query opens it from the lobby (game=slug);
+ *                                                   none for a country (countrycode) other than the stand-in's; HTTP 503
+ *                                                   with -Dstandin.ranking=off
  *   GET evriLix/client/campaign?campaignCode        a campaign test's variant for the player (the four codes the app maps)
  *   GET evriLix/client/visitor?campaignId&variantId  a visit counted: the campaign's status and the player's round (visits)
  *   GET evriLix/client/conversion?campaignId&variantId&eventName&round[&amount]   a conversion noted: the campaign's status
@@ -186,9 +188,13 @@ public class PlatformRoutes implements Server.Routes {
             return Server.Reply.ok(favouriteGames(call));
         });
         router.get("lobby/v1/games/getByRanking", call -> {
+            if ("off".equals(System.getProperty("standin.ranking"))) {
+                return Server.Reply.json(503, Map.of("bizCode", 503, "message", "Service unavailable"));
+            }
             String base = "http://" + call.header("host") + "/";
+            String country = call.header("countrycode");
             List<Map<String, Object>> ranking = new ArrayList<>();
-            for (String[] c : CATEGORIES) {
+            for (String[] c : country == null || country.equalsIgnoreCase(State.get().country) ? CATEGORIES : new String[0][]) {
                 List<Map<String, Object>> games = new ArrayList<>();
                 for (Map<String, Object> g : games(call, x -> x[2].equals(c[0]))) {
                     Map<String, Object> m = new LinkedHashMap<>();

@@ -139,7 +139,7 @@ public class QuameRaRoutes implements Server.Routes {
             List<Map<String, Object>> all = HISTORY.getOrDefault(u.id, List.of());
             return Server.Reply.ok(CommonRoutes.page(all, call));
         });
-        router.get("fruit-hunt/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("fruit-hunt/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     /** The fruit's multiplier, drawn by WEIGHTS. */

@@ -62,7 +62,7 @@ public class RalmeVanRoutes implements Server.Routes {
         router.post("spin-match/v1/bet/rebet", RalmeVanRoutes::bet);
         router.get("spin-match/v1/bet/userHistory", call -> CommonRoutes.history(call, HISTORY));
         router.get("spin-match/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("spin-match/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("spin-match/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     static Map<String, Object> pick(int id) {

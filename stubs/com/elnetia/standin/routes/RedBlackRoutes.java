@@ -5,10 +5,11 @@
  *   GET  red-black/v1/game/isAvailable         the game is open, with its stake chips
  *   POST red-black/v1/round/initialize         the user's open round (a new one when none is open)
  *   POST red-black/v1/round/bet_amount {roundId}   the round's last turn and the stake limits
- *   POST red-black/v1/bet/place_bet {turnId, betAmount, betCardDecision, roundId}   takes the stake, draws the card, pays a win
+ *   POST red-black/v1/bet/place_bet {turnId, betAmount, betCardDecision, roundId, giftId}   takes the stake (the part a
+ *                                              named gift covers from that gift, once), draws the card, pays a win
  *   POST red-black/v1/round/end {roundId}      ends the round: its turns
  *   GET  red-black/v1/bet/user_history[/archived]?offset&limit   the user's bets, newest first (the archive is empty)
- *   GET  red-black/v1/promotion/gifts          the user's gifts (none)
+ *   GET  red-black/v1/promotion/gifts          the user's gifts (CommonRoutes.gifts)
  *   GET  games-common/v1/chat-room/get?gameName, lobby/v1/exit-recommendations?game   the game's chat room, other games
  *   GET  cms/{language}/{page}                 the View games' CMS page: one object of key to value (texts fall back to
  *                                              the app's own); the game images on the games' own pages are placeholders
@@ -105,7 +106,8 @@ public class RedBlackRoutes implements Server.Routes {
                 return Server.Reply.fail(STAKE_OUT_OF_LIMITS, "The stake is out of the limits");
             }
             String game = "red-black/" + u.id;
-            if (!State.get().round(game).bet(u, stake)) return Server.Reply.fail(INSUFFICIENT_BALANCE, "Insufficient balance");
+            BigDecimal fromGift = State.get().round(game).betWithGift(u, stake, call.param("giftId"));
+            if (fromGift == null) return Server.Reply.fail(INSUFFICIENT_BALANCE, "Insufficient balance");
             String pick = String.valueOf(call.param("betCardDecision"));
             State.Round r = State.get().endRound(game,
                     random -> SUITS[random.nextInt(SUITS.length)] + ":" + VALUES[random.nextInt(VALUES.length)],
@@ -131,8 +133,8 @@ public class RedBlackRoutes implements Server.Routes {
             bet.put("decision", pick);
             bet.put("userCard", card);
             bet.put("stakeAmount", stake);
-            bet.put("giftAmount", 0);
-            bet.put("actualDebitedAmount", stake);
+            bet.put("giftAmount", fromGift);
+            bet.put("actualDebitedAmount", stake.subtract(fromGift));
             bet.put("payoutAmount", payout);
             bet.put("actualCreditedAmount", payout);
             bet.put("winStatus", win);
@@ -162,7 +164,7 @@ public class RedBlackRoutes implements Server.Routes {
             return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("red-black/v1/bet/user_history/archived", call -> Server.Reply.ok(List.of()));
-        router.get("red-black/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("red-black/v1/promotion/gifts", CommonRoutes::gifts);
         router.get("games-common/v1/chat-room/get", call -> {
             Map<String, Object> room = new LinkedHashMap<>();
             room.put("chatRoomId", "room-" + call.param("gameName"));

@@ -100,7 +100,7 @@ public class RushRoutes implements Server.Routes {
         });
         router.get("rush/v1/bet/userHistory", call -> CommonRoutes.history(call, HISTORY));
         router.get("rush/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("rush/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("rush/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     /** The house coefficient: RTP / u for u uniform in (0, 1], cut to two decimals and at least 1.00. */

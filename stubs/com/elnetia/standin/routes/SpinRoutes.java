@@ -185,7 +185,7 @@ public class SpinRoutes implements Server.Routes {
             return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("spin-to-win/v1/bet/user_history/archived", call -> Server.Reply.ok(List.of()));
-        router.get("spin-to-win/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("spin-to-win/v1/promotion/gifts", CommonRoutes::gifts);
         bottle(router);
     }
 
@@ -249,7 +249,7 @@ public class SpinRoutes implements Server.Routes {
             return Server.Reply.ok(CommonRoutes.page(all, call));
         });
         router.get("spin-da-bottle/v1/bet/userHistory/archived", call -> Server.Reply.ok(List.of()));
-        router.get("spin-da-bottle/v1/promotion/gifts", CommonRoutes::noGifts);
+        router.get("spin-da-bottle/v1/promotion/gifts", CommonRoutes::gifts);
     }
 
     static Map<String, Object> details() {

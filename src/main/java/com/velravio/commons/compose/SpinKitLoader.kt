@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.ybq.android.spinkit.SpinKitView
-import spinkit.DoubleBounceDrawable
+import com.github.ybq.android.spinkit.style.DoubleBounce
 
 @Composable
 fun SpinKitSmallDoubleBounce(modifier: Modifier = Modifier) {
@@ -21,7 +21,7 @@ fun SpinKitSmallDoubleBounce(modifier: Modifier = Modifier) {
                 )
                 // Assign the drawable before tinting, because the tint below is applied to
                 // whatever indeterminateDrawable holds at that moment.
-                indeterminateDrawable = DoubleBounceDrawable()
+                indeterminateDrawable = DoubleBounce()
                 // Tint the drawable only after the view has taken it
                 indeterminateDrawable.setColorFilter(context.getColor(android.R.color.darker_gray), PorterDuff.Mode.SRC_IN)
             }

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.aggregator.R
+import com.velravio.commons.VelraVioManager
+import com.velravio.commons.utils.FeaturedGamesCache
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
@@ -25,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The featured games widget as the host app holds it (no screen of this tree does: it stands on a plain activity
- * here), against the stand-in's ranking: its categories and tiles, and a tile that opens its game through the lobby
- * in the game host.
+ * here), against the stand-in's ranking: its categories and tiles, a tile that opens its game through the lobby
+ * in the game host, and the widget hidden when the ranking is empty or its call fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedGameEncoreWidgetFragmentTest : SignedInScreenTest() {
@@ -87,9 +89,30 @@ class FeaturedGameEncoreWidgetFragmentTest : SignedInScreenTest() {
         assertNull(lobbyIntent.extras)
     }
 
-    private fun open(): FeaturedGameEncoreWidgetFragment {
+    @Test
+    fun noRankedGamesForTheCountryOrAFailedCallHidesTheWidget() {
+        // the ranking kept from an earlier widget is dropped, so the call is made; an empty answer is kept too
+        FeaturedGamesCache.INSTANCE.cachePut(null)
+        try {
+            val empty = open("gh").binding()
+            until { empty.widgetRootView.visibility == View.GONE }
+            assertEquals(View.VISIBLE, empty.featuredGameTitlePlaceholder.visibility)
+
+            FeaturedGamesCache.INSTANCE.cachePut(null)
+            System.setProperty("standin.ranking", "off")
+            val failed = open().binding()
+            until { failed.widgetRootView.visibility == View.GONE }
+            assertEquals(View.VISIBLE, failed.featuredGameTitlePlaceholder.visibility)
+        } finally {
+            System.clearProperty("standin.ranking")
+            FeaturedGamesCache.INSTANCE.cachePut(null)
+            VelraVioManager.getInstance().setCountry("ng")
+        }
+    }
+
+    private fun open(country: String = "ng"): FeaturedGameEncoreWidgetFragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().also { opened += it }.get()
-        val widget = FeaturedGameEncoreWidgetFragment.newInstance("ng")
+        val widget = FeaturedGameEncoreWidgetFragment.newInstance(country)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
         return widget
     }

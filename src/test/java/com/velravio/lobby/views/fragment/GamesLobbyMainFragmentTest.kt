@@ -88,6 +88,22 @@ class GamesLobbyMainFragmentTest {
         waitFor { list.currentList?.firstOrNull()?.takeIf { it.id == last } }
     }
 
+    @Test
+    fun aCategoryTabListsThatCategorysGames() {
+        System.setProperty("standin.lobbyConfiguration", "off")
+        Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().use { controller ->
+            val lobby = waitFor { controller.get().supportFragmentManager.findFragmentById(R.id.lobby_fragment_container) as? GamesLobbyMainFragment }
+            waitFor { lobby.binding?.sgTabLayout?.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Wheel" } } }.select()
+            val page = waitFor {
+                lobby.childFragmentManager.fragments.filterIsInstance<LobbyFragment>()
+                    .firstOrNull { it.categoryName == "Wheel" && ((it.binding?.lobbyList?.adapter as? LobbyAdapter)?.currentList?.size ?: 0) > 0 }
+            }
+            assertEquals(listOf("Spin da' Bottle", "Spin-to-win", "Wheel and Deal", "Spin Match", "Night and Day", "Red Card", "Roulette", "Speedy Bingo"),
+                (page.binding!!.lobbyList.adapter as LobbyAdapter).currentList!!.filterNotNull().map { it.displayName })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun favouriteIds(token: String) = Regex("\"id\":(\\d+)").findAll(favourites(token)).map { it.groupValues[1].toInt() }.toList()
 
     private fun <T> waitFor(find: () -> T?): T {
