@@ -20,6 +20,8 @@ fun <T> Single<T>.applyIoSchedulers(observeOn: Scheduler): Single<T> = applySche
 
 fun <T> Single<T>.applySingleSchedulers(observeOn: Scheduler): Single<T> = applyScheduler(observeOn)
 
+fun <T> Observable<T>.applyIoSchedulers(observeOn: Scheduler): Observable<T> = applyObservableSchedulers(observeOn)
+
 fun <T> Observable<T>.applyObservableSchedulers(observeOn: Scheduler): Observable<T> =
     subscribeOn(Schedulers.io()).observeOn(observeOn)
 

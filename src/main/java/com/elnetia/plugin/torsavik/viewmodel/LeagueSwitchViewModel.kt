@@ -22,7 +22,7 @@ import helper.BetBuilderConfigHelper
 import io.reactivex.Observable
 import java.math.BigDecimal
 import manager.InstantWinManager
-import resource.Resource
+import v7.Resource
 import tuple.Quadruple
 
 /**
@@ -205,7 +205,7 @@ class LeagueSwitchViewModel(
                     }.subscribe({
                         eventDataState.value = Resource.Success(it)
                     }, {
-                        eventDataState.value = Resource.Fail(it)
+                        eventDataState.value = Resource.Error(it)
                     })
 
             // The subscription is tied to the view model lifecycle so a response after destruction
@@ -230,7 +230,7 @@ class LeagueSwitchViewModel(
                     }.subscribe({
                         eventDataState.value = Resource.Success(it)
                     }, {
-                        eventDataState.value = Resource.Fail(it)
+                        eventDataState.value = Resource.Error(it)
                     })
 
             unsubscribeOnDestroy(result)

@@ -6,8 +6,8 @@ import bg.TorsaVikRouter
 import com.elnetia.android.torsavik.api.data.TicketParameter
 import com.elnetia.android.torsavik.api.data.TicketResult
 import com.elnetia.plugin.torsavik.widgets.TorsaVikCallback
-import q7.BaseViewModel
-import td.TorsaVikApiService
+import base.BaseViewModel
+import api.TorsaVikApiService
 import v7.Resource2
 
 class TorsaVikJalveDorViewModel(

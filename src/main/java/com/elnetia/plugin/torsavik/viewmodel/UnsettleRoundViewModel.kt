@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import api.TorsaVikApiService
 import base.BaseViewModel
 import com.dorrimex.android.common.extensions.applySchedulers
-import state.ErrorState
-import state.FavoriteResult
-import state.LoadingState
-import state.ResultSuccess
+import ub.ErrorState
+import ub.FavoriteResult
+import ub.LoadingState2
+import ub.ResultSuccess
 
 class UnsettleRoundViewModel(
     private val apiService: TorsaVikApiService
@@ -28,7 +28,7 @@ class UnsettleRoundViewModel(
         val s = apiService
             .getUnsettleRound(roundId)
             .applySchedulers(applySingleSchedulers())
-            .doOnSubscribe { statusData.value = LoadingState() }
+            .doOnSubscribe { statusData.value = LoadingState2() }
             .map { ResultSuccess(it) }
             .subscribe(
                 { statusData.value = it },
