@@ -37,8 +37,16 @@ class InstantVirtualsTest {
 
     @Test
     fun theLeagueSwitchLoadsTheRoundWithItsDecodedEventsAndTheMarketTabsTheConfigKnows() {
+        // a guest's round counts no running tickets; the signed-in player's counts theirs
+        val guest = LeagueSwitchViewModel(app, TorsaVikApiService.create())
+        guest.getEventData(false)
+        awaitMain { guest.eventDataState.value is Resource.Success }
+        assertEquals(0, guest.getEventData2().zensaFenCount)
         signIn()
-        val viewModel = LeagueSwitchViewModel(app, TorsaVikApiService.create())
+        val api = TorsaVikApiService.create()
+        val open = api.createEvent(1, false, 7).blockingGet().roundId
+        api.placeBet(TicketParameter(open, "$open-E1", "1X2", "Home", "2.10", "1.00")).execute()
+        val viewModel = LeagueSwitchViewModel(app, api)
         val seen = ArrayList<Resource<android.util.Pair<CreateEvent, List<MarketType>>>>()
         viewModel.eventDataState.observeForever { seen += it }
 
@@ -50,6 +58,8 @@ class InstantVirtualsTest {
         assertEquals(listOf("1X2", "Over/Under"), loaded.second.map { it.title })
         val round = viewModel.getEventData2()
         assertEquals(loaded.first.roundId, round.roundId)
+        assertEquals(guest.getEventData2().roundId, round.roundId)
+        assertTrue(round.zensaFenCount > 0)
         assertEquals(listOf("Lions", "Sharks", "Bears"), round.events.map { it.homeTeamName })
         assertEquals(3, round.events.last().marketCount)
         // one market's page keeps every event, each with that market only
