@@ -4,12 +4,14 @@
  *   (patron/account/info, the signed-in account, is CommonRoutes')
  *   GET  user                     the game wallet: balance, currency
  *   GET  available                the game is open
- *   GET  gifts                    the user's promotional gifts (none)
+ *   GET  gifts                    the user's promotional gifts of the game {entityList: [{giftId, currency, initBal,
+ *                                 curBal, expireTime, metadata: {displayName}}]}: those the back office granted
+ *                                 (grantGift) and no bet has used
  *   GET  bet-config               stake limits, preset stakes, auto-spin count limits
  *   GET  pay-table                the wheels: per risk level and segment count (10 or 20), one multiplier per
  *                                 segment; a colour per distinct multiplier, lowest first
- *   POST bet {risk, position (the segment count), stakeAmount, timestamp, ticketId, giftAmount}
- *        takes the stake from the wallet, spins the wheel (a drawn segment), pays stake x its multiplier;
+ *   POST bet {risk, position (the segment count), stakeAmount, timestamp, ticketId (the gift), giftAmount}
+ *        takes the stake (the gift named pays what its balance covers, once; the wallet the rest), spins the wheel (a drawn segment), pays stake x its multiplier;
  *        signed out HTTP 401, unknown wheel or stake out of the limits 4001, balance short 4002
  *   GET  bet/history?last_id&size the user's settled bets, newest first, those older than last_id
  * The goldmine, under quickgame/thegoldmine/:
@@ -18,7 +20,7 @@
  *   GET  bet-config               each cave's stake limits and step, auto-spin count limits
  *   GET  pay-table                each cave's slots: multiplier and weight (slot 0 is the empty dig)
  *   POST bet {id (the cave), amount, timestamp, triggerType, usdAmount}
- *        takes the stake, draws a slot by its weight, pays stake x its multiplier;
+ *        takes the stake (triggerType GIFT: the user's oldest gift of the game pays it, as above), draws a slot by its weight, pays stake x its multiplier;
  *        signed out HTTP 401, unknown cave or stake out of its limits 4001, balance short 4002
  *   GET  bet/history?last_id&size as above
  *   GET  user/collection          per cave, each slot: 1 once it was dug, else 0
@@ -27,13 +29,13 @@
  *   GET  available, gifts          as above;  GET wallet  the game wallet
  *   GET  details                  stake limits, default stake, chips, what a win pays per stake
  *   POST bets {gameName (the side: DAY or NIGHT), stakeAmount, bet, currencyId, giftId, spentGiftBonus}
- *        takes the stake, the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
+ *        takes the stake (a gift named pays it, as above), the house draws DAY, NIGHT (45 each) or DAWN (10); the side drawn pays the stake twice;
  *        signed out HTTP 401, unknown side or stake out of the limits 4001, balance short 4002
  *   GET  bets?offset&limit        the user's settled bets, newest first
  *   GET  static/spine/night-n-day.zip, static/spine/red-card.zip   the scenes' spine exports (animations with
  *        their lengths; no images)
  * The red-card game (beldanix), under red-card/v1/: the same calls; a bet is {pick (RED or YELLOW), stake_main,
- *   stake, currency, promotional_gift_id, promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10);
+ *   stake, currency, promotional_gift_id (the gift), promo_stake}; the house draws RED, YELLOW (45 each) or NO_FOUL (10);
  *   balance short 19102 (red card's own no-money code).
  * Speedy bingo (talrivik), under quickgame/talrivik/:
  *   GET  available, gifts          as above
@@ -42,7 +44,7 @@
  *   GET  pay-table                what a card pays per stake for one, two and three full lines; its version
  *   POST bet {userSelection: {tickets: [{numbers: rows of a card's numbers}]} (one or two cards), amount (each
  *        card's stake), giftAmount, giftId, updatedAt}
- *        takes the stakes, draws 36 of the numbers 1 to 60; each card pays its stake x the pay table's multiplier for
+ *        takes the stakes (a gift named pays them, as above), draws 36 of the numbers 1 to 60; each card pays its stake x the pay table's multiplier for
  *        its full lines; offers the extra balls (their price: one card's stake) when a card's row lacks one number;
  *        signed out HTTP 401, no card or stake out of the limits 4001, balance short 19102 (the games' no-money code)
  *   POST bet/extra {betId}        buys the bet's extra balls (once): takes their price, draws 5 more numbers, pays what
@@ -109,6 +111,9 @@ public class ComposeGamesRoutes implements Server.Routes {
     /** Settled bets by game and user id, oldest first. */
     static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
     static final AtomicInteger BET_IDS = new AtomicInteger();
+    /** The back office's gifts, by game and user id: gift id to {initBal, curBal, expireTime}, oldest first. */
+    static final Map<String, Map<String, double[]>> GIFTS = new ConcurrentHashMap<>();
+    static final AtomicInteger GIFT_IDS = new AtomicInteger();
 
     @Override
     public void register(Server.Router router) {
@@ -118,7 +123,7 @@ public class ComposeGamesRoutes implements Server.Routes {
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
         });
         router.get(WD + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(WD + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(WD + "gifts", call -> gifts(call, WD));
         router.get(WD + "bet-config", call -> Server.Reply.ok(Map.of("minAmount", MIN_STAKE, "maxAmount", MAX_STAKE,
                 "defaultAmount", 100, "presetAmounts", List.of(10, 50, 100, 500, 1000),
                 "autoSpin", Map.of("minSpin", 1, "maxSpin", 100, "defaultSpin", 10))));
@@ -136,13 +141,13 @@ public class ComposeGamesRoutes implements Server.Routes {
         router.post(WD + "bet", ComposeGamesRoutes::wheelBet);
         router.get(WD + "bet/history", call -> history(call, WD));
 
-        pickGame(router, NND, NND_SIDES, "gameName", "stakeAmount");
+        pickGame(router, NND, NND_SIDES, "gameName", "stakeAmount", "giftId");
         router.get("static/spine/night-n-day.zip", call -> Server.Reply.bytes(200, "application/zip", sceneZip(NND_SCENE)));
         router.get("static/spine/red-card.zip", call -> Server.Reply.bytes(200, "application/zip", sceneZip(RC_SCENE)));
-        pickGame(router, RC, RC_SIDES, "pick", "stake");
+        pickGame(router, RC, RC_SIDES, "pick", "stake", "promotional_gift_id");
 
         router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(TG + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(TG + "gifts", call -> gifts(call, TG));
         router.get(TG + "user", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -175,9 +180,67 @@ public class ComposeGamesRoutes implements Server.Routes {
         speedyBingo(router);
     }
 
+    /** The back office grants the user a gift of [amount] in the game (by its path, such as quickgame/pelritix/): its id. */
+    public static String grantGift(String game, String userId, double amount) {
+        String id = "gift-" + GIFT_IDS.incrementAndGet();
+        giftsOf(game, userId).put(id, new double[] {amount, amount, System.currentTimeMillis() + 7 * 86_400_000L});
+        return id;
+    }
+
+    private static Map<String, double[]> giftsOf(String game, String userId) {
+        return GIFTS.computeIfAbsent(game + userId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /** The signed-in user's unused gifts of the game (none when signed out). */
+    private static Object gifts(Server.Call call, String game) {
+        State.User u = call.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (u != null) {
+            Map<String, double[]> held = giftsOf(game, u.id);
+            synchronized (held) {
+                held.forEach((id, g) -> list.add(Map.of("giftId", id, "currency", State.get().currency, "initBal", g[0],
+                        "curBal", g[1], "expireTime", (long) g[2], "metadata", Map.of("displayName", "Free bet"))));
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("entityList", list);
+        m.put("oneTapId", null);
+        return Server.Reply.ok(m);
+    }
+
+    /**
+     * Takes a bet's stake by [take] (into the game's round, or from the wallet): the gift the bet names (null: none)
+     * pays what its balance covers and is used, the wallet the rest. What the gift paid; NOT_HELD when the gift is not
+     * the user's, null when the balance is short (nothing taken).
+     */
+    private static BigDecimal takeStake(State.User u, String game, String giftId, BigDecimal stake,
+                                        java.util.function.Predicate<BigDecimal> take) {
+        double[] gift = giftId == null ? null : giftsOf(game, u.id).remove(giftId);
+        if (giftId != null && gift == null) return NOT_HELD;
+        BigDecimal paid = gift == null ? BigDecimal.ZERO : stake.min(BigDecimal.valueOf(gift[1]));
+        // the gift's part goes through the wallet, so that the round holds the whole stake
+        u.win(paid);
+        if (take.test(stake)) return paid;
+        u.bet(paid);
+        if (gift != null) giftsOf(game, u.id).put(giftId, gift);
+        return null;
+    }
+
+    static final BigDecimal NOT_HELD = BigDecimal.ONE.negate();
+
+    /** A refused stake's answer: the gift not the user's, or the balance short (the game's code). */
+    private static Server.Reply refusal(BigDecimal gift, int shortCode) {
+        return gift == null ? Server.Reply.fail(shortCode, "Insufficient balance") : Server.Reply.fail(4001, "This gift cannot be used");
+    }
+
+    /** The gift a bet names in [field] (absent or null: none). */
+    private static String giftId(JsonObject body, String field) {
+        return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : null;
+    }
+
     private static void speedyBingo(Server.Router router) {
         router.get(SB + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(SB + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(SB + "gifts", call -> gifts(call, SB));
         router.get(SB + "user", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -217,7 +280,8 @@ public class ComposeGamesRoutes implements Server.Routes {
             return Server.Reply.fail(4001, "Stake must be between " + MIN_STAKE + " and " + MAX_STAKE);
         }
         BigDecimal total = stake.multiply(BigDecimal.valueOf(cards.size()));
-        if (!u.bet(total)) return Server.Reply.fail(19102, "Insufficient balance");
+        BigDecimal gift = takeStake(u, SB, giftId(body, "giftId"), total, u::bet);
+        if (gift == null || gift.signum() < 0) return refusal(gift, 19102);
         List<Integer> pool = new ArrayList<>();
         for (int n = 1; n <= SB_POOL; n++) pool.add(n);
         java.util.Collections.shuffle(pool, State.get().random);
@@ -244,7 +308,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         Map<String, Object> bet = new LinkedHashMap<>();
         bet.put("id", id);
         bet.put("stakeAmount", total);
-        bet.put("giftAmount", 0);
+        bet.put("giftAmount", gift);
         bet.put("payoutAmount", payout);
         bet.put("ticketId", "T" + id);
         bet.put("currency", currency);
@@ -339,9 +403,9 @@ public class ComposeGamesRoutes implements Server.Routes {
     }
 
     /** The routes of a game where the player calls one of the first two sides and the house draws one of three. */
-    private static void pickGame(Server.Router router, String game, String[] sides, String pickField, String stakeField) {
+    private static void pickGame(Server.Router router, String game, String[] sides, String pickField, String stakeField, String giftField) {
         router.get(game + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(game + "gifts", call -> Server.Reply.ok(Map.of("entityList", List.of())));
+        router.get(game + "gifts", call -> gifts(call, game));
         router.get(game + "wallet", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -349,7 +413,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         });
         router.get(game + "details", call -> Server.Reply.ok(Map.of("minStake", MIN_STAKE, "maxStake", MAX_STAKE,
                 "defaultStake", 100, "chips", List.of(10, 50, 100, 500, 1000), "payout", NND_PAYOUT)));
-        router.post(game + "bets", call -> pickBet(call, game, sides, pickField, stakeField));
+        router.post(game + "bets", call -> pickBet(call, game, sides, pickField, stakeField, giftField));
         router.get(game + "bets", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -361,7 +425,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         });
     }
 
-    private static Object pickBet(Server.Call call, String game, String[] sides, String pickField, String stakeField) {
+    private static Object pickBet(Server.Call call, String game, String[] sides, String pickField, String stakeField, String giftField) {
         State.User u = call.user();
         if (u == null) return CommonRoutes.unauthorized();
         JsonObject body = call.json();
@@ -373,8 +437,10 @@ public class ComposeGamesRoutes implements Server.Routes {
         }
         State s = State.get();
         State.Round round;
+        BigDecimal gift;
         synchronized (s) {
-            if (!s.round(game).bet(u, stake)) return Server.Reply.fail(game.equals(RC) ? 19102 : 4002, "Insufficient balance");
+            gift = takeStake(u, game, giftId(body, giftField), stake, st -> s.round(game).bet(u, st));
+            if (gift == null || gift.signum() < 0) return refusal(gift, game.equals(RC) ? 19102 : 4002);
             round = s.endRound(game, random -> {
                 int r = random.nextInt(100), side = 0;
                 while (r >= NND_WEIGHTS[side]) r -= NND_WEIGHTS[side++];
@@ -393,12 +459,12 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("payoutAmount", payout);
         bet.put("actualDebitedAmount", stake);
         bet.put("actualCreditedAmount", payout);
-        bet.put("giftAmount", 0);
+        bet.put("giftAmount", gift);
         bet.put("ticketId", "T" + round.id);
         bet.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(new java.util.Date()));
         HISTORY.computeIfAbsent(game + u.id, k -> new CopyOnWriteArrayList<>()).add(bet);
         return Server.Reply.ok(Map.of("userPick", pick, "houseDraw", round.result(), "currency", currency, "payoutAmount", payout,
-                "stakeAmount", stake, "actualDebitedAmt", stake, "actualCreditedAmt", payout, "giftAmount", 0));
+                "stakeAmount", stake, "actualDebitedAmt", stake, "actualCreditedAmt", payout, "giftAmount", gift));
     }
 
     private static Object dig(Server.Call call) {
@@ -416,8 +482,12 @@ public class ComposeGamesRoutes implements Server.Routes {
         int[] weights = TG_WEIGHTS[cave];
         State s = State.get();
         State.Round round;
+        BigDecimal gift;
         synchronized (s) {
-            if (!s.round(TG).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            // a dig a gift pays names no gift: the user's oldest one of the game
+            String giftId = "GIFT".equals(giftId(body, "triggerType")) ? giftsOf(TG, u.id).keySet().stream().findFirst().orElse("") : null;
+            gift = takeStake(u, TG, giftId, stake, st -> s.round(TG).bet(u, st));
+            if (gift == null || gift.signum() < 0) return refusal(gift, 4002);
             round = s.endRound(TG, random -> {
                 int total = 0;
                 for (int w : weights) total += w;
@@ -432,7 +502,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("createTime", System.currentTimeMillis());
         bet.put("stakeAmount", stake);
         bet.put("payoutAmount", stake.multiply(BigDecimal.valueOf(multipliers[slot])).setScale(2, RoundingMode.HALF_UP));
-        bet.put("giftAmount", body.has("usdAmount") && !body.get("usdAmount").isJsonNull() ? body.get("usdAmount").getAsDouble() : 0);
+        bet.put("giftAmount", gift);
         bet.put("ticketId", "T" + round.id);
         bet.put("balance", u.balance());
         bet.put("userSelection", Map.of("cave", cave));
@@ -454,8 +524,10 @@ public class ComposeGamesRoutes implements Server.Routes {
         }
         State s = State.get();
         State.Round round;
+        BigDecimal gift;
         synchronized (s) {
-            if (!s.round(WD).bet(u, stake)) return Server.Reply.fail(4002, "Insufficient balance");
+            gift = takeStake(u, WD, giftId(body, "ticketId"), stake, st -> s.round(WD).bet(u, st));
+            if (gift == null || gift.signum() < 0) return refusal(gift, 4002);
             round = s.endRound(WD, random -> String.valueOf(random.nextInt(wheel.length)),
                     (result, staked) -> staked.multiply(BigDecimal.valueOf(wheel[Integer.parseInt(result)])));
         }
@@ -474,7 +546,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         bet.put("createTime", System.currentTimeMillis());
         bet.put("stakeAmount", stake);
         bet.put("payoutAmount", payout);
-        bet.put("giftAmount", body.has("giftAmount") && !body.get("giftAmount").isJsonNull() ? body.get("giftAmount").getAsDouble() : 0);
+        bet.put("giftAmount", gift);
         bet.put("ticketId", "T" + round.id);
         bet.put("balance", u.balance());
         bet.put("userSelection", Map.of("risk", risk, "position", body.has("position") ? body.get("position").getAsInt() : 0));

@@ -15,9 +15,12 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
+import com.velravio.ComposeGameGifts
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -146,6 +149,31 @@ class NightAndDayTest {
     fun nobodySignedInIsAskedToLogIn() {
         // The login dialog's text: the CMS's, or the app's own while the CMS is not loaded
         open(ready = "log")
+    }
+
+    @Test
+    fun aGiftTheBackOfficeGrantedIsListedInTheGiftDialogAndPaysOneBet() {
+        signIn()
+        val gift = ComposeGameGifts.grant("night-n-day/v1/", "10001", 50.0)
+        open()
+        rule.onNode(hasText("No btn")).performClick()
+        val before = get("wallet").getDouble("balance")
+        val bets = history().length()
+
+        // the chips' gift button (squeezed to no width on the test's small screen: its click action) opens the gift
+        // sheet with the gift; used in full, it is the stake
+        val giftButton = hasContentDescription("gift").and(hasClickAction())
+        until { rule.onAllNodes(giftButton).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(giftButton).performSemanticsAction(SemanticsActions.OnClick)
+        ComposeGameGifts.useTheListedGift(game!!, 50.0, ::until)
+        rule.onNode(hasText("DAY")).performClick()
+        until { history().length() > bets }
+        val bet = history().getJSONObject(0)
+
+        // the gift paid the stake: the wallet only gains the payout
+        assertEquals(50.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(before + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+        ComposeGameGifts.assertUsedOnce("night-n-day/v1/", gift, 50.0, bet)
     }
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */

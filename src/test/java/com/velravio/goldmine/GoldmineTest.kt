@@ -24,6 +24,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
+import com.velravio.ComposeGameGifts
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -158,6 +159,29 @@ class GoldmineTest {
     @Test
     fun nobodySignedInIsAskedToLogIn() {
         open(ready = "Error! Please login to start game.")
+    }
+
+    @Test
+    fun aGiftTheBackOfficeGrantedIsListedInTheGiftDialogAndPaysOneDig() {
+        signIn()
+        val gift = ComposeGameGifts.grant("quickgame/thegoldmine/", "10001", 50.0)
+        open()
+        val before = get("user").getDouble("balance")
+        val bets = history().length()
+
+        // the gift button beside Bet opens the gift sheet with the gift; used in full, it is the stake
+        until { exists(hasContentDescription("gift").and(hasClickAction())) }
+        rule.onNode(hasContentDescription("gift").and(hasClickAction())).performClick()
+        ComposeGameGifts.useTheListedGift(game!!, 50.0, ::until)
+        until { exists(hasText("Bet") and isEnabled()) }
+        rule.onNode(hasText("Bet") and isEnabled()).performClick()
+        until { history().length() > bets }
+        val bet = history().getJSONObject(0)
+
+        // the gift paid the stake: the wallet only gains the payout
+        assertEquals(50.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(before + bet.getDouble("payoutAmount"), get("user").getDouble("balance"), 1e-6)
+        ComposeGameGifts.assertUsedOnce("quickgame/thegoldmine/", gift, 50.0, bet)
     }
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
+import com.velravio.ComposeGameGifts
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -133,6 +134,29 @@ class WheelAndDealTest {
     @Test
     fun nobodySignedInIsAskedToLogIn() {
         open(ready = "Error! Please login to start game.")
+    }
+
+    @Test
+    fun aGiftTheBackOfficeGrantedIsListedInTheGiftDialogAndPaysOneSpin() {
+        signIn()
+        val gift = ComposeGameGifts.grant("quickgame/pelritix/", "10001", 50.0)
+        open()
+        val before = wallet().getDouble("balance")
+        val bets = history().length()
+
+        // the gift button opens the game's gift dialog with the gift; chosen, it is the stake
+        rule.onNode(hasText("GIFT") and hasClickAction()).performClick()
+        rule.waitUntilAtLeastOneExists(tag("gift_item") and hasText("NGN 50.00"), TIMEOUT)
+        assertEquals(1, rule.onAllNodes(tag("gift_item")).fetchSemanticsNodes().size)
+        rule.onNode(tag("gift_item")).performClick()
+        rule.onNode(hasText("Bet")).performClick()
+        rule.waitUntil(TIMEOUT) { history().length() > bets }
+        val bet = history().getJSONObject(0)
+
+        // the gift paid the stake: the wallet only gains the payout
+        assertEquals(50.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(before + bet.getDouble("payoutAmount"), wallet().getDouble("balance"), 1e-6)
+        ComposeGameGifts.assertUsedOnce("quickgame/pelritix/", gift, 50.0, bet)
     }
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */

@@ -4,6 +4,7 @@ import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The stacker, opened in a game's place as the campaign's vault button opens it, plays its free game over the socket to its end. */
@@ -60,16 +62,7 @@ class StackerTest {
     @Test
     fun theStackerOpenedInAGamesPlacePlaysARoundOverTheSocketToItsEnd() {
         signIn()
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 8, name = "the-goldmine"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
-            .also { controller = it }.get()
-
-        // as the campaign's vault button opens it (CampaignUIUtils): in the game's place
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.main_game_container, StackerFragment.newInstance(CommonGameDetails(id = 8, name = "the-goldmine", displayName = "The Goldmine")))
-            .commit()
-        val stacker = await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? StackerFragment }
+        val stacker = openInAGamesPlace()
 
         // the free game: its dialog, then start, then a press per row (each answered over the socket) until it ends
         await(60_000) { clickables(stacker.view).firstOrNull { node -> (listOf(node) + node.children).any { "Play now" in textOf(it) } } }.click()
@@ -83,6 +76,37 @@ class StackerTest {
         }
         // the game ended on the server too (finished; claimed when it won)
         assertTrue(status().getString("gameStatus") in setOf("READY_TO_CLAIM", "ALL_REWARDS_CLAIMED"))
+    }
+
+    @Test
+    fun theHowToPlayButtonOpensTheStepsOfTheGame() {
+        signIn()
+        val stacker = openInAGamesPlace()
+        // the menu's image buttons over the artwork: sound, then how to play
+        await(60_000) { clickables(stacker.view).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }.getOrNull(1) }.click()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { rootTexts(it.window!!.decorView).firstOrNull { t -> t == "How to play title" } } }
+    }
+
+    /** Opens a game from its lobby tile, then the stacker in its place, as the campaign's vault button does (CampaignUIUtils). */
+    private fun openInAGamesPlace(): StackerFragment {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 8, name = "the-goldmine"), lobby, null, 0, "lobby")
+        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+            .also { controller = it }.get()
+        host.supportFragmentManager.beginTransaction()
+            .replace(R.id.main_game_container, StackerFragment.newInstance(CommonGameDetails(id = 8, name = "the-goldmine", displayName = "The Goldmine")))
+            .commit()
+        return await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? StackerFragment }
+    }
+
+    /** The texts of the Compose roots in a window's views (a Compose dialog is a window of its own). */
+    private fun rootTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(view.semanticsOwner.unmergedRootSemanticsNode).map(::textOf).filter { it.isNotEmpty() }
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { rootTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The stack button: the artwork's one button with neither a label nor an image (the menu buttons are images, back is "<"), while enabled. */

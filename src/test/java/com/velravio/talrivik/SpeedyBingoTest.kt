@@ -14,8 +14,12 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
+import com.velravio.ComposeGameGifts
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -160,8 +164,62 @@ class SpeedyBingoTest {
         until { listOf("login", "log in").any { rule.onAllNodes(hasText(it, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty() } }
     }
 
+    @Test
+    fun anEmptyOrUnderTheMinimumStakeIsRaisedToTheMinimumAndNothingIsBet() {
+        signIn()
+        open()
+        val bets = history().length()
+        click("bet_amount_button")
+        until { exists("confirm_bet_amount_button") }
+        // the panel's own rule, with no message: an emptied field reads 0, which, as a stake under the minimum, is
+        // raised to the minimum; the panel stays open
+        var shown = money(100.0)
+        for (typed in listOf("", "5")) {
+            val back = money(10.0)
+            rule.onAllNodes(hasText(shown).and(hasClickAction()))[0].performClick()
+            until { exists("amount_input_field") }
+            rule.onNode(tag("amount_input_field")).performTextReplacement(typed)
+            click("confirm_bet_amount_button")
+            until { rule.onAllNodes(hasText(back).and(hasClickAction())).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(exists("confirm_bet_amount_button"))
+            shown = back
+        }
+        assertEquals(bets, history().length())
+    }
+
+    private fun money(amount: Double) = StableBigDecimal(BigDecimal.valueOf(amount)).formatedString(2)
+
     private fun inDialog(matcher: SemanticsMatcher) =
         rule.onAllNodes(matcher.and(hasAnyAncestor(isDialog()))).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aGiftTheBackOfficeGrantedIsListedInTheGiftDialogAndPaysOneBet() {
+        signIn()
+        val gift = ComposeGameGifts.grant("quickgame/talrivik/", "10001", 50.0)
+        open()
+        val before = wallet()
+        val bets = history().length()
+
+        // the stake panel's gift button opens the gift sheet with the gift; used in full, it is each card's stake
+        click("bet_amount_button")
+        until { exists("gift_button") }
+        // (below the small test screen's edge: its click action)
+        rule.onNode(tag("gift_button")).performSemanticsAction(SemanticsActions.OnClick)
+        ComposeGameGifts.useTheListedGift(game!!, 50.0, ::until)
+        until { exists("confirm_bet_amount_button") }
+        click("confirm_bet_amount_button")
+        until { !exists("confirm_bet_amount_button") }
+        click("bet_button")
+        until { history().length() > bets }
+        until { exists("skip_extra_ball_button") || betButtonBack() }
+        if (exists("skip_extra_ball_button")) click("skip_extra_ball_button")
+        until { betButtonBack() }
+        val bet = history().getJSONObject(0)
+
+        // the gift paid 50 of the cards' stake, the wallet the rest
+        assertEquals(before - bet.getDouble("stakeAmount") + 50.0 + bet.getDouble("payoutAmount"), wallet(), 1e-6)
+        ComposeGameGifts.assertUsedOnce("quickgame/talrivik/", gift, 50.0, bet)
+    }
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */
     private fun open() {
