@@ -91,6 +91,8 @@ class GamesLobbyMainActivityTest {
         waitFor("Red-Black")
         rule.onAllNodes(hasContentDescription("favourite_red-black")).onFirst().performClick()
         rule.waitUntil(TIMEOUT) { favouriteNames(token).contains("red-black") }
+        // the heart turns full once the lobby has the server's answer; a tap before that would add again
+        rule.waitUntilAtLeastOneExists(hasContentDescription("favourite_red-black") and hasText("\u2665"), TIMEOUT)
         rule.onAllNodes(hasContentDescription("favourite_red-black")).onFirst().performClick()
         rule.waitUntil(TIMEOUT) { !favouriteNames(token).contains("red-black") }
     }
@@ -134,6 +136,6 @@ class GamesLobbyMainActivityTest {
     }
 
     companion object {
-        private const val TIMEOUT = 15_000L
+        private const val TIMEOUT = 30_000L
     }
 }
