@@ -10,6 +10,7 @@ import com.velravio.aggregator.R
 import com.velravio.balance
 import com.velravio.common.ui.model.GiftItem
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.views.adapters.ChipListAdapter
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.redblack.views.fragments.RedBlackFragment
@@ -59,7 +60,8 @@ class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
         until { game.binding!!.roundResult.requireViewById<TextView>(R.id.result_card_name).text.isNotEmpty() }
         val won = game.binding!!.roundResult.requireViewById<TextView>(R.id.result_card_name).text.toString() == "RED"
         assertEquals(500.0 + if (won) 100.0 else 0.0, balance(), 1e-9)
-        until { (chips.adapter?.itemCount ?: 0) > 0 && chips.findViewHolderForAdapterPosition(0)?.itemViewType == 0 }
+        // (read from the row's chips: the row may not be laid out again while the turn's result shows)
+        until { (chips.adapter as ChipListAdapter).chips.let { it.isNotEmpty() && it[0] != -1.0 } }
     }
 
     @Test
