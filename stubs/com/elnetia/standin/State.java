@@ -39,7 +39,7 @@ public final class State {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, Round> rounds = new ConcurrentHashMap<>();
     private final AtomicLong roundIds = new AtomicLong(1000);
-    /** Each user's free-bet gifts, by user id then gift id. */
+    /** Each user's free-bet gifts, by user id then gift id, oldest first. */
     private final Map<String, Map<String, Gift>> gifts = new ConcurrentHashMap<>();
     public final Random random = new Random();
 
@@ -200,14 +200,35 @@ public final class State {
     /** Grants the user a gift of the amount for the game (as the back office does): the gift's id. */
     public String grantGift(String userId, String game, BigDecimal amount) {
         Gift gift = new Gift(game, amount);
-        gifts.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).put(gift.id, gift);
+        giftsOf(userId).put(gift.id, gift);
         return gift.id;
+    }
+
+    private Map<String, Gift> giftsOf(String userId) {
+        return gifts.computeIfAbsent(userId, id -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /** Takes the user's gift of the game by its id (used up): null when the user holds no such gift. */
+    public Gift takeGift(String userId, String game, String giftId) {
+        Map<String, Gift> held = giftsOf(userId);
+        synchronized (held) {
+            Gift gift = held.get(giftId);
+            return gift != null && gift.game.equals(game) ? held.remove(giftId) : null;
+        }
+    }
+
+    /** Gives the user back a gift taken for a bet that was refused. */
+    public void returnGift(String userId, Gift gift) {
+        giftsOf(userId).put(gift.id, gift);
     }
 
     /** The gifts the user holds for the game. */
     public List<Gift> gifts(String userId, String game) {
         List<Gift> held = new ArrayList<>();
-        for (Gift g : gifts.getOrDefault(userId, Map.of()).values()) if (g.game.equals(game)) held.add(g);
+        Map<String, Gift> all = giftsOf(userId);
+        synchronized (all) {
+            for (Gift g : all.values()) if (g.game.equals(game)) held.add(g);
+        }
         return held;
     }
 

@@ -26,10 +26,11 @@ import org.junit.Assert.assertTrue
 object ComposeGameGifts {
 
     /** Grants the player a gift of [amount] in [game] (its path on the stand-in, such as `red-card/v1/`): its id. */
-    fun grant(game: String, userId: String, amount: Double): String =
-        ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.routes.ComposeGamesRoutes")
-            .getMethod("grantGift", String::class.java, String::class.java, Double::class.javaPrimitiveType)
-            .invoke(null, game, userId, amount) as String
+    fun grant(game: String, userId: String, amount: Double): String {
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        return state.getMethod("grantGift", String::class.java, String::class.java, java.math.BigDecimal::class.java)
+            .invoke(state.getMethod("get").invoke(null), userId, game, java.math.BigDecimal.valueOf(amount)) as String
+    }
 
     /** The signed-in player's unused gifts in [game], as the game's gifts call answers them. */
     private fun held(game: String): JSONArray {

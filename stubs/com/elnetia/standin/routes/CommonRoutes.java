@@ -102,12 +102,16 @@ public class CommonRoutes implements Server.Routes {
         return Server.Reply.json(401, Map.of("bizCode", SIGNED_OUT, "message", "Please log in"));
     }
 
-    /** A game's gifts for the signed-in player (the game named by the path's first segment, e.g. red-black), as the
-     *  platform's gift models read them; none when signed out. */
+    /** A game's gifts for the signed-in player (the game named by the path's first segment, e.g. red-black). */
     public static Server.Reply gifts(Server.Call call) {
+        return gifts(call, call.path.replaceAll("^/+", "").split("/")[0]);
+    }
+
+    /** The signed-in player's gifts of the game (as State keeps it), as the games' gift models read them; none when
+     *  signed out. */
+    public static Server.Reply gifts(Server.Call call, String game) {
         List<Map<String, Object>> list = new ArrayList<>();
         State.User u = call.user();
-        String game = call.path.replaceAll("^/+", "").split("/")[0];
         for (State.Gift g : u == null ? List.<State.Gift>of() : State.get().gifts(u.id, game)) {
             Map<String, Object> gift = new LinkedHashMap<>();
             gift.put("giftId", g.id);
@@ -115,6 +119,7 @@ public class CommonRoutes implements Server.Routes {
             gift.put("initBal", g.amount);
             gift.put("curBal", g.amount);
             gift.put("expireTime", g.expireTime);
+            gift.put("metadata", Map.of("displayName", "Free bet"));
             list.add(gift);
         }
         Map<String, Object> m = new LinkedHashMap<>();

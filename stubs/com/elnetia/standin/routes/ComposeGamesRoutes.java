@@ -6,7 +6,7 @@
  *   GET  available                the game is open
  *   GET  gifts                    the user's promotional gifts of the game {entityList: [{giftId, currency, initBal,
  *                                 curBal, expireTime, metadata: {displayName}}]}: those the back office granted
- *                                 (grantGift) and no bet has used
+ *                                 (State.grantGift) and no bet has used
  *   GET  bet-config               stake limits, preset stakes, auto-spin count limits
  *   GET  pay-table                the wheels: per risk level and segment count (10 or 20), one multiplier per
  *                                 segment; a colour per distinct multiplier, lowest first
@@ -111,9 +111,6 @@ public class ComposeGamesRoutes implements Server.Routes {
     /** Settled bets by game and user id, oldest first. */
     static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
     static final AtomicInteger BET_IDS = new AtomicInteger();
-    /** The back office's gifts, by game and user id: gift id to {initBal, curBal, expireTime}, oldest first. */
-    static final Map<String, Map<String, double[]>> GIFTS = new ConcurrentHashMap<>();
-    static final AtomicInteger GIFT_IDS = new AtomicInteger();
 
     @Override
     public void register(Server.Router router) {
@@ -123,7 +120,7 @@ public class ComposeGamesRoutes implements Server.Routes {
             return Server.Reply.ok(Map.of("balance", u.balance(), "currency", State.get().currency));
         });
         router.get(WD + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(WD + "gifts", call -> gifts(call, WD));
+        router.get(WD + "gifts", call -> CommonRoutes.gifts(call, WD));
         router.get(WD + "bet-config", call -> Server.Reply.ok(Map.of("minAmount", MIN_STAKE, "maxAmount", MAX_STAKE,
                 "defaultAmount", 100, "presetAmounts", List.of(10, 50, 100, 500, 1000),
                 "autoSpin", Map.of("minSpin", 1, "maxSpin", 100, "defaultSpin", 10))));
@@ -147,7 +144,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         pickGame(router, RC, RC_SIDES, "pick", "stake", "promotional_gift_id");
 
         router.get(TG + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(TG + "gifts", call -> gifts(call, TG));
+        router.get(TG + "gifts", call -> CommonRoutes.gifts(call, TG));
         router.get(TG + "user", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -180,34 +177,6 @@ public class ComposeGamesRoutes implements Server.Routes {
         speedyBingo(router);
     }
 
-    /** The back office grants the user a gift of [amount] in the game (by its path, such as quickgame/pelritix/): its id. */
-    public static String grantGift(String game, String userId, double amount) {
-        String id = "gift-" + GIFT_IDS.incrementAndGet();
-        giftsOf(game, userId).put(id, new double[] {amount, amount, System.currentTimeMillis() + 7 * 86_400_000L});
-        return id;
-    }
-
-    private static Map<String, double[]> giftsOf(String game, String userId) {
-        return GIFTS.computeIfAbsent(game + userId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
-    }
-
-    /** The signed-in user's unused gifts of the game (none when signed out). */
-    private static Object gifts(Server.Call call, String game) {
-        State.User u = call.user();
-        List<Map<String, Object>> list = new ArrayList<>();
-        if (u != null) {
-            Map<String, double[]> held = giftsOf(game, u.id);
-            synchronized (held) {
-                held.forEach((id, g) -> list.add(Map.of("giftId", id, "currency", State.get().currency, "initBal", g[0],
-                        "curBal", g[1], "expireTime", (long) g[2], "metadata", Map.of("displayName", "Free bet"))));
-            }
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("entityList", list);
-        m.put("oneTapId", null);
-        return Server.Reply.ok(m);
-    }
-
     /**
      * Takes a bet's stake by [take] (into the game's round, or from the wallet): the gift the bet names (null: none)
      * pays what its balance covers and is used, the wallet the rest. What the gift paid; NOT_HELD when the gift is not
@@ -215,14 +184,14 @@ public class ComposeGamesRoutes implements Server.Routes {
      */
     private static BigDecimal takeStake(State.User u, String game, String giftId, BigDecimal stake,
                                         java.util.function.Predicate<BigDecimal> take) {
-        double[] gift = giftId == null ? null : giftsOf(game, u.id).remove(giftId);
+        State.Gift gift = giftId == null ? null : State.get().takeGift(u.id, game, giftId);
         if (giftId != null && gift == null) return NOT_HELD;
-        BigDecimal paid = gift == null ? BigDecimal.ZERO : stake.min(BigDecimal.valueOf(gift[1]));
+        BigDecimal paid = gift == null ? BigDecimal.ZERO : stake.min(gift.amount);
         // the gift's part goes through the wallet, so that the round holds the whole stake
         u.win(paid);
         if (take.test(stake)) return paid;
         u.bet(paid);
-        if (gift != null) giftsOf(game, u.id).put(giftId, gift);
+        if (gift != null) State.get().returnGift(u.id, gift);
         return null;
     }
 
@@ -240,7 +209,7 @@ public class ComposeGamesRoutes implements Server.Routes {
 
     private static void speedyBingo(Server.Router router) {
         router.get(SB + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(SB + "gifts", call -> gifts(call, SB));
+        router.get(SB + "gifts", call -> CommonRoutes.gifts(call, SB));
         router.get(SB + "user", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -405,7 +374,7 @@ public class ComposeGamesRoutes implements Server.Routes {
     /** The routes of a game where the player calls one of the first two sides and the house draws one of three. */
     private static void pickGame(Server.Router router, String game, String[] sides, String pickField, String stakeField, String giftField) {
         router.get(game + "available", call -> Server.Reply.ok(Map.of("available", true)));
-        router.get(game + "gifts", call -> gifts(call, game));
+        router.get(game + "gifts", call -> CommonRoutes.gifts(call, game));
         router.get(game + "wallet", call -> {
             State.User u = call.user();
             if (u == null) return CommonRoutes.unauthorized();
@@ -485,7 +454,7 @@ public class ComposeGamesRoutes implements Server.Routes {
         BigDecimal gift;
         synchronized (s) {
             // a dig a gift pays names no gift: the user's oldest one of the game
-            String giftId = "GIFT".equals(giftId(body, "triggerType")) ? giftsOf(TG, u.id).keySet().stream().findFirst().orElse("") : null;
+            String giftId = "GIFT".equals(giftId(body, "triggerType")) ? State.get().gifts(u.id, TG).stream().findFirst().map(g -> g.id).orElse("") : null;
             gift = takeStake(u, TG, giftId, stake, st -> s.round(TG).bet(u, st));
             if (gift == null || gift.signum() < 0) return refusal(gift, 4002);
             round = s.endRound(TG, random -> {

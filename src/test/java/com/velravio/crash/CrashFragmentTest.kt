@@ -165,8 +165,8 @@ class CrashFragmentTest {
         await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
         val before = balance()
         game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
-        await { game.showToast.value.takeIf { it } }
-        assertEquals("Insufficient balance", game.gameViewModel.message.value)
+        // the round's own notices ("Getting ready to ride…") are toasts too: wait for the server's answer
+        await { game.gameViewModel.message.value?.takeIf { it == "Insufficient balance" && game.showToast.value } }
         assertFalse(game.betContainerState.betPlaced)
         assertEquals(before, balance(), 1e-6)
     }
