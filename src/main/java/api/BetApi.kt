@@ -28,6 +28,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /** The sports back end's Retrofit service (the callers reach it through [network.ApiClient]). */
 interface BetApi {
@@ -106,6 +107,18 @@ interface BetApi {
     /** The events of a list grouped by tournament, for the list's query ([option]: mapper.OrderMapper.buildQuery's JSON). */
     @GET("factsCenter/tournamentEvents")
     suspend fun getTournaments(@Query("option") option: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
+
+    /** A sport's outright events grouped by tournament ([path]: `factsCenter/outrights/<sportId>[/tournaments/<ids>]`). */
+    @GET
+    suspend fun getOutrights(@Url path: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
+
+    /** One outright event with its markets (bizCode 4000 when unknown). */
+    @GET("factsCenter/outright/{eventId}")
+    suspend fun getOutright(@Path("eventId") eventId: String): BaseResponse<com.elnetia.plugin.elmelio.data.Event>
+
+    /** The one-cut setting (mode, slider limits). */
+    @GET("orders/oneCut/config")
+    suspend fun getOneCutConfig(): BaseResponse<model.ObreNorConfiguration>
 
     /** The quick markets that a list ([spot], a block code) shows for a sport. */
     @GET("factsCenter/quickMarkets")

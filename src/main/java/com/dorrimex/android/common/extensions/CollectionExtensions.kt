@@ -8,3 +8,6 @@ fun <T> MutableList<T>.replaceAll(items: Collection<T>) {
 
 /** Makes this list hold exactly the items of [items], in their order. */
 fun <T> MutableList<T>.replaceContents(items: Collection<T>) = replaceAll(items)
+
+/** Makes this list hold exactly the items of [items], in their order. */
+fun <T> MutableList<T>.updateWith(items: Collection<T>) = replaceAll(items)

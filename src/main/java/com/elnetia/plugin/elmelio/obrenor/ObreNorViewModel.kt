@@ -16,6 +16,7 @@ import model.ObreNorConfiguration
 
 import calculator.OneCutCalculator
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ObreNorViewModel(private val obreNorUseCase: OneCutUseCase) : ViewModel() {
@@ -30,9 +31,9 @@ class ObreNorViewModel(private val obreNorUseCase: OneCutUseCase) : ViewModel() 
     val amount: LiveData<ObreNorAmountData> = amountMutable
 
     fun calculate(bonus: BigDecimal, flexOdds: BigDecimal, jalveDorInfo: JalvedorInfo) {
-        // Runs on the dispatcher returned by ow.c1_2.b(). postValue is used because this may not
+        // Runs on the IO dispatcher. postValue is used because this may not
         // be the main thread.
-        viewModelScope.launch(ow.c1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             amountMutable.postValue(
                 OneCutCalculator.calculateAmount(
                     flexOdds,

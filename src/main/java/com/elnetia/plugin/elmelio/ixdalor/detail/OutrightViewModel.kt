@@ -9,7 +9,7 @@ import com.elnetia.plugin.elmelio.data.Event
 import com.elnetia.plugin.elmelio.data.OutrightDisplayData
 
 import usecase.OutrightDetailUseCase
-import usecase.OutrightUseCase
+import io.OutrightUseCase
 
 import kotlinx.coroutines.Job
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-import resource.Resource
+import v7.Resource
 
 class OutrightViewModel(
     private val outrightUseCase: OutrightUseCase,
@@ -46,7 +46,7 @@ class OutrightViewModel(
         // Cancelling the previous collection means that only the latest id can write to
         // outrightState. Without it, an older slower flow could overwrite newer results.
         fetchJob?.cancel()
-        fetchJob = outrightUseCase.getIxdalor(id, "", true)
+        fetchJob = outrightUseCase.fetchIxdalor(id, "")
             .onEach { resource -> outrightMutable.update { resource } }
             .launchIn(viewModelScope)
     }
@@ -65,7 +65,7 @@ class OutrightViewModel(
     fun filterMarkets(keyword: String): List<MarketItem> {
         val trimmed = keyword.trim()
         return markets.filter {
-            it.market.desc.contains(
+            it.market.desc.orEmpty().contains(
                 trimmed,
                 ignoreCase = true
             )
