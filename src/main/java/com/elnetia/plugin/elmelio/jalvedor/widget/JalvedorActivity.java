@@ -21,7 +21,6 @@ import betslipcore.BetOptions;
 import xl.DorroTia;
 import betslipcore.JalvedorDialogs;
 import betslipcore.JalvedorManager;
-import betslipcore.JalvedorSelections;
 import betslipcore.FeatureTracker;
 import betslipcore.GiftInfo;
 import betslipcore.SelectionIds;
@@ -76,7 +75,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import androidx.appcompat.app.AlertDialog;
-import betslipstore.Jalvedor;
 import betslipstore.JalvedorVisibility;
 import betslipstore.InsureConfig;
 import betslipstore.PlaceBetChecker;
@@ -150,7 +148,6 @@ import slip.BetslipAdapter;
 import store.BetStatusHolder;
 import store.BetslipManager;
 import store.BetslipUtils;
-import store.SelectionStore;
 import store.SimSettings;
 import ui.ResultState;
 import ui.SpanBuilder;
@@ -172,7 +169,6 @@ import org.json.JSONObject;
 import qx.SizeLimits;
 import td.RulesArgs;
 import tm.ClaimUiState;
-import v60.BetHelper;
 import v60.BetPlacer;
 import v60.GiftUtils;
 import v60.GalvoVioType;
@@ -200,7 +196,6 @@ import launcher.ResultLauncher;
 import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
-import slip.Betslip;
 import slip.InsureSettings;
 import stake.MultipleStake;
 import stake.SingleStake;
@@ -282,11 +277,11 @@ import timber.log.Timber;
 
 /**
  * Bet slip screen: it keeps the shown selections, the footer totals and the simulated-bet controls
- * in step with SelectionStore, the bet caches and socket updates.
+ * in step with JalvedorHelper, the bet caches and socket updates.
  */
 public class JalvedorActivity extends BaseJalvedorActivity implements View.OnClickListener, SelectionPanel.Callback,
         StakeInputPanel.Listener, LoginResultListener, AssetsChangeListener, SwipeRefreshLayout.OnRefreshListener,
-        View.OnTouchListener, AccountChangeListener, ItemActionListener, JalvedorSelections.Listener {
+        View.OnTouchListener, AccountChangeListener, ItemActionListener, JalvedorHelper.Listener {
 
     private static final String TAG = "FT_BET_SLIP";
 
@@ -435,7 +430,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onGalvoVioClicked() {
-            viewModel.trackGalvoVioOpen(JalvedorSelections.getSelections());
+            viewModel.trackGalvoVioOpen(JalvedorHelper.getSelections());
 
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
@@ -520,7 +515,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             // The final argument passed here is true. A false return means the selection was not
             // added, and nothing on screen is refreshed.
-            if (JalvedorSelections.addSelection(selection.event, selection.market, selection.outcome, true)) {
+            if (JalvedorHelper.addSelection(selection.event, selection.market, selection.outcome, true)) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
@@ -538,7 +533,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else {
                 // the selection could not be added back: tell the user why
                 if (JalvedorConfig.useSelectionLimitDialog()) {
-                    JalvedorSelections.showSelectionLimit(JalvedorActivity.this, false);
+                    JalvedorHelper.showSelectionLimit(JalvedorActivity.this, false);
                 } else {
                     JalvedorDialogs.showSelectionError(JalvedorActivity.this, null);
                 }
@@ -558,7 +553,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -578,7 +573,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -598,7 +593,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -616,7 +611,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -730,7 +725,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -749,7 +744,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 JalvedorActivity.setResumed(JalvedorActivity.this, true);
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
@@ -800,7 +795,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private Unit onBetListLoaded(List data) {
         pendingState = 0;
-        JalvedorSelections.setSelectionMode(false);
+        JalvedorHelper.setSelectionMode(false);
         // hide everything but the my games list
         binding.headerLayout.setVisibility(View.GONE);
         headerBinding.getRoot().setVisibility(View.GONE);
@@ -824,7 +819,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             myGamesBinding.emptyView.setVisibility(View.GONE);
         }
         // The tabs are shown only while the jalvedor still has selections.
-        setTabsVisible(JalvedorSelections.hasSelections());
+        setTabsVisible(JalvedorHelper.hasSelections());
         myGamesBinding.recyclerView.scrollToPosition(0);
 
         // The return type is Unit, so this always returns null.
@@ -896,14 +891,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public void onSelectionPicked(int position) {
         // Positions at or past the end of the current list are ignored, so a stale index cannot
         // throw.
-        if (position >= Jalvedor.getSelections().size())
+        if (position >= JalvedorHelper.getSelections().size())
             return;
-        openSelectionDetail(Jalvedor.getSelections().get(position));
+        openSelectionDetail(JalvedorHelper.getSelections().get(position));
     }
 
     @Override
     public boolean hasTwoUpSelection() {
-        List<DorroTia> selections = Jalvedor.getSelections();
+        List<DorroTia> selections = JalvedorHelper.getSelections();
         for (DorroTia selection : selections) {
             if (selection.hasTag(MarketTag.TWO_UP))
                 return true;
@@ -925,7 +920,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // The sim result is stopped and shown before the jalvedor is reset.
                 resetJalvedor();
-            } else if (Jalvedor.isSimMode()
+            } else if (JalvedorHelper.isSimulateMode()
                     && (isHowToPlayVisible() || isMyGamesVisible())
                     || isSimIntroVisible()) {
                 hideActiveTabs();
@@ -945,7 +940,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public boolean isSelectionPending(DorroTia selection) {
         // Pending selection ids only matter in sim mode. In real mode this always returns false.
-        return Jalvedor.isSimMode() && pendingSelectionIds.contains(selection.getId());
+        return JalvedorHelper.isSimulateMode() && pendingSelectionIds.contains(selection.getId());
     }
 
     @Override
@@ -955,7 +950,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onBonusStateChanged(loadstate.JalvedorState result) {
-        JalvedorData jalveDorType1 = Jalvedor.isSimMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
+        JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
         // active: sim or real, chosen above.
         if (result instanceof loadstate.LoadingState2) {
@@ -981,7 +976,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         binding.footer.showWinInfo(jalvedorCalculator.buildMultipleInfo(this, bonus.minBonus, bonus.maxBonus, jalveDorType1, bonusId), bonusId);
                         binding.footer.setMultipleObreNorStatus(resolveInsureState());
-                        if (Jalvedor.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             obreNorState.maxBonus = bonus.maxBonus;
                         }
                         if (binding.footer.isObreNorSelected()
@@ -997,7 +992,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
                         InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
-                        binding.footer.setMultipleInsure(Jalvedor.isSimMode(), getFooterVisibility(), resolveInsureState(), data1);
+                        binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
                             systemBonusCalculationStopped = true;
@@ -1087,13 +1082,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 this.finish();
             }
         } else if (id == R.id.place_bet_btn || id == R.id.sim_place_bet_btn) {
-            if (Jalvedor.isSimMode()) {
+            if (JalvedorHelper.isSimulateMode()) {
                 hideActiveTabs();
             }
             // Taps on place bet are ignored while isPaused is set.
             if (!isPaused) {
                 if (accountManager.isLogin()) {
-                    if (Jalvedor.isSimMode()) {
+                    if (JalvedorHelper.isSimulateMode()) {
                         showConfirmDialog(true);
                     } else {
                         // The double totalStake goes through Double.toString before becoming a
@@ -1127,12 +1122,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 updateBalance(accountManager.getAccountName(), null);
             }
         } else if (id == R.id.accept_changes_btn) {
-            // Both change flags are cleared before Jalvedor.acceptChanges, and the list is
+            // Both change flags are cleared before JalvedorHelper.acceptChanges, and the list is
             // refreshed afterwards so rows reflect the accepted state.
             hasUnacceptedChanges = false;
             hasUnacceptedStatusChanges = false;
             updatePlaceBetButton(false);
-            Jalvedor.acceptChanges();
+            JalvedorHelper.acceptChanges();
             refreshSelectionList();
         } else if (id == R.id.btn_hide_how_to_play) {
             GuideTracker.INSTANCE.markDismissed(GuideTracker.Guide.HowToPlay);
@@ -1157,7 +1152,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             showHowToPlay();
         } else if (id == R.id.real2sim_switch_container) {
             refreshSimMode();
-            viewModel.onSimModeChanged(Jalvedor.isSimMode());
+            viewModel.onSimModeChanged(JalvedorHelper.isSimulateMode());
         } else if (id == R.id.sim_my_games_container) {
             if (accountManager.isLogin()) {
                 onRefreshRequested();
@@ -1282,7 +1277,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (placeBetAfterLogin) {
             placeBetAfterLogin = false;
             if (isNewlyLoggedIn) {
-                if (Jalvedor.isSimMode()) {
+                if (JalvedorHelper.isSimulateMode()) {
                     // Sim mode starts a simulated bet using the subject's current seconds value
                     // instead of placing a real bet.
                     startSimulatedBet(zalnoTixTimeSubject.getValue().intValue());
@@ -1445,7 +1440,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The warning fires when either the potential win or an enabled bonus amount exceeds
             // the threshold for the current mode, real or sim. A disabled or null bonus counts as
             // zero.
-            BigDecimal threadhold = stakeLimits.getWarningThreshold(Jalvedor.isSimMode());
+            BigDecimal threadhold = stakeLimits.getWarningThreshold(JalvedorHelper.isSimulateMode());
             BonusInfo maxBonus = WinCalculator.getBonusInfo();
             BigDecimal bonusvalue = BigDecimal.ZERO;
             if ((maxBonus != null) && (maxBonus.isEnabled())) {
@@ -1614,7 +1609,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
         InsureState insuredState = InsureState.from(InsureConfig.get());
-        binding.footerView.setSystemInsure(SelectionStore.isSimulateMode(), insuredState);
+        binding.footerView.setSystemInsure(JalvedorHelper.isSimulateMode(), insuredState);
 
         updateBetStatus();
     }
@@ -1625,7 +1620,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * dropped.
      */
     private void clear() {
-        SelectionStore.clear();
+        JalvedorHelper.clear();
         jalvedorManager.clear();
         SingleBetCache.clear();
         DalraRixCache.clear();
@@ -1642,7 +1637,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     /**
-     * Flags each selection whose id is in the set as changed and writes it back to SelectionStore,
+     * Flags each selection whose id is in the set as changed and writes it back to JalvedorHelper,
      * then runs one refresh for the whole batch; an empty set still triggers that refresh.
      */
     private void markInvalidSelections(Set<String> ids) {
@@ -1651,7 +1646,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 awaitingOddsChange = true;
                 EventBasic eb = sel.event;
                 eb.changeFlag = true;
-                SelectionStore.update(eb, sel.market, sel.outcome, true);
+                JalvedorHelper.updateSelection(eb, sel.market, sel.outcome, true);
             }
         }
         refreshForTrigger(RefreshReason.UPDATE_CURRENT_SELECTIONS);
@@ -1682,7 +1677,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updateGalvoVioVisibility(boolean isEditMode) {
         // The multi-maker entry needs at least two selections and is hidden in edit mode.
-        if (SelectionStore.getSelections().size() <= 1 || isEditMode) {
+        if (JalvedorHelper.getSelections().size() <= 1 || isEditMode) {
             binding.galvoVioEntry.setVisibility(View.GONE);
         } else {
             binding.galvoVioEntry.setVisibility(View.VISIBLE);
@@ -1697,7 +1692,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateSimButton(Boolean isVisible) {
-        binding.footerView.setSimButtonVisible(isVisible && !SelectionStore.isSimulateMode());
+        binding.footerView.setSimButtonVisible(isVisible && !JalvedorHelper.isSimulateMode());
     }
 
     private void setProgressVisibility(boolean isVisible) {
@@ -1705,7 +1700,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void loadSelections() {
-        selections = SelectionStore.getSelections();
+        selections = JalvedorHelper.getSelections();
         selectionCount = selections.size();
         subscribeBetTopics(socketSubscriber);
     }
@@ -1825,7 +1820,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void setupBetButton() {
-        changesAccepted = SelectionStore.hasSimulateMarket();
+        changesAccepted = JalvedorHelper.hasSimulateMarket();
         // Rule clicks are throttled to one per 500 ms.
         ClickUtils.setThrottledClickListener(binding.rulesButton, 500L, this::openRulesDialog);
     }
@@ -1854,7 +1849,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * Opens simulation only in simulate mode and only when the intent asks for it.
      */
     private void handleSimOpen() {
-        if (!SelectionStore.isSimulateMode()) {
+        if (!JalvedorHelper.isSimulateMode()) {
             return;
         }
         Intent intent = getIntent();
@@ -1884,7 +1879,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (TextUtils.isEmpty(bookingCode)) {
             init();
         } else {
-            bookingCount = SelectionStore.getSelections().size();
+            bookingCount = JalvedorHelper.getSelections().size();
             BookingData bookingData = BetslipUtils.getPendingBooking();
             if (bookingData == null) {
                 loadBookingCode(bookingCode, country);
@@ -1896,7 +1891,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A quick simulated bet starts only in simulate mode with at least one selection; the run
         // count defaults to 1.
-        if (melveDor && SelectionStore.isSimulateMode() && !SelectionStore.getSelections().isEmpty()) {
+        if (melveDor && JalvedorHelper.isSimulateMode() && !JalvedorHelper.getSelections().isEmpty()) {
             int times = intent.getIntExtra("extra_simulated_auto_bet_times", 1);
             startSimulatedBet(times);
         }
@@ -1968,7 +1963,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private boolean canShowSimulated() {
-        return !SelectionStore.isSimulateMode() && !binding.footerView.isSimulationRunning();
+        return !JalvedorHelper.isSimulateMode() && !binding.footerView.isSimulationRunning();
     }
 
     /**
@@ -1993,7 +1988,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         accountManager.addAssetsChangeListener(this);
         accountManager.addAccountChangeListener(this);
 
-        SelectionStore.load();
+        JalvedorHelper.load();
         loadSelections();
         initSelectionMonitor();
         setupListeners();
@@ -2017,7 +2012,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setupSimulateView();
         setupShimmer();
 
-        applyJalvedorState(SelectionStore.isSimulateMode(), false);
+        applyJalvedorState(JalvedorHelper.isSimulateMode(), false);
 
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -2121,7 +2116,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Flexi applies only to multiples (betType 2). It is checked before the cut bet block,
             // so when both are enabled orderType ends as 5 and cut bet wins.
             if (this.betType == 2 && dalraRixState.isEnabled()) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 4;
             }
 
@@ -2134,7 +2129,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
 
             if (betType == 2 && obreNorState.enabled) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 5;
             }
             BonusInfo bonusInfo = getBonusInfo();
@@ -2145,8 +2140,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // amountText is set by showConfirmDialog; if it is still null or not a number,
             // BigDecimal throws here and the whole request becomes null.
             jObject.put("actualPayAmount", AmountUtils.toApiAmount(new BigDecimal(amountText)));
-            jObject.put("isGalvoVio", BetHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !BetHelper.isSimBet());
-            jObject.put("galvoVioType", BetHelper.getGalvoVioType().getCode());
+            jObject.put("isGalvoVio", JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !JalvedorHelper.isSimulateMode());
+            jObject.put("galvoVioType", JalvedorHelper.getGalvoVioType().getCode());
             // A failure reading the source is logged and the field is left out, so the request is
             // still built without it.
             try {
@@ -2232,7 +2227,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // the order of selectionArray above, since both skip the same unselectable or
                 // unstaked selections.
                 int index = 0;
-                for (DorroTia sel : BetHelper.getSelections()) {
+                for (DorroTia sel : JalvedorHelper.getSelections()) {
                     if (!SelectionFilter.isSelectable(sel)) continue;
                     final BigDecimal stake = StakeCalculator.getStakeFor(sel);
                     if (stake == null) continue;
@@ -2332,7 +2327,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void maybeInitJalvedor(boolean isUpgrade) {
         // Re-initialises only when this is an upgrade and the selection count is at or below the
         // minimum; every other case shows the confirm dialog instead.
-        if (BetHelper.getSelections().size() <= betLimits.getMinCount(BetHelper.isSimBet()) && isUpgrade) {
+        if (JalvedorHelper.getSelections().size() <= betLimits.getMinCount(JalvedorHelper.isSimulateMode()) && isUpgrade) {
             init();
             return;
         }
@@ -2365,15 +2360,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // down.
         footerInfo.setPotentialWin(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
         footerInfo.setWHTax(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
-        footerInfo.setEditWithGalvoVioEnabled(this.editEnabled && !BetHelper.isSimBet());
+        footerInfo.setEditWithGalvoVioEnabled(this.editEnabled && !JalvedorHelper.isSimulateMode());
         refreshSelectedGift();
         footerInfo.setGiftClaimableRewardViewData(buildGiftRewardData());
         var claimableRewardVisible = ((ClaimUiState) claimViewModel.getUiState().getValue()).isClaimableRewardVisible();
         footerInfo.setClaimableRewardVisible(claimableRewardVisible);
         footerInfo.setExciseTax(calculateExciseTax(""));
         // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
-        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(BetHelper.isSimBet() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
-                BetHelper.isSimBet() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
+        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+                JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
         if (betType == 1) {
             footerInfo.setBetTotalCount(selections.size());
             // Singles always hide the bonus, overriding the value set just above.
@@ -2381,7 +2376,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             footerInfo.setSingleTotalStake(getString(com.renvato.app.android.R.string.app_common__zero));
         } else if (betType == 2) {
             // 计算串关预期返还信息
-            TaxConfig taxConfig = BetHelper.isSimBet() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+            TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
             // The footer preview is calculated with zero amounts and the currently selected bonus
             // id.
             JalvedorInfo jalveDorInfo =
@@ -2413,7 +2408,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (shouldShow) {
                 // Real-bet flexi below the minimum odds shows a notice instead of the confirm
                 // dialog.
-                if (dalraRixState.getTotalOdds() < minOdds && dalraRixState.isEnabled() && !BetHelper.isSimBet()) {
+                if (dalraRixState.getTotalOdds() < minOdds && dalraRixState.isEnabled() && !JalvedorHelper.isSimulateMode()) {
                     showFlexibetNotice(this);
                     return;
                 } else {
@@ -2428,7 +2423,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // Eligible real bets pay the total minus the gift value. The result is clamped
                     // to 0 below, so a gift larger than the stake, for example 5 - 8, gives "0"
                     // rather than -3.
-                    if (checkEligibility() && !BetHelper.isSimBet()) {
+                    if (checkEligibility() && !JalvedorHelper.isSimulateMode()) {
                         // Double.parseDouble throws on a non-numeric total or gift value; only an
                         // empty total is guarded above.
                         BigDecimal a = BigDecimal.valueOf(Double.parseDouble(totalAmount));
@@ -2447,7 +2442,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     bundle.putInt("gift_count", claimUiState.getGiftCount());
                     bundle.putLong("claimable_reward", claimUiState.getClaimableReward());
                     bundle.putBoolean("key_gift_claimable_reward_fetched", !claimUiState.isLoading());
-                    bundle.putBoolean("key_is_sim_bet", BetHelper.isSimBet());
+                    bundle.putBoolean("key_is_sim_bet", JalvedorHelper.isSimulateMode());
                     bundle.putInt("key_simulated_auto_bet_times", zalnoTixTimeSubject.getValue().intValue());
                     bundle.putBoolean("useBalance", betType == 1 || betType == 2 || betType == 3);
                     bundle.putBoolean("is_support_free_bet", canAddMoreSelections());
@@ -2523,7 +2518,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JSONArray systemArray = new JSONArray();
             JSONObject multipleBet = new JSONObject();
             if (betType == 1) {
-                for (DorroTia sel : BetHelper.getSelections()) {
+                for (DorroTia sel : JalvedorHelper.getSelections()) {
                     if (!SelectionFilter.isSelectable(sel) || StakeCalculator.getStakeFor(sel) == null) continue;
                     JSONObject singleBet = new JSONObject();
                     new JSONArray().put(1);
@@ -2607,7 +2602,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Going through Double.toString keeps the short decimal form, so 0.1 stays 0.1 instead
             // of the long binary expansion.
             BigDecimal totalSakeDecimal = new BigDecimal(Double.toString(totalSake));
-            final TaxConfig taxConfig = BetHelper.isSimBet() ?
+            final TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ?
                     viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
             BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal);
@@ -2694,7 +2689,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void subscribeBetTopics(Subscriber subscriber) {
         // Each selection subscribes an event topic and a bet topic. Both are recorded so they can
         // be unsubscribed later; calling this again adds them a second time.
-        for (DorroTia selection : BetHelper.getAllSelections()) {
+        for (DorroTia selection : JalvedorHelper.getAllSelections()) {
             GroupTopic eventTopic = new GroupTopic(TopicKeys.getEventTopic(selection));
             GroupTopic betTopic = new GroupTopic(TopicKeys.getBetTopic(selection));
             SocketPushManager.getInstance().subscribeTopic(eventTopic, subscriber, true);
@@ -2745,7 +2740,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             case 2: {
                 // Sim mode takes its minimum count and odds limit from SimShareData instead of the
                 // regular OddsLimits, and it does not pass a max payout.
-                if(Betslip.isSimMode()){
+                if(JalvedorHelper.isSimulateMode()){
                     applySimSelections(jalvedorManager.pickSelections(SimShareData.INSTANCE.getMinOddsCount(),SimShareData.INSTANCE.getSimOddsLimit()), true);
                 } else {
                     OddsLimits limits = getOddsLimits();
@@ -2765,7 +2760,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The commit happens after the selections are applied, so the footer shown next reads the
         // updated jalvedor.
-        Betslip.commit();
+        JalvedorHelper.commit();
         showMultiFooter();
     }
 
@@ -2780,7 +2775,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void toggleSimMode() {
-        Betslip.setSimMode(!Betslip.isSimMode());
+        JalvedorHelper.setSimulateMode(!JalvedorHelper.isSimulateMode());
     }
 
     static void applyTotalAmount(JalvedorActivity activity, BigDecimal bigDecimal)    {
@@ -2795,7 +2790,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         it.setVisibility(View.GONE);
         it.setEnabled(false);
         contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
-        routeHelper.open(it.getContext(), Betslip.getRoute());
+        routeHelper.open(it.getContext(), JalvedorHelper.getRoute());
         return null;
     }
 
@@ -2828,8 +2823,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The mode flag must be set before notifyModeChanged so listeners read the new mode.
         // clearBetData then runs against the new mode.
-        Betslip.setSimMode(isSimMode);
-        Betslip.notifyModeChanged();
+        JalvedorHelper.setSimulateMode(isSimMode);
+        JalvedorHelper.notifyModeChanged();
         clearBetData();
         // The assets refresh is deferred until sim mode is off. The flag is cleared first so
         // showResults cannot trigger a second refresh through this path.
@@ -2919,12 +2914,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateInsureVisibility(boolean visible) {
-        loadingBinding.insureBadge.setVisibility(visible && Betslip.isStakeCovered() ? View.VISIBLE : View.GONE);
+        loadingBinding.insureBadge.setVisibility(visible && JalvedorHelper.isStakeCovered() ? View.VISIBLE : View.GONE);
     }
 
     private void refreshSimMode() {
         toggleSimMode();
-        switchBetMode(Betslip.isSimMode());
+        switchBetMode(JalvedorHelper.isSimulateMode());
     }
 
     static void clearJalvedor(JalvedorActivity activity)
@@ -3041,7 +3036,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorManager.refresh();
         syncModeState();
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] obj =%s", footerInfo.getData());
-        binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),Betslip.isSimMode(),stakeLimits.getDefaultStake(Betslip.isSimMode()));
+        binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),JalvedorHelper.isSimulateMode(),stakeLimits.getDefaultStake(JalvedorHelper.isSimulateMode()));
         boolean enablePb = binding.footerView.bindMultiple(betType, footerInfo, bonusId);
         // The base footer is bound a second time with a FooterInfo whose first value is 0 and the
         // same data. The place-bet state uses only the result of bindMultiple above.
@@ -3055,7 +3050,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             jalvedorAdapter.setEditable(false);
         }
         InsureOption state = InsureOption.from(InsureSettings.current());
-        binding.footerView.setMultipleInsure(Betslip.isSimMode(), getFooterVisibility(), resolveInsureState(), state);
+        binding.footerView.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
     private void selectTab(int tab) {
@@ -3089,7 +3084,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else {
             // Without eligibility, the whole total remains unless the stake is covered, in which
             // case nothing remains.
-            return !Betslip.isStakeCovered() ? Double.parseDouble(totalAmount) : 0.0;
+            return !JalvedorHelper.isStakeCovered() ? Double.parseDouble(totalAmount) : 0.0;
         }
     }
 
@@ -3205,7 +3200,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void updateFooterVisibility(boolean isSimMode) {
         // With no selections the visibilities stay as they were, and the current odds are not
         // published.
-        if(Betslip.getSelections().size() == 0) return;
+        if(JalvedorHelper.getSelections().size() == 0) return;
         contentBinding.stakeInfoLayout.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
         contentBinding.placeBetButton.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
         contentBinding.simPlaceBetButton.setVisibility(isSimMode ? View.VISIBLE : View.GONE);
@@ -3223,7 +3218,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private Unit onBetsLoaded(List history) {
         betItemAdapter.submit(viewModel.toHistoryItems(history));
-        setTabsVisible(Betslip.isSimMode());
+        setTabsVisible(JalvedorHelper.isSimulateMode());
         return null;
     }
 
@@ -3246,7 +3241,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Skipped before binding or with an empty slip; no layout listener is registered in either
         // case.
         if(binding == null) return;
-        if (Betslip.getSelections().isEmpty()) return;
+        if (JalvedorHelper.getSelections().isEmpty()) return;
         // Each call while the keyboard is hidden adds a new listener. The listener removes itself
         // on its first callback.
         if (!isKeyboardShown) {
@@ -3264,15 +3259,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // Below 4 selections (single) or 3 (multiple), the input-view share is
                             // swapped for the keyboard height. One boost_ad height per selection
                             // is also taken off the list height.
-                            if (Betslip.getSelections().size() < 4) {
+                            if (JalvedorHelper.getSelections().size() < 4) {
                                 inputViewHeight = inputViewHeight - binding.footerView.getSingleInputViewHeight() + (int) getResources().getDimension(R.dimen.keyboard_height);
-                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * JalvedorHelper.getSelections().size();
                             }
                         } else {
                             int multiInputViewHeight = binding.footerView.getMultiInputViewHeight();
-                            if (Betslip.getSelections().size() < 3) {
+                            if (JalvedorHelper.getSelections().size() < 3) {
                                 inputViewHeight = inputViewHeight - multiInputViewHeight + (int) getResources().getDimension(R.dimen.keyboard_height);
-                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * JalvedorHelper.getSelections().size();
                             }
                         }
                         inputViewHeight += (int) getResources().getDimension(R.dimen.load_code_margin);
@@ -3288,7 +3283,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // Removed before the constraints are changed, so the relayout caused by
                     // applyTo does not run this computation again.
                     binding.footerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    updateLoadingState(JalvedorActivity.this, Betslip.isSimMode());
+                    updateLoadingState(JalvedorActivity.this, JalvedorHelper.isSimulateMode());
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(binding.rootLayout);
                     constraintSet.clear(R.id.bs_header_parent, ConstraintSet.BOTTOM);
@@ -3298,7 +3293,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if (guidelinePercent <= 0.1f) {
                         constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
                     } else {
-                        if (Betslip.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
                         } else {
                             constraintSet.setGuidelinePercent(R.id.multi_guideline, guidelinePercent);
@@ -3309,10 +3304,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if(isResumedState(JalvedorActivity.this)){
                         // In sim mode the simulation is only reset when there is more than one
                         // selection.
-                        if(!Betslip.isSimMode() || Betslip.getSelections().size() > 1){
+                        if(!JalvedorHelper.isSimulateMode() || JalvedorHelper.getSelections().size() > 1){
                             resetSimulationFromActivity(JalvedorActivity.this);
                         }
-                        if (Betslip.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             // The 200 ms delay lets the new constraints lay out before scrolling
                             // to the last row.
                             binding.scrollContainer.postDelayed(() -> {
@@ -3326,7 +3321,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 private void scrollToLastItem() {
                     // With an empty slip this passes -1.
-                    binding.recyclerView.scrollToPosition(Betslip.getSelections().size() - 1);
+                    binding.recyclerView.scrollToPosition(JalvedorHelper.getSelections().size() - 1);
                 }
             });
         }
@@ -3362,7 +3357,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void updateSubmitButton(boolean enabled) {
         // The flag can only end up false when false is passed in sim mode. Outside sim mode the
         // button is always enabled.
-        enabled = !(!enabled && Betslip.isSimMode());
+        enabled = !(!enabled && JalvedorHelper.isSimulateMode());
         binding.actionButton.setEnabled(enabled);
         int color = enabled ?  R.color.text_type2_primary : R.color.text_type1_secondary;
         binding.actionButton.setTextColor(ThemeColors.resolve(this, color));
@@ -3470,7 +3465,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
         footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
         footerInfo.setEditWithGalvoVioEnabled(editEnabled
-                && !JalvedorHelper.isVirtual()
+                && !JalvedorHelper.isSimulateMode()
                 && !jalvedorManager.isRestricted()
                 && !hasSingleEvent());
 
@@ -3494,7 +3489,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JalvedorManager.StakeLimits stacksLimits = jalvedorManager.getLimits(BigDecimal.ZERO);
             // The maximum potential win is capped at the payout ceiling for the current mode
             // (virtual or real sports). Every later max and min value is clamped the same way.
-            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
             // selectRange becomes false as soon as any bettable selection's own stake falls
             // outside the min/max stake rules. Selections with no stake are ignored.
             boolean selectRange = true; // 所有 selections 的投注是否都在限额范围内
@@ -3503,8 +3498,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     BigDecimal eventOdds = SingleStakes.getStake(selection);
                     if (eventOdds != null) {
                         eventTotalOdds = eventTotalOdds.add(eventOdds);
-                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isVirtual())) > 0
-                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isVirtual())) < 0) {
+                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isSimulateMode())) > 0
+                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isSimulateMode())) < 0) {
                             selectRange = false;
                         }
                     }
@@ -3531,10 +3526,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                     // The minimum potential win is the stake multiplied by the lowest odds,
                     // rounded, and capped at the payout ceiling.
-                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
-                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
+                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
 
                     JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3556,7 +3551,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             } else {
                 TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isVirtual() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+                taxConfig2 = JalvedorHelper.isSimulateMode() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
 
                 JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3597,7 +3592,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             setSlipSummary(slipValid);
             SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
 
-            binding.footer.setSingleInsure(JalvedorHelper.isVirtual(), insure);
+            binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
         } else {
             updateFooterInfo();
         }
@@ -3667,7 +3662,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         updateSlipSummary(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
         binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
 
         showMultiFooter();
@@ -3807,7 +3802,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         simController.setScoreData(simScore);
         simController.setRunning(true);
         simController.start();
-        JalvedorHelper.setSimulated(true);
+        JalvedorHelper.setSimulateMode(true);
         updateSubmitButton(false);
         return null;
     }
@@ -3935,13 +3930,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         obreNorState.active = true;
         // If a gift is checked on a real-sports slip, the user is warned that it cannot be
         // combined with one-cut. The request still goes ahead.
-        if (giftInfo.getGiftAmount() != null && !JalvedorHelper.isVirtual() && binding.footer.isGiftChecked()) {
+        if (giftInfo.getGiftAmount() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
         JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
         // one.
-        BigDecimal originalStake = JalvedorHelper.isVirtual() ? obreNorState.virtualStake : stack;
+        BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
         Logger.tag("FT_BET_SLIP_ONE_CUT").verbose("sendFetchObreNorDataRequest");
         requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary, obreNorState.params());
     }
@@ -4028,7 +4023,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void resetGiftReward() {
-        if (JalvedorHelper.isVirtual()) {
+        if (JalvedorHelper.isSimulateMode()) {
             binding.footer.setGiftClaimableRewardVisible(false);
         }
         displayClaimableReward();
@@ -4070,9 +4065,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The minimum stake is the multiple stake multiplied by the lowest odds. The maximum is
         // the multiple stake multiplied by the flexible odds. Both are capped at the payout
         // ceiling.
-        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
-        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
-        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
+        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
+        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
 
         TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
 
@@ -4365,7 +4360,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             for (int i = 0; i < size; i++) {
                 DorroTia selection = JalvedorHelper.getSelections().get(0);
 
-                SelectionStore.onRemoved(selection);
+                JalvedorHelper.remove(selection);
                 JalvedorHelper.remove(selection);
             }
             refreshChangeFlags();
@@ -4377,7 +4372,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
 
         if (betType == 1) {
-            refreshFooterInfo(SelectionStore.getFooterInfo(), false);
+            refreshFooterInfo(JalvedorHelper.getFooterInfo(), false);
         }
         viewModel.refreshSelections();
 
@@ -4975,7 +4970,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * badge takes the quick-bet colours.
      */
     void showLoadCodeFragment() {
-        if (v60.Jalvedor.isSimMode()) {
+        if (JalvedorHelper.isSimulateMode()) {
             showEmptyView(true);
             updateCountBadge(true);
             return;
@@ -5011,7 +5006,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (hasMelveDor) return false;
         // Quick bet always turns simulation off. Otherwise simulation follows changesAccepted only
         // when the jalvedor needs changes to be accepted, and is allowed in every other case.
-        return v60.Jalvedor.needsChangeAcceptance() ? changesAccepted : true;
+        return JalvedorHelper.needsChangeAcceptance() ? changesAccepted : true;
     }
 
     private Unit handleDialogState(JalveDorViewModel.DialogState state) {
@@ -5066,7 +5061,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isSelectionLocked() {
         // Reports no lock while a bet is being placed, whatever the jalvedor state is.
         if (!isBetPlacing) {
-            return v60.Jalvedor.isLocked();
+            return JalvedorHelper.isLocked();
         }
         return false;
     }
@@ -5098,7 +5093,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         loadingBinding.getRoot().setVisibility(View.GONE);
         howToPlayBinding.getRoot().setVisibility(View.VISIBLE);
 
-        boolean hasSelections = v60.Jalvedor.getSelections().size() > 0;
+        boolean hasSelections = JalvedorHelper.getSelections().size() > 0;
         if (hasSelections) {
             // The How-to-play root was made VISIBLE just above, so this check is false and the
             // content is hidden whenever selections exist.
@@ -5187,7 +5182,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // Skips markets with status 3, and markets that have no outcomes.
                 if (market.outcomes == null || market.status == 3) continue;
                 for (Outcome outcome : market.outcomes) {
-                    int outcomeStatus = v60.Jalvedor.getOutcomeStatus(event, market, outcome);
+                    int outcomeStatus = JalvedorHelper.getOutcomeStatus(event, market, outcome);
                     // An outcome with status 3 marks the booking as not fully available. The break
                     // only leaves the current market's outcome loop; later markets and events are
                     // still added.
@@ -5207,13 +5202,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         @Override
                         public void onAccept() {
                             JalvedorActivity.acceptConflict(JalvedorActivity.this);
-                            v60.Jalvedor.recalculate();
+                            JalvedorHelper.recalculate();
                         }
 
                         @Override
                         public void onReject() {
-                            v60.Jalvedor.setConflictPending(false);
-                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, v60.Jalvedor.isSimMode(), false);
+                            JalvedorHelper.setConflictPending(false);
+                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, JalvedorHelper.isSimulateMode(), false);
                             JalvedorActivity.setLoadingState(JalvedorActivity.this, finalAllAvailable);
                         }
                     })) {
@@ -5225,7 +5220,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // Expert selections load only for a real expert code with a non-empty share code, outside
         // sim mode, and only when every outcome was available.
-        boolean shouldLoadGalleFen = data.isGalleFen && !v60.Jalvedor.isSimMode() && !TextUtils.isEmpty(data.shareCode);
+        boolean shouldLoadGalleFen = data.isGalleFen && !JalvedorHelper.isSimulateMode() && !TextUtils.isEmpty(data.shareCode);
         if (shouldLoadGalleFen && allAvailable) {
             viewModel.loadExpertSelections(data.shareCode, selections);
         }
@@ -5272,16 +5267,16 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateSelectionCount2() {
-        binding.selectionCount.setText(String.valueOf(v60.Jalvedor.getSelections().size()));
+        binding.selectionCount.setText(String.valueOf(JalvedorHelper.getSelections().size()));
     }
 
     private void handleSimPrompt() {
         // isOddsLoading also serves as a once-only guard here. After the first prompt turns sim
         // off, later calls do nothing until the flag is cleared elsewhere.
         boolean promptAnalytics = isOddsLoading;
-        boolean shouldPrompt = v60.Jalvedor.shouldPromptSim() && !promptAnalytics;
+        boolean shouldPrompt = JalvedorHelper.shouldPromptSim() && !promptAnalytics;
         if (shouldPrompt) {
-            v60.Jalvedor.setSimEnabled(this, false);
+            JalvedorHelper.setSimulateMode(false);
             boolean simActive = false;
             updatePlaceBetButton(simActive);
             isOddsLoading = true;
@@ -5293,7 +5288,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void removeSelection(DorroTia selection) {
-        v60.Jalvedor.remove(selection);
+        JalvedorHelper.remove(selection);
     }
 
     private boolean isBookingSheetVisible() {
@@ -5318,7 +5313,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.selectionCount.setBackgroundResource(backgroundDrawable);
 
         // Shows the grey zero badge only outside quick-bet mode, overriding the colours set above.
-        if (v60.Jalvedor.getSelections().size() == 0 && !melveDorMode) {
+        if (JalvedorHelper.getSelections().size() == 0 && !melveDorMode) {
             showEmptyCountBadge();
         }
     }
@@ -5418,7 +5413,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        boolean isSimMode = v60.Jalvedor.isSimMode();
+        boolean isSimMode = JalvedorHelper.isSimulateMode();
         if (isSimMode) {
             binding.hintView.setVisibility(View.GONE);
             return;
@@ -5508,7 +5503,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // A missing or empty stake counts as zero against the limit.
         BigDecimal currentLimit = currentStake != null && currentStake.hasValue() ? currentStake.amount() : BigDecimal.ZERO;
         BigDecimal requiredLimit = b70.MultiStakeStore.getTotalStake();
-        BigDecimal maxStake = stakeLimits.getMaxStake(v60.Jalvedor.isSimMode());
+        BigDecimal maxStake = stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode());
 
         // Both the total stake and the current stake must be at or below the max stake. For
         // example, with a max of 1000, a total of 1200 fails even when the current stake is 100.
@@ -5538,7 +5533,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void hideEmptyState() {
-        boolean showUI = hasShownResults && v60.Jalvedor.getSelections().isEmpty();
+        boolean showUI = hasShownResults && JalvedorHelper.getSelections().isEmpty();
         if (showUI) {
             setJalvedorContentVisible(false);
             binding.jalvedorContent.setVisibility(View.GONE);
@@ -5557,7 +5552,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             DialogFragment fragment = (SubmittingFragment) getSupportFragmentManager().findFragmentByTag("SubmittingFragment");
             if (show) {
                 if (fragment == null) {
-                    zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(v60.Jalvedor.isSimMode());
+                    zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(JalvedorHelper.isSimulateMode());
                     // The dialog is shown only while resumed, to avoid a state-loss commit.
                     // Otherwise submitPending records that it is still owed.
                     if (resumed) {
@@ -5571,7 +5566,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (fragment != null) {
                 fragment.dismissAllowingStateLoss();
                 // isPaused is cleared only outside sim mode.
-                if (!v60.Jalvedor.isSimMode()) {
+                if (!JalvedorHelper.isSimulateMode()) {
                     isPaused = false;
                 }
             }
@@ -5610,10 +5605,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         bonusPending = true;
         // Out-of-range positions are ignored and nothing is removed, yet the flags and the footer
         // are still refreshed.
-        if (position < v60.Jalvedor.getSelections().size()) {
-            DorroTia selection = (DorroTia) v60.Jalvedor.getSelections().get(position);
+        if (position < JalvedorHelper.getSelections().size()) {
+            DorroTia selection = (DorroTia) JalvedorHelper.getSelections().get(position);
             b70.SingleStakeStore.remove(selection);
-            v60.Jalvedor.remove(selection);
+            JalvedorHelper.remove(selection);
         }
         // Only bet type 1 refreshes the footer from the single-stake store.
         if (betType == 1) {
