@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dorrimex.android.common.extensions.applyScheduler
 import com.elnetia.android.data.BaseResponse
@@ -21,6 +22,8 @@ import util.TimeUtils
 import twoup.TwoUpConfigUseCase
 import io.reactivex.observers.DisposableSingleObserver
 import mapper.ScoreTicketMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import nm.TelvaViaUseCase
@@ -201,6 +204,59 @@ class JalveDorViewModel(
                 taxConfigLiveData.value = it
             }
         }
+    }
+
+    /** The sports and the instant virtuals' tax settings, once [loadInitialData] has them. */
+    var elmeLioTaxConfig: TaxConfig? = null
+        private set
+    var virtualTaxConfig: TaxConfig? = null
+        private set
+
+    private val taxConfigLoadingMutable = MutableLiveData<Boolean>()
+    /** True while the bet slip's tax settings load. */
+    val taxConfigLoading: LiveData<Boolean>
+        get() = taxConfigLoadingMutable
+
+    /** What the bet slip needs before it shows: both tax settings. */
+    fun loadInitialData() {
+        viewModelScope.launch {
+            taxConfigUseCase.fetchTaxConfig(false).collect {
+                taxConfigLoadingMutable.value = it is Resource2.Loading
+                (it as? Resource2.Success)?.data?.let { configs ->
+                    elmeLioTaxConfig = configs.elmeLioTaxConfig
+                    virtualTaxConfig = configs.virtualTaxConfig
+                }
+            }
+        }
+    }
+
+    /** The simulated bets' results are the score tickets: cleared when the slip leaves the results. */
+    fun clearSimResults() {
+        scoreTicketsMutable.value = null
+    }
+
+    /** True while the simulated bets' results load. */
+    val resultLoading: LiveData<Boolean> = scoreTicketsMutable.map { it is Resource.Loading }
+
+    /** A dialog the bet slip shows: simulated mode's confirmation, or a selection that conflicts with others. */
+    sealed class DialogState {
+        object Simulate : DialogState()
+
+        data class Confirm(
+            val eventId: String,
+            val marketId: String,
+            val selections: List<DorroTia2>,
+            val focusTarget: DorroTia2?,
+        ) : DialogState()
+    }
+
+    private val dialogStateMutable = MutableSharedFlow<DialogState>(extraBufferCapacity = 1)
+    val dialogState: Flow<DialogState>
+        get() = dialogStateMutable
+
+    /** Asks the player to confirm simulated mode. */
+    fun openSimulation() {
+        dialogStateMutable.tryEmit(DialogState.Simulate)
     }
 
     fun getMyGames() {

@@ -815,7 +815,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (data.isEmpty()) {
             myGamesBinding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            betItemAdapter.addAll(viewModel.toBetItems(data));
+            betItemAdapter.addAll(viewModel.toMyGamesPage(data));
             myGamesBinding.emptyView.setVisibility(View.GONE);
         }
         // The tabs are shown only while the jalvedor still has selections.
@@ -1545,7 +1545,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setSlipEnabled(false);
         String simPlaceBetJson = buildSimPlaceBetJson(times);
         if (!TextUtils.isEmpty(simPlaceBetJson)) {
-            viewModel.placeSimulatedBet(simPlaceBetJson);
+            viewModel.createSimTicket(simPlaceBetJson);
         } else {
             isPaused = false;
             setSlipEnabled(true);
@@ -1753,7 +1753,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 MiviTecResult result = MiviTecResult.create(getResources(), selections, betResponse.data);
                 // A copy is handed over because clear() on the next lines resets the stores behind
                 // the list.
-                viewModel.setPlacedSelections(new ArrayList<>(selections));
+                viewModel.saveSelections(new ArrayList<>(selections));
                 viewModel.onBetPlaced();
                 clear();
                 BetStatusHolder.getInstance().setBetPlaced(true);
@@ -2057,9 +2057,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         viewModel.getSimulationRequest().observe(this, this::requestSimulation);
 
         // 模拟下注状态
-        viewModel.getSimulationStatus().observe(this, this::handleBetStatus);
+        viewModel.getTicketStatusLiveData().observe(this, this::handleBetStatus);
 
-        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
+        viewModel.getPlaceBetResult().observe(this, this::handleBetResponse);
 
         viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
 
@@ -3217,7 +3217,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private Unit onBetsLoaded(List history) {
-        betItemAdapter.submit(viewModel.toHistoryItems(history));
+        betItemAdapter.submit(viewModel.toMyGamesPage(history));
         setTabsVisible(JalvedorHelper.isSimulateMode());
         return null;
     }
@@ -4881,7 +4881,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 });
     }
 
-    private void onSelectionsClearConfirmed(JalveDorViewModel.Event.ConflictDialog d,
+    private void onSelectionsClearConfirmed(JalveDorViewModel.DialogState.Confirm d,
                                             DialogInterface dialog,
                                             int which) {
         // The size is re-read on each pass from the dialog's list, not from the slip, so removing
@@ -4934,7 +4934,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         bottomSheetBinding.itemList.setAdapter(bottomAdapter);
     }
 
-    private void performRemove(JalveDorViewModel.Event.ConflictDialog d,
+    private void performRemove(JalveDorViewModel.DialogState.Confirm d,
                                DialogInterface dialog,
                                int which) {
         // Without a focus target, nothing is focused.
