@@ -62,9 +62,7 @@ import recycler.AdapterItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
 import remote.BetslipRepository;
-import stake.StakeValue;
 import stakes.OutrightStakeStore;
-import stakes.SingleStakeStore;
 import toggles.FeatureToggles;
 import tracking.EventTracker;
 import util.StakeFormat;
@@ -122,9 +120,6 @@ import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
 import cache.GiftCache;
-import cache.MultipleBetCache;
-import cache.SingleBetCache;
-import cache.SingleStakeCache;
 import cache.SystemBetCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
@@ -198,7 +193,6 @@ import odds.OddsLimits;
 import slip.BetTypeStore;
 import slip.InsureSettings;
 import stake.MultipleStake;
-import stake.SingleStake;
 import theme.ThemeColors;
 import android.graphics.Paint;
 import android.widget.Toast;
@@ -217,7 +211,6 @@ import com.elnetia.plugin.elmelio.ixdalor.detail.IxdalorActivity;
 import jalvedor.JalvedorHelper;
 import jalvedor.QualifierHelper;
 import jalvedor.SlipSync;
-import calc.MultipleStakes;
 import calc.OddsRange;
 import calc.SingleStakes;
 import common.SimulateRequest;
@@ -228,7 +221,7 @@ import feature.FeatureFlags;
 import feature.Outrights;
 import format.AmountFormat;
 import format.TextUtil;
-import gift.GiftType;
+import hp.GiftKind;
 import json.JsonHelper;
 import launcher.ActivityLauncher;
 import listener.OnRefreshListener;
@@ -379,7 +372,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onReceive(String text) {
             // Socket messages are handled only while the activity is not resumed, not finishing,
             // and still initializing; any message that arrives outside that window is dropped.
-            if (!getIsResumed(JalvedorActivity.this) && (!JalvedorActivity.this.isFinishing()) && isInitializing(JalvedorActivity.this)) {
+            if (!resumed && (!JalvedorActivity.this.isFinishing()) && isInitializing(JalvedorActivity.this)) {
                 try {
                     // The payload must be a JSON array with exactly one element, a status string.
                     // Longer arrays and statuses other than 0, 1 or 2 are ignored, and the submit
@@ -390,7 +383,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (status == 0 || status == 1 || status == 2) {
                             onFlexibetStatus(status);
                             // unblock
-                            setSubmitBlocked(JalvedorActivity.this, false);
+                            setSubmitEnabled(true);
                         }
                     }
                 } catch (Exception e) {
@@ -479,18 +472,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The text is normalized first, so the stores, the footer and the total amount all see
             // the same value.
             text = StakeFormat.normalize(text);
-            StakeValue data = new StakeValue(0, text);
+            StakeInfo data = new StakeInfo(0, text);
             // Bet mode 1 uses the single stake store and refreshes the footer and the bottom bar.
             // Mode 2 uses the outright store. Any other mode skips both, but the total amount is
             // still applied below.
             if (betMode == 1) {
-                SingleStakeStore.setStake(data.getText());
-                SingleStakeStore.recalculate();
-                setSelectionStatusFromActivity(JalvedorActivity.this, data.getText());
-                refreshFooterFromActivity(JalvedorActivity.this, data, false);
+                SingleStakes.setDefaultStake(data.getStake());
+                SingleStakes.applyDefaultStake();
+                setSelectionStatusFromActivity(JalvedorActivity.this, data.getStake());
+                refreshFooterInfo(data, false);
                 updateBottomBar(JalvedorActivity.this);
             } else if (betMode == 2) {
-                OutrightStakeStore.setStake(data.getText());
+                OutrightStakeStore.setStake(data.getStake());
                 refreshSelectionFromActivity(JalvedorActivity.this, data, false);
             }
 
@@ -517,7 +510,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // added, and nothing on screen is refreshed.
             if (JalvedorHelper.addSelection(selection.event, selection.market, selection.outcome, true)) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorActivity.refreshContent(JalvedorActivity.this);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -551,12 +544,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -571,12 +564,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -591,12 +584,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -609,12 +602,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -627,7 +620,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // follow-up update sees the new value.
             JalvedorActivity.getBetTracker(JalvedorActivity.this).oddsLevel = ecOdds;
             // unblock
-            JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+            setSubmitEnabled(true);
             onObreNorOddsUpdated(ecOdds);
         }
 
@@ -650,7 +643,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             if (betMode == 1) {
                 binding.selectionList.applyStake(betMode,
-                        SingleStakeStore.getTotalStake(), selectionTime);
+                        SingleStakes.getTotalStake(), selectionTime);
             } else if (betMode == 2) {
                 binding.selectionList.applyStake(betMode,
                         OutrightStakeStore.getTotalStake(), selectionTime);
@@ -661,7 +654,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onOutrightStakeReset() {
             // After a reset, the outright stake text is reapplied to the selection without a
             // footer refresh, because the flag passed is false.
-            JalvedorActivity.refreshSelectionFromActivity(JalvedorActivity.this, new StakeValue(0,
+            JalvedorActivity.refreshSelectionFromActivity(JalvedorActivity.this, new StakeInfo(0,
                     OutrightStakeStore.getStakeText()), false);
         }
 
@@ -683,7 +676,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             updateBottomBar(JalvedorActivity.this);
             // block submit
-            setSubmitBlocked(JalvedorActivity.this, true);
+            setSubmitEnabled(false);
             resetSimulationFromActivity(JalvedorActivity.this);
         }
 
@@ -703,7 +696,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             updateBottomBar(JalvedorActivity.this);
             // block submit
-            setSubmitBlocked(JalvedorActivity.this, true);
+            setSubmitEnabled(false);
             resetSimulationFromActivity(JalvedorActivity.this);
         }
 
@@ -723,12 +716,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -742,12 +735,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -1479,7 +1472,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private final PublishSubject<Boolean> updateUiSubject = PublishSubject.create();
 
-    private LoadStateTracker loadStateTracker;
     private boolean reloadNeeded;
     private String currentBetId;
     private long lastUpdateTime;
@@ -1505,7 +1497,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         calcStoppedOnType3 = true;
         bonusPending = true;
         if (betType == 1) {
-            refreshFooterInfo(SingleStakeCache.getFooterData(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         jalvedorManager.recalculate();
         updateBetTypeState(betType == 3);
@@ -1622,10 +1614,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void clear() {
         JalvedorHelper.clear();
         jalvedorManager.clear();
-        SingleBetCache.clear();
+        SingleStakes.clear();
         DalraRixCache.clear();
-        MultipleBetCache.clear();
-        SingleStakeCache.clear();
+        MultipleStake.clear();
+        SingleStakes.clear();
         GiftCache.clear();
         SystemBetCache.clear();
         SimSettings.reset();
@@ -1658,9 +1650,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private void handleTaxConfigState(Boolean success) {
         if (success) {
-            loadStateTracker.begin(LoadStep.PULL_TAX_CONFIG);
+            loadingTracker.begin(LoadingTask.PULL_TAX_CONFIG);
         } else {
-            loadStateTracker.end(LoadStep.PULL_TAX_CONFIG);
+            loadingTracker.end(LoadingTask.PULL_TAX_CONFIG);
             handleIntentExtras();
         }
     }
@@ -1882,7 +1874,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             bookingCount = JalvedorHelper.getSelections().size();
             BookingData bookingData = BetslipUtils.getPendingBooking();
             if (bookingData == null) {
-                loadBookingCode(bookingCode, country);
+                viewModel.load(country, bookingCode);
             } else {
                 BetslipUtils.setPendingBooking(null);
                 addBookingSelections(bookingData);
@@ -1972,7 +1964,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * state is applied.
      */
     private void init() {
-        loadStateTracker.begin(LoadStep.INIT);
+        loadingTracker.begin(LoadingTask.INIT);
 
         resetSelections();
         bannerShown = true;
@@ -2016,7 +2008,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
-        loadStateTracker.end(LoadStep.INIT);
+        loadingTracker.end(LoadingTask.INIT);
 
         // An empty slip shows the load-code screen with a grey count badge; otherwise that screen
         // is removed and events are fetched for simulation.
@@ -2850,7 +2842,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             updateBottomVisibility();
 
             if (betType == 1 && !isSimMode) {
-                refreshFooterInfo(SingleStake.getFooterInfo(),true);
+                refreshFooterInfo(SingleStakes.getDefaultStakeInfo(),true);
             }
         }
         setShimmerVisible(!isSimMode);
@@ -3080,7 +3072,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Both strings go through Double.parseDouble, so a null or non-numeric amount throws.
             // The result is floored at 0: total "10" with gift "3" gives 7.0, and with gift "15"
             // gives 0.0.
-            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(giftInfo.getAmount()));
+            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(giftInfo.getGiftValue()));
         } else {
             // Without eligibility, the whole total remains unless the stake is covered, in which
             // case nothing remains.
@@ -3193,7 +3185,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void onLinkClicked(String data, String extra, View view) {
         // Null or empty booking data is ignored, so no load is started.
         if (!TextUtils.isEmpty(data)) {
-            loadBookingCode(data, extra);
+            viewModel.load(extra, data);
         }
     }
 
@@ -3301,7 +3293,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     }
                     constraintSet.applyTo(binding.rootLayout);
 
-                    if(isResumedState(JalvedorActivity.this)){
+                    if(resumed){
                         // In sim mode the simulation is only reset when there is more than one
                         // selection.
                         if(!JalvedorHelper.isSimulateMode() || JalvedorHelper.getSelections().size() > 1){
@@ -3930,7 +3922,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         obreNorState.active = true;
         // If a gift is checked on a real-sports slip, the user is warned that it cannot be
         // combined with one-cut. The request still goes ahead.
-        if (giftInfo.getGiftAmount() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
+        if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
         JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
@@ -4057,7 +4049,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else {
             realOdds = flexOdds;
         }
-        BigDecimal originalOdds = MultipleStakes.getStake();
+        BigDecimal originalOdds = MultipleStake.getStake();
 
         dalraRixState.setFlexOdds(realOdds.doubleValue());
         BigDecimal volatilityOdds = AmountFormat.round(realOdds);
@@ -4084,13 +4076,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The free-bet amount replaces the current stake only when it is larger than the current
         // stake. For example, a current stake of 5 with a gift of 10 applies 10. An empty current
         // stake counts as 0, and "Skip" is ignored.
-        if (giftInfo.getGiftType() == GiftType.FREE_BET.value && canAddMoreSelections()) {
+        if (giftInfo.getGiftKind() == GiftKind.FREE_BET.getValue() && canAddMoreSelections()) {
             String currentFreeBetAmount = binding.footer.getStakeText(betType, this.bonusId);
             if (TextUtils.isEmpty(currentFreeBetAmount)) {
                 currentFreeBetAmount = "0";
             }
 
-            String giftFreeBetAmount = giftInfo.getGiftAmount();
+            String giftFreeBetAmount = giftInfo.getGiftValue();
             String currentFreeBetAmountClean = TextUtil.cleanNumber(currentFreeBetAmount.trim());
             String giftFreeBetAmountClean = TextUtil.cleanNumber(giftFreeBetAmount.trim());
 
@@ -4114,7 +4106,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     refreshFooterInfo(gift, false);
                     notifyAdapterChanged();
                 } else if (betType == 2) {
-                    MultipleStakes.setStake(gift.getStake());
+                    MultipleStake.setStake(gift.getStake());
 
                     setupMultiFooter(gift, false);
                 }
@@ -4149,8 +4141,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onFinish() {
-                if (getIsResumed(JalvedorActivity.this)) {
-                    showBetError(JalvedorActivity.this, 10, null);
+                if (resumed) {
+                    showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
                     JalvedorActivity.this.betPlacer.cancel();
@@ -4159,7 +4151,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             @Override
             public void onTick(long millisUntilFinished) {
-                setLastUpdateTime(JalvedorActivity.this, millisUntilFinished / 1000);
+                lastUpdateTime = millisUntilFinished / 1000;
             }
         }.start();
 
@@ -4372,7 +4364,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
 
         if (betType == 1) {
-            refreshFooterInfo(JalvedorHelper.getFooterInfo(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         viewModel.refreshSelections();
 
@@ -4602,7 +4594,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // example, a stake of 100 with a bonus of 30 gives 70. Suspended
                             // selections show "0.00" and leave stakeAmount unchanged.
                             stake = String.valueOf(stakeAmount = Double.parseDouble(stake)
-                                    - Double.parseDouble(giftInfo.getBonusAmount()));
+                                    - Double.parseDouble(giftInfo.getGiftValue()));
                         } else if (!JalvedorHelper.hasSuspendedSelections()) {
                             stakeAmount = Double.parseDouble(stake);
                         } else {
@@ -5576,7 +5568,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onStakeCleared() {
         binding.stakeFooter.clearStakeInput();
-        b70.SingleStakeStore.setInput("");
+        SingleStakes.setDefaultStake("");
         BigDecimal decimal = b70.SingleStakeStore.getDefaultStake(false);
         // After clearing, the footer shows a stake of 0 with the default single stake.
         refreshFooterInfo(new w60.Stake(0, decimal.toPlainString()), false);
@@ -5607,12 +5599,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // are still refreshed.
         if (position < JalvedorHelper.getSelections().size()) {
             DorroTia selection = (DorroTia) JalvedorHelper.getSelections().get(position);
-            b70.SingleStakeStore.remove(selection);
+            SingleStakes.remove(selection);
             JalvedorHelper.remove(selection);
         }
         // Only bet type 1 refreshes the footer from the single-stake store.
         if (betType == 1) {
-            refreshFooterInfo(b70.SingleStakeStore.getStake(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         refreshChangeFlags();
         showMultiFooter();

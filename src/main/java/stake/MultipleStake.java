@@ -1,0 +1,34 @@
+package stake;
+
+import android.text.TextUtils;
+import java.math.BigDecimal;
+
+/**
+ * The one stake of the bet slip's multiple (the slices call it MultipleStake, MultipleStakes, MultiStakeStore and
+ * MultipleBetCache).
+ */
+public final class MultipleStake {
+
+    private static String stake = "";
+
+    private MultipleStake() {
+    }
+
+    public static void setStake(String text) {
+        stake = text == null ? "" : text;
+    }
+
+    /** The stake; zero without one. */
+    public static BigDecimal getStake() {
+        return TextUtils.isEmpty(stake) ? BigDecimal.ZERO : new BigDecimal(stake);
+    }
+
+    /** The stake, as the footer shows it. */
+    public static StakeInfo getFooterInfo() {
+        return new StakeInfo(0, stake);
+    }
+
+    public static void clear() {
+        stake = "";
+    }
+}
