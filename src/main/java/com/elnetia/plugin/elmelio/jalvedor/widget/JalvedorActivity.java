@@ -452,7 +452,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onResetRequested() {
-            JalvedorActivity.refreshSelectionsFromActivity(JalvedorActivity.this);
+            refreshSelections();
         }
 
         @Override
@@ -914,7 +914,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // The sim result is stopped and shown before the jalvedor is reset.
                 resetJalvedor();
             } else if (JalvedorHelper.isSimulateMode()
-                    && (isHowToPlayVisible() || isMyGamesVisible())
+                    && (isHowToPlayShowing() || isMyGamesVisible())
                     || isSimIntroVisible()) {
                 hideActiveTabs();
                 if (GuideTracker.INSTANCE.shouldShowSimIntro()) {
@@ -1231,7 +1231,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The flexible-bet topic is unsubscribed with the same topic and subscriber pair that
         // onCreate subscribed.
         SocketPushManager.getInstance().unsubscribeTopic(dalraRixTopic, flexibleSubscriber);
-        unsubscribeAll(socketSubscriber);
+        unsubscribeTopics(socketSubscriber);
         JalvedorVisibility.getInstance().setOpen(false);
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1349,7 +1349,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Bonus results are applied only when their bet type matches the current betType. A
             // result for a bet type the user has since switched away from is dropped, and
             // GET_BONUS stays open in the loading tracker.
-            setSubmittingState(true);
+            showSubmitting(true);
         } else if (bonusPending) {
             showPendingResult(pendingCode, pendingMessage);
         } else {
@@ -1722,7 +1722,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
         countDownTimer.cancel();
-        setPlacingBet(false);
+        setBetPlacing(this, false);
         if (response == null || response.getResponse() == null) {
             showFailedDialog(-1, null);
             return;
@@ -1764,7 +1764,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
                 if (!fcOutcomes.isEmpty()) {
                     Timber.tag("FT_ODDS_UPDATE").d("checkToUpdateCurrentSelections");
-                    applyEventUpdates(fcOutcomes);
+                    updateSelectionsFromEvents(fcOutcomes);
                 } else {
                     changesAccepted = hasSimMarket();
                     awaitingOddsChange = true;
@@ -2831,14 +2831,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // shows the load-code fragment instead.
         if (selections.isEmpty()) {
             if (isSimMode) {
-                showEmptyState(true);
+                toggleEmptyState(true);
                 setProgressVisible(true);
                 removeLoadCodeFragment();
             } else {
                 showLoadCodeFragment();
             }
         } else {
-            showEmptyState(false);
+            toggleEmptyState(false);
             updateBottomVisibility();
 
             if (betType == 1 && !isSimMode) {
@@ -2885,7 +2885,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     static void applyEvents(JalvedorActivity activity, List events)
     {
-        activity.applyEventUpdates(events);
+        activity.updateSelectionsFromEvents(events);
     }
 
     private CharSequence buildSummaryText() {
@@ -3335,7 +3335,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ToastUtils.show(R.string.common_feedback__please_check_your_internet_connection_and_try_again);
         }
         else if(throwable.getMessage() != null) {
-            showError(throwable.getMessage());
+            showErrorDialog(throwable.getMessage());
         } else {
             ToastUtils.show(R.string.common_feedback__sorry_something_went_wrong);
         }
@@ -3599,7 +3599,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static void runReloadSlip(JalvedorActivity activity) {
-        activity.reloadSlip();
+        activity.reloadJalvedor();
     }
 
     static void runRefreshGiftState(JalvedorActivity activity, boolean enabled) {
@@ -3800,7 +3800,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private Unit showPlaceBetLoading() {
-        setSubmittingState(true);
+        showSubmitting(true);
         return null;
     }
 
@@ -3909,7 +3909,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } catch (JsonSyntaxException e) {
             showFailedDialog(-1, null);
         }
-        setSubmittingState(false);
+        showSubmitting(false);
         // 标记出错的 selections 并按结果更新下注按钮
         if (!errorSelectionIds.isEmpty()) {
             notifyAdapterChanged();
@@ -3953,7 +3953,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateBetTypeSelection(betType);
 
         setHintVisible(true);
-        refreshSystemFooter();
+        updateSystemFooterInfo();
         disableEditControls();
         notifyAdapterChanged();
     }
@@ -4134,7 +4134,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        setSubmittingState(true);
+        showSubmitting(true);
         // Arms a 30 s timeout that ticks every second. If no result has arrived by then and the
         // screen is still resumed, it shows error 10, clears the slip, locks sync and cancels the
         // in-flight placement. If the screen is not resumed, it does nothing.
@@ -4963,7 +4963,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     void showLoadCodeFragment() {
         if (JalvedorHelper.isSimulateMode()) {
-            showEmptyView(true);
+            toggleEmptyState(true);
             updateCountBadge(true);
             return;
         }
@@ -5377,7 +5377,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        JalvedorActivity.refreshJalvedorFromActivity(JalvedorActivity.this);
+                        JalvedorActivity.refreshJalvedor(JalvedorActivity.this);
                         dialog.dismiss();
                         if (shouldProceed) {
                             JalvedorActivity.proceedAfterConfirm(JalvedorActivity.this);
