@@ -1121,7 +1121,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             hasUnacceptedStatusChanges = false;
             updatePlaceBetButton(false);
             JalvedorHelper.acceptChanges();
-            refreshSelectionList();
+            notifyAdapterChanged();
         } else if (id == R.id.btn_hide_how_to_play) {
             GuideTracker.INSTANCE.markDismissed(GuideTracker.Guide.HowToPlay);
             // The submit button is enabled only when the sim bet view is not currently visible.
