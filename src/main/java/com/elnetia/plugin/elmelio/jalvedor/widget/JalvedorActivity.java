@@ -21,7 +21,6 @@ import betslipcore.BetOptions;
 import xl.DorroTia;
 import betslipcore.JalvedorDialogs;
 import betslipcore.JalvedorManager;
-import betslipcore.JalvedorSelections;
 import betslipcore.FeatureTracker;
 import betslipcore.GiftInfo;
 import betslipcore.SelectionIds;
@@ -63,9 +62,7 @@ import recycler.AdapterItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
 import remote.BetslipRepository;
-import stake.StakeValue;
 import stakes.OutrightStakeStore;
-import stakes.SingleStakeStore;
 import toggles.FeatureToggles;
 import tracking.EventTracker;
 import util.StakeFormat;
@@ -76,7 +73,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import androidx.appcompat.app.AlertDialog;
-import betslipstore.Jalvedor;
 import betslipstore.JalvedorVisibility;
 import betslipstore.InsureConfig;
 import betslipstore.PlaceBetChecker;
@@ -124,9 +120,6 @@ import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
 import cache.GiftCache;
-import cache.MultipleBetCache;
-import cache.SingleBetCache;
-import cache.SingleStakeCache;
 import cache.SystemBetCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
@@ -150,7 +143,6 @@ import slip.BetslipAdapter;
 import store.BetStatusHolder;
 import store.BetslipManager;
 import store.BetslipUtils;
-import store.SelectionStore;
 import store.SimSettings;
 import ui.ResultState;
 import ui.SpanBuilder;
@@ -172,7 +164,6 @@ import org.json.JSONObject;
 import qx.SizeLimits;
 import td.RulesArgs;
 import tm.ClaimUiState;
-import v60.BetHelper;
 import v60.BetPlacer;
 import v60.GiftUtils;
 import v60.GalvoVioType;
@@ -200,10 +191,8 @@ import launcher.ResultLauncher;
 import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
-import slip.Betslip;
 import slip.InsureSettings;
 import stake.MultipleStake;
-import stake.SingleStake;
 import theme.ThemeColors;
 import android.graphics.Paint;
 import android.widget.Toast;
@@ -222,7 +211,6 @@ import com.elnetia.plugin.elmelio.ixdalor.detail.IxdalorActivity;
 import jalvedor.JalvedorHelper;
 import jalvedor.QualifierHelper;
 import jalvedor.SlipSync;
-import calc.MultipleStakes;
 import calc.OddsRange;
 import calc.SingleStakes;
 import common.SimulateRequest;
@@ -233,7 +221,7 @@ import feature.FeatureFlags;
 import feature.Outrights;
 import format.AmountFormat;
 import format.TextUtil;
-import gift.GiftType;
+import hp.GiftKind;
 import json.JsonHelper;
 import launcher.ActivityLauncher;
 import listener.OnRefreshListener;
@@ -282,11 +270,11 @@ import timber.log.Timber;
 
 /**
  * Bet slip screen: it keeps the shown selections, the footer totals and the simulated-bet controls
- * in step with SelectionStore, the bet caches and socket updates.
+ * in step with JalvedorHelper, the bet caches and socket updates.
  */
 public class JalvedorActivity extends BaseJalvedorActivity implements View.OnClickListener, SelectionPanel.Callback,
         StakeInputPanel.Listener, LoginResultListener, AssetsChangeListener, SwipeRefreshLayout.OnRefreshListener,
-        View.OnTouchListener, AccountChangeListener, ItemActionListener, JalvedorSelections.Listener {
+        View.OnTouchListener, AccountChangeListener, ItemActionListener, JalvedorHelper.Listener {
 
     private static final String TAG = "FT_BET_SLIP";
 
@@ -384,7 +372,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onReceive(String text) {
             // Socket messages are handled only while the activity is not resumed, not finishing,
             // and still initializing; any message that arrives outside that window is dropped.
-            if (!getIsResumed(JalvedorActivity.this) && (!JalvedorActivity.this.isFinishing()) && isInitializing(JalvedorActivity.this)) {
+            if (!resumed && (!JalvedorActivity.this.isFinishing()) && isInitializing(JalvedorActivity.this)) {
                 try {
                     // The payload must be a JSON array with exactly one element, a status string.
                     // Longer arrays and statuses other than 0, 1 or 2 are ignored, and the submit
@@ -395,7 +383,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (status == 0 || status == 1 || status == 2) {
                             onFlexibetStatus(status);
                             // unblock
-                            setSubmitBlocked(JalvedorActivity.this, false);
+                            setSubmitEnabled(true);
                         }
                     }
                 } catch (Exception e) {
@@ -435,7 +423,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onGalvoVioClicked() {
-            viewModel.trackGalvoVioOpen(JalvedorSelections.getSelections());
+            viewModel.trackGalvoVioOpen(JalvedorHelper.getSelections());
 
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
@@ -464,7 +452,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onResetRequested() {
-            JalvedorActivity.refreshSelectionsFromActivity(JalvedorActivity.this);
+            refreshSelections();
         }
 
         @Override
@@ -484,18 +472,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The text is normalized first, so the stores, the footer and the total amount all see
             // the same value.
             text = StakeFormat.normalize(text);
-            StakeValue data = new StakeValue(0, text);
+            StakeInfo data = new StakeInfo(0, text);
             // Bet mode 1 uses the single stake store and refreshes the footer and the bottom bar.
             // Mode 2 uses the outright store. Any other mode skips both, but the total amount is
             // still applied below.
             if (betMode == 1) {
-                SingleStakeStore.setStake(data.getText());
-                SingleStakeStore.recalculate();
-                setSelectionStatusFromActivity(JalvedorActivity.this, data.getText());
-                refreshFooterFromActivity(JalvedorActivity.this, data, false);
+                SingleStakes.setDefaultStake(data.getStake());
+                SingleStakes.applyDefaultStake();
+                setSelectionStatusFromActivity(JalvedorActivity.this, data.getStake());
+                refreshFooterInfo(data, false);
                 updateBottomBar(JalvedorActivity.this);
             } else if (betMode == 2) {
-                OutrightStakeStore.setStake(data.getText());
+                OutrightStakeStore.setStake(data.getStake());
                 refreshSelectionFromActivity(JalvedorActivity.this, data, false);
             }
 
@@ -520,9 +508,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             // The final argument passed here is true. A false return means the selection was not
             // added, and nothing on screen is refreshed.
-            if (JalvedorSelections.addSelection(selection.event, selection.market, selection.outcome, true)) {
+            if (JalvedorHelper.addSelection(selection.event, selection.market, selection.outcome, true)) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
                 JalvedorActivity.refreshContent(JalvedorActivity.this);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -538,7 +526,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else {
                 // the selection could not be added back: tell the user why
                 if (JalvedorConfig.useSelectionLimitDialog()) {
-                    JalvedorSelections.showSelectionLimit(JalvedorActivity.this, false);
+                    JalvedorHelper.showSelectionLimit(JalvedorActivity.this, false);
                 } else {
                     JalvedorDialogs.showSelectionError(JalvedorActivity.this, null);
                 }
@@ -556,12 +544,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -576,12 +564,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -596,12 +584,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -614,12 +602,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -632,7 +620,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // follow-up update sees the new value.
             JalvedorActivity.getBetTracker(JalvedorActivity.this).oddsLevel = ecOdds;
             // unblock
-            JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+            setSubmitEnabled(true);
             onObreNorOddsUpdated(ecOdds);
         }
 
@@ -655,7 +643,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             if (betMode == 1) {
                 binding.selectionList.applyStake(betMode,
-                        SingleStakeStore.getTotalStake(), selectionTime);
+                        SingleStakes.getTotalStake(), selectionTime);
             } else if (betMode == 2) {
                 binding.selectionList.applyStake(betMode,
                         OutrightStakeStore.getTotalStake(), selectionTime);
@@ -666,7 +654,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onOutrightStakeReset() {
             // After a reset, the outright stake text is reapplied to the selection without a
             // footer refresh, because the flag passed is false.
-            JalvedorActivity.refreshSelectionFromActivity(JalvedorActivity.this, new StakeValue(0,
+            JalvedorActivity.refreshSelectionFromActivity(JalvedorActivity.this, new StakeInfo(0,
                     OutrightStakeStore.getStakeText()), false);
         }
 
@@ -688,7 +676,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             updateBottomBar(JalvedorActivity.this);
             // block submit
-            setSubmitBlocked(JalvedorActivity.this, true);
+            setSubmitEnabled(false);
             resetSimulationFromActivity(JalvedorActivity.this);
         }
 
@@ -708,7 +696,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             updateBottomBar(JalvedorActivity.this);
             // block submit
-            setSubmitBlocked(JalvedorActivity.this, true);
+            setSubmitEnabled(false);
             resetSimulationFromActivity(JalvedorActivity.this);
         }
 
@@ -728,12 +716,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -747,12 +735,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (type == 1) {
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
             } else if (type == 2) {
-                JalvedorActivity.setResumed(JalvedorActivity.this, true);
+                resumed = true;
 
-                JalvedorSelections.recalculate();
+                JalvedorHelper.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
-                JalvedorActivity.setSubmitBlocked(JalvedorActivity.this, false);
+                setSubmitEnabled(true);
             } else if (type == 3) {
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
@@ -800,7 +788,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private Unit onBetListLoaded(List data) {
         pendingState = 0;
-        JalvedorSelections.setSelectionMode(false);
+        JalvedorHelper.setSelectionMode(false);
         // hide everything but the my games list
         binding.headerLayout.setVisibility(View.GONE);
         headerBinding.getRoot().setVisibility(View.GONE);
@@ -820,11 +808,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (data.isEmpty()) {
             myGamesBinding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            betItemAdapter.addAll(viewModel.toBetItems(data));
+            betItemAdapter.addAll(viewModel.toMyGamesPage(data));
             myGamesBinding.emptyView.setVisibility(View.GONE);
         }
         // The tabs are shown only while the jalvedor still has selections.
-        setTabsVisible(JalvedorSelections.hasSelections());
+        setTabsVisible(JalvedorHelper.hasSelections());
         myGamesBinding.recyclerView.scrollToPosition(0);
 
         // The return type is Unit, so this always returns null.
@@ -896,14 +884,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public void onSelectionPicked(int position) {
         // Positions at or past the end of the current list are ignored, so a stale index cannot
         // throw.
-        if (position >= Jalvedor.getSelections().size())
+        if (position >= JalvedorHelper.getSelections().size())
             return;
-        openSelectionDetail(Jalvedor.getSelections().get(position));
+        openSelectionDetail(JalvedorHelper.getSelections().get(position));
     }
 
     @Override
     public boolean hasTwoUpSelection() {
-        List<DorroTia> selections = Jalvedor.getSelections();
+        List<DorroTia> selections = JalvedorHelper.getSelections();
         for (DorroTia selection : selections) {
             if (selection.hasTag(MarketTag.TWO_UP))
                 return true;
@@ -925,8 +913,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // The sim result is stopped and shown before the jalvedor is reset.
                 resetJalvedor();
-            } else if (Jalvedor.isSimMode()
-                    && (isHowToPlayVisible() || isMyGamesVisible())
+            } else if (JalvedorHelper.isSimulateMode()
+                    && (isHowToPlayShowing() || isMyGamesVisible())
                     || isSimIntroVisible()) {
                 hideActiveTabs();
                 if (GuideTracker.INSTANCE.shouldShowSimIntro()) {
@@ -945,7 +933,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public boolean isSelectionPending(DorroTia selection) {
         // Pending selection ids only matter in sim mode. In real mode this always returns false.
-        return Jalvedor.isSimMode() && pendingSelectionIds.contains(selection.getId());
+        return JalvedorHelper.isSimulateMode() && pendingSelectionIds.contains(selection.getId());
     }
 
     @Override
@@ -955,7 +943,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onBonusStateChanged(loadstate.JalvedorState result) {
-        JalvedorData jalveDorType1 = Jalvedor.isSimMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
+        JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
         // active: sim or real, chosen above.
         if (result instanceof loadstate.LoadingState2) {
@@ -981,7 +969,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         binding.footer.showWinInfo(jalvedorCalculator.buildMultipleInfo(this, bonus.minBonus, bonus.maxBonus, jalveDorType1, bonusId), bonusId);
                         binding.footer.setMultipleObreNorStatus(resolveInsureState());
-                        if (Jalvedor.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             obreNorState.maxBonus = bonus.maxBonus;
                         }
                         if (binding.footer.isObreNorSelected()
@@ -997,7 +985,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
                         InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
-                        binding.footer.setMultipleInsure(Jalvedor.isSimMode(), getFooterVisibility(), resolveInsureState(), data1);
+                        binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
                             systemBonusCalculationStopped = true;
@@ -1087,13 +1075,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 this.finish();
             }
         } else if (id == R.id.place_bet_btn || id == R.id.sim_place_bet_btn) {
-            if (Jalvedor.isSimMode()) {
+            if (JalvedorHelper.isSimulateMode()) {
                 hideActiveTabs();
             }
             // Taps on place bet are ignored while isPaused is set.
             if (!isPaused) {
                 if (accountManager.isLogin()) {
-                    if (Jalvedor.isSimMode()) {
+                    if (JalvedorHelper.isSimulateMode()) {
                         showConfirmDialog(true);
                     } else {
                         // The double totalStake goes through Double.toString before becoming a
@@ -1127,13 +1115,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 updateBalance(accountManager.getAccountName(), null);
             }
         } else if (id == R.id.accept_changes_btn) {
-            // Both change flags are cleared before Jalvedor.acceptChanges, and the list is
+            // Both change flags are cleared before JalvedorHelper.acceptChanges, and the list is
             // refreshed afterwards so rows reflect the accepted state.
             hasUnacceptedChanges = false;
             hasUnacceptedStatusChanges = false;
             updatePlaceBetButton(false);
-            Jalvedor.acceptChanges();
-            refreshSelectionList();
+            JalvedorHelper.acceptChanges();
+            notifyAdapterChanged();
         } else if (id == R.id.btn_hide_how_to_play) {
             GuideTracker.INSTANCE.markDismissed(GuideTracker.Guide.HowToPlay);
             // The submit button is enabled only when the sim bet view is not currently visible.
@@ -1157,7 +1145,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             showHowToPlay();
         } else if (id == R.id.real2sim_switch_container) {
             refreshSimMode();
-            viewModel.onSimModeChanged(Jalvedor.isSimMode());
+            viewModel.onSimModeChanged(JalvedorHelper.isSimulateMode());
         } else if (id == R.id.sim_my_games_container) {
             if (accountManager.isLogin()) {
                 onRefreshRequested();
@@ -1243,7 +1231,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The flexible-bet topic is unsubscribed with the same topic and subscriber pair that
         // onCreate subscribed.
         SocketPushManager.getInstance().unsubscribeTopic(dalraRixTopic, flexibleSubscriber);
-        unsubscribeAll(socketSubscriber);
+        unsubscribeTopics(socketSubscriber);
         JalvedorVisibility.getInstance().setOpen(false);
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1282,7 +1270,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (placeBetAfterLogin) {
             placeBetAfterLogin = false;
             if (isNewlyLoggedIn) {
-                if (Jalvedor.isSimMode()) {
+                if (JalvedorHelper.isSimulateMode()) {
                     // Sim mode starts a simulated bet using the subject's current seconds value
                     // instead of placing a real bet.
                     startSimulatedBet(zalnoTixTimeSubject.getValue().intValue());
@@ -1361,7 +1349,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Bonus results are applied only when their bet type matches the current betType. A
             // result for a bet type the user has since switched away from is dropped, and
             // GET_BONUS stays open in the loading tracker.
-            setSubmittingState(true);
+            showSubmitting(true);
         } else if (bonusPending) {
             showPendingResult(pendingCode, pendingMessage);
         } else {
@@ -1445,7 +1433,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The warning fires when either the potential win or an enabled bonus amount exceeds
             // the threshold for the current mode, real or sim. A disabled or null bonus counts as
             // zero.
-            BigDecimal threadhold = stakeLimits.getWarningThreshold(Jalvedor.isSimMode());
+            BigDecimal threadhold = stakeLimits.getWarningThreshold(JalvedorHelper.isSimulateMode());
             BonusInfo maxBonus = WinCalculator.getBonusInfo();
             BigDecimal bonusvalue = BigDecimal.ZERO;
             if ((maxBonus != null) && (maxBonus.isEnabled())) {
@@ -1484,7 +1472,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private final PublishSubject<Boolean> updateUiSubject = PublishSubject.create();
 
-    private LoadStateTracker loadStateTracker;
     private boolean reloadNeeded;
     private String currentBetId;
     private long lastUpdateTime;
@@ -1510,7 +1497,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         calcStoppedOnType3 = true;
         bonusPending = true;
         if (betType == 1) {
-            refreshFooterInfo(SingleStakeCache.getFooterData(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         jalvedorManager.recalculate();
         updateBetTypeState(betType == 3);
@@ -1550,7 +1537,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setSlipEnabled(false);
         String simPlaceBetJson = buildSimPlaceBetJson(times);
         if (!TextUtils.isEmpty(simPlaceBetJson)) {
-            viewModel.placeSimulatedBet(simPlaceBetJson);
+            viewModel.createSimTicket(simPlaceBetJson);
         } else {
             isPaused = false;
             setSlipEnabled(true);
@@ -1614,7 +1601,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
         InsureState insuredState = InsureState.from(InsureConfig.get());
-        binding.footerView.setSystemInsure(SelectionStore.isSimulateMode(), insuredState);
+        binding.footerView.setSystemInsure(JalvedorHelper.isSimulateMode(), insuredState);
 
         updateBetStatus();
     }
@@ -1625,12 +1612,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * dropped.
      */
     private void clear() {
-        SelectionStore.clear();
+        JalvedorHelper.clear();
         jalvedorManager.clear();
-        SingleBetCache.clear();
+        SingleStakes.clear();
         DalraRixCache.clear();
-        MultipleBetCache.clear();
-        SingleStakeCache.clear();
+        MultipleStake.clear();
+        SingleStakes.clear();
         GiftCache.clear();
         SystemBetCache.clear();
         SimSettings.reset();
@@ -1642,7 +1629,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     /**
-     * Flags each selection whose id is in the set as changed and writes it back to SelectionStore,
+     * Flags each selection whose id is in the set as changed and writes it back to JalvedorHelper,
      * then runs one refresh for the whole batch; an empty set still triggers that refresh.
      */
     private void markInvalidSelections(Set<String> ids) {
@@ -1651,7 +1638,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 awaitingOddsChange = true;
                 EventBasic eb = sel.event;
                 eb.changeFlag = true;
-                SelectionStore.update(eb, sel.market, sel.outcome, true);
+                JalvedorHelper.updateSelection(eb, sel.market, sel.outcome, true);
             }
         }
         refreshForTrigger(RefreshReason.UPDATE_CURRENT_SELECTIONS);
@@ -1663,9 +1650,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private void handleTaxConfigState(Boolean success) {
         if (success) {
-            loadStateTracker.begin(LoadStep.PULL_TAX_CONFIG);
+            loadingTracker.begin(LoadingTask.PULL_TAX_CONFIG);
         } else {
-            loadStateTracker.end(LoadStep.PULL_TAX_CONFIG);
+            loadingTracker.end(LoadingTask.PULL_TAX_CONFIG);
             handleIntentExtras();
         }
     }
@@ -1682,7 +1669,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updateGalvoVioVisibility(boolean isEditMode) {
         // The multi-maker entry needs at least two selections and is hidden in edit mode.
-        if (SelectionStore.getSelections().size() <= 1 || isEditMode) {
+        if (JalvedorHelper.getSelections().size() <= 1 || isEditMode) {
             binding.galvoVioEntry.setVisibility(View.GONE);
         } else {
             binding.galvoVioEntry.setVisibility(View.VISIBLE);
@@ -1697,7 +1684,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateSimButton(Boolean isVisible) {
-        binding.footerView.setSimButtonVisible(isVisible && !SelectionStore.isSimulateMode());
+        binding.footerView.setSimButtonVisible(isVisible && !JalvedorHelper.isSimulateMode());
     }
 
     private void setProgressVisibility(boolean isVisible) {
@@ -1705,7 +1692,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void loadSelections() {
-        selections = SelectionStore.getSelections();
+        selections = JalvedorHelper.getSelections();
         selectionCount = selections.size();
         subscribeBetTopics(socketSubscriber);
     }
@@ -1735,7 +1722,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
         countDownTimer.cancel();
-        setPlacingBet(false);
+        setBetPlacing(this, false);
         if (response == null || response.getResponse() == null) {
             showFailedDialog(-1, null);
             return;
@@ -1758,7 +1745,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 MiviTecResult result = MiviTecResult.create(getResources(), selections, betResponse.data);
                 // A copy is handed over because clear() on the next lines resets the stores behind
                 // the list.
-                viewModel.setPlacedSelections(new ArrayList<>(selections));
+                viewModel.saveSelections(new ArrayList<>(selections));
                 viewModel.onBetPlaced();
                 clear();
                 BetStatusHolder.getInstance().setBetPlaced(true);
@@ -1777,7 +1764,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
                 if (!fcOutcomes.isEmpty()) {
                     Timber.tag("FT_ODDS_UPDATE").d("checkToUpdateCurrentSelections");
-                    applyEventUpdates(fcOutcomes);
+                    updateSelectionsFromEvents(fcOutcomes);
                 } else {
                     changesAccepted = hasSimMarket();
                     awaitingOddsChange = true;
@@ -1825,7 +1812,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void setupBetButton() {
-        changesAccepted = SelectionStore.hasSimulateMarket();
+        changesAccepted = JalvedorHelper.hasSimulateMarket();
         // Rule clicks are throttled to one per 500 ms.
         ClickUtils.setThrottledClickListener(binding.rulesButton, 500L, this::openRulesDialog);
     }
@@ -1854,7 +1841,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * Opens simulation only in simulate mode and only when the intent asks for it.
      */
     private void handleSimOpen() {
-        if (!SelectionStore.isSimulateMode()) {
+        if (!JalvedorHelper.isSimulateMode()) {
             return;
         }
         Intent intent = getIntent();
@@ -1884,10 +1871,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (TextUtils.isEmpty(bookingCode)) {
             init();
         } else {
-            bookingCount = SelectionStore.getSelections().size();
+            bookingCount = JalvedorHelper.getSelections().size();
             BookingData bookingData = BetslipUtils.getPendingBooking();
             if (bookingData == null) {
-                loadBookingCode(bookingCode, country);
+                viewModel.load(country, bookingCode);
             } else {
                 BetslipUtils.setPendingBooking(null);
                 addBookingSelections(bookingData);
@@ -1896,7 +1883,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A quick simulated bet starts only in simulate mode with at least one selection; the run
         // count defaults to 1.
-        if (melveDor && SelectionStore.isSimulateMode() && !SelectionStore.getSelections().isEmpty()) {
+        if (melveDor && JalvedorHelper.isSimulateMode() && !JalvedorHelper.getSelections().isEmpty()) {
             int times = intent.getIntExtra("extra_simulated_auto_bet_times", 1);
             startSimulatedBet(times);
         }
@@ -1968,7 +1955,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private boolean canShowSimulated() {
-        return !SelectionStore.isSimulateMode() && !binding.footerView.isSimulationRunning();
+        return !JalvedorHelper.isSimulateMode() && !binding.footerView.isSimulationRunning();
     }
 
     /**
@@ -1977,7 +1964,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * state is applied.
      */
     private void init() {
-        loadStateTracker.begin(LoadStep.INIT);
+        loadingTracker.begin(LoadingTask.INIT);
 
         resetSelections();
         bannerShown = true;
@@ -1993,7 +1980,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         accountManager.addAssetsChangeListener(this);
         accountManager.addAccountChangeListener(this);
 
-        SelectionStore.load();
+        JalvedorHelper.load();
         loadSelections();
         initSelectionMonitor();
         setupListeners();
@@ -2017,11 +2004,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setupSimulateView();
         setupShimmer();
 
-        applyJalvedorState(SelectionStore.isSimulateMode(), false);
+        applyJalvedorState(JalvedorHelper.isSimulateMode(), false);
 
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
-        loadStateTracker.end(LoadStep.INIT);
+        loadingTracker.end(LoadingTask.INIT);
 
         // An empty slip shows the load-code screen with a grey count badge; otherwise that screen
         // is removed and events are fetched for simulation.
@@ -2062,9 +2049,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         viewModel.getSimulationRequest().observe(this, this::requestSimulation);
 
         // 模拟下注状态
-        viewModel.getSimulationStatus().observe(this, this::handleBetStatus);
+        viewModel.getTicketStatusLiveData().observe(this, this::handleBetStatus);
 
-        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
+        viewModel.getPlaceBetResult().observe(this, this::handleBetResponse);
 
         viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
 
@@ -2121,7 +2108,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Flexi applies only to multiples (betType 2). It is checked before the cut bet block,
             // so when both are enabled orderType ends as 5 and cut bet wins.
             if (this.betType == 2 && dalraRixState.isEnabled()) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 4;
             }
 
@@ -2134,7 +2121,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
 
             if (betType == 2 && obreNorState.enabled) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(BetHelper.isSimBet(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 5;
             }
             BonusInfo bonusInfo = getBonusInfo();
@@ -2145,8 +2132,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // amountText is set by showConfirmDialog; if it is still null or not a number,
             // BigDecimal throws here and the whole request becomes null.
             jObject.put("actualPayAmount", AmountUtils.toApiAmount(new BigDecimal(amountText)));
-            jObject.put("isGalvoVio", BetHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !BetHelper.isSimBet());
-            jObject.put("galvoVioType", BetHelper.getGalvoVioType().getCode());
+            jObject.put("isGalvoVio", JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !JalvedorHelper.isSimulateMode());
+            jObject.put("galvoVioType", JalvedorHelper.getGalvoVioType().getCode());
             // A failure reading the source is logged and the field is left out, so the request is
             // still built without it.
             try {
@@ -2232,7 +2219,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // the order of selectionArray above, since both skip the same unselectable or
                 // unstaked selections.
                 int index = 0;
-                for (DorroTia sel : BetHelper.getSelections()) {
+                for (DorroTia sel : JalvedorHelper.getSelections()) {
                     if (!SelectionFilter.isSelectable(sel)) continue;
                     final BigDecimal stake = StakeCalculator.getStakeFor(sel);
                     if (stake == null) continue;
@@ -2332,7 +2319,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void maybeInitJalvedor(boolean isUpgrade) {
         // Re-initialises only when this is an upgrade and the selection count is at or below the
         // minimum; every other case shows the confirm dialog instead.
-        if (BetHelper.getSelections().size() <= betLimits.getMinCount(BetHelper.isSimBet()) && isUpgrade) {
+        if (JalvedorHelper.getSelections().size() <= betLimits.getMinCount(JalvedorHelper.isSimulateMode()) && isUpgrade) {
             init();
             return;
         }
@@ -2365,15 +2352,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // down.
         footerInfo.setPotentialWin(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
         footerInfo.setWHTax(getString(com.renvato.app.android.R.string.app_common__zero_point_zero));
-        footerInfo.setEditWithGalvoVioEnabled(this.editEnabled && !BetHelper.isSimBet());
+        footerInfo.setEditWithGalvoVioEnabled(this.editEnabled && !JalvedorHelper.isSimulateMode());
         refreshSelectedGift();
         footerInfo.setGiftClaimableRewardViewData(buildGiftRewardData());
         var claimableRewardVisible = ((ClaimUiState) claimViewModel.getUiState().getValue()).isClaimableRewardVisible();
         footerInfo.setClaimableRewardVisible(claimableRewardVisible);
         footerInfo.setExciseTax(calculateExciseTax(""));
         // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
-        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(BetHelper.isSimBet() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
-                BetHelper.isSimBet() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
+        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+                JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
         if (betType == 1) {
             footerInfo.setBetTotalCount(selections.size());
             // Singles always hide the bonus, overriding the value set just above.
@@ -2381,7 +2368,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             footerInfo.setSingleTotalStake(getString(com.renvato.app.android.R.string.app_common__zero));
         } else if (betType == 2) {
             // 计算串关预期返还信息
-            TaxConfig taxConfig = BetHelper.isSimBet() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+            TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
             // The footer preview is calculated with zero amounts and the currently selected bonus
             // id.
             JalvedorInfo jalveDorInfo =
@@ -2413,7 +2400,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (shouldShow) {
                 // Real-bet flexi below the minimum odds shows a notice instead of the confirm
                 // dialog.
-                if (dalraRixState.getTotalOdds() < minOdds && dalraRixState.isEnabled() && !BetHelper.isSimBet()) {
+                if (dalraRixState.getTotalOdds() < minOdds && dalraRixState.isEnabled() && !JalvedorHelper.isSimulateMode()) {
                     showFlexibetNotice(this);
                     return;
                 } else {
@@ -2428,7 +2415,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // Eligible real bets pay the total minus the gift value. The result is clamped
                     // to 0 below, so a gift larger than the stake, for example 5 - 8, gives "0"
                     // rather than -3.
-                    if (checkEligibility() && !BetHelper.isSimBet()) {
+                    if (checkEligibility() && !JalvedorHelper.isSimulateMode()) {
                         // Double.parseDouble throws on a non-numeric total or gift value; only an
                         // empty total is guarded above.
                         BigDecimal a = BigDecimal.valueOf(Double.parseDouble(totalAmount));
@@ -2447,7 +2434,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     bundle.putInt("gift_count", claimUiState.getGiftCount());
                     bundle.putLong("claimable_reward", claimUiState.getClaimableReward());
                     bundle.putBoolean("key_gift_claimable_reward_fetched", !claimUiState.isLoading());
-                    bundle.putBoolean("key_is_sim_bet", BetHelper.isSimBet());
+                    bundle.putBoolean("key_is_sim_bet", JalvedorHelper.isSimulateMode());
                     bundle.putInt("key_simulated_auto_bet_times", zalnoTixTimeSubject.getValue().intValue());
                     bundle.putBoolean("useBalance", betType == 1 || betType == 2 || betType == 3);
                     bundle.putBoolean("is_support_free_bet", canAddMoreSelections());
@@ -2523,7 +2510,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JSONArray systemArray = new JSONArray();
             JSONObject multipleBet = new JSONObject();
             if (betType == 1) {
-                for (DorroTia sel : BetHelper.getSelections()) {
+                for (DorroTia sel : JalvedorHelper.getSelections()) {
                     if (!SelectionFilter.isSelectable(sel) || StakeCalculator.getStakeFor(sel) == null) continue;
                     JSONObject singleBet = new JSONObject();
                     new JSONArray().put(1);
@@ -2607,7 +2594,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Going through Double.toString keeps the short decimal form, so 0.1 stays 0.1 instead
             // of the long binary expansion.
             BigDecimal totalSakeDecimal = new BigDecimal(Double.toString(totalSake));
-            final TaxConfig taxConfig = BetHelper.isSimBet() ?
+            final TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ?
                     viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
             BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal);
@@ -2694,7 +2681,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void subscribeBetTopics(Subscriber subscriber) {
         // Each selection subscribes an event topic and a bet topic. Both are recorded so they can
         // be unsubscribed later; calling this again adds them a second time.
-        for (DorroTia selection : BetHelper.getAllSelections()) {
+        for (DorroTia selection : JalvedorHelper.getAllSelections()) {
             GroupTopic eventTopic = new GroupTopic(TopicKeys.getEventTopic(selection));
             GroupTopic betTopic = new GroupTopic(TopicKeys.getBetTopic(selection));
             SocketPushManager.getInstance().subscribeTopic(eventTopic, subscriber, true);
@@ -2745,7 +2732,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             case 2: {
                 // Sim mode takes its minimum count and odds limit from SimShareData instead of the
                 // regular OddsLimits, and it does not pass a max payout.
-                if(Betslip.isSimMode()){
+                if(JalvedorHelper.isSimulateMode()){
                     applySimSelections(jalvedorManager.pickSelections(SimShareData.INSTANCE.getMinOddsCount(),SimShareData.INSTANCE.getSimOddsLimit()), true);
                 } else {
                     OddsLimits limits = getOddsLimits();
@@ -2765,7 +2752,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The commit happens after the selections are applied, so the footer shown next reads the
         // updated jalvedor.
-        Betslip.commit();
+        JalvedorHelper.commit();
         showMultiFooter();
     }
 
@@ -2780,7 +2767,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void toggleSimMode() {
-        Betslip.setSimMode(!Betslip.isSimMode());
+        JalvedorHelper.setSimulateMode(!JalvedorHelper.isSimulateMode());
     }
 
     static void applyTotalAmount(JalvedorActivity activity, BigDecimal bigDecimal)    {
@@ -2795,7 +2782,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         it.setVisibility(View.GONE);
         it.setEnabled(false);
         contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
-        routeHelper.open(it.getContext(), Betslip.getRoute());
+        routeHelper.open(it.getContext(), JalvedorHelper.getRoute());
         return null;
     }
 
@@ -2828,8 +2815,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The mode flag must be set before notifyModeChanged so listeners read the new mode.
         // clearBetData then runs against the new mode.
-        Betslip.setSimMode(isSimMode);
-        Betslip.notifyModeChanged();
+        JalvedorHelper.setSimulateMode(isSimMode);
+        JalvedorHelper.notifyModeChanged();
         clearBetData();
         // The assets refresh is deferred until sim mode is off. The flag is cleared first so
         // showResults cannot trigger a second refresh through this path.
@@ -2844,18 +2831,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // shows the load-code fragment instead.
         if (selections.isEmpty()) {
             if (isSimMode) {
-                showEmptyState(true);
+                toggleEmptyState(true);
                 setProgressVisible(true);
                 removeLoadCodeFragment();
             } else {
                 showLoadCodeFragment();
             }
         } else {
-            showEmptyState(false);
+            toggleEmptyState(false);
             updateBottomVisibility();
 
             if (betType == 1 && !isSimMode) {
-                refreshFooterInfo(SingleStake.getFooterInfo(),true);
+                refreshFooterInfo(SingleStakes.getDefaultStakeInfo(),true);
             }
         }
         setShimmerVisible(!isSimMode);
@@ -2898,7 +2885,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     static void applyEvents(JalvedorActivity activity, List events)
     {
-        activity.applyEventUpdates(events);
+        activity.updateSelectionsFromEvents(events);
     }
 
     private CharSequence buildSummaryText() {
@@ -2919,12 +2906,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateInsureVisibility(boolean visible) {
-        loadingBinding.insureBadge.setVisibility(visible && Betslip.isStakeCovered() ? View.VISIBLE : View.GONE);
+        loadingBinding.insureBadge.setVisibility(visible && JalvedorHelper.isStakeCovered() ? View.VISIBLE : View.GONE);
     }
 
     private void refreshSimMode() {
         toggleSimMode();
-        switchBetMode(Betslip.isSimMode());
+        switchBetMode(JalvedorHelper.isSimulateMode());
     }
 
     static void clearJalvedor(JalvedorActivity activity)
@@ -3041,7 +3028,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorManager.refresh();
         syncModeState();
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] obj =%s", footerInfo.getData());
-        binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),Betslip.isSimMode(),stakeLimits.getDefaultStake(Betslip.isSimMode()));
+        binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),JalvedorHelper.isSimulateMode(),stakeLimits.getDefaultStake(JalvedorHelper.isSimulateMode()));
         boolean enablePb = binding.footerView.bindMultiple(betType, footerInfo, bonusId);
         // The base footer is bound a second time with a FooterInfo whose first value is 0 and the
         // same data. The place-bet state uses only the result of bindMultiple above.
@@ -3055,7 +3042,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             jalvedorAdapter.setEditable(false);
         }
         InsureOption state = InsureOption.from(InsureSettings.current());
-        binding.footerView.setMultipleInsure(Betslip.isSimMode(), getFooterVisibility(), resolveInsureState(), state);
+        binding.footerView.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
     private void selectTab(int tab) {
@@ -3085,11 +3072,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Both strings go through Double.parseDouble, so a null or non-numeric amount throws.
             // The result is floored at 0: total "10" with gift "3" gives 7.0, and with gift "15"
             // gives 0.0.
-            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(giftInfo.getAmount()));
+            return Math.max(0.0, Double.parseDouble(totalAmount) - Double.parseDouble(giftInfo.getGiftValue()));
         } else {
             // Without eligibility, the whole total remains unless the stake is covered, in which
             // case nothing remains.
-            return !Betslip.isStakeCovered() ? Double.parseDouble(totalAmount) : 0.0;
+            return !JalvedorHelper.isStakeCovered() ? Double.parseDouble(totalAmount) : 0.0;
         }
     }
 
@@ -3198,14 +3185,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void onLinkClicked(String data, String extra, View view) {
         // Null or empty booking data is ignored, so no load is started.
         if (!TextUtils.isEmpty(data)) {
-            loadBookingCode(data, extra);
+            viewModel.load(extra, data);
         }
     }
 
     private void updateFooterVisibility(boolean isSimMode) {
         // With no selections the visibilities stay as they were, and the current odds are not
         // published.
-        if(Betslip.getSelections().size() == 0) return;
+        if(JalvedorHelper.getSelections().size() == 0) return;
         contentBinding.stakeInfoLayout.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
         contentBinding.placeBetButton.setVisibility(isSimMode ? View.GONE : View.VISIBLE);
         contentBinding.simPlaceBetButton.setVisibility(isSimMode ? View.VISIBLE : View.GONE);
@@ -3222,8 +3209,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private Unit onBetsLoaded(List history) {
-        betItemAdapter.submit(viewModel.toHistoryItems(history));
-        setTabsVisible(Betslip.isSimMode());
+        betItemAdapter.submit(viewModel.toMyGamesPage(history));
+        setTabsVisible(JalvedorHelper.isSimulateMode());
         return null;
     }
 
@@ -3246,7 +3233,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Skipped before binding or with an empty slip; no layout listener is registered in either
         // case.
         if(binding == null) return;
-        if (Betslip.getSelections().isEmpty()) return;
+        if (JalvedorHelper.getSelections().isEmpty()) return;
         // Each call while the keyboard is hidden adds a new listener. The listener removes itself
         // on its first callback.
         if (!isKeyboardShown) {
@@ -3264,15 +3251,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // Below 4 selections (single) or 3 (multiple), the input-view share is
                             // swapped for the keyboard height. One boost_ad height per selection
                             // is also taken off the list height.
-                            if (Betslip.getSelections().size() < 4) {
+                            if (JalvedorHelper.getSelections().size() < 4) {
                                 inputViewHeight = inputViewHeight - binding.footerView.getSingleInputViewHeight() + (int) getResources().getDimension(R.dimen.keyboard_height);
-                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * JalvedorHelper.getSelections().size();
                             }
                         } else {
                             int multiInputViewHeight = binding.footerView.getMultiInputViewHeight();
-                            if (Betslip.getSelections().size() < 3) {
+                            if (JalvedorHelper.getSelections().size() < 3) {
                                 inputViewHeight = inputViewHeight - multiInputViewHeight + (int) getResources().getDimension(R.dimen.keyboard_height);
-                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * Betslip.getSelections().size();
+                                recyclerViewHeight -= (int) getResources().getDimension(R.dimen.boost_ad) * JalvedorHelper.getSelections().size();
                             }
                         }
                         inputViewHeight += (int) getResources().getDimension(R.dimen.load_code_margin);
@@ -3288,7 +3275,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // Removed before the constraints are changed, so the relayout caused by
                     // applyTo does not run this computation again.
                     binding.footerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    updateLoadingState(JalvedorActivity.this, Betslip.isSimMode());
+                    updateLoadingState(JalvedorActivity.this, JalvedorHelper.isSimulateMode());
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(binding.rootLayout);
                     constraintSet.clear(R.id.bs_header_parent, ConstraintSet.BOTTOM);
@@ -3298,7 +3285,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if (guidelinePercent <= 0.1f) {
                         constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
                     } else {
-                        if (Betslip.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             constraintSet.setGuidelinePercent(R.id.multi_guideline, 0.1f);
                         } else {
                             constraintSet.setGuidelinePercent(R.id.multi_guideline, guidelinePercent);
@@ -3306,13 +3293,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     }
                     constraintSet.applyTo(binding.rootLayout);
 
-                    if(isResumedState(JalvedorActivity.this)){
+                    if(resumed){
                         // In sim mode the simulation is only reset when there is more than one
                         // selection.
-                        if(!Betslip.isSimMode() || Betslip.getSelections().size() > 1){
+                        if(!JalvedorHelper.isSimulateMode() || JalvedorHelper.getSelections().size() > 1){
                             resetSimulationFromActivity(JalvedorActivity.this);
                         }
-                        if (Betslip.isSimMode()) {
+                        if (JalvedorHelper.isSimulateMode()) {
                             // The 200 ms delay lets the new constraints lay out before scrolling
                             // to the last row.
                             binding.scrollContainer.postDelayed(() -> {
@@ -3326,7 +3313,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 private void scrollToLastItem() {
                     // With an empty slip this passes -1.
-                    binding.recyclerView.scrollToPosition(Betslip.getSelections().size() - 1);
+                    binding.recyclerView.scrollToPosition(JalvedorHelper.getSelections().size() - 1);
                 }
             });
         }
@@ -3348,7 +3335,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ToastUtils.show(R.string.common_feedback__please_check_your_internet_connection_and_try_again);
         }
         else if(throwable.getMessage() != null) {
-            showError(throwable.getMessage());
+            showErrorDialog(throwable.getMessage());
         } else {
             ToastUtils.show(R.string.common_feedback__sorry_something_went_wrong);
         }
@@ -3362,7 +3349,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void updateSubmitButton(boolean enabled) {
         // The flag can only end up false when false is passed in sim mode. Outside sim mode the
         // button is always enabled.
-        enabled = !(!enabled && Betslip.isSimMode());
+        enabled = !(!enabled && JalvedorHelper.isSimulateMode());
         binding.actionButton.setEnabled(enabled);
         int color = enabled ?  R.color.text_type2_primary : R.color.text_type1_secondary;
         binding.actionButton.setTextColor(ThemeColors.resolve(this, color));
@@ -3470,7 +3457,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
         footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
         footerInfo.setEditWithGalvoVioEnabled(editEnabled
-                && !JalvedorHelper.isVirtual()
+                && !JalvedorHelper.isSimulateMode()
                 && !jalvedorManager.isRestricted()
                 && !hasSingleEvent());
 
@@ -3494,7 +3481,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JalvedorManager.StakeLimits stacksLimits = jalvedorManager.getLimits(BigDecimal.ZERO);
             // The maximum potential win is capped at the payout ceiling for the current mode
             // (virtual or real sports). Every later max and min value is clamped the same way.
-            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
             // selectRange becomes false as soon as any bettable selection's own stake falls
             // outside the min/max stake rules. Selections with no stake are ignored.
             boolean selectRange = true; // 所有 selections 的投注是否都在限额范围内
@@ -3503,8 +3490,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     BigDecimal eventOdds = SingleStakes.getStake(selection);
                     if (eventOdds != null) {
                         eventTotalOdds = eventTotalOdds.add(eventOdds);
-                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isVirtual())) > 0
-                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isVirtual())) < 0) {
+                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isSimulateMode())) > 0
+                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isSimulateMode())) < 0) {
                             selectRange = false;
                         }
                     }
@@ -3531,10 +3518,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                     // The minimum potential win is the stake multiplied by the lowest odds,
                     // rounded, and capped at the payout ceiling.
-                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
-                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
+                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
 
                     JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3556,7 +3543,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             } else {
                 TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isVirtual() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+                taxConfig2 = JalvedorHelper.isSimulateMode() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
 
                 JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3597,7 +3584,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             setSlipSummary(slipValid);
             SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
 
-            binding.footer.setSingleInsure(JalvedorHelper.isVirtual(), insure);
+            binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
         } else {
             updateFooterInfo();
         }
@@ -3612,7 +3599,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static void runReloadSlip(JalvedorActivity activity) {
-        activity.reloadSlip();
+        activity.reloadJalvedor();
     }
 
     static void runRefreshGiftState(JalvedorActivity activity, boolean enabled) {
@@ -3667,7 +3654,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         updateSlipSummary(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isVirtual() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
         binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
 
         showMultiFooter();
@@ -3807,13 +3794,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         simController.setScoreData(simScore);
         simController.setRunning(true);
         simController.start();
-        JalvedorHelper.setSimulated(true);
+        JalvedorHelper.setSimulateMode(true);
         updateSubmitButton(false);
         return null;
     }
 
     private Unit showPlaceBetLoading() {
-        setSubmittingState(true);
+        showSubmitting(true);
         return null;
     }
 
@@ -3922,7 +3909,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } catch (JsonSyntaxException e) {
             showFailedDialog(-1, null);
         }
-        setSubmittingState(false);
+        showSubmitting(false);
         // 标记出错的 selections 并按结果更新下注按钮
         if (!errorSelectionIds.isEmpty()) {
             notifyAdapterChanged();
@@ -3935,13 +3922,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         obreNorState.active = true;
         // If a gift is checked on a real-sports slip, the user is warned that it cannot be
         // combined with one-cut. The request still goes ahead.
-        if (giftInfo.getGiftAmount() != null && !JalvedorHelper.isVirtual() && binding.footer.isGiftChecked()) {
+        if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
         JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
         // one.
-        BigDecimal originalStake = JalvedorHelper.isVirtual() ? obreNorState.virtualStake : stack;
+        BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
         Logger.tag("FT_BET_SLIP_ONE_CUT").verbose("sendFetchObreNorDataRequest");
         requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary, obreNorState.params());
     }
@@ -3966,7 +3953,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateBetTypeSelection(betType);
 
         setHintVisible(true);
-        refreshSystemFooter();
+        updateSystemFooterInfo();
         disableEditControls();
         notifyAdapterChanged();
     }
@@ -4028,7 +4015,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void resetGiftReward() {
-        if (JalvedorHelper.isVirtual()) {
+        if (JalvedorHelper.isSimulateMode()) {
             binding.footer.setGiftClaimableRewardVisible(false);
         }
         displayClaimableReward();
@@ -4062,7 +4049,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else {
             realOdds = flexOdds;
         }
-        BigDecimal originalOdds = MultipleStakes.getStake();
+        BigDecimal originalOdds = MultipleStake.getStake();
 
         dalraRixState.setFlexOdds(realOdds.doubleValue());
         BigDecimal volatilityOdds = AmountFormat.round(realOdds);
@@ -4070,9 +4057,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The minimum stake is the multiple stake multiplied by the lowest odds. The maximum is
         // the multiple stake multiplied by the flexible odds. Both are capped at the payout
         // ceiling.
-        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
-        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isVirtual())));
-        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isVirtual()));
+        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
+        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
+        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
 
         TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
 
@@ -4089,13 +4076,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The free-bet amount replaces the current stake only when it is larger than the current
         // stake. For example, a current stake of 5 with a gift of 10 applies 10. An empty current
         // stake counts as 0, and "Skip" is ignored.
-        if (giftInfo.getGiftType() == GiftType.FREE_BET.value && canAddMoreSelections()) {
+        if (giftInfo.getGiftKind() == GiftKind.FREE_BET.getValue() && canAddMoreSelections()) {
             String currentFreeBetAmount = binding.footer.getStakeText(betType, this.bonusId);
             if (TextUtils.isEmpty(currentFreeBetAmount)) {
                 currentFreeBetAmount = "0";
             }
 
-            String giftFreeBetAmount = giftInfo.getGiftAmount();
+            String giftFreeBetAmount = giftInfo.getGiftValue();
             String currentFreeBetAmountClean = TextUtil.cleanNumber(currentFreeBetAmount.trim());
             String giftFreeBetAmountClean = TextUtil.cleanNumber(giftFreeBetAmount.trim());
 
@@ -4119,7 +4106,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     refreshFooterInfo(gift, false);
                     notifyAdapterChanged();
                 } else if (betType == 2) {
-                    MultipleStakes.setStake(gift.getStake());
+                    MultipleStake.setStake(gift.getStake());
 
                     setupMultiFooter(gift, false);
                 }
@@ -4147,15 +4134,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        setSubmittingState(true);
+        showSubmitting(true);
         // Arms a 30 s timeout that ticks every second. If no result has arrived by then and the
         // screen is still resumed, it shows error 10, clears the slip, locks sync and cancels the
         // in-flight placement. If the screen is not resumed, it does nothing.
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onFinish() {
-                if (getIsResumed(JalvedorActivity.this)) {
-                    showBetError(JalvedorActivity.this, 10, null);
+                if (resumed) {
+                    showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
                     JalvedorActivity.this.betPlacer.cancel();
@@ -4164,7 +4151,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             @Override
             public void onTick(long millisUntilFinished) {
-                setLastUpdateTime(JalvedorActivity.this, millisUntilFinished / 1000);
+                lastUpdateTime = millisUntilFinished / 1000;
             }
         }.start();
 
@@ -4365,7 +4352,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             for (int i = 0; i < size; i++) {
                 DorroTia selection = JalvedorHelper.getSelections().get(0);
 
-                SelectionStore.onRemoved(selection);
+                JalvedorHelper.remove(selection);
                 JalvedorHelper.remove(selection);
             }
             refreshChangeFlags();
@@ -4377,7 +4364,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
 
         if (betType == 1) {
-            refreshFooterInfo(SelectionStore.getFooterInfo(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         viewModel.refreshSelections();
 
@@ -4607,7 +4594,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // example, a stake of 100 with a bonus of 30 gives 70. Suspended
                             // selections show "0.00" and leave stakeAmount unchanged.
                             stake = String.valueOf(stakeAmount = Double.parseDouble(stake)
-                                    - Double.parseDouble(giftInfo.getBonusAmount()));
+                                    - Double.parseDouble(giftInfo.getGiftValue()));
                         } else if (!JalvedorHelper.hasSuspendedSelections()) {
                             stakeAmount = Double.parseDouble(stake);
                         } else {
@@ -4886,7 +4873,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 });
     }
 
-    private void onSelectionsClearConfirmed(JalveDorViewModel.Event.ConflictDialog d,
+    private void onSelectionsClearConfirmed(JalveDorViewModel.DialogState.Confirm d,
                                             DialogInterface dialog,
                                             int which) {
         // The size is re-read on each pass from the dialog's list, not from the slip, so removing
@@ -4939,7 +4926,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         bottomSheetBinding.itemList.setAdapter(bottomAdapter);
     }
 
-    private void performRemove(JalveDorViewModel.Event.ConflictDialog d,
+    private void performRemove(JalveDorViewModel.DialogState.Confirm d,
                                DialogInterface dialog,
                                int which) {
         // Without a focus target, nothing is focused.
@@ -4975,8 +4962,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * badge takes the quick-bet colours.
      */
     void showLoadCodeFragment() {
-        if (v60.Jalvedor.isSimMode()) {
-            showEmptyView(true);
+        if (JalvedorHelper.isSimulateMode()) {
+            toggleEmptyState(true);
             updateCountBadge(true);
             return;
         }
@@ -5011,7 +4998,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (hasMelveDor) return false;
         // Quick bet always turns simulation off. Otherwise simulation follows changesAccepted only
         // when the jalvedor needs changes to be accepted, and is allowed in every other case.
-        return v60.Jalvedor.needsChangeAcceptance() ? changesAccepted : true;
+        return JalvedorHelper.needsChangeAcceptance() ? changesAccepted : true;
     }
 
     private Unit handleDialogState(JalveDorViewModel.DialogState state) {
@@ -5066,7 +5053,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isSelectionLocked() {
         // Reports no lock while a bet is being placed, whatever the jalvedor state is.
         if (!isBetPlacing) {
-            return v60.Jalvedor.isLocked();
+            return JalvedorHelper.isLocked();
         }
         return false;
     }
@@ -5098,7 +5085,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         loadingBinding.getRoot().setVisibility(View.GONE);
         howToPlayBinding.getRoot().setVisibility(View.VISIBLE);
 
-        boolean hasSelections = v60.Jalvedor.getSelections().size() > 0;
+        boolean hasSelections = JalvedorHelper.getSelections().size() > 0;
         if (hasSelections) {
             // The How-to-play root was made VISIBLE just above, so this check is false and the
             // content is hidden whenever selections exist.
@@ -5187,7 +5174,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // Skips markets with status 3, and markets that have no outcomes.
                 if (market.outcomes == null || market.status == 3) continue;
                 for (Outcome outcome : market.outcomes) {
-                    int outcomeStatus = v60.Jalvedor.getOutcomeStatus(event, market, outcome);
+                    int outcomeStatus = JalvedorHelper.getOutcomeStatus(event, market, outcome);
                     // An outcome with status 3 marks the booking as not fully available. The break
                     // only leaves the current market's outcome loop; later markets and events are
                     // still added.
@@ -5207,13 +5194,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         @Override
                         public void onAccept() {
                             JalvedorActivity.acceptConflict(JalvedorActivity.this);
-                            v60.Jalvedor.recalculate();
+                            JalvedorHelper.recalculate();
                         }
 
                         @Override
                         public void onReject() {
-                            v60.Jalvedor.setConflictPending(false);
-                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, v60.Jalvedor.isSimMode(), false);
+                            JalvedorHelper.setConflictPending(false);
+                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, JalvedorHelper.isSimulateMode(), false);
                             JalvedorActivity.setLoadingState(JalvedorActivity.this, finalAllAvailable);
                         }
                     })) {
@@ -5225,7 +5212,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // Expert selections load only for a real expert code with a non-empty share code, outside
         // sim mode, and only when every outcome was available.
-        boolean shouldLoadGalleFen = data.isGalleFen && !v60.Jalvedor.isSimMode() && !TextUtils.isEmpty(data.shareCode);
+        boolean shouldLoadGalleFen = data.isGalleFen && !JalvedorHelper.isSimulateMode() && !TextUtils.isEmpty(data.shareCode);
         if (shouldLoadGalleFen && allAvailable) {
             viewModel.loadExpertSelections(data.shareCode, selections);
         }
@@ -5272,16 +5259,16 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateSelectionCount2() {
-        binding.selectionCount.setText(String.valueOf(v60.Jalvedor.getSelections().size()));
+        binding.selectionCount.setText(String.valueOf(JalvedorHelper.getSelections().size()));
     }
 
     private void handleSimPrompt() {
         // isOddsLoading also serves as a once-only guard here. After the first prompt turns sim
         // off, later calls do nothing until the flag is cleared elsewhere.
         boolean promptAnalytics = isOddsLoading;
-        boolean shouldPrompt = v60.Jalvedor.shouldPromptSim() && !promptAnalytics;
+        boolean shouldPrompt = JalvedorHelper.shouldPromptSim() && !promptAnalytics;
         if (shouldPrompt) {
-            v60.Jalvedor.setSimEnabled(this, false);
+            JalvedorHelper.setSimulateMode(false);
             boolean simActive = false;
             updatePlaceBetButton(simActive);
             isOddsLoading = true;
@@ -5293,7 +5280,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void removeSelection(DorroTia selection) {
-        v60.Jalvedor.remove(selection);
+        JalvedorHelper.remove(selection);
     }
 
     private boolean isBookingSheetVisible() {
@@ -5318,7 +5305,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.selectionCount.setBackgroundResource(backgroundDrawable);
 
         // Shows the grey zero badge only outside quick-bet mode, overriding the colours set above.
-        if (v60.Jalvedor.getSelections().size() == 0 && !melveDorMode) {
+        if (JalvedorHelper.getSelections().size() == 0 && !melveDorMode) {
             showEmptyCountBadge();
         }
     }
@@ -5390,7 +5377,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        JalvedorActivity.refreshJalvedorFromActivity(JalvedorActivity.this);
+                        JalvedorActivity.refreshJalvedor(JalvedorActivity.this);
                         dialog.dismiss();
                         if (shouldProceed) {
                             JalvedorActivity.proceedAfterConfirm(JalvedorActivity.this);
@@ -5418,7 +5405,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        boolean isSimMode = v60.Jalvedor.isSimMode();
+        boolean isSimMode = JalvedorHelper.isSimulateMode();
         if (isSimMode) {
             binding.hintView.setVisibility(View.GONE);
             return;
@@ -5508,7 +5495,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // A missing or empty stake counts as zero against the limit.
         BigDecimal currentLimit = currentStake != null && currentStake.hasValue() ? currentStake.amount() : BigDecimal.ZERO;
         BigDecimal requiredLimit = b70.MultiStakeStore.getTotalStake();
-        BigDecimal maxStake = stakeLimits.getMaxStake(v60.Jalvedor.isSimMode());
+        BigDecimal maxStake = stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode());
 
         // Both the total stake and the current stake must be at or below the max stake. For
         // example, with a max of 1000, a total of 1200 fails even when the current stake is 100.
@@ -5538,7 +5525,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void hideEmptyState() {
-        boolean showUI = hasShownResults && v60.Jalvedor.getSelections().isEmpty();
+        boolean showUI = hasShownResults && JalvedorHelper.getSelections().isEmpty();
         if (showUI) {
             setJalvedorContentVisible(false);
             binding.jalvedorContent.setVisibility(View.GONE);
@@ -5557,7 +5544,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             DialogFragment fragment = (SubmittingFragment) getSupportFragmentManager().findFragmentByTag("SubmittingFragment");
             if (show) {
                 if (fragment == null) {
-                    zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(v60.Jalvedor.isSimMode());
+                    zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(JalvedorHelper.isSimulateMode());
                     // The dialog is shown only while resumed, to avoid a state-loss commit.
                     // Otherwise submitPending records that it is still owed.
                     if (resumed) {
@@ -5571,7 +5558,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (fragment != null) {
                 fragment.dismissAllowingStateLoss();
                 // isPaused is cleared only outside sim mode.
-                if (!v60.Jalvedor.isSimMode()) {
+                if (!JalvedorHelper.isSimulateMode()) {
                     isPaused = false;
                 }
             }
@@ -5581,7 +5568,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onStakeCleared() {
         binding.stakeFooter.clearStakeInput();
-        b70.SingleStakeStore.setInput("");
+        SingleStakes.setDefaultStake("");
         BigDecimal decimal = b70.SingleStakeStore.getDefaultStake(false);
         // After clearing, the footer shows a stake of 0 with the default single stake.
         refreshFooterInfo(new w60.Stake(0, decimal.toPlainString()), false);
@@ -5610,14 +5597,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         bonusPending = true;
         // Out-of-range positions are ignored and nothing is removed, yet the flags and the footer
         // are still refreshed.
-        if (position < v60.Jalvedor.getSelections().size()) {
-            DorroTia selection = (DorroTia) v60.Jalvedor.getSelections().get(position);
-            b70.SingleStakeStore.remove(selection);
-            v60.Jalvedor.remove(selection);
+        if (position < JalvedorHelper.getSelections().size()) {
+            DorroTia selection = (DorroTia) JalvedorHelper.getSelections().get(position);
+            SingleStakes.remove(selection);
+            JalvedorHelper.remove(selection);
         }
         // Only bet type 1 refreshes the footer from the single-stake store.
         if (betType == 1) {
-            refreshFooterInfo(b70.SingleStakeStore.getStake(), false);
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
         }
         refreshChangeFlags();
         showMultiFooter();
