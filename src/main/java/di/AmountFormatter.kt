@@ -21,6 +21,9 @@ object AmountFormatter {
     fun normalBigDecimal2String(amount: BigDecimal?): String = pattern("#,##0.00").format(amount ?: BigDecimal.ZERO)
 
     @JvmStatic
+    fun format(amount: BigDecimal): String = normalBigDecimal2String(amount)
+
+    @JvmStatic
     fun formatDecimal2StringFlexible(amount: BigDecimal?): String = pattern("#,##0.##").format(amount ?: BigDecimal.ZERO)
 
     @JvmStatic

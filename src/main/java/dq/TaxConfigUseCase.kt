@@ -9,13 +9,19 @@ import network.ApiClient
 import v7.Resource2
 
 /** The tax settings of the sports bet slip and of the instant virtuals, as the back end sets them. */
-data class TaxConfigs(val elmeLioTaxConfig: VirtualTaxConfig, val virtualTaxConfig: VirtualTaxConfig)
+data class TaxConfigs(val elmeLioTaxConfig: VirtualTaxConfig, val virtualTaxConfig: VirtualTaxConfig) {
+    /** The sports tax setting. */
+    fun getTaxConfig(): TaxConfig = elmeLioTaxConfig
+}
 
 /** Loads the tax settings that the bet slips compute their tax with. */
 class TaxConfigUseCase(private val api: BetApi = ApiClient.getBetApi()) {
 
     @Volatile
     private var configs: TaxConfigs? = null
+
+    /** The settings loaded last; no tax before the first load. */
+    fun getState(): TaxConfigs = configs ?: TaxConfigs(VirtualTaxConfig.empty(), VirtualTaxConfig.empty())
 
     /** The sports tax setting. */
     fun load(): Flow<Resource2<TaxConfig>> = flow {

@@ -34,6 +34,11 @@
  *                                         basketball, tennis; config quickpanel.sections replaces the list, as JSON)
  *   GET  quickpanel/v1/matches?id=&size=  a shortcut's matches by tournament [{id, title, items: [{id, title}]}], at
  *                                         most size matches in all (40400 for an unknown shortcut)
+ *   GET  orders/cashout/v1/bets           the cash-out lists of the user's open sports orders (SportsRoutes'), each with its
+ *                                         offer (cashOutBet): ?type all (by ?pageNo), available (cashable: status not 0) or live
+ *                                         (a game under way), after ?lastId; ?bookingCode keeps that order's; ?pageSize
+ *   GET  orders/cashout/v1/bets/{betId}   one open bet with its offer now (4600 not the user's, 4601 settled)
+ *   GET  orders/cashout/v1/bets/{betId}/shareCode  its booking code
  */
 package com.elnetia.standin.routes;
 
@@ -279,6 +284,120 @@ public class MeRoutes implements Server.Routes {
             }
             return Server.Reply.ok(Map.of("rewardId", call.param("rewardId"), "finalRewardAmount", amount.longValue()));
         });
+        cashOutRoutes(router);
+    }
+
+    /** The cash-out page's calls, on the player's sports orders (SportsRoutes.ORDERS). */
+    static void cashOutRoutes(Server.Router router) {
+        router.get("orders/cashout/v1/bets", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            String type = String.valueOf(call.param("type"));
+            String code = call.param("bookingCode");
+            List<Map<String, Object>> bets = new ArrayList<>();
+            for (Map<String, Object> o : SportsRoutes.ORDERS.getOrDefault(u.id, List.of())) {
+                if (!isOpen(o) || code != null && !code.isEmpty() && !code.equals(o.get("shareCode"))) continue;
+                Map<String, Object> bet = cashOutBet(o);
+                if ("available".equals(type) && !(Boolean) bet.get("cashable")) continue;
+                if ("live".equals(type) && !isLive(o)) continue;
+                bets.add(bet);
+            }
+            int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
+            int from = 0;
+            if ("all".equals(type)) {
+                from = (call.param("pageNo") == null ? 0 : Integer.parseInt(call.param("pageNo")) - 1) * size;
+            } else if (call.param("lastId") != null && !call.param("lastId").isEmpty()) {
+                while (from < bets.size() && !bets.get(from).get("id").equals(call.param("lastId"))) from++;
+                from++;
+            }
+            List<Map<String, Object>> page = bets.subList(Math.min(from, bets.size()), Math.min(from + size, bets.size()));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("totalNum", bets.size());
+            data.put("cashAbleBets", new ArrayList<>(page));
+            data.put("autoCashOuts", List.of());
+            data.put("lastBetId", page.isEmpty() ? "" : page.get(page.size() - 1).get("id"));
+            data.put("moreBets", from + size < bets.size());
+            return Server.Reply.ok(data);
+        });
+        router.get("orders/cashout/v1/bets/{betId}", call -> {
+            Map<String, Object> order = orderOf(call);
+            if (order == null) return Server.Reply.fail(4600, "The bet is not found");
+            if (!isOpen(order)) return Server.Reply.fail(4601, "This bet has been settled");
+            return Server.Reply.ok(cashOutBet(order));
+        });
+        router.get("orders/cashout/v1/bets/{betId}/shareCode", call -> {
+            Map<String, Object> order = orderOf(call);
+            return order == null ? Server.Reply.fail(4600, "The bet is not found") : Server.Reply.ok(order.get("shareCode"));
+        });
+    }
+
+    static Map<String, Object> orderOf(Server.Call call) {
+        State.User u = call.user();
+        if (u == null) return null;
+        for (Map<String, Object> o : SportsRoutes.ORDERS.getOrDefault(u.id, List.of())) {
+            if (o.get("orderId").equals(call.param("betId"))) return o;
+        }
+        return null;
+    }
+
+    /** A running bet (winningStatus 0), not removed from the history. */
+    static boolean isOpen(Map<String, Object> order) {
+        return ((Number) order.get("winningStatus")).intValue() == 0 && !Boolean.TRUE.equals(order.get("deleted"));
+    }
+
+    static boolean isLive(Map<String, Object> order) {
+        for (Map<String, Object> e : (List<Map<String, Object>>) order.get("selections")) {
+            if (((Number) SportsRoutes.EVENTS.get(e.get("eventId")).get("status")).intValue() == 1) return true;
+        }
+        return false;
+    }
+
+    /**
+     * An open bet with its cash-out offer: the stake times the placed odds over the odds now, less the margin (config
+     * cashout.margin, 0.90 by default). Status 0 when an outcome is no longer offered, 1 below the lowest cash-out
+     * (cashout.min, 1.00), 4 above the highest (500000); else 3 (partial or full) when half the offer reaches the
+     * lowest, 2 (full only) when not.
+     */
+    static Map<String, Object> cashOutBet(Map<String, Object> order) {
+        BigDecimal stake = BigDecimal.valueOf(((Number) order.get("totalStake")).longValue()).divide(SportsRoutes.SCALE, 2, java.math.RoundingMode.HALF_UP);
+        String margin = State.get().config("cashout.margin");
+        String minText = State.get().config("cashout.min");
+        BigDecimal min = new BigDecimal(minText == null || minText.isEmpty() ? "1.00" : minText);
+        BigDecimal coefficient = new BigDecimal(margin == null || margin.isEmpty() ? "0.90" : margin);
+        BigDecimal placed = BigDecimal.ONE;
+        String reason = "";
+        List<Map<String, Object>> selections = (List<Map<String, Object>>) order.get("selections");
+        for (Map<String, Object> e : selections) {
+            Map<String, Object> outcome = ((List<Map<String, Object>>) ((List<Map<String, Object>>) e.get("markets")).get(0).get("outcomes")).get(0);
+            String now = SportsRoutes.odds((String) e.get("eventId"), (String) outcome.get("id"));
+            if (now == null) {
+                reason = "A selection of the bet is suspended";
+                continue;
+            }
+            placed = placed.multiply(new BigDecimal((String) outcome.get("odds")));
+            coefficient = coefficient.multiply(new BigDecimal((String) outcome.get("odds"))).divide(new BigDecimal(now), 4, java.math.RoundingMode.DOWN);
+        }
+        BigDecimal offer = stake.multiply(coefficient).setScale(2, java.math.RoundingMode.DOWN);
+        int status = !reason.isEmpty() ? 0 : offer.compareTo(min) < 0 ? 1 : offer.compareTo(new BigDecimal(500000)) > 0 ? 4
+                : offer.compareTo(min.multiply(new BigDecimal(2))) >= 0 ? 3 : 2;
+        Map<String, Object> cashOut = new LinkedHashMap<>();
+        cashOut.put("status", status);
+        cashOut.put("coefficient", coefficient.toPlainString());
+        cashOut.put("isSupportPartial", status == 3);
+        cashOut.put("rawMaxCashOutAmount", status == 0 ? "" : offer.toPlainString());
+        cashOut.put("availableStake", stake.toPlainString());
+        Map<String, Object> bet = new LinkedHashMap<>();
+        bet.put("id", order.get("orderId"));
+        bet.put("stake", stake.toPlainString());
+        bet.put("originStake", stake.toPlainString());
+        bet.put("combinationNum", selections.size());
+        bet.put("maxCashOutAmount", cashOut.get("rawMaxCashOutAmount"));
+        bet.put("potWin", stake.multiply(placed).setScale(2, java.math.RoundingMode.DOWN).toPlainString());
+        bet.put("reason", reason);
+        bet.put("useGift", false);
+        bet.put("cashable", status != 0);
+        bet.put("cashOut", cashOut);
+        return bet;
     }
 
     static final int TIER_STEP = 500;

@@ -21,24 +21,28 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import bk.BaseFragment;
-
 import com.renvato.app.android.R;
 import com.elnetia.plugin.elmelio.data.Bet;
 import com.elnetia.plugin.elmelio.data.CashOut;
 import com.elnetia.plugin.elmelio.data.CashOutLiteInfo;
 import com.elnetia.plugin.taxConfig.data.StarHintConfig;
+import com.elnetia.plugin.taxConfig.data.TaxConfig;
+import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig;
 
-import fe.AmountFormatter;
-import fe.DimensionUtils;
+import cc.ConfigFlags;
+
+import di.AmountFormatter;
+import di.DrawableHelper;
+
+import e8.DimenUtils;
+
 import fe.ViewExt;
 
-import fk.BaseActivity;
+import jb.CashOutItem;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import je.SpannableBuilder;
 
 import kotlin.Unit;
 
@@ -46,11 +50,9 @@ import lk.TextFormatter;
 
 import no.CashoutRules;
 
-import og.CurrencyUtils;
-
 import pg.InstantCashoutBinding;
 
-import sn.IconUtils;
+import text.SpannableBuilder;
 
 public class InstantCashoutView extends RelativeLayout {
     private static final int SEEK_BAR_MAX_AMOUNT = 1000000;
@@ -80,7 +82,7 @@ public class InstantCashoutView extends RelativeLayout {
     private int cashoutAmountValue = SEEK_BAR_MAX_AMOUNT;
 
     @NonNull
-    private BaseFragment taxConfig = new BaseFragment();
+    private TaxConfig taxConfig = VirtualTaxConfig.empty();
     @NonNull
     private BigDecimal minCashoutAmount = BigDecimal.ZERO;
     @NonNull
@@ -112,7 +114,7 @@ public class InstantCashoutView extends RelativeLayout {
      */
     private Unit onConfirmClicked(
             CashoutListener listener,
-            BaseActivity activity,
+            CashOutItem activity,
             Bet bet,
             View v
     ) {
@@ -159,7 +161,7 @@ public class InstantCashoutView extends RelativeLayout {
             int l = builder.length();
             builder
                     .append(" ")
-                    .append(CurrencyUtils.getCurrencyCode())
+                    .append(ConfigFlags.currencyCode())
                     .append(" ")
                     .append(value);
             builder.setSpan(new StyleSpan(Typeface.BOLD), l, builder.length(),
@@ -227,10 +229,10 @@ public class InstantCashoutView extends RelativeLayout {
                     titleText.setVisibility(VISIBLE);
                     buildCashoutTitle(getContext().getString(R.string.cashout__full_cashout), maxCashoutAmount);
                     descriptionText.setText(
-                            new SpannableBuilder().foregroundColor(
+                            new SpannableBuilder().appendColored(
                                     getContext().getString(
                                             R.string.cashout__cashout_only_available_between_vcurrency_vmin_vmax,
-                                            CurrencyUtils.getCurrencyCode().trim(),
+                                            ConfigFlags.currencyCode().trim(),
                                             minCashoutAmountText,
                                             maxLimited
                                     ),
@@ -257,10 +259,10 @@ public class InstantCashoutView extends RelativeLayout {
                             maxCashoutAmount
                     );
                     descriptionText.setText(
-                            new SpannableBuilder().foregroundColor(
+                            new SpannableBuilder().appendColored(
                                     getContext().getString(
                                             R.string.cashout__cashout_only_available_between_vcurrency_vmin_vmax,
-                                            CurrencyUtils.getCurrencyCode().trim(),
+                                            ConfigFlags.currencyCode().trim(),
                                             minCashoutAmountText,
                                             maxLimited
                                     ),
@@ -337,10 +339,10 @@ public class InstantCashoutView extends RelativeLayout {
                     titleText.setVisibility(VISIBLE);
                     buildCashoutTitle(getContext().getString(R.string.cashout__full_cashout), maxCashoutAmount);
                     descriptionText.setText(
-                            new SpannableBuilder().foregroundColor(
+                            new SpannableBuilder().appendColored(
                                     getContext().getString(
                                             R.string.cashout__cashout_only_available_between_vcurrency_vmin_vmax,
-                                            CurrencyUtils.getCurrencyCode().trim(),
+                                            ConfigFlags.currencyCode().trim(),
                                             minCashoutAmountText,
                                             maxLimited
                                     ),
@@ -372,7 +374,7 @@ public class InstantCashoutView extends RelativeLayout {
         // variant, uses them as they are; a 12dp square.
         Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
         if (drawable != null) {
-            int px = DimensionUtils.dpToPx(getContext(), 12);
+            int px = DimenUtils.dpToPx(getContext(), 12);
             drawable.setBounds(0, 0, px, px);
         }
 
@@ -446,10 +448,10 @@ public class InstantCashoutView extends RelativeLayout {
      * bet is read from the activity, not passed in.
      */
     public void bind(
-            BaseActivity baseActivity,
+            CashOutItem baseActivity,
             CashoutListener listener,
             StarHintConfig starHintConfig,
-            @NonNull BaseFragment taxConfig,
+            @NonNull TaxConfig taxConfig,
             @NonNull BigDecimal minCashoutAmount,
             @NonNull BigDecimal defaultMaxAmount
     ) {
@@ -462,7 +464,7 @@ public class InstantCashoutView extends RelativeLayout {
         // Must run before refreshCashoutState, which sets progress against this max; a larger
         // progress value would be clamped.
         seekBar.setMax(SEEK_BAR_MAX_AMOUNT);
-        Drawable infoIcon = IconUtils.getTintedDrawable(getContext(), R.drawable.spr_ic_info_blue_24dp,
+        Drawable infoIcon = DrawableHelper.getTintedDrawable(getContext(), R.drawable.spr_ic_info_blue_24dp,
                 ContextCompat.getColor(getContext(), R.color.brand_secondary));
         this.binding.partialRuleView.setCompoundDrawablesWithIntrinsicBounds(infoIcon, null, null, null);
         this.binding.partialRuleView.setOnClickListener((v) -> showPartialCashoutRule(v));
@@ -567,7 +569,7 @@ public class InstantCashoutView extends RelativeLayout {
         bet.cashOut.availableStake = cashOutLiteInfo.getAvailableStake();
         // Set locally so refreshCashoutState can take the unavailable branch without reloading the
         // bet.
-        bet.setCashableLocal(cashOutLiteInfo.isCashAble());
+        bet.setCashableLocal(cashOutLiteInfo.isCashable());
         bet.maxCashOutAmount = cashOutLiteInfo.getMaxCashOutAmount();
 
         refreshCashoutState();
@@ -576,6 +578,6 @@ public class InstantCashoutView extends RelativeLayout {
     public interface CashoutListener {
         void onAmountChanged(int progress);
 
-        void onCashoutClicked(BaseActivity baseActivity, boolean isPartial);
+        void onCashoutClicked(CashOutItem baseActivity, boolean isPartial);
     }
 }
