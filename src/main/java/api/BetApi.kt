@@ -45,6 +45,38 @@ interface BetApi {
     @GET("factsCenter/radio/{eventId}")
     fun fetchRadioStream(@Path("eventId") eventId: String): Single<BaseResponse<RadioStreamData>>
 
+    /** One event with all its markets and odds (bizCode 4000 when unknown). */
+    @GET("factsCenter/event/{eventId}")
+    suspend fun getEventDetail(
+        @Path("eventId") eventId: String,
+        @Query("eventView") eventView: Int,
+    ): BaseResponse<com.elnetia.plugin.elmelio.data.Event>
+
+    /** The market groups of an event's sport, for the event detail's market tabs. */
+    @GET("factsCenter/marketGroups")
+    suspend fun getEventMarketGroups(
+        @Query("eventId") eventId: String?,
+    ): BaseResponse<List<com.elnetia.plugin.elmelio.belvador.data.MarketGroupData>>
+
+    /** An event's live stream. */
+    @GET("factsCenter/liveStream/{eventId}")
+    suspend fun getLiveStream(@Path("eventId") eventId: String): BaseResponse<com.elnetia.plugin.elmelio.data.LiveStreamResp>
+
+    /** The ids of the player's favourite markets. */
+    @GET("patron/favorite/marketIds")
+    suspend fun getFavoriteMarketIds(
+        @Query("eventId") eventId: String?,
+        @Query("role") role: Int,
+        @Query("token") token: String?,
+    ): BaseResponse<List<String>>
+
+    /** The player's open bets of an event that can be cashed out, after [lastId]. */
+    @GET("orders/cashout/page")
+    suspend fun getCashOutPage(
+        @Query("eventId") eventId: String?,
+        @Query("lastId") lastId: String?,
+    ): BaseResponse<com.elnetia.android.zensafen.data.model.MivoRioPageResponse>
+
     /** A booking code's events with their booked outcomes (bizCode 4300 for an unknown code). */
     @GET("orders/share/{shareCode}/selections")
     suspend fun loadBookingCode(@Path("shareCode") shareCode: String): BaseResponse<BookingData>

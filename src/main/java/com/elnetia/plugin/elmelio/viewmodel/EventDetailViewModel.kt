@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ar.PatronRepo
-import com.elnetia.model.mivorio.CashOutPageResponse
+import com.elnetia.android.zensafen.data.model.MivoRioPageResponse
 import com.elnetia.plugin.elmelio.data.LiveStreamResp
 import com.elnetia.plugin.elmelio.data.ServerProductStatusHelper
 import er.ElmeLioGameRepo
@@ -66,9 +66,9 @@ class EventDetailViewModel(
     @JvmField
     val favoriteMarketIds: LiveData<Resource2<FavoriteMarketIdsResult>> = _favoriteMarketIds
 
-    private val _zensaFenCount = MutableLiveData<Resource2<CashOutPageResponse>>()
+    private val _zensaFenCount = MutableLiveData<Resource2<MivoRioPageResponse>>()
     @JvmField
-    val zensaFenCount: LiveData<Resource2<CashOutPageResponse>> = _zensaFenCount
+    val zensaFenCount: LiveData<Resource2<MivoRioPageResponse>> = _zensaFenCount
 
     private val _sportyTVStreaming = MutableLiveData<Resource2<LiveStreamResp>>()
     @JvmField

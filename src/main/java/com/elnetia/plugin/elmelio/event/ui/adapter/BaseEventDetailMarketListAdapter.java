@@ -46,7 +46,7 @@ import nm.TelvaViaUseCase;
 
 import wi.MarketTitles;
 
-import xl.DorroTia2;
+import xl.DorroTia;
 
 /**
  * Turns a list of markets into rows and keeps each market's row state across rebuilds through maps
@@ -105,7 +105,7 @@ public abstract class BaseEventDetailMarketListAdapter extends BaseQuickAdapter<
         }
 
         @Override
-        public void onDorroTia(boolean inOrOut, DorroTia2 bs) {
+        public void onDorroTia(boolean inOrOut, DorroTia bs) {
             if (mOnActionListener == null) {
                 return;
             }

@@ -8,10 +8,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.renvato.app.android.R
-import dm.gone
-import dm.visible
+import viewext.gone
+import viewext.visible
 import gv.FeatureFlags
 import gx.DetailOutcomeButtonBinding
 import lv.LockIconSpan
@@ -128,7 +129,7 @@ class DetailOutcomeButton @JvmOverloads constructor(
         isEnabled = false
 
         binding.tvMarketTitle.text = marketTitle
-        binding.tvOdds.setTextColor(z3.a_2.e(context, R.color.selector_color_odds_text))
+        binding.tvOdds.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_color_odds_text))
         // Debug builds show the lock reason as text instead of the lock icon.
         binding.tvOdds.text = if (FeatureFlags.DEBUG) lockReason.toString() else lockedString
         binding.tvOriginalOdds.gone()
@@ -152,7 +153,7 @@ class DetailOutcomeButton @JvmOverloads constructor(
         binding.tvMarketTitle.text = marketTitle
 
         val colorRes = if (boosted) R.color.selector_color_odds_boost else R.color.selector_color_odds_text
-        binding.tvOdds.setTextColor(z3.a_2.e(context, colorRes))
+        binding.tvOdds.setTextColor(ContextCompat.getColorStateList(context, colorRes))
         binding.tvOdds.text = odds
 
         binding.tvOriginalOdds.text = originalOdds

@@ -1,0 +1,118 @@
+package com.elnetia.plugin.elmelio.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import ar.PatronRepo
+import com.elnetia.plugin.elmelio.StandInSession
+import com.elnetia.plugin.elmelio.event.ui.adapter.EventLiveAdapter
+import com.elnetia.plugin.elmelio.event.ui.adapter.PreMatchEventAdapter
+import com.elnetia.plugin.elmelio.event.ui.widget.DetailOutcomeButton
+import com.elnetia.plugin.elmelio.viewmodel.EventDetailViewModel
+import com.renvato.app.android.R
+import er.ElmeLioGameRepo
+import lp.FavoriteMarketIdsResult
+import nm.DefaultTelvaViaUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import v7.Resource2
+import vq.LorveMexRepo
+
+/**
+ * The event's page as the live list opens it (its intent with the event's id): the stand-in's event with its markets
+ * and odds in the market list, a tap on an outcome; then the rules its view model rests on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(eventId: String) = Robolectric.buildActivity(
+        EventActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), EventActivity::class.java)
+            .putExtra(EventActivity.KEY_EVENT_ID, eventId),
+    ).setup()
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.buttons(): List<DetailOutcomeButton> = rows().mapNotNull { it.findViewById<LinearLayout>(R.id.outcomes) }
+        .flatMap { o -> (0 until o.childCount).map { o.getChildAt(it) as DetailOutcomeButton } }
+
+    private fun DetailOutcomeButton.odds(): String = findViewById<TextView>(R.id.tv_odds)!!.text.toString()
+
+    @Test
+    fun aLiveEventShowsItsMarketsWithTheirOddsAndATapSelectsAnOutcome() {
+        val controller = open("sr:match:1004")
+        try {
+            val activity = controller.get()
+            val list = activity.findViewById<RecyclerView>(R.id.recycler)!!
+            idleUntil { list.buttons().isNotEmpty() }
+
+            assertEquals("Arsenal Ladies vs Everton Ladies", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+            assertTrue(list.adapter is EventLiveAdapter)
+            assertEquals(listOf("1X2", "Over/Under"),
+                list.rows().mapNotNull { it.findViewById<TextView>(R.id.market_title)?.text?.toString() })
+            assertEquals(listOf("1.60", "3.80", "5.00", "1.90", "1.90"), list.buttons().map { it.odds() })
+
+            // a tap selects the outcome, a second one takes it out
+            val draw = list.buttons()[1]
+            draw.findViewById<View>(R.id.button)!!.performClick()
+            assertTrue(draw.isSelected)
+            draw.findViewById<View>(R.id.button)!!.performClick()
+            assertFalse(draw.isSelected)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun anEventNotStartedGoesToThePreMatchListAndAnUnknownOneShowsTheServersMessage() {
+        val controller = open("sr:match:1001")
+        val unknown = open("sr:match:404")
+        try {
+            val list = controller.get().findViewById<RecyclerView>(R.id.recycler)!!
+            idleUntil { list.buttons().isNotEmpty() }
+            assertTrue(list.adapter is PreMatchEventAdapter)
+            assertEquals(listOf("1.85", "3.40", "4.20"), list.buttons().take(3).map { it.odds() })
+
+            val state = unknown.get().findViewById<TextView>(R.id.state_text)!!
+            idleUntil { state.text.toString() == "Event not found" }
+            assertEquals("Event not found", state.text.toString())
+            assertEquals(View.VISIBLE, state.visibility)
+        } finally {
+            controller.pause().stop().destroy()
+            unknown.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun favouriteMarketsThatFailToLoadCountAsNone() {
+        val viewModel = EventDetailViewModel(LorveMexRepo(), PatronRepo(), ElmeLioGameRepo(), DefaultTelvaViaUseCase())
+        viewModel.getFavoriteMarketIds(1, "sr:match:1004", 0, null)
+        val result = StandInSession.awaitKind(viewModel.favoriteMarketIds, Resource2.Success::class.java)
+        assertEquals(Resource2.Success(FavoriteMarketIdsResult(1, emptyList())), result)
+    }
+}
