@@ -28,7 +28,7 @@ sealed class MarketItem(
 
     fun getMarkets(): MutableList<Market> = markets
 
-    /** Whether the row is hidden in the product ([productType] 1 live, 3 pre-match): none of its markets is open. */
+    /** Whether the row is hidden in the product ([productType] 1 live, 3 pre-match): none of its markets takes bets, in either product. */
     fun isSpecialFor(productType: Int): Boolean = markets.none { it.status == MARKET_ACTIVE }
 
     /** The odds boosts of the row's event and markets. */
