@@ -8,6 +8,7 @@ import com.elnetia.plugin.elmelio.data.FirstSearchResult
 import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange
 import com.elnetia.plugin.elmelio.data.MyFavoriteStake
+import com.elnetia.plugin.elmelio.data.MySelectedMarket
 import com.elnetia.plugin.elmelio.data.SearchData
 import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
@@ -155,4 +156,16 @@ interface BetApi {
     /** The ids of the user's favourite sports. */
     @GET("patron/favorite/sports")
     fun getMyFavoriteSports(): Call<BaseResponse<List<String>>>
+
+    /** Saves the user's favourite sports (their ids). */
+    @POST("patron/favorite/sports")
+    fun saveFavoriteSports(@Body sportIds: List<String?>): Call<BaseResponse<Any>>
+
+    /** Saves the user's favourite leagues (their tournament ids). */
+    @POST("patron/favorite/tournaments")
+    fun saveFavoriteTournaments(@Body tournamentIds: List<String?>): Call<BaseResponse<Any>>
+
+    /** Saves the user's favourite markets, per sport. */
+    @POST("patron/favorite/markets")
+    fun saveFavoriteMarkets(@Body markets: List<@JvmSuppressWildcards MySelectedMarket>): Call<BaseResponse<Any>>
 }

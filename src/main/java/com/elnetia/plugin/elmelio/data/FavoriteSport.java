@@ -1,6 +1,9 @@
 package com.elnetia.plugin.elmelio.data;
 
-/** A favourite sport: the back end's sport id. */
+import java.util.List;
+
+/** A favourite sport: the back end's sport id, and its favourite leagues. */
 public class FavoriteSport {
     public String id;
+    public List<FavoriteTournament> tournaments;
 }

@@ -10,6 +10,7 @@ import request.UpdateRequest
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import ub.FavoriteResult
 import uistate.Failure
 import uistate.Loading
 import uistate.Success
@@ -27,6 +28,10 @@ abstract class BaseFavoriteViewModel(application: Application) : AndroidViewMode
     @JvmField
     val saveState = MutableLiveData<UiState>()
 
+    /** An edit list's rows and picks as loaded and edited (the sports, leagues, markets and teams pages). */
+    @JvmField
+    val liveResult = MutableLiveData<FavoriteResult>()
+
     protected val favoriteItemDataState = FavoriteItemDataState(fetchState)
 
     private var saveCall: Call<BaseResponse<Any>>? = null
@@ -34,10 +39,22 @@ abstract class BaseFavoriteViewModel(application: Application) : AndroidViewMode
     /** The save request of the setting as it now stands. */
     protected abstract fun buildRequest(): Call<BaseResponse<Any>>
 
-    protected abstract fun onEditApplied(myFavoriteEdit: FavoriteEvent<*>)
+    protected open fun onEditApplied(myFavoriteEdit: FavoriteEvent<*>) {}
 
     /** Drops what the data holder is loading. */
-    protected abstract fun clearState()
+    protected open fun clearState() {}
+
+    /** Starts an edit list's loads. */
+    open fun stopLoaders() {}
+
+    /** One edit of an edit list (a pick, a clear, a search): kept until [submit] saves the list. */
+    open fun handleEvent(event: FavoriteEvent<*>) {}
+
+    /** Saves an edit list as it now stands: [saveState] gets the answer. */
+    fun submit() {
+        saveState.value = Loading
+        refresh()
+    }
 
     fun init() {
         clearState()

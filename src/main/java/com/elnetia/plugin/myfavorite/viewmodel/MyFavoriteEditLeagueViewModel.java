@@ -20,14 +20,14 @@ import com.elnetia.plugin.elmelio.data.PostSportId;
 
 import api.BetApi;
 
-import favoriteedit.FavoriteEvent;
+import ek.FavoriteEvent;
 import favoriteedit.LeagueSelection;
 
 import favoriteloader.FavoriteLeagueSaver;
-import favoriteloader.FavoriteSportRepository;
-import favoriteloader.FavoriteSummaryRepository;
+import gk.FavoriteSportRepository;
+import gk.FavoriteSummaryRepository;
 
-import favoritetype.FavoriteAction;
+import hk.FavoriteAction;
 import favoritetype.FavoriteSettingType;
 
 import java.util.ArrayList;
@@ -35,15 +35,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import favoriteitem.FavoriteItem;
-import favoriteitem.SelectedItem;
+import lk.FavoriteItem;
+import lk.SelectedItem;
 
 import retrofit2.Call;
 
-import loadresult.ErrorState;
-import loadresult.FavoriteResult;
-import loadresult.LoadingState2;
-import loadresult.ResultSuccess;
+import ub.ErrorState;
+import ub.FavoriteResult;
+import ub.LoadingState2;
+import ub.ResultSuccess;
 
 import network.ApiClient;
 
@@ -103,7 +103,7 @@ public class MyFavoriteEditLeagueViewModel extends BaseFavoriteViewModel impleme
             if (selection.selectedTournamentIds.contains(favoriteItem.id)) {
                 selection.selectedTournamentIds.remove(favoriteItem.id);
             }
-            favoriteItem.checked = selection.selectedTournamentIds.contains(favoriteItem.id);
+            favoriteItem.selected = selection.selectedTournamentIds.contains(favoriteItem.id);
         }
     }
 
@@ -145,7 +145,7 @@ public class MyFavoriteEditLeagueViewModel extends BaseFavoriteViewModel impleme
             selection.selectedTournamentIds.clear();
 
             for (FavoriteTournament favoriteTournament : tournamentRefMapping.values()) {
-                selection.selectedTournamentIds.add(favoriteTournament.id);
+                selection.selectedTournamentIds.add(favoriteTournament.tournamentId);
             }
 
             PostSportId postSportId = new PostSportId();
@@ -204,7 +204,7 @@ public class MyFavoriteEditLeagueViewModel extends BaseFavoriteViewModel impleme
     private void setTournamentChecked(String sportId, String tournamentId, boolean checked) {
         for (FavoriteItem favoriteItem : selection.leagueItems.get(sportId)) {
             if (TextUtils.equals(favoriteItem.id, tournamentId)) {
-                favoriteItem.checked = checked;
+                favoriteItem.selected = checked;
             }
         }
     }
@@ -220,18 +220,18 @@ public class MyFavoriteEditLeagueViewModel extends BaseFavoriteViewModel impleme
     public void stopLoaders() {
         // Despite the name, this starts both loads. combinedResult refires once both have produced
         // a value.
-        sportLoader.fetch();
-        leagueLoader.fetch();
+        sportLoader.loadSummary();
+        leagueLoader.loadSports();
     }
 
     @Override
-    Call<BaseResponse> createCall() {
+    protected Call<BaseResponse<Object>> buildRequest() {
         // Saves the complete set of selected ids, copied into a new list.
         return api.saveFavoriteTournaments(new ArrayList<>(selection.selectedTournamentIds));
     }
 
     @Override
-    void handleEvent(FavoriteEvent event) {
+    public void handleEvent(FavoriteEvent event) {
         if (event.action == FavoriteAction.CLEAR) {
             String sportId = (String) event.data;
             clearSportTournaments(sportId);

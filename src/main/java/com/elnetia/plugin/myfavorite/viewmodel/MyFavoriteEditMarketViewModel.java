@@ -20,14 +20,14 @@ import com.elnetia.plugin.elmelio.data.MySelectedMarket;
 
 import api.BetApi;
 
-import favoriteedit.FavoriteEvent;
+import ek.FavoriteEvent;
 import favoriteedit.MarketSelection;
 
 import favoriteloader.FavoriteMarketSaver;
-import favoriteloader.FavoriteSportRepository;
-import favoriteloader.FavoriteSummaryRepository;
+import gk.FavoriteSportRepository;
+import gk.FavoriteSummaryRepository;
 
-import favoritetype.FavoriteAction;
+import hk.FavoriteAction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,15 +35,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import favoriteitem.FavoriteItem;
-import favoriteitem.SelectedItem;
+import lk.FavoriteItem;
+import lk.SelectedItem;
 
 import retrofit2.Call;
 
-import loadresult.ErrorState;
-import loadresult.FavoriteResult;
-import loadresult.LoadingState2;
-import loadresult.ResultSuccess;
+import ub.ErrorState;
+import ub.FavoriteResult;
+import ub.LoadingState2;
+import ub.ResultSuccess;
 
 import network.ApiClient;
 
@@ -131,7 +131,7 @@ public class MyFavoriteEditMarketViewModel extends BaseFavoriteViewModel impleme
         if (selection.marketItems != null) {
             for (FavoriteItem favoriteItem : selection.marketItems) {
                 MyFavoriteMarket myFavoriteMarket = (MyFavoriteMarket) favoriteItem.data;
-                favoriteItem.checked = isMarketSelected(myFavoriteMarket.sportId, myFavoriteMarket.marketId);
+                favoriteItem.selected = isMarketSelected(myFavoriteMarket.sportId, myFavoriteMarket.marketId);
             }
         }
     }
@@ -240,8 +240,8 @@ public class MyFavoriteEditMarketViewModel extends BaseFavoriteViewModel impleme
     @Override
     public void stopLoaders() {
         // Starts both loads. The combine refires once both have produced a value.
-        sportLoader.fetch();
-        marketLoader.fetch();
+        sportLoader.loadSummary();
+        marketLoader.loadSports();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MyFavoriteEditMarketViewModel extends BaseFavoriteViewModel impleme
     }
 
     @Override
-    Call<BaseResponse> createCall() {
+    protected Call<BaseResponse<Object>> buildRequest() {
         // Sends one entry per sport that has an entry. A cleared sport is absent from the payload,
         // while a sport whose markets were all unselected is sent with an empty list.
         ArrayList<MySelectedMarket> markets = new ArrayList(selection.selectedMarkets.values());
@@ -260,7 +260,7 @@ public class MyFavoriteEditMarketViewModel extends BaseFavoriteViewModel impleme
     }
 
     @Override
-    void handleEvent(FavoriteEvent event) {
+    public void handleEvent(FavoriteEvent event) {
         if (event.action == FavoriteAction.CLEAR) {
             String sportId = (String) event.data;
             clearSport(sportId);

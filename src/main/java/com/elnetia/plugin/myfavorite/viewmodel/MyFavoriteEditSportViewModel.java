@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import lk.FavoriteItem;
-import lk.FavoriteSportItem;
+import lk.SelectedItem;
 
 import retrofit2.Call;
 
@@ -36,9 +36,9 @@ import ub.FavoriteResult;
 import ub.LoadingState2;
 import ub.ResultSuccess;
 
-import xe.ApiClient;
+import network.ApiClient;
 
-import co.BetApi;
+import api.BetApi;
 
 /**
  * 请求用户可选的sport列表接口和用户已选的id列表接口，合并后用于编辑。
@@ -72,12 +72,12 @@ public class MyFavoriteEditSportViewModel extends BaseFavoriteViewModel {
         sportRepository = new FavoriteSportRepository(application, summaryResult);
         combinedResult = LiveDataExtensions.combine(summaryResult, selectionResult,
                 (summary, selection) -> combineResults(summary, selection));
-        // Forwards every combined emission to C. Registered with observeForever, so it stays
+        // Forwards every combined emission to liveResult. Registered with observeForever, so it stays
         // attached until onCleared removes it.
         combinedObserver = new Observer<FavoriteResult>() {
             @Override
             public void onChanged(FavoriteResult favoriteResult) {
-                C.setValue(favoriteResult);
+                liveResult.setValue(favoriteResult);
             }
         };
         combinedResult.observeForever(combinedObserver);
@@ -85,7 +85,7 @@ public class MyFavoriteEditSportViewModel extends BaseFavoriteViewModel {
 
     /**
      * Re-syncs each item's selected flag with selectedIds. The items are the ones already handed
-     * to C, so the next emission shows the change.
+     * to liveResult, so the next emission shows the change.
      */
     private void updateSelectedFlags() {
         List<FavoriteItem> sports = sportSelection.sportItems;
@@ -144,33 +144,33 @@ public class MyFavoriteEditSportViewModel extends BaseFavoriteViewModel {
     }
 
     @Override
-    public void release() {
+    public void stopLoaders() {
         summaryRepository.loadSummary();
         sportRepository.loadSports();
     }
 
     @Override
-    Call<BaseResponse> buildRequest() {
+    protected Call<BaseResponse<Object>> buildRequest() {
         // Sends a copy of selectedIds, so later edits to the set do not change the request body.
         return betApi.saveFavoriteSports(new ArrayList<>(sportSelection.selectedIds));
     }
 
     @Override
-    void handleEvent(FavoriteEvent event) {
+    public void handleEvent(FavoriteEvent event) {
         if (event.action == FavoriteAction.CLEAR) {
             // CLEAR has to refresh item flags explicitly. SELECT and UN_SELECT only change
             // selectedIds and leave each item's selected flag as it was.
             sportSelection.selectedIds.clear();
             updateSelectedFlags();
-            C.setValue(new ResultSuccess<>(sportSelection));
+            liveResult.setValue(new ResultSuccess<>(sportSelection));
         } else if (event.action == FavoriteAction.SELECT) {
-            FavoriteSportItem item = (FavoriteSportItem) event.data;
+            SelectedItem item = (SelectedItem) event.data;
             sportSelection.selectedIds.add(item.item.id);
-            C.setValue(new ResultSuccess<>(sportSelection));
+            liveResult.setValue(new ResultSuccess<>(sportSelection));
         } else if (event.action == FavoriteAction.UN_SELECT) {
-            FavoriteSportItem item = (FavoriteSportItem) event.data;
+            SelectedItem item = (SelectedItem) event.data;
             sportSelection.selectedIds.remove(item.item.id);
-            C.setValue(new ResultSuccess<>(sportSelection));
+            liveResult.setValue(new ResultSuccess<>(sportSelection));
         }
     }
 }

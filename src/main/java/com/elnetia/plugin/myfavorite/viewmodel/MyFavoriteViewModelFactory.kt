@@ -12,6 +12,9 @@ object MyFavoriteViewModelFactory {
         val modelClass = when (type) {
             MyFavoriteTypeEnum.MY_ODDS_RANGE -> MyFavoriteOddsViewModel::class.java
             MyFavoriteTypeEnum.STAKE -> MyStakeViewModel::class.java
+            MyFavoriteTypeEnum.SPORT -> MyFavoriteEditSportViewModel::class.java
+            MyFavoriteTypeEnum.LEAGUE -> MyFavoriteEditLeagueViewModel::class.java
+            MyFavoriteTypeEnum.MARKET -> MyFavoriteEditMarketViewModel::class.java
             else -> throw IllegalArgumentException("No favourite view model for $type")
         }
         return ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application))
