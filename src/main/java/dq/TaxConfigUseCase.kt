@@ -4,6 +4,8 @@ import api.BetApi
 import com.elnetia.plugin.taxConfig.data.TaxConfig
 import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import network.ApiClient
 import v7.Resource2
@@ -22,6 +24,9 @@ class TaxConfigUseCase(private val api: BetApi = ApiClient.getBetApi()) {
 
     /** The settings loaded last; no tax before the first load. */
     fun getState(): TaxConfigs = configs ?: TaxConfigs(VirtualTaxConfig.empty(), VirtualTaxConfig.empty())
+
+    /** The sports tax setting loaded last. */
+    fun getTaxConfig(): StateFlow<TaxConfig> = MutableStateFlow(getState().getTaxConfig())
 
     /** The sports tax setting. */
     fun load(): Flow<Resource2<TaxConfig>> = flow {

@@ -11,7 +11,12 @@ import retrofit2.http.Path
 import v7.ApiResponse
 import v7.Resource
 import v7.ServiceException
+import wa.Event
 import wa.Event2
+import v7.Outcome
+import com.elnetia.android.App
+import di.PrefScope
+import di.PreferenceHelper
 
 interface ShareCodeApi {
     /** The booking code of one of the player's bets. */
@@ -35,6 +40,13 @@ class ShareCodeUseCase(private val api: ShareCodeApi = ApiProvider.create(ShareC
             }
         )
     }
+
+    /** Whether the page takes cash-outs through the phase-3 api (the player's setting). */
+    fun getPhase3Enabled(): LiveData<Event<Outcome<Boolean>>> = MutableLiveData(
+        Event(Outcome.Success(PreferenceHelper.getBoolean(App.getInstance(), PrefScope.DEFAULT, "cashout_phase3_api_v2_enabled", false)))
+    )
+
+    suspend fun callShareCode(context: Context, shareBookingInfo: ShareBookingInfo) = shareBet(context, shareBookingInfo)
 
     suspend fun shareBet(context: Context, shareBookingInfo: ShareBookingInfo): ApiResponse<String> =
         shareCode(shareBookingInfo.betId)

@@ -39,6 +39,9 @@
  *                                         (a game under way), after ?lastId; ?bookingCode keeps that order's; ?pageSize
  *   GET  orders/cashout/v1/bets/{betId}   one open bet with its offer now (4600 not the user's, 4601 settled)
  *   GET  orders/cashout/v1/bets/{betId}/shareCode  its booking code
+ *   POST/DELETE orders/cashout/v1/bets/{betId}/favorite  marks it a favourite or not
+ *   POST orders/cashout/v1/bets/{betId}/dalneZo?selectionId  its offer now, frozen at a selection's odds (4602 not its)
+ *   GET  orders/cashout/v1/calculation    the offers' rules (lowest: config cashout.min, highest 500000)
  */
 package com.elnetia.standin.routes;
 
@@ -325,10 +328,48 @@ public class MeRoutes implements Server.Routes {
             if (!isOpen(order)) return Server.Reply.fail(4601, "This bet has been settled");
             return Server.Reply.ok(cashOutBet(order));
         });
+        router.post("orders/cashout/v1/bets/{betId}/favorite", call -> favorite(call, true));
+        router.delete("orders/cashout/v1/bets/{betId}/favorite", call -> favorite(call, false));
+        router.post("orders/cashout/v1/bets/{betId}/dalneZo", call -> {
+            Map<String, Object> order = orderOf(call);
+            if (order == null) return Server.Reply.fail(4600, "The bet is not found");
+            if (!isOpen(order)) return Server.Reply.fail(4601, "This bet has been settled");
+            Map<String, Object> bet = cashOutBet(order);
+            for (Map<String, Object> sel : (List<Map<String, Object>>) bet.get("selections")) {
+                if (!sel.get("id").equals(call.param("selectionId"))) continue;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("betId", bet.get("id"));
+                data.put("selectionId", sel.get("id"));
+                data.put("freezeInfo", bet.get("maxCashOutAmount"));
+                return Server.Reply.ok(data);
+            }
+            return Server.Reply.fail(4602, "The selection is not in this bet");
+        });
+        router.get("orders/cashout/v1/calculation", call -> {
+            String minText = State.get().config("cashout.min");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("isFeatureEnabled", true);
+            data.put("cashOutFactorSettings", List.of());
+            data.put("ladderMode", 0);
+            data.put("minCashOutAmount", Double.parseDouble(minText == null || minText.isEmpty() ? "1.00" : minText));
+            data.put("maxCashOutAmount", 500000.0);
+            data.put("isUserCCFCheckPass", true);
+            data.put("oddsTolerance", 0.0);
+            data.put("zeroMarginCashOutEnabled", false);
+            return Server.Reply.ok(data);
+        });
         router.get("orders/cashout/v1/bets/{betId}/shareCode", call -> {
             Map<String, Object> order = orderOf(call);
             return order == null ? Server.Reply.fail(4600, "The bet is not found") : Server.Reply.ok(order.get("shareCode"));
         });
+    }
+
+    /** Marks the bet a favourite of the player, or not. */
+    static Server.Reply favorite(Server.Call call, boolean favorite) {
+        Map<String, Object> order = orderOf(call);
+        if (order == null) return Server.Reply.fail(4600, "The bet is not found");
+        order.put("favorite", favorite);
+        return Server.Reply.ok(true);
     }
 
     static Map<String, Object> orderOf(Server.Call call) {
@@ -367,9 +408,14 @@ public class MeRoutes implements Server.Routes {
         BigDecimal placed = BigDecimal.ONE;
         String reason = "";
         List<Map<String, Object>> selections = (List<Map<String, Object>>) order.get("selections");
+        List<Map<String, Object>> current = new ArrayList<>();
         for (Map<String, Object> e : selections) {
             Map<String, Object> outcome = ((List<Map<String, Object>>) ((List<Map<String, Object>>) e.get("markets")).get(0).get("outcomes")).get(0);
             String now = SportsRoutes.odds((String) e.get("eventId"), (String) outcome.get("id"));
+            Map<String, Object> selection = new LinkedHashMap<>();
+            selection.put("id", outcome.get("id"));
+            selection.put("currentOdds", now);
+            current.add(selection);
             if (now == null) {
                 reason = "A selection of the bet is suspended";
                 continue;
@@ -397,6 +443,8 @@ public class MeRoutes implements Server.Routes {
         bet.put("useGift", false);
         bet.put("cashable", status != 0);
         bet.put("cashOut", cashOut);
+        bet.put("selections", current);
+        bet.put("userFavorite", Boolean.TRUE.equals(order.get("favorite")));
         return bet;
     }
 

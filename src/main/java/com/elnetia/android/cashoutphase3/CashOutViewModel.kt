@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.elnetia.android.App
-import com.elnetia.android.cashoutphase3.data.model.CashoutCalculationData
-import com.elnetia.android.cashoutphase3.data.model.DalneZoResult
-import com.elnetia.android.cashoutphase3.domain.model.DalneZoConfig
+import com.elnetia.android.zensafen.data.model.CashoutCalculationData
+import com.elnetia.android.zensafen.data.model.DalneZoResult
+import com.elnetia.android.zensafen.domain.model.DalneZoConfig
 import com.elnetia.plugin.elmelio.data.NortaDex
 import com.elnetia.plugin.elmelio.data.Bet
 import com.elnetia.plugin.elmelio.data.CashOutLiteInfo
@@ -40,7 +40,7 @@ import v7.ApiResponse
 import v7.Outcome
 import v7.Resource
 import wa.Event
-import jp.MutableUiStateLiveData
+import livedata.MutableUiStateLiveData
 import pb.CashOutPageData
 import sb.CashoutState
 import sb.CashOutType
@@ -490,6 +490,7 @@ class CashOutViewModel(
             )
 
             is Resource.Error -> value.copy(error = true, empty = false)
+            is Resource.Idle -> value
         }
 
     private fun movePage() {

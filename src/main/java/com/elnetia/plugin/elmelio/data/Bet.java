@@ -5,6 +5,9 @@ package com.elnetia.plugin.elmelio.data;
  * offer the back end computed for it ({@link CashOut}).
  */
 public class Bet {
+    /** From this many selections on, a bet's offer is asked for on its own, not with the others. */
+    private static final int HUGE_COMBO = 20;
+
     public String id;
     /** The stake still in the bet (less after a partial cash-out) and the stake it was placed with. */
     public String stake;
@@ -16,6 +19,24 @@ public class Bet {
     private String reason;
     private boolean useGift;
     private boolean cashable;
+    public boolean userFavorite;
+    public java.util.List<Selection> selections;
+
+    /** A selection of the bet with its odds now. */
+    public static class Selection {
+        public String id;
+        public String currentOdds;
+    }
+
+    public boolean isHugeCombo() {
+        return combinationNum >= HUGE_COMBO;
+    }
+
+    public CashOutBet toCashOutBet() {
+        java.util.List<String> odds = new java.util.ArrayList<>();
+        if (selections != null) for (Selection s : selections) odds.add(s.currentOdds);
+        return new CashOutBet(id, odds);
+    }
 
     public boolean isUseGift() {
         return useGift;
@@ -50,5 +71,7 @@ public class Bet {
         reason = bet.reason;
         useGift = bet.useGift;
         cashable = bet.cashable;
+        userFavorite = bet.userFavorite;
+        selections = bet.selections;
     }
 }

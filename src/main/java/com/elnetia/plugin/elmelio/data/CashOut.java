@@ -17,6 +17,10 @@ public class CashOut {
     public String availableStake;
     private int status;
 
+    public String getMaxCashOutAmount() {
+        return rawMaxCashOutAmount;
+    }
+
     public int status() {
         return status;
     }

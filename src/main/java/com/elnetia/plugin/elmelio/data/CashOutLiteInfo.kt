@@ -7,5 +7,8 @@ data class CashOutLiteInfo(
     val coefficient: String,
     val isSupportPartial: Boolean,
     val maxCashOutAmount: String,
+    val minCashOutAmount: String = "",
+    val instantCashOutAmount: String = "",
+    val reason: String = "",
     val isCashable: Boolean,
 )
