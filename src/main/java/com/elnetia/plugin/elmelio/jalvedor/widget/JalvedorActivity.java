@@ -408,11 +408,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (footerBinding.placeBetButton.getVisibility() == View.VISIBLE) {
                 return;
             }
-            if (canPlaceBet(JalvedorActivity.this, enabled)) {
+            if (callCanPlaceBet(JalvedorActivity.this, enabled)) {
                 // Removing the pending runnable before reposting it means a burst of state changes
                 // runs it only once, 100 ms after the last change.
-                handler.removeCallbacks(getPendingRunnable(JalvedorActivity.this));
-                handler.postDelayed(getPendingRunnable(JalvedorActivity.this), 100);
+                handler.removeCallbacks(getRefreshRunnable(JalvedorActivity.this));
+                handler.postDelayed(getRefreshRunnable(JalvedorActivity.this), 100);
             }
         }
 
@@ -479,7 +479,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betMode == 1) {
                 SingleStakes.setDefaultStake(data.getStake());
                 SingleStakes.applyDefaultStake();
-                setSelectionStatusFromActivity(JalvedorActivity.this, data.getStake());
+                runSetAllSelectionsStatus(JalvedorActivity.this, data.getStake());
                 refreshFooterInfo(data, false);
                 updateBottomBar(JalvedorActivity.this);
             } else if (betMode == 2) {
@@ -907,14 +907,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ticketDetailsBinding.getRoot().setVisibility(View.GONE);
             restoreScrollOffset();
         } else {
-            if (isSimResultVisible()) {
+            if (isBannerVisible()) {
                 SimulationRunner.getInstance().stop();
                 showResults();
 
                 // The sim result is stopped and shown before the jalvedor is reset.
                 resetJalvedor();
             } else if (JalvedorHelper.isSimulateMode()
-                    && (isHowToPlayShowing() || isMyGamesVisible())
+                    && (isHowToPlayShowing() || isBookingSheetVisible())
                     || isSimIntroVisible()) {
                 hideActiveTabs();
                 if (GuideTracker.INSTANCE.shouldShowSimIntro()) {
@@ -1212,7 +1212,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         SocketPushManager.getInstance().subscribeTopic(dalraRixTopic, flexibleSubscriber);
 
-        resetRewardContainer();
+        resetGiftReward();
         viewModel.loadInitialData();
 
         onPlaceBetInputMatchCountChanged();
@@ -1524,7 +1524,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 this::showPlaceBetLoading,
                 () -> null,
                 this::onSimTicketStatus,
-                this::onSimulateError
+                this::onPlaceBetError
         );
     }
 
@@ -1535,7 +1535,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void startSimulatedBet(int times) {
         isPaused = true;
         setSlipEnabled(false);
-        String simPlaceBetJson = buildSimPlaceBetJson(times);
+        String simPlaceBetJson = buildSimBetBody(times);
         if (!TextUtils.isEmpty(simPlaceBetJson)) {
             viewModel.createSimTicket(simPlaceBetJson);
         } else {
@@ -1831,7 +1831,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        if (getBetMode() == 1 && getSlipState() == 1) {
+        if (betMode == 1 && getSlipState() == 1) {
             restoreSimulation();
         }
         refreshPending = false;
@@ -1988,7 +1988,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
         // 1.
-        if (canRestoreSimulation() && getBetMode() == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
             restoreSimulation();
         }
 
@@ -3245,7 +3245,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     int screenHeight = displayMetrics.heightPixels;
                     int inputViewHeight = binding.footerView.getHeight();
                     int recyclerViewHeight = binding.recyclerView.getHeight();
-                    if(getIsInitialized(JalvedorActivity.this)) {
+                    if(initDone) {
                         // With few selections, reserve room for the keyboard instead of the input view
                         if (isSimWithLimit(JalvedorActivity.this)) {
                             // Below 4 selections (single) or 3 (multiple), the input-view share is
@@ -3581,7 +3581,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             binding.footer.update(footerInfo, bonusId);
 
-            setSlipSummary(slipValid);
+            setSummaryVisible(slipValid);
             SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
 
             binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
@@ -3652,7 +3652,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         selections = JalvedorHelper.getSelections();
         SlipSync.getInstance()
                 .setLocked(false);
-        updateSlipSummary(false);
+        setSummaryVisible(false);
 
         TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
         binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
@@ -4288,7 +4288,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             contentBinding.placeBetButton.setVisibility(View.GONE);
             contentBinding.bookingButton.setVisibility(View.GONE);
 
-            updatePlaceBetStyle(isSimulate);
+            updateSubmitButtonStyle(isSimulate);
             return;
         }
         binding.acceptChangesBar.setVisibility(View.GONE);
