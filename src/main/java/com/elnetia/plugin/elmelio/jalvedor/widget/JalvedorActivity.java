@@ -156,7 +156,6 @@ import com.elnetia.android.common.gift.data.SelectedGiftData;
 import b70.StakeCalculator;
 import b70.StakeProvider;
 import b70.SystemBets;
-import dx.FooterVisibility;
 import java.io.IOException;
 import n40.TopicKeys;
 import o70.OddsUtils;
@@ -793,9 +792,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.headerLayout.setVisibility(View.GONE);
         headerBinding.getRoot().setVisibility(View.GONE);
         howToPlayBinding.getRoot().setVisibility(View.GONE);
-        JalvedorTabs tabManager = JalvedorTabs.INSTANCE;
-        tabManager.deselect(JalvedorTabs.Tab.HowToPlay);
-        tabManager.select(JalvedorTabs.Tab.MyGames);
+        SimPanels tabManager = SimPanels.INSTANCE;
+        tabManager.close(SimPanels.Panel.HowToPlay);
+        tabManager.open(SimPanels.Panel.MyGames);
         loadingBinding.getRoot().setVisibility(View.GONE);
         myGamesBinding.getRoot().setVisibility(View.VISIBLE);
 
@@ -973,7 +972,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             obreNorState.maxBonus = bonus.maxBonus;
                         }
                         if (binding.footer.isObreNorSelected()
-                                && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                                && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
                             // The One Cut request is built from the repository count minus one,
                             // clamped at 0. For example, 5 selections ask for a cut of 4, and an
                             // empty slip asks for 0 rather than -1.
@@ -1035,7 +1034,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // One Cut data is refetched only when One Cut is selected and insure is visible
                 // and enabled. The refetch uses the current StakeInput stake.
-                if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
                     fetchObreNorData(StakeInput.getStake());
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
@@ -2629,34 +2628,34 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return activity.canPlaceBet(showTips);
     }
 
-    private FooterVisibility getFooterVisibility() {
+    private InsureVisibility getFooterVisibility() {
         // Tab 2 always hides the footer. Outright or live events always give a visible but
         // disabled footer.
         if (getCurrentTab() == 2) {
-            return FooterVisibility.GONE;
+            return InsureVisibility.GONE;
         }
         if (!hasOutrightEvent() && !hasLiveEvent()) {
             if (jalvedorManager.isEmptySlip()) {
-                return FooterVisibility.VISIBLE_DISABLE;
+                return InsureVisibility.VISIBLE_DISABLE;
             }
             int totalSize = jalvedorManager.getSelections().size();
             // The footer stays disabled while the selection count is at or below the size limit
             // for that count.
             if (totalSize <= SizeLimits.getLimit(totalSize)) {
-                return FooterVisibility.VISIBLE_DISABLE;
+                return InsureVisibility.VISIBLE_DISABLE;
             }
             if (getCurrentTab() == 1) {
                 if (hasSimMarket()) {
-                    return FooterVisibility.VISIBLE_DISABLE;
+                    return InsureVisibility.VISIBLE_DISABLE;
                 }
-                return FooterVisibility.VISIBLE_ENABLE;
+                return InsureVisibility.VISIBLE_ENABLE;
             }
             if (getCurrentTab() == 0) {
-                return FooterVisibility.VISIBLE_ENABLE;
+                return InsureVisibility.VISIBLE_ENABLE;
             }
-            return FooterVisibility.GONE;
+            return InsureVisibility.GONE;
         }
-        return FooterVisibility.VISIBLE_DISABLE;
+        return InsureVisibility.VISIBLE_DISABLE;
     }
 
     private Unit openRulesDialog(View view) {
@@ -2976,7 +2975,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
         // read results from the previous mode.
         BetCache.getInstance().invalidate();
-        GameStateBus.INSTANCE.reset();
+        SimPanels.INSTANCE.reset();
         showConfirmDialog(false);
         // bonusPending is set on every switch, whichever direction the mode changes.
         this.bonusPending = true;
@@ -3372,8 +3371,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Only acts while in the running state, and clears that flag first thing, so repeated
         // calls do nothing.
         if (isRunningState) {
-            GameStateBus.INSTANCE.remove(GameStateBus.State.Running);
-            GameStateBus.INSTANCE.add(GameStateBus.State.Results);
+            SimPanels.INSTANCE.close(SimPanels.Panel.Running);
+            SimPanels.INSTANCE.open(SimPanels.Panel.Results);
             isRunningState = false;
             isAssetsRefreshNeeded = false;
             hasShownResults = true;
