@@ -156,7 +156,6 @@ import com.elnetia.android.common.gift.data.SelectedGiftData;
 import b70.StakeCalculator;
 import b70.StakeProvider;
 import b70.SystemBets;
-import dx.FooterVisibility;
 import java.io.IOException;
 import n40.TopicKeys;
 import o70.OddsUtils;
@@ -408,11 +407,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (footerBinding.placeBetButton.getVisibility() == View.VISIBLE) {
                 return;
             }
-            if (canPlaceBet(JalvedorActivity.this, enabled)) {
+            if (callCanPlaceBet(JalvedorActivity.this, enabled)) {
                 // Removing the pending runnable before reposting it means a burst of state changes
                 // runs it only once, 100 ms after the last change.
-                handler.removeCallbacks(getPendingRunnable(JalvedorActivity.this));
-                handler.postDelayed(getPendingRunnable(JalvedorActivity.this), 100);
+                handler.removeCallbacks(getRefreshRunnable(JalvedorActivity.this));
+                handler.postDelayed(getRefreshRunnable(JalvedorActivity.this), 100);
             }
         }
 
@@ -479,7 +478,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betMode == 1) {
                 SingleStakes.setDefaultStake(data.getStake());
                 SingleStakes.applyDefaultStake();
-                setSelectionStatusFromActivity(JalvedorActivity.this, data.getStake());
+                runSetAllSelectionsStatus(JalvedorActivity.this, data.getStake());
                 refreshFooterInfo(data, false);
                 updateBottomBar(JalvedorActivity.this);
             } else if (betMode == 2) {
@@ -793,9 +792,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.headerLayout.setVisibility(View.GONE);
         headerBinding.getRoot().setVisibility(View.GONE);
         howToPlayBinding.getRoot().setVisibility(View.GONE);
-        JalvedorTabs tabManager = JalvedorTabs.INSTANCE;
-        tabManager.deselect(JalvedorTabs.Tab.HowToPlay);
-        tabManager.select(JalvedorTabs.Tab.MyGames);
+        SimPanels tabManager = SimPanels.INSTANCE;
+        tabManager.close(SimPanels.Panel.HowToPlay);
+        tabManager.open(SimPanels.Panel.MyGames);
         loadingBinding.getRoot().setVisibility(View.GONE);
         myGamesBinding.getRoot().setVisibility(View.VISIBLE);
 
@@ -907,14 +906,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ticketDetailsBinding.getRoot().setVisibility(View.GONE);
             restoreScrollOffset();
         } else {
-            if (isSimResultVisible()) {
+            if (isBannerVisible()) {
                 SimulationRunner.getInstance().stop();
                 showResults();
 
                 // The sim result is stopped and shown before the jalvedor is reset.
                 resetJalvedor();
             } else if (JalvedorHelper.isSimulateMode()
-                    && (isHowToPlayShowing() || isMyGamesVisible())
+                    && (isHowToPlayShowing() || isBookingSheetVisible())
                     || isSimIntroVisible()) {
                 hideActiveTabs();
                 if (GuideTracker.INSTANCE.shouldShowSimIntro()) {
@@ -973,7 +972,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             obreNorState.maxBonus = bonus.maxBonus;
                         }
                         if (binding.footer.isObreNorSelected()
-                                && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                                && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
                             // The One Cut request is built from the repository count minus one,
                             // clamped at 0. For example, 5 selections ask for a cut of 4, and an
                             // empty slip asks for 0 rather than -1.
@@ -1035,7 +1034,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // One Cut data is refetched only when One Cut is selected and insure is visible
                 // and enabled. The refetch uses the current StakeInput stake.
-                if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureState.VISIBLE_ENABLE) {
+                if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
                     fetchObreNorData(StakeInput.getStake());
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
@@ -1212,7 +1211,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         SocketPushManager.getInstance().subscribeTopic(dalraRixTopic, flexibleSubscriber);
 
-        resetRewardContainer();
+        resetGiftReward();
         viewModel.loadInitialData();
 
         onPlaceBetInputMatchCountChanged();
@@ -1524,7 +1523,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 this::showPlaceBetLoading,
                 () -> null,
                 this::onSimTicketStatus,
-                this::onSimulateError
+                this::onPlaceBetError
         );
     }
 
@@ -1535,7 +1534,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void startSimulatedBet(int times) {
         isPaused = true;
         setSlipEnabled(false);
-        String simPlaceBetJson = buildSimPlaceBetJson(times);
+        String simPlaceBetJson = buildSimBetBody(times);
         if (!TextUtils.isEmpty(simPlaceBetJson)) {
             viewModel.createSimTicket(simPlaceBetJson);
         } else {
@@ -1831,7 +1830,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        if (getBetMode() == 1 && getSlipState() == 1) {
+        if (betMode == 1 && getSlipState() == 1) {
             restoreSimulation();
         }
         refreshPending = false;
@@ -1988,7 +1987,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
         // 1.
-        if (canRestoreSimulation() && getBetMode() == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
             restoreSimulation();
         }
 
@@ -2629,34 +2628,34 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return activity.canPlaceBet(showTips);
     }
 
-    private FooterVisibility getFooterVisibility() {
+    private InsureVisibility getFooterVisibility() {
         // Tab 2 always hides the footer. Outright or live events always give a visible but
         // disabled footer.
         if (getCurrentTab() == 2) {
-            return FooterVisibility.GONE;
+            return InsureVisibility.GONE;
         }
         if (!hasOutrightEvent() && !hasLiveEvent()) {
             if (jalvedorManager.isEmptySlip()) {
-                return FooterVisibility.VISIBLE_DISABLE;
+                return InsureVisibility.VISIBLE_DISABLE;
             }
             int totalSize = jalvedorManager.getSelections().size();
             // The footer stays disabled while the selection count is at or below the size limit
             // for that count.
             if (totalSize <= SizeLimits.getLimit(totalSize)) {
-                return FooterVisibility.VISIBLE_DISABLE;
+                return InsureVisibility.VISIBLE_DISABLE;
             }
             if (getCurrentTab() == 1) {
                 if (hasSimMarket()) {
-                    return FooterVisibility.VISIBLE_DISABLE;
+                    return InsureVisibility.VISIBLE_DISABLE;
                 }
-                return FooterVisibility.VISIBLE_ENABLE;
+                return InsureVisibility.VISIBLE_ENABLE;
             }
             if (getCurrentTab() == 0) {
-                return FooterVisibility.VISIBLE_ENABLE;
+                return InsureVisibility.VISIBLE_ENABLE;
             }
-            return FooterVisibility.GONE;
+            return InsureVisibility.GONE;
         }
-        return FooterVisibility.VISIBLE_DISABLE;
+        return InsureVisibility.VISIBLE_DISABLE;
     }
 
     private Unit openRulesDialog(View view) {
@@ -2976,7 +2975,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
         // read results from the previous mode.
         BetCache.getInstance().invalidate();
-        GameStateBus.INSTANCE.reset();
+        SimPanels.INSTANCE.reset();
         showConfirmDialog(false);
         // bonusPending is set on every switch, whichever direction the mode changes.
         this.bonusPending = true;
@@ -3245,7 +3244,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     int screenHeight = displayMetrics.heightPixels;
                     int inputViewHeight = binding.footerView.getHeight();
                     int recyclerViewHeight = binding.recyclerView.getHeight();
-                    if(getIsInitialized(JalvedorActivity.this)) {
+                    if(initDone) {
                         // With few selections, reserve room for the keyboard instead of the input view
                         if (isSimWithLimit(JalvedorActivity.this)) {
                             // Below 4 selections (single) or 3 (multiple), the input-view share is
@@ -3372,8 +3371,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Only acts while in the running state, and clears that flag first thing, so repeated
         // calls do nothing.
         if (isRunningState) {
-            GameStateBus.INSTANCE.remove(GameStateBus.State.Running);
-            GameStateBus.INSTANCE.add(GameStateBus.State.Results);
+            SimPanels.INSTANCE.close(SimPanels.Panel.Running);
+            SimPanels.INSTANCE.open(SimPanels.Panel.Results);
             isRunningState = false;
             isAssetsRefreshNeeded = false;
             hasShownResults = true;
@@ -3581,7 +3580,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             binding.footer.update(footerInfo, bonusId);
 
-            setSlipSummary(slipValid);
+            setSummaryVisible(slipValid);
             SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
 
             binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
@@ -3652,7 +3651,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         selections = JalvedorHelper.getSelections();
         SlipSync.getInstance()
                 .setLocked(false);
-        updateSlipSummary(false);
+        setSummaryVisible(false);
 
         TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
         binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
@@ -4288,7 +4287,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             contentBinding.placeBetButton.setVisibility(View.GONE);
             contentBinding.bookingButton.setVisibility(View.GONE);
 
-            updatePlaceBetStyle(isSimulate);
+            updateSubmitButtonStyle(isSimulate);
             return;
         }
         binding.acceptChangesBar.setVisibility(View.GONE);
