@@ -9,6 +9,7 @@ import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange
 import com.elnetia.plugin.elmelio.data.MyFavoriteStake
 import com.elnetia.plugin.elmelio.data.MySelectedMarket
+import com.elnetia.plugin.elmelio.data.MySelectedTeam
 import com.elnetia.plugin.elmelio.data.SearchData
 import com.elnetia.plugin.elmelio.data.SearchRequestData
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate
@@ -213,4 +214,8 @@ interface BetApi {
     /** Saves the user's favourite markets, per sport. */
     @POST("patron/favorite/markets")
     fun saveFavoriteMarkets(@Body markets: List<@JvmSuppressWildcards MySelectedMarket>): Call<BaseResponse<Any>>
+
+    /** Saves the user's favourite teams, per league. */
+    @POST("patron/favorite/teams")
+    fun saveFavoriteTeams(@Body teams: List<@JvmSuppressWildcards MySelectedTeam>): Call<BaseResponse<Any>>
 }

@@ -11,6 +11,9 @@
  *   GET  patron/favorite/sportList   the sports to pick from (MeRoutes' quick panel's sports), each picked by league
  *   POST patron/favorite/leagueList  {sportIds}: the leagues of those sports (SportsRoutes' events' tournaments)
  *   GET  patron/favorite/marketList  ?sportId: the markets of that sport's events (SportsRoutes' events)
+ *   POST patron/favorite/teamSearch  {searchTerm}: the teams of SportsRoutes' events whose name holds it (any case)
+ *   POST patron/favorite/teams       [{tournamentId, competitorIds}]: saved when each is a team of those events,
+ *                                    else bizCode 4000
  *   GET  patron/favorite/summary     {sports (each with its saved leagues), tournaments, teams (none here), markets,
  *                                    oddsRange, stake (as saved)}
  * Its own player, 10030 (2348000000030 / standin1), has nothing saved until a test saves it.
@@ -35,6 +38,7 @@ public class FavoriteRoutes implements Server.Routes {
     private final Map<String, List<String>> sports = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tournaments = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> markets = new ConcurrentHashMap<>();
+    private final Map<String, String> teams = new ConcurrentHashMap<>();
 
     /** The sports to pick from: {id, name, leagueSettingType}. */
     private static List<Map<String, Object>> sportList() {
@@ -66,6 +70,20 @@ public class FavoriteRoutes implements Server.Routes {
                 String marketId = (String) m.get("id");
                 list.computeIfAbsent(marketId, k -> Map.of("id", sportId + "_" + marketId, "sportId", sportId,
                         "marketId", marketId, "marketName", m.get("desc")));
+            }
+        }
+        return list;
+    }
+
+    /** The teams of the events, once each, by id: {tournamentId, competitorId, competitorName}. */
+    private static Map<String, Map<String, Object>> teamList() {
+        Map<String, Map<String, Object>> list = new LinkedHashMap<>();
+        for (Map<String, Object> e : SportsRoutes.EVENTS.values()) {
+            for (String side : new String[] {"homeTeamName", "awayTeamName"}) {
+                String name = (String) e.get(side);
+                String id = "team:" + name.toLowerCase(java.util.Locale.ROOT).replace(' ', '-');
+                list.computeIfAbsent(id, k -> Map.of("tournamentId", e.get("tournamentId"), "competitorId", id,
+                        "competitorName", name));
             }
         }
         return list;
@@ -127,6 +145,28 @@ public class FavoriteRoutes implements Server.Routes {
         });
         router.get("patron/favorite/marketList", call -> call.user() == null ? signedOut()
                 : Server.Reply.ok(new ArrayList<>(marketList(call.query("sportId")).values())));
+        router.post("patron/favorite/teamSearch", call -> {
+            if (call.user() == null) return signedOut();
+            JsonElement term = call.json().get("searchTerm");
+            String key = term == null || term.isJsonNull() ? "" : term.getAsString().toLowerCase(java.util.Locale.ROOT);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> team : teamList().values()) {
+                if (((String) team.get("competitorName")).toLowerCase(java.util.Locale.ROOT).contains(key)) found.add(team);
+            }
+            return Server.Reply.ok(found);
+        });
+        router.post("patron/favorite/teams", call -> {
+            State.User user = call.user();
+            if (user == null) return signedOut();
+            Map<String, Map<String, Object>> known = teamList();
+            for (JsonElement e : JsonParser.parseString(call.body()).getAsJsonArray()) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("competitorIds")) {
+                    if (!known.containsKey(id.getAsString())) return Server.Reply.fail(4000, "Unknown team");
+                }
+            }
+            teams.put(user.id, call.body());
+            return Server.Reply.ok(null);
+        });
         router.post("patron/favorite/sports", call -> {
             State.User user = call.user();
             if (user == null) return signedOut();

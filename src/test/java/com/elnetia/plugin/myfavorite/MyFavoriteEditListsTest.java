@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetia.android.R;
@@ -19,19 +21,21 @@ import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.myfavorite.activities.MyFavoriteBaseActivity;
 import com.elnetia.plugin.myfavorite.util.MyFavoriteTypeEnum;
 import com.elnetia.plugin.myfavorite.viewmodel.BaseFavoriteViewModel;
+import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteTutorialViewModel;
 import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteViewModelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import uistate.Loading;
 import uistate.Success;
 
-/** The favourite sports, leagues and markets pages opened through MyFavoriteBaseActivity.open, saved on the stand-in. */
+/** The favourite sports, leagues, markets and team search pages opened through MyFavoriteBaseActivity.open, saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteEditListsTest {
 
@@ -160,6 +164,35 @@ public class MyFavoriteEditListsTest {
         }
         // the stand-in's events are all football: basketball has no markets to pick
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.favorite_list)).getChildCount());
+        close();
+    }
+
+    private static void search(Activity activity, String key) {
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText(key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void aTeamFoundByNameStaysPickedAcrossSearchesAndIsSaved() throws Exception {
+        StandInSession.signIn();
+        // the team step after the leagues: the search page while the remote config's team list is off
+        MyFavoriteTypeEnum type = new MyFavoriteTutorialViewModel(RuntimeEnvironment.getApplication()).goNext(MyFavoriteTypeEnum.LEAGUE);
+        assertEquals(MyFavoriteTypeEnum.SEARCH_TEAM, type);
+        MyFavoriteBaseActivity activity = open(type);
+        search(activity, "arsenal");
+        row(activity, "Arsenal").performClick();
+        assertNotNull(row(activity, "Arsenal Ladies"));
+        assertFalse(shows(activity, "Chelsea"));
+
+        search(activity, "CHEL");
+        assertFalse(row(activity, "Chelsea").isChecked());
+        search(activity, "arsenal");
+        assertTrue(row(activity, "Arsenal").isChecked());
+        assertFalse(row(activity, "Arsenal Ladies").isChecked());
+
+        assertTrue(apply(activity, type) instanceof Success);
+        assertEquals(activity.getString(R.string.my_favourites_settings__saved_toast), ShadowToast.getTextOfLatestToast());
         close();
     }
 }

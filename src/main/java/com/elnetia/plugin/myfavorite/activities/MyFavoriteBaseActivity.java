@@ -101,6 +101,9 @@ public class MyFavoriteBaseActivity extends BaseActivity
             case MARKET:
                 fragment = MyFavoriteTabBaseFragment.newInstance(favoriteType);
                 break;
+            case SEARCH_TEAM:
+                fragment = MyTeamFragment.newInstance(favoriteType);
+                break;
             case MY_ODDS_RANGE:
                 fragment = MyOddsRangeFragment.newInstance();
                 break;

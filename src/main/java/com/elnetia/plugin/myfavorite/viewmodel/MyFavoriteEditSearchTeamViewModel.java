@@ -14,25 +14,25 @@ import com.elnetia.plugin.elmelio.data.MyFavoriteTeam;
 import com.elnetia.plugin.elmelio.data.MySelectedTeam;
 import com.elnetia.plugin.elmelio.data.PostSearchTeam;
 
-import favoriteedit.FavoriteEvent;
+import ek.FavoriteEvent;
 import favoriteedit.TeamSelection;
 
 import favoriteloader.FavoriteSearchRepository;
 
-import favoritetype.FavoriteAction;
+import hk.FavoriteAction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import favoriteitem.FavoriteItem;
+import lk.FavoriteItem;
 
 import retrofit2.Call;
 
-import loadresult.ErrorState;
-import loadresult.FavoriteResult;
-import loadresult.LoadingState2;
-import loadresult.ResultSuccess;
+import ub.ErrorState;
+import ub.FavoriteResult;
+import ub.LoadingState2;
+import ub.ResultSuccess;
 
 import network.ApiClient;
 
@@ -77,7 +77,7 @@ public class MyFavoriteEditSearchTeamViewModel extends BaseFavoriteViewModel {
         if (selection.teamItems != null) {
             for (FavoriteItem favoriteItem : selection.teamItems) {
                 MyFavoriteTeam myFavoriteTeam = (MyFavoriteTeam) favoriteItem.data;
-                favoriteItem.checked = isCompetitorSelected(myFavoriteTeam.tournamentId, myFavoriteTeam.competitorId);
+                favoriteItem.selected = isCompetitorSelected(myFavoriteTeam.tournamentId, myFavoriteTeam.competitorId);
             }
         }
     }
@@ -154,13 +154,13 @@ public class MyFavoriteEditSearchTeamViewModel extends BaseFavoriteViewModel {
     }
 
     /**
-     * favoriteItem.checked already holds the new state when the event arrives. Either way, an
+     * favoriteItem.selected already holds the new state when the event arrives. Either way, an
      * empty tournamentId on the team data is rewritten to the placeholder, so the same team always
      * maps to the same key.
      */
     private void toggleTeam(FavoriteItem favoriteItem) {
         MyFavoriteTeam myFavoriteTeam = (MyFavoriteTeam) favoriteItem.data;
-        if (favoriteItem.checked) {
+        if (favoriteItem.selected) {
             // Teams without a tournament are grouped under a placeholder key.
             if (TextUtils.isEmpty(myFavoriteTeam.tournamentId)) {
                 myFavoriteTeam.tournamentId = "noSpecificLeague";
@@ -202,7 +202,7 @@ public class MyFavoriteEditSearchTeamViewModel extends BaseFavoriteViewModel {
     }
 
     @Override
-    Call<BaseResponse> createCall() {
+    protected Call<BaseResponse<Object>> buildRequest() {
         ArrayList<MySelectedTeam> selectedTeams = new ArrayList(selection.selectedTeams.values());
         return ApiClient.ApiClientHolder.getApi().saveFavoriteTeams(filterSelectedTeams(selectedTeams));
     }
