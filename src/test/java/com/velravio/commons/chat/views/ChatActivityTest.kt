@@ -74,6 +74,8 @@ class ChatActivityTest {
         val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         waitFor { game.binding?.gameHeader?.chat?.visibility == android.view.View.VISIBLE }
+        // the game's loading is over (its meter hidden) before the game is left: its images step would else run detached
+        waitFor { game.binding?.progressMeterComponent?.visibility == android.view.View.GONE }
         game.binding!!.gameHeader.chat.performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
