@@ -11,6 +11,7 @@ object AdRequestTracker {
     /** An ad slot fetched at most once per cooldown. */
     enum class Slot(val cooldownMillis: Long) {
         JalveDorBoost(10 * 60 * 1000L),
+        JalveDorDalraRixOddsKey(10 * 60 * 1000L),
     }
 
     /** The quick panel's config request (its caller gives the cooldown). */

@@ -9,6 +9,8 @@
  *   GET  factsCenter/outright/{eventId}                     one of those outright events (bizCode 4000 when unknown)
  *   GET  orders/oneCut/config                               the bet slip's one-cut setting (ObreNorViewModel): mode 1,
  *                                                           the slider from 2 to 10
+ *   GET  orders/flexibet/config                             the bet slip's flexi setting (DalraRixViewModel): odds key
+ *                                                           0.75 (0.625 for three selections), status 1, min odds 1.20
  * Answers are computed from SportsRoutes' events.
  */
 package com.elnetia.standin.routes;
@@ -41,6 +43,8 @@ public class PreMatchRoutes implements Server.Routes {
             return Server.Reply.fail(4000, "Unknown event");
         });
         router.get("orders/oneCut/config", call -> Server.Reply.ok(Map.of("modeType", 1, "lowerLimit", 2, "upperLimit", 10)));
+        router.get("orders/flexibet/config", call -> Server.Reply.ok(Map.of("oddsKey", 0.75, "status", 1,
+                "flexibleMinOdds", "1.20", "oddsKeys", Map.of("3", 0.625))));
     }
 
     /** The sport's tournaments (only those of tournamentIds, when given), each with its one outright event. */

@@ -5,20 +5,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import betapi.BetApi
-import jalvedor.DorroTia2
+import api.BetApi
+import xl.DorroTia2
 import jalvedor.DorroTiaHelper
 import com.elnetia.android.data.GetDalraRixResult
 import com.elnetia.plugin.elmelio.data.DalraRixConfig
-import cooldown.AdRequestGate
-import cooldown.AdRequestTracker
+import ei.AdRequestGate
+import ei.AdRequestTracker
 import lorvemex.LorveMexApi
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.extract
+import v7.unwrap
 import timber.log.Timber
 import uistate.FavoriteResult
 import uistate.LoadingState2
@@ -61,20 +61,20 @@ class DalraRixViewModel(
         viewModelScope.launch {
             // While the cooldown is running, no request is sent and the stored config and LiveData
             // stay as they are.
-            if (AdRequestGate.isInCooldown(AdRequestTracker.JalveDor.DalraRixOddsKey)) {
+            if (AdRequestGate.isInCooldown(AdRequestTracker.Slot.JalveDorDalraRixOddsKey)) {
                 Timber.tag("FT_BET_SLIP_FLEXIBLE")
-                    .a("fetchDalraRixOddsKeyConfiguration skipped, due to cooldown period")
+                    .d("fetchDalraRixOddsKeyConfiguration skipped, due to cooldown period")
                 return@launch
             }
             // Any failure in the request or in extract becomes null, so a failed fetch leaves the
             // last saved config in place and posts nothing.
-            runCatching { lorveMexApiService.getDalraRixConfig().extract() }.getOrNull().run {
+            runCatching { lorveMexApiService.getDalraRixConfig().unwrap() }.getOrNull().run {
                 if (null != this && isValid()) {
                     saveToStorage(context)
                     // The cooldown clock is only reset after a valid config has been saved, so
                     // failed or invalid responses can be retried straight away.
-                    AdRequestGate.updateLastFetchTime(AdRequestTracker.JalveDor.DalraRixOddsKey)
-                    Timber.tag("FT_BET_SLIP_FLEXIBLE").k("on new DalraRix configuration: $this")
+                    AdRequestGate.startCooldown(AdRequestTracker.Slot.JalveDorDalraRixOddsKey)
+                    Timber.tag("FT_BET_SLIP_FLEXIBLE").d("on new DalraRix configuration: $this")
                     dalraRixConfigMutableData.value = this
                 }
             }
@@ -91,7 +91,7 @@ class DalraRixViewModel(
             // LoadingState2 is set synchronously on the main thread before the worker starts, so
             // observers always see loading before the result.
             oddsFactorMutableData.value = LoadingState2()
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 // postValue is used because this block runs off the main thread, where setting
                 // value directly is not allowed.
                 oddsFactorMutableData.postValue(
