@@ -28,7 +28,6 @@ public class MyFavoriteBaseActivity extends BaseActivity
         implements MyStakeFragment.OnFavoriteTypeChangedListener,
         MyOddsRangeFragment.OnFavoriteSavedListener,
         MyFavoriteTabBaseFragment.Callback,
-        MyTeamFragment.Callback,
         IRequireAccount {
 
     private MyFavoriteTypeEnum favoriteType;

@@ -68,7 +68,7 @@ class MyFavoriteTabBaseFragment : BaseFragment(), BottomLayout.CallBackListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.liveResult.observe(viewLifecycleOwner) { showResult(it) }
-        viewModel.saveState.observe(viewLifecycleOwner) { showSaveState(it) }
+        viewModel.saveState.observe(viewLifecycleOwner) { showFavoriteSaveState(it, loadingView, type) }
         viewModel.stopLoaders()
     }
 
@@ -81,21 +81,6 @@ class MyFavoriteTabBaseFragment : BaseFragment(), BottomLayout.CallBackListener 
                 shown = result.data
                 showRows()
             }
-        }
-    }
-
-    private fun showSaveState(state: UiState) {
-        when (state) {
-            is Loading -> loadingView.showLoading()
-            is Success -> {
-                loadingView.hideLoading()
-                (activity as? Callback)?.onFavoriteSaved(type)
-            }
-            is Failure -> {
-                loadingView.hideLoading()
-                ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you)
-            }
-            else -> loadingView.hideLoading()
         }
     }
 
@@ -165,5 +150,21 @@ class MyFavoriteTabBaseFragment : BaseFragment(), BottomLayout.CallBackListener 
         fun newInstance(type: MyFavoriteTypeEnum): MyFavoriteTabBaseFragment = MyFavoriteTabBaseFragment().apply {
             arguments = Bundle().apply { putSerializable("favorite_type", type) }
         }
+    }
+}
+
+/** A favourites page's save: loading while it runs; saved, its host ([MyFavoriteTabBaseFragment.Callback]) hears of it; refused, the toast. */
+internal fun BaseFragment.showFavoriteSaveState(state: UiState, loadingView: LoadingViewNew, type: MyFavoriteTypeEnum) {
+    when (state) {
+        is Loading -> loadingView.showLoading()
+        is Success -> {
+            loadingView.hideLoading()
+            (activity as? MyFavoriteTabBaseFragment.Callback)?.onFavoriteSaved(type)
+        }
+        is Failure -> {
+            loadingView.hideLoading()
+            ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you)
+        }
+        else -> loadingView.hideLoading()
     }
 }

@@ -15,7 +15,6 @@ import com.elnetia.plugin.myfavorite.viewmodel.BaseFavoriteViewModel
 import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteViewModelFactory
 import com.elnetia.plugin.myfavorite.widget.BottomLayout
 import com.renvato.app.android.R
-import di.ToastUtils
 import ek.FavoriteEvent
 import favoriteedit.TeamSelection
 import hk.FavoriteAction
@@ -23,21 +22,13 @@ import ub.ErrorState
 import ub.FavoriteResult
 import ub.LoadingState2
 import ub.ResultSuccess
-import uistate.Failure
-import uistate.Loading
-import uistate.Success
-import uistate.UiState
 
 /**
  * The favourite teams page of MyFavoriteBaseActivity ("favorite_type" SEARCH_TEAM): teams found by name through its
  * edit view model (MyFavoriteEditSearchTeamViewModel), to pick, reset and apply; its host hears of a save through
- * [Callback].
+ * [MyFavoriteTabBaseFragment.Callback].
  */
 class MyTeamFragment : BaseFragment(), BottomLayout.CallBackListener {
-
-    interface Callback {
-        fun onFavoriteSaved(type: MyFavoriteTypeEnum)
-    }
 
     private lateinit var type: MyFavoriteTypeEnum
     private lateinit var viewModel: BaseFavoriteViewModel
@@ -66,7 +57,7 @@ class MyTeamFragment : BaseFragment(), BottomLayout.CallBackListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.liveResult.observe(viewLifecycleOwner) { showResult(it) }
-        viewModel.saveState.observe(viewLifecycleOwner) { showSaveState(it) }
+        viewModel.saveState.observe(viewLifecycleOwner) { showFavoriteSaveState(it, loadingView, type) }
     }
 
     private fun showResult(result: FavoriteResult) {
@@ -77,21 +68,6 @@ class MyTeamFragment : BaseFragment(), BottomLayout.CallBackListener {
                 loadingView.hideLoading()
                 showRows(result.data as TeamSelection)
             }
-        }
-    }
-
-    private fun showSaveState(state: UiState) {
-        when (state) {
-            is Loading -> loadingView.showLoading()
-            is Success -> {
-                loadingView.hideLoading()
-                (activity as? Callback)?.onFavoriteSaved(type)
-            }
-            is Failure -> {
-                loadingView.hideLoading()
-                ToastUtils.showToast(R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you)
-            }
-            else -> loadingView.hideLoading()
         }
     }
 
