@@ -142,6 +142,24 @@ interface BetApi {
     @GET("factsCenter/tournamentEvents")
     suspend fun getTournaments(@Query("option") option: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
 
+    /** The pre-match sections' pre-match events (event status 3) of a query, grouped by tournament, a page at a time. */
+    @POST("factsCenter/sectionEvents")
+    suspend fun getPreMatchEvents(@Body body: com.elnetia.plugin.elmelio.prematch.data.PreMatchEventsRequestBody): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
+
+    /** The same for live events (event status 1). */
+    @POST("factsCenter/sectionEvents")
+    suspend fun getLiveEvents(@Body body: com.elnetia.plugin.elmelio.prematch.data.LiveEventsRequestBody): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
+
+    /** A sport's categories with their tournaments, for a product (3 pre-match) and period. */
+    @GET("factsCenter/categories")
+    suspend fun getCategories(
+        @Query("sportId") sportId: String,
+        @Query("productId") productId: Int,
+        @Query("startTime") startTime: String?,
+        @Query("endTime") endTime: String?,
+        @Query("dayFilter") dayFilter: String?,
+    ): BaseResponse<List<com.elnetia.plugin.elmelio.data.Categories>>
+
     /** A sport's outright events grouped by tournament ([path]: `factsCenter/outrights/<sportId>[/tournaments/<ids>]`). */
     @GET
     suspend fun getOutrights(@Url path: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>

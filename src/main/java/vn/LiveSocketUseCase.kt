@@ -6,6 +6,7 @@ import com.elnetia.ntespm.socket.Subscriber
 import com.elnetia.plugin.elmelio.data.SocketEventMessage
 import com.elnetia.plugin.elmelio.data.SocketMarketMessage
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +24,9 @@ class LiveSocketUseCase(private val push: SocketPushManager = SocketPushManager.
     private val events = MutableSharedFlow<SocketEventMessage>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val marketSubscriber = Subscriber { data -> read(data, SocketMarketMessage::class.java)?.let { markets.tryEmit(it) } }
-    private val eventSubscriber = Subscriber { data -> read(data, SocketEventMessage::class.java)?.let { events.tryEmit(it) } }
+    private val eventSubscriber = Subscriber { data ->
+        read(data, SocketEventMessage::class.java)?.let { it.jsonObject = JsonParser.parseString(data).asJsonObject; events.tryEmit(it) }
+    }
 
     /** The sport subscribed to, kept while paused so that [subscribe] can follow it again. */
     private var sportId: String? = null

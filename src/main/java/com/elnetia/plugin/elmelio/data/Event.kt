@@ -1,5 +1,7 @@
 package com.elnetia.plugin.elmelio.data
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,4 +16,18 @@ data class Event(
     @SerializedName("estimateStartTime") @JvmField var estimateStartTime: Long = 0L,
     @SerializedName("status") @JvmField var status: Int = 0,
     @SerializedName("markets") @JvmField var markets: List<Market> = listOf()
-)
+) {
+    /** The sport with the event's category and tournament, where a list builds the event from a message. */
+    @JvmField var sport: Sport? = null
+
+    /** Takes the fields a live message sends (the others stay). */
+    fun update(json: JsonObject) {
+        val sent = Gson().fromJson(json, Event::class.java)
+        if (json.has("sportId")) sportId = sent.sportId
+        if (json.has("tournamentId")) tournamentId = sent.tournamentId
+        if (json.has("homeTeamName")) homeTeamName = sent.homeTeamName
+        if (json.has("awayTeamName")) awayTeamName = sent.awayTeamName
+        if (json.has("estimateStartTime")) estimateStartTime = sent.estimateStartTime
+        if (json.has("status")) status = sent.status
+    }
+}

@@ -57,12 +57,12 @@ class AlnoNiaViewModel(
     }
 
     private fun collectSocketMsg() {
-        // Counts, messages and errors all go to one untyped stream, so collectors must tell them
+        // Counts, market and event messages all go to one untyped stream, so collectors must tell them
         // apart by type.
         merge(
             liveSportCountSocketUseCase.counts(),
-            socketUseCase.messages(),
-            socketUseCase.errors()
+            socketUseCase.marketMessages(),
+            socketUseCase.eventMessages()
         ).onEach {
             eventFlow.tryEmit(it)
         }.launchIn(viewModelScope)
@@ -87,7 +87,7 @@ class AlnoNiaViewModel(
     }
 
     private fun unsubscribeLive() {
-        socketUseCase.setActive(false)
+        socketUseCase.unsubscribe(false)
     }
 
     private fun stopLiveSportCount() {

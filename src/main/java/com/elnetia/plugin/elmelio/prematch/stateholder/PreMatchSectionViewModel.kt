@@ -43,8 +43,8 @@ import ko.isOddsFilterActive
 import ko.removeTournamentEvents
 import ky.Logger
 import vn.LiveSocketUseCase
-import v7.Results
-import zo.TourList
+import v7.Resource2
+import zo.TournamentSelection
 
 class PreMatchSectionViewModel(
     private val preMatchUseCase: PreMatchUseCase,
@@ -52,12 +52,12 @@ class PreMatchSectionViewModel(
 ) : ViewModel() {
 
     private val _categoriesState =
-        MutableStateFlow<Results<List<Categories>>>(Results.Loading)
-    val categoriesFlow: StateFlow<Results<List<Categories>>> = _categoriesState.asStateFlow()
+        MutableStateFlow<Resource2<List<Categories>>>(Resource2.Loading)
+    val categoriesFlow: StateFlow<Resource2<List<Categories>>> = _categoriesState.asStateFlow()
 
     private val _sectionsState =
-        MutableStateFlow<Results<List<PreMatchSectionData>>>(Results.Loading)
-    val sectionsFlow: StateFlow<Results<List<PreMatchSectionData>>> = _sectionsState.asStateFlow()
+        MutableStateFlow<Resource2<List<PreMatchSectionData>>>(Resource2.Loading)
+    val sectionsFlow: StateFlow<Resource2<List<PreMatchSectionData>>> = _sectionsState.asStateFlow()
 
     private var sportId = ""
     var sortType = 0
@@ -89,7 +89,7 @@ class PreMatchSectionViewModel(
         sportId = id
         selectedMarket = null
         if (clearSport) {
-            TourList.getInstance().clear()
+            TournamentSelection.getInstance().getTournamentIds().clear()
             selectedTournamentIds.clear()
             sortType = PreMatchSortType.DEFAULT.value
         }
@@ -107,8 +107,8 @@ class PreMatchSectionViewModel(
 
     fun setTournamentFilter(type: Int, force: Boolean = false) {
         setSortType(type, false)
-        selectedTournamentIds.setAll(TourList.getInstance().tourList)
-        // This entry is a UI placeholder id in TourList, not a real tournament, so it is kept out
+        selectedTournamentIds.setAll(TournamentSelection.getInstance().getTournamentIds())
+        // This entry is a UI placeholder id in the selection, not a real tournament, so it is kept out
         // of requests.
         selectedTournamentIds.remove("sr_select_item_id")
         if (force) refresh()
@@ -171,8 +171,8 @@ class PreMatchSectionViewModel(
         if (collapse) {
             preMatchUseCase.collapseTournament(tournamentId)
             _sectionsState.update { current ->
-                if (current !is Results.Success) return
-                Results.Success(current.data.collapseTournament(tournamentId))
+                if (current !is Resource2.Success) return
+                Resource2.Success(current.data.collapseTournament(tournamentId))
             }
         } else {
             loadLiveEvents(tournamentId)
@@ -181,14 +181,14 @@ class PreMatchSectionViewModel(
 
     fun removeEventById(eventId: String) {
         _sectionsState.update { current ->
-            if (current !is Results.Success) return
+            if (current !is Resource2.Success) return
             val updated = current.data.toMutableList()
             val target = current.data
                 .filterIsInstance<PreMatchEventData>()
                 .firstOrNull { it.event.eventId == eventId }
                 ?: return
 
-            Results.Success(updated.removePreMatchEvent(target))
+            Resource2.Success(updated.removePreMatchEvent(target))
         }
     }
 
@@ -298,15 +298,15 @@ class PreMatchSectionViewModel(
     // -- Private: merge logic --
 
     private fun mergePagedResult(
-        result: Results<PreMatchWrappedData>,
-        current: Results<List<PreMatchSectionData>>,
+        result: Resource2<PreMatchWrappedData>,
+        current: Resource2<List<PreMatchSectionData>>,
         isLive: Boolean = false
-    ): Results<List<PreMatchSectionData>> {
+    ): Resource2<List<PreMatchSectionData>> {
         // Page 1 replaces the whole list; later pages append to the current list. Any page other
         // than DEFAULT_PAGE falls through to the append branch.
         if (page == DEFAULT_PAGE) {
             return when (result) {
-                is Results.Success -> {
+                is Resource2.Success -> {
                     lastItemDay = result.data.lastItemDay
                     oddsFilterLastIndex = result.data.oddsFilterLastIndex
                     // Live results keep the socket subscription running so shown live events get
@@ -323,20 +323,20 @@ class PreMatchSectionViewModel(
                     } else {
                         result.data.preMatchDisplayList
                     }
-                    Results.Success(newList)
+                    Resource2.Success(newList)
                 }
 
-                is Results.Error -> result
-                is Results.Loading -> Results.Loading
+                is Resource2.Error -> result
+                is Resource2.Loading -> Resource2.Loading
             }
         }
 
         // If the list is not currently Success there is nothing to append to, so the incoming page
         // result is dropped and the current state is kept.
-        val currentList = (current as? Results.Success)?.data?.toMutableList() ?: return current
+        val currentList = (current as? Resource2.Success)?.data?.toMutableList() ?: return current
 
         return when (result) {
-            is Results.Success -> {
+            is Resource2.Success -> {
                 lastItemDay = result.data.lastItemDay
                 oddsFilterLastIndex = result.data.oddsFilterLastIndex
                 // The footer must be the last item. Pages are inserted before it, and it is then
@@ -353,7 +353,7 @@ class PreMatchSectionViewModel(
                     currentList.removeAt(currentList.lastIndex)
                     currentList.addAll(result.data.preMatchDisplayList)
                     currentList.add(updatedLoadMore)
-                    Results.Success(currentList)
+                    Resource2.Success(currentList)
                 } else {
                     // If there is no footer, a Success page is ignored. This keeps pages from
                     // being appended after the list was reset or never offered more.
@@ -361,7 +361,7 @@ class PreMatchSectionViewModel(
                 }
             }
 
-            is Results.Error -> {
+            is Resource2.Error -> {
                 val loadMoreLast = currentList.lastOrNull() as? PreMatchLoadMoreData
                 if (loadMoreLast != null) {
                     val updatedLoadMore = loadMoreLast.copy(
@@ -369,15 +369,15 @@ class PreMatchSectionViewModel(
                     )
                     currentList.removeAt(currentList.lastIndex)
                     currentList.add(updatedLoadMore)
-                    Results.Success(currentList)
+                    Resource2.Success(currentList)
                 } else {
                     // With no footer there is no row to show the failure on, so the error replaces
                     // the whole state.
-                    Results.Error(result.throwable)
+                    Resource2.Error(result.throwable)
                 }
             }
 
-            is Results.Loading -> {
+            is Resource2.Loading -> {
                 val loadMoreLast = currentList.lastOrNull() as? PreMatchLoadMoreData
                 if (loadMoreLast != null) {
                     val updatedLoadMore = loadMoreLast.copy(
@@ -385,34 +385,34 @@ class PreMatchSectionViewModel(
                     )
                     currentList.removeAt(currentList.lastIndex)
                     currentList.add(updatedLoadMore)
-                    Results.Success(currentList)
+                    Resource2.Success(currentList)
                 } else {
-                    Results.Loading
+                    Resource2.Loading
                 }
             }
         }
     }
 
     private fun applySectionsResult(
-        result: Results<PreMatchWrappedData>,
+        result: Resource2<PreMatchWrappedData>,
         tournamentId: String? = null
-    ): Results<List<PreMatchSectionData>> {
+    ): Resource2<List<PreMatchSectionData>> {
         // A null tournamentId means the whole list is replaced. Otherwise only one tournament's
         // title row is expanded in place.
         if (tournamentId == null) {
             // Full list refresh
             return when (result) {
-                is Results.Success -> {
+                is Resource2.Success -> {
                     subscribeTopics()
                     val data = result.data.preMatchDisplayList.onEach {
                         it.selectedMarket = selectedMarket
                     }
-                    Results.Success(data)
+                    Resource2.Success(data)
                 }
 
-                is Results.Error -> result
+                is Resource2.Error -> result
 
-                is Results.Loading -> Results.Loading
+                is Resource2.Loading -> Resource2.Loading
             }
         }
 
@@ -420,8 +420,8 @@ class PreMatchSectionViewModel(
         // retries, it still sees the latest list.
         val current = _sectionsState.value
 
-        if (current !is Results.Success) {
-            return Results.Error(Throwable("Cannot cast current state to Results.Success"))
+        if (current !is Resource2.Success) {
+            return Resource2.Error(Throwable("Cannot cast current state to Resource2.Success"))
         } else {
             current.data.forEach {
                 it.selectedMarket = selectedMarket
@@ -431,15 +431,15 @@ class PreMatchSectionViewModel(
         val oldInfo = current.data
             .filterIsInstance<TournamentTitleData>()
             .firstOrNull { it.tournamentId == tournamentId }
-            ?: return Results.Error(Throwable("Cannot find Title"))
+            ?: return Resource2.Error(Throwable("Cannot find Title"))
 
         val index = current.data.indexOf(oldInfo)
 
-        if (index < 0) return Results.Error(Throwable("Cannot find Title"))
+        if (index < 0) return Resource2.Error(Throwable("Cannot find Title"))
 
         return when (result) {
             // Tournament events loaded
-            is Results.Success -> {
+            is Resource2.Success -> {
                 val newData = current.data.toMutableList().apply {
                     // The title row is removed and the returned display list is inserted at its
                     // old index. The returned list is expected to hold that tournament's title
@@ -451,11 +451,11 @@ class PreMatchSectionViewModel(
                     }
                     list.addAll(index, newEvents)
                 }
-                Results.Success(newData)
+                Resource2.Success(newData)
             }
 
             // Tournament events failed to load
-            is Results.Error -> {
+            is Resource2.Error -> {
                 val newData = current.data.toMutableList().apply {
                     // On failure the title stays expanded with LOAD_FAILED, so its row can show a
                     // retry state instead of collapsing.
@@ -465,11 +465,11 @@ class PreMatchSectionViewModel(
                     )
                     set(index, failedInfo)
                 }
-                Results.Success(newData)
+                Resource2.Success(newData)
             }
 
             // Tournament events loading
-            is Results.Loading -> {
+            is Resource2.Loading -> {
                 val newData = current.data.toMutableList().apply {
                     set(
                         index, oldInfo.copy(
@@ -478,7 +478,7 @@ class PreMatchSectionViewModel(
                         )
                     )
                 }
-                Results.Success(newData)
+                Resource2.Success(newData)
             }
         }
     }
@@ -489,7 +489,7 @@ class PreMatchSectionViewModel(
         // Socket sportIds use a different format, so the local id is converted before comparing.
         // Messages for other sports are ignored.
         if (socketMessage.sportId != BetPreviewDialogFragment.convertSportId(sportId)) return
-        var newData: Results<List<PreMatchSectionData>>
+        var newData: Resource2<List<PreMatchSectionData>>
         // Only tournaments picked in the tournament filter get live add/remove/update. When no
         // filter is set, every event message is ignored.
         if (!containsTournament(socketMessage.tournamentId)) return
@@ -498,7 +498,7 @@ class PreMatchSectionViewModel(
         // early without writing. On a lost race the whole decision is rebuilt from the new state.
         do {
             val current = _sectionsState.value
-            if (current !is Results.Success) return
+            if (current !is Resource2.Success) return
 
             val mutable = current.data.toMutableList()
             val filtered = current.data
@@ -514,11 +514,11 @@ class PreMatchSectionViewModel(
                     // Sorted by default, by kickoff time or by odds
                     mutable.removeLiveEvent(filtered)
                 }.run {
-                    Results.Success(this)
+                    Resource2.Success(this)
                 }
 
             } else {
-                val index = current.data.indexOf(filtered)
+                val index = current.data.indexOf<PreMatchSectionData?>(filtered)
                 when {
                     // Event exists on the display screen and canLiveBet = true (update event)
                     filtered != null && index >= 0 -> {
@@ -526,7 +526,7 @@ class PreMatchSectionViewModel(
                         // makes the copy unequal to the old item, so list diffing redraws it.
                         filtered.event.update(socketMessage.jsonObject)
                         mutable[index] = filtered.copy(uuid = UUID.randomUUID())
-                        newData = Results.Success(mutable)
+                        newData = Resource2.Success(mutable)
                     }
 
                     // Event does not exist on the display screen and canLiveBet = true (add event)
@@ -541,14 +541,14 @@ class PreMatchSectionViewModel(
                                 && scrollItem.isExpand
                                 && scrollItem.loadingState != PreMatchLoadingState.LOADING
                             ) {
-                                Results.Success(
+                                Resource2.Success(
                                     mutable.prepareAddedEventWhenSortByLeague(socketMessage)
                                 )
                             } else {
                                 return
                             }
                         } else {
-                            Results.Success(mutable.prepareAddedEvent(socketMessage))
+                            Resource2.Success(mutable.prepareAddedEvent(socketMessage))
                         }
                     }
 
@@ -565,7 +565,7 @@ class PreMatchSectionViewModel(
     private fun handleSocketMarket(marketMessage: SocketMarketMessage) {
         if (!marketMessage.isLive || !marketMessage.isSameSport(sportId)) return
         _sectionsState.update { current ->
-            if (current !is Results.Success) return
+            if (current !is Resource2.Success) return
             val mutable = current.data.toMutableList()
             val filtered = current.data
                 .filterIsInstance<LiveEventDataInPreMatch>()
@@ -575,7 +575,7 @@ class PreMatchSectionViewModel(
             if (index < 0) return
             filtered.event.updateEventMarkets(marketMessage)
             mutable[index] = filtered.copy(uuid = UUID.randomUUID())
-            Results.Success(mutable)
+            Resource2.Success(mutable)
         }
     }
 
@@ -788,11 +788,11 @@ class PreMatchSectionViewModel(
     }
 
     fun removeTournament(tournamentId: String) {
-        TourList.getInstance().remove(tournamentId)
+        TournamentSelection.getInstance().getTournamentIds().remove(tournamentId)
         selectedTournamentIds.remove(tournamentId)
         _sectionsState.update { current ->
-            if (current !is Results.Success) return
-            Results.Success(current.data.removeTournamentEvents(tournamentId))
+            if (current !is Resource2.Success) return
+            Resource2.Success(current.data.removeTournamentEvents(tournamentId))
         }
     }
 
@@ -832,7 +832,7 @@ class PreMatchSectionViewModel(
             page = page.takeIf { sortType != PreMatchSortType.LEAGUE.value },
             marketId = if (isOddsFilter) market else null,
             oddsFilter = oddsFilter,
-            userId = AccountHelper.getInstance().getLastUserId()
+            userId = AccountHelper.getInstance().getUserId()
         )
     }
 
@@ -854,7 +854,7 @@ class PreMatchSectionViewModel(
             if ("~" != socketMessage.marketSpecifier) {
                 specifier = socketMessage.marketSpecifier
             }
-            this@updateEventMarkets.markets.add(this)
+            this@updateEventMarkets.markets += this
         }).update(socketMessage.jsonArray)
     }
 
