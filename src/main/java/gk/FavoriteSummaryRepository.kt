@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiProvider
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.data.FavoriteSummary
+import hk.FavoriteSortHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -38,6 +39,7 @@ class FavoriteSummaryRepository(
             it.enqueue(object : Callback<BaseResponse<FavoriteSummary>> {
                 override fun onResponse(call: Call<BaseResponse<FavoriteSummary>>, response: Response<BaseResponse<FavoriteSummary>>) {
                     val body = response.body()
+                    body?.data?.let { FavoriteSortHelper.setLeagues(it.tournamentRefMapping.keys.toList()) }
                     result.postValue(if (body?.isSuccessful == true && body.data != null) ResultSuccess(body.data) else ErrorState())
                 }
 

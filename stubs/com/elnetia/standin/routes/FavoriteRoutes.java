@@ -12,10 +12,11 @@
  *   POST patron/favorite/leagueList  {sportIds}: the leagues of those sports (SportsRoutes' events' tournaments)
  *   GET  patron/favorite/marketList  ?sportId: the markets of that sport's events (SportsRoutes' events)
  *   POST patron/favorite/teamSearch  {searchTerm}: the teams of SportsRoutes' events whose name holds it (any case)
+ *   GET  patron/favorite/teamList    ?tournamentId: the teams of that league's events
  *   POST patron/favorite/teams       [{tournamentId, competitorIds}]: saved when each is a team of those events,
  *                                    else bizCode 4000
- *   GET  patron/favorite/summary     {sports (each with its saved leagues), tournaments, teams (none here), markets,
- *                                    oddsRange, stake (as saved)}
+ *   GET  patron/favorite/summary     {sports (each with its saved leagues), tournaments (each with its saved teams as
+ *                                    competitors), teams, markets, oddsRange, stake (as saved)}
  * Its own player, 10030 (2348000000030 / standin1), has nothing saved until a test saves it.
  */
 package com.elnetia.standin.routes;
@@ -89,6 +90,22 @@ public class FavoriteRoutes implements Server.Routes {
         return list;
     }
 
+    /** The user's saved teams: {competitorId, tournamentId, name}. */
+    private List<Map<String, Object>> savedTeams(String userId) {
+        List<Map<String, Object>> saved = new ArrayList<>();
+        String body = teams.get(userId);
+        if (body == null) return saved;
+        Map<String, Map<String, Object>> known = teamList();
+        for (JsonElement e : JsonParser.parseString(body).getAsJsonArray()) {
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("competitorIds")) {
+                Map<String, Object> team = known.get(id.getAsString());
+                saved.add(Map.of("competitorId", id.getAsString(), "tournamentId", team.get("tournamentId"),
+                        "name", team.get("competitorName")));
+            }
+        }
+        return saved;
+    }
+
     private static List<String> ids(Server.Call call) {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(call.body()).getAsJsonArray()) ids.add(e.getAsString());
@@ -155,6 +172,14 @@ public class FavoriteRoutes implements Server.Routes {
             }
             return Server.Reply.ok(found);
         });
+        router.get("patron/favorite/teamList", call -> {
+            if (call.user() == null) return signedOut();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> team : teamList().values()) {
+                if (team.get("tournamentId").equals(call.query("tournamentId"))) list.add(team);
+            }
+            return Server.Reply.ok(list);
+        });
         router.post("patron/favorite/teams", call -> {
             State.User user = call.user();
             if (user == null) return signedOut();
@@ -208,10 +233,13 @@ public class FavoriteRoutes implements Server.Routes {
             State.User user = call.user();
             if (user == null) return signedOut();
             Map<String, Map<String, Object>> leagues = leagues();
+            List<Map<String, Object>> savedTeams = savedTeams(user.id);
             List<Map<String, Object>> savedLeagues = new ArrayList<>();
             for (String id : tournaments.getOrDefault(user.id, List.of())) {
                 Map<String, Object> league = leagues.get(id);
-                savedLeagues.add(Map.of("tournamentId", id, "sportId", league.get("sportId"), "leagueName", league.get("tournamentName")));
+                savedLeagues.add(Map.of("tournamentId", id, "sportId", league.get("sportId"), "leagueName", league.get("tournamentName"),
+                        "categoryName", league.get("categoryName"),
+                        "competitors", savedTeams.stream().filter(t -> t.get("tournamentId").equals(id)).toList()));
             }
             List<Map<String, Object>> savedSports = new ArrayList<>();
             for (String id : sports.getOrDefault(user.id, List.of())) {
@@ -220,7 +248,7 @@ public class FavoriteRoutes implements Server.Routes {
             Map<String, Object> summary = new java.util.LinkedHashMap<>();
             summary.put("sports", savedSports);
             summary.put("tournaments", savedLeagues);
-            summary.put("teams", List.of());
+            summary.put("teams", savedTeams);
             summary.put("markets", markets.getOrDefault(user.id, List.of()));
             summary.put("oddsRange", oddsRanges.get(user.id));
             summary.put("stake", stakes.get(user.id));

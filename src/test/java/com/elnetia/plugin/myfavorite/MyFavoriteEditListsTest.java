@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,10 @@ import com.elnetia.plugin.myfavorite.viewmodel.BaseFavoriteViewModel;
 import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteTutorialViewModel;
 import com.elnetia.plugin.myfavorite.viewmodel.MyFavoriteViewModelFactory;
 
+import java.util.List;
+
+import network.ApiClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import uistate.Loading;
 import uistate.Success;
 
-/** The favourite sports, leagues, markets and team search pages opened through MyFavoriteBaseActivity.open, saved on the stand-in. */
+/** The favourite sports, leagues, markets, teams and team search pages opened through MyFavoriteBaseActivity.open, saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteEditListsTest {
 
@@ -193,6 +198,43 @@ public class MyFavoriteEditListsTest {
 
         assertTrue(apply(activity, type) instanceof Success);
         assertEquals(activity.getString(R.string.my_favourites_settings__saved_toast), ShadowToast.getTextOfLatestToast());
+        close();
+    }
+
+    /** The favourite leagues' tab of that text, once the page shows it. */
+    private static TextView leagueTab(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup tabs = activity.findViewById(R.id.league_tabs);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if (text.contentEquals(((TextView) tabs.getChildAt(i)).getText())) return (TextView) tabs.getChildAt(i);
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no league tab " + text);
+    }
+
+    @Test
+    public void aTeamOfAFavouriteLeaguePickedIsSavedAndShownAgainWithItsLeaguesCount() throws Exception {
+        StandInSession.signIn();
+        assertTrue(ApiClient.getBetApi().saveFavoriteTournaments(List.of("sr:tournament:17")).execute().body().isSuccessful());
+        // the team step while the remote config's team list is on: the favourite leagues with their teams
+        MyFavoriteBaseActivity activity = open(MyFavoriteTypeEnum.TEAM);
+        row(activity, "Chelsea");
+        activity.findViewById(R.id.reset).performClick();
+        leagueTab(activity, "England Premier League (0)");
+        assertFalse(row(activity, "Arsenal").isChecked());
+        row(activity, "Chelsea").performClick();
+        leagueTab(activity, "England Premier League (1)");
+        assertTrue(apply(activity, MyFavoriteTypeEnum.TEAM) instanceof Success);
+        assertEquals(activity.getString(R.string.my_favourites_settings__saved_toast), ShadowToast.getTextOfLatestToast());
+        close();
+
+        activity = open(MyFavoriteTypeEnum.TEAM);
+        assertEquals(Typeface.BOLD, leagueTab(activity, "England Premier League (1)").getTypeface().getStyle());
+        assertTrue(row(activity, "Chelsea").isChecked());
+        assertFalse(row(activity, "Arsenal").isChecked());
         close();
     }
 }

@@ -1,8 +1,12 @@
 package com.elnetia.plugin.elmelio.data;
 
-/** A favourite league: its tournament id, and the league's name and id. */
+import java.util.List;
+
+/** A favourite league: its tournament id, the league's name, id and category, and its favourite teams. */
 public class FavoriteTournament {
     public String tournamentId;
     public String leagueId;
     public String leagueName;
+    public String categoryName;
+    public List<FavoriteTeam> competitors;
 }

@@ -100,6 +100,7 @@ public class MyFavoriteBaseActivity extends BaseActivity
             case MARKET:
                 fragment = MyFavoriteTabBaseFragment.newInstance(favoriteType);
                 break;
+            case TEAM:
             case SEARCH_TEAM:
                 fragment = MyTeamFragment.newInstance(favoriteType);
                 break;

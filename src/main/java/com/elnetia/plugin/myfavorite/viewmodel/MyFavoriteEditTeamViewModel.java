@@ -45,11 +45,11 @@ import ub.FavoriteResult;
 import ub.LoadingState2;
 import ub.ResultSuccess;
 
-import xe.ApiClient;
+import network.ApiClient;
 
 /**
  * Edits favourite teams grouped by tournament. Summary, team-list and search results each flow
- * through their own switchMap into C via this observer.
+ * through their own switchMap into liveResult via this observer.
  */
 public class MyFavoriteEditTeamViewModel
         extends BaseFavoriteViewModel
@@ -345,8 +345,8 @@ public class MyFavoriteEditTeamViewModel
                 boolean first = true;
                 for (Map.Entry<String, FavoriteTournament> entry : tournamentRefMapping.entrySet()) {
                     FavoriteTournament tournament = entry.getValue();
-                    FavoriteLeagueItem item = new FavoriteLeagueItem(tournament.id,
-                            tournament.tournamentName, tournament.categoryName,
+                    FavoriteLeagueItem item = new FavoriteLeagueItem(tournament.tournamentId,
+                            tournament.leagueName, tournament.categoryName,
                             tournament.competitors != null ? tournament.competitors.size() : 0,
                             first);
                     leagues.add(item);
@@ -400,7 +400,7 @@ public class MyFavoriteEditTeamViewModel
                     }
                     if (tournament.competitors != null) {
                         for (FavoriteTeam competitor : tournament.competitors) {
-                            selectedTeam.competitorIds.add(competitor.id);
+                            selectedTeam.competitorIds.add(competitor.competitorId);
                         }
                     }
                     selectedTeams.put(tournamentId, selectedTeam);
@@ -414,7 +414,7 @@ public class MyFavoriteEditTeamViewModel
 
     @Override
     public void onChanged(FavoriteResult favoriteResult) {
-        C.setValue(favoriteResult);
+        liveResult.setValue(favoriteResult);
     }
 
     public void search(String keyword) {
@@ -432,12 +432,12 @@ public class MyFavoriteEditTeamViewModel
     }
 
     @Override
-    public void release() {
+    public void stopLoaders() {
         tournamentRepository.loadSummary();
     }
 
     @Override
-    public Call<BaseResponse> buildRequest() {
+    protected Call<BaseResponse<Object>> buildRequest() {
         // Prune first, so the count and the payload only cover tournaments that still hold
         // competitors.
         pruneEmptyTournaments();
@@ -450,7 +450,7 @@ public class MyFavoriteEditTeamViewModel
             // 没有选中任何team时提交空列表
             data.clear();
         }
-        return ApiClient.ApiClientHolder.getBetApi().saveFavoriteTeams(data);
+        return ApiClient.ApiClientHolder.getApi().saveFavoriteTeams(data);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class MyFavoriteEditTeamViewModel
             // A league-list toggle only touches the current league, so only its count is
             // refreshed.
             refreshLeagueCount(teamState.selectedLeagueId);
-            C.setValue(new ResultSuccess<>(teamState));
+            liveResult.setValue(new ResultSuccess<>(teamState));
         } else if (event.action == FavoriteAction.SELECT_SEARCH
                 || event.action == FavoriteAction.UN_SELECT_SEARCH) {
             updateSelection((FavoriteItem) event.data);
@@ -478,12 +478,12 @@ public class MyFavoriteEditTeamViewModel
             // count is rebuilt.
             refreshSelectedFlags();
             refreshCompetitorCounts();
-            C.setValue(new ResultSuccess<>(teamState));
+            liveResult.setValue(new ResultSuccess<>(teamState));
         } else if (event.action == FavoriteAction.CLEAR) {
             // CLEAR wipes only the currently shown league, not all selections.
             removeTournamentSelection(teamState.selectedLeagueId);
             resetLeagueCount(teamState.selectedLeagueId);
-            C.setValue(new ResultSuccess<>(teamState));
+            liveResult.setValue(new ResultSuccess<>(teamState));
         } else if (event.action == FavoriteAction.SEARCH) {
             teamState.searchKeyword = (String) event.data;
             search(teamState.searchKeyword);
@@ -492,14 +492,14 @@ public class MyFavoriteEditTeamViewModel
             // Clears the list in place. This assumes searchItems was set by an earlier search;
             // before that it may be null.
             teamState.searchItems.clear();
-            C.setValue(new ResultSuccess<>(teamState));
+            liveResult.setValue(new ResultSuccess<>(teamState));
         } else if (event.action == FavoriteAction.REFRESH_TEAM) {
             requestTeams(teamState.selectedLeagueId);
         }
 
         // Checked outside the else-if chain, so it is evaluated for every event.
         if (event.action == FavoriteAction.REFRESH_ALL_TEAM) {
-            release();
+            stopLoaders();
         }
     }
 

@@ -15,6 +15,7 @@ object MyFavoriteViewModelFactory {
             MyFavoriteTypeEnum.SPORT -> MyFavoriteEditSportViewModel::class.java
             MyFavoriteTypeEnum.LEAGUE -> MyFavoriteEditLeagueViewModel::class.java
             MyFavoriteTypeEnum.MARKET -> MyFavoriteEditMarketViewModel::class.java
+            MyFavoriteTypeEnum.TEAM -> MyFavoriteEditTeamViewModel::class.java
             MyFavoriteTypeEnum.SEARCH_TEAM -> MyFavoriteEditSearchTeamViewModel::class.java
             else -> throw IllegalArgumentException("No favourite view model for $type")
         }
