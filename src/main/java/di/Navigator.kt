@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import bg.NavTarget
+import com.elnetia.plugin.webcontainer.jsbridge.service.JSPluginService
+import com.elnetia.plugin.webcontainer.jsbridge.service.JSPluginServiceImpl
 import ph.RouteFactory
 import te.WebUrlBuilder
 import tp.HelpTopic
@@ -20,6 +22,8 @@ class Navigator private constructor() {
 
     companion object {
         private val navigator = Navigator()
+
+        private val jsPluginService = JSPluginServiceImpl()
 
         @JvmStatic fun getInstance(): Navigator = navigator
 
@@ -59,6 +63,9 @@ class Navigator private constructor() {
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
             startActivity(context, Intent.createChooser(intent, null))
         }
+
+        /** The web container's JS-bridge plugins and their JS names (BundleContextFactory registers them). */
+        @JvmStatic fun getJSPluginService(): JSPluginService = jsPluginService
 
         /** A fresh id for the trace header of a request. */
         @JvmStatic fun getHeaderTraceId(): String = UUID.randomUUID().toString()

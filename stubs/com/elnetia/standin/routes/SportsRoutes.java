@@ -38,6 +38,8 @@
  *                                               each (the gift list's tickets; the counts are MeRoutes' wheel's)
  *   GET  pocket/v1/statements                   the user's statements of a category (type 0 all, 1 deposits,
  *                                               2 withdrawals, 3 bets, 4 winnings, 5 refunds), after ?lastId
+ *   GET  /m/help/how-to-play/{section}/{page}   a help page of the site (the web container's): a small HTML page named
+ *                                               by its path, which calls the page's AFJsApi when its link is tapped
  * Events, odds and orders come from this file's state; the wallet is State's.
  */
 package com.elnetia.standin.routes;
@@ -157,6 +159,9 @@ public class SportsRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
+        router.get("/m/help/how-to-play/{section}/{page}", call -> Server.Reply.text(200, "text/html",
+                "<html><head><title>" + call.param("page") + "</title></head><body><h1>" + call.param("section") + " / "
+                        + call.param("page") + "</h1><a href=\"#\" onclick=\"AFJsApi.common.close()\">Close</a></body></html>"));
         router.get("factsCenter/events", call -> {
             String keyword = call.param("keyword");
             List<Map<String, Object>> list = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.elnetia.plugin.webcontainer.caipiao.jsplugin.JsPluginIdentity;
 import com.elnetia.plugin.webcontainer.jsbridge.service.JSPluginService;
 import com.elnetia.plugin.webcontainer.service.WebViewEventListener;
 
-import navigation.Navigator;
+import di.Navigator;
 
 /**
  * Eagerly created singleton that holds the JS plugin service and the web view event listener.

@@ -1,0 +1,10 @@
+package com.elnetia.plugin.webcontainer.caipiao.jsplugin;
+
+import com.elnetia.plugin.webcontainer.jsbridge.LDJSPlugin;
+
+/**
+ * The plugin of the page's AFJsApi streaming calls. No line of the app says what they do: the web
+ * container logs them as unhandled.
+ */
+public class JsPlugStreaming extends LDJSPlugin {
+}
