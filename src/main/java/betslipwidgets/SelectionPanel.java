@@ -1,0 +1,63 @@
+package betslipwidgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import jalvedor.JalvedorHelper;
+import xl.DorroTia;
+
+/**
+ * The bet slip's selection list: the slip's selections first, then the recommended ones. Its rows report to the
+ * screen through {@link Callback}.
+ */
+public class SelectionPanel extends RecyclerView {
+
+    /** What the list's rows ask of the bet slip. */
+    public interface Callback {
+        void onSelectionPicked(int position);
+
+        boolean hasTwoUpSelection();
+
+        void refreshJalvedorView();
+
+        boolean isSelectionPending(DorroTia selection);
+    }
+
+    public SelectionPanel(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The rows after the slip's own selections: the recommended selections. */
+    public int getRecommendSelectionItemCount() {
+        Adapter<?> adapter = getAdapter();
+        if (adapter == null) {
+            return 0;
+        }
+        return Math.max(0, adapter.getItemCount() - JalvedorHelper.getSelections().size());
+    }
+
+    public void scrollToSelection(@NonNull DorroTia selection) {
+        List<DorroTia> selections = JalvedorHelper.getSelections();
+        for (int i = 0; i < selections.size(); i++) {
+            if (selections.get(i).getId().equals(selection.getId())) {
+                smoothScrollToPosition(i);
+                return;
+            }
+        }
+    }
+
+    /** A stake typed for the single (1) or outright (2) bets: the rows show it again. */
+    public void applyStake(int betMode, BigDecimal totalStake, long selectionTime) {
+        Adapter<?> adapter = getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

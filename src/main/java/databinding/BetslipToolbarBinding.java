@@ -1,0 +1,46 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.renvato.app.android.R;
+
+/** The bet slip's title bar (layout betslip_toolbar). */
+public final class BetslipToolbarBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    private BetslipToolbarBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BetslipToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BetslipToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.betslip_toolbar, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static BetslipToolbarBinding bind(@NonNull View rootView) {
+        if (rootView == null) throw new NullPointerException("rootView");
+        return new BetslipToolbarBinding((LinearLayout) rootView);
+    }
+}
