@@ -1,5 +1,6 @@
 package model
 
+import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import di.AmountFormatter
@@ -9,6 +10,8 @@ sealed class UiText {
     abstract fun format(resources: Resources): String
 
     fun resolve(resources: Resources): String = format(resources)
+
+    fun getText(context: Context): String = format(context.resources)
 
     data class Plain(val text: String) : UiText() {
         override fun format(resources: Resources) = text

@@ -16,6 +16,19 @@ data class DorroTia(
     fun getId(): String = "${event.eventId}_${market.id}_${market.specifier.orEmpty()}_${outcome.id}"
 
     fun getKey(): String = getId()
+
+    /** The sport of the selection's event. */
+    val sportId: String? get() = event.sportId
+
+    /** The picked outcome's name. */
+    val outcomeDesc: String? get() = outcome.desc
+
+    /** The picked outcome's odds, as sent. */
+    val odds: String? get() = outcome.odds
+
+    /** Whether the selection is a banker: every combination of a system bet holds it. */
+    @JvmField
+    var banker: Boolean = false
 }
 
 /** The booking-code spelling of the same selection. */

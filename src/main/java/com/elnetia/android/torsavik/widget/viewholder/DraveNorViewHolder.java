@@ -12,7 +12,7 @@ import com.elnetia.android.torsavik.api.data.Ticket;
 import java.util.Calendar;
 import java.util.Locale;
 
-import sr.StringRes;
+import com.elnetia.android.R;
 
 import tr.TicketItem;
 
@@ -38,20 +38,20 @@ public class DraveNorViewHolder extends BaseViewHolder {
     private static String getTicketTitle(Context context, String type, int count) {
         if (TextUtils.equals(type, "single")) {
             if (count <= 1) {
-                return context.getString(StringRes.single_ticket_title);
+                return context.getString(R.string.single_ticket_title);
             } else {
                 // Locale.ENGLISH keeps the digits in the suffix Western Arabic whatever the device
                 // locale.
-                return context.getString(StringRes.single_ticket_title_with_count, String.format(Locale.ENGLISH, "x%d", count));
+                return context.getString(R.string.single_ticket_title_with_count, String.format(Locale.ENGLISH, "x%d", count));
             }
         } else if (TextUtils.equals(type, "multiple")) {
             if (count <= 1) {
-                return context.getString(StringRes.multiple_ticket_title);
+                return context.getString(R.string.multiple_ticket_title);
             } else {
-                return context.getString(StringRes.multiple_ticket_title_with_count, String.format(Locale.ENGLISH, "x%d", count));
+                return context.getString(R.string.multiple_ticket_title_with_count, String.format(Locale.ENGLISH, "x%d", count));
             }
         } else if (TextUtils.equals(type, "system")) {
-            return context.getString(StringRes.system_ticket_title);
+            return context.getString(R.string.system_ticket_title);
         }
 
         return "";

@@ -14,8 +14,7 @@ import com.elnetia.android.service.ImageService;
 import java.util.ArrayList;
 import java.util.List;
 
-import sr.ViewIds;
-import sr.StringRes;
+import com.elnetia.android.R;
 
 import tr.OutcomeItem;
 import tr.MatchEventItem;
@@ -37,9 +36,9 @@ public class MatchEventViewHolder extends BaseViewHolder {
 
     public MatchEventViewHolder(View itemView, ImageService imageService) {
         super(itemView);
-        this.itemTitle = itemView.findViewById(ViewIds.match_event_title);
-        this.marketNum = itemView.findViewById(ViewIds.market_num);
-        this.outcomeGeneralLayout = itemView.findViewById(ViewIds.outcome_general_layout);
+        this.itemTitle = itemView.findViewById(R.id.match_event_title);
+        this.marketNum = itemView.findViewById(R.id.market_num);
+        this.outcomeGeneralLayout = itemView.findViewById(R.id.outcome_general_layout);
         this.imageService = imageService;
     }
 
@@ -49,7 +48,7 @@ public class MatchEventViewHolder extends BaseViewHolder {
 
             itemTitle.bind(entity1, imageService);
             // The market count is passed as a string argument to the format resource.
-            marketNum.setText(itemView.getResources().getString(StringRes.event_market_num, String.valueOf(entity1.marketCount)));
+            marketNum.setText(itemView.getResources().getString(R.string.event_market_num, String.valueOf(entity1.marketCount)));
             // map the provided odds to outcome item attribute
             List<OutcomeGeneralLayout.Item<OutcomeItem>> outcomeItems = new ArrayList<>();
             MatchEventData data = entity1.data;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elnetia.android.torsavik.widget.MarketSubTitle;
 import com.elnetia.android.service.ImageService;
 
-import sr.ViewIds;
+import com.elnetia.android.R;
 
 import tr.LeagueItem;
 
@@ -28,9 +28,9 @@ public class MatchLeagueViewHolder extends BaseViewHolder {
     public MatchLeagueViewHolder(View itemView, ImageService imageService) {
         super(itemView);
         this.imageService = imageService;
-        this.leagueIcon = itemView.findViewById(ViewIds.league_icon);
-        this.leagueName = itemView.findViewById(ViewIds.league_name);
-        this.itemTitle = itemView.findViewById(ViewIds.market_sub_title);
+        this.leagueIcon = itemView.findViewById(R.id.league_icon);
+        this.leagueName = itemView.findViewById(R.id.league_name);
+        this.itemTitle = itemView.findViewById(R.id.market_sub_title);
     }
 
     /**

@@ -11,8 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elnetia.android.torsavik.api.data.PellaDexConfig;
 import com.elnetia.android.service.ImageService;
 
-import sr.DrawableRes;
-import sr.ViewIds;
+import com.elnetia.android.R;
 
 import tr.MatchEventItem;
 
@@ -35,12 +34,12 @@ public class PellaDexEventViewHolder extends BaseViewHolder {
 
     public PellaDexEventViewHolder(View itemView, ImageService imageService) {
         super(itemView);
-        this.root = itemView.findViewById(ViewIds.bet_builder_event_root);
-        this.homeTeamLogo = itemView.findViewById(ViewIds.home_team_logo);
-        this.homeTeamName = itemView.findViewById(ViewIds.home_team_name);
-        this.awayTeamLogo = itemView.findViewById(ViewIds.away_team_logo);
-        this.awayTeamName = itemView.findViewById(ViewIds.away_team_name);
-        this.marketCount = itemView.findViewById(ViewIds.market_count);
+        this.root = itemView.findViewById(R.id.bet_builder_event_root);
+        this.homeTeamLogo = itemView.findViewById(R.id.home_team_logo);
+        this.homeTeamName = itemView.findViewById(R.id.home_team_name);
+        this.awayTeamLogo = itemView.findViewById(R.id.away_team_logo);
+        this.awayTeamName = itemView.findViewById(R.id.away_team_name);
+        this.marketCount = itemView.findViewById(R.id.market_count);
         this.imageService = imageService;
     }
 
@@ -61,11 +60,11 @@ public class PellaDexEventViewHolder extends BaseViewHolder {
             final MatchEventItem item = (MatchEventItem) entity;
             // load home team name and logo
             this.homeTeamName.setText(item.homeTeamName);
-            this.loadLogo(homeTeamLogo, item.homeLogoUrl, DrawableRes.home_team_logo_placeholder);
+            this.loadLogo(homeTeamLogo, item.homeLogoUrl, R.drawable.home_team_logo_placeholder);
 
             // load away team name and logo
             this.awayTeamName.setText(item.awayTeamName);
-            this.loadLogo(awayTeamLogo, item.awayLogoUrl, DrawableRes.away_team_logo_placeholder);
+            this.loadLogo(awayTeamLogo, item.awayLogoUrl, R.drawable.away_team_logo_placeholder);
 
             // The count comes from the config, not the item, so every row shows the same number;
             // e.g. 3 supported markets gives "Building Now +3".

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.renvato.app.android.R
-import com.elnetia.plugin.elmelio.data.DorroTia
 import com.elnetia.plugin.elmelio.type.SportTypeRegistry
 import databinding.CashoutSimpleSelectionBinding
 import java.util.Locale
+import xl.DorroTia
 
 class CashoutSimpleSelectionView @JvmOverloads constructor(
     context: Context,

@@ -10,12 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import loader.DrawableLoader;
-
-import res.ColorRes;
-import res.DrawableRes;
-import res.StringRes;
-import res.ViewIds;
+import com.elnetia.android.R;
 
 import model.BetDetailItem;
 import model.BetResultItem;
@@ -36,13 +31,13 @@ public class BetResultBetViewHolder extends BaseViewHolder {
 
     public BetResultBetViewHolder(@NonNull View itemView) {
         super(itemView);
-        tagInfo = itemView.findViewById(ViewIds.tag_info);
-        marketInfo = itemView.findViewById(ViewIds.market_info);
-        outcomeInfo = itemView.findViewById(ViewIds.outcome_info);
-        statusContainer = itemView.findViewById(ViewIds.status_container);
-        status = itemView.findViewById(ViewIds.status);
-        innerDivider = itemView.findViewById(ViewIds.inner_divider);
-        outerDivider = itemView.findViewById(ViewIds.outer_divider);
+        tagInfo = itemView.findViewById(R.id.tag_info);
+        marketInfo = itemView.findViewById(R.id.market_info);
+        outcomeInfo = itemView.findViewById(R.id.outcome_info);
+        statusContainer = itemView.findViewById(R.id.status_container);
+        status = itemView.findViewById(R.id.status);
+        innerDivider = itemView.findViewById(R.id.inner_divider);
+        outerDivider = itemView.findViewById(R.id.outer_divider);
     }
 
     public void setData(BetResultItem betResultItem) {
@@ -66,7 +61,7 @@ public class BetResultBetViewHolder extends BaseViewHolder {
         // previous bind stays visible.
         if (!betDetailItem.statusHidden) {
             outcomeInfo.setBackgroundColor(itemView.getResources().getColor(
-                    isOutcomeEmpty ? ColorRes.outcome_background_no_market : ColorRes.outcome_background));
+                    isOutcomeEmpty ? R.color.outcome_background_no_market : R.color.outcome_background));
 
             tagInfo.setText(betDetailItem.tag.getText(tagInfo.getContext()));
 
@@ -74,15 +69,15 @@ public class BetResultBetViewHolder extends BaseViewHolder {
             // side clears what the other sets.
             if (betDetailItem.hit) {
                 status.setText("");
-                Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), DrawableRes.status_icon);
-                v3.DrawableTinter.setTint(drawable, ContextCompat.getColor(itemView.getContext(), ColorRes.hit_color));
+                Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.status_icon);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, ContextCompat.getColor(itemView.getContext(), R.color.hit_color));
                 status.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             } else {
-                status.setText(itemView.getContext().getString(StringRes.miss_status));
+                status.setText(itemView.getContext().getString(R.string.miss_status));
                 status.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         } else {
-            outcomeInfo.setBackgroundColor(itemView.getResources().getColor(ColorRes.outcome_background));
+            outcomeInfo.setBackgroundColor(itemView.getResources().getColor(R.color.outcome_background));
             tagInfo.setText("");
 
             status.setText("");

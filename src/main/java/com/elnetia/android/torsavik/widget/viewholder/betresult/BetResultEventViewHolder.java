@@ -9,10 +9,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elnetia.android.service.ImageService;
 
-import res.DrawableRes;
+import com.elnetia.android.R;
 import res.ScoreParser;
-import res.StringRes;
-import res.ViewIds;
 
 import model.BetResultItem;
 
@@ -32,13 +30,13 @@ public class BetResultEventViewHolder extends BaseViewHolder {
 
     public BetResultEventViewHolder(@NonNull View itemView, ImageService imageService) {
         super(itemView);
-        homeTeamLogo = itemView.findViewById(ViewIds.home_team_logo);
-        awayTeamLogo = itemView.findViewById(ViewIds.away_team_logo);
-        homeTeamName = itemView.findViewById(ViewIds.home_team_name);
-        awayTeamName = itemView.findViewById(ViewIds.away_team_name);
-        score = itemView.findViewById(ViewIds.score);
-        halfTimeScore = itemView.findViewById(ViewIds.half_time_score);
-        divider = itemView.findViewById(ViewIds.divider);
+        homeTeamLogo = itemView.findViewById(R.id.home_team_logo);
+        awayTeamLogo = itemView.findViewById(R.id.away_team_logo);
+        homeTeamName = itemView.findViewById(R.id.home_team_name);
+        awayTeamName = itemView.findViewById(R.id.away_team_name);
+        score = itemView.findViewById(R.id.score);
+        halfTimeScore = itemView.findViewById(R.id.half_time_score);
+        divider = itemView.findViewById(R.id.divider);
         this.imageService = imageService;
     }
 
@@ -49,18 +47,18 @@ public class BetResultEventViewHolder extends BaseViewHolder {
         divider.setVisibility(View.VISIBLE);
         homeTeamName.setText(betResultItem.homeTeamName);
         imageService.loadImageInto(betResultItem.homeTeamLogo, homeTeamLogo,
-                DrawableRes.home_team_placeholder, DrawableRes.home_team_placeholder);
+                R.drawable.home_team_placeholder, R.drawable.home_team_placeholder);
 
         awayTeamName.setText(betResultItem.awayTeamName);
         imageService.loadImageInto(betResultItem.awayTeamLogo, awayTeamLogo,
-                DrawableRes.away_team_placeholder, DrawableRes.away_team_placeholder);
+                R.drawable.away_team_placeholder, R.drawable.away_team_placeholder);
 
         // Score is joined as home-away, e.g. 2 and 1 give "2-1".
         score.setText(betResultItem.homeScore + "-" + betResultItem.awayScore);
         // parseScores is expected to return at least two values, home first. A shorter array
         // throws here.
         int[] halfTimeScores = ScoreParser.parseScores(betResultItem.halfTimeScore);
-        halfTimeScore.setText(itemView.getContext().getString(StringRes.half_time_score_format,
+        halfTimeScore.setText(itemView.getContext().getString(R.string.half_time_score_format,
                 String.valueOf(halfTimeScores[0]), String.valueOf(halfTimeScores[1])));
     }
 }

@@ -17,9 +17,7 @@ import java.math.BigDecimal;
 
 import model.BetInfoItem;
 
-import res.ColorRes;
-import res.StringRes;
-import res.ViewIds;
+import com.elnetia.android.R;
 
 /**
  * Row for one round ticket entry. The same layout serves bet, outcome and cash out items, and any
@@ -32,9 +30,9 @@ public class RoundTicketBetDetailViewHolder extends BaseViewHolder {
 
     public RoundTicketBetDetailViewHolder(View view) {
         super(view);
-        betInfoLayout = view.findViewById(ViewIds.bet_info_layout);
-        returnInfoLayout = view.findViewById(ViewIds.return_info_layout);
-        betTitleTv = view.findViewById(ViewIds.bet_title);
+        betInfoLayout = view.findViewById(R.id.bet_info_layout);
+        returnInfoLayout = view.findViewById(R.id.return_info_layout);
+        betTitleTv = view.findViewById(R.id.bet_title);
     }
 
     public void setData(@NonNull MultiItemEntity item) {
@@ -53,20 +51,20 @@ public class RoundTicketBetDetailViewHolder extends BaseViewHolder {
             returnInfoLayout.setReturnInfo(true,roundBetItem.getStake(),roundBetItem.getTotalReturn(),
                     roundBetItem.getResult(itemView.getContext()).odds, returnAmount);
             betInfoLayout.setData(roundBetItem);
-            betTitleTv.setText(StringRes.round_bet_title);
+            betTitleTv.setText(R.string.round_bet_title);
             betTitleTv.setVisibility(roundBetItem.showTitle()?View.VISIBLE:View.GONE);
-            betTitleTv.setTextColor(roundBetItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(ColorRes.hit_text):itemView.getResources().getColor(ColorRes.miss_text));
-            betTitleTv.setBackgroundColor(roundBetItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(ColorRes.hit_color):itemView.getResources().getColor(ColorRes.miss_background));
+            betTitleTv.setTextColor(roundBetItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(R.color.hit_text):itemView.getResources().getColor(R.color.miss_text));
+            betTitleTv.setBackgroundColor(roundBetItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(R.color.hit_color):itemView.getResources().getColor(R.color.miss_background));
         }else if(item instanceof RoundOutcomeItem) {
             // Outcome rows always hide the return info and title. Their colours are still set so a
             // recycled row keeps a consistent look.
             BetInfoItem roundOutcomeItem = (RoundOutcomeItem)item;
             returnInfoLayout.setVisibility(View.GONE);
             betInfoLayout.setData(roundOutcomeItem);
-            betTitleTv.setText(StringRes.outcome_title);
+            betTitleTv.setText(R.string.outcome_title);
             betTitleTv.setVisibility(View.GONE);
-            betTitleTv.setTextColor(roundOutcomeItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(ColorRes.hit_text):itemView.getResources().getColor(ColorRes.miss_text));
-            betTitleTv.setBackgroundColor(roundOutcomeItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(ColorRes.hit_color):itemView.getResources().getColor(ColorRes.miss_background));
+            betTitleTv.setTextColor(roundOutcomeItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(R.color.hit_text):itemView.getResources().getColor(R.color.miss_text));
+            betTitleTv.setBackgroundColor(roundOutcomeItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(R.color.hit_color):itemView.getResources().getColor(R.color.miss_background));
         }else if(item instanceof RoundCashOutItem) {
             RoundCashOutItem roundCashOutItem = (RoundCashOutItem)item;
             // A cash out with an amount of zero or less shows a zero return, and only a positive
@@ -82,10 +80,10 @@ public class RoundTicketBetDetailViewHolder extends BaseViewHolder {
             betInfoLayout.setData(roundCashOutItem);
             betTitleTv.setVisibility(roundCashOutItem.getStatus() == 1?View.VISIBLE:View.GONE);
             betTitleTv.setText(roundCashOutItem.getTitle());
-            betTitleTv.setTextColor(roundCashOutItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(ColorRes.hit_text):itemView.getResources().getColor(ColorRes.miss_text));
+            betTitleTv.setTextColor(roundCashOutItem.getResult(itemView.getContext()).hit? itemView.getResources().getColor(R.color.hit_text):itemView.getResources().getColor(R.color.miss_text));
             // The background follows isWon while the text colour follows the result hit flag, so
             // the two can disagree.
-            betTitleTv.setBackgroundColor(roundCashOutItem.isWon()? itemView.getResources().getColor(ColorRes.hit_color):itemView.getResources().getColor(ColorRes.miss_background));
+            betTitleTv.setBackgroundColor(roundCashOutItem.isWon()? itemView.getResources().getColor(R.color.hit_color):itemView.getResources().getColor(R.color.miss_background));
         }
 
     }

@@ -9,10 +9,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.StringRes;
-import res.ViewIds;
+import com.elnetia.android.R;
 
 import model.TicketTitleItem;
 
@@ -28,11 +25,11 @@ public class TicketTitleViewHolder extends BaseViewHolder {
 
     public TicketTitleViewHolder(View view) {
         super(view);
-        status = view.findViewById(ViewIds.ticket_status);
-        title = view.findViewById(ViewIds.ticket_title);
-        statusIcon = view.findViewById(ViewIds.ticket_status_icon);
-        arrow = view.findViewById(ViewIds.ticket_arrow);
-        line = view.findViewById(ViewIds.line);
+        status = view.findViewById(R.id.ticket_status);
+        title = view.findViewById(R.id.ticket_title);
+        statusIcon = view.findViewById(R.id.ticket_status_icon);
+        arrow = view.findViewById(R.id.ticket_arrow);
+        line = view.findViewById(R.id.line);
     }
 
     public void setData(@NonNull MultiItemEntity multiItem) {
@@ -41,13 +38,13 @@ public class TicketTitleViewHolder extends BaseViewHolder {
             TicketTitleItem titleItem = (TicketTitleItem) multiItem;
             // The status text, status icon and text colour all come from isWon, so they always
             // agree with each other.
-            status.setText(titleItem.isWon() ? StringRes.hit_status : StringRes.miss_status);
+            status.setText(titleItem.isWon() ? R.string.hit_status : R.string.miss_status);
             statusIcon.setVisibility(titleItem.isWon() ? View.VISIBLE : View.GONE);
             status.setTextColor(itemView.getResources().getColor(titleItem.isWon() ?
-                    ColorRes.hit_color : ColorRes.status_text));
+                    R.color.hit_color : R.color.status_text));
             title.setText(titleItem.getTitle());
             arrow.setImageResource(titleItem.isExpanded() ?
-                    DrawableRes.arrow_expanded : DrawableRes.arrow_collapsed);
+                    R.drawable.arrow_expanded : R.drawable.arrow_collapsed);
             // The line is shown only while the ticket is collapsed. Expanding it hides the line,
             // and the arrow image switches with the same flag.
             line.setVisibility(titleItem.isExpanded() ? View.GONE : View.VISIBLE);
