@@ -80,6 +80,9 @@ class TorsaVikListsTest {
         assertEquals(2, list.childCount)
         val line = list.getChildAt(1)
         assertEquals("Bet", text(line, R.id.bet_title))
+        // settled: the line shows its title and its return
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE),
+            listOf(R.id.bet_title, R.id.return_info_layout).map { line.findViewById<View>(it)!!.visibility })
         assertEquals(listOf("Stake 100.00 @2.50", "Return ${if (ticket.isHit()) "250.00" else "0.00"}"),
             texts(line.findViewById<ViewGroup>(R.id.return_info_layout)!!))
         list.getChildAt(0).performClick()
