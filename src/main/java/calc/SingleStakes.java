@@ -29,6 +29,11 @@ public final class SingleStakes {
         return new StakeInfo(0, defaultStake);
     }
 
+    /** The default stake; zero without one. */
+    public static BigDecimal getDefaultStake() {
+        return TextUtils.isEmpty(defaultStake) ? BigDecimal.ZERO : new BigDecimal(defaultStake);
+    }
+
     /** Gives every selection of the slip the default stake. */
     public static void applyDefaultStake() {
         for (DorroTia selection : JalvedorHelper.getSelections()) {

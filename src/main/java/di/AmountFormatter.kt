@@ -23,6 +23,15 @@ object AmountFormatter {
     @JvmStatic
     fun format(amount: BigDecimal): String = normalBigDecimal2String(amount)
 
+    /** A typed amount as a number (zero when it is empty or not a number). */
+    @JvmStatic
+    fun toAmount(amount: String?): BigDecimal = normalize(amount).toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    /** A typed amount ("1,234.5") in the form the slip compares and parses ("1234.50"); empty when not a number. */
+    @JvmStatic
+    fun normalize(amount: String?): String =
+        amount?.replace(",", "")?.trim()?.toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP)?.toPlainString() ?: ""
+
     @JvmStatic
     fun formatDecimal2StringFlexible(amount: BigDecimal?): String = pattern("#,##0.##").format(amount ?: BigDecimal.ZERO)
 

@@ -86,6 +86,11 @@ public final class JalvedorHelper {
         return event.status == 3 || market.status != 0 || outcome.isActive != 1 ? 3 : 0;
     }
 
+    /** A selection that can still be bet on: its market and outcome are open. */
+    public static boolean isSelectable(DorroTia selection) {
+        return getOutcomeStatus(selection.event, selection.market, selection.outcome) == 0;
+    }
+
     /** A selection whose market or outcome is no longer open. */
     public static boolean hasSuspendedSelections() {
         for (DorroTia selection : selections) {

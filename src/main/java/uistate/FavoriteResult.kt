@@ -8,3 +8,6 @@ class LoadingState2 : FavoriteResult()
 class ResultSuccess(@JvmField val data: Any?) : FavoriteResult()
 
 class ErrorState : FavoriteResult()
+
+/** The load gave nothing to show. */
+class EmptyState : FavoriteResult()

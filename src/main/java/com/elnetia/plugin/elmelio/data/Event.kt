@@ -14,4 +14,7 @@ data class Event(
     @SerializedName("estimateStartTime") @JvmField var estimateStartTime: Long = 0L,
     @SerializedName("status") @JvmField var status: Int = 0,
     @SerializedName("markets") @JvmField var markets: List<Market> = listOf()
-)
+) {
+    /** Set by the bet slip when an update changed the event's selection (status, activity or odds). */
+    @Transient @JvmField var changeFlag: Boolean = false
+}

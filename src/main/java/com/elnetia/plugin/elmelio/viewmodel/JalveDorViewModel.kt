@@ -35,7 +35,10 @@ import retrofit2.HttpException
 import sm.SelectionsCache
 import v7.Resource
 import v7.Resource2
+import xl.DorroTia
 import xl.DorroTia2
+import di.AppRouter
+import features.BetFeature
 import api.BetApi
 import dq.TaxConfigUseCase
 import dr.BroadcastRepository
@@ -228,6 +231,43 @@ class JalveDorViewModel(
                 }
             }
         }
+    }
+
+    /** The bet slip's analytics events, through the app's report service. */
+    fun trackRecommendationClick() {
+        track("recommendation_click")
+    }
+
+    fun trackRecommendationsShown() {
+        track("recommendations_shown")
+    }
+
+    fun trackGalvoVioOpen(selections: List<DorroTia>) {
+        track("galvovio_open", selections.size)
+    }
+
+    fun trackSelectionChange() {
+        track("selection_change")
+    }
+
+    fun trackSelectionRestore() {
+        track("selection_restore")
+    }
+
+    fun trackFeatureToggle(selectionIds: List<String>, on: Boolean, feature: BetFeature) {
+        track("feature_toggle", feature, on, selectionIds)
+    }
+
+    fun trackObreNorToggle(selectionIds: List<String>, on: Boolean) {
+        track("one_cut_toggle", on, selectionIds)
+    }
+
+    fun trackFeatureGroupToggle(selectionIds: List<String>, on: Boolean, features: List<BetFeature>) {
+        track("feature_group_toggle", features, on, selectionIds)
+    }
+
+    private fun track(action: String, vararg details: Any) {
+        AppRouter.analytics().logEvent("bet_slip", (listOf(action) + details).joinToString(":"))
     }
 
     /** The simulated bets' results are the score tickets: cleared when the slip leaves the results. */

@@ -14,7 +14,6 @@ import com.elnetia.android.service.ImageService;
 import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.ntespm.socket.GroupTopic;
 import com.elnetia.ntespm.socket.Subscriber;
-import com.elnetia.ntespm.socket.Topic;
 import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
@@ -52,7 +51,7 @@ import java.util.List;
 import java.util.Set;
 import keyboard.KeyboardHelper;
 import kotlin.Unit;
-import navigation.Navigator;
+import di.Navigator;
 import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
@@ -65,7 +64,6 @@ import remote.BetslipRepository;
 import stakes.OutrightStakeStore;
 import toggles.FeatureToggles;
 import tracking.EventTracker;
-import util.StakeFormat;
 import analytics.ReportEvents;
 import android.accounts.Account;
 import android.graphics.Rect;
@@ -76,11 +74,11 @@ import androidx.appcompat.app.AlertDialog;
 import betslipstore.JalvedorVisibility;
 import betslipstore.InsureConfig;
 import betslipstore.PlaceBetChecker;
-import betslipstore.SelectionRepository;
 import betslipstore.StakeInput;
 import bonusmodel.BonusInfo;
 import com.renvato.app.android.R;
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.android.data.ElroRo;
 import com.elnetia.android.data.GetBonusResult;
 import com.elnetia.android.data.GetDalraRixResult;
 import com.elnetia.android.data.ObreNorAmountData;
@@ -97,7 +95,7 @@ import databinding.TicketDetailsBinding;
 import giftui.GiftViewModel;
 import insure.InsureState;
 import markettag.MarketTag;
-import obrenor.ObreNorConfig;
+import model.ObreNorConfiguration;
 import selectionlist.SelectionItem;
 import selectionlist.SelectionListAdapter;
 import simengine.SimulationRunner;
@@ -111,8 +109,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.elnetia.android.data.BaseResponse;
 import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.elmelio.data.BookingData;
+import com.elnetia.plugin.elmelio.data.DalraRixConfig;
 import com.elnetia.plugin.elmelio.data.Event;
-import com.elnetia.plugin.elmelio.data.EventBasic;
 import com.elnetia.plugin.elmelio.data.FooterInfo;
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate;
 import com.elnetia.plugin.elmelio.data.sim.SimShareData;
@@ -125,8 +123,8 @@ import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
 import event.BetConfirmationBus;
 import flow.FlowObserver;
-import format.AmountFormatter;
-import format.AmountUtils;
+import di.AmountFormatter;
+import common.AmountUtils;
 import io.reactivex.BackpressureOverflowStrategy;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
@@ -153,8 +151,6 @@ import android.widget.CompoundButton;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import com.elnetia.android.common.gift.data.SelectedGiftData;
-import b70.StakeCalculator;
-import b70.StakeProvider;
 import b70.SystemBets;
 import java.io.IOException;
 import n40.TopicKeys;
@@ -167,11 +163,10 @@ import v60.BetPlacer;
 import v60.GiftUtils;
 import v60.GalvoVioType;
 import v60.OddsInfo;
-import v60.SelectionFilter;
 import w60.BetRequest;
 import w60.SystemStake;
 import com.elnetia.plugin.taxConfig.data.TaxConfig;
-import zu.DialogHelper;
+import cb.DialogHelper;
 import zw.BaseDialogFragment;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -205,10 +200,9 @@ import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.sim.SimScoreData;
 import com.elnetia.plugin.elmelio.data.sim.SimScoreTicket;
 import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus;
-import com.elnetia.plugin.elmelio.eventdetail.EventDetailActivity;
+import com.elnetia.plugin.elmelio.activities.EventActivity;
 import com.elnetia.plugin.elmelio.ixdalor.detail.IxdalorActivity;
 import jalvedor.JalvedorHelper;
-import jalvedor.QualifierHelper;
 import jalvedor.SlipSync;
 import calc.OddsRange;
 import calc.SingleStakes;
@@ -218,14 +212,9 @@ import errors.PlaceBetError;
 import errorui.ErrorDialogs;
 import feature.FeatureFlags;
 import feature.Outrights;
-import format.AmountFormat;
-import format.TextUtil;
 import hp.GiftKind;
 import json.JsonHelper;
-import launcher.ActivityLauncher;
 import listener.OnRefreshListener;
-import navigation.EntrySource;
-import stake.PlaceBetRequest;
 import stake.StakeInfo;
 import alert.AlertHelper;
 import android.content.Context;
@@ -337,8 +326,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private int betType;
     private String shareCode;
     private String shareUrl;
-    private final Topic dalraRixTopic = new GroupTopic("dalraRix^statusv2");
+    private final GroupTopic dalraRixTopic = new GroupTopic("dalraRix^statusv2");
     private final JalvedorManager jalvedorManager = JalvedorManager.getInstance();
+    private final StakeLimits stakeLimits = new StakeLimits();
     private boolean autoRefreshEnabled = true;
     @NonNull
     private List<DorroTia> selections = new ArrayList<>();
@@ -446,7 +436,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onObreNorHintClosed() {
             Timber.tag(TAG + "_ONE_CUT").d("onObreNorHintClose");
-            dismissObreNorHint();
+            onObreNorHintChanged(false);
         }
 
         @Override
@@ -457,20 +447,20 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onSelectionUpdated(@NonNull DorroTia selection) {
             viewModel.trackSelectionChange();
-            JalvedorActivity.updateSelection(JalvedorActivity.this, selection, true);
+            JalvedorHelper.updateSelection(selection.event, selection.market, selection.outcome, true);
         }
 
         @Override
         public void onSelectionRemoved(@NonNull DorroTia selection) {
             viewModel.trackSelectionChange();
-            JalvedorActivity.removeSelection(JalvedorActivity.this, selection);
+            removeSelection(selection);
         }
 
         @Override
         public void onStakeChanged(@NonNull String text) {
             // The text is normalized first, so the stores, the footer and the total amount all see
             // the same value.
-            text = StakeFormat.normalize(text);
+            text = AmountFormatter.normalize(text);
             StakeInfo data = new StakeInfo(0, text);
             // Bet mode 1 uses the single stake store and refreshes the footer and the bottom bar.
             // Mode 2 uses the outright store. Any other mode skips both, but the total amount is
@@ -483,11 +473,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 updateBottomBar(JalvedorActivity.this);
             } else if (betMode == 2) {
                 OutrightStakeStore.setStake(data.getStake());
-                refreshSelectionFromActivity(JalvedorActivity.this, data, false);
+                runRefreshFooterInfo(JalvedorActivity.this, data, false);
             }
 
             // This runs for every bet mode and always uses the normalized text.
-            applyTotalAmount(JalvedorActivity.this, StakeFormat.toAmount(text));
+            applyTotalAmount(JalvedorActivity.this, AmountFormatter.toAmount(text));
         }
 
         @Override
@@ -511,7 +501,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 JalvedorActivity.setSelectionChanged(JalvedorActivity.this, true);
                 resumed = true;
 
-                JalvedorActivity.refreshContent(JalvedorActivity.this);
+                JalvedorActivity.runReloadSlip(JalvedorActivity.this);
                 JalvedorActivity.refreshBookingState(JalvedorActivity.this);
 
                 if (simEnabled) {
@@ -545,7 +535,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -565,7 +555,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -585,7 +575,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -603,7 +593,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -617,7 +607,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onObreNorOddsChanged(int ecOdds) {
             // The odds level is stored on the tracker before the block is cleared, so the
             // follow-up update sees the new value.
-            JalvedorActivity.getBetTracker(JalvedorActivity.this).oddsLevel = ecOdds;
+            JalvedorActivity.getBetAmountState(JalvedorActivity.this).oddsLevel = ecOdds;
             // unblock
             setSubmitEnabled(true);
             onObreNorOddsUpdated(ecOdds);
@@ -653,7 +643,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         public void onOutrightStakeReset() {
             // After a reset, the outright stake text is reapplied to the selection without a
             // footer refresh, because the flag passed is false.
-            JalvedorActivity.refreshSelectionFromActivity(JalvedorActivity.this, new StakeInfo(0,
+            JalvedorActivity.runRefreshFooterInfo(JalvedorActivity.this, new StakeInfo(0,
                     OutrightStakeStore.getStakeText()), false);
         }
 
@@ -717,7 +707,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -736,7 +726,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (type == 2) {
                 resumed = true;
 
-                JalvedorHelper.recalculate();
+                jalvedorManager.recalculate();
                 JalvedorActivity.updateBottomBar(JalvedorActivity.this);
                 // unblock
                 setSubmitEnabled(true);
@@ -941,17 +931,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onBonusStateChanged(loadstate.JalvedorState result) {
+    public void onBonusStateChanged(uistate.FavoriteResult result) {
         JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
         // active: sim or real, chosen above.
-        if (result instanceof loadstate.LoadingState2) {
+        if (result instanceof uistate.LoadingState2) {
             binding.footer.setLoading(jalveDorType1.loading);
             loadingTracker.begin(LoadingTask.GET_BONUS);
-        } else if (result instanceof loadstate.EmptyState) {
+        } else if (result instanceof uistate.EmptyState) {
             loadingTracker.end(LoadingTask.GET_BONUS);
-        } else if (result instanceof loadstate.SuccessState) {
-            Object data = ((loadstate.SuccessState) result).data;
+        } else if (result instanceof uistate.ResultSuccess) {
+            Object data = ((uistate.ResultSuccess) result).data;
             if (data instanceof GetBonusResult) {
                 GetBonusResult bonus = (GetBonusResult) data;
                 if (bonus.betType == betType) {
@@ -976,7 +966,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // The One Cut request is built from the repository count minus one,
                             // clamped at 0. For example, 5 selections ask for a cut of 4, and an
                             // empty slip asks for 0 rather than -1.
-                            requestObreNor(Math.max(SelectionRepository.getInstance().getSelections().size() - 1, 0), selections);
+                            requestObreNor(Math.max(JalvedorHelper.getSelections().size() - 1, 0), selections);
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
@@ -997,7 +987,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     return;
                 }
             }
-        } else if (result instanceof loadstate.ErrorState) {
+        } else if (result instanceof uistate.ErrorState) {
             // On error, the bonus row is hidden and maxBonus is reset to zero, so a stale value
             // from an earlier success is not shown.
             binding.footer.setBonusVisible(false);
@@ -1012,17 +1002,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onDalraRixStateChanged(@NonNull loadstate.JalvedorState state) {
+    public void onDalraRixStateChanged(@NonNull uistate.FavoriteResult state) {
 
         Timber.tag("FT_BET_SLIP_FLEXIBLE").d("on state: %s",
                         state.getClass().getSimpleName());
-        if (state instanceof loadstate.LoadingState2) {
+        if (state instanceof uistate.LoadingState2) {
             loadingTracker.begin(LoadingTask.GET_FLEXIBET);
             // While flexible-bet data loads, and again on error, the win info is rebuilt with a
             // zero potential win, so no stale figure stays on screen.
             binding.footer.showWinInfo(buildFlexibleInfo(BigDecimal.ZERO), bonusId);
-        } else if (state instanceof loadstate.SuccessState) {
-            loadstate.SuccessState success = (loadstate.SuccessState) state;
+        } else if (state instanceof uistate.ResultSuccess) {
+            uistate.ResultSuccess success = (uistate.ResultSuccess) state;
             loadingTracker.end(LoadingTask.GET_FLEXIBET);
             Object data = success.data;
             if (data instanceof GetDalraRixResult) {
@@ -1039,7 +1029,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
             }
-        } else if (state instanceof loadstate.ErrorState) {
+        } else if (state instanceof uistate.ErrorState) {
             binding.footer.showWinInfo(buildFlexibleInfo(BigDecimal.ZERO), bonusId);
         }
     }
@@ -1203,7 +1193,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // it so the click still fires.
         binding.greyContainer.setOnTouchListener(this);
         loadingTracker = new LoadingTracker(contentBinding.loadingView);
-        jalvedorCalculator = new JalvedorCalculator(SelectionRepository.getInstance(), stakeLimits);
+        jalvedorCalculator = new JalvedorCalculator(stakeLimits);
         headerBinding.getRoot().setOnTouchListener(this);
 
         binding.footer.setupCurrency(this.cbid);
@@ -1298,7 +1288,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 extras.putLong("claimable_reward", giftViewModel.getUiState().getValue().getClaimableReward());
                 extras.putInt("gift_count", giftViewModel.getUiState().getValue().getGiftCount());
                 intent.putExtras(extras);
-                giftsLauncher.a(intent);
+                giftsLauncher.launch(intent);
             } else {
                 accountManager.setRegisterStatus(false);
             }
@@ -1350,7 +1340,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // GET_BONUS stays open in the loading tracker.
             showSubmitting(true);
         } else if (bonusPending) {
-            showPendingResult(pendingCode, pendingMessage);
+            showFailedDialog(pendingCode, pendingMessage);
         } else {
             refreshForTrigger(RefreshReason.ON_RESUME);
         }
@@ -1387,7 +1377,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onObreNorConfigChanged(@NonNull ObreNorConfig config) {
+    public void onObreNorConfigChanged(@NonNull ObreNorConfiguration config) {
         Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorConfig: %s", config);
         int modeType = config.modeType;
         obreNorState.modeType = modeType;
@@ -1635,7 +1625,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         for (DorroTia sel : selections) {
             if (ids.contains(sel.getId())) {
                 awaitingOddsChange = true;
-                EventBasic eb = sel.event;
+                Event eb = sel.event;
                 eb.changeFlag = true;
                 JalvedorHelper.updateSelection(eb, sel.market, sel.outcome, true);
             }
@@ -1677,7 +1667,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void setupListeners() {
         binding.retryButton.setOnClickListener(this::onNetworkRetryClick);
-        binding.simSwitch.setChecked(SimSettings.isEnabled());
+        binding.simSwitch.setChecked(JalvedorHelper.isSimulateMode());
         binding.simSwitch.setOnCheckedChangeListener(this::onSimToggleChanged);
         setHintVisible(false);
     }
@@ -1734,7 +1724,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountUtils.normalizeAmount(binding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId));
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -1797,7 +1787,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             public void onNext(Pair<Integer, String> spec) {
                 // A stake that cannot be parsed counts as zero, so "abc" with 3 runs gives a total
                 // of 0; "10" with 3 runs gives 30.
-                BigDecimal amount = StringsKt.toBigDecimalOrNull(AmountUtils.normalizeAmount(spec.second));
+                BigDecimal amount = StringsKt.toBigDecimalOrNull(AmountFormatter.normalize(spec.second));
                 if (amount == null) {
                     amount = BigDecimal.ZERO;
                 }
@@ -2037,12 +2027,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         claimViewModel = provider.get(ClaimViewModel.class);
 
         // 投注返回结果
-        viewModel.getBetResult().observe(this, this::observeBetResult);
+        viewModel.getBetResult().observe(this, this::handlePlaceBetResult);
         // 获取bonus success
         viewModel.getBonusResult().observe(this, this::observeBetResults);
 
         // flexible选择的成功
-        viewModel.getFlexibleResult().observe(this, this::bindUiState);
+        viewModel.getFlexibleResult().observe(this, this::onDalraRixStateChanged);
 
         // 请求模拟下注
         viewModel.getSimulationRequest().observe(this, this::requestSimulation);
@@ -2107,7 +2097,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // Flexi applies only to multiples (betType 2). It is checked before the cut bet block,
             // so when both are enabled orderType ends as 5 and cut bet wins.
             if (this.betType == 2 && dalraRixState.isEnabled()) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 4;
             }
 
@@ -2120,7 +2110,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
 
             if (betType == 2 && obreNorState.enabled) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKey(JalvedorHelper.isSimulateMode(), selections.size()));
+                jObject.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 5;
             }
             BonusInfo bonusInfo = getBonusInfo();
@@ -2136,7 +2126,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // A failure reading the source is logged and the field is left out, so the request is
             // still built without it.
             try {
-                jObject.put("source", getLastSelectionStatus(selections).getSource());
+                jObject.put("source", getLastSelectionSource(selections).getSource());
             } catch (Exception e) {
                 Logger.tag("FT_BET_SLIP").error(e);
             }
@@ -2157,7 +2147,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // The && binds tighter than ||, so a selection is skipped when it is not
                 // selectable, or when it is a single with no stake entered. Multiples and systems
                 // keep selections that have no per-selection stake.
-                if (betType == 1 && StakeCalculator.getStakeFor(sel) == null || !SelectionFilter.isSelectable(sel)) continue;
+                if (betType == 1 && SingleStakes.getStake(sel) == null || !JalvedorHelper.isSelectable(sel)) continue;
 
                 OddsInfo oddsInfo = OddsCalculator.calculate(sel);
                 if (oddsInfo.isSpecialMarket()) {
@@ -2167,12 +2157,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // the selections list.
                 count++;
                 JSONObject sJObject = new JSONObject();
-                sJObject.put("eventId", sel.matchInfo.eventId);
+                sJObject.put("eventId", sel.event.eventId);
                 sJObject.put("id", sel.getId());
                 sJObject.put("odds", oddsInfo.getOdds());
                 sJObject.put("probability", oddsInfo.getProbability());
                 if (betType == 3) {
-                    sJObject.put("banker", jalvedorManager.isBanker(sel.matchInfo));
+                    sJObject.put("banker", jalvedorManager.isBanker(sel.event));
                 }
                 selectionArray.put(sJObject);
             }
@@ -2210,7 +2200,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     systemArray.put(1);
                 }
                 flexMaxOddsObject.put("selectedSystems", systemArray);
-                JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(StakeProvider.getTotalStake()));
+                JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(MultipleStake.getStake()));
                 flexMaxOddsObject.put("stake", stakeObject);
                 betArray.put(flexMaxOddsObject);
             } else if (this.betType == 1) {
@@ -2219,8 +2209,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // unstaked selections.
                 int index = 0;
                 for (DorroTia sel : JalvedorHelper.getSelections()) {
-                    if (!SelectionFilter.isSelectable(sel)) continue;
-                    final BigDecimal stake = StakeCalculator.getStakeFor(sel);
+                    if (!JalvedorHelper.isSelectable(sel)) continue;
+                    final BigDecimal stake = SingleStakes.getStake(sel);
                     if (stake == null) continue;
                     JSONObject target = new JSONObject();
                     JSONArray singleSystems = new JSONArray();
@@ -2318,7 +2308,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void maybeInitJalvedor(boolean isUpgrade) {
         // Re-initialises only when this is an upgrade and the selection count is at or below the
         // minimum; every other case shows the confirm dialog instead.
-        if (JalvedorHelper.getSelections().size() <= betLimits.getMinCount(JalvedorHelper.isSimulateMode()) && isUpgrade) {
+        if (JalvedorHelper.getSelections().size() <= stakeLimits.getMinCount(JalvedorHelper.isSimulateMode()) && isUpgrade) {
             init();
             return;
         }
@@ -2395,7 +2385,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void showConfirmDialog(boolean shouldShow) {
         if (!isFinishing()) {
             ConfirmFragment confirmDialog = (ConfirmFragment) getSupportFragmentManager().findFragmentByTag("ConfirmFragment");
-            double minOdds = this.getOddsProvider().getFlexiMinOdds();
+            double minOdds = this.getOddsProvider().getFlexibleMinOdds();
             if (shouldShow) {
                 // Real-bet flexi below the minimum odds shows a notice instead of the confirm
                 // dialog.
@@ -2458,7 +2448,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         bundle.putInt("totalcount", jalvedorManager.getTotalCount());
                         bundle.putDouble("potentialwin", dalraRixState.getPotentialWin());
                     }
-                    DialogHelper.showDialog(ConfirmFragment.newInstance(bundle), this, getSupportFragmentManager(), "ConfirmFragment");
+                    DialogHelper.show(ConfirmFragment.newInstance(bundle), this, getSupportFragmentManager(), "ConfirmFragment");
                 }
             } else if (confirmDialog != null) {
                 if (dalraRixState.isEnabled()) {
@@ -2487,9 +2477,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             for (DorroTia sel : selections) {
                 // Uses the same skip rule as the place-bet request: a selection is skipped when
                 // unselectable, or when it is a single without a stake.
-                if (betType == 1 && StakeCalculator.getStakeFor(sel) == null || !SelectionFilter.isSelectable(sel)) continue;
+                if (betType == 1 && SingleStakes.getStake(sel) == null || !JalvedorHelper.isSelectable(sel)) continue;
                 JSONObject sJObject = new JSONObject();
-                sJObject.put("eventId", sel.matchInfo.eventId);
+                sJObject.put("eventId", sel.event.eventId);
                 sJObject.put("id", sel.getId());
                 sJObject.put("odds", sel.outcome.getMatchOdds());
                 sJObject.put("probability", String.valueOf(sel.outcome.getMatchOddsProbabilityInDouble()));
@@ -2497,7 +2487,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             // The bonus base is total odds times total stake, for example odds 3.0 and stake 100
             // give 300.
-            BigDecimal bonusBase = OddsUtils.getTotalOdds(selections).multiply(AmountUtils.toDecimal(StakeProvider.getTotalStake()));
+            BigDecimal bonusBase = OddsUtils.getTotalOdds(selections).multiply(MultipleStake.getStake());
             // With a single entry in the manager the type is always "single", even on the multiple
             // tab.
             object.put("type", jalvedorManager.getSelections().size() != 1 ? type : single);
@@ -2510,17 +2500,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JSONObject multipleBet = new JSONObject();
             if (betType == 1) {
                 for (DorroTia sel : JalvedorHelper.getSelections()) {
-                    if (!SelectionFilter.isSelectable(sel) || StakeCalculator.getStakeFor(sel) == null) continue;
+                    if (!JalvedorHelper.isSelectable(sel) || SingleStakes.getStake(sel) == null) continue;
                     JSONObject singleBet = new JSONObject();
                     new JSONArray().put(1);
                     // Every single bet carries the default stake, not the stake stored for each
                     // selection.
-                    singleBet.put("stake", AmountUtils.toApiAmount(StakeCalculator.getDefaultStake()));
+                    singleBet.put("stake", AmountUtils.toApiAmount(SingleStakes.getDefaultStake()));
                     betArray.put(singleBet);
                 }
             } else if (betType == 2) {
                 systemArray.put(1);
-                multipleBet.put("stake", AmountUtils.toApiAmount(StakeProvider.getTotalStake()));
+                multipleBet.put("stake", AmountUtils.toApiAmount(MultipleStake.getStake()));
                 betArray.put(multipleBet);
             }
             object.put("bets", betArray);
@@ -2596,7 +2586,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             final TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ?
                     viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
-            BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal);
+            BigDecimal exciseTax = taxConfig.calculateTax(totalSakeDecimal, BigDecimal.ONE);
             Logger.tag("FT_TAX").info("[showExciseTaxAndPlaceBet] totalSake=" + totalSakeDecimal.toPlainString()
                     + ", exciseTax=" + exciseTax.toPlainString());
             return AmountUtils.toDisplayString(exciseTax);
@@ -2683,8 +2673,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         for (DorroTia selection : JalvedorHelper.getAllSelections()) {
             GroupTopic eventTopic = new GroupTopic(TopicKeys.getEventTopic(selection));
             GroupTopic betTopic = new GroupTopic(TopicKeys.getBetTopic(selection));
-            SocketPushManager.getInstance().subscribeTopic(eventTopic, subscriber, true);
-            SocketPushManager.getInstance().subscribeTopic(betTopic, subscriber, true);
+            SocketPushManager.getInstance().subscribeTopic(eventTopic, subscriber);
+            SocketPushManager.getInstance().subscribeTopic(betTopic, subscriber);
             subscribedTopics.add(eventTopic);
             subscribedTopics.add(betTopic);
         }
@@ -2735,7 +2725,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     applySimSelections(jalvedorManager.pickSelections(SimShareData.INSTANCE.getMinOddsCount(),SimShareData.INSTANCE.getSimOddsLimit()), true);
                 } else {
                     OddsLimits limits = getOddsLimits();
-                    applyMultipleSelections(jalvedorManager.pickSelections(limits.getMinOddsCount(), limits.getOddsLimit()), MultipleStake.getMaxPayout(), true);
+                    applyMultipleSelections(jalvedorManager.pickSelections(limits.getMinOddsCount(), limits.getOddsLimit()), stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()), true);
                 }
                 break;
             }
@@ -2960,7 +2950,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void switchToMultiMode() {
         setupLayoutListener();
         this.betType = 2;
-        BetTypeStore.save(2);
+        BetTypeStore.setBetType(2);
         updateBetTypeSelection(betType);
         setHintVisible(false);
         setupMultiFooter(MultipleStake.getFooterInfo(),true);
@@ -3024,7 +3014,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void setupMultiFooter(FooterInfo footerInfo,boolean scrollEnd) {
-        jalvedorManager.refresh();
+        jalvedorManager.recalculate();
         syncModeState();
         Logger.tag("FT_BET_SLIP").debug("[Multiple Footer] obj =%s", footerInfo.getData());
         binding.footerView.setInitMultiple(scrollEnd,footerInfo,getOddsLimits(),JalvedorHelper.isSimulateMode(),stakeLimits.getDefaultStake(JalvedorHelper.isSimulateMode()));
@@ -3053,7 +3043,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 switchToMultiMode();
                 break;
             case 3:
-                showResultsMode();
+                switchToResultsMode();
                 break;
         }
         // The adapter is notified even for a tab value outside 1 to 3, where no mode switch
@@ -3151,7 +3141,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         BigDecimal totalOdds = jalvedorCalculator.calculateTotalOdds(balance, fromScaledBalance);
 
-        BigDecimal maxPayout = MultipleStake.getMaxPayout();
+        BigDecimal maxPayout = stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode());
 
         obreNorState.cappedStake = balance.capStake(fromScaledEarnings, maxPayout);
 
@@ -3463,7 +3453,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // 单关投注时以此判定是否展示 footer 部分
         int betStatusCount = 0;
         for (DorroTia selection : JalvedorHelper.getSelections()) {
-            if (QualifierHelper.canBet(selection)) {
+            if (JalvedorHelper.isSelectable(selection)) {
                 betStatusCount++;
             }
         }
@@ -3480,17 +3470,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             JalvedorManager.StakeLimits stacksLimits = jalvedorManager.getLimits(BigDecimal.ZERO);
             // The maximum potential win is capped at the payout ceiling for the current mode
             // (virtual or real sports). Every later max and min value is clamped the same way.
-            maxStake = stacksLimits.potentialWin.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
+            maxStake = stacksLimits.potentialWin.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
             // selectRange becomes false as soon as any bettable selection's own stake falls
             // outside the min/max stake rules. Selections with no stake are ignored.
             boolean selectRange = true; // 所有 selections 的投注是否都在限额范围内
             for (DorroTia selection : JalvedorHelper.getSelections()) {
-                if (QualifierHelper.canBet(selection)) {
+                if (JalvedorHelper.isSelectable(selection)) {
                     BigDecimal eventOdds = SingleStakes.getStake(selection);
                     if (eventOdds != null) {
                         eventTotalOdds = eventTotalOdds.add(eventOdds);
-                        if (eventOdds.compareTo(stakeRules.maxStake(JalvedorHelper.isSimulateMode())) > 0
-                                || eventOdds.compareTo(stakeRules.minStake(JalvedorHelper.isSimulateMode())) < 0) {
+                        if (eventOdds.compareTo(stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode())) > 0
+                                || eventOdds.compareTo(stakeLimits.getMinStake(JalvedorHelper.isSimulateMode())) < 0) {
                             selectRange = false;
                         }
                     }
@@ -3512,13 +3502,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                     if (!FeatureFlags.isAmountHidden()) {
                         BigDecimal multiStakes = singleStack.multiply(BigDecimal.valueOf(betStatusCount));
-                        minStakeAccepted = AmountFormat.format(multiStakes);
+                        minStakeAccepted = AmountFormatter.format(multiStakes);
                     }
 
                     // The minimum potential win is the stake multiplied by the lowest odds,
                     // rounded, and capped at the payout ceiling.
-                    minStake = AmountFormat.round(singleStack.multiply(OddsRange.minOdds())).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
-                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
+                    minStake = AmountUtils.round(singleStack.multiply(OddsRange.minOdds())).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
+                    maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
                     TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
 
@@ -3557,7 +3547,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 if (FeatureFlags.isAmountHidden()) {
                     footerInfo.setPotentialWin("-");
                 } else {
-                    minStakeAccepted = AmountFormat.format(eventTotalOdds);
+                    minStakeAccepted = AmountFormatter.format(eventTotalOdds);
                 }
 
                 if (jalvedorManager.hasMaxWin()) {
@@ -3805,7 +3795,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private Unit onSimTicketStatus(SimTicketStatus status) {
         isRunningState = true;
-        fetchRoundResult(status.getRoundId());
+        viewModel.getSimTicketResult(status.getRoundId());
         binding.footer.onSimulationStarted();
         return null;
     }
@@ -3813,7 +3803,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void handleBetError(PlaceBetError error) {
         // The loading state is hidden after a 200 ms delay. A server error shows its own dialog; a
         // null error falls back to a generic toast.
-        bottomBinding.container.postDelayed(this::hideLoadingState, 200L);
+        bottomBinding.container.postDelayed(this::hideLoading, 200L);
         if (error != null) {
             ErrorDialogs.show(this, error);
             return;
@@ -3912,7 +3902,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // 标记出错的 selections 并按结果更新下注按钮
         if (!errorSelectionIds.isEmpty()) {
             notifyAdapterChanged();
-            setPlaceBetEnabled(!hasErrorSelection());
+            updatePlaceBetButton(!hasErrorSelection());
         }
         return null;
     }
@@ -3934,7 +3924,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void publishCurrentOdds() {
         // New stakes are published only while the slip is not locked.
-        if (!JalvedorHelper.isLocked()) {
+        if (!SlipSync.getInstance().isLocked()) {
             stakeSubject.onNext(String.valueOf(stakeAmount));
         }
     }
@@ -3983,7 +3973,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void openEventOrOutright(DorroTia selection, boolean showCompleteSet) {
-        EventBasic eventBasic = selection.event;
+        Event eventBasic = selection.event;
         String eventId = eventBasic.eventId;
         // An empty event id opens nothing.
         if (TextUtils.isEmpty(eventId)) {
@@ -3994,7 +3984,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // are all present. Otherwise nothing opens, and the event-detail screen is never used for
         // them.
         if (Outrights.isOutright(eventId)) {
-            String sportId = eventBasic.getSportId();
+            String sportId = eventBasic.sportId;
             Market mkt = selection.market;
             String marketId = mkt.id;
             String marketSpecifier = mkt.specifier;
@@ -4007,9 +3997,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // A status of 0 opens the upcoming-event screen; any other status opens the started-event
         // screen.
         if (eventBasic.status != 0) {
-            ActivityLauncher.launch(this, EventDetailActivity.startedEventIntent(this, eventId, showCompleteSet, EntrySource.Others, null, false, dialogHelper));
+            EventActivity.start(this, new Intent(this, EventActivity.class).putExtra(EventActivity.KEY_EVENT_ID, eventId));
         } else {
-            ActivityLauncher.launch(this, EventDetailActivity.upcomingEventIntent(this, eventId, showCompleteSet, EntrySource.Others, null, false, dialogHelper));
+            EventActivity.start(this, new Intent(this, EventActivity.class).putExtra(EventActivity.KEY_EVENT_ID, eventId));
         }
     }
 
@@ -4051,19 +4041,19 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BigDecimal originalOdds = MultipleStake.getStake();
 
         dalraRixState.setFlexOdds(realOdds.doubleValue());
-        BigDecimal volatilityOdds = AmountFormat.round(realOdds);
+        BigDecimal volatilityOdds = AmountUtils.round(realOdds);
         dalraRixState.setRoundedOdds(volatilityOdds.doubleValue());
         // The minimum stake is the multiple stake multiplied by the lowest odds. The maximum is
         // the multiple stake multiplied by the flexible odds. Both are capped at the payout
         // ceiling.
-        BigDecimal minStake = AmountFormat.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
-        BigDecimal maxStake = AmountFormat.round(originalOdds.multiply(realOdds).min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode())));
-        maxStake = maxStake.min(stakeRules.maxPayout(JalvedorHelper.isSimulateMode()));
+        BigDecimal minStake = AmountUtils.round(originalOdds.multiply(OddsRange.minOdds()).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
+        BigDecimal maxStake = AmountUtils.round(originalOdds.multiply(realOdds).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
+        maxStake = maxStake.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
 
         TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
 
         JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
-        jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormat.format(volatilityOdds));
+        jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormatter.format(volatilityOdds));
         BigDecimal possibleWin = jalvedorInfo.getNet();
 
         dalraRixState.setNetWin(possibleWin.doubleValue());
@@ -4082,8 +4072,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
 
             String giftFreeBetAmount = giftInfo.getGiftValue();
-            String currentFreeBetAmountClean = TextUtil.cleanNumber(currentFreeBetAmount.trim());
-            String giftFreeBetAmountClean = TextUtil.cleanNumber(giftFreeBetAmount.trim());
+            String currentFreeBetAmountClean = AmountFormatter.normalize(currentFreeBetAmount.trim());
+            String giftFreeBetAmountClean = AmountFormatter.normalize(giftFreeBetAmount.trim());
 
             if (!TextUtils.isEmpty(currentFreeBetAmountClean)
                     && !TextUtils.isEmpty(giftFreeBetAmountClean)
@@ -4119,7 +4109,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // clear it again. onPlaceBetError clears it as well.
         isPaused = true;
 
-        PlaceBetRequest placeBetRequest = buildPlaceBetRequest();
+        BetRequest placeBetRequest = buildPlaceBetRequest();
         Logger.tag("FT_BET_SLIP").debug("place bet body: %s", placeBetRequest);
         String priceBetCode = null;
         if (placeBetRequest != null) {
@@ -4159,7 +4149,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The placement is recorded before the request is sent, using the selections list captured
         // in initViews.
         taxConfig.recordPlaceBet(priceBetCode, selections);
-        betPlacer.place(placeBetRequest);
+        viewModel.placeBet(placeBetRequest.betCode);
     }
 
     private boolean hasChanges;
@@ -4704,7 +4694,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The gift is shown only while the list is idle and hidden during scrolling.
-                JalvedorActivity.setGiftVisibleFromActivity(JalvedorActivity.this,
+                JalvedorActivity.runRefreshGiftState(JalvedorActivity.this,
                         RecyclerView.SCROLL_STATE_IDLE == newState);
             }
         });
@@ -5052,7 +5042,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isSelectionLocked() {
         // Reports no lock while a bet is being placed, whatever the jalvedor state is.
         if (!isBetPlacing) {
-            return JalvedorHelper.isLocked();
+            return SlipSync.getInstance().isLocked();
         }
         return false;
     }
@@ -5193,13 +5183,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         @Override
                         public void onAccept() {
                             JalvedorActivity.acceptConflict(JalvedorActivity.this);
-                            JalvedorHelper.recalculate();
+                            jalvedorManager.recalculate();
                         }
 
                         @Override
                         public void onReject() {
                             JalvedorHelper.setConflictPending(false);
-                            JalvedorActivity.applyDisplayState(JalvedorActivity.this, JalvedorHelper.isSimulateMode(), false);
+                            applyJalvedorState(JalvedorHelper.isSimulateMode(), false);
                             JalvedorActivity.setLoadingState(JalvedorActivity.this, finalAllAvailable);
                         }
                     })) {
@@ -5226,7 +5216,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             case 3:
                 return false;
             case 2:
-                boolean restricted = v60.JalvedorManager.getInstance().isRestricted();
+                boolean restricted = jalvedorManager.isRestricted();
                 if (restricted) return false;
                 return true;
             case 1:
@@ -5312,7 +5302,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void showRemoveAllDialog() {
         RemoveAllSelectionsDialog dialog = new RemoveAllSelectionsDialog();
         dialog.setOnConfirmListener(confirmed -> onRemoveAllConfirmed(confirmed));
-        zu.DialogUtils.showSafely(dialog, this, getSupportFragmentManager(), "removeAllSelectionsConfirmDialog");
+        DialogHelper.show(dialog, this, getSupportFragmentManager(), "removeAllSelectionsConfirmDialog");
     }
 
     static void setBonusPending(JalvedorActivity activity, boolean pending) {
@@ -5336,7 +5326,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private boolean isSelectionLockedCheck() {
-        return jalvedorManager.getSelectionMap().values().size() == 1 || JalvedorHelper.isLocked();
+        return jalvedorManager.getSelections().values().size() == 1 || SlipSync.getInstance().isLocked();
     }
 
     private Unit updateNewComerBanner(NewComerBannerState state) {
@@ -5370,7 +5360,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             JalvedorActivity.proceedAfterConfirm(JalvedorActivity.this);
                             return;
                         }
-                        JalvedorActivity.applyConfirmedChanges(JalvedorActivity.this);
+                        JalvedorActivity.setChangesAccepted(JalvedorActivity.this, true);
                     }
                 },
                 new DialogInterface.OnClickListener() {
@@ -5438,8 +5428,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return isValid;
     }
 
-    private void showElroRoDialog(List<kk.ExclusionAlert> alerts, ElroRoDialog.Listener onDone) {
-        zu.DialogUtils.showSafely(ElroRoDialog.Companion.newInstance(this, alerts, onDone), this,
+    private void showElroRoDialog(List<ElroRo> alerts, ElroRoDialog.Listener onDone) {
+        DialogHelper.show(ElroRoDialog.Companion.newInstance(this, alerts, onDone), this,
                 getSupportFragmentManager(), "self_exclusion_dialog");
     }
 
@@ -5490,10 +5480,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void updateBetStatus() {
         boolean isStakeValid = b70.MultiStakeStore.isStakeValid();
-        w60.Stake currentStake = b70.MultiStakeStore.getStake();
         // A missing or empty stake counts as zero against the limit.
-        BigDecimal currentLimit = currentStake != null && currentStake.hasValue() ? currentStake.amount() : BigDecimal.ZERO;
-        BigDecimal requiredLimit = b70.MultiStakeStore.getTotalStake();
+        BigDecimal currentLimit = MultipleStake.getStake();
+        BigDecimal requiredLimit = MultipleStake.getStake();
         BigDecimal maxStake = stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode());
 
         // Both the total stake and the current stake must be at or below the max stake. For
@@ -5568,9 +5557,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public void onStakeCleared() {
         binding.stakeFooter.clearStakeInput();
         SingleStakes.setDefaultStake("");
-        BigDecimal decimal = b70.SingleStakeStore.getDefaultStake(false);
+        BigDecimal decimal = SingleStakes.getDefaultStake();
         // After clearing, the footer shows a stake of 0 with the default single stake.
-        refreshFooterInfo(new w60.Stake(0, decimal.toPlainString()), false);
+        refreshFooterInfo(new StakeInfo(0, decimal.toPlainString()), false);
     }
 
     @Override
@@ -5665,5 +5654,130 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onSelectionAction(boolean selected, DorroTia selection, wd.SelectionAction action) {
         viewModel.onSelectionAction(selection, selected, action);
+    }
+
+    static void refreshBookingState(JalvedorActivity activity) {
+        activity.refreshBetAmounts(true);
+    }
+
+    static void updateBottomBar(JalvedorActivity activity) {
+        activity.updatePlaceBetAmount(activity.checkEligibility());
+    }
+
+    // the simulated bets' results no longer fit the changed slip
+    static void resetSimulationFromActivity(JalvedorActivity activity) {
+        activity.viewModel.clearSimResults();
+    }
+
+    static boolean isInitializing(JalvedorActivity activity) {
+        return !activity.initDone;
+    }
+
+    static void setShareCodeText(JalvedorActivity activity, String code) {
+        activity.shareCode = code;
+    }
+
+    private void refreshBetAmounts(boolean updateFooter) {
+        jalvedorManager.recalculate();
+        if (updateFooter) updateFooterInfo();
+    }
+
+    private void setSlipEnabled(boolean enabled) {
+        binding.selectionList.setEnabled(enabled);
+    }
+
+    private BonusInfo getBonusInfo() {
+        return WinCalculator.getBonusInfo();
+    }
+
+    // tabs 0, 1 and 2 are the single, multiple and system bet types
+    private int getCurrentTab() {
+        return betType - 1;
+    }
+
+    private boolean hasSimMarket() {
+        return JalvedorHelper.hasSimulateMarket();
+    }
+
+    // the slip keeps one selection per event
+    private boolean hasSingleEvent() {
+        return selections.size() == 1;
+    }
+
+    private DalraRixConfig getOddsProvider() {
+        return DalraRixConfig.createFromStorage(this);
+    }
+
+    private void setJalvedorContentVisible(boolean visible) {
+        binding.jalvedorContent.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void showMessage(String message) {
+        ToastUtils.show(message);
+    }
+
+    private void refreshOnStart() {
+        reloadJalvedor();
+    }
+
+    private void onPlaceBetStarted() {
+        isBetPlacing = true;
+    }
+
+    private void onPlaceBetLoading() {
+        showSubmitting(true);
+    }
+
+    private void onPlaceBetFinished() {
+        showSubmitting(false);
+    }
+
+    static void proceedAfterConfirm(JalvedorActivity activity) {
+        activity.placeBet();
+    }
+
+    static void setFlexibetEnabled(JalvedorActivity activity, boolean enabled) {
+        activity.dalraRixState.setEnabled(enabled);
+    }
+
+    private boolean isTicketDetailsVisible() {
+        return ticketDetailsBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    private boolean isSimIntroVisible() {
+        return simIntroBinding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    // the simulated bets' my games, for a signed-in player
+    private void onRefreshRequested() {
+        viewModel.getMyGames();
+    }
+
+    private void onNetworkRetryClick(View view) {
+        reloadJalvedor();
+    }
+
+    // a gift is picked for the real-sports slip
+    private boolean isBonusSelected() {
+        return giftInfo.getGiftValue() != null && binding.footer.isGiftChecked();
+    }
+
+    private boolean hasLiveEvent() {
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            if (selection.event.status == 1) return true;
+        }
+        return false;
+    }
+
+    // the place-bet button's progress (shown while a route opens) goes away
+    private void resetPlaceBetViews() {
+        contentBinding.placeBetProgress.setVisibility(View.GONE);
+    }
+
+    // the simulated bet's tabs: how to play and my games
+    private void setTabsVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        binding.howToPlayButton.setVisibility(visibility);
+        binding.myGamesButton.setVisibility(visibility);
     }
 }
