@@ -2370,7 +2370,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
             footerInfo.setMinPotentialWin(jalveDorInfo.getMinPotentialWin());
             footerInfo.setMaxPotentialWin(jalveDorInfo.getMaxPotentialWin());
-            footerInfo.setStake(jalveDorInfo.getStake());
+            footerInfo.setStake(jalveDorInfo.stake);
             footerInfo.setMinPotentialPayout(jalveDorInfo.getMinPotentialPayout());
             footerInfo.setMaxPotentialPayout(jalveDorInfo.getMaxPotentialPayout());
         }
@@ -2760,7 +2760,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static void applyTotalAmount(JalvedorActivity activity, BigDecimal bigDecimal)    {
-        activity.updatePlaceButton(bigDecimal);
+        activity.updatePlaceBetButtonForStake(bigDecimal);
     }
 
     private void resetUiState() {
@@ -3670,7 +3670,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         FragmentManager fm = getSupportFragmentManager();
         Fragment loadCodeFragment = fm.findFragmentByTag("JalveDorLoadCodeFragment");
         if (loadCodeFragment != null) {
-            fm.s().u(loadCodeFragment).l();
+            fm.beginTransaction().remove(loadCodeFragment).commitAllowingStateLoss();
         }
     }
 
@@ -4969,9 +4969,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // already added.
         Fragment fragment = supportFragmentManager.findFragmentByTag("JalveDorLoadCodeFragment");
         if (fragment == null || !fragment.isAdded()) {
-            supportFragmentManager.s()
-                    .w(binding.loadCodeContainer.getId(), JalveDorLoadCodeFragment.newInstance(), "JalveDorLoadCodeFragment")
-                    .n();
+            supportFragmentManager.beginTransaction()
+                    .replace(binding.loadCodeContainer.getId(), JalveDorLoadCodeFragment.newInstance(), "JalveDorLoadCodeFragment")
+                    .commit();
         }
     }
 
