@@ -30,4 +30,7 @@ data class Event(
         if (json.has("estimateStartTime")) estimateStartTime = sent.estimateStartTime
         if (json.has("status")) status = sent.status
     }
+
+    /** Set by the bet slip when an update changed the event's selection (status, activity or odds). */
+    @Transient @JvmField var changeFlag: Boolean = false
 }
