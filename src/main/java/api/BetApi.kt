@@ -142,6 +142,21 @@ interface BetApi {
     @GET("factsCenter/tournamentEvents")
     suspend fun getTournaments(@Query("option") option: String): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>
 
+    /** The sports of a product (1 live) with their event counts (the home live panel's sport tabs). */
+    @GET("factsCenter/popularAndSportList")
+    fun getSportList(
+        @Query("sportId") sportId: String?,
+        @Query("productId") productId: Int,
+        @Query("timeline") timeline: String?,
+        @Query("option") option: String,
+        @Query("categoryId") categoryId: String?,
+        @Query("withOneUp") withOneUp: Boolean,
+    ): Call<BaseResponse<List<com.elnetia.plugin.elmelio.data.Sport>>>
+
+    /** A sport's live events with their markets and odds (the home live panel). */
+    @GET("factsCenter/liveEvents")
+    fun getLiveEvents(@Query("sportId") sportId: String): Call<BaseResponse<List<com.elnetia.plugin.elmelio.data.INTEventVOV2>>>
+
     /** The pre-match sections' pre-match events (event status 3) of a query, grouped by tournament, a page at a time. */
     @POST("factsCenter/sectionEvents")
     suspend fun getPreMatchEvents(@Body body: com.elnetia.plugin.elmelio.prematch.data.PreMatchEventsRequestBody): BaseResponse<List<com.elnetia.plugin.elmelio.data.Tournament>>

@@ -8,6 +8,12 @@ class SportsConfig private constructor() {
     /** The sport's name; an id the app does not know shows as itself. */
     fun getSportName(id: String?): String = NAMES[id] ?: id.orEmpty()
 
+    /** The ids of the sports the app offers, in its order. */
+    fun getSportIds(): List<String> = NAMES.keys.toList()
+
+    /** Whether the app offers the sport of [id]. */
+    fun isSupported(id: String?): Boolean = NAMES.containsKey(id)
+
     /** The sport of [id], with the name [getSportName] gives it. */
     fun getSport(id: String): Sport = Sport().apply {
         this.id = id

@@ -19,6 +19,9 @@
  *                                                           lastIndex), as tournaments (each run of one tournament)
  *   GET  factsCenter/categories                             the categories (with their tournaments) of sportId's events
  *                                                           of productId (1 live, 3 pre-match)
+ *   GET  factsCenter/popularAndSportList                    the sports of productId 1 (live) with their live event
+ *                                                           counts, [{"id", "eventSize"}] (the home live panel's tabs)
+ *   GET  factsCenter/liveEvents                             sportId's live events with all their markets and odds
  *   push socket ws/push, topic liveOdds^sportCount          on subscribing: each sport's live event count, [{"id",
  *                                                           "eventSize"}] (the pre-match live section's sport counts)
  * Answers are computed from SportsRoutes' events.
@@ -74,6 +77,15 @@ public class PreMatchRoutes implements Server.Routes {
                 }
             }
             return Server.Reply.ok(new ArrayList<>(categories.values()));
+        });
+        router.get("factsCenter/popularAndSportList", call ->
+                "1".equals(call.param("productId")) ? Server.Reply.ok(liveSportCounts()) : Server.Reply.fail(4000, "productId unknown"));
+        router.get("factsCenter/liveEvents", call -> {
+            List<Map<String, Object>> events = new ArrayList<>();
+            for (Map<String, Object> e : SportsRoutes.EVENTS.values()) {
+                if (e.get("sportId").equals(call.param("sportId")) && Integer.valueOf(1).equals(e.get("status"))) events.add(e);
+            }
+            return Server.Reply.ok(events);
         });
         router.socket("ws/push", new Broker.SocketHandler() {
             @Override

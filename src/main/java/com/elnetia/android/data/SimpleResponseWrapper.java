@@ -29,6 +29,10 @@ public abstract class SimpleResponseWrapper<T> implements Callback<BaseResponse<
     public void onFailure(Throwable error) {
     }
 
+    /** Called once the call ends, before {@link #onSuccess} or {@link #onFailure(Throwable)} (not when cancelled). */
+    public void onResponseComplete() {
+    }
+
     /** The back end's message of the last failure, or the error's; null before any failure. */
     public String getMessage() {
         return message;
@@ -37,6 +41,7 @@ public abstract class SimpleResponseWrapper<T> implements Callback<BaseResponse<
     @Override
     public void onResponse(@NonNull Call<BaseResponse<T>> call, @NonNull Response<BaseResponse<T>> response) {
         if (call.isCanceled()) return;
+        onResponseComplete();
         BaseResponse<T> body = response.body();
         if (response.isSuccessful() && body != null && body.isSuccessful() && body.data != null) {
             onSuccess(body.data);
@@ -49,6 +54,7 @@ public abstract class SimpleResponseWrapper<T> implements Callback<BaseResponse<
     @Override
     public void onFailure(@NonNull Call<BaseResponse<T>> call, @NonNull Throwable t) {
         if (call.isCanceled()) return;
+        onResponseComplete();
         message = t.getMessage();
         onFailure(t);
     }

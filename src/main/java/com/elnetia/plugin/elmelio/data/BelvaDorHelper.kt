@@ -43,6 +43,12 @@ object BelvaDorHelper {
         }.start()
     }
 
+    /** Loads the list's quick markets of each of [sports] (as [fetch]). */
+    @JvmStatic
+    fun fetchBySports(context: Context, spot: BelvaDorSpotEnum, sports: List<Sport>) {
+        sports.forEach { fetch(context, spot, it.id) {} }
+    }
+
     /** Loads the list's quick markets of each of [sports] through [useCase] (kept here, as [fetch] keeps them). */
     @JvmStatic
     fun fetchBySportRules(useCase: so.BelvaDorUseCase, spot: BelvaDorSpotEnum, sports: List<Sport>) {

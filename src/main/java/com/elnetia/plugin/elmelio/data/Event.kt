@@ -5,9 +5,10 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
- * A sports event as the server sends it: its id, sport, tournament and markets.
+ * A sports event as the server sends it: its id, sport, tournament and markets. Open, so that a list's row can be the
+ * event it shows (`LivePanelBase.EventViewItem`); equal by its fields.
  */
-data class Event(
+open class Event(
     @SerializedName("eventId") @JvmField var eventId: String = "",
     @SerializedName("sportId") @JvmField var sportId: String? = null,
     @SerializedName("tournamentId") @JvmField var tournamentId: String? = null,
@@ -17,6 +18,17 @@ data class Event(
     @SerializedName("status") @JvmField var status: Int = 0,
     @SerializedName("markets") @JvmField var markets: List<Market> = listOf()
 ) {
+    /** A copy of [e] (its markets list shared). */
+    constructor(e: Event) : this(e.eventId, e.sportId, e.tournamentId, e.homeTeamName, e.awayTeamName, e.estimateStartTime, e.status, e.markets) {
+        sport = e.sport
+    }
+
+    override fun equals(other: Any?): Boolean = other is Event && eventId == other.eventId && sportId == other.sportId &&
+        tournamentId == other.tournamentId && homeTeamName == other.homeTeamName && awayTeamName == other.awayTeamName &&
+        estimateStartTime == other.estimateStartTime && status == other.status && markets == other.markets
+
+    override fun hashCode(): Int = listOf(eventId, sportId, tournamentId, homeTeamName, awayTeamName, estimateStartTime, status, markets).hashCode()
+
     /** The sport with the event's category and tournament, where a list builds the event from a message. */
     @JvmField var sport: Sport? = null
 

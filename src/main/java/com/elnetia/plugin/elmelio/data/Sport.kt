@@ -9,4 +9,12 @@ class Sport {
     @JvmField var name: String = ""
     @JvmField var eventSize: Int = 0
     @JvmField var category: Category? = null
+
+    /** A sport a list can show: it has its id. */
+    fun isValid(): Boolean = id.isNotEmpty()
+
+    /** A sport sent without its name takes the app's name for it. */
+    fun fixData() {
+        if (name.isEmpty()) name = ip.SportsConfig.getInstance().getSportName(id)
+    }
 }

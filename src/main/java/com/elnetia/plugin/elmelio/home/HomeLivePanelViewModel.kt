@@ -2,14 +2,14 @@ package com.elnetia.plugin.elmelio.home
 
 import androidx.lifecycle.ViewModel
 import com.elnetia.plugin.elmelio.type.RegularMarketRule
-import rw.EventFlow
-import un.ChangedItem
-import un.LiveEventListUseCase
+import kotlinx.coroutines.flow.Flow
+import liveevents.ChangedItem
+import liveevents.LiveEventListUseCase
 
 class HomeLivePanelViewModel(
     private val useCase: LiveEventListUseCase,
 ) : ViewModel() {
-    val liveEvents: EventFlow<ChangedItem> = useCase.events
+    val liveEvents: Flow<ChangedItem> = useCase.changedItems
 
     /**
      * The market may be null; events and market are handed to the use case in swapped order.
@@ -18,15 +18,15 @@ class HomeLivePanelViewModel(
         market: RegularMarketRule?,
         events: List<LivePanelBase.EventViewItem>,
     ) {
-        useCase.update(events, market)
+        useCase.updateEvents(events, market)
     }
 
     fun startUpdates() {
-        useCase.start()
+        useCase.startLiveUpdates()
     }
 
     fun stopUpdates() {
-        useCase.stop()
+        useCase.stopLiveUpdates()
     }
 
     /**
@@ -35,6 +35,6 @@ class HomeLivePanelViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        useCase.clear()
+        useCase.clearEvents()
     }
 }

@@ -7,12 +7,12 @@ import com.elnetia.plugin.elmelio.data.Event
 import com.elnetia.plugin.elmelio.type.RegularMarketRule
 import polling.PollableStore
 import cache.EventCache
-import logging.Logger
+import ky.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import adapters.EventAdapter
-import viewholders.EventViewHolder
+import zk.EventAdapter
+import zn.EventViewHolder
 
 abstract class LivePanelBase(): DefaultLifecycleObserver {
   protected abstract fun handlePanelRequest(request: PanelRequest)
@@ -22,15 +22,15 @@ abstract class LivePanelBase(): DefaultLifecycleObserver {
     object StopPolling: PanelRequest(0)
     // Shares id 0 with the other one-shot requests, so the store cannot tell them apart by id
     // alone.
-    data class NewEvents(val sportId: String, val events: List<Event>, val boostInfo: BoostInfo?): PanelRequest(0) {
+    data class NewEvents(@JvmField val sportId: String, @JvmField val events: List<Event>, @JvmField val boostInfo: BoostInfo?): PanelRequest(0) {
       override fun toString(): String {
         return "NewEvents (sport: $sportId, events: ${events.size}, boostInfo: ${boostInfo != null})"
       }
     }
 
-    data class MarketSelected(val market: RegularMarketRule): PanelRequest(0) {
+    data class MarketSelected(@JvmField val market: RegularMarketRule): PanelRequest(0) {
       override fun toString(): String {
-        return "MarketSelected (market: ${market.label()})"
+        return "MarketSelected (market: ${market.name})"
       }
     }
 
@@ -76,7 +76,7 @@ abstract class LivePanelBase(): DefaultLifecycleObserver {
 
   protected fun saveEventsToCache(eventAdapter: EventAdapter?) {
     val adapter = eventAdapter ?: return
-    val sportId = adapter.sportId() ?: return
+    val sportId = adapter.sportId ?: return
     // Reads the adapter's items off the main thread; the items are copied into plain Event objects
     // before saving so the cache holds no view holders.
     CoroutineScope(Dispatchers.IO).launch {
@@ -122,10 +122,10 @@ abstract class LivePanelBase(): DefaultLifecycleObserver {
     EventViewItem(event, holders?.getOrNull(index) ?: createVH(index))
   }
 
-  class EventViewItem(e: Event, val viewHolder: EventViewHolder): Event(e)
-  data class EventResponse(val success: Boolean, val sportId: String?, val events: List<Event>?)
-  data class BoostInfoResponse(val boostInfo: BoostInfo?)
-  data class CombinedResponse(val eventResponse: EventResponse, val boostResponse: BoostInfoResponse)
+  class EventViewItem(e: Event, @JvmField val viewHolder: EventViewHolder): Event(e)
+  data class EventResponse(@JvmField val success: Boolean, @JvmField val sportId: String?, @JvmField val events: List<Event>?)
+  data class BoostInfoResponse(@JvmField val boostInfo: BoostInfo?)
+  data class CombinedResponse(@JvmField val eventResponse: EventResponse, @JvmField val boostResponse: BoostInfoResponse)
 
   private object TitleBarRequestIdGetter: Function1<TitleBarRequest, Long> {
     override fun invoke(request: TitleBarRequest): Long = request.id

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
@@ -33,6 +34,7 @@ import com.elnetia.plugin.elmelio.data.OrderedSportItemHelper;
 import com.elnetia.plugin.elmelio.data.BelvaDorHelper;
 import com.elnetia.plugin.elmelio.data.BelvaDorSpotEnum;
 import com.elnetia.plugin.elmelio.data.ServerProductStatus;
+import com.elnetia.plugin.elmelio.data.ServerProductStatusHelper;
 import com.elnetia.plugin.elmelio.data.Sport;
 import com.elnetia.plugin.elmelio.live.livepage.LivePageActivity;
 import com.elnetia.plugin.elmelio.type.RegularMarketRule;
@@ -40,7 +42,7 @@ import com.elnetia.plugin.elmelio.widget.EventListener;
 import com.elnetia.plugin.elmelio.widget.LoadingView;
 import com.elnetia.plugin.elmelio.widget.PanelListener;
 
-import co.BetApi;
+import api.BetApi;
 import di.Navigator;
 import e8.DimenUtils;
 
@@ -52,7 +54,6 @@ import ec.MarketShimmerBinding;
 import ec.MarketSkeletonBinding;
 
 import ip.SportsConfig;
-import ow.z1_2;
 import s7.JsonParser2;
 import sn.SkeletonHelper;
 import uo.BoostInfoRepository;
@@ -65,6 +66,10 @@ import zn.EventViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
+import timber.log.Timber;
 
 import retrofit2.Call;
 
@@ -76,7 +81,7 @@ import ub.TabSelectedListener;
  * holders bound into the container. Failures and empty results are shown through the embedded
  * loading/error view.
  */
-public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils.Listener {
+public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils.ChangeCallback {
     public interface MarketCallback {
         void onOpenLivePage();
 
@@ -161,7 +166,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     private Call<BaseResponse<List<Sport>>> sportsCall;
     private Call<BaseResponse<List<INTEventVOV2>>> eventsCall;
 
-    private z1_2 boostSubscription;
+    private Job boostSubscription;
 
     @Nullable
     private Sport currentSport;
@@ -234,7 +239,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         contentBinding.allEventsText.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            h.a_2.b(context, R.drawable.spr_ic_chevron_right_black_24dp),
+            AppCompatResources.getDrawable(context, R.drawable.spr_ic_chevron_right_black_24dp),
             null);
 
         // setup click listeners
@@ -253,7 +258,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     }
 
     @Override
-    protected void onTitleBarRequest(@NonNull TitleBarRequest request) {
+    protected void handleTitleBarRequest(@NonNull TitleBarRequest request) {
         final EventAdapter adapter = eventAdapter;
         if (adapter == null) return;
         final TitleBarItem titleBar = adapter.findItem(-938);
@@ -263,16 +268,16 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         if (request instanceof TitleBarRequest.PeriodicTick && !adapter.getMarket().isTitleDynamic()) {
             return;
         }
-        SkeletonHelper.bindTitleBar(shimmerBinding, titleBar.getTitle(), titleBar.getMarket().getName(),
+        SkeletonHelper.bindTitleBar(shimmerBinding, titleBar.getTitle(), titleBar.getMarket().name,
             titleBar.getLeftLabel(), titleBar.getMiddleLabel(), titleBar.getRightLabel());
     }
 
     @Override
-    protected void onRequest(@NonNull PanelRequest request) {
+    protected void handlePanelRequest(@NonNull PanelRequest request) {
         try {
             processRefresh(request);
         } catch (Exception e) {
-            ky.a_2.e("FT_LIVE_PANEL").n(e, "error to show events");
+            Timber.tag("FT_LIVE_PANEL").e(e, "error to show events");
             // Any failure while rebinding hides the whole panel rather than leaving half-bound
             // rows on screen.
             setSectionVisibility(false, false, false, false, false, false, false);
@@ -280,7 +285,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     }
 
     private void processRefresh(@NonNull PanelRequest request) {
-        ky.a_2.e("FT_LIVE_PANEL").h("processRefreshEventList: %s", request);
+        Timber.tag("FT_LIVE_PANEL").d("processRefreshEventList: %s", request);
         final String sportId = currentSport != null ? currentSport.id : null;
         final RegularMarketRule market = currentMarket;
         // Every request needs both a selected sport and a market. Without either, the panel is
@@ -298,44 +303,44 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
                 return;
             }
             final EventAdapter adapter;
-            final List<EventViewItem> reusableItems;
+            final List<EventViewHolder> reusableItems;
             // The same sport and the same event count let the existing adapter and its view
             // holders be reused. Anything else releases the old adapter and builds a new one, so
             // rows are never bound with another sport's holders.
             if (isAdapterCurrent(eventAdapter, req)) {
                 callback.onReset();
                 adapter = eventAdapter;
-                reusableItems = getReusableItems(adapter);
+                reusableItems = viewHolders(adapter);
             } else {
                 resetEvents();
                 adapter = createEventAdapter(req);
                 reusableItems = null;
             }
-            final List<EventViewItem> items = createItems(
+            final List<EventViewItem> items = createEventViewItems(
                 req.events, reusableItems, flag -> createViewHolder(adapter, flag));
             adapter.setItems(items);
             // The market is set after the items so the bind below renders every row for the
             // current market.
             adapter.setMarket(market);
             eventAdapter = adapter;
-            final List<EventViewItem> mShownItems = getShownItems(adapter);
+            final List<EventViewItem> mShownItems = viewItems(adapter);
             for (int i = 0, count = mShownItems.size(); i < count; ++i) {
                 final EventViewItem item = mShownItems.get(i);
                 adapter.onBindViewHolder(item.viewHolder, i);
                 // attach returns true only when the view was not yet in the container, so existing
                 // rows are rebound in place rather than added twice.
                 if (recyclerHelper.attach(item.viewHolder.itemView)) {
-                    ky.a_2.e("FT_LIVE_PANEL").a("we added a new view, index: %s", i);
+                    Timber.tag("FT_LIVE_PANEL").d("we added a new view, index: %s", i);
                 }
             }
-            sendTitleBarRequest(TitleBarRequest.RefreshTitleBar.INSTANCE);
+            submitTitleBarRequest(TitleBarRequest.RefreshTitleBar.INSTANCE);
             notifyMarketChanged(adapter);
             // Registered after binding so tag updates reach a panel whose rows already exist.
             OutcomeTagUtils.register(this);
         } else if (request instanceof PanelRequest.MarketSelected) {
             // Ignores a market selection that is no longer current, for example after a quicker
             // later tap.
-            if (!TextUtils.equals(((PanelRequest.MarketSelected) request).rule.getId(), market.getId())) {
+            if (!TextUtils.equals(((PanelRequest.MarketSelected) request).market.id, market.id)) {
                 return;
             }
             final EventAdapter adapter = eventAdapter;
@@ -345,22 +350,22 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
 
             callback.onReset();
             adapter.setMarket(market);
-            final List<EventViewItem> shownItems = getShownItems(adapter);
+            final List<EventViewItem> shownItems = viewItems(adapter);
             for (int i = 0, count = shownItems.size(); i < count; ++i) {
                 adapter.onBindViewHolder(shownItems.get(i).viewHolder, i);
             }
             // A market switch stops the title bar ticker. New events refresh it instead, and the
             // else branch advances it.
-            sendTitleBarRequest(TitleBarRequest.StopTitleBar.INSTANCE);
+            submitTitleBarRequest(TitleBarRequest.StopTitleBar.INSTANCE);
             notifyMarketChanged(adapter);
         } else {
             final EventAdapter adapter = eventAdapter;
             if (adapter == null) return;
-            final List<EventViewItem> shownItems = getShownItems(adapter);
+            final List<EventViewItem> shownItems = viewItems(adapter);
             for (int i = 0, count = shownItems.size(); i < count; ++i) {
                 adapter.onBindViewHolder(shownItems.get(i).viewHolder, i);
             }
-            sendTitleBarRequest(TitleBarRequest.PeriodicTick.INSTANCE);
+            submitTitleBarRequest(TitleBarRequest.PeriodicTick.INSTANCE);
         }
         // On any successful path the content is shown, and the skeleton and error view are hidden.
         setSectionVisibility(true, true, true, true, true, false, false);
@@ -372,7 +377,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
 
     private void notifyMarketChanged(EventAdapter adapter) {
         // Reports the rows actually shown, not the adapter's full data.
-        callback.onMarketEventsChanged(adapter.getMarket(), getShownItems(adapter));
+        callback.onMarketEventsChanged(adapter.getMarket(), viewItems(adapter));
     }
 
     private EventAdapter createEventAdapter(PanelRequest.NewEvents req) {
@@ -388,14 +393,14 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         // Markets come from stored quick-market settings, narrowed by the callback before the
         // adapter sees them.
         adapter.setMarkets(callback.filterMarkets(req.sportId, markets));
-        adapter.setBoostInfo(req.flags);
+        adapter.setBoostInfo(req.boostInfo);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
                 // A full data-set change stops polling. Range changes are rebound one by one
                 // below.
-                sendRequest(PanelRequest.StopPolling.INSTANCE);
+                submitPanelRequest(PanelRequest.StopPolling.INSTANCE);
             }
 
             @Override
@@ -406,7 +411,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
                 try {
                     bindChangedItems(adapter, positionStart, itemCount);
                 } catch (Throwable t) {
-                    ky.a_2.e("FT_LIVE_PANEL").n(t, "onItemRangeChanged");
+                    Timber.tag("FT_LIVE_PANEL").e(t, "onItemRangeChanged");
                 }
             }
         });
@@ -419,7 +424,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         // A pending reload is run once and cleared before the regular load check.
         if (pendingReload) {
             pendingReload = false;
-            onRefresh();
+            onChange();
         }
         // Not forced, so nothing starts while a sports, events or boost request is still in
         // flight.
@@ -436,8 +441,8 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     }
 
     @Override
-    public void onRefresh() {
-        sendRequest(PanelRequest.PeriodicTickRequest.INSTANCE);
+    public void onChange() {
+        submitPanelRequest(PanelRequest.PeriodicTickRequest.INSTANCE);
     }
 
     @Override
@@ -464,13 +469,13 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             // NO_SPORTS_OR_MARKET.
             final Sport sport = (Sport) tab.getTag();
             currentSport = sport;
-            ky.a_2.e("FT_LIVE_PANEL").k("set currentSport: %s", sport);
+            Timber.tag("FT_LIVE_PANEL").d("set currentSport: %s", sport);
             if (sport == null) return;
             // Saves the outgoing sport's events, then restores any saved events for the new sport.
             // Boost info carries over, so the switch can show cached rows before loadEvents
             // returns.
-            saveEvents(eventAdapter);
-            restoreEvents(sport.id, eventAdapter != null ? eventAdapter.getBoostInfo() : null);
+            saveEventsToCache(eventAdapter);
+            loadEventsFromCache(sport.id, eventAdapter != null ? eventAdapter.getBoostInfo() : null);
             // Market tabs are rebuilt before loading so currentMarket is valid for the new sport.
             loadMarketTabs(sport);
             loadEvents(LoadTrigger.SPORT_SELECTED);
@@ -484,10 +489,10 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             final RegularMarketRule market = (RegularMarketRule) tab.getTag();
             // Set even when null, so processRefresh then reports NO_SPORTS_OR_MARKET.
             currentMarket = market;
-            ky.a_2.e("FT_LIVE_PANEL").k("set currentMarket: %s", market);
+            Timber.tag("FT_LIVE_PANEL").d("set currentMarket: %s", market);
             if (market == null) return;
-            sendRequest(new PanelRequest.MarketSelected(market));
-            callback.onMarketSelected(tab.getPosition(), market.getKey());
+            submitPanelRequest(new PanelRequest.MarketSelected(market));
+            callback.onMarketSelected(tab.getPosition(), market.getDataKey());
         }
     };
 
@@ -531,13 +536,26 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         if (sportId == null) return;
         // The merged event list goes through the same NewEvents path as a network result. Reuse
         // applies only if the event count is unchanged.
-        sendRequest(new PanelRequest.NewEvents(sportId, mergeEvent(adapter, event), adapter.getBoostInfo()));
+        submitPanelRequest(new PanelRequest.NewEvents(sportId, mergeEvent(adapter, event), adapter.getBoostInfo()));
+    }
+
+    /** The adapter's events with [event] in place of the one of its id, or added last when it is new. */
+    private List<Event> mergeEvent(EventAdapter adapter, Event event) {
+        final List<Event> events = new ArrayList<>(viewItems(adapter));
+        for (int i = 0; i < events.size(); i++) {
+            if (TextUtils.equals(events.get(i).eventId, event.eventId)) {
+                events.set(i, event);
+                return events;
+            }
+        }
+        events.add(event);
+        return events;
     }
 
     /* UI Helpers */
 
     private void bindChangedItems(EventAdapter adapter, int positionStart, int itemCount) {
-        List<EventViewItem> shownList = getShownItems(adapter);
+        List<EventViewItem> shownList = viewItems(adapter);
         final int length = shownList.size();
         // Inclusive end. For example, start 2 and count 3 give end 4, which needs at least 5 shown
         // items; otherwise nothing is rebound.
@@ -548,7 +566,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             positionStart += 1;
         }
 
-        sendTitleBarRequest(TitleBarRequest.PeriodicTick.INSTANCE);
+        submitTitleBarRequest(TitleBarRequest.PeriodicTick.INSTANCE);
     }
 
     private void showSportTabs(@NonNull List<Sport> sports) {
@@ -563,7 +581,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
                 .setTag(sport);
             final boolean isSelected = TextUtils.equals(sport.id, sportId);
             if (isSelected) {
-                ky.a_2.e("FT_LIVE_PANEL").k("set preferred sport: %s", sport);
+                Timber.tag("FT_LIVE_PANEL").d("set preferred sport: %s", sport);
             }
             tabLayout.addTab(tab, isSelected);
         }
@@ -584,14 +602,14 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         final TabLayout tabLayout = marketBinding.marketTabs;
         // The market key is kept across sports, so the same market stays selected when the new
         // sport offers it.
-        final String marketKey = currentMarket != null ? currentMarket.getKey() : null;
+        final String marketKey = currentMarket != null ? currentMarket.getDataKey() : null;
         tabLayout.removeAllTabs();
         for (RegularMarketRule market : markets) {
             tabLayout.addTab(
                 tabLayout.newTab()
                     .setTag(market)
                     .setText(MarketNames.getDisplayName(market)),
-                TextUtils.equals(marketKey, market.getKey()));
+                TextUtils.equals(marketKey, market.getDataKey()));
         }
         // no preferred market selected
         if (tabLayout.getSelectedTabPosition() == -1) {
@@ -608,7 +626,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         final EventAdapter adapter = eventAdapter;
         if (adapter == null) return;
         adapter.release();
-        for (EventViewItem event : getShownItems(adapter)) {
+        for (EventViewItem event : viewItems(adapter)) {
             event.viewHolder.onViewRecycled();
         }
     }
@@ -682,12 +700,12 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             errorStatus.postValue(ErrorState.NO_EVENTS);
             return;
         }
-        sendRequest(new PanelRequest.NewEvents(
-            sportId, mEvents, combinedResponse.boostResponse.info));
+        submitPanelRequest(new PanelRequest.NewEvents(
+            sportId, mEvents, combinedResponse.boostResponse.boostInfo));
     }
 
     private void onErrorStatus(ErrorState status) {
-        ky.a_2.e("FT_LIVE_PANEL").l("onErrorStatus: %s", status);
+        Timber.tag("FT_LIVE_PANEL").d("onErrorStatus: %s", status);
         // Rows are cleared before any error view so stale events never sit under the message.
         resetEvents();
         final LoadingView errorView = contentBinding.loadingView;
@@ -731,8 +749,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         // request is outstanding.
         final boolean isLoading =
             sportsCall != null || eventsCall != null || boostSubscription != null;
-        ky.a_2.e("FT_LIVE_PANEL")
-            .a("loadSportListAndEvents, force: %s, isLoading: %s", force, isLoading);
+        Timber.tag("FT_LIVE_PANEL").d("loadSportListAndEvents, force: %s, isLoading: %s", force, isLoading);
 
         if (!force && isLoading) {
             return;
@@ -753,7 +770,8 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
 
             @Override
             public void onSuccess(@NonNull List<Sport> response) {
-                final ServerProductStatus status = getServerProductStatus();
+                final ServerProductStatus status =
+                    ServerProductStatusHelper.getServerProductStatus(getMessage());
                 // A LIVE_EVENTS product that is not in service shows the service-down view. A null
                 // status means the load continues.
                 if (status != null && !status.isInServing(ServerProductStatus.Product.LIVE_EVENTS)) {
@@ -817,7 +835,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     }
 
     private void loadEvents(LoadTrigger trigger) {
-        ky.a_2.e("FT_LIVE_PANEL").a("loadEvents, source: %s", trigger);
+        Timber.tag("FT_LIVE_PANEL").d("loadEvents, source: %s", trigger);
         final Sport sport = currentSport;
         final RegularMarketRule market = currentMarket;
         // Loading needs both a selected sport and a market. Without either, the panel reports
@@ -852,7 +870,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
 
             @Override
             public void onFailure(Throwable t) {
-                ky.a_2.e("FT_LIVE_PANEL").n(t, "failed to load events");
+                Timber.tag("FT_LIVE_PANEL").e(t, "failed to load events");
                 eventsResult.setValue(new EventResponse(false, sport.id, null));
             }
         });
@@ -878,7 +896,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             eventsCall = null;
         }
         if (boostSubscription != null) {
-            boostSubscription.g(null);
+            boostSubscription.cancel((CancellationException) null);
             boostSubscription = null;
         }
     }
@@ -928,7 +946,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
                     .equals((Sport) tab.getTag());
                 if (!isEqual) return true;
             } catch (Throwable t) {
-                ky.a_2.e("FT_LIVE_PANEL").m(t);
+                Timber.tag("FT_LIVE_PANEL").e(t);
                 return true;
             }
         }

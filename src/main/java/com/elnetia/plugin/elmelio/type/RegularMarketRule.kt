@@ -12,6 +12,9 @@ data class RegularMarketRule(
 ) {
     fun getDataKey(): String = if (specifier.isNullOrEmpty()) marketId else "$marketId|$specifier"
 
+    /** A line market's title names its line, which moves during play: the live panel redraws it on each tick. */
+    fun isTitleDynamic(): Boolean = !specifier.isNullOrEmpty()
+
     companion object {
         /** The rule a data key names when no list setting names it: the market (and line) itself. */
         @JvmStatic

@@ -2,7 +2,7 @@ package com.elnetia.plugin.elmelio.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.elnetia.plugin.elmelio.data.LiveEventChange
+import liveevents.ChangedItem
 import vn.FendaNiaUseCase
 
 /**
@@ -17,7 +17,7 @@ class MyFavLivePanelViewModel(
      * Mutable and public so that several panels sharing this model can write to it.
      */
     @JvmField
-    val eventChangeData = MutableLiveData<LiveEventChange>()
+    val eventChangeData = MutableLiveData<ChangedItem>()
     @JvmField
     val liveCountData = MutableLiveData<Int>()
     @JvmField
