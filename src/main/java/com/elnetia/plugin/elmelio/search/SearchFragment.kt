@@ -16,7 +16,9 @@ import com.elnetia.plugin.elmelio.data.FirstSearchResult
 import com.elnetia.plugin.elmelio.data.HotKeywordData
 import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanel
 import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanelAdapter
+import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLiveViewModel
 import com.elnetia.plugin.elmelio.search.widget.searchprematchpanel.SearchPreMatchPanel
+import com.elnetia.plugin.elmelio.type.RegularMarketRule
 import com.renvato.app.android.R
 import dr.BroadcastRepository
 import ec.SprFragmentSearchBinding
@@ -25,8 +27,10 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import liveevents.LiveEventListUseCase
 import uo.BoostInfoRepository
 import v7.Resource
+import vn.DefaultFendaNiaUseCase
 import wo.SearchHistoryDataStore
 
 /**
@@ -43,6 +47,10 @@ class SearchFragment : Fragment(R.layout.spr_fragment_search) {
                 SearchViewModel(BroadcastRepository(), BoostInfoRepository(), SearchHistoryDataStore(requireContext()))
             }
         }
+    }
+
+    private val liveViewModel: SearchLiveViewModel by viewModels {
+        viewModelFactory { initializer { SearchLiveViewModel(LiveEventListUseCase(), DefaultFendaNiaUseCase.getInstance()) } }
     }
 
     private var query = ""
@@ -62,20 +70,36 @@ class SearchFragment : Fragment(R.layout.spr_fragment_search) {
         observe(viewModel.getBoostInfo(), BoostResultObserver(binding.searchLivePanel))
         observe(viewModel.getPreMatchSearch(), PreMatchEventsObserver(binding.searchPrematchPanel, this))
         viewModel.getFirstSearch().observe(viewLifecycleOwner, ::showFirstResult)
+        // the live results go through the live view model, which keeps their odds up to date over the socket
         viewModel.getLiveSearch().observe(viewLifecycleOwner) { result ->
-            val panel = binding.searchLivePanel
-            when (result) {
-                is Resource.Loading -> panel.loading.showLoading()
-                is Resource.Success -> {
-                    panel.loading.hide()
-                    panel.recycler.show()
-                    (panel.recycler.adapter as SearchLivePanelAdapter).submitList(result.data)
+            if (result is Resource.Success) {
+                liveViewModel.updateMarketRule(result.data.firstOrNull()?.markets?.firstOrNull()
+                    ?.let { RegularMarketRule.fromDataKey(if (it.specifier.isNullOrEmpty()) it.id else "${it.id}|${it.specifier}") })
+            }
+            liveViewModel.onCollectEventsResult(result)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            liveViewModel.liveMatchList.collect { result ->
+                val panel = binding.searchLivePanel
+                when (result) {
+                    is Resource.Loading -> panel.loading.showLoading()
+                    is Resource.Success -> {
+                        panel.loading.hide()
+                        panel.recycler.show()
+                        (panel.recycler.adapter as SearchLivePanelAdapter).submitList(result.data.events)
+                        liveViewModel.startLiveUpdates()
+                    }
+                    is Resource.Error -> {
+                        panel.recycler.hide()
+                        panel.loading.showError()
+                    }
+                    else -> {}
                 }
-                is Resource.Error -> {
-                    panel.recycler.hide()
-                    panel.loading.showError()
-                }
-                else -> {}
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            liveViewModel.changedItemStates.collect {
+                binding.searchLivePanel.recycler.adapter?.notifyItemChanged(it.changedItem.position)
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.elmelio.search.widget.searchlivepanel.SearchLivePanelAdapter;
+import com.elnetia.standin.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import ec.SprFragmentSearchBinding;
 
-/** The search screen against the stand-in: hot keywords, a keyword's live and upcoming events, a keyword with none, a cleared query. */
+/** The search screen against the stand-in: hot keywords, a keyword's live and upcoming events, a keyword with none, a cleared query;
+ * a live result's odds changed over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -38,11 +40,15 @@ public class SearchActivityTest {
     }
 
     private static String row(RecyclerView list, int position) {
+        return text(list, position, com.renvato.app.android.R.id.teams);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return ((TextView) list.getLayoutManager().findViewByPosition(position)
-                .findViewById(com.renvato.app.android.R.id.teams)).getText().toString();
+                .findViewById(id)).getText().toString();
     }
 
     @Test
@@ -77,6 +83,31 @@ public class SearchActivityTest {
                     && binding.emptyView.getVisibility() == View.GONE);
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anOddsChangeOverTheSocketUpdatesTheLiveResults() throws Exception {
+        StandInSession.signIn();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        try {
+            SearchFragment fragment = (SearchFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(com.renvato.app.android.R.id.search_fragment);
+            SprFragmentSearchBinding binding = fragment.getBinding();
+            binding.searchInput.setText("Arsenal");
+            RecyclerView live = binding.searchLivePanel.getRecycler();
+            waitUntil(() -> live.getAdapter().getItemCount() == 1);
+            assertEquals("1X2  Home: 1.60  Draw: 3.80  Away: 5.00", text(live, 0, com.renvato.app.android.R.id.odds));
+
+            String topic = "liveOdds^market^sr:sport:1";
+            waitUntil(() -> StandIn.subscribers(topic) > 0);
+            StandIn.publish(topic, "{\"eventId\":\"sr:match:1004\",\"marketId\":\"1\",\"specifier\":\"\",\"status\":0,\"outcomes\":["
+                    + "{\"id\":\"1\",\"desc\":\"Home\",\"odds\":\"1.45\",\"isActive\":1},{\"id\":\"2\",\"desc\":\"Draw\",\"odds\":\"4.10\",\"isActive\":1},"
+                    + "{\"id\":\"3\",\"desc\":\"Away\",\"odds\":\"5.50\",\"isActive\":1}]}");
+            waitUntil(() -> text(live, 0, com.renvato.app.android.R.id.odds).equals("1X2  Home: 1.45  Draw: 4.10  Away: 5.50"));
+        } finally {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

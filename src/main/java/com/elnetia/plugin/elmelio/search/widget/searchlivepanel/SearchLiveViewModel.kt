@@ -82,7 +82,7 @@ class SearchLiveViewModel(
                 liveMatchListMutable.value = Resource.Loading
             } else if (results is Resource.Error) {
                 liveEventListUseCase.clearEvents()
-                liveMatchListMutable.value = Resource.Error(results.exception)
+                liveMatchListMutable.value = Resource.Error(results.throwable)
             } else if (results is Resource.Success) {
                 liveEventListUseCase.updateEvents(results.data, marketRule)
             }
