@@ -48,6 +48,10 @@ interface BetApi {
     @GET("factsCenter/radio/{eventId}")
     fun fetchRadioStream(@Path("eventId") eventId: String): Single<BaseResponse<RadioStreamData>>
 
+    /** The home page's broadcast groups. */
+    @GET("factsCenter/broadcasts")
+    fun fetchBroadcastConfigs(): Single<BaseResponse<List<com.elnetia.plugin.elmelio.data.BroadcastConfig>>>
+
     /** One event with all its markets and odds (bizCode 4000 when unknown). */
     @GET("factsCenter/event/{eventId}")
     suspend fun getEventDetail(

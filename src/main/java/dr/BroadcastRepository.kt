@@ -36,6 +36,10 @@ class BroadcastRepository(private val api: BetApi = ApiClient.getBetApi()) {
     fun getMarketGroups(request: String, productType: String): Flow<BaseResponse<List<MarketGroupData>>> =
         flow { emit(api.getMarketGroups(request, productType)) }
 
+    /** The home page's broadcast groups. */
+    fun fetchBroadcastConfigs(): Single<BaseResponse<List<com.elnetia.plugin.elmelio.data.BroadcastConfig>>> =
+        api.fetchBroadcastConfigs()
+
     fun getHotKeywords(): Flow<BaseResponse<List<HotKeywordData>>> = flow { emit(api.getHotKeywords()) }
 
     fun getFirstSearchResult(keyword: String): Flow<BaseResponse<FirstSearchResult>> =

@@ -24,7 +24,8 @@ class SocketPushManager private constructor() {
         }
 
     @Synchronized
-    fun subscribeTopic(topic: GroupTopic, subscriber: Subscriber) {
+    fun subscribeTopic(topic: GroupTopic?, subscriber: Subscriber?) {
+        if (topic == null || subscriber == null) return
         val list = subscribers.getOrPut(topic.topic) { mutableListOf() }
         if (subscriber !in list) list.add(subscriber)
         if (topic.topic !in subscriptions) {
@@ -35,7 +36,8 @@ class SocketPushManager private constructor() {
     }
 
     @Synchronized
-    fun unsubscribeTopic(topic: GroupTopic, subscriber: Subscriber) {
+    fun unsubscribeTopic(topic: GroupTopic?, subscriber: Subscriber?) {
+        if (topic == null || subscriber == null) return
         val list = subscribers[topic.topic] ?: return
         list.remove(subscriber)
         if (list.isEmpty()) {

@@ -3,7 +3,14 @@ package com.elnetia.android.cashout
 import android.app.Activity
 import android.view.View
 import com.elnetia.android.royalty.awaitMain
+import android.widget.ImageView
+import android.widget.TextView
+import com.elnetia.android.zensafen.ui.widget.CashoutSimpleSelectionView
 import com.elnetia.android.zensafen.ui.widget.InstantCashoutView
+import com.renvato.app.android.R
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import xl.DorroTia
 import com.elnetia.plugin.elmelio.data.Bet
 import com.elnetia.plugin.elmelio.data.CashOutLiteInfo
 import com.elnetia.plugin.taxConfig.data.StarHintConfig
@@ -97,6 +104,26 @@ class InstantCashoutViewTest {
         fullView.onElviRenUpdated(CashOutLiteInfo("2.00", full.id, "0.90", false, "1.80", isCashable = false))
         assertFalse(fullView.confirmButton.isEnabled)
         assertEquals("Cashout Unavailable", fullView.titleText.text.toString())
+    }
+
+    @Test
+    fun aSelectionRowShowsItsSportOutcomeAndOddsAndTheBankerMarkOnlyForABanker() {
+        val event = runBlocking { ApiClient.getBetApi().getEventDetail("sr:match:1001", 1) }.data
+        val market = event.markets.first { it.id == "1" }
+        val row = CashoutSimpleSelectionView(activity.get())
+        val text = row.findViewById<TextView>(R.id.selection_text)!!
+        val icon = row.findViewById<ImageView>(R.id.sport_icon)!!
+
+        row.setSelection(DorroTia(event, market, market.outcomes[0]).apply { banker = true })
+        assertEquals("Home @ 1.85", text.text.toString())
+        assertEquals(R.drawable.spr_cashout_banker, shadowOf(text.compoundDrawables[2]).createdFromResId)
+
+        // a row reused for a selection of a sport the app has no icon for, not a banker
+        event.sportId = "sr:sport:999"
+        row.setSelection(DorroTia(event, market, market.outcomes[2]))
+        assertEquals("Away @ 4.20", text.text.toString())
+        assertEquals(null, text.compoundDrawables[2])
+        assertEquals(R.drawable.ic_sport_default, shadowOf(icon.drawable).createdFromResId)
     }
 
     /** The player's open bets, newest first, as the cash-out page's view model loads them. */

@@ -13,8 +13,8 @@ import com.elnetia.android.data.BaseResponse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import repository.INTAccountRepository
-import resource.Resource
+import q9.INTAccountRepository
+import v7.Resource
 import dorledor.DorleDorCommand
 import dorledor.WebLoginData
 
@@ -83,7 +83,7 @@ class DorleDorViewModel(private val repository: INTAccountRepository) : ViewMode
      * in viewModelScope, so it stops when the ViewModel is cleared.
      */
     fun login(email: String, pwd: String): LiveData<Resource<BaseResponse<LoginResponse>?>> {
-        return repository.login(email, pwd)
+        return repository.loginWithEmail(email, pwd)
             .map<BaseResponse<LoginResponse>?, Resource<BaseResponse<LoginResponse>?>> { Resource.Success(it) }
             .onStart { emit(Resource.Loading) }
             .catch { t -> emit(Resource.Error(t)) }

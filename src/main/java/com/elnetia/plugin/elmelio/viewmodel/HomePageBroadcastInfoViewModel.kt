@@ -6,7 +6,7 @@ import com.dorrimex.android.common.extensions.applyScheduler
 import dr.BroadcastRepository
 import ky.Logger
 import lp.BroadcastState
-import q7.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Publishes broadcast configs per group type; only types 1, 2 and 20 are routed, others are

@@ -1,9 +1,9 @@
 package com.elnetia.plugin.elmelio.viewmodel
 
-import account.AccountHelper2
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import base.BaseViewModel
+import com.elnetia.android.auth.AccountHelper
 import com.google.gson.stream.MalformedJsonException
 import com.elnetia.android.data.BaseResponse
 import com.elnetia.ntespm.socket.GroupTopic
@@ -20,13 +20,13 @@ import jalnorex.JalnoRexRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import json.JsonParser2
+import s7.JsonParser2
 import livedata.MutableUiStateLiveData
 import timber.log.Timber
 
 class JalnoRexViewModel(
     private val jalnoRexRepo: JalnoRexRepo,
-    private val accountHelper: AccountHelper2,
+    private val accountHelper: AccountHelper,
     private val jsonSerializeService: JsonParser2,
 ) : BaseViewModel() {
     private var grabAvailable = false
@@ -61,7 +61,7 @@ class JalnoRexViewModel(
     }
 
     private fun handleSocketMessage(s: String) {
-        Timber.tag("FT_GIFT_GRAB").h("Gift Grab:%s", s)
+        Timber.tag("FT_GIFT_GRAB").i("Gift Grab:%s", s)
         try {
             val state = jsonSerializeService.fromJson(s, JalnoRexState::class.java)
             // Only the first, third and fourth components of JalnoRexState are used here. The
@@ -131,10 +131,10 @@ class JalnoRexViewModel(
         // eligibility for the same event.
         this.tournamentId = tournamentId
         this.eventId = eventId
-        getCompositeDisposable().c(jalnoRexRepo.getJalnoRexState(tournamentId, eventId)
-            .s(Schedulers.b())
-            .o(AndroidSchedulers.mainThread())
-            .t(object : DisposableSingleObserver<BaseResponse<JalnoRexState>>() {
+        compositeDisposable.add(jalnoRexRepo.getJalnoRexState(tournamentId, eventId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<BaseResponse<JalnoRexState>>() {
                 override fun onError(error: Throwable) {
                     Timber.tag("FT_GIFT_GRAB").e(error)
                     // Parse failures are reported separately from every other error, so the UI can
@@ -155,7 +155,7 @@ class JalnoRexViewModel(
                         // marks the activity as ended.
                         setGrabAvailable(grabState.grabAvailable)
                         setActivityEnded(grabState.jalnoRexActivityEnded)
-                        Timber.tag("FT_GIFT_GRAB").a(
+                        Timber.tag("FT_GIFT_GRAB").d(
                             "progress:%d, grabAvailable:%b, jalnoRexActivityEnded:%b",
                             grabState.percentage,
                             grabState.grabAvailable,
@@ -174,11 +174,11 @@ class JalnoRexViewModel(
      * Call grab gift API
      */
     fun grabGift(tournamentId: String, eventId: String) {
-        getCompositeDisposable().c(jalnoRexRepo.grabGift(tournamentId, eventId)
-            .s(Schedulers.b())
-            .o(AndroidSchedulers.mainThread())
-            .h { grabResultMutableData.value = GrabGiftResult.LOADING }
-            .t(object : DisposableSingleObserver<BaseResponse<JalnoRexResult>>() {
+        compositeDisposable.add(jalnoRexRepo.grabGift(tournamentId, eventId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { grabResultMutableData.value = GrabGiftResult.LOADING }
+            .subscribeWith(object : DisposableSingleObserver<BaseResponse<JalnoRexResult>>() {
                 override fun onError(error: Throwable) {
                     Timber.tag("FT_GIFT_GRAB").e(error)
                     grabResultMutableData.value = GrabGiftResult.UNKNOWN_ERROR
@@ -229,11 +229,11 @@ class JalnoRexViewModel(
         get() = userGrabAvailable
 
     fun fetchUserGrabAvailable(tournamentId: String, eventId: String) {
-        getCompositeDisposable().c(
+        compositeDisposable.add(
             jalnoRexRepo.getUserGrabAvailable(tournamentId, eventId)
-                .s(Schedulers.b())
-                .o(AndroidSchedulers.mainThread())
-                .t(object : DisposableSingleObserver<BaseResponse<JalnoRexUserGrabAvailable>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<BaseResponse<JalnoRexUserGrabAvailable>>() {
                     override fun onError(error: Throwable) {
                         Timber.tag("FT_GIFT_GRAB").e(error)
                         if (error is MalformedJsonException) {
@@ -247,7 +247,7 @@ class JalnoRexViewModel(
                         // Update User Grab Available
                         if (response.hasData()) {
                             Timber.tag("FT_GIFT_GRAB")
-                                .h("User Grab Available:%b", response.data.grabAvailable)
+                                .i("User Grab Available:%b", response.data.grabAvailable)
                             setUserGrabAvailable(response.data.grabAvailable)
                             // A user found ineligible disables grabbing, but it does not trigger
                             // another eligibility fetch.
