@@ -1,5 +1,5 @@
 /* Stand-in for BasePopup (razerdp.basepopup, served by no registry): a popup over android.widget.PopupWindow with a
- * content view, a width and height cap, show and dismiss listeners, shown at an anchor with a gravity. */
+ * content view, a width and height cap, show and dismiss listeners and animations, shown at an anchor with a gravity. */
 package razerdp.basepopup;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -99,9 +100,30 @@ public abstract class BasePopupWindow {
         }
         if (showListener != null) showListener.onShowing();
         window.showAsDropDown(anchor, 0, 0, gravity);
+        Animation show = onCreateShowAnimation();
+        if (show != null && contentView != null) contentView.startAnimation(show);
     }
+
+    /** The animation the content runs when shown; none unless a subclass gives one. */
+    protected Animation onCreateShowAnimation() { return null; }
+
+    /** The animation the content runs before the popup closes; none unless a subclass gives one. */
+    protected Animation onCreateDismissAnimation() { return null; }
 
     public boolean isShowing() { return window.isShowing(); }
 
-    public void dismiss() { window.dismiss(); }
+    /** Closes the popup, after the dismiss animation where a subclass gives one. */
+    public void dismiss() {
+        Animation hide = onCreateDismissAnimation();
+        if (hide == null || contentView == null || !window.isShowing()) {
+            window.dismiss();
+            return;
+        }
+        hide.setAnimationListener(new Animation.AnimationListener() {
+            @Override public void onAnimationStart(Animation a) {}
+            @Override public void onAnimationEnd(Animation a) { window.dismiss(); }
+            @Override public void onAnimationRepeat(Animation a) {}
+        });
+        contentView.startAnimation(hide);
+    }
 }

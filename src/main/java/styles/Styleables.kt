@@ -7,4 +7,16 @@ object Styleables {
     /** LoadingView's attributes: its progress colour. */
     @JvmField
     val LOADING_VIEW: IntArray = R.styleable.LoadingView
+
+    /** The list-row outcome cell's attributes: its layout style. */
+    @JvmField
+    val OUTCOME_BUTTON: IntArray = R.styleable.OutcomeButton
+
+    /** The sports title bar's attributes: its title. */
+    @JvmField
+    val TITLE_BAR_ATTRS: IntArray = R.styleable.CommonTitleBar
+
+    /** ProgressButton's attributes (a follow button reads its text appearance from them). */
+    @JvmField
+    val PROGRESS_BUTTON: IntArray = R.styleable.ProgressButton
 }

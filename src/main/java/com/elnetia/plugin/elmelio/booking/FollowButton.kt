@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import com.renvato.app.android.R
 import databinding.FollowButtonBinding
-import resources.StyleableAttrs
+import styles.Styleables
 import kotlin.jvm.internal.Ref
 
 class FollowButton @JvmOverloads constructor(
@@ -98,7 +98,7 @@ class FollowButton @JvmOverloads constructor(
     init {
         TextViewCompat.setTextAppearance(
             label,
-            context.obtainStyledAttributes(attrs, StyleableAttrs.ProgressButton).run {
+            context.obtainStyledAttributes(attrs, Styleables.PROGRESS_BUTTON).run {
                 this.getResourceId(0, R.style.B2_M).also {
                     this.recycle()
                 }

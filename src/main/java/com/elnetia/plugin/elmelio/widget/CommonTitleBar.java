@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 
 import com.renvato.app.android.R;
 
-import res.Styleable;
+import styles.Styleables;
 
 /**
  * Title bar that inflates its own layout and takes its title text from attribute index 0 of
- * Styleable.TITLE_BAR_ATTRS.
+ * Styleables.TITLE_BAR_ATTRS.
  */
 public class CommonTitleBar extends LinearLayout {
 
@@ -53,7 +53,7 @@ public class CommonTitleBar extends LinearLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         initViews(context);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TITLE_BAR_ATTRS);
+        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TITLE_BAR_ATTRS);
 
         try {
             // index 0: title text

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.renvato.app.android.R;
 import com.elnetia.android.widget.ErrorView;
 
-import resources.Styleable;
+import styles.Styleables;
 
 /**
  * Container with error, empty and progress children inflated from one layout.
@@ -50,8 +50,8 @@ public class FloatLoadingView extends FrameLayout {
         // Assumes the progress bar lives inside pg_container; a missing id would throw here.
         ProgressBar progressBar = (ProgressBar) progressContainer.findViewById(R.id.progress_bar);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.LoadingView, R.attr.loadingViewStyle, 0);
-        // Index 0 is the first attribute in Styleable.LoadingView; the tint applies only when it
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.LOADING_VIEW, R.attr.loadingViewStyle, 0);
+        // Index 0 is the first attribute in Styleables.LOADING_VIEW; the tint applies only when it
         // is set.
         if (typedArray.hasValue(0)) {
             int color = typedArray.getColor(0, 0);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.renvato.app.android.R
 
-import ro.DimenUtils
+import e8.DimenUtils
 
 import zq.OddsBoostButtonBinding
 

@@ -10,9 +10,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.renvato.app.android.R
-import dm.gone
+import androidx.core.content.ContextCompat
+import viewext.gone
 import gv.FeatureFlags
-import gv.Styleables
+import styles.Styleables
 import gx.OutcomeButtonBinding
 import lv.LockIconSpan
 import lv.OutcomeLock.LockReason
@@ -43,7 +44,7 @@ class OutcomeButton @JvmOverloads constructor(
     private val resetRunnable = Runnable { resetBackground(this) }
 
     init {
-        val array = context.obtainStyledAttributes(attrs, Styleables.OutcomeButton)
+        val array = context.obtainStyledAttributes(attrs, Styleables.OUTCOME_BUTTON)
         // Index 0 is the only attribute read. A missing attribute falls back to 0, which is mapped
         // through LayoutStyle.fromValue. The TypedArray has to be recycled straight after reading.
         layoutStyle = LayoutStyle.fromValue(array.getInt(0, 0))
@@ -117,7 +118,7 @@ class OutcomeButton @JvmOverloads constructor(
         isEnabled = false
 
         binding.tvMarketTitle.text = marketTitle
-        binding.tvOdds.setTextColor(z3.a_2.e(context, R.color.selector_color_odds_text))
+        binding.tvOdds.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_color_odds_text))
         // Debug builds show the lock reason as text instead of the lock icon.
         binding.tvOdds.text = if (FeatureFlags.DEBUG) lockReason.toString() else lockedString
         binding.tvOriginalOdds.gone()
@@ -141,7 +142,7 @@ class OutcomeButton @JvmOverloads constructor(
         binding.tvMarketTitle.text = marketTitle
 
         val colorRes = if (boosted) R.color.selector_color_odds_boost else R.color.selector_color_odds_text
-        binding.tvOdds.setTextColor(z3.a_2.e(context, colorRes))
+        binding.tvOdds.setTextColor(ContextCompat.getColorStateList(context, colorRes))
         binding.tvOdds.text = odds
 
         binding.tvOriginalOdds.text = originalOdds
