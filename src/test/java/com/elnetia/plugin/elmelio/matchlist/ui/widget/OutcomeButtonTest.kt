@@ -1,5 +1,6 @@
 package com.elnetia.plugin.elmelio.matchlist.ui.widget
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -58,6 +60,8 @@ class OutcomeButtonTest {
 
     @Test
     fun anOddsMoveTintsTheCellUntilItClearsItselfButNotWhenSelected() {
+        // shown in a list row: the tint's reset runs only on a view in a window
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(button)
         button.showOdds("1", "1.85", false, null)
         button.setUpBackground()
         assertEquals(R.drawable.spr_detail_outcome_bg_up, background())
