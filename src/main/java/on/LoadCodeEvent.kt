@@ -37,4 +37,13 @@ sealed class LoadCodeEvent {
     data class OpenGalvoVio(val selections: List<DorroTia>) : LoadCodeEvent()
 
     object Reset : LoadCodeEvent()
+
+    /** The code is no longer offered. */
+    object Unavailable : LoadCodeEvent()
+
+    /** The code's time is over. */
+    object Expired : LoadCodeEvent()
+
+    /** Loading the code failed with [error]. */
+    data class Failed(val error: Throwable) : LoadCodeEvent()
 }

@@ -5,6 +5,7 @@ import com.elnetia.plugin.elmelio.data.BookingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
@@ -43,7 +44,7 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
 
     fun loadingState(): StateFlow<Boolean> = loading
 
-    fun events(): Flow<LoadCodeEvent> = events
+    fun events(): SharedFlow<LoadCodeEvent> = events
 
     fun observeLoadCodeEvents(): Flow<LoadCodeEvent> = events
 

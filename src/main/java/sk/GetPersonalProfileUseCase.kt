@@ -11,6 +11,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The personal page: its "new" hint on the Me tab, shown until the user has seen the page once; the signed-in user's
@@ -26,6 +27,9 @@ class GetPersonalProfileUseCase {
         @FormUrlEncoded
         @POST("patron/account/personal/page")
         suspend fun setPersonalPage(@Field("enable") enable: Boolean): BaseResponse<PersonalProfile>
+
+        @GET("patron/personal/page")
+        suspend fun getProfileByLink(@Query("link") link: String): BaseResponse<PersonalProfile>
     }
 
     private val prefs by lazy { App.getInstance().getSharedPreferences("personal_profile", 0) }
@@ -52,6 +56,10 @@ class GetPersonalProfileUseCase {
 
     /** The signed-in user's profile, as [fetch] loads it (the share sheet's name for it). */
     suspend fun getPersonalProfile(): PersonalProfile? = fetch()
+
+    /** The profile of the personal page a shared link names, or null when it did not load. */
+    suspend fun fetchProfileByLink(link: String): PersonalProfile? =
+        runCatching { api.getProfileByLink(link) }.getOrNull()?.takeIf { it.isSuccessful }?.data
 
     /** Whether the signed-in user has a personal page: its profile loads. */
     suspend fun isPersonalPageCreated(): Boolean = fetch() != null

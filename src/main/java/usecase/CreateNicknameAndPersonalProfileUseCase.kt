@@ -1,6 +1,7 @@
 package usecase
 
 import api.ApiProvider
+import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.data.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -20,6 +21,7 @@ class CreateNicknameAndPersonalProfileUseCase(
         try {
             val response = api.createNicknameAndPersonalProfile(mapOf("nickname" to nickname))
             if (response.isSuccessful) ApiResponse.DataResultSuccess(Unit)
+                .also { AccountHelper.getInstance().setNickname(nickname) }
             else ApiResponse.DataResultError(response.message.orEmpty())
         } catch (e: Exception) {
             ApiResponse.DataResultError(e.message.orEmpty(), e)

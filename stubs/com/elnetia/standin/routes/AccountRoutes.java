@@ -54,7 +54,8 @@
  *   GET  patron/account/pin/status?usage=   (signed in) {status, usage}: ENABLED once a PIN is set, else DISABLED
  *   POST patron/account/pin/verify          (signed in) sessionId=, type=, paymentPwd=: {sessionId} when paymentPwd is
  *                                            the account's PIN, else 19001
- *   GET  patron/account/personal/profile (signed in) {nickname, avatarUrl, personalPageEnabled}: the user's personal page
+ *   GET  patron/account/personal/profile (signed in) {nickname, avatarUrl, personalPageEnabled, userId, shareCode}: the
+ *                                            user's personal page (its share code, the user id, names it in links)
  *                                            (the picture is one of the stand-in's images, standin/image/avatar-<id>)
  *   POST patron/account/personal/page    (signed in) enable=: the page public or hidden; the profile as it is now
  *   POST patron/account/nickname         (signed in) nickname= -> the nickname saved: 3 to 16 letters, digits or '_',
@@ -586,6 +587,8 @@ public class AccountRoutes implements Server.Routes {
         m.put("nickname", nicknames.getOrDefault(u.id, u.nickname));
         m.put("avatarUrl", com.elnetia.standin.StandIn.baseUrl() + "standin/image/avatar-" + u.id);
         m.put("personalPageEnabled", publicPages.contains(u.id));
+        m.put("userId", u.id);
+        m.put("shareCode", u.id);
         return m;
     }
 

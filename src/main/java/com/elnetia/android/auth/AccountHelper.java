@@ -62,6 +62,7 @@ public class AccountHelper {
     private static final String KEY_ELRORO_END = "elroro_end";
     private static final String KEY_AVATAR_URL = "avatar_url";
     private static final String KEY_SHOW_BALANCE = "show_balance";
+    private static final String KEY_NICKNAME = "nickname_";
 
     private static final AccountHelper INSTANCE = new AccountHelper();
 
@@ -276,6 +277,19 @@ public class AccountHelper {
         VelraVioManager.getInstance().setUserAccount(getAccount() == null ? null : new UserAccount(
                 prefs.getString(KEY_USER_ID, null), prefs.getString(KEY_ACCESS_TOKEN, null),
                 prefs.getString(KEY_NAME, null), prefs.getString(KEY_CURRENCY, null)));
+    }
+
+    /** The signed-in account with the nickname its personal page was created with (null: none yet), or null. */
+    public UserAccount getAccountInfo() {
+        SharedPreferences prefs = prefs();
+        return getAccount() == null ? null : new UserAccount(prefs.getString(KEY_USER_ID, null),
+                prefs.getString(KEY_ACCESS_TOKEN, null), prefs.getString(KEY_NICKNAME + getUserId(), null),
+                prefs.getString(KEY_CURRENCY, null));
+    }
+
+    /** Keeps the nickname the signed-in user's personal page was created with. */
+    public void setNickname(String nickname) {
+        prefs().edit().putString(KEY_NICKNAME + getUserId(), nickname).apply();
     }
 
     /** The listener hears of each change of the signed-in account (null: none is) until it is removed. */

@@ -2,13 +2,13 @@ package com.elnetia.plugin.personal.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.SelectionsCache
-import event.LoadCodeEvent
+import sm.SelectionsCache
+import on.LoadCodeEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import loadcode.LastLoadedCodeUseCase
-import selection.DorroTia2
+import pn.LastLoadedCodeUseCase
+import xl.DorroTia2
 
 class PersonalCodeMivoRioSelectionsViewModel(
     private val loadCodeUseCase: LastLoadedCodeUseCase,
@@ -38,7 +38,7 @@ class PersonalCodeMivoRioSelectionsViewModel(
         mutableLoading.value = true
 
         viewModelScope.launch {
-            loadCodeUseCase.loadCodeToJalveDor(country, personalCode)
+            loadCodeUseCase.load(country, personalCode)
         }
     }
 
@@ -57,7 +57,7 @@ class PersonalCodeMivoRioSelectionsViewModel(
         mutableLoading.value = true
 
         viewModelScope.launch {
-            loadCodeUseCase.loadCodeToJalveDor(
+            loadCodeUseCase.loadWithSelections(
                 countryCode,
                 code,
                 shareUrl,

@@ -1,9 +1,9 @@
 package com.elnetia.plugin.personal.ui.viewmodel
 
-import account.AccountHelper
+import com.elnetia.android.auth.AccountHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import codeload.LastLoadedCodeUseCase
+import pn.LastLoadedCodeUseCase
 import com.elnetia.plugin.personal.domain.PersonalCodeItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import loadresult.LoadCodeEvent
-import logging.Logger
-import model.PersonalProfile
+import on.LoadCodeEvent
+import ky.Logger
+import qk.PersonalProfile
 import share.ShareLinkHelper
 import uistate.PersonalCodeEvent
 import uistate.PersonalProfileState
 import usecase.GetPersonalCodeUseCase
-import usecase.GetPersonalProfileUseCase
+import sk.GetPersonalProfileUseCase
 
 class PersonalMainViewModel(
     private val accountHelper: AccountHelper,
@@ -46,7 +46,7 @@ class PersonalMainViewModel(
      */
     init {
         viewModelScope.launch {
-            lastLoadedCodeUseCase.loadCodeResults.collect { res ->
+            lastLoadedCodeUseCase.events().collect { res ->
                 Logger.tag("FT_PERSONAL_PAGE").log("loadCodeResultSharedFlow: $res")
                 when (res) {
                     is LoadCodeEvent.Unavailable -> {
@@ -72,7 +72,7 @@ class PersonalMainViewModel(
 
     fun publishPersonalPage() {
         viewModelScope.launch {
-            val success = getPersonalProfileUseCase.publishPersonalPage()
+            val success = getPersonalProfileUseCase.enablePersonalPage()
             if (success) {
                 // After a successful publish the own profile is fetched again, so the state moves
                 // to the new profile.
@@ -89,7 +89,7 @@ class PersonalMainViewModel(
             // runs.
             _profileState.emit(PersonalProfileState.Loading)
             val profile: PersonalProfile? = if (isOwnProfile) {
-                getPersonalProfileUseCase.fetchOwnProfile()
+                getPersonalProfileUseCase.fetch()
             } else {
                 // A null or empty link gives NoProfile with no fetch, which is distinct from
                 // Other(null), a link that found nothing.
