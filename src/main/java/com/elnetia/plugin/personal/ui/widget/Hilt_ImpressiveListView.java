@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import managers.ComponentManager;
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ImpressiveListView that injects its dependencies from the component returned by
- * componentManager when constructed outside edit mode.
+ * componentManager when constructed outside edit mode: the app's component (no Hilt view component is built here;
+ * the app's other hand-written bases inject from it too).
  */
-public abstract class Hilt_ImpressiveListView extends FrameLayout implements GeneratedComponentManager {
-    private ComponentManager componentManager;
+public abstract class Hilt_ImpressiveListView extends FrameLayout implements GeneratedComponentManagerHolder {
+    private GeneratedComponentManager<?> componentManager;
     private boolean injected = false;
 
     Hilt_ImpressiveListView(Context context, AttributeSet attrs) {
@@ -26,7 +27,7 @@ public abstract class Hilt_ImpressiveListView extends FrameLayout implements Gen
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final GeneratedComponentManager<?> componentManager() {
         // Created lazily on first use and then reused for every later call.
         if (componentManager == null) {
             componentManager = createComponentManager();
@@ -34,8 +35,8 @@ public abstract class Hilt_ImpressiveListView extends FrameLayout implements Gen
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this, false);
+    protected GeneratedComponentManager<?> createComponentManager() {
+        return ((GeneratedComponentManagerHolder) getContext().getApplicationContext()).componentManager();
     }
 
     protected void inject() {

@@ -3,9 +3,10 @@ package com.elnetia.plugin.personal.ui.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
-import pn.dp
+import util.dpToPx
 
 /**
  * Interactive card: binds an item and maps its three buttons to Primary, Secondary and Tertiary
@@ -15,7 +16,7 @@ class ImpressiveItemDisplayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : CardView(context, attrs, defStyle), ImpressiveItemView {
 
-    private val binding = ImpressiveItemDisplayBinding.bind(this)
+    private val binding = ImpressiveItemDisplayBinding.inflate(LayoutInflater.from(context), this)
     private val binder by lazy { ImpressiveItemBinder(binding) }
     private var currentItem: ImpressiveListItem.Item? = null
 
@@ -25,7 +26,7 @@ class ImpressiveItemDisplayView @JvmOverloads constructor(
         setCardBackgroundColor(Color.TRANSPARENT)
         // Software layer makes the card draw without hardware acceleration.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
-        setRadius(context.dp(8).toFloat())
+        setRadius(context.dpToPx(8).toFloat())
         with(binding) {
             primaryButton.setOnClickListener(::dispatchClick)
             secondaryButton.setOnClickListener(::dispatchClick)

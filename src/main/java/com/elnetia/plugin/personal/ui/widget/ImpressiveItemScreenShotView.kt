@@ -3,6 +3,7 @@ package com.elnetia.plugin.personal.ui.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 
 /**
@@ -12,7 +13,7 @@ class ImpressiveItemScreenShotView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : CardView(context, attrs, defStyle), ImpressiveItemView {
 
-    private val binding = ImpressiveItemScreenShotBinding.bind(this)
+    private val binding = ImpressiveItemScreenShotBinding.inflate(LayoutInflater.from(context), this)
     private val binder by lazy { ImpressiveItemBinder(binding) }
 
     init {

@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearSmoothScroller
 import bq.ImpressiveListViewBinding
-import co.R
+import com.elnetia.android.R
 import fy.ImpressiveListAdapter
 
 @SuppressLint("CustomViewStyleable")
 class ImpressiveListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : BaseListView(context, attrs, defStyle) {
+) : Hilt_ImpressiveListView(context, attrs, defStyle) {
 
     private val binding = ImpressiveListViewBinding.inflate(LayoutInflater.from(context), this)
     var recyclerViewClipToPadding: Boolean = true

@@ -2,6 +2,7 @@ package com.elnetia.plugin.personal.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -12,7 +13,7 @@ class ImpressiveSelectionDisplayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), ImpressiveSelectionView {
 
-    private val binding = ImpressiveSelectionDisplayBinding.bind(this)
+    private val binding = ImpressiveSelectionDisplayBinding.inflate(LayoutInflater.from(context), this)
     private val binder by lazy { ImpressiveSelectionBinder(binding) }
 
     override val root: View = this
