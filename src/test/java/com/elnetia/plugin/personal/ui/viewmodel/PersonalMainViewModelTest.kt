@@ -7,21 +7,25 @@ import com.elnetia.plugin.elmelio.StandInSession
 import com.elnetia.standin.StandIn
 import com.velravio.until
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pn.LastLoadedCodeUseCase
+import sk.CreatePersonalCodeUseCase
 import sk.GetPersonalProfileUseCase
+import java.math.BigDecimal
 import uistate.PersonalProfileState
 import usecase.GetPersonalCodeUseCase
 
 /**
  * The personal main page's view model (no screen in the tree holds it: the test creates it with its use cases and
  * collects its flows as the page would): a page opened by its link shows its profile and codes and shares its link;
- * whether a page is the player's own follows its owner, not the way it was opened.
+ * whether a page is the player's own follows its owner, not the way it was opened; the owner's editor hides codes.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalMainViewModelTest {
@@ -77,5 +81,26 @@ class PersonalMainViewModelTest {
         viewModel.publishPersonalPage()
         until { (viewModel.profileFlow.value as? PersonalProfileState.Own)?.profile?.personalPageEnabled == true }
         assertTrue((viewModel.profileFlow.value as PersonalProfileState.Own).profile!!.personalPageEnabled)
+    }
+
+    @Test
+    fun aCodeHiddenInTheEditorLeavesThePageForItsDraftsOnSave() {
+        StandInSession.signIn()
+        runBlocking { CreatePersonalCodeUseCase().createPersonalCode("PC1002", BigDecimal("1.70"), null) }
+        val viewModel = viewModel()
+        viewModel.profileOf(true, null)
+        viewModel.fetchPersonalCodeList()
+        until { viewModel.codeList.value.codes.any { it.shareCode == "PC1002" } }
+        val code = viewModel.codeList.value.codes.first { it.shareCode == "PC1002" }
+
+        viewModel.openEditor()
+        viewModel.hidePersonalCode(code)
+        viewModel.saveEditors()
+        until { !viewModel.codeList.value.isEditing && viewModel.codeList.value.codes.none { it.shareCode == "PC1002" } }
+        assertFalse(viewModel.codeList.value.codes.any { it.shareCode == "PC1002" })
+
+        viewModel.loadPersonalCodeList(1, true)
+        until { viewModel.codeList.value.isDrafts }
+        assertEquals(listOf("PC1002"), viewModel.codeList.value.codes.map { it.shareCode }.distinct())
     }
 }
