@@ -251,9 +251,9 @@ class LorriTecFragmentTest {
         assertEquals(View.INVISIBLE, byPayout[0].binding.chatLayout.visibility)
 
         topWins.binding.coefficient.performClick()
-        waitFor { list.adapter is TopWinsCoeffAdapter }
-        val multipliers = rows(list).map { (it as TopWinsCoeffViewHolder).binding.coeff.text.toString().removeSuffix("x").toDouble() }
-        assertEquals(multipliers.sortedDescending(), multipliers)
+        // the new observer first gets the payout list it holds; the list by multiplier follows when its call answers
+        fun multipliers() = rows(list).map { (it as TopWinsCoeffViewHolder).binding.coeff.text.toString().removeSuffix("x").toDouble() }
+        waitFor { list.adapter is TopWinsCoeffAdapter && multipliers().let { it.isNotEmpty() && it == it.sortedDescending() } }
 
         topWins.binding.cashoutAmount.performClick()
         waitFor { list.adapter is TopWinsCashoutAdapter }
