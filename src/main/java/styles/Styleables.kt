@@ -7,4 +7,8 @@ object Styleables {
     /** LoadingView's attributes: its progress colour. */
     @JvmField
     val LOADING_VIEW: IntArray = R.styleable.LoadingView
+
+    /** CommentsTextView's attributes: its icon, then whether it starts selected. */
+    @JvmField
+    val COMMENTS_TEXT_VIEW: IntArray = R.styleable.CommentsTextView
 }

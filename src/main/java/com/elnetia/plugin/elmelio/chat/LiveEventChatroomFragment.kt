@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvato.app.android.R
 import com.elnetia.android.service.ReportHelperService
 import com.elnetia.android.tiersystem.TierLevel
-import com.elnetia.android.widget.SpacingItemDecoration
-import com.elnetia.plugin.personal.ui.widget.ChatHelpDialog
+import com.elnetia.plugin.elmelio.chat.ui.ChatHelpDialog
 import com.elnetia.plugin.elmelio.chat.ui.ChatFooterAdapter
 import com.elnetia.plugin.elmelio.chat.ui.ChatHeaderAdapter
 import com.elnetia.plugin.elmelio.chat.ui.ChatMessageAdapter
 import com.elnetia.plugin.elmelio.chat.ui.EventDetailChatBarView
+import com.elnetia.plugin.elmelio.chat.ui.SpacingItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
@@ -34,26 +34,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import account.AccountHelper
-import analytics.AnalyticsEvents
-import base.BaseFragment
-import chatmodel.InputEvent
-import chatmodel.QuotedMessage
-import chatmodel.SendMessageRequest
-import chatmodel.SendState
-import chatprofile.ChatProfileViewModel
-import chatroom.ChatRoom
-import chatstate.ChatStateViewModel
-import chatstatetype.ChatStateType
-import chatviewmodel.ChatInputViewModel
-import chatviewmodel.LiveEventChatViewModel
+import com.elnetia.android.auth.AccountHelper
+import common.UiState
 import databinding.FragmentLiveEventChatroomBinding
-import deeplink.ProfileDeepLinks
-import router.UiRouterManager
-import uicommon.UiState
-import uicommon.showToast
-import utils.DimensionUtils
-import utils.FormatUtils
+import display.DisplayUtils
+import e8.KeyboardUtils
+import timber.log.Timber
+import y00.UiRouterManager
 
 @AndroidEntryPoint
 class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chatroom) {
@@ -162,7 +149,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
 
                 private fun openUserProfile(username: String) {
                     if (username.isBlank()) return
-                    uiRouterManager.go(activity, ProfileDeepLinks.of(username))
+                    uiRouterManager.openUrl(activity, ProfileDeepLinks.of(username))
 
                     reportHelperService.logEvent(AnalyticsEvents.ChatProfile.PROFILE)
                 }
@@ -185,7 +172,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
         val newestItem = items.firstOrNull()
         val newest = newestItem?.id
         val oldest = items.lastOrNull()?.id
-        h40.a_2.a.x("FT_CHAT").a("on messaged loaded, newest: $newest, oldest: $oldest, ${items.items.size}/${items.size}, it.refresh: ${it.refresh}, it.append: ${it.append}")
+        Timber.tag("FT_CHAT").d("on messaged loaded, newest: $newest, oldest: $oldest, ${items.items.size}/${items.size}, it.refresh: ${it.refresh}, it.append: ${it.append}")
 
         // loaded all paging data
         if (it.append is LoadState.NotLoading && it.append.endOfPaginationReached) {
@@ -242,7 +229,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
         binding.liveChatMessageList.run {
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = DimensionUtils.dp(context, ITEM_SPACING)
+                    spacing = DisplayUtils.dp2px(context, ITEM_SPACING)
                 ) { position, _, parent ->
                     parent.adapter?.getItemViewType(position) in SPACING_EXCLUDED_VIEW_TYPES
                 }
@@ -280,14 +267,14 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
                     inputViewModel.requestLoginAction()
                     clearFocus()
                     // hide keyboard
-                    BaseFragment.hideKeyboard(view)
+                    KeyboardUtils.hideKeyboard(view)
                     return@setOnTouchListener true
                 }
                 if (getUserNicknameOrNull() == null) {
                     inputViewModel.requestNicknameAction()
                     clearFocus()
                     // hide keyboard
-                    BaseFragment.hideKeyboard(view)
+                    KeyboardUtils.hideKeyboard(view)
                     return@setOnTouchListener true
                 }
 
@@ -321,7 +308,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
             tierLevelFlow()
                 .distinctUntilChanged()
                 .onEach {
-                    h40.a_2.a.x("FT_CHAT").a("on tier level updated: $it")
+                    Timber.tag("FT_CHAT").d("on tier level updated: $it")
                     tierLevel = it ?: TierLevel.ZERO
                 }
                 .launchIn(lifecycleScope)
@@ -336,7 +323,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
             // while the view is visible.
             pagingDataFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach {
-                    h40.a_2.a.x("FT_CHAT").r("submit paging data")
+                    Timber.tag("FT_CHAT").v("submit paging data")
                     // The chat state is reset before submitting, so onMessagesLoaded sees the new
                     // data source and can decide whether to scroll to newest.
                     chatStateViewModel.resetState(ChatStateType.NEW_DATA_SOURCE)
@@ -347,14 +334,14 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
             scrollTriggerFlow()
                 .debounce { 25L }
                 .onEach {
-                    binding.btnBackToNewest.scrollIfNeeded(binding.liveChatMessageList)
+                    binding.btnBackToNewest.updateVisibility(binding.liveChatMessageList)
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         inputViewModel.run {
             eventFlow()
-                .map { it.getContentIfNotHandled() }
+                .map { it.consume() }
                 .filterNotNull()
                 .onEach { event ->
                     when (event) {
@@ -375,7 +362,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
 
         inputViewModel.sendStateFlow()
             .onEach { state ->
-                h40.a_2.a.x("FT_CHAT").a("sendNewMessageState: $state")
+                Timber.tag("FT_CHAT").d("sendNewMessageState: $state")
 
                 // Input and send button stay locked for any non-Idle state, preventing a second
                 // send while one is in flight.
@@ -437,7 +424,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
     }
 
     private fun handleJoinChatroomResult(result: UiState<ChatRoom>) {
-        h40.a_2.a.x("FT_CHAT").a("onJoinChatroomResult: $result")
+        Timber.tag("FT_CHAT").d("onJoinChatroomResult: $result")
 
         // While joining, loading is shown and input plus send are disabled; updateSendButton
         // receives true to force the button off.
@@ -466,7 +453,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
 
     private fun scrollToNewest() {
         binding.liveChatMessageList.scrollToPosition(0)
-        binding.btnBackToNewest.hide()
+        binding.btnBackToNewest.hideButton()
     }
 
     private fun updateSendButton(

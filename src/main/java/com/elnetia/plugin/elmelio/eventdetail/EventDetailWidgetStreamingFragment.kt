@@ -32,11 +32,11 @@ import com.elnetia.plugin.webcontainer.callback.DefaultWebViewClient
 import com.elnetia.plugin.webcontainer.extensions.setDefaultUserAgent
 import com.elnetia.plugin.webcontainer.extensions.setDefaultWebViewSettingsAndClearCache
 import com.elnetia.plugin.webcontainer.utils.ApnProxyAgent
-import common.Resource
-import common.ToastUtils
-import network.UrlUtils
+import com.dorrimex.android.common.extensions.viewBinding
+import common.showToast
 import extensions.collectWhenStarted
-import extensions.viewBinding
+import te.WebUrlBuilder
+import v7.Resource2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -45,7 +45,7 @@ import model.StreamUrlResponse
 import model.StreamingProviderResponse
 import timber.log.Timber
 import viewmodel.StreamingViewModel
-import account.AccountManager
+import com.elnetia.android.auth.AccountHelper
 
 class EventDetailWidgetStreamingFragment :
     BaseEventDetailFragment(R.layout.frag_event_detail_widget_streaming),
@@ -66,7 +66,7 @@ class EventDetailWidgetStreamingFragment :
     private var callback: StreamingCallback? = null
 
     @Inject
-    lateinit var accountHelper: AccountManager
+    lateinit var accountHelper: AccountHelper
 
     @Inject
     lateinit var reportHelperService: ReportHelperService
@@ -104,18 +104,18 @@ class EventDetailWidgetStreamingFragment :
         setupWebView()
     }
 
-    private fun handleProviderResult(result: Resource<StreamingProviderResponse>) {
+    private fun handleProviderResult(result: Resource2<StreamingProviderResponse>) {
         Timber.tag("FT_EVENT_DETAIL").d("onGetStreamingProviderResult: $result")
         val loading = binding.loading
         // Loading is compared by equality, so it must be a single object; every other state,
         // including Error, hides the spinner.
-        if (result == Resource.Loading) {
+        if (result == Resource2.Loading) {
             loading.showLoading()
         } else {
             loading.hide()
         }
 
-        if (result is Resource.Success) {
+        if (result is Resource2.Success) {
             val data = LiveStreamDataParser.parse(binding.root.context, result.data.payload)
             // The parsed data is stored in the shared holder before dispatching, so the web agent
             // page can read it; a null result also clears any earlier value.
@@ -145,7 +145,7 @@ class EventDetailWidgetStreamingFragment :
                         }
                         // Every web-based platform that isn't handled natively falls back to the
                         // shared live stream agent page, which reads the stored stream data.
-                        loadWebUrl(UrlUtils.getUrl("/m/liveStreamAgent"), data.playerRatio)
+                        loadWebUrl(WebUrlBuilder.getUrl("/m/liveStreamAgent"), data.playerRatio)
                     }
 
                     else -> {
@@ -160,24 +160,24 @@ class EventDetailWidgetStreamingFragment :
                 // silently ignored.
                 callback?.onStreamError(IllegalArgumentException("unable to parse streaming provider data"))
             }
-        } else if (result is Resource.Error) {
-            callback?.onStreamError(result.error)
+        } else if (result is Resource2.Error) {
+            callback?.onStreamError(result.throwable)
         }
     }
 
-    private fun handleStreamUrlResult(result: Resource<StreamUrlResponse>) {
+    private fun handleStreamUrlResult(result: Resource2<StreamUrlResponse>) {
         Timber.tag("FT_EVENT_DETAIL").d("onGetStreamingUrlResult: $result")
         val loading = binding.loading
-        if (result == Resource.Loading) {
+        if (result == Resource2.Loading) {
             loading.showLoading()
         } else {
             loading.hide()
         }
 
-        if (result is Resource.Success) {
+        if (result is Resource2.Success) {
             result.data.run { playVideo(url, player.playerRatio) }
-        } else if (result is Resource.Error) {
-            callback?.onStreamUrlError(result.error)
+        } else if (result is Resource2.Error) {
+            callback?.onStreamUrlError(result.throwable)
         }
     }
 
@@ -251,7 +251,7 @@ class EventDetailWidgetStreamingFragment :
 
     private fun checkLoginAndLoad() {
         if (!accountHelper.isLogin()) {
-            ToastUtils.showToast(requireContext(), R.string.common_functions__login_to_view, 1)
+            showToast(requireContext(), R.string.common_functions__login_to_view, 1)
         }
         // The login toast is shown only for logged-out users, but demandAccount runs in both
         // cases; a null account means the user didn't sign in, so the stream is reported
@@ -290,7 +290,7 @@ class EventDetailWidgetStreamingFragment :
                 fun updateLayout() {
                     binding.playerVideoView.layoutParams = binding.playerVideoView.layoutParams.apply {
                         width = ViewGroup.LayoutParams.MATCH_PARENT
-                        height = (ViewGroup.LayoutParams.MATCH_PARENT * aspectRatio).toInt()
+                        height = (binding.playerVideoView.width * aspectRatio).toInt()
                     }
                 }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.renvato.app.android.R;
 
 public class CommentSelectionItem extends ConstraintLayout {
     private TextView title;
@@ -27,11 +27,9 @@ public class CommentSelectionItem extends ConstraintLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // The title id comes from the com.appsflyer R class, while the other two ids come from the
-        // app's R class.
         title = findViewById(R.id.title);
-        subTitle = findViewById(com.renvato.app.android.R.id.sub_title);
-        checkImage = findViewById(com.renvato.app.android.R.id.item_check_img);
+        subTitle = findViewById(R.id.sub_title);
+        checkImage = findViewById(R.id.item_check_img);
     }
 
     /**

@@ -14,11 +14,11 @@ import com.renvato.app.android.R;
 
 import di.DrawableHelper;
 
-import resources.DrawableResources;
+import resources.DrawableResolver;
 
-import styles.StyleableAttrs;
+import styles.Styleables;
 
-import utils.DimenUtils;
+import e8.DimenUtils;
 
 public class CommentsTextView extends AppCompatTextView {
     private boolean selected;
@@ -32,7 +32,7 @@ public class CommentsTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         // Attributes are read by position, so the order in COMMENTS_TEXT_VIEW must stay icon
         // first, then selected state.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.COMMENTS_TEXT_VIEW, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.COMMENTS_TEXT_VIEW, defStyle, 0);
         // index 0: icon resource, index 1: initial selected state
         iconResId = a.getResourceId(0, -1);
         selected = a.getBoolean(1, false);
@@ -65,7 +65,7 @@ public class CommentsTextView extends AppCompatTextView {
             // Compound drawables need explicit bounds; both states use a 16dp square.
             drawable.setBounds(0, 0, DimenUtils.dpToPx(getContext(), 16), DimenUtils.dpToPx(getContext(), 16));
             setCompoundDrawables(drawable, null, null, null);
-            ViewCompat.setBackground(this, DrawableResources.getDrawable(getContext(), R.drawable.spr_shape_bg_prematch_event));
+            ViewCompat.setBackground(this, DrawableResolver.getDrawable(getContext(), R.drawable.spr_shape_bg_prematch_event));
         } else {
             setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_type1_tertiary));
             Drawable drawable = DrawableHelper.getTintedDrawable(getContext(), iconResId, androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_type1_primary));

@@ -1,7 +1,5 @@
 package com.elnetia.plugin.elmelio.event.comment;
 
-import pritador.nestedscrolling.NestedScrollView2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gives a nested RecyclerView or WebView's scroll to this parent first, until the parent reaches
  * its bottom on upward drags or the child is at its top on downward drags.
  */
-public class CustomEventNestedScrollView extends NestedScrollView2 {
+public class CustomEventNestedScrollView extends NestedScrollView {
     public CustomEventNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
