@@ -19,4 +19,8 @@ object Styleables {
     /** ProgressButton's attributes (a follow button reads its text appearance from them). */
     @JvmField
     val PROGRESS_BUTTON: IntArray = R.styleable.ProgressButton
+
+    /** CommentsTextView's attributes: its icon, then whether it starts selected. */
+    @JvmField
+    val COMMENTS_TEXT_VIEW: IntArray = R.styleable.CommentsTextView
 }
