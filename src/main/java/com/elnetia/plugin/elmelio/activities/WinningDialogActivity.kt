@@ -31,7 +31,6 @@ import di.Navigator
 import util.highlight
 import rp.BizTypeNames
 import te.WebUrlBuilder as UrlHelper
-import com.elnetia.plugin.jackpot.activities.RSportsBetTicketDetailsActivity
 import t30.WinningEvent
 import tp.ActivityWinningDialogBinding
 

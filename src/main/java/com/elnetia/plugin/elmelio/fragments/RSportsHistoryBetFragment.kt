@@ -46,7 +46,7 @@ class RSportsHistoryBetFragment : BasePagerFragment() {
 
     private val sharedViewModel by activityViewModels<DraveNorSharedViewModel>()
     private val orders = mutableListOf<ROrderEntity>()
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
+    private val dateFormat = SimpleDateFormat(DATE_PATTERN, Locale.US)
     private var call: Call<BaseResponse<ROrder>>? = null
     private var loadingView: LoadingView? = null
     private lateinit var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -120,6 +120,9 @@ class RSportsHistoryBetFragment : BasePagerFragment() {
     companion object {
         private const val KEY_STATUS = "status"
         private const val PAGE_SIZE = 20
+
+        /** How a bet row shows the bet's time (the ticket page shows its ticket the same way). */
+        const val DATE_PATTERN = "dd/MM/yyyy HH:mm"
 
         /** Fills a bet row (`spr_item_sports_bet`, also ChooseActivity's) with the order's time, stake and status. */
         @JvmStatic

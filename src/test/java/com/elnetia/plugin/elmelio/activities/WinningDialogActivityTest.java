@@ -10,10 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnetia.android.transaction.ui.txlist.TxListActivity;
 import com.elnetia.plugin.elmelio.StandInSession;
+import com.elnetia.plugin.elmelio.data.ROrderEntity;
+import com.elnetia.plugin.elmelio.viewmodel.RSportsBetTicketDetailsViewModel;
+import com.elnetia.plugin.elmelio.widget.LoadingView;
+import com.velravio.GameTestSupportKt;
 import com.renvato.app.android.R;
 
 import org.junit.Test;
@@ -23,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import cc.ConfigFlags;
+import network.ApiClient;
+import on.LoadCodeEvent;
 
 /** The winning popup, opened as its createIntent opens it with the won ticket's raw JSON. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +67,7 @@ public class WinningDialogActivityTest {
             // a sports ticket's details open its ticket page with the order id
             activity.findViewById(R.id.detail).performClick();
             Intent details = shadowOf(activity).getNextStartedActivity();
-            assertEquals(com.elnetia.plugin.jackpot.activities.RSportsBetTicketDetailsActivity.class.getName(),
-                    details.getComponent().getClassName());
+            assertEquals(RSportsBetTicketDetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("o-77", details.getStringExtra("order_id"));
 
             // a ticket with an order id is shared by its share page
@@ -79,6 +85,56 @@ public class WinningDialogActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aWonSportsTicketsDetailsShowThatOrderAndAnUnknownOrMissingOneIsNotShown() throws Exception {
+        StandInSession.signIn();
+        // the player's won bet in the bet history (the stand-in's fixed won bet of 100.00)
+        ROrderEntity won = null;
+        for (ROrderEntity order : ApiClient.getBetApi().getOrders(20, "1", null, null, null, null).execute().body().data.entityList) {
+            if (order.winningStatus == 20) won = order;
+        }
+        ActivityController<WinningDialogActivity> popup = open(String.format(WON_TICKET, won.orderId, 1, 0));
+        popup.get().findViewById(R.id.detail).performClick();
+        Intent intent = shadowOf(popup.get()).getNextStartedActivity();
+        popup.pause().stop().destroy();
+
+        ActivityController<RSportsBetTicketDetailsActivity> page =
+                Robolectric.buildActivity(RSportsBetTicketDetailsActivity.class, intent).setup();
+        try {
+            RSportsBetTicketDetailsActivity details = page.get();
+            GameTestSupportKt.until(() -> details.findViewById(R.id.loading).getVisibility() == View.GONE);
+            View ticket = details.findViewById(R.id.ticket);
+            assertEquals("Won", ((TextView) ticket.findViewById(R.id.bet_status)).getText().toString());
+            assertEquals("Stake 100.00", ((TextView) ticket.findViewById(R.id.bet_stake)).getText().toString());
+
+            // Rebet loads the ticket's booking code: its selections are handed on for the bet slip
+            details.findViewById(R.id.rebet).performClick();
+            LoadCodeEvent event = StandInSession.awaitKind(
+                    new ViewModelProvider(details).get(RSportsBetTicketDetailsViewModel.class).getLoadedCodeLive(),
+                    LoadCodeEvent.Submit.class);
+            assertEquals(won.shareCode, ((LoadCodeEvent.Submit) event).getBookingCode());
+            assertEquals(1, ((LoadCodeEvent.Submit) event).getSelections().size());
+        } finally {
+            page.pause().stop().destroy();
+        }
+
+        // an order the player does not have: the history's message; no order id: the page closes
+        Intent unknown = new Intent(ApplicationProvider.getApplicationContext(), RSportsBetTicketDetailsActivity.class)
+                .putExtra("order_id", "no-such-order");
+        page = Robolectric.buildActivity(RSportsBetTicketDetailsActivity.class, unknown).setup();
+        try {
+            LoadingView loading = page.get().findViewById(R.id.loading);
+            GameTestSupportKt.until(() -> loading.messageText.getVisibility() == View.VISIBLE);
+            assertEquals("No tickets available", loading.messageText.getText().toString());
+        } finally {
+            page.pause().stop().destroy();
+        }
+        page = Robolectric.buildActivity(RSportsBetTicketDetailsActivity.class, new Intent(
+                ApplicationProvider.getApplicationContext(), RSportsBetTicketDetailsActivity.class)).setup();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
     }
 
     @Test
