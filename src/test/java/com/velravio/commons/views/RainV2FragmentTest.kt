@@ -108,7 +108,10 @@ class RainV2FragmentTest {
         socket.connect(listOf(StompHeader("userId", "10001")))
         repeat(2) { socket.send("/app/rain/claim", "{\"id\":${claim.id}}").blockingAwait() }
         socket.disconnect()
-        val claims = call("games-campaign/v1/rain/${claim.id}/claim-info", token = token).getJSONObject("data")
+        // the socket's claims are handled after the sends return: wait for the first to count
+        fun claimInfo() = call("games-campaign/v1/rain/${claim.id}/claim-info", token = token).getJSONObject("data")
+        waitFor { claimInfo().getInt("claimCount") > 0 }
+        val claims = claimInfo()
         assertEquals(1, claims.getInt("claimCount"))
 
         // the game's claim-success toast: the limit is reached, so the panel shows the result
