@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
+import calc.SingleStakes;
+import features.BetFeature;
 import jalvedor.JalvedorHelper;
+import stake.MultipleStake;
 import xl.DorroTia;
 
 /**
@@ -28,6 +31,21 @@ public class SelectionPanel extends RecyclerView {
         void refreshJalvedorView();
 
         boolean isSelectionPending(DorroTia selection);
+
+        /** The row's remove button. */
+        void onSelectionDeleted(int position);
+
+        /** The system bets' summary row opened or closed. */
+        void onSummaryToggled(boolean shouldAnimate, int position);
+
+        /** The row's check box: the selection counts in the multiple or not. */
+        void onSelectionChecked(int position, boolean checked);
+
+        /** A row grew from [previousCount] to [newCount] lines. */
+        void onItemExpanded(int previousCount, int newCount);
+
+        /** A market feature of the row toggled on or off. */
+        void onSelectionAction(boolean selected, DorroTia selection, BetFeature action);
     }
 
     public SelectionPanel(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -51,6 +69,11 @@ public class SelectionPanel extends RecyclerView {
                 return;
             }
         }
+    }
+
+    /** The stake the slip's rows hold for [betType]: the singles' stakes added up, or the multiple's one stake. */
+    public BigDecimal getSelectionSummary(int betType, long bonusId) {
+        return betType == 1 ? SingleStakes.getTotalStake() : MultipleStake.getStake();
     }
 
     /** A stake typed for the single (1) or outright (2) bets: the rows show it again. */

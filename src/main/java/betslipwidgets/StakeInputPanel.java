@@ -19,10 +19,13 @@ import com.elnetia.android.data.ObreNorAmountData;
 import com.elnetia.plugin.elmelio.data.FooterInfo;
 import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorEventListener;
+import com.elnetia.plugin.elmelio.live.data.LiveBoostMatchItem;
 import com.elnetia.plugin.taxConfig.data.TaxConfig;
+import com.renvato.app.android.R;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
@@ -48,6 +51,12 @@ public class StakeInputPanel extends LinearLayout {
         void updateWarningStatus(boolean isEnable);
 
         void showErrorDialog(String str);
+
+        /** A row's stake input was emptied. */
+        void onStakeCleared();
+
+        /** A row's stake input lost the keyboard. */
+        void onStakeInputClosed();
     }
 
     private final EditText stakeInput;
@@ -58,6 +67,7 @@ public class StakeInputPanel extends LinearLayout {
     private final TextView obreNorText;
     private final TextView warningText;
     private final TextView simulateText;
+    private final TextView boostText;
     private final GiftClaimableRewardView giftView;
     private final View newComerBanner;
     private final BehaviorSubject<Integer> zalnoTixTimeSubject = BehaviorSubject.createDefault(1);
@@ -84,6 +94,7 @@ public class StakeInputPanel extends LinearLayout {
         obreNorText = addText(context);
         warningText = addText(context);
         simulateText = addText(context);
+        boostText = addText(context);
         giftView = new GiftClaimableRewardView(context, null);
         giftView.setVisibility(GONE);
         newComerBanner = new TextView(context);
@@ -381,6 +392,13 @@ public class StakeInputPanel extends LinearLayout {
 
     public void setPlaceState(Boolean enabled) {
         stakeInput.setEnabled(enabled == null || enabled);
+    }
+
+    /** The odds boost offers that apply to the slip's selections: the row shows while there is one. */
+    public void setOffers(@NonNull List<LiveBoostMatchItem> offers, int selectedIndex) {
+        boostText.setVisibility(offers.isEmpty() ? GONE : VISIBLE);
+        boostText.setText(getContext().getString(R.string.component_jalvedor__odds_boost_offers, offers.size()));
+        boostText.setSelected(selectedIndex >= 0 && selectedIndex < offers.size());
     }
 
     public void setOfferLoading(boolean loading) {

@@ -1,17 +1,18 @@
 package stake;
 
-/** A stake as the player typed it (text), with the bet type it was typed for (0: the slip's own). */
-public class StakeInfo {
+import com.elnetia.plugin.elmelio.data.FooterInfo;
 
-    private final int type;
-    private final String stake;
+/**
+ * A stake as the player typed it (text), with the bet type it was typed for (0: the slip's own): the footer's info
+ * with only its type and data set, so the footer takes it as it is.
+ */
+public class StakeInfo extends FooterInfo {
 
     public StakeInfo(int type, String stake) {
-        this.type = type;
-        this.stake = stake;
+        super(type, stake);
     }
 
     public String getStake() {
-        return stake;
+        return getData();
     }
 }

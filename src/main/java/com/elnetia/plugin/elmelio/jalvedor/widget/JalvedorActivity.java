@@ -49,15 +49,13 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import keyboard.KeyboardHelper;
 import kotlin.Unit;
 import di.Navigator;
 import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
-import popup.PopupHelper;
 import preferences.UserPreferences;
-import recycler.AdapterItem;
+import gameitems.GameItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
 import remote.BetslipRepository;
@@ -96,13 +94,14 @@ import giftui.GiftViewModel;
 import insure.InsureState;
 import markettag.MarketTag;
 import model.ObreNorConfiguration;
-import selectionlist.SelectionItem;
-import selectionlist.SelectionListAdapter;
+import com.elnetia.plugin.elmelio.obrenor.ObreNorViewModel;
+import domain.OneCutUseCase;
+import androidx.lifecycle.ViewModel;
 import simengine.SimulationRunner;
 import slipmodel.JalvedorData;
 import stake.StakeStore;
 import stake.WinCalculator;
-import ui.SystemBars;
+import com.velravio.common.util.EdgeToEdgeManager;
 import android.util.Pair;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
@@ -181,8 +180,6 @@ import cache.BetCache;
 import di.ToastUtils;
 import feature.FeatureSwitch;
 import insure.InsureVisibility;
-import launcher.ResultLauncher;
-import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
 import slip.InsureSettings;
@@ -193,6 +190,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.elnetia.android.torsavik.api.data.ErrorServer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateFailure;
@@ -209,14 +207,11 @@ import calc.SingleStakes;
 import common.SimulateRequest;
 import config.TaxConfigHelper;
 import errors.PlaceBetError;
-import errorui.ErrorDialogs;
 import feature.FeatureFlags;
 import feature.Outrights;
 import hp.GiftKind;
 import json.JsonHelper;
-import listener.OnRefreshListener;
 import stake.StakeInfo;
-import alert.AlertHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.TransitionDrawable;
@@ -224,13 +219,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import bets.BetStatusEvent;
 import betrules.SystemRules;
 import mivitec.MiviTecFragment;
 import com.facebook.shimmer.Shimmer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
 import com.elnetia.plugin.elmelio.data.Outcome;
-import games.GameListAdapter;
 import promotion.PromotionType;
 import slipstate.MultiBetRules;
 import slipwidget.EndlessScrollListener;
@@ -312,16 +305,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHeaderBinding headerBinding;
     private BetslipEmptyBinding emptyBinding;
     private BetslipFooterBinding footerBinding;
-    private ItemAdapter<AdapterItem> betItemAdapter;
+    private ItemAdapter<GameItem> betItemAdapter;
     private float lastTouchY;
-    private ItemAdapter<AdapterItem> recommendAdapter;
-    private KeyboardHelper keyboardHelper;
-    private PopupHelper popupHelper;
+    private ItemAdapter<GameItem> recommendAdapter;
     public String previousScreen;
     private LoadingController loadingController;
     private Long betAmountByStake;
-    private BehaviorSubject<Integer> pageIndexSubject;
-    private JalvedorDialogHelper dialogHelper;
+    private final BehaviorSubject<Integer> pageIndexSubject = BehaviorSubject.createDefault(0);
     private JalvedorCalculator jalvedorCalculator;
     private int betType;
     private String shareCode;
@@ -844,7 +834,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipContentBinding contentBinding;
     private JalveDorViewModel viewModel;
     private float touchDownY;
-    private SelectionListAdapter<SelectionItem> bottomAdapter;
+    private ItemAdapter<GameItem> bottomAdapter;
     private GiftViewModel giftViewModel;
     public String cbid;
     private Long pendingTicketId;
@@ -930,7 +920,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateSelectionCount();
     }
 
-    @Override
     public void onBonusStateChanged(uistate.FavoriteResult result) {
         JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
@@ -963,10 +952,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         if (binding.footer.isObreNorSelected()
                                 && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                            // The One Cut request is built from the repository count minus one,
-                            // clamped at 0. For example, 5 selections ask for a cut of 4, and an
-                            // empty slip asks for 0 rather than -1.
-                            requestObreNor(Math.max(JalvedorHelper.getSelections().size() - 1, 0), selections);
+                            // One Cut is fetched again for the current StakeInput stake, as when the
+                            // flexibet odds arrive.
+                            fetchObreNorData(StakeInput.getStake());
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
@@ -1001,7 +989,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateSelectionCount();
     }
 
-    @Override
     public void onDalraRixStateChanged(@NonNull uistate.FavoriteResult state) {
 
         Timber.tag("FT_BET_SLIP_FLEXIBLE").d("on state: %s",
@@ -1168,6 +1155,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         initViewModel();
 
+        binding = ActivityBetslipBinding.inflate(getLayoutInflater());
+
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
@@ -1185,7 +1174,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // With layout-stable and fullscreen flags, content draws behind the system bars.
         // SystemBars.apply then styles them.
         binding.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        SystemBars.apply(this);
+        EdgeToEdgeManager.setupEdgeToEdge(this, false);
 
 
         binding.greyContainer.setOnClickListener(this);
@@ -1204,7 +1193,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         resetGiftReward();
         viewModel.loadInitialData();
 
-        onPlaceBetInputMatchCountChanged();
+        updateSelectionCount2();
 
         observeBonusSocket();
 
@@ -1451,6 +1440,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     PriceHelper priceHelper;
     BetConfirmationBus betConfirmationBus;
     private ClaimViewModel claimViewModel;
+    private ObreNorViewModel obreNorViewModel;
     private RouteViewModel routeHelper;
 
     private final BehaviorSubject<String> stakeSubject = BehaviorSubject.create();
@@ -1553,7 +1543,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        boolean bonusEnabled = jalvedorManager.hasBonus(getBonusRule().getMinSelections(), getBonusRule().getMinOdds());
+        boolean bonusEnabled = jalvedorManager.hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
 
         FooterInfo info = new FooterInfo();
         info.setBetType(3);
@@ -1724,7 +1714,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId).toPlainString());
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -1986,7 +1976,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
         SlipStatistics.INSTANCE.onJalvedorInit();
 
-        bindSwitchListeners();
+        setupBetButton();
         setupRecyclerViews();
         setupBottomList();
         setupInsureView();
@@ -2025,6 +2015,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         });
         viewModel = provider.get(JalveDorViewModel.class);
         claimViewModel = provider.get(ClaimViewModel.class);
+        // one cut: its configuration and amounts go to the footer's listener
+        obreNorViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new ObreNorViewModel(new OneCutUseCase());
+            }
+        }).get(ObreNorViewModel.class);
+        obreNorViewModel.getResult().observe(this, this::onObreNorConfigChanged);
+        obreNorViewModel.getAmount().observe(this, this::onObreNorDataLoaded);
+        obreNorViewModel.refreshConfiguration();
 
         // 投注返回结果
         viewModel.getBetResult().observe(this, this::handlePlaceBetResult);
@@ -2300,7 +2302,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     selectionArray.length(),
                     cutbetPct);
         } catch (Exception ex) {
-            Logger.tag("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
+            Logger.tag("FT_BET_SLIP").error(ex, "failed to prepare place bet body");
             return null;
         }
     }
@@ -2681,7 +2683,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
-        activity.updateJalvedor(refresh);
+        activity.refreshBetAmounts(refresh);
     }
     private final BehaviorSubject<Boolean> submitEnabledSubject;
     private Long betAmount;
@@ -2858,9 +2860,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Sim multiple passes a fixed 1L as the second value; other modes rely on
         // updateStakeFromFooter alone.
         if(isSimMode && betType == 2){
-            updateFooterInfo(MultipleStake.getFooterInfo(), 1L);
+            binding.footerView.update(MultipleStake.getFooterInfo(), 1L);
         }
-        updateStakeFromFooter();
+        validateStake();
         binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
         binding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
 
@@ -3159,7 +3161,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     static boolean isSimOnly(JalvedorActivity activity)
     {
-        return activity.isSimOnlyState();
+        return JalvedorHelper.isSimulateMode();
     }
 
     private void setEventKey(String eventKey) {
@@ -3422,6 +3424,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private boolean isClosing;
 
+    private boolean confirmDialogShowing;
+
     private boolean footerPending;
 
     private final CashOutState simScoreAdapter = new CashOutState();
@@ -3486,7 +3490,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     }
                 }
             }
-            updateStakeHints();
+            updateWarningStatus(true);
 
             int countOdds = SingleStakes.countStaked();
 
@@ -3632,7 +3636,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The bet type is reset to 0 before the list is built, and the selections list is then
         // re-read from the helper.
         BetTypeStore.setBetType(0);
-        initSlipList();
+        bindSelectionsAdapter();
 
         subscribeBetTopics(socketSubscriber);
 
@@ -3805,7 +3809,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
         if (error != null) {
-            ErrorDialogs.show(this, error);
+            showFailedDialog(error.getCode(), error.getMessage());
             return;
         }
         ToastUtils.show(R.string.common_feedback__something_went_wrong_tip);
@@ -3919,7 +3923,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // one.
         BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
         Logger.tag("FT_BET_SLIP_ONE_CUT").verbose("sendFetchObreNorDataRequest");
-        requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary, obreNorState.params());
+        requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary);
     }
 
     private void publishCurrentOdds() {
@@ -4027,7 +4031,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), true);
         disableEditControls();
 
-        invalidateSlip();
+        notifyAdapterChanged();
     }
 
     private JalvedorInfo buildFlexibleInfo(BigDecimal flexOdds) {
@@ -4158,7 +4162,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private boolean closeRequested = false;
 
-    private final ResultLauncher<Intent> resultLauncher;
 
 
 
@@ -4211,7 +4214,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void bindClickListeners() {
-        bindTabViews();
+        setupHowToPlay();
 
         // The 500 ms throttle drops repeated taps so that close and tab switches do not run twice.
         ClickUtils.setThrottledClickListener(binding.closeButton, 500L, view ->
@@ -4361,7 +4364,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void showSimulateDialog(SimulateMessage simulateDialogData) {
-        AlertHelper.showMessage(this,
+        DialogHelper.showAlert(this,
                 simulateDialogData.title,
                 simulateDialogData.message,
                 (dialog, which) -> {
@@ -4410,7 +4413,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.myGamesButton.setOnClickListener(this);
         myGamesBinding.closeButton.setOnClickListener(this);
 
-        betItemAdapter = new GameListAdapter<>();
+        betItemAdapter = new ItemAdapter<>();
         betItemAdapter.setListener(this);
         myGamesBinding.gameList.setAdapter(betItemAdapter);
         myGamesBinding.refreshButton.setOnClickListener(this);
@@ -4594,7 +4597,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (!TextUtils.isEmpty(stake) && Double.parseDouble(stake) < 0.0) {
                             stakeAmount = 0.0;
                         } else {
-                            amount = AmountFormatter.format(stake);
+                            amount = AmountFormatter.format(AmountFormatter.toAmount(stake));
                         }
                         // In simulate mode the amount goes only to the simulate subject, and the
                         // place button text is left untouched.
@@ -4705,7 +4708,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.selectionList.setAdapter(jalvedorAdapter);
     }
 
-    private void handleStatusEvent(BetStatusEvent body) {
+    private void handleStatusEvent(Throwable body) {
         showPlaceBetError(body);
     }
 
@@ -4736,7 +4739,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .setDropoff(0.3f)
                 .setBaseAlpha(0f)
-                .setPorterDuffMode(PorterDuff.Mode.SCREEN)
                 .setHighlightAlpha(1f)
                 .setTilt(-20f)
                 .build();
@@ -4910,7 +4912,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void setupBottomList() {
         bottomSheetBinding.closeButton.setOnClickListener(this);
-        bottomAdapter = new GameListAdapter<>();
+        bottomAdapter = new ItemAdapter<>();
         bottomAdapter.setListener(this);
         bottomSheetBinding.itemList.setAdapter(bottomAdapter);
     }
@@ -4925,7 +4927,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorAdapter.focusItem(d.getFocusTarget());
     }
     private AlertDialog loadingDialog;
-    av.AnalyticsHelper analyticsHelper;
     private boolean pendingScroll;
     private boolean syncPending;
     private boolean selectionChanged;
@@ -5140,7 +5141,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         Dialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.common_functions__note)
                 .setMessage(getString(R.string.component_jalvedor__flexibet_feature_cannot_be_applied_tip,
-                        getSiteConfig().getFlexibetName()))
+                        getString(R.string.component_jalvedor__flexibet_name)))
                 .setPositiveButton(R.string.common_functions__ok,
                         (dialog12, which) -> dialog12.dismiss())
                 .create();
@@ -5182,7 +5183,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if (!conflictHandled && flexibleCallback.check(this, true, selection, new SelectionConflictChecker.Callback() {
                         @Override
                         public void onAccept() {
-                            JalvedorActivity.acceptConflict(JalvedorActivity.this);
+                            JalvedorActivity.setChangesAccepted(JalvedorActivity.this, true);
                             jalvedorManager.recalculate();
                         }
 
@@ -5301,7 +5302,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void showRemoveAllDialog() {
         RemoveAllSelectionsDialog dialog = new RemoveAllSelectionsDialog();
-        dialog.setOnConfirmListener(confirmed -> onRemoveAllConfirmed(confirmed));
+        dialog.setOnConfirmListener(confirmed -> onCancel(confirmed));
         DialogHelper.show(dialog, this, getSupportFragmentManager(), "removeAllSelectionsConfirmDialog");
     }
 
@@ -5609,7 +5610,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onItemClick(@NonNull yf0.ListItem item, @NonNull View view) {
+    public void onItemClick(@NonNull GameItem item, @NonNull View view) {
         if (item instanceof y60.BookingCodeItem) {
             loadBookingCode(((y60.BookingCodeItem) item).getCode());
             return;
@@ -5652,7 +5653,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onSelectionAction(boolean selected, DorroTia selection, wd.SelectionAction action) {
+    public void onSelectionAction(boolean selected, DorroTia selection, BetFeature action) {
         viewModel.onSelectionAction(selection, selected, action);
     }
 
@@ -5779,5 +5780,240 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         int visibility = visible ? View.VISIBLE : View.GONE;
         binding.howToPlayButton.setVisibility(visibility);
         binding.myGamesButton.setVisibility(visibility);
+    }
+
+    // the simulated bet's pages: 0 the slip, 1 how to play, 2 my games
+    static void refreshPageIndex(JalvedorActivity activity, int index) {
+        activity.pageIndexSubject.onNext(index);
+    }
+
+    // the header's confirm panel (the cash-out options) is open
+    static void setConfirmDialogShowing(JalvedorActivity activity, boolean showing) {
+        activity.confirmDialogShowing = showing;
+    }
+
+    // the selections' event and bet topics: odds, status and bonus changes come in through the socket subscriber
+    private void observeBonusSocket() {
+        subscribeBetTopics(socketSubscriber);
+    }
+
+    // the system tab's footer is rebuilt from its combinations; the other tabs keep theirs
+    private void updateBetTypeState(boolean isSystem) {
+        if (isSystem) {
+            updateSystemFooterInfo();
+        }
+        updateBetTypeSelection(betType);
+    }
+
+    // simulated mode bets single or multiple only: the system tab is off while it is on
+    private void updateBetTypeState(boolean isSimMode, boolean isFirstLoad) {
+        binding.systemTab.setEnabled(!isSimMode);
+        if (isSimMode && betType == 3) {
+            selectTab(isFirstLoad ? 1 : 2);
+            return;
+        }
+        updateBetTypeSelection(betType);
+    }
+
+    // the footer's figures wait for the server's bonus; forced, the legs are counted again first
+    private void setBonusCalculating(boolean calculating, boolean forced) {
+        if (forced) {
+            jalvedorManager.recalculate();
+        }
+        binding.footer.setLoading(calculating);
+    }
+
+    private void clearBonusCalculating() {
+        setBonusCalculating(false, false);
+    }
+
+    // 1: the slip is in simulated mode, 0: real sports
+    private int getSlipState() {
+        return JalvedorHelper.isSimulateMode() ? 1 : 0;
+    }
+
+    private boolean canRestoreSimulation() {
+        return SimShareData.INSTANCE.isSimulatedActive() && !isRunningState;
+    }
+
+    // a simulated bet left pending or running: its running panel shows again and the slip stays locked until its result
+    private void restoreSimulation() {
+        isRunningState = true;
+        setSlipEnabled(false);
+        SimPanels.INSTANCE.open(SimPanels.Panel.Running);
+    }
+
+    // the socket's messages of half a second: each is an event with its markets
+    private void handleEventMessages(List<String> messages) {
+        List<Event> events = new ArrayList<>();
+        for (String message : messages) {
+            try {
+                Event event = new Gson().fromJson(message, Event.class);
+                if (event != null && event.eventId != null) {
+                    events.add(event);
+                }
+            } catch (JsonSyntaxException e) {
+                Timber.tag(TAG).e(e, "not an event: %s", message);
+            }
+        }
+        if (!events.isEmpty()) {
+            updateSelectionsFromEvents(events);
+        }
+        onSocketUpdate();
+    }
+
+    private void handleUpdateUi(Boolean changed) {
+        if (changed) {
+            updateFooterInfo();
+        }
+    }
+
+    // selections flexibet cannot take are greyed in the footer
+    private void updateDalraRixView() {
+        binding.footerView.setGreyedMarketsExist(dalraRixState.getEligibleCount() < JalvedorHelper.getSelections().size());
+    }
+
+    // the multiple bonus the simulated ticket earns: the plan's amount, at most the odds-times-stake base
+    private BigDecimal getBonusAmount(BigDecimal bonusBase) {
+        BonusInfo bonus = getBonusInfo();
+        if (bonus == null || !bonus.isEnabled() || !jalvedorManager.hasBonus(bonus.getMinOdds(), bonus.getMaxOdds())) {
+            return BigDecimal.ZERO;
+        }
+        return bonus.getAmount().min(bonusBase);
+    }
+
+    private void updateGiftEntry() {
+        binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
+    }
+
+    // the slip can be placed: it has selections, none suspended or in error, and no bet is being placed
+    private boolean canPlaceBet(boolean showTips) {
+        if (isBetPlacing || selections.isEmpty()) {
+            return false;
+        }
+        if (JalvedorHelper.hasSuspendedSelections() || hasErrorSelection()) {
+            if (showTips) {
+                ToastUtils.show(R.string.component_jalvedor__selection_unavailable_tip);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    // the legs a multiple or flexibet needs: the mode's least count, and flexibet's least odds
+    private OddsLimits getOddsLimits() {
+        return new OddsLimits(stakeLimits.getMinCount(JalvedorHelper.isSimulateMode()),
+                BigDecimal.valueOf(getOddsProvider().getFlexibleMinOdds()));
+    }
+
+    // simulated mode shows its bet panel over the slip
+    private void setContentVisibility(boolean isSimMode) {
+        setJalvedorContentVisible(true);
+        simBetPanelBinding.getRoot().setVisibility(isSimMode ? View.VISIBLE : View.GONE);
+    }
+
+    // the running/finished header belongs to simulated mode
+    private void updateHeaderLayout(boolean isSimMode) {
+        if (!isSimMode) {
+            headerBinding.getRoot().setVisibility(View.GONE);
+        }
+        headerTopBinding.getRoot().setVisibility(isSimMode ? View.VISIBLE : View.GONE);
+    }
+
+    // the selections' count, the list and the footer of the current bet type
+    private void updateSlipUi(boolean scrollEnd) {
+        updateSelectionCount2();
+        notifyAdapterChanged();
+        if (betType == 1) {
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
+        } else if (betType == 2) {
+            setupMultiFooter(MultipleStake.getFooterInfo(), scrollEnd);
+        } else if (betType == 3) {
+            updateSystemFooterInfo();
+        }
+    }
+
+    // the slip's selections are stored, and the screen loads them again
+    private void persistSelections() {
+        JalvedorHelper.commit();
+        reloadJalvedor();
+    }
+
+    private void refreshGiftState(boolean enabled) {
+        if (enabled) {
+            refreshSelectedGift();
+        } else {
+            resetGiftReward();
+        }
+    }
+
+    private void resetInputState() {
+        binding.footer.resetStakeInput();
+    }
+
+    private Unit onRefreshSlip() {
+        notifyAdapterChanged();
+        return Unit.INSTANCE;
+    }
+
+    // the server's 19102: the simulated bets' limit is reached
+    private void showSimulateLimitDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.common_functions__note)
+                .setMessage(R.string.component_jalvedor__simulate_limit_tip)
+                .setPositiveButton(R.string.common_functions__ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    private void displayClaimableReward() {
+        if (claimViewModel.getUiState().getValue() != null) {
+            binding.footer.setGiftClaimableRewardData(buildGiftRewardData());
+        }
+    }
+
+    private void refreshSlipSummary() {
+        setSummaryVisible(!selections.isEmpty());
+    }
+
+    // the one cut's amounts for the stake sent (a virtual slip's stored one-cut stake): the view model computes them
+    // with the flexibet odds and the bonus
+    private void requestObreNor(BigDecimal originalStake, BigDecimal flexOdds, JalvedorInfo summary) {
+        summary.stake = originalStake;
+        obreNorViewModel.calculate(obreNorState.maxBonus != null ? obreNorState.maxBonus : BigDecimal.ZERO, flexOdds, summary);
+    }
+
+    static void setLoginInProgress(JalvedorActivity activity, boolean inProgress) {
+        activity.hasPendingLogin = inProgress;
+    }
+
+    // the progress the screen shows in simulated mode
+    static void updateLoadingState(JalvedorActivity activity, boolean simulated) {
+        activity.setProgressVisibility(simulated);
+    }
+
+    // the flexibet's status from its socket topic: kept with its stored settings; 1 turns it on
+    private void onFlexibetStatus(int status) {
+        DalraRixConfig config = getOddsProvider();
+        config.setStatus(status);
+        config.saveToStorage(this);
+        setFlexibetEnabled(this, status == 1);
+        updateDalraRixView();
+    }
+
+    // a new one-cut odds level: the one cut's amounts are fetched again while it is selected
+    private void onObreNorOddsUpdated(int oddsLevel) {
+        if (binding.footer.isObreNorSelected()) {
+            fetchObreNorData(StakeInput.getStake());
+        }
+    }
+
+    // a selection whose event, status or odds changed since it was added
+    private boolean hasChangedSelections() {
+        for (DorroTia selection : selections) {
+            if (selection.event.changeFlag || selection.outcome.oddsChangesFlag != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }
