@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
 import di.Navigator;
+import di.AppRouter;
 import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
@@ -156,7 +157,6 @@ import n40.TopicKeys;
 import o70.OddsUtils;
 import org.json.JSONObject;
 import qx.SizeLimits;
-import td.RulesArgs;
 import tm.ClaimUiState;
 import v60.BetPlacer;
 import v60.GiftUtils;
@@ -1142,6 +1142,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = ActivityBetslipBinding.inflate(getLayoutInflater());
         Intent intent = this.getIntent();
         if (intent != null) {
             // The multi-maker entry defaults to enabled when the extra is absent or the intent is
@@ -1154,8 +1155,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         subscribeUpdates();
 
         initViewModel();
-
-        binding = ActivityBetslipBinding.inflate(getLayoutInflater());
 
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -2652,7 +2651,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private Unit openRulesDialog(View view) {
         this.betPlacer.open();
-        new RulesDialog().show(this, new RulesArgs(hasMelveDor, isBetPlacing), new RulesListener(this));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.component_jalvedor__rules)
+                .setMessage(R.string.component_jalvedor__rules_text)
+                .setPositiveButton(R.string.common_functions__ok, null)
+                .show();
         return null;
     }
 
@@ -4931,7 +4934,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean syncPending;
     private boolean selectionChanged;
     private int scrollPosition;
-    h30.LinkNavigator linkNavigator;
     private boolean submitPending;
     public String currency;
     /**
@@ -5411,7 +5413,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // An empty link is ignored. A null link would throw here.
         boolean hasValidLink = !link.isEmpty();
         if (hasValidLink) {
-            linkNavigator.open(this, link);
+            AppRouter.getInstance().navigate(link);
         }
         return Unit.INSTANCE;
     }
