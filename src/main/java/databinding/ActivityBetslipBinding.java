@@ -92,6 +92,11 @@ public final class ActivityBetslipBinding implements ViewBinding {
     @NonNull public final TicketDetailsBinding ticketDetails;
     @NonNull public final SimIntroBinding simIntro;
     @NonNull public final SimBetBinding simBet;
+    @NonNull public final BetslipToolbarBinding toolbar;
+    @NonNull public final BetslipFooterBinding footerBar;
+    @NonNull public final BetslipLoadingBinding loadingPanel;
+    @NonNull public final BetslipBottomSheetBinding bottomSheet;
+    @NonNull public final SimBottomBarBinding simBottomBar;
 
     private ActivityBetslipBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
             @NonNull View backgroundView, @NonNull View greyContainer, @NonNull Guideline guideline,
@@ -117,7 +122,10 @@ public final class ActivityBetslipBinding implements ViewBinding {
             @NonNull BetslipContentBinding content, @NonNull BetslipHowToPlayBinding howToPlay,
             @NonNull BetslipMyGamesBinding myGames, @NonNull SimBetPanelBinding simBetPanel,
             @NonNull TicketDetailsBinding ticketDetails, @NonNull SimIntroBinding simIntro,
-            @NonNull SimBetBinding simBet) {
+            @NonNull SimBetBinding simBet,
+            @NonNull BetslipToolbarBinding toolbar, @NonNull BetslipFooterBinding footerBar,
+            @NonNull BetslipLoadingBinding loadingPanel, @NonNull BetslipBottomSheetBinding bottomSheet,
+            @NonNull SimBottomBarBinding simBottomBar) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.backgroundView = backgroundView;
@@ -183,6 +191,11 @@ public final class ActivityBetslipBinding implements ViewBinding {
         this.ticketDetails = ticketDetails;
         this.simIntro = simIntro;
         this.simBet = simBet;
+        this.toolbar = toolbar;
+        this.footerBar = footerBar;
+        this.loadingPanel = loadingPanel;
+        this.bottomSheet = bottomSheet;
+        this.simBottomBar = simBottomBar;
     }
 
     @Override
@@ -384,6 +397,21 @@ public final class ActivityBetslipBinding implements ViewBinding {
             id = R.id.sim_bet;
             View simBet = ViewBindings.findChildViewById(rootView, id);
             if (simBet == null) break missingId;
+            id = R.id.betslip_toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) break missingId;
+            id = R.id.betslip_footer_bar;
+            View footerBar = ViewBindings.findChildViewById(rootView, id);
+            if (footerBar == null) break missingId;
+            id = R.id.betslip_loading_panel;
+            View loadingPanel = ViewBindings.findChildViewById(rootView, id);
+            if (loadingPanel == null) break missingId;
+            id = R.id.betslip_bottom_sheet;
+            View bottomSheet = ViewBindings.findChildViewById(rootView, id);
+            if (bottomSheet == null) break missingId;
+            id = R.id.sim_bottom_bar;
+            View simBottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (simBottomBar == null) break missingId;
             return new ActivityBetslipBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, backgroundView,
                     greyContainer, guideline, container, slipContainer, headerLayout,
                     BetslipHeaderBinding.bind(header), closeButton, selectionCount, balanceText, loginButton,
@@ -397,7 +425,9 @@ public final class ActivityBetslipBinding implements ViewBinding {
                     BetslipContentBinding.bind(content), BetslipHowToPlayBinding.bind(howToPlay),
                     BetslipMyGamesBinding.bind(myGames), SimBetPanelBinding.bind(simBetPanel),
                     TicketDetailsBinding.bind(ticketDetails), SimIntroBinding.bind(simIntro),
-                    SimBetBinding.bind(simBet));
+                    SimBetBinding.bind(simBet), BetslipToolbarBinding.bind(toolbar), BetslipFooterBinding.bind(footerBar),
+                    BetslipLoadingBinding.bind(loadingPanel), BetslipBottomSheetBinding.bind(bottomSheet),
+                    SimBottomBarBinding.bind(simBottomBar));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.elnetia.plugin.elmelio.ixdalor.detail.IxdalorActivity;
 import com.renvato.app.android.R;
@@ -27,9 +25,9 @@ public class IxdalorActivityTest {
 
     @Test
     public void anOutrightSelectionOpensItsMarkets() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        IxdalorActivity.start(app, "sr:outright:17", "1", "", "sr:sport:1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        IxdalorActivity.start(host.get(), "sr:outright:17", "1", "", "sr:sport:1");
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
         ActivityController<IxdalorActivity> controller = Robolectric.buildActivity(IxdalorActivity.class, intent).setup();
         LinearLayout markets = controller.get().findViewById(R.id.outrightMarkets);
 
@@ -42,6 +40,7 @@ public class IxdalorActivityTest {
         assertEquals("Winner", ((TextView) markets.getChildAt(0)).getText().toString());
         assertTrue(markets.getChildCount() > 1);
         controller.pause().stop().destroy();
+        host.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

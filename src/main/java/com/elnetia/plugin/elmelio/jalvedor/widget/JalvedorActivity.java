@@ -1168,6 +1168,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         simIntroBinding = binding.simIntro;
         simBetBinding = binding.simBet;
         contentBinding = binding.content;
+        emptyBinding = binding.emptyView;
+        toolbarBinding = binding.toolbar;
+        footerBinding = binding.footerBar;
+        loadingBinding = binding.loadingPanel;
+        bottomSheetBinding = binding.bottomSheet;
+        bottomBinding = binding.simBottomBar;
 
         setContentView(binding.getRoot());
         // With layout-stable and fullscreen flags, content draws behind the system bars.
