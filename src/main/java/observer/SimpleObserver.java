@@ -3,12 +3,12 @@ package observer;
 import io.reactivex.observers.DisposableObserver;
 import timber.log.Timber;
 
-/** An observer that only needs its values: an error is logged, the end does nothing. */
+/** An Rx observer that only needs onNext: an error is logged, completion ignored. */
 public abstract class SimpleObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Timber.e(e);
+        Timber.tag("FT_BET_SLIP").e(e);
     }
 
     @Override
