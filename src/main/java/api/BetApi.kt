@@ -55,6 +55,10 @@ interface BetApi {
         @Query("eventView") eventView: Int,
     ): BaseResponse<com.elnetia.plugin.elmelio.data.Event>
 
+    /** The events of the ids (comma-separated), with their markets and odds, as the bet slip refreshes them. */
+    @GET("factsCenter/events")
+    fun getEvents(@Query("eventIds") eventIds: String): Call<BaseResponse<List<com.elnetia.plugin.elmelio.data.Event>>>
+
     /** The market groups of an event's sport, for the event detail's market tabs. */
     @GET("factsCenter/marketGroups")
     suspend fun getEventMarketGroups(

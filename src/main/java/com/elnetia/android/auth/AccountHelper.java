@@ -302,6 +302,16 @@ public class AccountHelper {
     }
 
     private volatile AssetsInfo assetsInfo;
+    private final List<AssetsChangeListener> assetsListeners = new ArrayList<>();
+
+    /** The listener hears of each wallet read by {@link #refreshAssets} until it is removed. */
+    public void addAssetsChangeListener(AssetsChangeListener listener) {
+        if (!assetsListeners.contains(listener)) assetsListeners.add(listener);
+    }
+
+    public void removeAssetsChangeListener(AssetsChangeListener listener) {
+        assetsListeners.remove(listener);
+    }
 
     /** The wallet as last read from the server, or null before {@link #refreshAssets}. */
     public AssetsInfo getAssetsInfo() {
@@ -318,9 +328,12 @@ public class AccountHelper {
                 if (response == null || !response.hasData()) return;
                 response.data.account = getAccount();
                 assetsInfo = response.data;
-                if (listener != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> listener.onAssetsChange(response.data));
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (listener != null) listener.onAssetsChange(response.data);
+                    for (AssetsChangeListener each : new ArrayList<>(assetsListeners)) {
+                        if (each != listener) each.onAssetsChange(response.data);
+                    }
+                });
             } catch (Exception ignored) {
                 // the wallet stays as last read
             }

@@ -13,6 +13,7 @@ import com.elnetia.plugin.elmelio.data.sim.SimMyGame
 import com.elnetia.plugin.elmelio.data.sim.SimMyGameResponse
 import com.elnetia.plugin.elmelio.data.sim.SimMyGameWrapper
 import com.elnetia.plugin.elmelio.data.sim.SimScoreTicket
+import com.elnetia.plugin.elmelio.data.sim.SimShareData
 import com.elnetia.plugin.elmelio.data.sim.SimTicketResult
 import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus
 import com.elnetia.plugin.taxConfig.data.TaxConfig
@@ -50,6 +51,18 @@ import simgame.OutcomeWon
 import simgame.HeaderWon
 import simgame.HeaderLost
 import gameitems.GameItem
+import model.PlaceBetResponse
+import org.json.JSONObject
+import boost.BoostRule
+import com.elnetia.android.auth.AccountHelper
+import com.elnetia.plugin.taxConfig.data.VirtualTaxConfig
+import jalvedor.JalvedorHelper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import offer.OfferState
+import slipmodel.JalvedorData
+import td.JalvedorFlags
+import z60.JalvedorEvent
 
 class JalveDorViewModel(
     private val context: Application,
@@ -140,12 +153,21 @@ class JalveDorViewModel(
         }
     }
 
+    private var placedOrderType: String? = null
+
+    /** The place-bet answer with the order type its request sent (the bet-placed page shows it). */
+    val placeBetResponse: LiveData<PlaceBetResponse> = placeBetMutable.map { PlaceBetResponse(it, placedOrderType) }
+
     fun placeBet(jsonString: String) {
+        placedOrderType = runCatching { JSONObject(jsonString).optString("orderType", null) }.getOrNull()
+        accountStateMutable.value = accountStateMutable.value.copy(isBetPlacing = true)
         repo.placeBet(jsonString)
             .applyScheduler(scheduler())
+            .doFinally { accountStateMutable.value = accountStateMutable.value.copy(isBetPlacing = false) }
             .subscribe({ resp ->
                 placeBetMutable.postValue(resp)
             }, {
+                errorVisibleMutable.tryEmit(true)
                 Timber.tag("FT_BET_SLIP").e(it, "failed to parse place bet result")
                 // On failure null is posted, so observers of placeBetResult must handle a null
                 // response.
@@ -176,6 +198,7 @@ class JalveDorViewModel(
         .doOnSubscribe { ticketStatusMutable.value = Resource.Loading }
         .subscribeWith(object : DisposableSingleObserver<SimTicketStatus>() {
             override fun onSuccess(data: SimTicketStatus) {
+                SimShareData.onTicketCreated(data)
                 ticketStatusMutable.value = Resource.Success(data)
             }
 
@@ -232,6 +255,159 @@ class JalveDorViewModel(
             }
         }
     }
+
+
+    /** The slip's figures of real bets: the sports tax setting, and whether the settings still load. */
+    val jalvedorData: JalvedorData
+        get() = JalvedorData(elmeLioTaxConfig, taxConfigLoadingMutable.value == true)
+
+    /** The same for simulated bets: the instant virtuals' tax setting. */
+    val simJalvedorData: JalvedorData
+        get() = JalvedorData(virtualTaxConfig, taxConfigLoadingMutable.value == true)
+
+    /** Whether the place-bet button shows the excise tax: the sports setting has an excise rate to show. */
+    class TaxInfo(@JvmField val exciseTaxEnabled: Boolean)
+
+    val taxInfo: TaxInfo
+        get() = TaxInfo((elmeLioTaxConfig as? VirtualTaxConfig)?.hasExciseTaxRateToShow() == true)
+
+    // The slip's states the screen draws, each taken from the selection store when the slip refreshes.
+    private val simButtonVisibleMutable = MutableLiveData<Boolean>()
+    /** The simulate button: the slip holds a selection that can be simulated. */
+    val simButtonVisible: LiveData<Boolean> get() = simButtonVisibleMutable
+
+    private val oddsDisplayMutable = MutableLiveData<Boolean>()
+    /** The total odds: shown once the slip holds more than one selection. */
+    val oddsDisplayState: LiveData<Boolean> get() = oddsDisplayMutable
+
+    private val placeStateMutable = MutableLiveData<Boolean>()
+    /** Whether a bet can be placed: the slip holds selections and none is suspended. */
+    val placeState: LiveData<Boolean> get() = placeStateMutable
+
+    private val totalDisplayMutable = MutableLiveData<Boolean>()
+    /** The total stake row: shown while the slip holds a selection. */
+    val totalDisplayState: LiveData<Boolean> get() = totalDisplayMutable
+
+    private val selectionsStateMutable = MutableLiveData<Boolean>()
+    /** Whether every selection can still be bet on. */
+    val selectionsState: LiveData<Boolean> get() = selectionsStateMutable
+
+    private val loginStateMutable = MutableLiveData<Boolean>()
+    /** Whether the player is signed in (the footer's sign-in or stake rows). */
+    val loginState: LiveData<Boolean> get() = loginStateMutable
+
+    private val selectionsUpdateMutable = MutableLiveData<List<DorroTia>>()
+    /** The slip's selections after a refresh of them. */
+    val selectionsUpdate: LiveData<List<DorroTia>> get() = selectionsUpdateMutable
+
+    private val offerStateMutable = MutableLiveData<OfferState>()
+    /** The odds boost offers that apply to the slip's selections. */
+    val offerState: LiveData<OfferState> get() = offerStateMutable
+
+    private val errorVisibleMutable = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** True when a request of the slip failed without an answer (the screen shows its general error). */
+    val errorVisible: Flow<Boolean> get() = errorVisibleMutable
+
+    private val accountStateMutable = MutableStateFlow(JalvedorFlags(false, false))
+    /** Whether a bet is being placed (the screen keeps its controls locked meanwhile). */
+    val accountState: StateFlow<JalvedorFlags> get() = accountStateMutable
+
+    private val errorEventsMutable = MutableSharedFlow<JalvedorEvent>(extraBufferCapacity = 1)
+    /** The slip's one-off events (bet now's choice). */
+    val errorEvents: Flow<JalvedorEvent> get() = errorEventsMutable
+
+    /** The odds boost rule of the slip, once [refresh] loaded the player's boost. */
+    var boostRule: BoostRule = BoostRule(null)
+        private set
+
+    /** The event the player last opened from the slip. */
+    var selectedEventKey: String? = null
+        private set
+
+    private var galleFenCode: String? = null
+    private var galleFenIds: Set<String> = emptySet()
+
+    /** Draws the slip again from the store, and loads its tax settings and odds boost. */
+    fun refresh() {
+        refreshSelections()
+        loginStateMutable.value = AccountHelper.getInstance().isLogin
+        loadInitialData()
+        loadBoost()
+    }
+
+    /** Takes the slip's states from the selection store. */
+    fun refreshSelections() {
+        val selections = JalvedorHelper.getSelections()
+        val suspended = JalvedorHelper.hasSuspendedSelections()
+        simButtonVisibleMutable.value = JalvedorHelper.hasSimulateMarket()
+        oddsDisplayMutable.value = selections.size > 1
+        placeStateMutable.value = selections.isNotEmpty() && !suspended
+        totalDisplayMutable.value = selections.isNotEmpty()
+        selectionsStateMutable.value = !suspended
+        selectionsUpdateMutable.value = selections
+    }
+
+    fun reloadJalvedor() = refresh()
+
+    private fun loadBoost() {
+        if (!AccountHelper.getInstance().isLogin) {
+            offerStateMutable.value = OfferState.Empty
+            return
+        }
+        offerStateMutable.value = OfferState.Loading
+        viewModelScope.launch {
+            try {
+                val info = apiService.getBoostInfo().data
+                boostRule = BoostRule(info)
+                val offers = boostRule.offersFor(JalvedorHelper.getSelections())
+                offerStateMutable.value = if (offers.isEmpty()) OfferState.Empty else OfferState.Success(offers, 0)
+            } catch (e: Exception) {
+                Timber.tag("FT_BET_SLIP").e(e, "odds boost")
+                offerStateMutable.value = OfferState.Error(e)
+            }
+        }
+    }
+
+    fun onSimModeChanged(simulate: Boolean) {
+        track("sim_mode", simulate)
+        refreshSelections()
+    }
+
+    /** After a placed bet: the slip is empty again and the player's boost may be used up. */
+    fun onBetPlaced() {
+        track("bet_placed")
+        refresh()
+    }
+
+    /** Simulated mode was confirmed: its tax settings (the instant virtuals') are read again. */
+    fun refreshSimulateConfig() = loadInitialData()
+
+    fun selectEvent(eventKey: String) {
+        selectedEventKey = eventKey
+    }
+
+    fun onConflictResolved(eventId: String, marketId: String) {
+        track("conflict_resolved", eventId, marketId)
+        refreshSelections()
+    }
+
+    /** The expert's code the slip's selections came from (sent with the bet while they are still those). */
+    fun loadExpertSelections(shareCode: String, selections: List<DorroTia>) {
+        galleFenCode = shareCode
+        galleFenIds = selections.map { it.getId() }.toSet()
+    }
+
+    /** The expert's code, when every selection of the bet came from it; else null. */
+    fun getGalleFen(selections: List<DorroTia>): String? =
+        galleFenCode?.takeIf { selections.isNotEmpty() && selections.all { it.getId() in galleFenIds } }
+
+    /** Bet now confirmed: the multiple when the slip holds more than one selection, else the singles. */
+    fun confirmBetNow() {
+        errorEventsMutable.tryEmit(JalvedorEvent.BetNow(JalvedorHelper.getSelections().size > 1))
+    }
+
+    /** A booking code typed in the slip, in the player's country. */
+    fun loadBookingCode(code: String) = load(AccountHelper.getInstance().countryCode.orEmpty(), code)
 
     /** The bet slip's analytics events, through the app's report service. */
     fun trackRecommendationClick() {
@@ -410,6 +586,7 @@ class JalveDorViewModel(
             .doOnSubscribe { }
             .subscribe(
                 { data ->
+                    SimShareData.onResultsShown()
                     scoreTicketsMutable.value = Resource.Success(data)
                 },
                 { throwable ->

@@ -14,7 +14,6 @@ import com.elnetia.android.service.ImageService;
 import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.ntespm.socket.GroupTopic;
 import com.elnetia.ntespm.socket.Subscriber;
-import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
 import xl.DorroTia;
@@ -93,12 +92,10 @@ import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
 import databinding.TicketDetailsBinding;
 import giftui.GiftViewModel;
-import insure.InsureState;
 import markettag.MarketTag;
 import model.ObreNorConfiguration;
 import selectionlist.SelectionItem;
 import selectionlist.SelectionListAdapter;
-import simengine.SimulationRunner;
 import slipmodel.JalvedorData;
 import stake.StakeStore;
 import stake.WinCalculator;
@@ -118,7 +115,6 @@ import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
 import cache.GiftCache;
-import cache.SystemBetCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
 import event.BetConfirmationBus;
@@ -135,14 +131,11 @@ import model.PlaceBetResponse;
 import observer.SimpleObserver;
 import offer.OfferState;
 import pricing.PriceHelper;
-import region.CountryHelper;
 import route.RouteViewModel;
 import slip.BetslipAdapter;
 import store.BetStatusHolder;
-import store.BetslipManager;
 import store.BetslipUtils;
-import store.SimSettings;
-import ui.ResultState;
+import v7.Resource;
 import ui.SpanBuilder;
 import util.ClickUtils;
 import display.DisplayUtils;
@@ -175,7 +168,8 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintSet;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
-import api.EventApi;
+import api.BetApi;
+import network.ApiClient;
 import boost.BoostRule;
 import cache.BetCache;
 import di.ToastUtils;
@@ -185,7 +179,6 @@ import launcher.ResultLauncher;
 import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
-import slip.InsureSettings;
 import stake.MultipleStake;
 import theme.ThemeColors;
 import android.graphics.Paint;
@@ -206,11 +199,8 @@ import jalvedor.JalvedorHelper;
 import jalvedor.SlipSync;
 import calc.OddsRange;
 import calc.SingleStakes;
-import common.SimulateRequest;
-import config.TaxConfigHelper;
-import errors.PlaceBetError;
+import com.elnetia.plugin.elmelio.viewmodel.DalraRixViewModel;
 import errorui.ErrorDialogs;
-import feature.FeatureFlags;
 import feature.Outrights;
 import hp.GiftKind;
 import json.JsonHelper;
@@ -278,9 +268,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isObreNorShown;
     ReportHelperService reportHelper;
     private boolean isCashoutEnabled;
-    AccountManager accountManager;
+    AccountHelper accountManager = AccountHelper.getInstance();
     private boolean calcStoppedOnType3;
-    FeatureTracker featureTracker;
+    FeatureTracker featureTracker = new FeatureTracker();
     private boolean bonusPending;
     PanelCoordinator panelCoordinator;
     private boolean hasMelveDor;
@@ -897,7 +887,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             restoreScrollOffset();
         } else {
             if (isBannerVisible()) {
-                SimulationRunner.getInstance().stop();
+                SimShareData.INSTANCE.stop();
                 showResults();
 
                 // The sim result is stopped and shown before the jalvedor is reset.
@@ -973,7 +963,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             updatePlaceBetButton(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
-                        InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
+                        ObreNorConfiguration data1 = InsureConfig.get();
                         binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
@@ -1025,7 +1015,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // One Cut data is refetched only when One Cut is selected and insure is visible
                 // and enabled. The refetch uses the current StakeInput stake.
                 if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                    fetchObreNorData(StakeInput.getStake());
+                    fetchObreNorData(MultipleStake.getStake());
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
             }
@@ -1092,7 +1082,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             }
         } else if (id == R.id.register) {
-            accountManager.demandNewAccount(this, this);
+            accountManager.demandAccount(this, this);
             refreshAfterLogin = true;
         } else if (id == R.id.login) {
             accountManager.demandAccount(this, this);
@@ -1101,7 +1091,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The balance is re-requested only when the cash text currently shows the "no cash"
             // placeholder.
             if (headerBinding.cashText.getText().equals(getString(R.string.app_common__no_cash))) {
-                updateBalance(accountManager.getAccountName(), null);
+                updateBalance(accountManager.getDisplayName(), null);
             }
         } else if (id == R.id.accept_changes_btn) {
             // Both change flags are cleared before JalvedorHelper.acceptChanges, and the list is
@@ -1147,7 +1137,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else if (id == R.id.sim_result_ok) {
             resetJalvedor();
         } else if (id == R.id.sim_result_skip_btn && cashOutState != null) {
-            SimulationRunner.getInstance().stop();
+            SimShareData.INSTANCE.stop();
             showResults();
         }
     }
@@ -1238,7 +1228,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (betItemAdapter != null) {
             betItemAdapter.setCallback(null);
         }
-        SimulationRunner.getInstance().stop();
+        SimShareData.INSTANCE.stop();
         // Disposables are released before the footer itself is released.
         disposables.clear();
         binding.footer.release();
@@ -1379,6 +1369,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onObreNorConfigChanged(@NonNull ObreNorConfiguration config) {
         Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorConfig: %s", config);
+        InsureConfig.set(config);
         int modeType = config.modeType;
         obreNorState.modeType = modeType;
         binding.footer.setupObreNorSlider(config.lowerLimit, config.upperLimit, modeType);
@@ -1507,7 +1498,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void handleBetStatus(ResultState result) {
+    private void handleBetStatus(Resource result) {
         dispatchResult(
             result,
                 this::showPlaceBetLoading,
@@ -1543,7 +1534,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // 不存在置灰的盘口了
         binding.footerView.setGreyedMarketsExist(false);
-        SystemBetCache.refresh();
+        SystemBets.reset();
 
         syncModeState();
 
@@ -1561,7 +1552,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         info.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
         info.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         info.setEditWithGalvoVioEnabled(false);
-        String systemTotalStake = AmountFormatter.format(SystemBetCache.getTotalStake());
+        String systemTotalStake = AmountFormatter.format(SystemBets.getTotalStake());
         info.setSystemTotalStake(systemTotalStake);
         info.setExciseTax(calculateExciseTax(systemTotalStake));
 
@@ -1589,7 +1580,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
-        InsureState insuredState = InsureState.from(InsureConfig.get());
+        InsureVisibility insuredState = resolveInsureState();
         binding.footerView.setSystemInsure(JalvedorHelper.isSimulateMode(), insuredState);
 
         updateBetStatus();
@@ -1608,8 +1599,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         MultipleStake.clear();
         SingleStakes.clear();
         GiftCache.clear();
-        SystemBetCache.clear();
-        SimSettings.reset();
+        SystemBets.clear();
+        SimShareData.INSTANCE.reset();
 
         calcStoppedOnType3 = true;
         bonusPending = true;
@@ -1853,7 +1844,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         String country = intent.getStringExtra("extra_booking_code_country");
         boolean melveDor = intent.getBooleanExtra("extra_quick_sim_bet", false);
         if (TextUtils.isEmpty(country)) {
-            country = CountryHelper.getCountryCode();
+            country = AccountHelper.getInstance().getCountryCode();
         }
         setupBookingView(bookingCode, country);
 
@@ -1977,7 +1968,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
         // 1.
-        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimShareData.INSTANCE.hasPendingBet() || SimShareData.INSTANCE.hasRunningBet())) {
             restoreSimulation();
         }
 
@@ -2027,20 +2018,20 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         claimViewModel = provider.get(ClaimViewModel.class);
 
         // 投注返回结果
-        viewModel.getBetResult().observe(this, this::handlePlaceBetResult);
+        viewModel.getMyGamesMoreLiveData().observe(this, this::handlePlaceBetResult);
         // 获取bonus success
-        viewModel.getBonusResult().observe(this, this::observeBetResults);
+        viewModel.getMyGamesLiveData().observe(this, this::observeBetResults);
 
         // flexible选择的成功
-        viewModel.getFlexibleResult().observe(this, this::onDalraRixStateChanged);
+        provider.get(DalraRixViewModel.class).getOddsFactorLiveData().observe(this, this::onDalraRixStateChanged);
 
         // 请求模拟下注
-        viewModel.getSimulationRequest().observe(this, this::requestSimulation);
+        viewModel.getScoreTicketsLiveData().observe(this, this::requestSimulation);
 
         // 模拟下注状态
         viewModel.getTicketStatusLiveData().observe(this, this::handleBetStatus);
 
-        viewModel.getPlaceBetResult().observe(this, this::handleBetResponse);
+        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
 
         viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
 
@@ -2532,7 +2523,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         showFailedDialog(-1001, null);
     }
 
-    private void handlePlaceBetResult(ResultState state) {
+    private void handlePlaceBetResult(Resource state) {
         observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
     }
 
@@ -2685,7 +2676,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
     private final BehaviorSubject<Boolean> submitEnabledSubject;
     private Long betAmount;
-    EventApi eventApi;
+    BetApi eventApi = ApiClient.getBetApi();
     public String source;
 
     private GiftClaimableRewardView.Data buildGiftRewardData() {
@@ -2861,7 +2852,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             updateFooterInfo(MultipleStake.getFooterInfo(), 1L);
         }
         updateStakeFromFooter();
-        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
+        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureConfig.get(), hasSingleEvent(), isFirstLoad);
         binding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
 
         selectTab(this.betType);
@@ -2913,7 +2904,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // at.
         if (getCurrentTab() == 2) {
             return InsureVisibility.GONE;
-        } else if (BetslipManager.getInstance().isLocked() || !BetslipManager.getInstance().isInsureAvailable()) {
+        } else if (SlipSync.getInstance().isLocked() || !InsureConfig.isAvailable()) {
             return InsureVisibility.VISIBLE_DISABLE;
         } else if (hasOutrightEvent() || hasLiveEvent()) {
             return InsureVisibility.VISIBLE_DISABLE;
@@ -3030,7 +3021,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if(FeatureSwitch.isEnabled()){
             jalvedorAdapter.setEditable(false);
         }
-        InsureOption state = InsureOption.from(InsureSettings.current());
+        ObreNorConfiguration state = InsureConfig.get();
         binding.footerView.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
@@ -3388,7 +3379,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void observeBetResults(ResultState result) {
+    private void observeBetResults(Resource result) {
         observeResult(result,
                 () -> onBetsRetry(),
                 () -> onLoadingDone(),
@@ -3427,7 +3418,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final CashOutState simScoreAdapter = new CashOutState();
 
     private SimController simController;
-    private TaxConfigHelper taxConfig;
 
     private void refreshFooterInfo(StakeInfo stakeInfo, boolean initSingle) {
         jalvedorManager.recalculate();
@@ -3443,8 +3433,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setBetType(betType);
         footerInfo.setBetTotalCount(selections.size());
         footerInfo.setExistBonus(false);
-        footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
-        footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
+        footerInfo.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
+        footerInfo.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         footerInfo.setEditWithGalvoVioEnabled(editEnabled
                 && !JalvedorHelper.isSimulateMode()
                 && !jalvedorManager.isRestricted()
@@ -3500,7 +3490,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 if (!TextUtils.isEmpty(stakeInfo.getStake())) {
                     BigDecimal singleStack = new BigDecimal(stakeInfo.getStake());
 
-                    if (!FeatureFlags.isAmountHidden()) {
+                    if (AccountHelper.getInstance().isShowBalance()) {
                         BigDecimal multiStakes = singleStack.multiply(BigDecimal.valueOf(betStatusCount));
                         minStakeAccepted = AmountFormatter.format(multiStakes);
                     }
@@ -3510,7 +3500,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     minStake = AmountUtils.round(singleStack.multiply(OddsRange.minOdds())).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                     JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3532,7 +3522,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             } else {
                 TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isSimulateMode() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+                taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                 JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3544,7 +3534,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // When amounts are hidden the potential win is shown as "-", and the total stake
                 // keeps its "-" placeholder.
-                if (FeatureFlags.isAmountHidden()) {
+                if (!AccountHelper.getInstance().isShowBalance()) {
                     footerInfo.setPotentialWin("-");
                 } else {
                     minStakeAccepted = AmountFormatter.format(eventTotalOdds);
@@ -3643,7 +3633,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         setSummaryVisible(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
         binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
 
         showMultiFooter();
@@ -3692,7 +3682,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void setAllSelectionsStatus(String stake) {
         // A feature flag decides whether the stake is applied to all selections or only the
         // helper's default list.
-        List<DorroTia> sels = FeatureFlags.useAllSelections() ? JalvedorHelper.getAllSelections() : JalvedorHelper.getSelections();
+        List<DorroTia> sels = JalvedorHelper.getAllSelections();
         for (DorroTia sel : sels) {
             SingleStakes.setStake(sel, stake);
         }
@@ -3732,7 +3722,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void requestSimulation(SimulateRequest requestData) {
+    private void requestSimulation(Resource requestData) {
         runSimulation(requestData,
                 () -> null,
                 this::onRefreshSlip,
@@ -3800,7 +3790,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return null;
     }
 
-    private void handleBetError(PlaceBetError error) {
+    private void handleBetError(ErrorServer error) {
         // The loading state is hidden after a 200 ms delay. A server error shows its own dialog; a
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
@@ -3914,7 +3904,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
-        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
+        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, viewModel.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
         // one.
         BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
@@ -4050,7 +4040,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BigDecimal maxStake = AmountUtils.round(originalOdds.multiply(realOdds).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
         maxStake = maxStake.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
 
-        TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = viewModel.getElmeLioTaxConfig();
 
         JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
         jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormatter.format(volatilityOdds));
