@@ -39,6 +39,10 @@ public final class JalvedorManager {
     /** The events the player unchecked. */
     private final Set<String> unchecked = new HashSet<>();
     private final List<Integer> combinations = new ArrayList<>();
+    /** The system bet's bankers: events every combination takes. */
+    private final Set<String> bankers = new HashSet<>();
+    /** The checked selections cannot be combined (set by recalculate, cleared once the player was told). */
+    private boolean restricted;
 
     private JalvedorManager() {
     }
@@ -52,6 +56,55 @@ public final class JalvedorManager {
         for (DorroTia selection : JalvedorHelper.getSelections()) {
             if (!unchecked.contains(selection.event.eventId)) selections.put(selection.event.eventId, selection);
         }
+        restricted = hasContingentSelections();
+    }
+
+    /** Two selections of the slip are of the same event: outcomes that depend on each other. */
+    public boolean hasContingentSelections() {
+        Set<String> events = new HashSet<>();
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            if (!events.add(selection.event.eventId)) return true;
+        }
+        return false;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void clearRestriction() {
+        restricted = false;
+    }
+
+    /** More than one checked selection: a multiple of them can be built. */
+    public boolean hasMultiSelections() {
+        return selections.size() > 1;
+    }
+
+    public boolean isBanker(Event event) {
+        return bankers.contains(event.eventId);
+    }
+
+    public void setBanker(Event event, boolean banker) {
+        if (banker) {
+            bankers.add(event.eventId);
+        } else {
+            bankers.remove(event.eventId);
+        }
+    }
+
+    /** A single is staked: the singles have a highest potential win. */
+    public boolean hasMaxWin() {
+        return SingleStakes.countStaked() > 0;
+    }
+
+    /** The checked selections at minOdds or more, when there are at least minCount of them; else none. */
+    public List<DorroTia> pickSelections(int minCount, BigDecimal minOdds) {
+        List<DorroTia> picked = new ArrayList<>();
+        for (DorroTia selection : selections.values()) {
+            if (selection.outcome.getMatchOddsInBigDecimal().compareTo(minOdds) >= 0) picked.add(selection);
+        }
+        return picked.size() >= minCount ? picked : new ArrayList<>();
     }
 
     public Map<String, DorroTia> getSelections() {
@@ -134,6 +187,8 @@ public final class JalvedorManager {
     /** Forgets the unchecked events and the checked selections. */
     public void clear() {
         unchecked.clear();
+        bankers.clear();
+        restricted = false;
         selections.clear();
         combinations.clear();
     }

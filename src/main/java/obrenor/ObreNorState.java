@@ -1,6 +1,9 @@
 package obrenor;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The bet slip's one-cut ("ObreNor") state: whether it is on and can be placed, its mode, the amounts the server
@@ -26,4 +29,18 @@ public class ObreNorState {
     public BigDecimal allWinRawData;
     public BigDecimal cutbetWinningAmount;
     public BigDecimal allWinningAmount;
+
+    /** The share of the all-win amount a one-cut win pays, as a fraction (null before the amounts arrive). */
+    public BigDecimal getCutbetPct() {
+        if (cutbetWinningAmount == null || allWinningAmount == null || allWinningAmount.signum() == 0) return null;
+        return cutbetWinningAmount.divide(allWinningAmount, 4, RoundingMode.HALF_UP);
+    }
+
+    /** The one-cut request's settings: its mode and odds level. */
+    public Map<String, Object> params() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("modeType", modeType);
+        params.put("oddsLevel", oddsLevel);
+        return params;
+    }
 }

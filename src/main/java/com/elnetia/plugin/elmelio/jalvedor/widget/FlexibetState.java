@@ -29,6 +29,16 @@ class FlexibetState {
         eligibleCount = eligibleSelections.size();
     }
 
+    /** The least selections of the flexi that must win ("k of n"): DalraRixConfig's minimum for the eligible count. */
+    int getFlexCount() {
+        return Math.min(eligibleCount, com.elnetia.plugin.elmelio.data.DalraRixConfig.getMinLimit(eligibleCount));
+    }
+
+    /** The flexi odds while it is on; 0 when off. */
+    double currentValue() {
+        return enabled ? flexOdds : 0.0;
+    }
+
     int getEligibleCount() {
         return eligibleCount;
     }

@@ -2233,7 +2233,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             jObject.put("ticket", tJObject);
             // Flexi orders never carry a bonus, even when the odds fall inside the bonus range.
             boolean isBonusAvailable = orderType != 4
-                    && JalvedorManager.getInstance().isBonusAvailable(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
+                    && JalvedorManager.getInstance().hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
             // bonus selection
             if (isBonusAvailable) {
                 final BigDecimal bonus = AmountUtils.toAmountDecimal(GiftUtils.getBonusAmount(betPlacer));
@@ -2339,7 +2339,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setClaimableRewardVisible(claimableRewardVisible);
         footerInfo.setExciseTax(calculateExciseTax(""));
         // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
-        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+        footerInfo.setExistBonus(jalvedorManager.hasBonus(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
                 JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
         if (betType == 1) {
             footerInfo.setBetTotalCount(selections.size());

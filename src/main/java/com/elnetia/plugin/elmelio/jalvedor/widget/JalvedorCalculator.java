@@ -6,6 +6,21 @@ import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.taxConfig.data.TaxConfig;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import android.text.TextUtils;
+import b70.SystemBets;
+import betslipcore.GiftInfo;
+import betslipcore.JalvedorManager;
+import boost.BoostRule;
+import calc.SingleStakes;
+import com.renvato.app.android.R;
+import slipmodel.JalvedorData;
+import stake.StakeInfo;
+import w60.SystemStake;
 
 import common.AmountUtils;
 import di.AmountFormatter;
@@ -92,6 +107,83 @@ class JalvedorCalculator {
         info.setMaxNetWin(info.getDisplayNetWinText());
         info.setMaxWHTax(info.getDisplayTaxText());
         info.setDisplayMultipleTotalOddsText(AmountFormatter.format(totalOdds()));
+        return info;
+    }
+
+    /** The multiple with the mode's figures (its tax setting). */
+    JalvedorInfo buildMultipleInfo(Context context, BigDecimal minBonus, BigDecimal maxBonus, JalvedorData data,
+                                   long bonusId) {
+        return calculateJalvedorInfo(context, minBonus, maxBonus, data.taxConfig, bonusId);
+    }
+
+    /** The multiple without a bonus, with the extra amount added to its payouts. */
+    JalvedorInfo calculate(Context context, TaxConfig taxConfig, BigDecimal extra) {
+        return calculateJalvedorInfo(context, extra, extra, taxConfig, 0L);
+    }
+
+    /**
+     * The system bets (SystemBets' sizes, each combination at its stake): the least payout is the weakest combination
+     * of the smallest size winning, the most every combination of every size winning (capped at the payout ceiling),
+     * plus the bonus.
+     */
+    JalvedorInfo buildSystemInfo(Context context, JalvedorData data, BigDecimal maxBonus) {
+        List<BigDecimal> odds = new ArrayList<>();
+        for (DorroTia selection : JalvedorManager.getInstance().getSelections().values()) {
+            if (JalvedorHelper.isSelectable(selection)) odds.add(selection.outcome.getMatchOddsInBigDecimal());
+        }
+        Collections.sort(odds);
+        BigDecimal ceiling = stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode());
+        BigDecimal min = null;
+        BigDecimal max = BigDecimal.ZERO;
+        for (SystemStake bet : SystemBets.getSystemBets(false, true)) {
+            int size = bet.getSystems();
+            if (size > odds.size()) continue;
+            BigDecimal weakest = BigDecimal.ONE;
+            for (int i = 0; i < size; i++) weakest = weakest.multiply(odds.get(i));
+            BigDecimal least = bet.getStake().multiply(weakest);
+            if (min == null || least.compareTo(min) < 0) min = least;
+            max = max.add(bet.getStake().multiply(sumOfProducts(odds, size)));
+        }
+        if (min == null) min = BigDecimal.ZERO;
+        return build(data.taxConfig, SystemBets.getTotalStake(), min.min(ceiling), max.min(ceiling).add(maxBonus));
+    }
+
+    /** The sum, over every combination of size k, of the product of its odds. */
+    private static BigDecimal sumOfProducts(List<BigDecimal> odds, int k) {
+        BigDecimal[] e = new BigDecimal[k + 1];
+        Arrays.fill(e, BigDecimal.ZERO);
+        e[0] = BigDecimal.ONE;
+        for (BigDecimal o : odds) {
+            for (int j = k; j >= 1; j--) e[j] = e[j].add(e[j - 1].multiply(o));
+        }
+        return e[k];
+    }
+
+    /** The gift's part of the total stake: the gift's value and what the player pays besides it. */
+    CharSequence buildSummary(Context context, GiftInfo giftInfo, BigDecimal totalStake) {
+        if (giftInfo.getGiftValue() == null) return AmountFormatter.format(totalStake);
+        BigDecimal gift = new BigDecimal(giftInfo.getGiftValue());
+        BigDecimal pay = totalStake.subtract(gift).max(BigDecimal.ZERO);
+        return context.getString(R.string.component_jalvedor__gift_summary, AmountFormatter.format(gift),
+                AmountFormatter.format(pay));
+    }
+
+    /** The stake the singles start with: the one given, else the slip's default stake. */
+    String initialSingleStake(StakeInfo stakeInfo) {
+        String stake = stakeInfo.getStake();
+        return TextUtils.isEmpty(stake) ? SingleStakes.getDefaultStake().toPlainString() : stake;
+    }
+
+    /** The one-cut's total odds: the odds the server scaled, or the selections' own when it sent none. */
+    BigDecimal calculateTotalOdds(BoostRule rule, BigDecimal scaledOdds) {
+        return scaledOdds != null && scaledOdds.signum() > 0 ? scaledOdds : totalOdds();
+    }
+
+    /** The one-cut's ticket: its stake and return (the return under the payout ceiling). */
+    JalvedorInfo buildJalvedorInfo(Context context, BigDecimal payout, BigDecimal stake, BoostRule rule, long bonusId) {
+        BigDecimal capped = rule.capStake(payout, stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
+        JalvedorInfo info = build(null, stake, capped, capped);
+        info.maxTotalOdds = totalOdds();
         return info;
     }
 }
