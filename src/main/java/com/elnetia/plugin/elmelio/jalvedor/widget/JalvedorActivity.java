@@ -1558,7 +1558,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         refreshSelectedGift();
         info.setGiftClaimableRewardViewData(buildGiftRewardData());
-        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableVisible());
+        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableRewardVisible());
 
         // With a bonus, win and tax show "--" until the bonus result arrives; calcStoppedOnType3
         // is cleared after one use so only the first pass gets the forced flag.
@@ -2683,8 +2683,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         ClaimUiState state = claimViewModel.getUiState().getValue();
         return new GiftClaimableRewardView.Data
                 (
-                    state.getRewardAmount(),
-                    state.getRewardCount(),
+                    state.getGiftAmount(),
+                    state.getGiftCount(),
                     buildSummaryText(),
                     state.getRewardType()
                 );
@@ -5095,10 +5095,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return howToPlayBinding != null && howToPlayBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 
-    private Unit onGiftClaimableResult(tm.GiftSummary data) {
+    private Unit onGiftClaimableResult(ClaimUiState data) {
         binding.swipeRefreshLayout.setRefreshing(false);
 
-        int giftQty = data.getCount();
+        int giftQty = data.getGiftCount();
         boolean isSuspended = canShowSimulated();
         giftInfo.setCount(giftQty);
         if (isSuspended) {
@@ -5111,7 +5111,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         refreshSelectedGift();
         binding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
-                data.getGiftTotal(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
+                data.getGiftCount(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
         ));
         return Unit.INSTANCE;
     }
