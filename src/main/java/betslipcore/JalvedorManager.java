@@ -39,8 +39,6 @@ public final class JalvedorManager {
     /** The events the player unchecked. */
     private final Set<String> unchecked = new HashSet<>();
     private final List<Integer> combinations = new ArrayList<>();
-    /** The system bet's bankers: events every combination takes. */
-    private final Set<String> bankers = new HashSet<>();
     /** The checked selections cannot be combined (set by recalculate, cleared once the player was told). */
     private boolean restricted;
 
@@ -81,16 +79,10 @@ public final class JalvedorManager {
         return selections.size() > 1;
     }
 
+    /** The event's checked selection is a banker of the system bet. */
     public boolean isBanker(Event event) {
-        return bankers.contains(event.eventId);
-    }
-
-    public void setBanker(Event event, boolean banker) {
-        if (banker) {
-            bankers.add(event.eventId);
-        } else {
-            bankers.remove(event.eventId);
-        }
+        DorroTia selection = selections.get(event.eventId);
+        return selection != null && selection.banker;
     }
 
     /** A single is staked: the singles have a highest potential win. */
@@ -187,7 +179,6 @@ public final class JalvedorManager {
     /** Forgets the unchecked events and the checked selections. */
     public void clear() {
         unchecked.clear();
-        bankers.clear();
         restricted = false;
         selections.clear();
         combinations.clear();

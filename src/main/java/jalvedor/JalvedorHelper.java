@@ -253,6 +253,11 @@ public final class JalvedorHelper {
     /** The most selections the slip takes. */
     public static final int MAX_SELECTIONS = 50;
 
+    /** The slip holds as many selections as it takes. */
+    public static boolean isFull() {
+        return selections.size() >= MAX_SELECTIONS;
+    }
+
     /** Asks the player to accept the changed odds: accept, or keep the slip as it is. */
     public static AlertDialog createChangesDialog(Activity activity, DialogInterface.OnClickListener onAccept,
                                                   DialogInterface.OnClickListener onCancel) {

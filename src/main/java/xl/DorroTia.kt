@@ -29,6 +29,10 @@ data class DorroTia(
     /** Whether the selection is a banker: every combination of a system bet holds it. */
     @JvmField
     var banker: Boolean = false
+
+    /** Where the selection was picked (sent with a bet). */
+    @JvmField
+    var source: jj.SelectionSource = jj.SelectionSource.DEFAULT
 }
 
 /** The booking-code spelling of the same selection. */

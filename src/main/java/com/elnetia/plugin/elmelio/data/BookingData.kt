@@ -6,4 +6,6 @@ import com.google.gson.annotations.SerializedName
 data class BookingData(
     @SerializedName("shareCode") @JvmField val shareCode: String = "",
     @SerializedName("outcomes") @JvmField val outcomes: List<Event> = listOf(),
+    /** An expert's code ("galleFen"): a bet of its selections is sent with the code. */
+    @SerializedName("isGalleFen") @JvmField val isGalleFen: Boolean = false,
 )

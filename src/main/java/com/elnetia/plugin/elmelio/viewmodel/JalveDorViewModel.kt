@@ -401,6 +401,11 @@ class JalveDorViewModel(
     fun getGalleFen(selections: List<DorroTia>): String? =
         galleFenCode?.takeIf { selections.isNotEmpty() && selections.all { it.getId() in galleFenIds } }
 
+    /** A bet about to be sent: its code and selections, for the analytics. */
+    fun recordPlaceBet(code: String?, selections: List<DorroTia>) {
+        track("place_bet", code.orEmpty(), selections.size)
+    }
+
     /** Bet now confirmed: the multiple when the slip holds more than one selection, else the singles. */
     fun confirmBetNow() {
         errorEventsMutable.tryEmit(JalvedorEvent.BetNow(JalvedorHelper.getSelections().size > 1))

@@ -25,9 +25,7 @@ import betslipcore.SelectionIds;
 import betslipwidgets.PanelCoordinator;
 import betslipwidgets.SelectionPanel;
 import betslipwidgets.StakeInputPanel;
-import bonus.BonusRepository;
 import cashout.CashOutState;
-import config.JalvedorConfig;
 import databinding.ActivityBetslipBinding;
 import databinding.BetslipBottomSheetBinding;
 import databinding.BetslipEmptyBinding;
@@ -37,7 +35,6 @@ import databinding.BetslipHowToPlayBinding;
 import databinding.BetslipLoadingBinding;
 import databinding.BetslipMyGamesBinding;
 import databinding.BetslipToolbarBinding;
-import events.JalvedorEvents;
 import features.BetFeature;
 import flexibet.JalvedorTutorial;
 import flexibet.FlexibetCallback;
@@ -51,19 +48,13 @@ import java.util.Set;
 import keyboard.KeyboardHelper;
 import kotlin.Unit;
 import di.Navigator;
-import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
 import popup.PopupHelper;
-import preferences.UserPreferences;
 import recycler.AdapterItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
-import remote.BetslipRepository;
 import stakes.OutrightStakeStore;
-import toggles.FeatureToggles;
-import tracking.EventTracker;
-import analytics.ReportEvents;
 import android.accounts.Account;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -84,7 +75,6 @@ import com.elnetia.android.data.ObreNorAmountData;
 import com.elnetia.android.service.AssetsInfo;
 import com.elnetia.ntespm.socket.SocketPushManager;
 import com.elnetia.plugin.common.gift.GiftsActivity;
-import currency.CurrencyHelper;
 import databinding.BetslipContentBinding;
 import databinding.BetslipHeaderTopBinding;
 import databinding.SimBetBinding;
@@ -114,7 +104,6 @@ import com.elnetia.plugin.elmelio.data.sim.SimShareData;
 import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
-import cache.GiftCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
 import event.BetConfirmationBus;
@@ -149,7 +138,6 @@ import java.io.IOException;
 import n40.TopicKeys;
 import o70.OddsUtils;
 import org.json.JSONObject;
-import qx.SizeLimits;
 import td.RulesArgs;
 import tm.ClaimUiState;
 import v60.BetPlacer;
@@ -215,17 +203,14 @@ import android.view.animation.AnimationUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import bets.BetStatusEvent;
-import betrules.SystemRules;
 import mivitec.MiviTecFragment;
 import com.facebook.shimmer.Shimmer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
 import com.elnetia.plugin.elmelio.data.Outcome;
 import games.GameListAdapter;
-import promotion.PromotionType;
 import slipstate.MultiBetRules;
 import slipwidget.EndlessScrollListener;
 import slipwidget.SelectionDivider;
-import util.NumberUtils;
 import validation.StakeValidator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -264,7 +249,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     AppConfig appConfig;
     private boolean isKeyboardShown;
     ImageService imageService;
-    EventTracker eventTracker;
     private boolean isObreNorShown;
     ReportHelperService reportHelper;
     private boolean isCashoutEnabled;
@@ -274,17 +258,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean bonusPending;
     PanelCoordinator panelCoordinator;
     private boolean hasMelveDor;
-    UserPreferences userPreferences;
     private boolean deferredRefresh;
     Navigator navigator;
     private boolean needsRefresh;
-    BetslipRepository jalvedorRepository;
     private boolean bannerShown;
-    BonusRepository bonusRepository;
     private int bookingCount;
-    FeatureToggles featureToggles;
     private String amountText;
-    OddsRepository oddsRepository;
     private boolean resumed;
     private long selectionTime;
     private ActivityBetslipBinding binding;
@@ -407,7 +386,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
 
-            reportHelper.logEvent(JalvedorEvents.GalvoVio.ENTRY_CLICK);
+            reportHelper.logEvent("bet_slip", "galvovio_entry_click");
             featureTracker.trackGalvoVio();
         }
 
@@ -504,7 +483,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 JalvedorActivity.resetSimulationFromActivity(JalvedorActivity.this);
             } else {
                 // the selection could not be added back: tell the user why
-                if (JalvedorConfig.useSelectionLimitDialog()) {
+                if (JalvedorHelper.isFull()) {
                     JalvedorHelper.showSelectionLimit(JalvedorActivity.this, false);
                 } else {
                     JalvedorDialogs.showSelectionError(JalvedorActivity.this, null);
@@ -960,7 +939,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
-                            updatePlaceBetButton(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
+                            updatePlaceBetButton(binding.footer.checkStake(betType, MultipleStake.getStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
                         ObreNorConfiguration data1 = InsureConfig.get();
@@ -1241,7 +1220,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (isFinishing() || acc == null)
             return;
 
-        cbid = CurrencyHelper.getCurrencyCode();
+        cbid = AccountHelper.getInstance().getCurrencyCodeForInt();
         updateBalance(acc.name, null);
 
         // placeBetAfterLogin is consumed whether or not the bet runs. The bet is placed only when
@@ -1268,7 +1247,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The gifts screen opens only when the register status is false. Otherwise the status
             // is reset to false and no screen opens.
             if (!accountManager.getRegisterStatus()) {
-                reportHelper.logEvent(ReportEvents.Gift.OPEN_GIFTS);
+                reportHelper.logEvent("bet_slip", "open_gifts");
                 Intent intent = new Intent(this, GiftsActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString("key_gift_id", giftInfo.getGiftId());
@@ -1598,7 +1577,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         DalraRixCache.clear();
         MultipleStake.clear();
         SingleStakes.clear();
-        GiftCache.clear();
+        GiftUtils.setSelectedGift(null);
         SystemBets.clear();
         SimShareData.INSTANCE.reset();
 
@@ -1975,7 +1954,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         bindClickListeners();
 
         binding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
-        SlipStatistics.INSTANCE.onJalvedorInit();
+        reportHelper.logEvent("bet_slip", "init");
 
         bindSwitchListeners();
         setupRecyclerViews();
@@ -2622,7 +2601,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             int totalSize = jalvedorManager.getSelections().size();
             // The footer stays disabled while the selection count is at or below the size limit
             // for that count.
-            if (totalSize <= SizeLimits.getLimit(totalSize)) {
+            if (totalSize <= DalraRixConfig.getMinLimit(totalSize)) {
                 return InsureVisibility.VISIBLE_DISABLE;
             }
             if (getCurrentTab() == 1) {
@@ -3634,7 +3613,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setSummaryVisible(false);
 
         TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
-        binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
+        binding.footer.setTaxOptions(taxConfig2 != null && taxConfig2.getRate() != 0.0, canShowSimulated());
 
         showMultiFooter();
 
@@ -4124,7 +4103,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
-                    JalvedorActivity.this.betPlacer.cancel();
+                    JalvedorActivity.this.betPlacer.onCancelled();
                 }
             }
 
@@ -4138,7 +4117,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The placement is recorded before the request is sent, using the selections list captured
         // in initViews.
-        taxConfig.recordPlaceBet(priceBetCode, selections);
+        viewModel.recordPlaceBet(priceBetCode, selections);
         viewModel.placeBet(placeBetRequest.betCode);
     }
 
@@ -4187,7 +4166,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // When switching away from multi, the eligible count must be strictly above the system
         // minimum for the current number of legs. An equal count is refused.
-        if (!isMulti && dalraRixState.getEligibleCount() <= SystemRules.getMinimumCount(selectedLegNum)) {
+        if (!isMulti && dalraRixState.getEligibleCount() <= DalraRixConfig.getMinLimit(selectedLegNum)) {
             ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
@@ -4492,7 +4471,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         String exciseAmount = giftInfo.getDiscountThreshold();
         int discountId = giftInfo.getPromotionType();
-        if (discountId == PromotionType.DISCOUNT.value) {
+        if (discountId == hp.GiftKind.DISCOUNT.getValue()) {
             String singleStake = binding.footer.getStake(1, bonusId);
             singleStake = TextUtils.isEmpty(singleStake) ? "0" : singleStake;
             if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(giftInfo.getDiscountThreshold())
@@ -4629,7 +4608,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void validateStake() {
-        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(binding.footer.getStake(betType, bonusId)));
+        updatePlaceBetButtonForStake(AmountFormatter.toAmount(binding.footer.getStake(betType, bonusId)));
     }
 
     private void setupSelectionList(Context activity) {
@@ -4664,7 +4643,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     super.onLayoutChildren(recycler, state);
                 } catch (Exception e) {
                     Logger.tag("FT_BET_SLIP").error(e);
-                    reportHelper.logNonFatalException("onLayoutChildren in jalvedor page", null, e.getMessage(), null);
+                    reportHelper.logEvent("non_fatal", "onLayoutChildren in jalvedor page: " + e.getMessage());
                 }
             }
 
@@ -5312,7 +5291,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             return jj.SelectionSource.DEFAULT;
         }
-        return jj.SelectionSource.DEFAULT;
+        return Unit.INSTANCE;
     }
 
     private boolean isSelectionLockedCheck() {
