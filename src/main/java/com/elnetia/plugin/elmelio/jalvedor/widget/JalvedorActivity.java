@@ -87,7 +87,6 @@ import model.ObreNorConfiguration;
 import selectionlist.SelectionItem;
 import selectionlist.SelectionListAdapter;
 import slipmodel.JalvedorData;
-import stake.StakeStore;
 import stake.WinCalculator;
 import ui.SystemBars;
 import android.util.Pair;
@@ -159,11 +158,8 @@ import com.elnetia.android.data.SimpleResponseWrapper;
 import api.BetApi;
 import network.ApiClient;
 import boost.BoostRule;
-import cache.BetCache;
 import di.ToastUtils;
-import feature.FeatureSwitch;
 import insure.InsureVisibility;
-import launcher.ResultLauncher;
 import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
@@ -191,7 +187,6 @@ import com.elnetia.plugin.elmelio.viewmodel.DalraRixViewModel;
 import errorui.ErrorDialogs;
 import feature.Outrights;
 import hp.GiftKind;
-import json.JsonHelper;
 import listener.OnRefreshListener;
 import stake.StakeInfo;
 import alert.AlertHelper;
@@ -2344,7 +2339,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             footerInfo.setMinPotentialPayout(jalveDorInfo.getMinPotentialPayout());
             footerInfo.setMaxPotentialPayout(jalveDorInfo.getMaxPotentialPayout());
         }
-        footerHelper.formatter.applyFooter(footerInfo, bonusId);
+        binding.footerView.bindFooterInfo(footerInfo, bonusId);
         updatePlaceBetButton(false);
     }
 
@@ -2367,7 +2362,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         Logger.tag("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
                         return;
                     }
-                    String totalAmount = footerHelper.formatter.getTotalStake(betType, bonusId);
+                    String totalAmount = binding.footerView.getTotalStake(betType, bonusId).toPlainString();
                     if (TextUtils.isEmpty(totalAmount)) {
                         return;
                     }
@@ -2934,7 +2929,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
         // read results from the previous mode.
-        BetCache.getInstance().invalidate();
+        DalraRixCache.clear();
         SimPanels.INSTANCE.reset();
         showConfirmDialog(false);
         // bonusPending is set on every switch, whichever direction the mode changes.
@@ -2997,7 +2992,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         refreshSelectedGift();
         updatePlaceBetButton(enablePb);
         binding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
-        if(FeatureSwitch.isEnabled()){
+        if(JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT){
             jalvedorAdapter.setEditable(false);
         }
         ObreNorConfiguration state = InsureConfig.get();
@@ -3388,7 +3383,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.footerView.setBetTypeFooterVisibility(betType,false);
     }
 
-    JsonHelper appConfigHelper;
+    s7.JsonParser2 appConfigHelper = di.AppRouter.getJsonParser();
 
     private boolean isClosing;
 
@@ -3540,7 +3535,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             binding.footer.update(footerInfo, bonusId);
 
             setSummaryVisible(slipValid);
-            SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
+            ObreNorConfiguration insure = InsureConfig.get();
 
             binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
         } else {
@@ -4127,7 +4122,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private boolean closeRequested = false;
 
-    private final ResultLauncher<Intent> resultLauncher;
+    private final ActivityResultLauncher<Intent> resultLauncher;
 
 
 
@@ -5291,7 +5286,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             return jj.SelectionSource.DEFAULT;
         }
-        return Unit.INSTANCE;
+        return jj.SelectionSource.DEFAULT;
     }
 
     private boolean isSelectionLockedCheck() {
@@ -5448,7 +5443,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateBetStatus() {
-        boolean isStakeValid = b70.MultiStakeStore.isStakeValid();
+        boolean isStakeValid = MultipleStake.getStake().signum() > 0;
         // A missing or empty stake counts as zero against the limit.
         BigDecimal currentLimit = MultipleStake.getStake();
         BigDecimal requiredLimit = MultipleStake.getStake();
