@@ -1689,7 +1689,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.totalStake = AmountFormatter.format(binding.footerView.getTotalStake(betType, bonusId));
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -2265,7 +2265,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     selectionArray.length(),
                     cutbetPct);
         } catch (Exception ex) {
-            Logger.tag("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
+            Logger.tag("FT_BET_SLIP").error(ex, "failed to prepare place bet body");
             return null;
         }
     }
@@ -4558,7 +4558,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (!TextUtils.isEmpty(stake) && Double.parseDouble(stake) < 0.0) {
                             stakeAmount = 0.0;
                         } else {
-                            amount = AmountFormatter.format(stake);
+                            amount = AmountFormatter.formatAmountString(stake);
                         }
                         // In simulate mode the amount goes only to the simulate subject, and the
                         // place button text is left untouched.

@@ -1,6 +1,8 @@
 package com.elnetia.plugin.elmelio.jalvedor.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.taxConfig.data.TaxConfig;
@@ -169,9 +171,9 @@ class JalvedorCalculator {
     }
 
     /** The stake the singles start with: the one given, else the slip's default stake. */
-    String initialSingleStake(StakeInfo stakeInfo) {
+    StakeInfo initialSingleStake(StakeInfo stakeInfo) {
         String stake = stakeInfo.getStake();
-        return TextUtils.isEmpty(stake) ? SingleStakes.getDefaultStake().toPlainString() : stake;
+        return TextUtils.isEmpty(stake) ? new StakeInfo(1, SingleStakes.getDefaultStake().toPlainString()) : stakeInfo;
     }
 
     /** The one-cut's total odds: the odds the server scaled, or the selections' own when it sent none. */
@@ -185,5 +187,25 @@ class JalvedorCalculator {
         JalvedorInfo info = build(null, stake, capped, capped);
         info.maxTotalOdds = totalOdds();
         return info;
+    }
+
+    /** Leaving while a simulated bet runs: the player confirms, then onConfirmed runs. */
+    void confirmPendingTicket(Activity activity, Long ticketId, Runnable onConfirmed) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.component_jalvedor__sim_bet_running)
+                .setPositiveButton(R.string.common_functions__ok, (dialog, which) -> onConfirmed.run())
+                .setNegativeButton(R.string.common_functions__cancel, null)
+                .show();
+    }
+
+    /** The simulated ticket's results are in: its total stake, then onClosed (when given). */
+    void openTicket(Activity activity, Long amount, Runnable onClosed) {
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.component_jalvedor__sim_ticket_total,
+                        AmountFormatter.format(BigDecimal.valueOf(amount))))
+                .setPositiveButton(R.string.common_functions__ok, (dialog, which) -> {
+                    if (onClosed != null) onClosed.run();
+                })
+                .show();
     }
 }
