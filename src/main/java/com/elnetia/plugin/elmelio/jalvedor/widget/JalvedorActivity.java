@@ -81,7 +81,6 @@ import databinding.SimBetBinding;
 import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
 import databinding.TicketDetailsBinding;
-import giftui.GiftViewModel;
 import markettag.MarketTag;
 import model.ObreNorConfiguration;
 import selectionlist.SelectionItem;
@@ -118,7 +117,6 @@ import kotlin.text.StringsKt;
 import model.PlaceBetResponse;
 import observer.SimpleObserver;
 import offer.OfferState;
-import pricing.PriceHelper;
 import route.RouteViewModel;
 import slip.BetslipAdapter;
 import store.BetStatusHolder;
@@ -809,7 +807,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private JalveDorViewModel viewModel;
     private float touchDownY;
     private SelectionListAdapter<SelectionItem> bottomAdapter;
-    private GiftViewModel giftViewModel;
     public String cbid;
     private Long pendingTicketId;
     private LoadingTracker loadingTracker;
@@ -1249,8 +1246,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 extras.putInt("key_gift_kind", giftInfo.getGiftKind());
                 extras.putString("key_gift_value", giftInfo.getGiftValue());
                 extras.putBoolean("is_support_free_bet", canAddMoreSelections());
-                extras.putLong("claimable_reward", giftViewModel.getUiState().getValue().getClaimableReward());
-                extras.putInt("gift_count", giftViewModel.getUiState().getValue().getGiftCount());
+                extras.putLong("claimable_reward", claimViewModel.getUiState().getValue().getClaimableReward());
+                extras.putInt("gift_count", claimViewModel.getUiState().getValue().getGiftCount());
                 intent.putExtras(extras);
                 giftsLauncher.launch(intent);
             } else {
@@ -1280,7 +1277,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
-        giftViewModel.loadGifts(1);
+        claimViewModel.reload();
         fetchEventsForSim();
     }
 
@@ -1413,7 +1410,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private float bottomGuidelinePercent;
     private SimBottomBarBinding bottomBinding;
     BetslipAdapter jalvedorAdapter;
-    PriceHelper priceHelper;
     BetConfirmationBus betConfirmationBus;
     private ClaimViewModel claimViewModel;
     private RouteViewModel routeHelper;
@@ -1704,7 +1700,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 clear();
                 BetStatusHolder.getInstance().setBetPlaced(true);
                 onMiviTec(result, orderType);
-                priceHelper.onBetPlaced(result.amount);
+                reportHelper.logEvent("bet_slip", "bet_placed:" + result.amount);
                 return;
             }
         } else if (betResponse.message != null) {
@@ -4889,12 +4885,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorAdapter.focusItem(d.getFocusTarget());
     }
     private AlertDialog loadingDialog;
-    av.AnalyticsHelper analyticsHelper;
     private boolean pendingScroll;
     private boolean syncPending;
     private boolean selectionChanged;
     private int scrollPosition;
-    h30.LinkNavigator linkNavigator;
     private boolean submitPending;
     public String currency;
     /**
@@ -5374,7 +5368,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // An empty link is ignored. A null link would throw here.
         boolean hasValidLink = !link.isEmpty();
         if (hasValidLink) {
-            linkNavigator.open(this, link);
+            Navigator.openUri(this, android.net.Uri.parse(link));
         }
         return Unit.INSTANCE;
     }
