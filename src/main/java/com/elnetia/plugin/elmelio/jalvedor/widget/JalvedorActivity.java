@@ -81,7 +81,6 @@ import databinding.SimBetBinding;
 import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
 import databinding.TicketDetailsBinding;
-import markettag.MarketTag;
 import model.ObreNorConfiguration;
 import selectionlist.SelectionItem;
 import selectionlist.SelectionListAdapter;
@@ -185,7 +184,6 @@ import com.elnetia.plugin.elmelio.viewmodel.DalraRixViewModel;
 import errorui.ErrorDialogs;
 import feature.Outrights;
 import hp.GiftKind;
-import listener.OnRefreshListener;
 import stake.StakeInfo;
 import alert.AlertHelper;
 import android.content.Context;
@@ -843,7 +841,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public boolean hasTwoUpSelection() {
         List<DorroTia> selections = JalvedorHelper.getSelections();
         for (DorroTia selection : selections) {
-            if (selection.hasTag(MarketTag.TWO_UP))
+            if (viewModel.getTwoUpConfig().getEnabled() && "1".equals(selection.market.id)) // two up: the match result (1X2)
                 return true;
         }
         return false;
