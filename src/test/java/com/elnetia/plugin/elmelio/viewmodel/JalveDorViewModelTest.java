@@ -27,7 +27,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.elnetia.plugin.elmelio.data.Event;
+import com.elnetia.plugin.elmelio.data.Market;
+import com.elnetia.plugin.elmelio.data.Outcome;
 import dr.BroadcastRepository;
+import jalvedor.JalvedorHelper;
+import xl.DorroTia;
 import gameitems.GameItems;
 import network.ApiClient;
 import nm.DefaultTelvaViaUseCase;
@@ -131,5 +136,40 @@ public class JalveDorViewModelTest {
         assertTrue(viewModel.getShouldShowSimulateDialog());
         viewModel.setSimulateDialogShown(true);
         assertFalse(viewModel.getShouldShowSimulateDialog());
+    }
+
+    private static DorroTia selection(String eventId, int marketStatus) {
+        Event event = new Event();
+        event.eventId = eventId;
+        Market market = new Market();
+        market.id = "1";
+        market.status = marketStatus;
+        market.product = 3;
+        Outcome outcome = new Outcome();
+        outcome.id = "1";
+        outcome.odds = "2.00";
+        JalvedorHelper.addSelection(event, market, outcome, true);
+        return new DorroTia(event, market, outcome);
+    }
+
+    @Test
+    public void theSlipsStatesFollowTheSelectionStore() {
+        JalvedorHelper.clear();
+        DorroTia open = selection("sr:match:1001", 0);
+        viewModel.refreshSelections();
+        assertTrue(viewModel.getPlaceState().getValue());
+        assertFalse(viewModel.getOddsDisplayState().getValue());
+        assertTrue(viewModel.getSimButtonVisible().getValue());
+        viewModel.loadExpertSelections("EXPERT1", Collections.singletonList(open));
+        assertEquals("EXPERT1", viewModel.getGalleFen(JalvedorHelper.getSelections()));
+
+        // A suspended market: no bet can be placed, the multiple's odds show, the expert code no longer covers the slip.
+        selection("sr:match:1002", 1);
+        viewModel.refreshSelections();
+        assertFalse(viewModel.getPlaceState().getValue());
+        assertFalse(viewModel.getSelectionsState().getValue());
+        assertTrue(viewModel.getOddsDisplayState().getValue());
+        assertEquals(null, viewModel.getGalleFen(JalvedorHelper.getSelections()));
+        JalvedorHelper.clear();
     }
 }
