@@ -401,6 +401,11 @@ class JalveDorViewModel(
     fun getGalleFen(selections: List<DorroTia>): String? =
         galleFenCode?.takeIf { selections.isNotEmpty() && selections.all { it.getId() in galleFenIds } }
 
+    /** The player toggled a market feature on a selection. */
+    fun onSelectionAction(selection: DorroTia, selected: Boolean, action: BetFeature) {
+        trackFeatureToggle(listOf(selection.getId()), selected, action)
+    }
+
     /** A bet about to be sent: its code and selections, for the analytics. */
     fun recordPlaceBet(code: String?, selections: List<DorroTia>) {
         track("place_bet", code.orEmpty(), selections.size)

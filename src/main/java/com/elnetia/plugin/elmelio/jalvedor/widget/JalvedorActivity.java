@@ -5608,7 +5608,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onSelectionAction(boolean selected, DorroTia selection, wd.SelectionAction action) {
+    public void onSelectionAction(boolean selected, DorroTia selection, BetFeature action) {
         viewModel.onSelectionAction(selection, selected, action);
     }
 
