@@ -208,4 +208,15 @@ class JalvedorCalculator {
                 })
                 .show();
     }
+
+    /**
+     * The chosen gift applies to the bet: there is one, the bet takes gifts, and a discount gift's stake threshold is
+     * met by the stake.
+     */
+    boolean isEligible(GiftInfo giftInfo, BigDecimal stake, boolean takesGift) {
+        if (giftInfo.getGiftValue() == null || !takesGift) return false;
+        if (giftInfo.getGiftKind() != hp.GiftKind.DISCOUNT.getValue()) return true;
+        String threshold = giftInfo.getDiscountThreshold();
+        return threshold == null || stake.compareTo(new BigDecimal(threshold)) >= 0;
+    }
 }
