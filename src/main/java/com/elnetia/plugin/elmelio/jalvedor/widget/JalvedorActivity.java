@@ -14,7 +14,6 @@ import com.elnetia.android.service.ImageService;
 import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.ntespm.socket.GroupTopic;
 import com.elnetia.ntespm.socket.Subscriber;
-import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
 import xl.DorroTia;
@@ -26,9 +25,7 @@ import betslipcore.SelectionIds;
 import betslipwidgets.PanelCoordinator;
 import betslipwidgets.SelectionPanel;
 import betslipwidgets.StakeInputPanel;
-import bonus.BonusRepository;
 import cashout.CashOutState;
-import config.JalvedorConfig;
 import databinding.ActivityBetslipBinding;
 import databinding.BetslipBottomSheetBinding;
 import databinding.BetslipEmptyBinding;
@@ -38,7 +35,6 @@ import databinding.BetslipHowToPlayBinding;
 import databinding.BetslipLoadingBinding;
 import databinding.BetslipMyGamesBinding;
 import databinding.BetslipToolbarBinding;
-import events.JalvedorEvents;
 import features.BetFeature;
 import flexibet.JalvedorTutorial;
 import flexibet.FlexibetCallback;
@@ -51,19 +47,12 @@ import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
 import di.Navigator;
-import di.AppRouter;
-import odds.OddsRepository;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
-import preferences.UserPreferences;
 import gameitems.GameItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
-import remote.BetslipRepository;
 import stakes.OutrightStakeStore;
-import toggles.FeatureToggles;
-import tracking.EventTracker;
-import analytics.ReportEvents;
 import android.accounts.Account;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -84,23 +73,17 @@ import com.elnetia.android.data.ObreNorAmountData;
 import com.elnetia.android.service.AssetsInfo;
 import com.elnetia.ntespm.socket.SocketPushManager;
 import com.elnetia.plugin.common.gift.GiftsActivity;
-import currency.CurrencyHelper;
 import databinding.BetslipContentBinding;
 import databinding.BetslipHeaderTopBinding;
 import databinding.SimBetBinding;
 import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
 import databinding.TicketDetailsBinding;
-import giftui.GiftViewModel;
-import insure.InsureState;
-import markettag.MarketTag;
 import model.ObreNorConfiguration;
 import com.elnetia.plugin.elmelio.obrenor.ObreNorViewModel;
 import domain.OneCutUseCase;
 import androidx.lifecycle.ViewModel;
-import simengine.SimulationRunner;
 import slipmodel.JalvedorData;
-import stake.StakeStore;
 import stake.WinCalculator;
 import com.velravio.common.util.EdgeToEdgeManager;
 import android.util.Pair;
@@ -117,8 +100,6 @@ import com.elnetia.plugin.elmelio.data.sim.SimShareData;
 import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
-import cache.GiftCache;
-import cache.SystemBetCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
 import event.BetConfirmationBus;
@@ -134,15 +115,11 @@ import kotlin.text.StringsKt;
 import model.PlaceBetResponse;
 import observer.SimpleObserver;
 import offer.OfferState;
-import pricing.PriceHelper;
-import region.CountryHelper;
 import route.RouteViewModel;
 import slip.BetslipAdapter;
 import store.BetStatusHolder;
-import store.BetslipManager;
 import store.BetslipUtils;
-import store.SimSettings;
-import ui.ResultState;
+import v7.Resource;
 import ui.SpanBuilder;
 import util.ClickUtils;
 import display.DisplayUtils;
@@ -156,7 +133,6 @@ import java.io.IOException;
 import n40.TopicKeys;
 import o70.OddsUtils;
 import org.json.JSONObject;
-import qx.SizeLimits;
 import tm.ClaimUiState;
 import v60.BetPlacer;
 import v60.GiftUtils;
@@ -174,15 +150,13 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintSet;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
-import api.EventApi;
+import api.BetApi;
+import network.ApiClient;
 import boost.BoostRule;
-import cache.BetCache;
 import di.ToastUtils;
-import feature.FeatureSwitch;
 import insure.InsureVisibility;
 import odds.OddsLimits;
 import slip.BetTypeStore;
-import slip.InsureSettings;
 import stake.MultipleStake;
 import theme.ThemeColors;
 import android.graphics.Paint;
@@ -204,13 +178,9 @@ import jalvedor.JalvedorHelper;
 import jalvedor.SlipSync;
 import calc.OddsRange;
 import calc.SingleStakes;
-import common.SimulateRequest;
-import config.TaxConfigHelper;
-import errors.PlaceBetError;
-import feature.FeatureFlags;
 import feature.Outrights;
 import hp.GiftKind;
-import json.JsonHelper;
+import com.elnetia.plugin.elmelio.viewmodel.DalraRixViewModel;
 import stake.StakeInfo;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -219,16 +189,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import betrules.SystemRules;
 import mivitec.MiviTecFragment;
 import com.facebook.shimmer.Shimmer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
 import com.elnetia.plugin.elmelio.data.Outcome;
-import promotion.PromotionType;
 import slipstate.MultiBetRules;
 import slipwidget.EndlessScrollListener;
 import slipwidget.SelectionDivider;
-import util.NumberUtils;
 import validation.StakeValidator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -267,27 +234,21 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     AppConfig appConfig;
     private boolean isKeyboardShown;
     ImageService imageService;
-    EventTracker eventTracker;
     private boolean isObreNorShown;
     ReportHelperService reportHelper;
     private boolean isCashoutEnabled;
-    AccountManager accountManager;
+    AccountHelper accountManager = AccountHelper.getInstance();
     private boolean calcStoppedOnType3;
-    FeatureTracker featureTracker;
+    FeatureTracker featureTracker = new FeatureTracker();
     private boolean bonusPending;
     PanelCoordinator panelCoordinator;
     private boolean hasMelveDor;
-    UserPreferences userPreferences;
     private boolean deferredRefresh;
     Navigator navigator;
     private boolean needsRefresh;
-    BetslipRepository jalvedorRepository;
     private boolean bannerShown;
-    BonusRepository bonusRepository;
     private int bookingCount;
-    FeatureToggles featureToggles;
     private String amountText;
-    OddsRepository oddsRepository;
     private boolean resumed;
     private long selectionTime;
     private ActivityBetslipBinding binding;
@@ -407,7 +368,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
 
-            reportHelper.logEvent(JalvedorEvents.GalvoVio.ENTRY_CLICK);
+            reportHelper.logEvent("bet_slip", "galvovio_entry_click");
             featureTracker.trackGalvoVio();
         }
 
@@ -504,7 +465,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 JalvedorActivity.resetSimulationFromActivity(JalvedorActivity.this);
             } else {
                 // the selection could not be added back: tell the user why
-                if (JalvedorConfig.useSelectionLimitDialog()) {
+                if (JalvedorHelper.isFull()) {
                     JalvedorHelper.showSelectionLimit(JalvedorActivity.this, false);
                 } else {
                     JalvedorDialogs.showSelectionError(JalvedorActivity.this, null);
@@ -835,7 +796,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private JalveDorViewModel viewModel;
     private float touchDownY;
     private ItemAdapter<GameItem> bottomAdapter;
-    private GiftViewModel giftViewModel;
     public String cbid;
     private Long pendingTicketId;
     private LoadingTracker loadingTracker;
@@ -872,7 +832,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public boolean hasTwoUpSelection() {
         List<DorroTia> selections = JalvedorHelper.getSelections();
         for (DorroTia selection : selections) {
-            if (selection.hasTag(MarketTag.TWO_UP))
+            if (viewModel.getTwoUpConfig().getEnabled() && "1".equals(selection.market.id)) // two up: the match result (1X2)
                 return true;
         }
         return false;
@@ -887,7 +847,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             restoreScrollOffset();
         } else {
             if (isBannerVisible()) {
-                SimulationRunner.getInstance().stop();
+                SimShareData.INSTANCE.stop();
                 showResults();
 
                 // The sim result is stopped and shown before the jalvedor is reset.
@@ -958,10 +918,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
-                            updatePlaceBetButton(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
+                            updatePlaceBetButton(binding.footer.checkStake(betType, MultipleStake.getStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
-                        InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
+                        ObreNorConfiguration data1 = InsureConfig.get();
                         binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
@@ -1012,7 +972,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // One Cut data is refetched only when One Cut is selected and insure is visible
                 // and enabled. The refetch uses the current StakeInput stake.
                 if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                    fetchObreNorData(StakeInput.getStake());
+                    fetchObreNorData(MultipleStake.getStake());
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
             }
@@ -1079,7 +1039,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             }
         } else if (id == R.id.register) {
-            accountManager.demandNewAccount(this, this);
+            accountManager.demandAccount(this, this);
             refreshAfterLogin = true;
         } else if (id == R.id.login) {
             accountManager.demandAccount(this, this);
@@ -1088,7 +1048,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The balance is re-requested only when the cash text currently shows the "no cash"
             // placeholder.
             if (headerBinding.cashText.getText().equals(getString(R.string.app_common__no_cash))) {
-                updateBalance(accountManager.getAccountName(), null);
+                updateBalance(accountManager.getDisplayName(), null);
             }
         } else if (id == R.id.accept_changes_btn) {
             // Both change flags are cleared before JalvedorHelper.acceptChanges, and the list is
@@ -1134,7 +1094,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else if (id == R.id.sim_result_ok) {
             resetJalvedor();
         } else if (id == R.id.sim_result_skip_btn && cashOutState != null) {
-            SimulationRunner.getInstance().stop();
+            SimShareData.INSTANCE.stop();
             showResults();
         }
     }
@@ -1232,7 +1192,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (betItemAdapter != null) {
             betItemAdapter.setCallback(null);
         }
-        SimulationRunner.getInstance().stop();
+        SimShareData.INSTANCE.stop();
         // Disposables are released before the footer itself is released.
         disposables.clear();
         binding.footer.release();
@@ -1245,7 +1205,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (isFinishing() || acc == null)
             return;
 
-        cbid = CurrencyHelper.getCurrencyCode();
+        cbid = AccountHelper.getInstance().getCurrencyCodeForInt();
         updateBalance(acc.name, null);
 
         // placeBetAfterLogin is consumed whether or not the bet runs. The bet is placed only when
@@ -1272,15 +1232,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The gifts screen opens only when the register status is false. Otherwise the status
             // is reset to false and no screen opens.
             if (!accountManager.getRegisterStatus()) {
-                reportHelper.logEvent(ReportEvents.Gift.OPEN_GIFTS);
+                reportHelper.logEvent("bet_slip", "open_gifts");
                 Intent intent = new Intent(this, GiftsActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString("key_gift_id", giftInfo.getGiftId());
                 extras.putInt("key_gift_kind", giftInfo.getGiftKind());
                 extras.putString("key_gift_value", giftInfo.getGiftValue());
                 extras.putBoolean("is_support_free_bet", canAddMoreSelections());
-                extras.putLong("claimable_reward", giftViewModel.getUiState().getValue().getClaimableReward());
-                extras.putInt("gift_count", giftViewModel.getUiState().getValue().getGiftCount());
+                extras.putLong("claimable_reward", claimViewModel.getUiState().getValue().getClaimableReward());
+                extras.putInt("gift_count", claimViewModel.getUiState().getValue().getGiftCount());
                 intent.putExtras(extras);
                 giftsLauncher.launch(intent);
             } else {
@@ -1310,7 +1270,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
-        giftViewModel.loadGifts(1);
+        claimViewModel.reload();
         fetchEventsForSim();
     }
 
@@ -1373,6 +1333,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onObreNorConfigChanged(@NonNull ObreNorConfiguration config) {
         Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorConfig: %s", config);
+        InsureConfig.set(config);
         int modeType = config.modeType;
         obreNorState.modeType = modeType;
         binding.footer.setupObreNorSlider(config.lowerLimit, config.upperLimit, modeType);
@@ -1442,7 +1403,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private float bottomGuidelinePercent;
     private SimBottomBarBinding bottomBinding;
     BetslipAdapter jalvedorAdapter;
-    PriceHelper priceHelper;
     BetConfirmationBus betConfirmationBus;
     private ClaimViewModel claimViewModel;
     private ObreNorViewModel obreNorViewModel;
@@ -1502,7 +1462,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void handleBetStatus(ResultState result) {
+    private void handleBetStatus(Resource result) {
         dispatchResult(
             result,
                 this::showPlaceBetLoading,
@@ -1538,7 +1498,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // 不存在置灰的盘口了
         binding.footerView.setGreyedMarketsExist(false);
-        SystemBetCache.refresh();
+        SystemBets.reset();
 
         syncModeState();
 
@@ -1556,13 +1516,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         info.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
         info.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         info.setEditWithGalvoVioEnabled(false);
-        String systemTotalStake = AmountFormatter.format(SystemBetCache.getTotalStake());
+        String systemTotalStake = AmountFormatter.format(SystemBets.getTotalStake());
         info.setSystemTotalStake(systemTotalStake);
         info.setExciseTax(calculateExciseTax(systemTotalStake));
 
         refreshSelectedGift();
         info.setGiftClaimableRewardViewData(buildGiftRewardData());
-        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableVisible());
+        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableRewardVisible());
 
         // With a bonus, win and tax show "--" until the bonus result arrives; calcStoppedOnType3
         // is cleared after one use so only the first pass gets the forced flag.
@@ -1584,7 +1544,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
-        InsureState insuredState = InsureState.from(InsureConfig.get());
+        InsureVisibility insuredState = resolveInsureState();
         binding.footerView.setSystemInsure(JalvedorHelper.isSimulateMode(), insuredState);
 
         updateBetStatus();
@@ -1602,9 +1562,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         DalraRixCache.clear();
         MultipleStake.clear();
         SingleStakes.clear();
-        GiftCache.clear();
-        SystemBetCache.clear();
-        SimSettings.reset();
+        GiftUtils.setSelectedGift(null);
+        SystemBets.clear();
+        SimShareData.INSTANCE.reset();
 
         calcStoppedOnType3 = true;
         bonusPending = true;
@@ -1719,7 +1679,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId).toPlainString());
+                betResponse.data.totalStake = AmountFormatter.format(binding.footerView.getTotalStake(betType, bonusId));
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -1734,7 +1694,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 clear();
                 BetStatusHolder.getInstance().setBetPlaced(true);
                 onMiviTec(result, orderType);
-                priceHelper.onBetPlaced(result.amount);
+                reportHelper.logEvent("bet_slip", "bet_placed:" + result.amount);
                 return;
             }
         } else if (betResponse.message != null) {
@@ -1848,7 +1808,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         String country = intent.getStringExtra("extra_booking_code_country");
         boolean melveDor = intent.getBooleanExtra("extra_quick_sim_bet", false);
         if (TextUtils.isEmpty(country)) {
-            country = CountryHelper.getCountryCode();
+            country = AccountHelper.getInstance().getCountryCode();
         }
         setupBookingView(bookingCode, country);
 
@@ -1972,14 +1932,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
         // 1.
-        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimShareData.INSTANCE.hasPendingBet() || SimShareData.INSTANCE.hasRunningBet())) {
             restoreSimulation();
         }
 
         bindClickListeners();
 
         binding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
-        SlipStatistics.INSTANCE.onJalvedorInit();
+        reportHelper.logEvent("bet_slip", "init");
 
         setupBetButton();
         setupRecyclerViews();
@@ -2034,20 +1994,20 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         obreNorViewModel.refreshConfiguration();
 
         // 投注返回结果
-        viewModel.getBetResult().observe(this, this::handlePlaceBetResult);
+        viewModel.getMyGamesMoreLiveData().observe(this, this::handlePlaceBetResult);
         // 获取bonus success
-        viewModel.getBonusResult().observe(this, this::observeBetResults);
+        viewModel.getMyGamesLiveData().observe(this, this::observeBetResults);
 
         // flexible选择的成功
-        viewModel.getFlexibleResult().observe(this, this::onDalraRixStateChanged);
+        provider.get(DalraRixViewModel.class).getOddsFactorLiveData().observe(this, this::onDalraRixStateChanged);
 
         // 请求模拟下注
-        viewModel.getSimulationRequest().observe(this, this::requestSimulation);
+        viewModel.getScoreTicketsLiveData().observe(this, this::requestSimulation);
 
         // 模拟下注状态
         viewModel.getTicketStatusLiveData().observe(this, this::handleBetStatus);
 
-        viewModel.getPlaceBetResult().observe(this, this::handleBetResponse);
+        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
 
         viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
 
@@ -2249,7 +2209,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             jObject.put("ticket", tJObject);
             // Flexi orders never carry a bonus, even when the odds fall inside the bonus range.
             boolean isBonusAvailable = orderType != 4
-                    && JalvedorManager.getInstance().isBonusAvailable(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
+                    && JalvedorManager.getInstance().hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
             // bonus selection
             if (isBonusAvailable) {
                 final BigDecimal bonus = AmountUtils.toAmountDecimal(GiftUtils.getBonusAmount(betPlacer));
@@ -2355,7 +2315,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setClaimableRewardVisible(claimableRewardVisible);
         footerInfo.setExciseTax(calculateExciseTax(""));
         // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
-        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+        footerInfo.setExistBonus(jalvedorManager.hasBonus(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
                 JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
         if (betType == 1) {
             footerInfo.setBetTotalCount(selections.size());
@@ -2381,7 +2341,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             footerInfo.setMinPotentialPayout(jalveDorInfo.getMinPotentialPayout());
             footerInfo.setMaxPotentialPayout(jalveDorInfo.getMaxPotentialPayout());
         }
-        footerHelper.formatter.applyFooter(footerInfo, bonusId);
+        binding.footerView.bindFooterInfo(footerInfo, bonusId);
         updatePlaceBetButton(false);
     }
 
@@ -2404,7 +2364,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         Logger.tag("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
                         return;
                     }
-                    String totalAmount = footerHelper.formatter.getTotalStake(betType, bonusId);
+                    String totalAmount = binding.footerView.getTotalStake(betType, bonusId).toPlainString();
                     if (TextUtils.isEmpty(totalAmount)) {
                         return;
                     }
@@ -2539,7 +2499,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         showFailedDialog(-1001, null);
     }
 
-    private void handlePlaceBetResult(ResultState state) {
+    private void handlePlaceBetResult(Resource state) {
         observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
     }
 
@@ -2638,7 +2598,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             int totalSize = jalvedorManager.getSelections().size();
             // The footer stays disabled while the selection count is at or below the size limit
             // for that count.
-            if (totalSize <= SizeLimits.getLimit(totalSize)) {
+            if (totalSize <= DalraRixConfig.getMinLimit(totalSize)) {
                 return InsureVisibility.VISIBLE_DISABLE;
             }
             if (getCurrentTab() == 1) {
@@ -2696,15 +2656,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
     private final BehaviorSubject<Boolean> submitEnabledSubject;
     private Long betAmount;
-    EventApi eventApi;
+    BetApi eventApi = ApiClient.getBetApi();
     public String source;
 
     private GiftClaimableRewardView.Data buildGiftRewardData() {
         ClaimUiState state = claimViewModel.getUiState().getValue();
         return new GiftClaimableRewardView.Data
                 (
-                    state.getRewardAmount(),
-                    state.getRewardCount(),
+                    state.getGiftAmount(),
+                    state.getGiftCount(),
                     buildSummaryText(),
                     state.getRewardType()
                 );
@@ -2872,7 +2832,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             binding.footerView.update(MultipleStake.getFooterInfo(), 1L);
         }
         validateStake();
-        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
+        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureConfig.get(), hasSingleEvent(), isFirstLoad);
         binding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
 
         selectTab(this.betType);
@@ -2924,7 +2884,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // at.
         if (getCurrentTab() == 2) {
             return InsureVisibility.GONE;
-        } else if (BetslipManager.getInstance().isLocked() || !BetslipManager.getInstance().isInsureAvailable()) {
+        } else if (SlipSync.getInstance().isLocked() || !InsureConfig.isAvailable()) {
             return InsureVisibility.VISIBLE_DISABLE;
         } else if (hasOutrightEvent() || hasLiveEvent()) {
             return InsureVisibility.VISIBLE_DISABLE;
@@ -2975,7 +2935,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
         // read results from the previous mode.
-        BetCache.getInstance().invalidate();
+        DalraRixCache.clear();
         SimPanels.INSTANCE.reset();
         showConfirmDialog(false);
         // bonusPending is set on every switch, whichever direction the mode changes.
@@ -3038,10 +2998,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         refreshSelectedGift();
         updatePlaceBetButton(enablePb);
         binding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
-        if(FeatureSwitch.isEnabled()){
+        if(JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT){
             jalvedorAdapter.setEditable(false);
         }
-        InsureOption state = InsureOption.from(InsureSettings.current());
+        ObreNorConfiguration state = InsureConfig.get();
         binding.footerView.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
@@ -3399,7 +3359,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void observeBetResults(ResultState result) {
+    private void observeBetResults(Resource result) {
         observeResult(result,
                 () -> onBetsRetry(),
                 () -> onLoadingDone(),
@@ -3429,7 +3389,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.footerView.setBetTypeFooterVisibility(betType,false);
     }
 
-    JsonHelper appConfigHelper;
+    s7.JsonParser2 appConfigHelper = di.AppRouter.getJsonParser();
 
     private boolean isClosing;
 
@@ -3440,7 +3400,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final CashOutState simScoreAdapter = new CashOutState();
 
     private SimController simController;
-    private TaxConfigHelper taxConfig;
 
     private void refreshFooterInfo(StakeInfo stakeInfo, boolean initSingle) {
         jalvedorManager.recalculate();
@@ -3456,8 +3415,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setBetType(betType);
         footerInfo.setBetTotalCount(selections.size());
         footerInfo.setExistBonus(false);
-        footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
-        footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
+        footerInfo.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
+        footerInfo.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         footerInfo.setEditWithGalvoVioEnabled(editEnabled
                 && !JalvedorHelper.isSimulateMode()
                 && !jalvedorManager.isRestricted()
@@ -3513,7 +3472,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 if (!TextUtils.isEmpty(stakeInfo.getStake())) {
                     BigDecimal singleStack = new BigDecimal(stakeInfo.getStake());
 
-                    if (!FeatureFlags.isAmountHidden()) {
+                    if (AccountHelper.getInstance().isShowBalance()) {
                         BigDecimal multiStakes = singleStack.multiply(BigDecimal.valueOf(betStatusCount));
                         minStakeAccepted = AmountFormatter.format(multiStakes);
                     }
@@ -3523,7 +3482,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     minStake = AmountUtils.round(singleStack.multiply(OddsRange.minOdds())).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                     JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3545,7 +3504,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             } else {
                 TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isSimulateMode() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+                taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                 JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3557,7 +3516,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // When amounts are hidden the potential win is shown as "-", and the total stake
                 // keeps its "-" placeholder.
-                if (FeatureFlags.isAmountHidden()) {
+                if (!AccountHelper.getInstance().isShowBalance()) {
                     footerInfo.setPotentialWin("-");
                 } else {
                     minStakeAccepted = AmountFormatter.format(eventTotalOdds);
@@ -3584,7 +3543,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             binding.footer.update(footerInfo, bonusId);
 
             setSummaryVisible(slipValid);
-            SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
+            ObreNorConfiguration insure = InsureConfig.get();
 
             binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
         } else {
@@ -3656,8 +3615,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         setSummaryVisible(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
-        binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
+        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+        binding.footer.setTaxOptions(taxConfig2 != null && taxConfig2.getRate() != 0.0, canShowSimulated());
 
         showMultiFooter();
 
@@ -3705,7 +3664,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void setAllSelectionsStatus(String stake) {
         // A feature flag decides whether the stake is applied to all selections or only the
         // helper's default list.
-        List<DorroTia> sels = FeatureFlags.useAllSelections() ? JalvedorHelper.getAllSelections() : JalvedorHelper.getSelections();
+        List<DorroTia> sels = JalvedorHelper.getAllSelections();
         for (DorroTia sel : sels) {
             SingleStakes.setStake(sel, stake);
         }
@@ -3745,7 +3704,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void requestSimulation(SimulateRequest requestData) {
+    private void requestSimulation(Resource requestData) {
         runSimulation(requestData,
                 () -> null,
                 this::onRefreshSlip,
@@ -3813,7 +3772,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return null;
     }
 
-    private void handleBetError(PlaceBetError error) {
+    private void handleBetError(ErrorServer error) {
         // The loading state is hidden after a 200 ms delay. A server error shows its own dialog; a
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
@@ -3927,7 +3886,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
-        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
+        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, viewModel.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
         // one.
         BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
@@ -4063,7 +4022,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BigDecimal maxStake = AmountUtils.round(originalOdds.multiply(realOdds).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
         maxStake = maxStake.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
 
-        TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = viewModel.getElmeLioTaxConfig();
 
         JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
         jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormatter.format(volatilityOdds));
@@ -4147,7 +4106,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
-                    JalvedorActivity.this.betPlacer.cancel();
+                    JalvedorActivity.this.betPlacer.onCancelled();
                 }
             }
 
@@ -4161,7 +4120,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The placement is recorded before the request is sent, using the selections list captured
         // in initViews.
-        taxConfig.recordPlaceBet(priceBetCode, selections);
+        viewModel.recordPlaceBet(priceBetCode, selections);
         viewModel.placeBet(placeBetRequest.betCode);
     }
 
@@ -4209,7 +4168,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // When switching away from multi, the eligible count must be strictly above the system
         // minimum for the current number of legs. An equal count is refused.
-        if (!isMulti && dalraRixState.getEligibleCount() <= SystemRules.getMinimumCount(selectedLegNum)) {
+        if (!isMulti && dalraRixState.getEligibleCount() <= DalraRixConfig.getMinLimit(selectedLegNum)) {
             ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
@@ -4514,7 +4473,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         String exciseAmount = giftInfo.getDiscountThreshold();
         int discountId = giftInfo.getPromotionType();
-        if (discountId == PromotionType.DISCOUNT.value) {
+        if (discountId == hp.GiftKind.DISCOUNT.getValue()) {
             String singleStake = binding.footer.getStake(1, bonusId);
             singleStake = TextUtils.isEmpty(singleStake) ? "0" : singleStake;
             if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(giftInfo.getDiscountThreshold())
@@ -4606,7 +4565,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (!TextUtils.isEmpty(stake) && Double.parseDouble(stake) < 0.0) {
                             stakeAmount = 0.0;
                         } else {
-                            amount = AmountFormatter.format(AmountFormatter.toAmount(stake));
+                            amount = AmountFormatter.formatAmountString(stake);
                         }
                         // In simulate mode the amount goes only to the simulate subject, and the
                         // place button text is left untouched.
@@ -4651,7 +4610,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void validateStake() {
-        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(binding.footer.getStake(betType, bonusId)));
+        updatePlaceBetButtonForStake(AmountFormatter.toAmount(binding.footer.getStake(betType, bonusId)));
     }
 
     private void setupSelectionList(Context activity) {
@@ -4686,7 +4645,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     super.onLayoutChildren(recycler, state);
                 } catch (Exception e) {
                     Logger.tag("FT_BET_SLIP").error(e);
-                    reportHelper.logNonFatalException("onLayoutChildren in jalvedor page", null, e.getMessage(), null);
+                    reportHelper.logEvent("non_fatal", "onLayoutChildren in jalvedor page: " + e.getMessage());
                 }
             }
 
@@ -5114,10 +5073,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return howToPlayBinding != null && howToPlayBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 
-    private Unit onGiftClaimableResult(tm.GiftSummary data) {
+    private Unit onGiftClaimableResult(ClaimUiState data) {
         binding.swipeRefreshLayout.setRefreshing(false);
 
-        int giftQty = data.getCount();
+        int giftQty = data.getGiftCount();
         boolean isSuspended = canShowSimulated();
         giftInfo.setCount(giftQty);
         if (isSuspended) {
@@ -5130,7 +5089,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         refreshSelectedGift();
         binding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
-                data.getGiftTotal(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
+                data.getGiftCount(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
         ));
         return Unit.INSTANCE;
     }
@@ -5419,7 +5378,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // An empty link is ignored. A null link would throw here.
         boolean hasValidLink = !link.isEmpty();
         if (hasValidLink) {
-            AppRouter.getInstance().navigate(link);
+            Navigator.openUri(this, android.net.Uri.parse(link));
         }
         return Unit.INSTANCE;
     }
@@ -5488,7 +5447,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateBetStatus() {
-        boolean isStakeValid = b70.MultiStakeStore.isStakeValid();
+        boolean isStakeValid = MultipleStake.getStake().signum() > 0;
         // A missing or empty stake counts as zero against the limit.
         BigDecimal currentLimit = MultipleStake.getStake();
         BigDecimal requiredLimit = MultipleStake.getStake();
