@@ -30,6 +30,7 @@ import java.util.List;
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
 import model.ObreNorConfiguration;
+import odds.OddsLimits;
 import stake.StakeInfo;
 
 /**
@@ -236,6 +237,19 @@ public class StakeInputPanel extends LinearLayout {
     }
 
     /** Binds a multiple; true when its stake may be placed. */
+    /**
+     * The multiple's footer as it first shows: an empty stake starts from the default stake (the cursor at its end
+     * with [scrollEnd]), and the warning row shows while fewer selections can bet than the multiple needs.
+     */
+    public void setInitMultiple(boolean scrollEnd, @NonNull FooterInfo info, @NonNull OddsLimits limits, boolean simulated,
+                                @Nullable BigDecimal defaultStake) {
+        if (TextUtils.isEmpty(stakeInput.getText()) && defaultStake != null && defaultStake.signum() > 0) {
+            stakeInput.setText(defaultStake.toPlainString());
+        }
+        if (scrollEnd) stakeInput.setSelection(stakeInput.length());
+        warningText.setVisibility(info.getCanBetStatusCount() < limits.getMinOddsCount() ? VISIBLE : GONE);
+    }
+
     public boolean bindMultiple(int betType, @NonNull FooterInfo info, long bonusId) {
         bindFooterInfo(info, bonusId);
         return checkStake(betType, getTotalStake(betType, bonusId), bonusId);
@@ -351,6 +365,38 @@ public class StakeInputPanel extends LinearLayout {
         setMultipleObreNorStatus(visibility);
         obreNorText.setText(totalOdds);
         obreNorText.setEnabled(placeable && visibility == InsureVisibility.VISIBLE_ENABLE);
+    }
+
+    // One cut per bet type: the row shows while the footer does and the configuration has arrived, enabled by the
+    // slip's state; its slider takes the configuration's limits.
+
+    public void setupInsure(boolean simulated, @NonNull InsureVisibility footerVisibility, @NonNull InsureVisibility state,
+                            @Nullable ObreNorConfiguration config, boolean singleEvent, boolean firstLoad) {
+        if (firstLoad) obreNorSelected = false;
+        applyInsure(footerVisibility, state, config);
+    }
+
+    public void setMultipleInsure(boolean simulated, @NonNull InsureVisibility footerVisibility,
+                                  @NonNull InsureVisibility state, @Nullable ObreNorConfiguration config) {
+        applyInsure(footerVisibility, state, config);
+    }
+
+    /** Singles take no one cut (it cuts a multiple's losing legs). */
+    public void setSingleInsure(boolean simulated, @Nullable ObreNorConfiguration config) {
+        setMultipleObreNorStatus(InsureVisibility.GONE);
+    }
+
+    public void setSystemInsure(boolean simulated, @NonNull InsureVisibility state) {
+        setMultipleObreNorStatus(state);
+    }
+
+    private void applyInsure(InsureVisibility footerVisibility, InsureVisibility state, @Nullable ObreNorConfiguration config) {
+        if (footerVisibility == InsureVisibility.GONE || config == null) {
+            setMultipleObreNorStatus(InsureVisibility.GONE);
+            return;
+        }
+        setMultipleObreNorStatus(state);
+        setupObreNorSlider(config.lowerLimit, config.upperLimit, config.modeType);
     }
 
     public void showObreNorInfo(@NonNull JalvedorInfo info, long bonusId) {
