@@ -40,6 +40,13 @@ public class GiftInfo {
         this.count = count;
     }
 
+    /** Takes the gift the player chose in the gift list. */
+    public void choose(String giftId, int giftKind, String giftValue) {
+        this.giftId = giftId;
+        this.giftKind = giftKind;
+        this.giftValue = giftValue;
+    }
+
     /** Chooses the gift at the index of the player's gifts; -1 chooses none and forgets the gift. */
     public void select(int index) {
         selectedIndex = index;

@@ -120,6 +120,9 @@ import slip.BetslipAdapter;
 import store.BetStatusHolder;
 import store.BetslipUtils;
 import v7.Resource;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import android.net.Uri;
 import ui.SpanBuilder;
 import util.ClickUtils;
 import display.DisplayUtils;
@@ -152,6 +155,14 @@ import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
 import api.BetApi;
 import network.ApiClient;
+import api.ApiProvider;
+import lorvemex.LorveMexApi;
+import dr.BroadcastRepository;
+import pn.LastLoadedCodeUseCase;
+import twoup.TwoUpConfigUseCase;
+import sm.SelectionsCache;
+import nm.DefaultTelvaViaUseCase;
+import dq.TaxConfigUseCase;
 import boost.BoostRule;
 import di.ToastUtils;
 import insure.InsureVisibility;
@@ -805,7 +816,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final ObreNorState obreNorState = new ObreNorState();
     GiftInfo giftInfo = new GiftInfo();
     private final Set<String> pendingSelectionIds = new HashSet<>();
-    private final ActivityResultLauncher<Intent> giftsLauncher;
+    private final ActivityResultLauncher<Intent> giftsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onGiftSelectResult);
 
     public void requestLogin(boolean placeBetAfterLogin) {
         this.placeBetAfterLogin = placeBetAfterLogin;
@@ -912,9 +924,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         if (binding.footer.isObreNorSelected()
                                 && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                            // One Cut is fetched again for the current StakeInput stake, as when the
-                            // flexibet odds arrive.
-                            fetchObreNorData(StakeInput.getStake());
+                            // One Cut is fetched again for the multiple's stake, as when the flexibet
+                            // odds arrive.
+                            fetchObreNorData(MultipleStake.getStake());
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
@@ -1120,6 +1132,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
         headerBinding = binding.header;
+        simController = new SimController(headerBinding.statusText);
         headerTopBinding = headerBinding.topBar;
         howToPlayBinding = binding.howToPlay;
         myGamesBinding = binding.myGames;
@@ -1225,7 +1238,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (refreshAfterLogin) {
             refreshAfterLogin = false;
             resetUiState();
-            updateLoginState(accountManager.isLogin());
+            handleLoginState(accountManager.isLogin());
         }
         if (openGiftsAfterLogin) {
             openGiftsAfterLogin = false;
@@ -1965,15 +1978,36 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             fetchEventsForSim();
             resetUiState();
         }
-        initTrace.stop();
     }
 
     /**
      * Registers all observers before viewModel.refresh(), so the first results are not missed. The
      * Flow observers each collect only while the lifecycle is at least the state given.
      */
+    // the bet slip's view models with the back end's services they take (nothing injects them); the others by
+    // their plain constructor
+    private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            if (modelClass == JalveDorViewModel.class) {
+                return (T) new JalveDorViewModel(getApplication(), new BroadcastRepository(ApiClient.getBetApi()),
+                        ApiClient.getBetApi(), new LastLoadedCodeUseCase(), new TwoUpConfigUseCase(),
+                        new SelectionsCache(), new DefaultTelvaViaUseCase(), new TaxConfigUseCase());
+            }
+            if (modelClass == DalraRixViewModel.class) {
+                return (T) new DalraRixViewModel(ApiClient.getBetApi(), ApiProvider.INSTANCE.create(LorveMexApi.class));
+            }
+            if (modelClass == ObreNorViewModel.class) {
+                return (T) new ObreNorViewModel(new OneCutUseCase());
+            }
+            return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+        }
+    };
+
     private void initViewModel() {
-        ViewModelProvider provider = new ViewModelProvider(this);
+        ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         routeHelper =  provider.get(RouteViewModel.class);
         routeHelper.getRouteEvent().observe(this, eventType -> { // 页面路由事件
             handleStatusEvent(eventType);
@@ -1981,14 +2015,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         viewModel = provider.get(JalveDorViewModel.class);
         claimViewModel = provider.get(ClaimViewModel.class);
         // one cut: its configuration and amounts go to the footer's listener
-        obreNorViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new ObreNorViewModel(new OneCutUseCase());
-            }
-        }).get(ObreNorViewModel.class);
+        obreNorViewModel = provider.get(ObreNorViewModel.class);
         obreNorViewModel.getResult().observe(this, this::onObreNorConfigChanged);
         obreNorViewModel.getAmount().observe(this, this::onObreNorDataLoaded);
         obreNorViewModel.refreshConfiguration();
@@ -2500,7 +2527,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void handlePlaceBetResult(Resource state) {
-        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
+        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onBetListLoaded((List) list), ex -> showPlaceBetError(ex));
     }
 
     private void applySelectedGift(boolean forceUpdate) {
@@ -2654,7 +2681,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
         activity.refreshBetAmounts(refresh);
     }
-    private final BehaviorSubject<Boolean> submitEnabledSubject;
+    private final BehaviorSubject<Boolean> submitEnabledSubject = BehaviorSubject.create();
     private Long betAmount;
     BetApi eventApi = ApiClient.getBetApi();
     public String source;
@@ -2742,7 +2769,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         it.setVisibility(View.GONE);
         it.setEnabled(false);
         contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
-        routeHelper.open(it.getContext(), JalvedorHelper.getRoute());
+        Navigator.openUri(this, Uri.parse(JalvedorHelper.getRoute()));
         return null;
     }
 
@@ -3363,7 +3390,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         observeResult(result,
                 () -> onBetsRetry(),
                 () -> onLoadingDone(),
-                events -> onBetsLoaded(events),
+                events -> onBetsLoaded((List) events),
                 throwable -> onBetError(throwable));
     }
 
@@ -3705,7 +3732,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void requestSimulation(Resource requestData) {
-        runSimulation(requestData,
+        dispatchResult(requestData,
                 () -> null,
                 this::onRefreshSlip,
                 this::onSimScoreTicketsLoaded,
@@ -3777,7 +3804,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
         if (error != null) {
-            showFailedDialog(error.getCode(), error.getMessage());
+            showFailedDialog((int) error.errorCode, error.message);
             return;
         }
         ToastUtils.show(R.string.common_feedback__something_went_wrong_tip);
@@ -4971,7 +4998,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             loadingDialog = v60.SelectionDialogs.create(this,
                     (dialog, which) -> onSelectionsClearConfirmed(data, dialog, which),
-                    (dialog, which) -> onRemoveConfirmed(data, dialog, which));
+                    (dialog, which) -> performRemove(data, dialog, which));
             loadingDialog.show();
         }
         return Unit.INSTANCE;
@@ -5970,8 +5997,68 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     // a new one-cut odds level: the one cut's amounts are fetched again while it is selected
     private void onObreNorOddsUpdated(int oddsLevel) {
         if (binding.footer.isObreNorSelected()) {
-            fetchObreNorData(StakeInput.getStake());
+            fetchObreNorData(MultipleStake.getStake());
         }
+    }
+
+    // A view model's result: loading, then done with its data or its error (Idle shows nothing).
+    private <T> void observeResult(Resource<? extends T> result, Runnable onLoading, Runnable onDone,
+                                   Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        if (result instanceof Resource.Loading) {
+            onLoading.run();
+        } else if (result instanceof Resource.Success) {
+            onDone.run();
+            onSuccess.accept(((Resource.Success<? extends T>) result).getData());
+        } else if (result instanceof Resource.Error) {
+            Resource.Error error = (Resource.Error) result;
+            onDone.run();
+            onError.accept(error.getThrowable() != null ? error.getThrowable() : new Exception(error.getMessage()));
+        }
+    }
+
+    private <T> void dispatchResult(Resource<? extends T> result, Supplier<?> onLoading, Supplier<?> onDone,
+                                    Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        observeResult(result, onLoading::get, onDone::get, onSuccess, onError);
+    }
+
+    // the selections a multiple picks (odds at least the limit): they are the checked ones
+    private void applySimSelections(List<DorroTia> picked, boolean refresh) {
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            jalvedorManager.setSelected(selection.event, picked.contains(selection));
+        }
+        if (refresh) {
+            notifyAdapterChanged();
+        }
+    }
+
+    // as for a simulated multiple, while the picks' payout at the multiple's stake stays within the maximum
+    private void applyMultipleSelections(List<DorroTia> picked, BigDecimal maxPayout, boolean refresh) {
+        List<DorroTia> kept = new ArrayList<>();
+        BigDecimal odds = BigDecimal.ONE;
+        for (DorroTia selection : picked) {
+            BigDecimal next = odds.multiply(selection.outcome.getMatchOddsInBigDecimal());
+            if (next.multiply(MultipleStake.getStake()).compareTo(maxPayout) > 0) {
+                break;
+            }
+            odds = next;
+            kept.add(selection);
+        }
+        applySimSelections(kept, refresh);
+    }
+
+    // flexibet's picks: checked, and flexibet on
+    private void applyFlexibleSelections(List<DorroTia> picked, boolean refresh) {
+        applySimSelections(picked, refresh);
+        setFlexibetEnabled(this, !picked.isEmpty());
+    }
+
+    // the gift the player chose: kept for the bet; with forceUpdate the footer's figures take it at once
+    private void showSelectedGift(SelectedGiftData data, boolean forceUpdate) {
+        giftInfo.choose(data.getGiftId(), data.getGiftKind(), data.getGiftValue());
+        if (forceUpdate) {
+            updateFooterInfo();
+        }
+        updateBottomBar(this);
     }
 
     // a selection whose event, status or odds changed since it was added
