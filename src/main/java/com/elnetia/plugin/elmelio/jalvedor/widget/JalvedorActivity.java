@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
 import di.Navigator;
+import di.AppRouter;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
 import gameitems.GameItem;
@@ -246,7 +247,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isKeyboardShown;
     ImageService imageService;
     private boolean isObreNorShown;
-    ReportHelperService reportHelper;
+    ReportHelperService reportHelper = AppRouter.analytics();
     private boolean isCashoutEnabled;
     AccountHelper accountManager = AccountHelper.getInstance();
     private boolean calcStoppedOnType3;
@@ -1415,8 +1416,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private static long lastActionTime;
     private float bottomGuidelinePercent;
     private SimBottomBarBinding bottomBinding;
-    BetslipAdapter jalvedorAdapter;
-    BetConfirmationBus betConfirmationBus;
+    BetslipAdapter jalvedorAdapter = new BetslipAdapter();
+    BetConfirmationBus betConfirmationBus = new BetConfirmationBus();
     private ClaimViewModel claimViewModel;
     private ObreNorViewModel obreNorViewModel;
     private RouteViewModel routeHelper;
@@ -2071,7 +2072,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         viewModel.refresh();
     }
-    BetPlacer betPlacer;
+    BetPlacer betPlacer = new BetPlacer();
     private boolean pendingFailedDialog;
     private int pendingFailedCode;
     private String pendingFailedMessage;
