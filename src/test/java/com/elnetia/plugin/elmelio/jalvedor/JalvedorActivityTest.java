@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import jalvedor.JalvedorHelper;
 
-/** The bet slip opened with a selection in it: it shows the selection's count. */
+/** The bet slip opened with a selection in it: it shows the selection's count and row, not the load-code page. */
 @RunWith(RobolectricTestRunner.class)
 public class JalvedorActivityTest {
 
@@ -45,6 +46,8 @@ public class JalvedorActivityTest {
 
         assertEquals("1", ((TextView) controller.get().findViewById(R.id.selection_count)).getText().toString());
         assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.selection_list)).getAdapter().getItemCount());
+        // its set-up ran through: with a selection, the load-code page is not shown
+        assertEquals(View.GONE, controller.get().findViewById(R.id.load_code_container).getVisibility());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         JalvedorHelper.clear();
