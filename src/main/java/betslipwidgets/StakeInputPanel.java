@@ -19,14 +19,18 @@ import com.elnetia.android.data.ObreNorAmountData;
 import com.elnetia.plugin.elmelio.data.FooterInfo;
 import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorEventListener;
+import com.elnetia.plugin.elmelio.live.data.LiveBoostMatchItem;
 import com.elnetia.plugin.taxConfig.data.TaxConfig;
+import com.renvato.app.android.R;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
 import model.ObreNorConfiguration;
+import odds.OddsLimits;
 import stake.StakeInfo;
 
 /**
@@ -48,6 +52,12 @@ public class StakeInputPanel extends LinearLayout {
         void updateWarningStatus(boolean isEnable);
 
         void showErrorDialog(String str);
+
+        /** A row's stake input was emptied. */
+        void onStakeCleared();
+
+        /** A row's stake input lost the keyboard. */
+        void onStakeInputClosed();
     }
 
     private final EditText stakeInput;
@@ -58,6 +68,7 @@ public class StakeInputPanel extends LinearLayout {
     private final TextView obreNorText;
     private final TextView warningText;
     private final TextView simulateText;
+    private final TextView boostText;
     private final GiftClaimableRewardView giftView;
     private final View newComerBanner;
     private final BehaviorSubject<Integer> zalnoTixTimeSubject = BehaviorSubject.createDefault(1);
@@ -84,6 +95,7 @@ public class StakeInputPanel extends LinearLayout {
         obreNorText = addText(context);
         warningText = addText(context);
         simulateText = addText(context);
+        boostText = addText(context);
         giftView = new GiftClaimableRewardView(context, null);
         giftView.setVisibility(GONE);
         newComerBanner = new TextView(context);
@@ -225,6 +237,19 @@ public class StakeInputPanel extends LinearLayout {
     }
 
     /** Binds a multiple; true when its stake may be placed. */
+    /**
+     * The multiple's footer as it first shows: an empty stake starts from the default stake (the cursor at its end
+     * with [scrollEnd]), and the warning row shows while fewer selections can bet than the multiple needs.
+     */
+    public void setInitMultiple(boolean scrollEnd, @NonNull FooterInfo info, @NonNull OddsLimits limits, boolean simulated,
+                                @Nullable BigDecimal defaultStake) {
+        if (TextUtils.isEmpty(stakeInput.getText()) && defaultStake != null && defaultStake.signum() > 0) {
+            stakeInput.setText(defaultStake.toPlainString());
+        }
+        if (scrollEnd) stakeInput.setSelection(stakeInput.length());
+        warningText.setVisibility(info.getCanBetStatusCount() < limits.getMinOddsCount() ? VISIBLE : GONE);
+    }
+
     public boolean bindMultiple(int betType, @NonNull FooterInfo info, long bonusId) {
         bindFooterInfo(info, bonusId);
         return checkStake(betType, getTotalStake(betType, bonusId), bonusId);
@@ -342,6 +367,38 @@ public class StakeInputPanel extends LinearLayout {
         obreNorText.setEnabled(placeable && visibility == InsureVisibility.VISIBLE_ENABLE);
     }
 
+    // One cut per bet type: the row shows while the footer does and the configuration has arrived, enabled by the
+    // slip's state; its slider takes the configuration's limits.
+
+    public void setupInsure(boolean simulated, @NonNull InsureVisibility footerVisibility, @NonNull InsureVisibility state,
+                            @Nullable ObreNorConfiguration config, boolean singleEvent, boolean firstLoad) {
+        if (firstLoad) obreNorSelected = false;
+        applyInsure(footerVisibility, state, config);
+    }
+
+    public void setMultipleInsure(boolean simulated, @NonNull InsureVisibility footerVisibility,
+                                  @NonNull InsureVisibility state, @Nullable ObreNorConfiguration config) {
+        applyInsure(footerVisibility, state, config);
+    }
+
+    /** Singles take no one cut (it cuts a multiple's losing legs). */
+    public void setSingleInsure(boolean simulated, @Nullable ObreNorConfiguration config) {
+        setMultipleObreNorStatus(InsureVisibility.GONE);
+    }
+
+    public void setSystemInsure(boolean simulated, @NonNull InsureVisibility state) {
+        setMultipleObreNorStatus(state);
+    }
+
+    private void applyInsure(InsureVisibility footerVisibility, InsureVisibility state, @Nullable ObreNorConfiguration config) {
+        if (footerVisibility == InsureVisibility.GONE || config == null) {
+            setMultipleObreNorStatus(InsureVisibility.GONE);
+            return;
+        }
+        setMultipleObreNorStatus(state);
+        setupObreNorSlider(config.lowerLimit, config.upperLimit, config.modeType);
+    }
+
     public void showObreNorInfo(@NonNull JalvedorInfo info, long bonusId) {
         showWinInfo(info, bonusId);
     }
@@ -381,6 +438,13 @@ public class StakeInputPanel extends LinearLayout {
 
     public void setPlaceState(Boolean enabled) {
         stakeInput.setEnabled(enabled == null || enabled);
+    }
+
+    /** The odds boost offers that apply to the slip's selections: the row shows while there is one. */
+    public void setOffers(@NonNull List<LiveBoostMatchItem> offers, int selectedIndex) {
+        boostText.setVisibility(offers.isEmpty() ? GONE : VISIBLE);
+        boostText.setText(getContext().getString(R.string.component_jalvedor__odds_boost_offers, offers.size()));
+        boostText.setSelected(selectedIndex >= 0 && selectedIndex < offers.size());
     }
 
     public void setOfferLoading(boolean loading) {

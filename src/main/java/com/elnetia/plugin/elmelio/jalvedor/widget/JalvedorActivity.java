@@ -14,7 +14,6 @@ import com.elnetia.android.service.ImageService;
 import com.elnetia.android.service.ReportHelperService;
 import com.elnetia.ntespm.socket.GroupTopic;
 import com.elnetia.ntespm.socket.Subscriber;
-import account.AccountManager;
 import appconfig.AppConfig;
 import betslipcore.BetOptions;
 import xl.DorroTia;
@@ -26,9 +25,7 @@ import betslipcore.SelectionIds;
 import betslipwidgets.PanelCoordinator;
 import betslipwidgets.SelectionPanel;
 import betslipwidgets.StakeInputPanel;
-import bonus.BonusRepository;
 import cashout.CashOutState;
-import config.JalvedorConfig;
 import databinding.ActivityBetslipBinding;
 import databinding.BetslipBottomSheetBinding;
 import databinding.BetslipEmptyBinding;
@@ -38,7 +35,6 @@ import databinding.BetslipHowToPlayBinding;
 import databinding.BetslipLoadingBinding;
 import databinding.BetslipMyGamesBinding;
 import databinding.BetslipToolbarBinding;
-import events.JalvedorEvents;
 import features.BetFeature;
 import flexibet.JalvedorTutorial;
 import flexibet.FlexibetCallback;
@@ -49,22 +45,15 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import keyboard.KeyboardHelper;
 import kotlin.Unit;
 import di.Navigator;
-import odds.OddsRepository;
+import di.AppRouter;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
-import popup.PopupHelper;
-import preferences.UserPreferences;
-import recycler.AdapterItem;
+import gameitems.GameItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
-import remote.BetslipRepository;
 import stakes.OutrightStakeStore;
-import toggles.FeatureToggles;
-import tracking.EventTracker;
-import analytics.ReportEvents;
 import android.accounts.Account;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -85,24 +74,19 @@ import com.elnetia.android.data.ObreNorAmountData;
 import com.elnetia.android.service.AssetsInfo;
 import com.elnetia.ntespm.socket.SocketPushManager;
 import com.elnetia.plugin.common.gift.GiftsActivity;
-import currency.CurrencyHelper;
 import databinding.BetslipContentBinding;
 import databinding.BetslipHeaderTopBinding;
 import databinding.SimBetBinding;
 import databinding.SimBetPanelBinding;
 import databinding.SimIntroBinding;
 import databinding.TicketDetailsBinding;
-import giftui.GiftViewModel;
-import insure.InsureState;
-import markettag.MarketTag;
 import model.ObreNorConfiguration;
-import selectionlist.SelectionItem;
-import selectionlist.SelectionListAdapter;
-import simengine.SimulationRunner;
+import com.elnetia.plugin.elmelio.obrenor.ObreNorViewModel;
+import domain.OneCutUseCase;
+import androidx.lifecycle.ViewModel;
 import slipmodel.JalvedorData;
-import stake.StakeStore;
 import stake.WinCalculator;
-import ui.SystemBars;
+import com.velravio.common.util.EdgeToEdgeManager;
 import android.util.Pair;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
@@ -117,8 +101,6 @@ import com.elnetia.plugin.elmelio.data.sim.SimShareData;
 import com.elnetia.plugin.elmelio.order.ui.model.MiviTecResult;
 import cache.JalvedorPrefs;
 import cache.DalraRixCache;
-import cache.GiftCache;
-import cache.SystemBetCache;
 import claim.ClaimViewModel;
 import databinding.SimBottomBarBinding;
 import event.BetConfirmationBus;
@@ -134,15 +116,14 @@ import kotlin.text.StringsKt;
 import model.PlaceBetResponse;
 import observer.SimpleObserver;
 import offer.OfferState;
-import pricing.PriceHelper;
-import region.CountryHelper;
 import route.RouteViewModel;
 import slip.BetslipAdapter;
 import store.BetStatusHolder;
-import store.BetslipManager;
 import store.BetslipUtils;
-import store.SimSettings;
-import ui.ResultState;
+import v7.Resource;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import android.net.Uri;
 import ui.SpanBuilder;
 import util.ClickUtils;
 import display.DisplayUtils;
@@ -156,8 +137,6 @@ import java.io.IOException;
 import n40.TopicKeys;
 import o70.OddsUtils;
 import org.json.JSONObject;
-import qx.SizeLimits;
-import td.RulesArgs;
 import tm.ClaimUiState;
 import v60.BetPlacer;
 import v60.GiftUtils;
@@ -175,17 +154,21 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintSet;
 import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
-import api.EventApi;
+import api.BetApi;
+import network.ApiClient;
+import api.ApiProvider;
+import lorvemex.LorveMexApi;
+import dr.BroadcastRepository;
+import pn.LastLoadedCodeUseCase;
+import twoup.TwoUpConfigUseCase;
+import sm.SelectionsCache;
+import nm.DefaultTelvaViaUseCase;
+import dq.TaxConfigUseCase;
 import boost.BoostRule;
-import cache.BetCache;
 import di.ToastUtils;
-import feature.FeatureSwitch;
 import insure.InsureVisibility;
-import launcher.ResultLauncher;
-import listing.ListItem;
 import odds.OddsLimits;
 import slip.BetTypeStore;
-import slip.InsureSettings;
 import stake.MultipleStake;
 import theme.ThemeColors;
 import android.graphics.Paint;
@@ -193,6 +176,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.elnetia.android.torsavik.api.data.ErrorServer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateFailure;
@@ -206,17 +190,10 @@ import jalvedor.JalvedorHelper;
 import jalvedor.SlipSync;
 import calc.OddsRange;
 import calc.SingleStakes;
-import common.SimulateRequest;
-import config.TaxConfigHelper;
-import errors.PlaceBetError;
-import errorui.ErrorDialogs;
-import feature.FeatureFlags;
 import feature.Outrights;
 import hp.GiftKind;
-import json.JsonHelper;
-import listener.OnRefreshListener;
+import com.elnetia.plugin.elmelio.viewmodel.DalraRixViewModel;
 import stake.StakeInfo;
-import alert.AlertHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.TransitionDrawable;
@@ -224,18 +201,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import bets.BetStatusEvent;
-import betrules.SystemRules;
 import mivitec.MiviTecFragment;
 import com.facebook.shimmer.Shimmer;
 import com.elnetia.plugin.elmelio.jalvedor.simulate.SimulateMessage;
 import com.elnetia.plugin.elmelio.data.Outcome;
-import games.GameListAdapter;
-import promotion.PromotionType;
 import slipstate.MultiBetRules;
 import slipwidget.EndlessScrollListener;
 import slipwidget.SelectionDivider;
-import util.NumberUtils;
 import validation.StakeValidator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -274,27 +246,21 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     AppConfig appConfig;
     private boolean isKeyboardShown;
     ImageService imageService;
-    EventTracker eventTracker;
     private boolean isObreNorShown;
-    ReportHelperService reportHelper;
+    ReportHelperService reportHelper = AppRouter.analytics();
     private boolean isCashoutEnabled;
-    AccountManager accountManager;
+    AccountHelper accountManager = AccountHelper.getInstance();
     private boolean calcStoppedOnType3;
-    FeatureTracker featureTracker;
+    FeatureTracker featureTracker = new FeatureTracker();
     private boolean bonusPending;
     PanelCoordinator panelCoordinator;
     private boolean hasMelveDor;
-    UserPreferences userPreferences;
     private boolean deferredRefresh;
     Navigator navigator;
     private boolean needsRefresh;
-    BetslipRepository jalvedorRepository;
     private boolean bannerShown;
-    BonusRepository bonusRepository;
     private int bookingCount;
-    FeatureToggles featureToggles;
     private String amountText;
-    OddsRepository oddsRepository;
     private boolean resumed;
     private long selectionTime;
     private ActivityBetslipBinding binding;
@@ -312,16 +278,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHeaderBinding headerBinding;
     private BetslipEmptyBinding emptyBinding;
     private BetslipFooterBinding footerBinding;
-    private ItemAdapter<AdapterItem> betItemAdapter;
+    private ItemAdapter<GameItem> betItemAdapter;
     private float lastTouchY;
-    private ItemAdapter<AdapterItem> recommendAdapter;
-    private KeyboardHelper keyboardHelper;
-    private PopupHelper popupHelper;
+    private ItemAdapter<GameItem> recommendAdapter;
     public String previousScreen;
     private LoadingController loadingController;
     private Long betAmountByStake;
-    private BehaviorSubject<Integer> pageIndexSubject;
-    private JalvedorDialogHelper dialogHelper;
+    private final BehaviorSubject<Integer> pageIndexSubject = BehaviorSubject.createDefault(0);
     private JalvedorCalculator jalvedorCalculator;
     private int betType;
     private String shareCode;
@@ -417,7 +380,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             Intent intent = GalvoVioActivity.createIntent(JalvedorActivity.this, true);
             startActivity(intent);
 
-            reportHelper.logEvent(JalvedorEvents.GalvoVio.ENTRY_CLICK);
+            reportHelper.logEvent("bet_slip", "galvovio_entry_click");
             featureTracker.trackGalvoVio();
         }
 
@@ -514,7 +477,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 JalvedorActivity.resetSimulationFromActivity(JalvedorActivity.this);
             } else {
                 // the selection could not be added back: tell the user why
-                if (JalvedorConfig.useSelectionLimitDialog()) {
+                if (JalvedorHelper.isFull()) {
                     JalvedorHelper.showSelectionLimit(JalvedorActivity.this, false);
                 } else {
                     JalvedorDialogs.showSelectionError(JalvedorActivity.this, null);
@@ -844,8 +807,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipContentBinding contentBinding;
     private JalveDorViewModel viewModel;
     private float touchDownY;
-    private SelectionListAdapter<SelectionItem> bottomAdapter;
-    private GiftViewModel giftViewModel;
+    private ItemAdapter<GameItem> bottomAdapter;
     public String cbid;
     private Long pendingTicketId;
     private LoadingTracker loadingTracker;
@@ -855,7 +817,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final ObreNorState obreNorState = new ObreNorState();
     GiftInfo giftInfo = new GiftInfo();
     private final Set<String> pendingSelectionIds = new HashSet<>();
-    private final ActivityResultLauncher<Intent> giftsLauncher;
+    private final ActivityResultLauncher<Intent> giftsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onGiftSelectResult);
 
     public void requestLogin(boolean placeBetAfterLogin) {
         this.placeBetAfterLogin = placeBetAfterLogin;
@@ -882,7 +845,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     public boolean hasTwoUpSelection() {
         List<DorroTia> selections = JalvedorHelper.getSelections();
         for (DorroTia selection : selections) {
-            if (selection.hasTag(MarketTag.TWO_UP))
+            if (viewModel.getTwoUpConfig().getEnabled() && "1".equals(selection.market.id)) // two up: the match result (1X2)
                 return true;
         }
         return false;
@@ -897,7 +860,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             restoreScrollOffset();
         } else {
             if (isBannerVisible()) {
-                SimulationRunner.getInstance().stop();
+                SimShareData.INSTANCE.stop();
                 showResults();
 
                 // The sim result is stopped and shown before the jalvedor is reset.
@@ -930,7 +893,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateSelectionCount();
     }
 
-    @Override
     public void onBonusStateChanged(uistate.FavoriteResult result) {
         JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
@@ -963,17 +925,16 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         if (binding.footer.isObreNorSelected()
                                 && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                            // The One Cut request is built from the repository count minus one,
-                            // clamped at 0. For example, 5 selections ask for a cut of 4, and an
-                            // empty slip asks for 0 rather than -1.
-                            requestObreNor(Math.max(JalvedorHelper.getSelections().size() - 1, 0), selections);
+                            // One Cut is fetched again for the multiple's stake, as when the flexibet
+                            // odds arrive.
+                            fetchObreNorData(MultipleStake.getStake());
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
-                            updatePlaceBetButton(binding.footer.checkStake(betType, StakeStore.getTotalStake(), bonusId));
+                            updatePlaceBetButton(binding.footer.checkStake(betType, MultipleStake.getStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
-                        InsureInfo data1 = InsureInfo.from(InsureConfig.getCurrent());
+                        ObreNorConfiguration data1 = InsureConfig.get();
                         binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
@@ -1001,7 +962,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         updateSelectionCount();
     }
 
-    @Override
     public void onDalraRixStateChanged(@NonNull uistate.FavoriteResult state) {
 
         Timber.tag("FT_BET_SLIP_FLEXIBLE").d("on state: %s",
@@ -1025,7 +985,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // One Cut data is refetched only when One Cut is selected and insure is visible
                 // and enabled. The refetch uses the current StakeInput stake.
                 if (binding.footer.isObreNorSelected() && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                    fetchObreNorData(StakeInput.getStake());
+                    fetchObreNorData(MultipleStake.getStake());
                 }
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
             }
@@ -1092,7 +1052,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             }
         } else if (id == R.id.register) {
-            accountManager.demandNewAccount(this, this);
+            accountManager.demandAccount(this, this);
             refreshAfterLogin = true;
         } else if (id == R.id.login) {
             accountManager.demandAccount(this, this);
@@ -1101,7 +1061,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The balance is re-requested only when the cash text currently shows the "no cash"
             // placeholder.
             if (headerBinding.cashText.getText().equals(getString(R.string.app_common__no_cash))) {
-                updateBalance(accountManager.getAccountName(), null);
+                updateBalance(accountManager.getDisplayName(), null);
             }
         } else if (id == R.id.accept_changes_btn) {
             // Both change flags are cleared before JalvedorHelper.acceptChanges, and the list is
@@ -1147,7 +1107,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else if (id == R.id.sim_result_ok) {
             resetJalvedor();
         } else if (id == R.id.sim_result_skip_btn && cashOutState != null) {
-            SimulationRunner.getInstance().stop();
+            SimShareData.INSTANCE.stop();
             showResults();
         }
     }
@@ -1155,6 +1115,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = ActivityBetslipBinding.inflate(getLayoutInflater());
         Intent intent = this.getIntent();
         if (intent != null) {
             // The multi-maker entry defaults to enabled when the extra is absent or the intent is
@@ -1172,6 +1133,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
         headerBinding = binding.header;
+        simController = new SimController(headerBinding.statusText);
         headerTopBinding = headerBinding.topBar;
         howToPlayBinding = binding.howToPlay;
         myGamesBinding = binding.myGames;
@@ -1180,12 +1142,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         simIntroBinding = binding.simIntro;
         simBetBinding = binding.simBet;
         contentBinding = binding.content;
+        emptyBinding = binding.emptyView;
+        toolbarBinding = binding.toolbar;
+        footerBinding = binding.footerBar;
+        loadingBinding = binding.loadingPanel;
+        bottomSheetBinding = binding.bottomSheet;
+        bottomBinding = binding.simBottomBar;
 
         setContentView(binding.getRoot());
         // With layout-stable and fullscreen flags, content draws behind the system bars.
         // SystemBars.apply then styles them.
         binding.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        SystemBars.apply(this);
+        EdgeToEdgeManager.setupEdgeToEdge(this, false);
 
 
         binding.greyContainer.setOnClickListener(this);
@@ -1204,7 +1172,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         resetGiftReward();
         viewModel.loadInitialData();
 
-        onPlaceBetInputMatchCountChanged();
+        updateSelectionCount2();
 
         observeBonusSocket();
 
@@ -1238,7 +1206,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (betItemAdapter != null) {
             betItemAdapter.setCallback(null);
         }
-        SimulationRunner.getInstance().stop();
+        SimShareData.INSTANCE.stop();
         // Disposables are released before the footer itself is released.
         disposables.clear();
         binding.footer.release();
@@ -1251,7 +1219,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (isFinishing() || acc == null)
             return;
 
-        cbid = CurrencyHelper.getCurrencyCode();
+        cbid = AccountHelper.getInstance().getCurrencyCodeForInt();
         updateBalance(acc.name, null);
 
         // placeBetAfterLogin is consumed whether or not the bet runs. The bet is placed only when
@@ -1271,22 +1239,22 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (refreshAfterLogin) {
             refreshAfterLogin = false;
             resetUiState();
-            updateLoginState(accountManager.isLogin());
+            handleLoginState(accountManager.isLogin());
         }
         if (openGiftsAfterLogin) {
             openGiftsAfterLogin = false;
             // The gifts screen opens only when the register status is false. Otherwise the status
             // is reset to false and no screen opens.
             if (!accountManager.getRegisterStatus()) {
-                reportHelper.logEvent(ReportEvents.Gift.OPEN_GIFTS);
+                reportHelper.logEvent("bet_slip", "open_gifts");
                 Intent intent = new Intent(this, GiftsActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString("key_gift_id", giftInfo.getGiftId());
                 extras.putInt("key_gift_kind", giftInfo.getGiftKind());
                 extras.putString("key_gift_value", giftInfo.getGiftValue());
                 extras.putBoolean("is_support_free_bet", canAddMoreSelections());
-                extras.putLong("claimable_reward", giftViewModel.getUiState().getValue().getClaimableReward());
-                extras.putInt("gift_count", giftViewModel.getUiState().getValue().getGiftCount());
+                extras.putLong("claimable_reward", claimViewModel.getUiState().getValue().getClaimableReward());
+                extras.putInt("gift_count", claimViewModel.getUiState().getValue().getGiftCount());
                 intent.putExtras(extras);
                 giftsLauncher.launch(intent);
             } else {
@@ -1316,7 +1284,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
-        giftViewModel.loadGifts(1);
+        claimViewModel.reload();
         fetchEventsForSim();
     }
 
@@ -1379,6 +1347,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onObreNorConfigChanged(@NonNull ObreNorConfiguration config) {
         Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorConfig: %s", config);
+        InsureConfig.set(config);
         int modeType = config.modeType;
         obreNorState.modeType = modeType;
         binding.footer.setupObreNorSlider(config.lowerLimit, config.upperLimit, modeType);
@@ -1447,10 +1416,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private static long lastActionTime;
     private float bottomGuidelinePercent;
     private SimBottomBarBinding bottomBinding;
-    BetslipAdapter jalvedorAdapter;
-    PriceHelper priceHelper;
-    BetConfirmationBus betConfirmationBus;
+    BetslipAdapter jalvedorAdapter = new BetslipAdapter();
+    BetConfirmationBus betConfirmationBus = new BetConfirmationBus();
     private ClaimViewModel claimViewModel;
+    private ObreNorViewModel obreNorViewModel;
     private RouteViewModel routeHelper;
 
     private final BehaviorSubject<String> stakeSubject = BehaviorSubject.create();
@@ -1507,7 +1476,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void handleBetStatus(ResultState result) {
+    private void handleBetStatus(Resource result) {
         dispatchResult(
             result,
                 this::showPlaceBetLoading,
@@ -1543,7 +1512,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // 不存在置灰的盘口了
         binding.footerView.setGreyedMarketsExist(false);
-        SystemBetCache.refresh();
+        SystemBets.reset();
 
         syncModeState();
 
@@ -1553,7 +1522,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             return;
         }
 
-        boolean bonusEnabled = jalvedorManager.hasBonus(getBonusRule().getMinSelections(), getBonusRule().getMinOdds());
+        boolean bonusEnabled = jalvedorManager.hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
 
         FooterInfo info = new FooterInfo();
         info.setBetType(3);
@@ -1561,13 +1530,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         info.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
         info.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         info.setEditWithGalvoVioEnabled(false);
-        String systemTotalStake = AmountFormatter.format(SystemBetCache.getTotalStake());
+        String systemTotalStake = AmountFormatter.format(SystemBets.getTotalStake());
         info.setSystemTotalStake(systemTotalStake);
         info.setExciseTax(calculateExciseTax(systemTotalStake));
 
         refreshSelectedGift();
         info.setGiftClaimableRewardViewData(buildGiftRewardData());
-        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableVisible());
+        info.setClaimableRewardVisible(claimViewModel.getUiState().getValue().isClaimableRewardVisible());
 
         // With a bonus, win and tax show "--" until the bonus result arrives; calcStoppedOnType3
         // is cleared after one use so only the first pass gets the forced flag.
@@ -1589,7 +1558,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The insure view is refreshed after the footer is bound, so it uses the current simulate
         // mode.
-        InsureState insuredState = InsureState.from(InsureConfig.get());
+        InsureVisibility insuredState = resolveInsureState();
         binding.footerView.setSystemInsure(JalvedorHelper.isSimulateMode(), insuredState);
 
         updateBetStatus();
@@ -1607,9 +1576,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         DalraRixCache.clear();
         MultipleStake.clear();
         SingleStakes.clear();
-        GiftCache.clear();
-        SystemBetCache.clear();
-        SimSettings.reset();
+        GiftUtils.setSelectedGift(null);
+        SystemBets.clear();
+        SimShareData.INSTANCE.reset();
 
         calcStoppedOnType3 = true;
         bonusPending = true;
@@ -1724,7 +1693,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
-                betResponse.data.totalStake = AmountFormatter.normalize(binding.footerView.getTotalStake(betType, bonusId));
+                betResponse.data.totalStake = AmountFormatter.format(binding.footerView.getTotalStake(betType, bonusId));
                 betResponse.data.exciseTax = BetslipUtils.calculateExciseTax(viewModel.getElmeLioTaxConfig(), stakeAmount);
                 // The max win and tax are copied only for bet type 1 when both were set.
                 if (betType == 1 && maxWHTaxValue != null && maxNetWin != null) {
@@ -1739,7 +1708,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 clear();
                 BetStatusHolder.getInstance().setBetPlaced(true);
                 onMiviTec(result, orderType);
-                priceHelper.onBetPlaced(result.amount);
+                reportHelper.logEvent("bet_slip", "bet_placed:" + result.amount);
                 return;
             }
         } else if (betResponse.message != null) {
@@ -1853,7 +1822,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         String country = intent.getStringExtra("extra_booking_code_country");
         boolean melveDor = intent.getBooleanExtra("extra_quick_sim_bet", false);
         if (TextUtils.isEmpty(country)) {
-            country = CountryHelper.getCountryCode();
+            country = AccountHelper.getInstance().getCountryCode();
         }
         setupBookingView(bookingCode, country);
 
@@ -1977,16 +1946,16 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A stored pending or running simulated bet is restored only in bet mode 1 with slip state
         // 1.
-        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimSettings.hasPendingBet() || SimSettings.hasRunningBet())) {
+        if (canRestoreSimulation() && betMode == 1 && getSlipState() == 1 && (SimShareData.INSTANCE.hasPendingBet() || SimShareData.INSTANCE.hasRunningBet())) {
             restoreSimulation();
         }
 
         bindClickListeners();
 
         binding.footerView.setTaxConfigs(viewModel.getElmeLioTaxConfig(), viewModel.getVirtualTaxConfig());
-        SlipStatistics.INSTANCE.onJalvedorInit();
+        reportHelper.logEvent("bet_slip", "init");
 
-        bindSwitchListeners();
+        setupBetButton();
         setupRecyclerViews();
         setupBottomList();
         setupInsureView();
@@ -2010,37 +1979,63 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             fetchEventsForSim();
             resetUiState();
         }
-        initTrace.stop();
     }
 
     /**
      * Registers all observers before viewModel.refresh(), so the first results are not missed. The
      * Flow observers each collect only while the lifecycle is at least the state given.
      */
+    // the bet slip's view models with the back end's services they take (nothing injects them); the others by
+    // their plain constructor
+    private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            if (modelClass == JalveDorViewModel.class) {
+                return (T) new JalveDorViewModel(getApplication(), new BroadcastRepository(ApiClient.getBetApi()),
+                        ApiClient.getBetApi(), new LastLoadedCodeUseCase(), new TwoUpConfigUseCase(),
+                        new SelectionsCache(), new DefaultTelvaViaUseCase(), new TaxConfigUseCase());
+            }
+            if (modelClass == DalraRixViewModel.class) {
+                return (T) new DalraRixViewModel(ApiClient.getBetApi(), ApiProvider.INSTANCE.create(LorveMexApi.class));
+            }
+            if (modelClass == ObreNorViewModel.class) {
+                return (T) new ObreNorViewModel(new OneCutUseCase());
+            }
+            return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+        }
+    };
+
     private void initViewModel() {
-        ViewModelProvider provider = new ViewModelProvider(this);
+        ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         routeHelper =  provider.get(RouteViewModel.class);
         routeHelper.getRouteEvent().observe(this, eventType -> { // 页面路由事件
             handleStatusEvent(eventType);
         });
         viewModel = provider.get(JalveDorViewModel.class);
         claimViewModel = provider.get(ClaimViewModel.class);
+        // one cut: its configuration and amounts go to the footer's listener
+        obreNorViewModel = provider.get(ObreNorViewModel.class);
+        obreNorViewModel.getResult().observe(this, this::onObreNorConfigChanged);
+        obreNorViewModel.getAmount().observe(this, this::onObreNorDataLoaded);
+        obreNorViewModel.refreshConfiguration();
 
         // 投注返回结果
-        viewModel.getBetResult().observe(this, this::handlePlaceBetResult);
+        viewModel.getMyGamesMoreLiveData().observe(this, this::handlePlaceBetResult);
         // 获取bonus success
-        viewModel.getBonusResult().observe(this, this::observeBetResults);
+        viewModel.getMyGamesLiveData().observe(this, this::observeBetResults);
 
         // flexible选择的成功
-        viewModel.getFlexibleResult().observe(this, this::onDalraRixStateChanged);
+        provider.get(DalraRixViewModel.class).getOddsFactorLiveData().observe(this, this::onDalraRixStateChanged);
 
         // 请求模拟下注
-        viewModel.getSimulationRequest().observe(this, this::requestSimulation);
+        viewModel.getScoreTicketsLiveData().observe(this, this::requestSimulation);
 
         // 模拟下注状态
         viewModel.getTicketStatusLiveData().observe(this, this::handleBetStatus);
 
-        viewModel.getPlaceBetResult().observe(this, this::handleBetResponse);
+        viewModel.getPlaceBetResponse().observe(this, this::handleBetResponse);
 
         viewModel.getTaxConfigLoading().observe(this, this::handleTaxConfigState);
 
@@ -2077,7 +2072,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         viewModel.refresh();
     }
-    BetPlacer betPlacer;
+    BetPlacer betPlacer = new BetPlacer();
     private boolean pendingFailedDialog;
     private int pendingFailedCode;
     private String pendingFailedMessage;
@@ -2242,7 +2237,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             jObject.put("ticket", tJObject);
             // Flexi orders never carry a bonus, even when the odds fall inside the bonus range.
             boolean isBonusAvailable = orderType != 4
-                    && JalvedorManager.getInstance().isBonusAvailable(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
+                    && JalvedorManager.getInstance().hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
             // bonus selection
             if (isBonusAvailable) {
                 final BigDecimal bonus = AmountUtils.toAmountDecimal(GiftUtils.getBonusAmount(betPlacer));
@@ -2300,7 +2295,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     selectionArray.length(),
                     cutbetPct);
         } catch (Exception ex) {
-            Logger.tag("FT_BET_SLIP").warn(ex, "failed to prepare place bet body");
+            Logger.tag("FT_BET_SLIP").error(ex, "failed to prepare place bet body");
             return null;
         }
     }
@@ -2348,7 +2343,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setClaimableRewardVisible(claimableRewardVisible);
         footerInfo.setExciseTax(calculateExciseTax(""));
         // Sim bets check the bonus against the sim odds limits, real bets against the bonus info.
-        footerInfo.setExistBonus(jalvedorManager.isBonusAvailable(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
+        footerInfo.setExistBonus(jalvedorManager.hasBonus(JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getMinOddsCount() : getBonusInfo().getMinOdds(),
                 JalvedorHelper.isSimulateMode() ? SimShareData.INSTANCE.getSimOddsLimit() : getBonusInfo().getMaxOdds()));
         if (betType == 1) {
             footerInfo.setBetTotalCount(selections.size());
@@ -2374,7 +2369,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             footerInfo.setMinPotentialPayout(jalveDorInfo.getMinPotentialPayout());
             footerInfo.setMaxPotentialPayout(jalveDorInfo.getMaxPotentialPayout());
         }
-        footerHelper.formatter.applyFooter(footerInfo, bonusId);
+        binding.footerView.bindFooterInfo(footerInfo, bonusId);
         updatePlaceBetButton(false);
     }
 
@@ -2397,7 +2392,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         Logger.tag("FT_BET_SLIP").debug("the dialog is already on the screen or activity isn't on the screen");
                         return;
                     }
-                    String totalAmount = footerHelper.formatter.getTotalStake(betType, bonusId);
+                    String totalAmount = binding.footerView.getTotalStake(betType, bonusId).toPlainString();
                     if (TextUtils.isEmpty(totalAmount)) {
                         return;
                     }
@@ -2532,8 +2527,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         showFailedDialog(-1001, null);
     }
 
-    private void handlePlaceBetResult(ResultState state) {
-        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
+    private void handlePlaceBetResult(Resource state) {
+        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onBetListLoaded((List) list), ex -> showPlaceBetError(ex));
     }
 
     private void applySelectedGift(boolean forceUpdate) {
@@ -2631,7 +2626,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             int totalSize = jalvedorManager.getSelections().size();
             // The footer stays disabled while the selection count is at or below the size limit
             // for that count.
-            if (totalSize <= SizeLimits.getLimit(totalSize)) {
+            if (totalSize <= DalraRixConfig.getMinLimit(totalSize)) {
                 return InsureVisibility.VISIBLE_DISABLE;
             }
             if (getCurrentTab() == 1) {
@@ -2650,7 +2645,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private Unit openRulesDialog(View view) {
         this.betPlacer.open();
-        new RulesDialog().show(this, new RulesArgs(hasMelveDor, isBetPlacing), new RulesListener(this));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.component_jalvedor__rules)
+                .setMessage(R.string.component_jalvedor__rules_text)
+                .setPositiveButton(R.string.common_functions__ok, null)
+                .show();
         return null;
     }
 
@@ -2681,19 +2680,19 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
-        activity.updateJalvedor(refresh);
+        activity.refreshBetAmounts(refresh);
     }
-    private final BehaviorSubject<Boolean> submitEnabledSubject;
+    private final BehaviorSubject<Boolean> submitEnabledSubject = BehaviorSubject.create();
     private Long betAmount;
-    EventApi eventApi;
+    BetApi eventApi = ApiClient.getBetApi();
     public String source;
 
     private GiftClaimableRewardView.Data buildGiftRewardData() {
         ClaimUiState state = claimViewModel.getUiState().getValue();
         return new GiftClaimableRewardView.Data
                 (
-                    state.getRewardAmount(),
-                    state.getRewardCount(),
+                    state.getGiftAmount(),
+                    state.getGiftCount(),
                     buildSummaryText(),
                     state.getRewardType()
                 );
@@ -2771,7 +2770,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         it.setVisibility(View.GONE);
         it.setEnabled(false);
         contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
-        routeHelper.open(it.getContext(), JalvedorHelper.getRoute());
+        Navigator.openUri(this, Uri.parse(JalvedorHelper.getRoute()));
         return null;
     }
 
@@ -2858,10 +2857,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // Sim multiple passes a fixed 1L as the second value; other modes rely on
         // updateStakeFromFooter alone.
         if(isSimMode && betType == 2){
-            updateFooterInfo(MultipleStake.getFooterInfo(), 1L);
+            binding.footerView.update(MultipleStake.getFooterInfo(), 1L);
         }
-        updateStakeFromFooter();
-        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureOption.from(InsureSettings.current()), hasSingleEvent(), isFirstLoad);
+        validateStake();
+        binding.footerView.setupInsure(isSimMode, getFooterVisibility(), resolveInsureState(), InsureConfig.get(), hasSingleEvent(), isFirstLoad);
         binding.footerView.setStakeLimit(stakeLimits.getMinStake(isSimMode), stakeLimits.getMaxStake(isSimMode));
 
         selectTab(this.betType);
@@ -2913,7 +2912,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // at.
         if (getCurrentTab() == 2) {
             return InsureVisibility.GONE;
-        } else if (BetslipManager.getInstance().isLocked() || !BetslipManager.getInstance().isInsureAvailable()) {
+        } else if (SlipSync.getInstance().isLocked() || !InsureConfig.isAvailable()) {
             return InsureVisibility.VISIBLE_DISABLE;
         } else if (hasOutrightEvent() || hasLiveEvent()) {
             return InsureVisibility.VISIBLE_DISABLE;
@@ -2964,7 +2963,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // The cache and game state are cleared before applyJalvedorState, so the rebuild does not
         // read results from the previous mode.
-        BetCache.getInstance().invalidate();
+        DalraRixCache.clear();
         SimPanels.INSTANCE.reset();
         showConfirmDialog(false);
         // bonusPending is set on every switch, whichever direction the mode changes.
@@ -3027,10 +3026,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         refreshSelectedGift();
         updatePlaceBetButton(enablePb);
         binding.footerView.setGiftClaimableRewardData(buildGiftRewardData());
-        if(FeatureSwitch.isEnabled()){
+        if(JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT){
             jalvedorAdapter.setEditable(false);
         }
-        InsureOption state = InsureOption.from(InsureSettings.current());
+        ObreNorConfiguration state = InsureConfig.get();
         binding.footerView.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), state);
     }
 
@@ -3159,7 +3158,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     static boolean isSimOnly(JalvedorActivity activity)
     {
-        return activity.isSimOnlyState();
+        return JalvedorHelper.isSimulateMode();
     }
 
     private void setEventKey(String eventKey) {
@@ -3388,11 +3387,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void observeBetResults(ResultState result) {
+    private void observeBetResults(Resource result) {
         observeResult(result,
                 () -> onBetsRetry(),
                 () -> onLoadingDone(),
-                events -> onBetsLoaded(events),
+                events -> onBetsLoaded((List) events),
                 throwable -> onBetError(throwable));
     }
 
@@ -3418,16 +3417,17 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.footerView.setBetTypeFooterVisibility(betType,false);
     }
 
-    JsonHelper appConfigHelper;
+    s7.JsonParser2 appConfigHelper = di.AppRouter.getJsonParser();
 
     private boolean isClosing;
+
+    private boolean confirmDialogShowing;
 
     private boolean footerPending;
 
     private final CashOutState simScoreAdapter = new CashOutState();
 
     private SimController simController;
-    private TaxConfigHelper taxConfig;
 
     private void refreshFooterInfo(StakeInfo stakeInfo, boolean initSingle) {
         jalvedorManager.recalculate();
@@ -3443,8 +3443,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         footerInfo.setBetType(betType);
         footerInfo.setBetTotalCount(selections.size());
         footerInfo.setExistBonus(false);
-        footerInfo.setElmeLioTaxConfig(taxConfig.getElmeLioTaxConfig());
-        footerInfo.setVirtualTaxConfig(taxConfig.getVirtualTaxConfig());
+        footerInfo.setElmeLioTaxConfig(viewModel.getElmeLioTaxConfig());
+        footerInfo.setVirtualTaxConfig(viewModel.getVirtualTaxConfig());
         footerInfo.setEditWithGalvoVioEnabled(editEnabled
                 && !JalvedorHelper.isSimulateMode()
                 && !jalvedorManager.isRestricted()
@@ -3486,7 +3486,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     }
                 }
             }
-            updateStakeHints();
+            updateWarningStatus(true);
 
             int countOdds = SingleStakes.countStaked();
 
@@ -3500,7 +3500,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 if (!TextUtils.isEmpty(stakeInfo.getStake())) {
                     BigDecimal singleStack = new BigDecimal(stakeInfo.getStake());
 
-                    if (!FeatureFlags.isAmountHidden()) {
+                    if (AccountHelper.getInstance().isShowBalance()) {
                         BigDecimal multiStakes = singleStack.multiply(BigDecimal.valueOf(betStatusCount));
                         minStakeAccepted = AmountFormatter.format(multiStakes);
                     }
@@ -3510,7 +3510,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     minStake = AmountUtils.round(singleStack.multiply(OddsRange.minOdds())).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
+                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                     JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3532,7 +3532,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 }
             } else {
                 TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isSimulateMode() ? this.taxConfig.getVirtualTaxConfig() : this.taxConfig.getElmeLioTaxConfig();
+                taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
                 JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
@@ -3544,7 +3544,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
                 // When amounts are hidden the potential win is shown as "-", and the total stake
                 // keeps its "-" placeholder.
-                if (FeatureFlags.isAmountHidden()) {
+                if (!AccountHelper.getInstance().isShowBalance()) {
                     footerInfo.setPotentialWin("-");
                 } else {
                     minStakeAccepted = AmountFormatter.format(eventTotalOdds);
@@ -3571,7 +3571,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             binding.footer.update(footerInfo, bonusId);
 
             setSummaryVisible(slipValid);
-            SingleInsure insure = SingleInsure.from(JalvedorHelper.getSelections());
+            ObreNorConfiguration insure = InsureConfig.get();
 
             binding.footer.setSingleInsure(JalvedorHelper.isSimulateMode(), insure);
         } else {
@@ -3632,7 +3632,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // The bet type is reset to 0 before the list is built, and the selections list is then
         // re-read from the helper.
         BetTypeStore.setBetType(0);
-        initSlipList();
+        bindSelectionsAdapter();
 
         subscribeBetTopics(socketSubscriber);
 
@@ -3643,8 +3643,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         setSummaryVisible(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? taxConfig.getVirtualTaxConfig() : taxConfig.getElmeLioTaxConfig();
-        binding.footer.setTaxOptions(taxConfig2.enabled, canShowSimulated());
+        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+        binding.footer.setTaxOptions(taxConfig2 != null && taxConfig2.getRate() != 0.0, canShowSimulated());
 
         showMultiFooter();
 
@@ -3692,7 +3692,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private void setAllSelectionsStatus(String stake) {
         // A feature flag decides whether the stake is applied to all selections or only the
         // helper's default list.
-        List<DorroTia> sels = FeatureFlags.useAllSelections() ? JalvedorHelper.getAllSelections() : JalvedorHelper.getSelections();
+        List<DorroTia> sels = JalvedorHelper.getAllSelections();
         for (DorroTia sel : sels) {
             SingleStakes.setStake(sel, stake);
         }
@@ -3732,8 +3732,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
     }
 
-    private void requestSimulation(SimulateRequest requestData) {
-        runSimulation(requestData,
+    private void requestSimulation(Resource requestData) {
+        dispatchResult(requestData,
                 () -> null,
                 this::onRefreshSlip,
                 this::onSimScoreTicketsLoaded,
@@ -3800,12 +3800,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return null;
     }
 
-    private void handleBetError(PlaceBetError error) {
+    private void handleBetError(ErrorServer error) {
         // The loading state is hidden after a 200 ms delay. A server error shows its own dialog; a
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
         if (error != null) {
-            ErrorDialogs.show(this, error);
+            showFailedDialog((int) error.errorCode, error.message);
             return;
         }
         ToastUtils.show(R.string.common_feedback__something_went_wrong_tip);
@@ -3914,12 +3914,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_can_not_apply_gift_hint, Toast.LENGTH_LONG);
         }
-        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, taxConfig.getElmeLioTaxConfig(), this.bonusId);
+        JalvedorInfo summary = jalvedorCalculator.buildObreNorInfo(this, stack, stack, viewModel.getElmeLioTaxConfig(), this.bonusId);
         // Virtual slips send the stored one-cut stake as the original stake instead of the entered
         // one.
         BigDecimal originalStake = JalvedorHelper.isSimulateMode() ? obreNorState.virtualStake : stack;
         Logger.tag("FT_BET_SLIP_ONE_CUT").verbose("sendFetchObreNorDataRequest");
-        requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary, obreNorState.params());
+        requestObreNor(originalStake, BigDecimal.valueOf(dalraRixState.currentValue()), summary);
     }
 
     private void publishCurrentOdds() {
@@ -4027,7 +4027,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), true);
         disableEditControls();
 
-        invalidateSlip();
+        notifyAdapterChanged();
     }
 
     private JalvedorInfo buildFlexibleInfo(BigDecimal flexOdds) {
@@ -4050,7 +4050,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BigDecimal maxStake = AmountUtils.round(originalOdds.multiply(realOdds).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
         maxStake = maxStake.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
 
-        TaxConfig taxConfig2 = taxConfig.getElmeLioTaxConfig();
+        TaxConfig taxConfig2 = viewModel.getElmeLioTaxConfig();
 
         JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
         jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormatter.format(volatilityOdds));
@@ -4134,7 +4134,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
-                    JalvedorActivity.this.betPlacer.cancel();
+                    JalvedorActivity.this.betPlacer.onCancelled();
                 }
             }
 
@@ -4148,7 +4148,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // The placement is recorded before the request is sent, using the selections list captured
         // in initViews.
-        taxConfig.recordPlaceBet(priceBetCode, selections);
+        viewModel.recordPlaceBet(priceBetCode, selections);
         viewModel.placeBet(placeBetRequest.betCode);
     }
 
@@ -4158,7 +4158,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private boolean closeRequested = false;
 
-    private final ResultLauncher<Intent> resultLauncher;
 
 
 
@@ -4197,7 +4196,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // When switching away from multi, the eligible count must be strictly above the system
         // minimum for the current number of legs. An equal count is refused.
-        if (!isMulti && dalraRixState.getEligibleCount() <= SystemRules.getMinimumCount(selectedLegNum)) {
+        if (!isMulti && dalraRixState.getEligibleCount() <= DalraRixConfig.getMinLimit(selectedLegNum)) {
             ToastUtils.show(com.renvato.app.android.R.string.component_jalvedor__feature_is_constrained_for_certain_selections);
             return false;
         }
@@ -4211,7 +4210,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void bindClickListeners() {
-        bindTabViews();
+        setupHowToPlay();
 
         // The 500 ms throttle drops repeated taps so that close and tab switches do not run twice.
         ClickUtils.setThrottledClickListener(binding.closeButton, 500L, view ->
@@ -4361,7 +4360,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void showSimulateDialog(SimulateMessage simulateDialogData) {
-        AlertHelper.showMessage(this,
+        DialogHelper.showAlert(this,
                 simulateDialogData.title,
                 simulateDialogData.message,
                 (dialog, which) -> {
@@ -4410,7 +4409,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.myGamesButton.setOnClickListener(this);
         myGamesBinding.closeButton.setOnClickListener(this);
 
-        betItemAdapter = new GameListAdapter<>();
+        betItemAdapter = new ItemAdapter<>();
         betItemAdapter.setListener(this);
         myGamesBinding.gameList.setAdapter(betItemAdapter);
         myGamesBinding.refreshButton.setOnClickListener(this);
@@ -4502,7 +4501,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         String exciseAmount = giftInfo.getDiscountThreshold();
         int discountId = giftInfo.getPromotionType();
-        if (discountId == PromotionType.DISCOUNT.value) {
+        if (discountId == hp.GiftKind.DISCOUNT.getValue()) {
             String singleStake = binding.footer.getStake(1, bonusId);
             singleStake = TextUtils.isEmpty(singleStake) ? "0" : singleStake;
             if (!TextUtils.isEmpty(singleStake) && !TextUtils.isEmpty(giftInfo.getDiscountThreshold())
@@ -4594,7 +4593,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         if (!TextUtils.isEmpty(stake) && Double.parseDouble(stake) < 0.0) {
                             stakeAmount = 0.0;
                         } else {
-                            amount = AmountFormatter.format(stake);
+                            amount = AmountFormatter.formatAmountString(stake);
                         }
                         // In simulate mode the amount goes only to the simulate subject, and the
                         // place button text is left untouched.
@@ -4639,7 +4638,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void validateStake() {
-        updatePlaceBetButtonForStake(NumberUtils.toBigDecimal(binding.footer.getStake(betType, bonusId)));
+        updatePlaceBetButtonForStake(AmountFormatter.toAmount(binding.footer.getStake(betType, bonusId)));
     }
 
     private void setupSelectionList(Context activity) {
@@ -4674,7 +4673,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     super.onLayoutChildren(recycler, state);
                 } catch (Exception e) {
                     Logger.tag("FT_BET_SLIP").error(e);
-                    reportHelper.logNonFatalException("onLayoutChildren in jalvedor page", null, e.getMessage(), null);
+                    reportHelper.logEvent("non_fatal", "onLayoutChildren in jalvedor page: " + e.getMessage());
                 }
             }
 
@@ -4705,7 +4704,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         binding.selectionList.setAdapter(jalvedorAdapter);
     }
 
-    private void handleStatusEvent(BetStatusEvent body) {
+    private void handleStatusEvent(Throwable body) {
         showPlaceBetError(body);
     }
 
@@ -4736,7 +4735,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .setDropoff(0.3f)
                 .setBaseAlpha(0f)
-                .setPorterDuffMode(PorterDuff.Mode.SCREEN)
                 .setHighlightAlpha(1f)
                 .setTilt(-20f)
                 .build();
@@ -4910,7 +4908,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void setupBottomList() {
         bottomSheetBinding.closeButton.setOnClickListener(this);
-        bottomAdapter = new GameListAdapter<>();
+        bottomAdapter = new ItemAdapter<>();
         bottomAdapter.setListener(this);
         bottomSheetBinding.itemList.setAdapter(bottomAdapter);
     }
@@ -4925,12 +4923,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         jalvedorAdapter.focusItem(d.getFocusTarget());
     }
     private AlertDialog loadingDialog;
-    av.AnalyticsHelper analyticsHelper;
     private boolean pendingScroll;
     private boolean syncPending;
     private boolean selectionChanged;
     private int scrollPosition;
-    h30.LinkNavigator linkNavigator;
     private boolean submitPending;
     public String currency;
     /**
@@ -5003,7 +4999,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             loadingDialog = v60.SelectionDialogs.create(this,
                     (dialog, which) -> onSelectionsClearConfirmed(data, dialog, which),
-                    (dialog, which) -> onRemoveConfirmed(data, dialog, which));
+                    (dialog, which) -> performRemove(data, dialog, which));
             loadingDialog.show();
         }
         return Unit.INSTANCE;
@@ -5105,10 +5101,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return howToPlayBinding != null && howToPlayBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 
-    private Unit onGiftClaimableResult(tm.GiftSummary data) {
+    private Unit onGiftClaimableResult(ClaimUiState data) {
         binding.swipeRefreshLayout.setRefreshing(false);
 
-        int giftQty = data.getCount();
+        int giftQty = data.getGiftCount();
         boolean isSuspended = canShowSimulated();
         giftInfo.setCount(giftQty);
         if (isSuspended) {
@@ -5121,7 +5117,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         refreshSelectedGift();
         binding.stakeFooter.setGiftClaimableRewardData(new GiftClaimableRewardView.RewardData(
-                data.getGiftTotal(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
+                data.getGiftCount(), data.getGiftAmount(), buildSummaryText(), data.getExpiryText()
         ));
         return Unit.INSTANCE;
     }
@@ -5140,7 +5136,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         Dialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.common_functions__note)
                 .setMessage(getString(R.string.component_jalvedor__flexibet_feature_cannot_be_applied_tip,
-                        getSiteConfig().getFlexibetName()))
+                        getString(R.string.component_jalvedor__flexibet_name)))
                 .setPositiveButton(R.string.common_functions__ok,
                         (dialog12, which) -> dialog12.dismiss())
                 .create();
@@ -5182,7 +5178,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if (!conflictHandled && flexibleCallback.check(this, true, selection, new SelectionConflictChecker.Callback() {
                         @Override
                         public void onAccept() {
-                            JalvedorActivity.acceptConflict(JalvedorActivity.this);
+                            JalvedorActivity.setChangesAccepted(JalvedorActivity.this, true);
                             jalvedorManager.recalculate();
                         }
 
@@ -5301,7 +5297,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
     private void showRemoveAllDialog() {
         RemoveAllSelectionsDialog dialog = new RemoveAllSelectionsDialog();
-        dialog.setOnConfirmListener(confirmed -> onRemoveAllConfirmed(confirmed));
+        dialog.setOnConfirmListener(confirmed -> onCancel(confirmed));
         DialogHelper.show(dialog, this, getSupportFragmentManager(), "removeAllSelectionsConfirmDialog");
     }
 
@@ -5410,7 +5406,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // An empty link is ignored. A null link would throw here.
         boolean hasValidLink = !link.isEmpty();
         if (hasValidLink) {
-            linkNavigator.open(this, link);
+            Navigator.openUri(this, android.net.Uri.parse(link));
         }
         return Unit.INSTANCE;
     }
@@ -5479,7 +5475,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateBetStatus() {
-        boolean isStakeValid = b70.MultiStakeStore.isStakeValid();
+        boolean isStakeValid = MultipleStake.getStake().signum() > 0;
         // A missing or empty stake counts as zero against the limit.
         BigDecimal currentLimit = MultipleStake.getStake();
         BigDecimal requiredLimit = MultipleStake.getStake();
@@ -5609,7 +5605,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onItemClick(@NonNull yf0.ListItem item, @NonNull View view) {
+    public void onItemClick(@NonNull GameItem item, @NonNull View view) {
         if (item instanceof y60.BookingCodeItem) {
             loadBookingCode(((y60.BookingCodeItem) item).getCode());
             return;
@@ -5652,7 +5648,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     @Override
-    public void onSelectionAction(boolean selected, DorroTia selection, wd.SelectionAction action) {
+    public void onSelectionAction(boolean selected, DorroTia selection, BetFeature action) {
         viewModel.onSelectionAction(selection, selected, action);
     }
 
@@ -5779,5 +5775,300 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         int visibility = visible ? View.VISIBLE : View.GONE;
         binding.howToPlayButton.setVisibility(visibility);
         binding.myGamesButton.setVisibility(visibility);
+    }
+
+    // the simulated bet's pages: 0 the slip, 1 how to play, 2 my games
+    static void refreshPageIndex(JalvedorActivity activity, int index) {
+        activity.pageIndexSubject.onNext(index);
+    }
+
+    // the header's confirm panel (the cash-out options) is open
+    static void setConfirmDialogShowing(JalvedorActivity activity, boolean showing) {
+        activity.confirmDialogShowing = showing;
+    }
+
+    // the selections' event and bet topics: odds, status and bonus changes come in through the socket subscriber
+    private void observeBonusSocket() {
+        subscribeBetTopics(socketSubscriber);
+    }
+
+    // the system tab's footer is rebuilt from its combinations; the other tabs keep theirs
+    private void updateBetTypeState(boolean isSystem) {
+        if (isSystem) {
+            updateSystemFooterInfo();
+        }
+        updateBetTypeSelection(betType);
+    }
+
+    // simulated mode bets single or multiple only: the system tab is off while it is on
+    private void updateBetTypeState(boolean isSimMode, boolean isFirstLoad) {
+        binding.systemTab.setEnabled(!isSimMode);
+        if (isSimMode && betType == 3) {
+            selectTab(isFirstLoad ? 1 : 2);
+            return;
+        }
+        updateBetTypeSelection(betType);
+    }
+
+    // the footer's figures wait for the server's bonus; forced, the legs are counted again first
+    private void setBonusCalculating(boolean calculating, boolean forced) {
+        if (forced) {
+            jalvedorManager.recalculate();
+        }
+        binding.footer.setLoading(calculating);
+    }
+
+    private void clearBonusCalculating() {
+        setBonusCalculating(false, false);
+    }
+
+    // 1: the slip is in simulated mode, 0: real sports
+    private int getSlipState() {
+        return JalvedorHelper.isSimulateMode() ? 1 : 0;
+    }
+
+    private boolean canRestoreSimulation() {
+        return SimShareData.INSTANCE.isSimulatedActive() && !isRunningState;
+    }
+
+    // a simulated bet left pending or running: its running panel shows again and the slip stays locked until its result
+    private void restoreSimulation() {
+        isRunningState = true;
+        setSlipEnabled(false);
+        SimPanels.INSTANCE.open(SimPanels.Panel.Running);
+    }
+
+    // the socket's messages of half a second: each is an event with its markets
+    private void handleEventMessages(List<String> messages) {
+        List<Event> events = new ArrayList<>();
+        for (String message : messages) {
+            try {
+                Event event = new Gson().fromJson(message, Event.class);
+                if (event != null && event.eventId != null) {
+                    events.add(event);
+                }
+            } catch (JsonSyntaxException e) {
+                Timber.tag(TAG).e(e, "not an event: %s", message);
+            }
+        }
+        if (!events.isEmpty()) {
+            updateSelectionsFromEvents(events);
+        }
+        onSocketUpdate();
+    }
+
+    private void handleUpdateUi(Boolean changed) {
+        if (changed) {
+            updateFooterInfo();
+        }
+    }
+
+    // selections flexibet cannot take are greyed in the footer
+    private void updateDalraRixView() {
+        binding.footerView.setGreyedMarketsExist(dalraRixState.getEligibleCount() < JalvedorHelper.getSelections().size());
+    }
+
+    // the multiple bonus the simulated ticket earns: the plan's amount, at most the odds-times-stake base
+    private BigDecimal getBonusAmount(BigDecimal bonusBase) {
+        BonusInfo bonus = getBonusInfo();
+        if (bonus == null || !bonus.isEnabled() || !jalvedorManager.hasBonus(bonus.getMinOdds(), bonus.getMaxOdds())) {
+            return BigDecimal.ZERO;
+        }
+        return bonus.getAmount().min(bonusBase);
+    }
+
+    private void updateGiftEntry() {
+        binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
+    }
+
+    // the slip can be placed: it has selections, none suspended or in error, and no bet is being placed
+    private boolean canPlaceBet(boolean showTips) {
+        if (isBetPlacing || selections.isEmpty()) {
+            return false;
+        }
+        if (JalvedorHelper.hasSuspendedSelections() || hasErrorSelection()) {
+            if (showTips) {
+                ToastUtils.show(R.string.component_jalvedor__selection_unavailable_tip);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    // the legs a multiple or flexibet needs: the mode's least count, and flexibet's least odds
+    private OddsLimits getOddsLimits() {
+        return new OddsLimits(stakeLimits.getMinCount(JalvedorHelper.isSimulateMode()),
+                BigDecimal.valueOf(getOddsProvider().getFlexibleMinOdds()));
+    }
+
+    // simulated mode shows its bet panel over the slip
+    private void setContentVisibility(boolean isSimMode) {
+        setJalvedorContentVisible(true);
+        simBetPanelBinding.getRoot().setVisibility(isSimMode ? View.VISIBLE : View.GONE);
+    }
+
+    // the running/finished header belongs to simulated mode
+    private void updateHeaderLayout(boolean isSimMode) {
+        if (!isSimMode) {
+            headerBinding.getRoot().setVisibility(View.GONE);
+        }
+        headerTopBinding.getRoot().setVisibility(isSimMode ? View.VISIBLE : View.GONE);
+    }
+
+    // the selections' count, the list and the footer of the current bet type
+    private void updateSlipUi(boolean scrollEnd) {
+        updateSelectionCount2();
+        notifyAdapterChanged();
+        if (betType == 1) {
+            refreshFooterInfo(SingleStakes.getDefaultStakeInfo(), false);
+        } else if (betType == 2) {
+            setupMultiFooter(MultipleStake.getFooterInfo(), scrollEnd);
+        } else if (betType == 3) {
+            updateSystemFooterInfo();
+        }
+    }
+
+    // the slip's selections are stored, and the screen loads them again
+    private void persistSelections() {
+        JalvedorHelper.commit();
+        reloadJalvedor();
+    }
+
+    private void refreshGiftState(boolean enabled) {
+        if (enabled) {
+            refreshSelectedGift();
+        } else {
+            resetGiftReward();
+        }
+    }
+
+    private void resetInputState() {
+        binding.footer.resetStakeInput();
+    }
+
+    private Unit onRefreshSlip() {
+        notifyAdapterChanged();
+        return Unit.INSTANCE;
+    }
+
+    // the server's 19102: the simulated bets' limit is reached
+    private void showSimulateLimitDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.common_functions__note)
+                .setMessage(R.string.component_jalvedor__simulate_limit_tip)
+                .setPositiveButton(R.string.common_functions__ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    private void displayClaimableReward() {
+        if (claimViewModel.getUiState().getValue() != null) {
+            binding.footer.setGiftClaimableRewardData(buildGiftRewardData());
+        }
+    }
+
+    private void refreshSlipSummary() {
+        setSummaryVisible(!selections.isEmpty());
+    }
+
+    // the one cut's amounts for the stake sent (a virtual slip's stored one-cut stake): the view model computes them
+    // with the flexibet odds and the bonus
+    private void requestObreNor(BigDecimal originalStake, BigDecimal flexOdds, JalvedorInfo summary) {
+        summary.stake = originalStake;
+        obreNorViewModel.calculate(obreNorState.maxBonus != null ? obreNorState.maxBonus : BigDecimal.ZERO, flexOdds, summary);
+    }
+
+    static void setLoginInProgress(JalvedorActivity activity, boolean inProgress) {
+        activity.hasPendingLogin = inProgress;
+    }
+
+    // the progress the screen shows in simulated mode
+    static void updateLoadingState(JalvedorActivity activity, boolean simulated) {
+        activity.setProgressVisibility(simulated);
+    }
+
+    // the flexibet's status from its socket topic: kept with its stored settings; 1 turns it on
+    private void onFlexibetStatus(int status) {
+        DalraRixConfig config = getOddsProvider();
+        config.setStatus(status);
+        config.saveToStorage(this);
+        setFlexibetEnabled(this, status == 1);
+        updateDalraRixView();
+    }
+
+    // a new one-cut odds level: the one cut's amounts are fetched again while it is selected
+    private void onObreNorOddsUpdated(int oddsLevel) {
+        if (binding.footer.isObreNorSelected()) {
+            fetchObreNorData(MultipleStake.getStake());
+        }
+    }
+
+    // A view model's result: loading, then done with its data or its error (Idle shows nothing).
+    private <T> void observeResult(Resource<? extends T> result, Runnable onLoading, Runnable onDone,
+                                   Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        if (result instanceof Resource.Loading) {
+            onLoading.run();
+        } else if (result instanceof Resource.Success) {
+            onDone.run();
+            onSuccess.accept(((Resource.Success<? extends T>) result).getData());
+        } else if (result instanceof Resource.Error) {
+            Resource.Error error = (Resource.Error) result;
+            onDone.run();
+            onError.accept(error.getThrowable() != null ? error.getThrowable() : new Exception(error.getMessage()));
+        }
+    }
+
+    private <T> void dispatchResult(Resource<? extends T> result, Supplier<?> onLoading, Supplier<?> onDone,
+                                    Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        observeResult(result, onLoading::get, onDone::get, onSuccess, onError);
+    }
+
+    // the selections a multiple picks (odds at least the limit): they are the checked ones
+    private void applySimSelections(List<DorroTia> picked, boolean refresh) {
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            jalvedorManager.setSelected(selection.event, picked.contains(selection));
+        }
+        if (refresh) {
+            notifyAdapterChanged();
+        }
+    }
+
+    // as for a simulated multiple, while the picks' payout at the multiple's stake stays within the maximum
+    private void applyMultipleSelections(List<DorroTia> picked, BigDecimal maxPayout, boolean refresh) {
+        List<DorroTia> kept = new ArrayList<>();
+        BigDecimal odds = BigDecimal.ONE;
+        for (DorroTia selection : picked) {
+            BigDecimal next = odds.multiply(selection.outcome.getMatchOddsInBigDecimal());
+            if (next.multiply(MultipleStake.getStake()).compareTo(maxPayout) > 0) {
+                break;
+            }
+            odds = next;
+            kept.add(selection);
+        }
+        applySimSelections(kept, refresh);
+    }
+
+    // flexibet's picks: checked, and flexibet on
+    private void applyFlexibleSelections(List<DorroTia> picked, boolean refresh) {
+        applySimSelections(picked, refresh);
+        setFlexibetEnabled(this, !picked.isEmpty());
+    }
+
+    // the gift the player chose: kept for the bet; with forceUpdate the footer's figures take it at once
+    private void showSelectedGift(SelectedGiftData data, boolean forceUpdate) {
+        giftInfo.choose(data.getGiftId(), data.getGiftKind(), data.getGiftValue());
+        if (forceUpdate) {
+            updateFooterInfo();
+        }
+        updateBottomBar(this);
+    }
+
+    // a selection whose event, status or odds changed since it was added
+    private boolean hasChangedSelections() {
+        for (DorroTia selection : selections) {
+            if (selection.event.changeFlag || selection.outcome.oddsChangesFlag != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }
