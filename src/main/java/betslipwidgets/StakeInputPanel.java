@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elnetia.android.data.ObreNorAmountData;
+import com.elnetia.android.newcomer.missions.ui.JalveDorNewComerBanner;
 import com.elnetia.plugin.elmelio.data.FooterInfo;
 import com.elnetia.plugin.elmelio.data.JalvedorInfo;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorEventListener;
@@ -27,6 +28,7 @@ import com.renvato.gift.presentation.GiftClaimableRewardView;
 import java.math.BigDecimal;
 import java.util.List;
 
+import di.AppRouter;
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
 import model.ObreNorConfiguration;
@@ -98,11 +100,13 @@ public class StakeInputPanel extends LinearLayout {
         boostText = addText(context);
         giftView = new GiftClaimableRewardView(context, null);
         giftView.setVisibility(GONE);
-        newComerBanner = new TextView(context);
-        newComerBanner.setVisibility(GONE);
-        newComerBanner.setOnClickListener(v -> {
+        JalveDorNewComerBanner banner = new JalveDorNewComerBanner(context);
+        banner.imageService = AppRouter.getImageService();
+        banner.setVisibility(GONE);
+        banner.setNewComerBannerClickListener(() -> {
             if (newComerGuidelineClickListener != null) newComerGuidelineClickListener.run();
         });
+        newComerBanner = banner;
         addView(stakeInput, 0);
         addView(giftView);
         addView(newComerBanner);
