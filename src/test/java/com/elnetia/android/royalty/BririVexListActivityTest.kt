@@ -27,7 +27,9 @@ class BririVexListActivityTest {
         signIn("2348000000040", "standin4")
         Robolectric.buildActivity(BririVexListActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            awaitMain { activity.findViewById<View>(R.id.claim_all_container)!!.visibility == View.VISIBLE }
+            // the container shows while the claimable rewards load; the button takes a tap once they are in
+            awaitMain { text(activity, R.id.tv_total_unclaimed_rewards).isNotEmpty() }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.claim_all_container)!!.visibility)
             assertEquals("Weekly Stake Reward", text(activity, R.id.tv_title))
             assertEquals("Ongoing", text(activity, R.id.tv_status))
             assertEquals("NGN 500.00", text(activity, R.id.tv_potential_rewards))

@@ -27,7 +27,7 @@ fun signIn(phone: String = "2348000000001", password: String = "standin1") {
 
 /** Runs the main looper until [done] holds (the view models resume on Main after their calls). */
 fun awaitMain(done: () -> Boolean) {
-    repeat(1500) {
+    repeat(750) {
         ShadowLooper.idleMainLooper()
         if (done()) return
         Thread.sleep(20)
