@@ -34,8 +34,8 @@ object ChatAccounts {
     }
 }
 
-/** The signed-in player's chat identity as [ChatAccounts] loaded it. */
-val AccountHelper.accountInfo: ChatAccountInfo?
+/** The signed-in player's chat identity as [ChatAccounts] loaded it (not AccountHelper's own accountInfo, the personal page's). */
+val AccountHelper.chatAccountInfo: ChatAccountInfo?
     get() = if (isLogin) ChatAccounts.info().value else null
 
 /** Shows the string [res] in a short toast. */

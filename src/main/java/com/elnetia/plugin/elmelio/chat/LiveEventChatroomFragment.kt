@@ -119,7 +119,7 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
         reportHelperService.logEvent(AnalyticsEvents.ChatHelp.HELP)
     }
 
-    private fun getUserNicknameOrNull(): String? = accountHelper.accountInfo?.nickname?.takeIf { it.isNotBlank() }
+    private fun getUserNicknameOrNull(): String? = accountHelper.chatAccountInfo?.nickname?.takeIf { it.isNotBlank() }
 
     private fun createHeaderAdapter(): ChatHeaderAdapter {
         return ChatHeaderAdapter().apply {
