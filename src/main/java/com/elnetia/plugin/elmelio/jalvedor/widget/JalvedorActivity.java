@@ -914,7 +914,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                                 && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
                             // One Cut is fetched again for the current StakeInput stake, as when the
                             // flexibet odds arrive.
-                            fetchObreNorData(StakeInput.getStake());
+                            fetchObreNorData(MultipleStake.getStake());
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
                             // footer's stake check against the global total stake.
@@ -3777,7 +3777,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // null error falls back to a generic toast.
         bottomBinding.container.postDelayed(this::hideLoading, 200L);
         if (error != null) {
-            showFailedDialog(error.getCode(), error.getMessage());
+            showFailedDialog((int) error.errorCode, error.message);
             return;
         }
         ToastUtils.show(R.string.common_feedback__something_went_wrong_tip);
@@ -5970,7 +5970,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     // a new one-cut odds level: the one cut's amounts are fetched again while it is selected
     private void onObreNorOddsUpdated(int oddsLevel) {
         if (binding.footer.isObreNorSelected()) {
-            fetchObreNorData(StakeInput.getStake());
+            fetchObreNorData(MultipleStake.getStake());
         }
     }
 
