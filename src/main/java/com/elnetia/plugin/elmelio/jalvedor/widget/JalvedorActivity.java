@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
 import di.Navigator;
+import di.AppRouter;
 import obrenor.ObreNorState;
 import org.json.JSONArray;
 import gameitems.GameItem;
@@ -120,6 +121,9 @@ import slip.BetslipAdapter;
 import store.BetStatusHolder;
 import store.BetslipUtils;
 import v7.Resource;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import android.net.Uri;
 import ui.SpanBuilder;
 import util.ClickUtils;
 import display.DisplayUtils;
@@ -152,6 +156,14 @@ import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.elnetia.android.data.SimpleResponseWrapper;
 import api.BetApi;
 import network.ApiClient;
+import api.ApiProvider;
+import lorvemex.LorveMexApi;
+import dr.BroadcastRepository;
+import pn.LastLoadedCodeUseCase;
+import twoup.TwoUpConfigUseCase;
+import sm.SelectionsCache;
+import nm.DefaultTelvaViaUseCase;
+import dq.TaxConfigUseCase;
 import boost.BoostRule;
 import di.ToastUtils;
 import insure.InsureVisibility;
@@ -235,7 +247,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean isKeyboardShown;
     ImageService imageService;
     private boolean isObreNorShown;
-    ReportHelperService reportHelper;
+    ReportHelperService reportHelper = AppRouter.analytics();
     private boolean isCashoutEnabled;
     AccountHelper accountManager = AccountHelper.getInstance();
     private boolean calcStoppedOnType3;
@@ -805,7 +817,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final ObreNorState obreNorState = new ObreNorState();
     GiftInfo giftInfo = new GiftInfo();
     private final Set<String> pendingSelectionIds = new HashSet<>();
-    private final ActivityResultLauncher<Intent> giftsLauncher;
+    private final ActivityResultLauncher<Intent> giftsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onGiftSelectResult);
 
     public void requestLogin(boolean placeBetAfterLogin) {
         this.placeBetAfterLogin = placeBetAfterLogin;
@@ -912,8 +925,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         }
                         if (binding.footer.isObreNorSelected()
                                 && resolveInsureState() == InsureVisibility.VISIBLE_ENABLE) {
-                            // One Cut is fetched again for the current StakeInput stake, as when the
-                            // flexibet odds arrive.
+                            // One Cut is fetched again for the multiple's stake, as when the flexibet
+                            // odds arrive.
                             fetchObreNorData(MultipleStake.getStake());
                         } else {
                             // Without an active One Cut, the place-bet button is driven by the
@@ -1120,6 +1133,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
         headerBinding = binding.header;
+        simController = new SimController(headerBinding.statusText);
         headerTopBinding = headerBinding.topBar;
         howToPlayBinding = binding.howToPlay;
         myGamesBinding = binding.myGames;
@@ -1225,7 +1239,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (refreshAfterLogin) {
             refreshAfterLogin = false;
             resetUiState();
-            updateLoginState(accountManager.isLogin());
+            handleLoginState(accountManager.isLogin());
         }
         if (openGiftsAfterLogin) {
             openGiftsAfterLogin = false;
@@ -1402,8 +1416,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private static long lastActionTime;
     private float bottomGuidelinePercent;
     private SimBottomBarBinding bottomBinding;
-    BetslipAdapter jalvedorAdapter;
-    BetConfirmationBus betConfirmationBus;
+    BetslipAdapter jalvedorAdapter = new BetslipAdapter();
+    BetConfirmationBus betConfirmationBus = new BetConfirmationBus();
     private ClaimViewModel claimViewModel;
     private ObreNorViewModel obreNorViewModel;
     private RouteViewModel routeHelper;
@@ -1965,15 +1979,36 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             fetchEventsForSim();
             resetUiState();
         }
-        initTrace.stop();
     }
 
     /**
      * Registers all observers before viewModel.refresh(), so the first results are not missed. The
      * Flow observers each collect only while the lifecycle is at least the state given.
      */
+    // the bet slip's view models with the back end's services they take (nothing injects them); the others by
+    // their plain constructor
+    private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            if (modelClass == JalveDorViewModel.class) {
+                return (T) new JalveDorViewModel(getApplication(), new BroadcastRepository(ApiClient.getBetApi()),
+                        ApiClient.getBetApi(), new LastLoadedCodeUseCase(), new TwoUpConfigUseCase(),
+                        new SelectionsCache(), new DefaultTelvaViaUseCase(), new TaxConfigUseCase());
+            }
+            if (modelClass == DalraRixViewModel.class) {
+                return (T) new DalraRixViewModel(ApiClient.getBetApi(), ApiProvider.INSTANCE.create(LorveMexApi.class));
+            }
+            if (modelClass == ObreNorViewModel.class) {
+                return (T) new ObreNorViewModel(new OneCutUseCase());
+            }
+            return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+        }
+    };
+
     private void initViewModel() {
-        ViewModelProvider provider = new ViewModelProvider(this);
+        ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         routeHelper =  provider.get(RouteViewModel.class);
         routeHelper.getRouteEvent().observe(this, eventType -> { // 页面路由事件
             handleStatusEvent(eventType);
@@ -1981,14 +2016,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         viewModel = provider.get(JalveDorViewModel.class);
         claimViewModel = provider.get(ClaimViewModel.class);
         // one cut: its configuration and amounts go to the footer's listener
-        obreNorViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new ObreNorViewModel(new OneCutUseCase());
-            }
-        }).get(ObreNorViewModel.class);
+        obreNorViewModel = provider.get(ObreNorViewModel.class);
         obreNorViewModel.getResult().observe(this, this::onObreNorConfigChanged);
         obreNorViewModel.getAmount().observe(this, this::onObreNorDataLoaded);
         obreNorViewModel.refreshConfiguration();
@@ -2044,7 +2072,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         viewModel.refresh();
     }
-    BetPlacer betPlacer;
+    BetPlacer betPlacer = new BetPlacer();
     private boolean pendingFailedDialog;
     private int pendingFailedCode;
     private String pendingFailedMessage;
@@ -2500,7 +2528,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void handlePlaceBetResult(Resource state) {
-        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onPlaceMiviTec(list), ex -> showPlaceBetError(ex));
+        observeResult(state, () -> onPlaceBetLoading(), () -> onPlaceBetFinished(), list -> onBetListLoaded((List) list), ex -> showPlaceBetError(ex));
     }
 
     private void applySelectedGift(boolean forceUpdate) {
@@ -2654,7 +2682,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     static void callUpdateJalvedor(JalvedorActivity activity, boolean refresh) {
         activity.refreshBetAmounts(refresh);
     }
-    private final BehaviorSubject<Boolean> submitEnabledSubject;
+    private final BehaviorSubject<Boolean> submitEnabledSubject = BehaviorSubject.create();
     private Long betAmount;
     BetApi eventApi = ApiClient.getBetApi();
     public String source;
@@ -2742,7 +2770,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         it.setVisibility(View.GONE);
         it.setEnabled(false);
         contentBinding.placeBetProgress.setVisibility(View.VISIBLE);
-        routeHelper.open(it.getContext(), JalvedorHelper.getRoute());
+        Navigator.openUri(this, Uri.parse(JalvedorHelper.getRoute()));
         return null;
     }
 
@@ -3363,7 +3391,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         observeResult(result,
                 () -> onBetsRetry(),
                 () -> onLoadingDone(),
-                events -> onBetsLoaded(events),
+                events -> onBetsLoaded((List) events),
                 throwable -> onBetError(throwable));
     }
 
@@ -3705,7 +3733,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void requestSimulation(Resource requestData) {
-        runSimulation(requestData,
+        dispatchResult(requestData,
                 () -> null,
                 this::onRefreshSlip,
                 this::onSimScoreTicketsLoaded,
@@ -4971,7 +4999,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             }
             loadingDialog = v60.SelectionDialogs.create(this,
                     (dialog, which) -> onSelectionsClearConfirmed(data, dialog, which),
-                    (dialog, which) -> onRemoveConfirmed(data, dialog, which));
+                    (dialog, which) -> performRemove(data, dialog, which));
             loadingDialog.show();
         }
         return Unit.INSTANCE;
@@ -5972,6 +6000,66 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (binding.footer.isObreNorSelected()) {
             fetchObreNorData(MultipleStake.getStake());
         }
+    }
+
+    // A view model's result: loading, then done with its data or its error (Idle shows nothing).
+    private <T> void observeResult(Resource<? extends T> result, Runnable onLoading, Runnable onDone,
+                                   Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        if (result instanceof Resource.Loading) {
+            onLoading.run();
+        } else if (result instanceof Resource.Success) {
+            onDone.run();
+            onSuccess.accept(((Resource.Success<? extends T>) result).getData());
+        } else if (result instanceof Resource.Error) {
+            Resource.Error error = (Resource.Error) result;
+            onDone.run();
+            onError.accept(error.getThrowable() != null ? error.getThrowable() : new Exception(error.getMessage()));
+        }
+    }
+
+    private <T> void dispatchResult(Resource<? extends T> result, Supplier<?> onLoading, Supplier<?> onDone,
+                                    Consumer<T> onSuccess, Consumer<Throwable> onError) {
+        observeResult(result, onLoading::get, onDone::get, onSuccess, onError);
+    }
+
+    // the selections a multiple picks (odds at least the limit): they are the checked ones
+    private void applySimSelections(List<DorroTia> picked, boolean refresh) {
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            jalvedorManager.setSelected(selection.event, picked.contains(selection));
+        }
+        if (refresh) {
+            notifyAdapterChanged();
+        }
+    }
+
+    // as for a simulated multiple, while the picks' payout at the multiple's stake stays within the maximum
+    private void applyMultipleSelections(List<DorroTia> picked, BigDecimal maxPayout, boolean refresh) {
+        List<DorroTia> kept = new ArrayList<>();
+        BigDecimal odds = BigDecimal.ONE;
+        for (DorroTia selection : picked) {
+            BigDecimal next = odds.multiply(selection.outcome.getMatchOddsInBigDecimal());
+            if (next.multiply(MultipleStake.getStake()).compareTo(maxPayout) > 0) {
+                break;
+            }
+            odds = next;
+            kept.add(selection);
+        }
+        applySimSelections(kept, refresh);
+    }
+
+    // flexibet's picks: checked, and flexibet on
+    private void applyFlexibleSelections(List<DorroTia> picked, boolean refresh) {
+        applySimSelections(picked, refresh);
+        setFlexibetEnabled(this, !picked.isEmpty());
+    }
+
+    // the gift the player chose: kept for the bet; with forceUpdate the footer's figures take it at once
+    private void showSelectedGift(SelectedGiftData data, boolean forceUpdate) {
+        giftInfo.choose(data.getGiftId(), data.getGiftKind(), data.getGiftValue());
+        if (forceUpdate) {
+            updateFooterInfo();
+        }
+        updateBottomBar(this);
     }
 
     // a selection whose event, status or odds changed since it was added
