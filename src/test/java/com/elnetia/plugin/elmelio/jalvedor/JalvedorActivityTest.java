@@ -1,10 +1,12 @@
 package com.elnetia.plugin.elmelio.jalvedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import betslipwidgets.StakeInputPanel;
 import jalvedor.JalvedorHelper;
 
-/** The bet slip opened with a selection in it: it shows the selection's count and row, not the load-code page. */
+/**
+ * The bet slip opened with a selection in it (as the program's add-to-slip puts one in the store): it shows the
+ * selection's count and row, not the load-code page, and a stake typed in shows its potential win.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JalvedorActivityTest {
 
@@ -48,6 +54,18 @@ public class JalvedorActivityTest {
         assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.selection_list)).getAdapter().getItemCount());
         // its set-up ran through: with a selection, the load-code page is not shown
         assertEquals(View.GONE, controller.get().findViewById(R.id.load_code_container).getVisibility());
+
+        // a stake typed into the footer: the slip works out its total stake and its potential win (stake x odds)
+        StakeInputPanel footer = controller.get().findViewById(R.id.footer);
+        ((EditText) footer.getChildAt(0)).setText("100");
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            if (footer.getChildAt(i) instanceof TextView && footer.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.append('[').append(((TextView) footer.getChildAt(i)).getText()).append(']');
+            }
+        }
+        assertTrue(shown.toString(), shown.toString().contains("200"));
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         JalvedorHelper.clear();

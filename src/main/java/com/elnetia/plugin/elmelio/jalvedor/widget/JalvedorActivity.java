@@ -270,7 +270,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHowToPlayBinding howToPlayBinding;
     private long bonusId;
     private BetslipMyGamesBinding myGamesBinding;
-    private int betMode;
+    private int betMode = 1; // 1: the sports selections' stakes (SingleStakes); 2: an outright's (OutrightStakeStore)
     private BetslipLoadingBinding loadingBinding;
     private boolean hasPendingCheck;
     private BetslipBottomSheetBinding bottomSheetBinding;
