@@ -35,8 +35,14 @@ class BririVexListActivityTest {
             assertEquals("NGN 500.00", text(activity, R.id.tv_potential_rewards))
             assertEquals("Total unclaimed rewards: NGN 300.00", text(activity, R.id.tv_total_unclaimed_rewards))
 
-            activity.findViewById<View>(R.id.btn_claim_all)!!.performClick()
-            awaitMain { activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null }
+            // the list loads again when its page resumes: a tap while the button loads (activated) does nothing, so tap
+            // once it has its listener back
+            val claimAll = activity.findViewById<View>(R.id.btn_claim_all)!!
+            awaitMain {
+                val shown = activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null
+                if (!shown && !claimAll.isActivated) claimAll.performClick()
+                shown
+            }
             val dialog = (activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") as ClaimAllDialog)
                 .dialog as AlertDialog
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
