@@ -82,6 +82,7 @@ public class StakeInputPanel extends LinearLayout {
     private BigDecimal maxStake;
     private boolean obreNorSelected;
     private boolean simulationRunning;
+    private boolean reporting;
     private TaxConfig elmeLioTaxConfig;
     private TaxConfig virtualTaxConfig;
 
@@ -121,7 +122,14 @@ public class StakeInputPanel extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener != null) listener.onStakeChanged(s.toString());
+                // a stake the screen puts back while it takes the typed one is not reported again
+                if (listener == null || reporting) return;
+                reporting = true;
+                try {
+                    listener.onStakeChanged(s.toString());
+                } finally {
+                    reporting = false;
+                }
             }
         });
     }

@@ -16,7 +16,8 @@
  *                                               pre-match), in one sport when sport is given
  *   GET  promotion/v1/oddsBoost                 the signed-in player's odds boost (usable now; the live match)
  *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
- *   POST orders/order                           place a bet (ticket.selections, ticket.bets[].stake.value scaled
+ *   POST orders/order                           place a bet (ticket.selections, each id the outcome's or the slip's
+ *                                               <event>_<market>_<specifier>_<outcome>; ticket.bets[].stake.value scaled
  *                                               by 10000): the stake leaves the wallet, the order and a statement
  *                                               are kept; refused with a business code when signed out (19000),
  *                                               a selection is unknown (4100), its odds moved (4510, with the
@@ -419,7 +420,9 @@ public class SportsRoutes implements Server.Routes {
         List<Map<String, Object>> selections = new ArrayList<>();
         for (JsonElement el : ticket.getAsJsonArray("selections")) {
             JsonObject s = el.getAsJsonObject();
-            String odds = odds(s.get("eventId").getAsString(), s.get("id").getAsString());
+            // the bet slip sends its selection's id, <eventId>_<marketId>_<specifier>_<outcomeId>: the outcome is last
+            String outcomeId = s.get("id").getAsString().substring(s.get("id").getAsString().lastIndexOf('_') + 1);
+            String odds = odds(s.get("eventId").getAsString(), outcomeId);
             if (odds == null) return Server.Reply.fail(4100, "Selection not available");
             if (s.has("odds") && new BigDecimal(s.get("odds").getAsString()).compareTo(new BigDecimal(odds)) != 0) {
                 Map<String, Object> moved = new LinkedHashMap<>();
@@ -428,7 +431,7 @@ public class SportsRoutes implements Server.Routes {
                 moved.put("data", Map.of("fcOutcomes", List.of(EVENTS.get(s.get("eventId").getAsString()))));
                 return Server.Reply.json(200, moved);
             }
-            selections.add(booked(s.get("eventId").getAsString(), s.get("id").getAsString()));
+            selections.add(booked(s.get("eventId").getAsString(), outcomeId));
         }
         BigDecimal stake = BigDecimal.ZERO;
         for (JsonElement b : ticket.getAsJsonArray("bets")) {

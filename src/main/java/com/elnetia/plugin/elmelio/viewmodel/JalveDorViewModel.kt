@@ -247,11 +247,12 @@ class JalveDorViewModel(
     fun loadInitialData() {
         viewModelScope.launch {
             taxConfigUseCase.fetchTaxConfig(false).collect {
-                taxConfigLoadingMutable.value = it is Resource2.Loading
+                // the settings are kept before the slip hears that they have loaded (it sets itself up then)
                 (it as? Resource2.Success)?.data?.let { configs ->
                     elmeLioTaxConfig = configs.elmeLioTaxConfig
                     virtualTaxConfig = configs.virtualTaxConfig
                 }
+                taxConfigLoadingMutable.value = it is Resource2.Loading
             }
         }
     }

@@ -14,7 +14,7 @@ import zw.BaseDialogFragment;
 
 /**
  * The bet slip's confirm dialog: the amount to pay ("realPay") and, with flexi, its potential win and odds; confirm
- * posts the answer to {@link BetConfirmationBus}.
+ * places a real bet through the slip, and posts a simulated bet's answer to {@link BetConfirmationBus}.
  */
 public class ConfirmFragment extends BaseDialogFragment {
 
@@ -30,9 +30,18 @@ public class ConfirmFragment extends BaseDialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.common_functions__confirm)
                 .setMessage(buildMessage())
-                .setPositiveButton(R.string.common_functions__confirm, (dialog, which) -> BetConfirmationBus.post(true))
+                .setPositiveButton(R.string.common_functions__confirm, (dialog, which) -> confirm())
                 .setNegativeButton(R.string.common_functions__cancel, (dialog, which) -> BetConfirmationBus.post(false))
                 .create();
+    }
+
+    /** A real bet is placed by the slip that asked; a simulated one's answer goes to the bus. */
+    private void confirm() {
+        if (!requireArguments().getBoolean("key_is_sim_bet") && getActivity() instanceof JalvedorActivity) {
+            JalvedorActivity.proceedAfterConfirm((JalvedorActivity) getActivity());
+        } else {
+            BetConfirmationBus.post(true);
+        }
     }
 
     private String buildMessage() {

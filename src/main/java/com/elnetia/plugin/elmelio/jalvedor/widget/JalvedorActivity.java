@@ -286,7 +286,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private Long betAmountByStake;
     private final BehaviorSubject<Integer> pageIndexSubject = BehaviorSubject.createDefault(0);
     private JalvedorCalculator jalvedorCalculator;
-    private int betType;
+    private int betType = 1; // the slip opens on the singles tab (1; 2 multiple, 3 system): nothing else sets it first
     private String shareCode;
     private String shareUrl;
     private final GroupTopic dalraRixTopic = new GroupTopic("dalraRix^statusv2");
@@ -425,18 +425,18 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // the same value.
             text = AmountFormatter.normalize(text);
             StakeInfo data = new StakeInfo(0, text);
-            // Bet mode 1 uses the single stake store and refreshes the footer and the bottom bar.
-            // Mode 2 uses the outright store. Any other mode skips both, but the total amount is
-            // still applied below.
-            if (betMode == 1) {
+            // The single tab (bet type 1) uses the single stake store and refreshes the footer and
+            // the bottom bar; the multiple tab (2) the multiple's store and footer. Any other type
+            // skips both, but the total amount is still applied below.
+            if (betType == 1) {
                 SingleStakes.setDefaultStake(data.getStake());
                 SingleStakes.applyDefaultStake();
                 runSetAllSelectionsStatus(JalvedorActivity.this, data.getStake());
                 refreshFooterInfo(data, false);
                 updateBottomBar(JalvedorActivity.this);
-            } else if (betMode == 2) {
-                OutrightStakeStore.setStake(data.getStake());
-                runRefreshFooterInfo(JalvedorActivity.this, data, false);
+            } else if (betType == 2) {
+                MultipleStake.setStake(data.getStake());
+                runSetupMultiFooter(JalvedorActivity.this, data, false);
             }
 
             // This runs for every bet mode and always uses the normalized text.
@@ -4213,9 +4213,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setupHowToPlay();
 
         // The 500 ms throttle drops repeated taps so that close and tab switches do not run twice.
-        ClickUtils.setThrottledClickListener(binding.closeButton, 500L, view ->
+        ClickUtils.setThrottledClickListener(binding.removeAllButton, 500L, view ->
                 onCloseClicked(view)
         );
+        binding.closeButton.setOnClickListener(this);
         ClickUtils.setThrottledClickListener(contentBinding.bookingButton, 500L, view ->
                 onBannerClosed(view)
         );
