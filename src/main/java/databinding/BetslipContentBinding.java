@@ -106,18 +106,14 @@ public final class BetslipContentBinding implements ViewBinding {
             id = R.id.place_bet_progress;
             ProgressBar placeBetProgress = ViewBindings.findChildViewById(rootView, id);
             if (placeBetProgress == null) break missingId;
-            id = R.id.place_simulate_button;
-            TextView placeSimulateButton = ViewBindings.findChildViewById(rootView, id);
-            if (placeSimulateButton == null) break missingId;
-            id = R.id.simulate_bet_btn;
-            TextView simulateBetButton = ViewBindings.findChildViewById(rootView, id);
-            if (simulateBetButton == null) break missingId;
+            // the simulated bet's place button: the screen names it placeSimulateButton, simulateBetButton and
+            // simPlaceBetButton (one view)
             id = R.id.sim_place_bet_btn;
             TextView simPlaceBetButton = ViewBindings.findChildViewById(rootView, id);
             if (simPlaceBetButton == null) break missingId;
             return new BetslipContentBinding((LinearLayout) rootView, swipeRefresh, content, emptyView, loadingView,
                     stakeInfoLayout, bookingLayout, bookingButton, acceptChangesButton, placeBetButton,
-                    placeBetProgress, placeSimulateButton, simulateBetButton, simPlaceBetButton);
+                    placeBetProgress, simPlaceBetButton, simPlaceBetButton, simPlaceBetButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

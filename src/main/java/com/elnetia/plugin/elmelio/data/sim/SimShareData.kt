@@ -28,7 +28,11 @@ object SimShareData {
     val simMaxPayout: BigDecimal
         get() = StakeLimits().getMaxPayout(true)
 
-    fun isSimulatedActive(): Boolean = runningRoundId != null
+    /**
+     * Simulated bets are offered (the slip's real-to-simulated switch, the promotion's Try button): no line of the tree
+     * loads a switch that withholds them. A running round is [hasRunningBet].
+     */
+    fun isSimulatedActive(): Boolean = true
 
     fun hasPendingBet(): Boolean = pendingTicketId != null
 

@@ -5273,6 +5273,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private Unit onPlaceBetConfirmed(Boolean confirmed) {
+        // the confirm dialog of a simulated bet (key_is_sim_bet) runs it as many times as it was asked
+        if (confirmed && JalvedorHelper.isSimulateMode()) {
+            startSimulatedBet(zalnoTixTimeSubject.getValue().intValue());
+            return Unit.INSTANCE;
+        }
         if (confirmed) viewModel.confirmBetNow();
         return Unit.INSTANCE;
     }
