@@ -41,6 +41,7 @@ import okhttp3.Response;
 /**
  * The bet slip's other jobs as a player runs them: the real-to-simulated switch and a simulated bet placed and
  * confirmed (the header shows the simulated match's score the stand-in drew); the odds boost row of a boosted match.
+ * No line of the tree books a code for the slip's selections (the codes it makes are placed bets'), so none is tested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JalvedorSimAndBookingTest {
