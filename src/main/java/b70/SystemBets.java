@@ -1,22 +1,35 @@
 package b70;
 
+import android.text.TextUtils;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 import betslipcore.JalvedorManager;
-import stake.MultipleStake;
 import w60.SystemStake;
 
 /**
  * The bet slip's system bets: the combination sizes the player bets on (by default the largest, all the checked
- * selections together) over JalvedorManager's checked selections, each combination at the multiple's stake.
+ * selections together) over JalvedorManager's checked selections, each combination at the system stake typed on the
+ * system tab (the footer's stake while the system tab is open).
  */
 public final class SystemBets {
 
     private static final List<Integer> chosen = new ArrayList<>();
+    /** The stake of each combination. */
+    private static String stake = "";
 
     private SystemBets() {
+    }
+
+    public static void setStake(String text) {
+        stake = text == null ? "" : text;
+    }
+
+    /** Each combination's stake; zero without one. */
+    public static BigDecimal getStake() {
+        return TextUtils.isEmpty(stake) ? BigDecimal.ZERO : new BigDecimal(stake);
     }
 
     /** Brings the sizes in step with the checked selections: sizes no longer possible are dropped. */
@@ -41,7 +54,7 @@ public final class SystemBets {
      */
     public static List<SystemStake> getSystemBets(boolean allSizes, boolean stakedOnly) {
         int n = JalvedorManager.getInstance().getSelectedCount();
-        BigDecimal stake = MultipleStake.getStake();
+        BigDecimal stake = getStake();
         List<SystemStake> bets = new ArrayList<>();
         for (int size : allSizes ? JalvedorManager.getInstance().getCombinations() : chosen) {
             if (stakedOnly && stake.signum() <= 0) continue;
@@ -59,6 +72,7 @@ public final class SystemBets {
 
     public static void clear() {
         chosen.clear();
+        stake = "";
     }
 
     /** n choose k. */

@@ -28,6 +28,7 @@ import com.renvato.gift.presentation.GiftClaimableRewardView;
 import java.math.BigDecimal;
 import java.util.List;
 
+import b70.SystemBets;
 import di.AppRouter;
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
@@ -179,7 +180,9 @@ public class StakeInputPanel extends LinearLayout {
         return getStake(betType, bonusId);
     }
 
+    /** The stake typed; on the system tab (3) it is each combination's, and the total is that of them all. */
     public BigDecimal getTotalStake(int betType, long bonusId) {
+        if (betType == 3) return SystemBets.getTotalStake();
         String text = getStake(betType, bonusId);
         return TextUtils.isEmpty(text) ? BigDecimal.ZERO : new BigDecimal(text);
     }

@@ -18,7 +18,8 @@
  *   GET  factsCenter/radio/{eventId}            an event's radio stream: SPOTLIGHT with its URL, or UNAVAILABLE
  *   POST orders/order                           place a bet (ticket.selections, each id the outcome's or the slip's
  *                                               <event>_<market>_<specifier>_<outcome>; ticket.bets[].stake.value scaled
- *                                               by 10000): the stake leaves the wallet, the order and a statement
+ *                                               by 10000, each combination's: a system bet's selectedSystems [k]
+ *                                               has n choose k): the stake leaves the wallet, the order and a statement
  *                                               are kept; refused with a business code when signed out (19000),
  *                                               a selection is unknown (4100), its odds moved (4510, with the
  *                                               event's current odds in data.fcOutcomes), or the balance is short
@@ -47,6 +48,7 @@ package com.elnetia.standin.routes;
 
 import com.elnetia.standin.Server;
 import com.elnetia.standin.State;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
@@ -435,7 +437,16 @@ public class SportsRoutes implements Server.Routes {
         }
         BigDecimal stake = BigDecimal.ZERO;
         for (JsonElement b : ticket.getAsJsonArray("bets")) {
-            stake = stake.add(new BigDecimal(b.getAsJsonObject().getAsJsonObject("stake").get("value").getAsString()));
+            // a bet's stake is each combination's: a system bet (selectedSystems [k] of the n selections, or of its
+            // selectionRefs) has n choose k of them, a single or a multiple one
+            JsonObject bet = b.getAsJsonObject();
+            int n = bet.has("selectionRefs") ? bet.getAsJsonArray("selectionRefs").size() : selections.size();
+            long combinations = 0;
+            for (JsonElement k : bet.has("selectedSystems") ? bet.getAsJsonArray("selectedSystems") : new JsonArray()) {
+                combinations += choose(n, k.getAsInt());
+            }
+            stake = stake.add(new BigDecimal(bet.getAsJsonObject("stake").get("value").getAsString())
+                    .multiply(BigDecimal.valueOf(Math.max(combinations, 1))));
         }
         stake = stake.divide(SCALE, 2, RoundingMode.HALF_UP);
         if (!u.bet(stake)) return Server.Reply.fail(4200, "Insufficient balance");
@@ -458,6 +469,13 @@ public class SportsRoutes implements Server.Routes {
         data.put("shareCode", shareCode);
         data.put("balance", u.balance().multiply(SCALE).longValue());
         return Server.Reply.ok(data);
+    }
+
+    /** n choose k. */
+    private static long choose(int n, int k) {
+        long c = 1;
+        for (int i = 1; i <= k; i++) c = c * (n - k + i) / i;
+        return k < 0 || k > n ? 0 : c;
     }
 
     /** A simulated bet: its events are played at once with drawn scores; the answer is the ticket and its round. */

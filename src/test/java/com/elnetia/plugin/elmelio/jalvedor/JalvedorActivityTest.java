@@ -211,11 +211,12 @@ public class JalvedorActivityTest {
     }
 
     @Test
-    public void theSystemTabOffersTheCombinationOfThreeSelections() {
+    public void aSystemStakeShowsItsTotalAndWinAndIsPlaced() throws Exception {
         pick("sr:match:1001", "1", "1.85");
         pick("sr:match:1002", "1", "1.50");
         pick("sr:match:1003", "1", "2.10");
         JalvedorActivity slip = open();
+        BigDecimal before = StandInSession.balance();
 
         tap(slip, R.id.system_tab);
 
@@ -227,5 +228,15 @@ public class JalvedorActivityTest {
         RecyclerView.ViewHolder systemRow = rows.createViewHolder(list, rows.getItemViewType(3));
         rows.bindViewHolder(systemRow, 3);
         assertEquals("3/3", ((TextView) systemRow.itemView.findViewById(R.id.rowText)).getText().toString());
+
+        // the stake of each combination: 3/3 is one combination, which pays 100 x 1.85 x 1.50 x 2.10
+        typeStake(slip, "100");
+        assertTrue(footer(slip), footer(slip).startsWith("[100"));
+        assertTrue(footer(slip), footer(slip).contains("582.75"));
+
+        placeBet(slip);
+        assertTrue(message(dialog(slip, "TAG_BET_SUCCESS")).length() > 0);
+        assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(StandInSession.balance()));
+        assertEquals(1_000_000L, unsettledOrders().get(0).totalStake);
     }
 }

@@ -53,7 +53,6 @@ import org.json.JSONArray;
 import gameitems.GameItem;
 import recycler.ItemActionListener;
 import recycler.ItemAdapter;
-import stakes.OutrightStakeStore;
 import android.accounts.Account;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -270,7 +269,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private BetslipHowToPlayBinding howToPlayBinding;
     private long bonusId;
     private BetslipMyGamesBinding myGamesBinding;
-    private int betMode = 1; // 1: the sports selections' stakes (SingleStakes); 2: an outright's (OutrightStakeStore)
+    private int betMode = 1; // read by the simulated-bet restore checks only (the stake's listeners read betType)
     private BetslipLoadingBinding loadingBinding;
     private boolean hasPendingCheck;
     private BetslipBottomSheetBinding bottomSheetBinding;
@@ -426,8 +425,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             text = AmountFormatter.normalize(text);
             StakeInfo data = new StakeInfo(0, text);
             // The single tab (bet type 1) uses the single stake store and refreshes the footer and
-            // the bottom bar; the multiple tab (2) the multiple's store and footer. Any other type
-            // skips both, but the total amount is still applied below.
+            // the bottom bar; the multiple tab (2) the multiple's store and footer; the system tab
+            // (3) the stake of each system combination and the system footer.
             if (betType == 1) {
                 SingleStakes.setDefaultStake(data.getStake());
                 SingleStakes.applyDefaultStake();
@@ -437,6 +436,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             } else if (betType == 2) {
                 MultipleStake.setStake(data.getStake());
                 runSetupMultiFooter(JalvedorActivity.this, data, false);
+            } else if (betType == 3) {
+                SystemBets.setStake(data.getStake());
+                updateSystemFooterInfo();
             }
 
             // This runs for every bet mode and always uses the normalized text.
@@ -589,25 +591,24 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         @Override
         public void onStakeSubmitted(@NonNull String msg) {
             // The pending stake is cleared first so it cannot be applied again. The selection list
-            // then gets the total from whichever store matches the bet mode; modes other than 1
+            // then gets the total from whichever store matches the bet type; types other than 1
             // and 2 apply nothing.
             BetOptions.setPendingStake(null);
 
-            if (betMode == 1) {
-                binding.selectionList.applyStake(betMode,
+            if (betType == 1) {
+                binding.selectionList.applyStake(betType,
                         SingleStakes.getTotalStake(), selectionTime);
-            } else if (betMode == 2) {
-                binding.selectionList.applyStake(betMode,
-                        OutrightStakeStore.getTotalStake(), selectionTime);
+            } else if (betType == 2) {
+                binding.selectionList.applyStake(betType,
+                        MultipleStake.getStake(), selectionTime);
             }
         }
 
         @Override
         public void onOutrightStakeReset() {
-            // After a reset, the outright stake text is reapplied to the selection without a
+            // After a reset, the multiple's stake text is reapplied to the selection without a
             // footer refresh, because the flag passed is false.
-            JalvedorActivity.runRefreshFooterInfo(JalvedorActivity.this, new StakeInfo(0,
-                    OutrightStakeStore.getStakeText()), false);
+            JalvedorActivity.runRefreshFooterInfo(JalvedorActivity.this, MultipleStake.getFooterInfo(), false);
         }
 
         @Override
@@ -3934,9 +3935,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      * off first.
      */
     private void switchToResultsMode() {
-        resetInputState();
         betType = 3;
         BetTypeStore.setBetType(betType);
+        resetInputState();
         dalraRixState.setEnabled(false);
         obreNorState.active = false;
         updateBetTypeSelection(betType);
@@ -5476,10 +5477,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void updateBetStatus() {
-        boolean isStakeValid = MultipleStake.getStake().signum() > 0;
+        // the system's stake (each combination's) and the total of its combinations
+        boolean isStakeValid = SystemBets.getStake().signum() > 0;
         // A missing or empty stake counts as zero against the limit.
-        BigDecimal currentLimit = MultipleStake.getStake();
-        BigDecimal requiredLimit = MultipleStake.getStake();
+        BigDecimal currentLimit = SystemBets.getStake();
+        BigDecimal requiredLimit = SystemBets.getTotalStake();
         BigDecimal maxStake = stakeLimits.getMaxStake(JalvedorHelper.isSimulateMode());
 
         // Both the total stake and the current stake must be at or below the max stake. For

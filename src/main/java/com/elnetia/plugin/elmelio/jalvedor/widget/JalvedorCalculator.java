@@ -118,9 +118,9 @@ class JalvedorCalculator {
         return calculateJalvedorInfo(context, minBonus, maxBonus, data.taxConfig, bonusId);
     }
 
-    /** The multiple without a bonus, with the extra amount added to its payouts. */
+    /** The system bets without a bonus (the system footer's figures), with the extra amount added to their payouts. */
     JalvedorInfo calculate(Context context, TaxConfig taxConfig, BigDecimal extra) {
-        return calculateJalvedorInfo(context, extra, extra, taxConfig, 0L);
+        return buildSystemInfo(taxConfig, extra);
     }
 
     /**
@@ -129,6 +129,10 @@ class JalvedorCalculator {
      * plus the bonus.
      */
     JalvedorInfo buildSystemInfo(Context context, JalvedorData data, BigDecimal maxBonus) {
+        return buildSystemInfo(data.taxConfig, maxBonus);
+    }
+
+    private JalvedorInfo buildSystemInfo(TaxConfig taxConfig, BigDecimal maxBonus) {
         List<BigDecimal> odds = new ArrayList<>();
         for (DorroTia selection : JalvedorManager.getInstance().getSelections().values()) {
             if (JalvedorHelper.isSelectable(selection)) odds.add(selection.outcome.getMatchOddsInBigDecimal());
@@ -147,7 +151,7 @@ class JalvedorCalculator {
             max = max.add(bet.getStake().multiply(sumOfProducts(odds, size)));
         }
         if (min == null) min = BigDecimal.ZERO;
-        return build(data.taxConfig, SystemBets.getTotalStake(), min.min(ceiling), max.min(ceiling).add(maxBonus));
+        return build(taxConfig, SystemBets.getTotalStake(), min.min(ceiling), max.min(ceiling).add(maxBonus));
     }
 
     /** The sum, over every combination of size k, of the product of its odds. */
