@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.plugin.elmelio.StandInSession;
+import com.velravio.GameTestSupportKt;
 import com.elnetia.plugin.elmelio.data.Event;
 import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.Outcome;
@@ -78,7 +79,9 @@ public class JalvedorActivityTest {
 
     private JalvedorActivity open() {
         controller = Robolectric.buildActivity(JalvedorActivity.class).setup();
-        idle();
+        // the slip sets itself up once the tax settings have loaded from the server
+        RecyclerView list = controller.get().findViewById(R.id.selection_list);
+        GameTestSupportKt.until(() -> list.getAdapter() != null);
         return controller.get();
     }
 
@@ -229,10 +232,9 @@ public class JalvedorActivityTest {
         rows.bindViewHolder(systemRow, 3);
         assertEquals("3/3", ((TextView) systemRow.itemView.findViewById(R.id.rowText)).getText().toString());
 
-        // the stake of each combination: 3/3 is one combination, which pays 100 x 1.85 x 1.50 x 2.10
+        // the stake of each combination: 3/3 is one combination, 100 in all, which pays 100 x 1.85 x 1.50 x 2.10
         typeStake(slip, "100");
-        assertTrue(footer(slip), footer(slip).startsWith("[100"));
-        assertTrue(footer(slip), footer(slip).contains("582.75"));
+        assertTrue(footer(slip), footer(slip).contains("[100.00][582.75]"));
 
         placeBet(slip);
         assertTrue(message(dialog(slip, "TAG_BET_SUCCESS")).length() > 0);
