@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import jalvedor.JalvedorHelper
 import network.ApiClient
 import on.LoadCodeEvent
 import on.LoadCodeFilter
@@ -33,6 +34,9 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
             is LoadCodeFilter.League -> list.sortedBy { it.outcomes.firstOrNull()?.tournamentId.orEmpty() }
                 .let { if (filter.isAscending()) it else it.reversed() }
             is LoadCodeFilter.Odds -> list.sortedBy { totalOdds(it) }.let { if (filter.isAscending()) it else it.reversed() }
+            is LoadCodeFilter.All -> list
+            is LoadCodeFilter.Active -> list.filter { isActive(it) }
+            is LoadCodeFilter.Expired -> list.filterNot { isActive(it) }
         }
     }
 
@@ -64,7 +68,15 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
     /** Loads a code and hands its selections on to the bet slip. */
     suspend fun load(countryCode: String, code: String) {
         val booking = fetch(code) ?: return
+        booking.countryCode = countryCode
         events.emit(LoadCodeEvent.Submit(code, countryCode, booking.shareCode, selectionsOf(booking), marketsOf(booking)))
+    }
+
+    /** Loads a code again (a code of the list): its selections go to the bet slip as they are now. */
+    suspend fun reload(countryCode: String, code: String) {
+        val booking = fetch(code) ?: return
+        booking.countryCode = countryCode
+        events.emit(LoadCodeEvent.Reload(code, countryCode, booking.shareCode, selectionsOf(booking), marketsOf(booking)))
     }
 
     /** Loads a code to show its selections first. */
@@ -114,6 +126,9 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
 
     private fun marketsOf(booking: BookingData): List<String> =
         booking.outcomes.flatMap { event -> event.markets.map { it.id } }.distinct()
+
+    /** A code with a selection that can still be bet on. */
+    private fun isActive(booking: BookingData): Boolean = selectionsOf(booking).any { JalvedorHelper.isSelectable(it) }
 
     private fun totalOdds(booking: BookingData): Double =
         selectionsOf(booking).fold(1.0) { acc, s -> acc * (s.outcome.odds?.toDoubleOrNull() ?: 1.0) }

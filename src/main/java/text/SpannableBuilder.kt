@@ -26,6 +26,8 @@ class SpannableBuilder(text: CharSequence = "") : SpannableStringBuilder(text) {
         return this
     }
 
+    override fun append(text: CharSequence?): SpannableBuilder = apply { super.append(text) }
+
     fun appendColored(text: CharSequence, @ColorInt color: Int): SpannableBuilder {
         append(text, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this

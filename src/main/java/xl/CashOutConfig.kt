@@ -13,6 +13,14 @@ class CashOutConfig private constructor() {
 
     private val listeners = mutableListOf<Callback>()
 
+    /** The cash-out confirmation's title and message, as the settings give them; none until they are in place. */
+    private var dialogTitle: String? = null
+    private var dialogMessage: String? = null
+
+    fun getDialogTitle(): String? = dialogTitle
+
+    fun getDialogMessage(): String? = dialogMessage
+
     fun addListener(callback: Callback) {
         if (callback !in listeners) listeners.add(callback)
     }

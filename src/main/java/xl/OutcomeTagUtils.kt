@@ -1,5 +1,9 @@
 package xl
 
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.renvato.app.android.R
+import im.ConfirmationDialogs
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -49,6 +53,17 @@ object OutcomeTagUtils {
     /** Whether the outcomes carry the simulated-bet tag: the mode is offered and on. */
     @JvmStatic
     fun isTagEnabled(): Boolean = simulationEnabled && simulationActive
+
+    /** Asks whether to switch the betting mode; the callback hears the answer. */
+    @JvmStatic
+    fun showSwitchDialog(context: Context, callback: ConfirmationDialogs.Callback) {
+        AlertDialog.Builder(context)
+            .setTitle(R.string.page_load_code__switch_mode_title)
+            .setMessage(R.string.page_load_code__switch_mode_message)
+            .setPositiveButton(R.string.common_functions__ok) { _, _ -> callback.onResult(true) }
+            .setNegativeButton(R.string.common_functions__cancel) { _, _ -> callback.onResult(false) }
+            .show()
+    }
 
     private fun notifyChange() = callbacks.forEach { it.onChange() }
 }

@@ -18,7 +18,7 @@ import com.elnetia.plugin.elmelio.data.sim.SimShareData;
 
 import di.Navigator;
 
-import simulation.OutcomeTagUtils;
+import xl.OutcomeTagUtils;
 
 /**
  * A screen that only hosts a dialog; closing the dialog in any way also finishes the activity.

@@ -8,4 +8,11 @@ data class BookingData(
     @SerializedName("outcomes") @JvmField val outcomes: List<Event> = listOf(),
     /** An expert's code ("galleFen"): a bet of its selections is sent with the code. */
     @SerializedName("isGalleFen") @JvmField val isGalleFen: Boolean = false,
-)
+) {
+    /** The country the code was loaded for (the back end's codes are per country). */
+    @Transient
+    var countryCode: String = ""
+
+    /** The code, as the list of loaded codes shows it and loads it again. */
+    val code: String get() = shareCode
+}

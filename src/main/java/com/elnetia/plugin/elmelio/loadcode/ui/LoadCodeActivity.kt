@@ -14,24 +14,23 @@ import com.elnetia.android.galvovio.GalvoVioActivity
 import com.elnetia.android.service.ReportHelperService
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity
 import com.elnetia.plugin.elmelio.loadcode.ui.viewmodel.LoadCodeViewModel
-import navigation.NavTarget
-import utils.AppRouter
-import utils.NetworkUtils
-import utils.ToastUtils
+import bg.NavTarget
+import di.AppRouter
+import com.velravio.commons.utils.Utility as NetworkUtils
+import di.ToastUtils
 import binding.LoadCodeBinding
 import analytics.AnalyticsEvent
-import account.AccountHelper2
+import com.elnetia.android.auth.AccountHelper as AccountHelper2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loadcode.LoadCodeEvent
-import loadcode.LoadCodeFilter
-import route.RouteFactory
+import on.LoadCodeEvent
+import on.LoadCodeFilter
+import ph.RouteFactory
 import adapter.LoadedCodeAdapter
 import text.SpannableBuilder
-import text.TextResources
-import bet.DorroTia
-import bet.OutcomeTagUtils
+import xl.DorroTia
+import xl.OutcomeTagUtils
 
 /**
  * Screen where a user enters a booking code, sees the history of loaded codes and is routed to a
@@ -89,15 +88,15 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                 // Submit and reload share the same connectivity guard; with no connection the view
                 // model is never called, so no event comes back and the panel state is left as it
                 // is.
-                if (!NetworkUtils.isConnected(this@LoadCodeActivity)) {
+                if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
                     ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, 0)
                     return
                 }
-                viewModel.submitCode(countryCode, code)
+                viewModel.load(countryCode, code)
             }
 
             override fun onReload(countryCode: String, code: String) {
-                if (!NetworkUtils.isConnected(this@LoadCodeActivity)) {
+                if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
                     ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, 0)
                     return
                 }
@@ -106,15 +105,15 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
         })
 
         binding.filterAll.setOnClickListener {
-            viewModel.setFilter(LoadCodeFilter.All(true))
+            viewModel.toggleSort(LoadCodeFilter.All(true))
         }
 
         binding.filterActive.setOnClickListener {
-            viewModel.setFilter(LoadCodeFilter.Active(true))
+            viewModel.toggleSort(LoadCodeFilter.Active(true))
         }
 
         binding.filterExpired.setOnClickListener {
-            viewModel.setFilter(LoadCodeFilter.Expired(true))
+            viewModel.toggleSort(LoadCodeFilter.Expired(true))
         }
 
         binding.clearButton.setOnClickListener {
@@ -166,8 +165,8 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                         binding.filterExpired.isSelected = true
                     }
 
-                    // A null filter means no filter is chosen, so no button is shown as selected.
-                    null -> {
+                    // A sort order (time, league, odds) means no filter is chosen, so no button is shown as selected.
+                    else -> {
                         binding.filterAll.isSelected = false
                         binding.filterActive.isSelected = false
                         binding.filterExpired.isSelected = false
@@ -193,7 +192,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                         // Error and Toast both enable the panel again, so a failed attempt lets
                         // the user submit once more.
                         binding.bookingCodePanel.setIsEnabled(true)
-                        binding.bookingCodePanel.setError(TextResources.resolve(this, it.message))
+                        binding.bookingCodePanel.setError(it.message)
                     }
                     is LoadCodeEvent.Submit -> {
                         loadCodeHelper.requireLogin {
@@ -241,10 +240,22 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                     }
                     is LoadCodeEvent.Toast -> {
                         binding.bookingCodePanel.setIsEnabled(true)
-                        ToastUtils.showTextToast(TextResources.resolve(this, it.message), 0)
+                        ToastUtils.showToast(it.message, 0)
                     }
                     LoadCodeEvent.Reset -> {
                         loadCodeHelper.reset()
+                    }
+                    LoadCodeEvent.Unavailable -> {
+                        binding.bookingCodePanel.setIsEnabled(true)
+                        loadCodeHelper.showUnavailableToast()
+                    }
+                    LoadCodeEvent.Expired -> {
+                        binding.bookingCodePanel.setIsEnabled(true)
+                        binding.bookingCodePanel.setError(getString(R.string.page_load_code__code_expired))
+                    }
+                    is LoadCodeEvent.Failed -> {
+                        binding.bookingCodePanel.setIsEnabled(true)
+                        ToastUtils.showToast(it.error.message, 0)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elnetia.plugin.elmelio.loadcode.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import b8.LoadCodeDialogBinding
+import com.elnetia.android.auth.AccountHelper
 import com.renvato.app.android.R
 import di.ToastUtils
 import im.ConfirmationDialogs
@@ -28,6 +30,40 @@ class LoadCodeHelper(private val context: Context) : DefaultLifecycleObserver {
     }
 
     private var isTipsShowing = false
+
+    private var loggedIn = false
+
+    /** What waits for a sign-in to go on (the last action asked for); [reset] drops it. */
+    private var pendingAction: (() -> Unit)? = null
+
+    /** The sign-in state the screen follows: a sign-in runs the action that waited for it. */
+    fun setLoggedIn(loggedIn: Boolean) {
+        this.loggedIn = loggedIn
+        if (loggedIn) pendingAction?.also { pendingAction = null }?.invoke()
+    }
+
+    /** Runs [action] for a signed-in player; else opens the sign-in and runs it once signed in. */
+    fun requireLogin(action: () -> Unit) {
+        if (loggedIn) {
+            action()
+            return
+        }
+        pendingAction = action
+        AccountHelper.getInstance().demandAccount(context as Activity) { account, _ ->
+            if (account != null) setLoggedIn(true)
+        }
+    }
+
+    /** A code of the list loaded again: the same sign-in rule. */
+    fun requireLoginForReload(action: () -> Unit) = requireLogin(action)
+
+    /** The multi maker: the same sign-in rule. */
+    fun requireLoginForGalvoVio(action: () -> Unit) = requireLogin(action)
+
+    /** The codes were cleared: nothing waits for a sign-in any more. */
+    fun reset() {
+        pendingAction = null
+    }
 
     fun showLoading(show: Boolean) {
         if (show) {

@@ -1,0 +1,121 @@
+package com.elnetia.plugin.elmelio.loadcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.plugin.elmelio.StandInSession;
+import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
+import com.elnetia.plugin.elmelio.loadcode.ui.LoadCodeActivity;
+import com.elnetia.standin.StandIn;
+import com.google.gson.JsonParser;
+import com.renvato.app.android.R;
+import com.velravio.GameTestSupportKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import jalvedor.JalvedorHelper;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import xl.DorroTia;
+
+/** The load-code page, opened by its class as its manifest entry lets the program open it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadCodeActivityTest {
+
+    @Before
+    public void onWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        StandInSession.signIn();
+        JalvedorHelper.clear();
+    }
+
+    /** A bet on the stand-in: its answer names the ticket's booking code. */
+    private static String placeTicket() throws Exception {
+        String body = "{\"ticket\":{\"selections\":[{\"eventId\":\"sr:match:1003\",\"id\":\"12\",\"odds\":\"1.90\"}],"
+                + "\"bets\":[{\"stake\":{\"value\":10000}}]}}";
+        Request request = new Request.Builder().url(StandIn.baseUrl() + "orders/order")
+                .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("shareCode").getAsString();
+        }
+    }
+
+    private static void submit(LoadCodeActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.code_input)).setText(code);
+        activity.findViewById(R.id.submit_button).performClick();
+    }
+
+    @Test
+    public void aBookingCodeFillsTheBetSlipAndOpensIt() throws Exception {
+        String code = placeTicket();
+        ActivityController<LoadCodeActivity> controller = Robolectric.buildActivity(LoadCodeActivity.class).setup();
+        try {
+            LoadCodeActivity activity = controller.get();
+            submit(activity, code);
+            GameTestSupportKt.until(activity::isFinishing);
+
+            Intent slip = shadowOf(activity).getNextStartedActivity();
+            assertEquals(JalvedorActivity.class.getName(), slip.getComponent().getClassName());
+            assertEquals(1, JalvedorHelper.getSelections().size());
+            DorroTia selection = JalvedorHelper.getSelections().get(0);
+            assertEquals("sr:match:1003", selection.event.eventId);
+            assertEquals("12", selection.outcome.id);
+            // the code is listed among those loaded
+            assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndAnEmptyOneIsNotSent() throws Exception {
+        ActivityController<LoadCodeActivity> controller = Robolectric.buildActivity(LoadCodeActivity.class).setup();
+        try {
+            LoadCodeActivity activity = controller.get();
+            TextView error = activity.findViewById(R.id.error_text);
+
+            submit(activity, "");
+            assertTrue(activity.findViewById(R.id.submit_button).isEnabled());
+
+            submit(activity, "NOSUCHCODE");
+            assertFalse(activity.findViewById(R.id.submit_button).isEnabled());
+            GameTestSupportKt.until(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("Invalid booking code", error.getText().toString());
+            assertTrue(activity.findViewById(R.id.submit_button).isEnabled());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(JalvedorHelper.getSelections().isEmpty());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
