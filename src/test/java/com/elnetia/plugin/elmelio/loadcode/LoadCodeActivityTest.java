@@ -90,8 +90,14 @@ public class LoadCodeActivityTest {
             DorroTia selection = JalvedorHelper.getSelections().get(0);
             assertEquals("sr:match:1003", selection.event.eventId);
             assertEquals("12", selection.outcome.id);
-            // the code is listed among those loaded
-            assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            // the code is listed among those loaded: among the active ones (its selection is open), not the expired
+            RecyclerView.Adapter<?> list = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+            assertEquals(1, list.getItemCount());
+            activity.findViewById(R.id.filter_expired).performClick();
+            GameTestSupportKt.until(() -> list.getItemCount() == 0);
+            assertTrue(activity.findViewById(R.id.filter_expired).isSelected());
+            activity.findViewById(R.id.filter_active).performClick();
+            GameTestSupportKt.until(() -> list.getItemCount() == 1);
         } finally {
             controller.pause().stop().destroy();
         }
