@@ -10,10 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import jalvedor.JalvedorHelper;
@@ -104,11 +109,21 @@ public class LoadCodeActivityTest {
     }
 
     @Test
-    public void aWrongCodeShowsTheServersMessageAndAnEmptyOneIsNotSent() throws Exception {
+    public void theDescriptionsLinkOpensTheTipsAndAWrongCodeShowsTheServersMessageAndAnEmptyOneIsNotSent() throws Exception {
         ActivityController<LoadCodeActivity> controller = Robolectric.buildActivity(LoadCodeActivity.class).setup();
         try {
             LoadCodeActivity activity = controller.get();
             TextView error = activity.findViewById(R.id.error_text);
+
+            TextView description = activity.findViewById(R.id.description_text);
+            ClickableSpan[] links = ((Spanned) description.getText()).getSpans(0, description.length(), ClickableSpan.class);
+            links[0].onClick(description);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog tips = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(tips.isShowing());
+            assertEquals(activity.getString(R.string.page_load_code__how_to_get_a_booking_code_tips),
+                    ((TextView) tips.findViewById(android.R.id.message)).getText().toString());
+            tips.dismiss();
 
             submit(activity, "");
             assertTrue(activity.findViewById(R.id.submit_button).isEnabled());
