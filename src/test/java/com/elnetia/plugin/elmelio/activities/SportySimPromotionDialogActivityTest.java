@@ -1,7 +1,6 @@
 package com.elnetia.plugin.elmelio.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.elnetia.plugin.elmelio.data.sim.SimShareData;
-import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
 import com.renvato.app.android.R;
 
@@ -43,17 +41,10 @@ public class SportySimPromotionDialogActivityTest {
     }
 
     @Test
-    public void tryingItWhileASimulatedBetRunsOpensTheSlipInSimulatedModeElseItOnlyCloses() {
+    public void tryingItOpensTheSlipInSimulatedMode() {
         ActivityController<SportySimPromotionDialogActivity> controller =
                 Robolectric.buildActivity(SportySimPromotionDialogActivity.class).setup();
         SportySimPromotionDialogActivity activity = tryIt(controller);
-        assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        controller.destroy();
-
-        SimShareData.INSTANCE.onTicketCreated(new SimTicketStatus("t-1", "r-1"));
-        controller = Robolectric.buildActivity(SportySimPromotionDialogActivity.class).setup();
-        activity = tryIt(controller);
         assertTrue(activity.isFinishing());
         Intent slip = shadowOf(activity).getNextStartedActivity();
         assertEquals(JalvedorActivity.class.getName(), slip.getComponent().getClassName());
