@@ -101,6 +101,12 @@ public class StakeInputPanel extends LinearLayout {
         boostText = addText(context);
         giftView = new GiftClaimableRewardView(context, null);
         giftView.setVisibility(GONE);
+        // the gift row opens the gifts screen through the screen's sign-in request
+        giftView.setOnClickListener(v -> {
+            if (listener != null) listener.onLoginRequested();
+        });
+        // the one-cut row is its toggle
+        obreNorText.setOnClickListener(v -> toggleObreNor());
         JalveDorNewComerBanner banner = new JalveDorNewComerBanner(context);
         banner.imageService = AppRouter.getImageService();
         banner.setVisibility(GONE);
@@ -357,6 +363,14 @@ public class StakeInputPanel extends LinearLayout {
 
     public void setupObreNorSlider(int lowerLimit, int upperLimit, int modeType) {
         obreNorText.setText(lowerLimit + " - " + upperLimit);
+    }
+
+    /** A tap on the enabled one-cut row turns one cut on or off and tells the screen (2: the slip is recalculated). */
+    private void toggleObreNor() {
+        if (!obreNorText.isEnabled()) return;
+        obreNorSelected = !obreNorSelected;
+        obreNorText.setSelected(obreNorSelected);
+        if (listener != null) listener.onObreNorToggled(2, obreNorSelected);
     }
 
     public void showObreNorHint(boolean show) {

@@ -12,9 +12,7 @@ import java.util.Map;
 public class ObreNorState {
 
     public boolean enabled;
-    public boolean active;
     public boolean placeable;
-    public boolean oddsValid;
     public int modeType;
     public int oddsLevel;
     public BigDecimal minOdds;
@@ -24,8 +22,6 @@ public class ObreNorState {
     public BigDecimal scaledStake;
     public BigDecimal scaledReturn;
     public BigDecimal cappedStake;
-    public BigDecimal allWinAmount;
-    public BigDecimal obreNorAmount;
     public BigDecimal allWinRawData;
     public BigDecimal cutbetWinningAmount;
     public BigDecimal allWinningAmount;

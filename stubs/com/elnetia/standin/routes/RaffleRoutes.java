@@ -3,8 +3,9 @@
  *   POST promotion/v1/gifts/redeem  {redeemCode} -> {giftId}: a code the stand-in issued (ISSUED) redeems once
  *                                   signed out 19000, empty code 19001, unknown code 19000, already redeemed 73100,
  *                                   a fifth wrong code of a user in a row 73300 (too many attempts)
- *   A redeemed code is a gift of its user, usable once on the raffle rounds (BingoRoutes): RAFFLE100 and RAFFLE500
- *   cash gifts of 1 and 5, JACKPOT1K a discount of 10 on a stake of at least 20.
+ *   A redeemed code is a gift of its user, usable once on the raffle rounds (BingoRoutes) and sports bets
+ *   (SportsRoutes): RAFFLE100, SPORTS100 and RAFFLE500 cash gifts of 1, 1 and 5, JACKPOT1K a discount of 10 on a
+ *   stake of at least 20.
  *   GET  promotion/v1/gifts?bizType=   the user's unused gifts {entityList: [{giftId, kind, value, limit}]}
  *   POST promotion/v1/gifts/count      {totalNum}: how many unused gifts the user has
  */
@@ -18,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class RaffleRoutes implements Server.Routes {
     /** The gift codes the stand-in issued. */
-    public static final Set<String> ISSUED = Set.of("RAFFLE100", "RAFFLE500", "JACKPOT1K");
+    public static final Set<String> ISSUED = Set.of("RAFFLE100", "RAFFLE500", "JACKPOT1K", "SPORTS100");
     /** Wrong codes a user may try in a row. */
     public static final int MAX_WRONG = 5;
 

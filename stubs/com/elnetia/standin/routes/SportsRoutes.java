@@ -22,7 +22,10 @@
  *                                               are kept; refused with a business code when signed out (19000),
  *                                               a selection is unknown (4100), its odds moved (4510, with the
  *                                               event's current odds in data.fcOutcomes), or the balance is short
- *                                               (4200)
+ *                                               (4200); a gift of the user's (favor.favorInfo[0].giftId, the
+ *                                               raffle part's gifts) takes its value off the charge and is used
+ *                                               (refused 4000 when it cannot be), a one-cut bet's terms (cutbet)
+ *                                               are kept with the order
  *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize; ?isSettled 1
  *                                               settled, 0 unsettled, else all; ?startTime/?endTime in ms; ?lastId);
  *                                               the player 10001's history starts with three fixed bets (SEEDED)
@@ -438,7 +441,16 @@ public class SportsRoutes implements Server.Routes {
             stake = stake.add(new BigDecimal(b.getAsJsonObject().getAsJsonObject("stake").get("value").getAsString()));
         }
         stake = stake.divide(SCALE, 2, RoundingMode.HALF_UP);
-        if (!u.bet(stake)) return Server.Reply.fail(4200, "Insufficient balance");
+        String giftId = null;
+        if (call.json().has("favor")) {
+            JsonObject first = call.json().getAsJsonObject("favor").getAsJsonArray("favorInfo").get(0).getAsJsonObject();
+            if (first.has("giftId")) giftId = first.get("giftId").getAsString();
+        }
+        long gift = giftId == null ? 0 : RaffleRoutes.giftValue(u.id, giftId, stake.multiply(SCALE).longValue());
+        if (gift < 0) return Server.Reply.fail(4000, "This gift cannot be used");
+        BigDecimal charged = stake.subtract(BigDecimal.valueOf(gift).divide(SCALE, 2, RoundingMode.HALF_UP)).max(BigDecimal.ZERO);
+        if (!u.bet(charged)) return Server.Reply.fail(4200, "Insufficient balance");
+        if (giftId != null) RaffleRoutes.useGift(u.id, giftId);
 
         String orderId = String.valueOf(IDS.incrementAndGet());
         String shareCode = Long.toString(Long.parseLong(orderId) * 7919L, 36).toUpperCase(Locale.ROOT);
@@ -449,9 +461,10 @@ public class SportsRoutes implements Server.Routes {
         order.put("totalStake", stake.multiply(SCALE).longValue());
         order.put("winningStatus", 0);
         order.put("selections", selections);
+        if (call.json().has("cutbet")) order.put("cutbet", new com.google.gson.Gson().fromJson(call.json().get("cutbet"), Map.class));
         ORDERS.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>()).add(0, order);
         SHARED.put(shareCode, order);
-        statements(u).add(0, statement(3, "Sports bet", stake.negate(), u.balance()));
+        statements(u).add(0, statement(3, "Sports bet", charged.negate(), u.balance()));
 
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", orderId);

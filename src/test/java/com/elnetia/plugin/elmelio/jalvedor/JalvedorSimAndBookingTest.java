@@ -1,10 +1,12 @@
 package com.elnetia.plugin.elmelio.jalvedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.plugin.common.gift.GiftsActivity;
 import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.elmelio.data.Event;
 import com.elnetia.plugin.elmelio.data.Market;
@@ -23,6 +27,7 @@ import com.elnetia.standin.StandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvato.app.android.R;
+import com.renvato.gift.presentation.GiftClaimableRewardView;
 import com.velravio.GameTestSupportKt;
 
 import org.junit.After;
@@ -32,15 +37,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
+import java.time.Duration;
+
 import betslipwidgets.StakeInputPanel;
 import jalvedor.JalvedorHelper;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * The bet slip's other jobs as a player runs them: the real-to-simulated switch and a simulated bet placed and
- * confirmed (the header shows the simulated match's score the stand-in drew); the odds boost row of a boosted match.
+ * confirmed (the header shows the simulated match's score the stand-in drew); the odds boost row of a boosted match;
+ * a gift chosen in the gifts screen the footer's gift row opens (its value comes off what the bet costs); a multiple
+ * whose footer's one-cut row turns one cut on. No control of the slip turns flexi on; a one-cut order needs the
+ * one cut's amounts, which stop on its minimum odds, set by no line.
  * No line of the tree books a code for the slip's selections (the codes it makes are placed bets'), so none is tested.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +61,22 @@ public class JalvedorSimAndBookingTest {
 
     private ActivityController<JalvedorActivity> controller;
 
-    private JalvedorActivity open(String eventId, int product, String odds) throws Exception {
+    /** The slip with the events' outcome 1 of market 1 at the odds (more events follow as id, odds). */
+    private JalvedorActivity open(String eventId, int product, String odds, String... more) throws Exception {
         StandInSession.signIn();
         JalvedorHelper.clear();
         JalvedorHelper.setSimulateMode(false);
-        Event event = new Event();
-        event.eventId = eventId;
-        Market market = new Market();
-        market.id = "1";
-        market.product = product;
-        Outcome outcome = new Outcome();
-        outcome.id = "1";
-        outcome.odds = odds;
-        JalvedorHelper.addSelection(event, market, outcome, true);
+        for (int i = -2; i < more.length; i += 2) {
+            Event event = new Event();
+            event.eventId = i < 0 ? eventId : more[i];
+            Market market = new Market();
+            market.id = "1";
+            market.product = product;
+            Outcome outcome = new Outcome();
+            outcome.id = "1";
+            outcome.odds = i < 0 ? odds : more[i + 1];
+            JalvedorHelper.addSelection(event, market, outcome, true);
+        }
         controller = Robolectric.buildActivity(JalvedorActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -120,6 +136,74 @@ public class JalvedorSimAndBookingTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aGiftChosenInThePickerComesOffWhatTheBetCosts() throws Exception {
+        // the player has a cash gift of 1 (the stand-in's code SPORTS100)
+        StandInSession.signIn();
+        post("promotion/v1/gifts/redeem", "{\"redeemCode\":\"SPORTS100\"}");
+        JalvedorActivity slip = open("sr:match:1001", 3, "1.85");
+        BigDecimal before = StandInSession.balance();
+        StakeInputPanel footer = slip.findViewById(R.id.footer);
+
+        // the footer's gift row opens the gifts screen; the player picks the gift (the first row is Skip)
+        View giftRow = footer.getChildAt(footer.getChildCount() - 2);
+        assertTrue(giftRow instanceof GiftClaimableRewardView && giftRow.getVisibility() == View.VISIBLE);
+        giftRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toGifts = shadowOf(slip).getNextStartedActivityForResult().intent;
+        GiftsActivity gifts = Robolectric.buildActivity(GiftsActivity.class, toGifts).setup().get();
+        RecyclerView list = gifts.findViewById(R.id.gift_list);
+        GameTestSupportKt.until(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        shadowOf(slip).receiveResult(toGifts, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
+        // the slip sets itself up again with the gift (the stake is typed then)
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) footer.getChildAt(0)).setText("10");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        placeAndConfirm(slip);
+        assertEquals(0, before.subtract(new BigDecimal("9")).compareTo(StandInSession.balance()));
+        assertFalse(get("promotion/v1/gifts?bizType=4").toString().contains("gift-SPORTS100"));
+    }
+
+    @Test
+    public void theOneCutRowOfAMultipleTurnsOneCutOn() throws Exception {
+        JalvedorActivity slip = open("sr:match:1001", 3, "1.85", "sr:match:1002", "1.50", "sr:match:1003", "2.10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slip.findViewById(R.id.multiple_tab).performClick();
+        StakeInputPanel footer = slip.findViewById(R.id.footer);
+        ((EditText) footer.getChildAt(0)).setText("100");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the one-cut row shows the stand-in's slider limits (orders/oneCut/config: 2 to 10); a tap turns it on
+        TextView oneCut = null;
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            View child = footer.getChildAt(i);
+            if (child instanceof TextView && "2 - 10".contentEquals(((TextView) child).getText())) oneCut = (TextView) child;
+        }
+        assertTrue(oneCut != null && oneCut.getVisibility() == View.VISIBLE && oneCut.isEnabled());
+        oneCut.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(footer.isObreNorSelected() && oneCut.isSelected());
+    }
+
+    /** Place Bet, the confirmation's Confirm, then the bet-placed page. */
+    private static void placeAndConfirm(JalvedorActivity slip) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slip.findViewById(R.id.place_bet_btn).performClick();
+        GameTestSupportKt.until(() -> slip.getSupportFragmentManager().findFragmentByTag("ConfirmFragment") != null);
+        DialogFragment confirm = (DialogFragment) slip.getSupportFragmentManager().findFragmentByTag("ConfirmFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameTestSupportKt.until(() -> slip.getSupportFragmentManager().findFragmentByTag("TAG_BET_SUCCESS") != null);
+    }
+
+    private static void post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(StandIn.baseUrl() + path)
+                .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     private static JsonObject get(String path) throws Exception {

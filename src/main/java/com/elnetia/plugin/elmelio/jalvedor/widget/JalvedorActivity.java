@@ -654,10 +654,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         @Override
         public void onLoginRequested() {
-            // The register status is reset, and the flexibet flag is set before asking for an
-            // account. This activity receives the login result.
+            // The register status is reset, and the gifts screen is asked for before asking for an
+            // account (the footer's gift row). This activity receives the login result.
             accountManager.setRegisterStatus(false);
-            JalvedorActivity.setFlexibetEnabled(JalvedorActivity.this, true);
+            openGiftsAfterLogin = true;
             accountManager.demandAccount(JalvedorActivity.this, JalvedorActivity.this);
         }
 
@@ -1371,8 +1371,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     @Override
     public void onObreNorDataLoaded(@NonNull ObreNorAmountData data) {
         Timber.tag("FT_BET_SLIP_ONE_CUT").d("processObreNorData: %s", data);
-        obreNorState.allWinAmount = data.allWinAmount;
-        obreNorState.obreNorAmount = data.obreNorAmount;
+        obreNorState.allWinningAmount = data.allWinAmount;
+        obreNorState.cutbetWinningAmount = data.obreNorAmount;
         obreNorState.allWinRawData = data.allWinRawData;
         recalculateTotals();
     }
@@ -2657,6 +2657,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (Activity.RESULT_OK == result.getResultCode()) {
             Intent data = result.getData();
             if (data != null) {
+                // the gifts screen answers the chosen gift (gift_id, gift_kind, gift_value); Skip answers none
+                String giftId = data.getStringExtra("gift_id");
+                GiftUtils.setSelectedGift(giftId == null ? null : new SelectedGiftData(giftId, data.getIntExtra("gift_kind", 0), data.getStringExtra("gift_value")));
                 refreshOnStart();
             }
         }
@@ -3908,7 +3911,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void fetchObreNorData(BigDecimal stack) {
-        obreNorState.active = true;
+        obreNorState.enabled = true;
         // If a gift is checked on a real-sports slip, the user is warned that it cannot be
         // combined with one-cut. The request still goes ahead.
         if (giftInfo.getGiftValue() != null && !JalvedorHelper.isSimulateMode() && binding.footer.isGiftChecked()) {
@@ -3938,7 +3941,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         betType = 3;
         BetTypeStore.setBetType(betType);
         dalraRixState.setEnabled(false);
-        obreNorState.active = false;
+        obreNorState.enabled = false;
         updateBetTypeSelection(betType);
 
         setHintVisible(true);
@@ -4020,7 +4023,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BetTypeStore.setBetType(betType);
 
         dalraRixState.setEnabled(false);
-        obreNorState.active = false;
+        obreNorState.enabled = false;
         updateBetTypeSelection(betType);
 
         setHintVisible(false);
@@ -5426,7 +5429,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             ToastUtils.show(R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
             deferredRefresh = true;
         }
-        obreNorState.oddsValid = isValid;
+        obreNorState.placeable = isValid;
         return isValid;
     }
 
