@@ -24,8 +24,7 @@
  *                                               event's current odds in data.fcOutcomes), or the balance is short
  *                                               (4200); a gift of the user's (favor.favorInfo[0].giftId, the
  *                                               raffle part's gifts) takes its value off the charge and is used
- *                                               (refused 4000 when it cannot be), a one-cut bet's terms (cutbet)
- *                                               are kept with the order
+ *                                               (refused 4000 when it cannot be)
  *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize; ?isSettled 1
  *                                               settled, 0 unsettled, else all; ?startTime/?endTime in ms; ?lastId);
  *                                               the player 10001's history starts with three fixed bets (SEEDED)
@@ -449,7 +448,7 @@ public class SportsRoutes implements Server.Routes {
         long gift = giftId == null ? 0 : RaffleRoutes.giftValue(u.id, giftId, stake.multiply(SCALE).longValue());
         if (gift < 0) return Server.Reply.fail(4000, "This gift cannot be used");
         BigDecimal charged = stake.subtract(BigDecimal.valueOf(gift).divide(SCALE, 2, RoundingMode.HALF_UP)).max(BigDecimal.ZERO);
-        if (!u.bet(charged)) return Server.Reply.fail(4200, "Insufficient balance");
+        if (charged.signum() > 0 && !u.bet(charged)) return Server.Reply.fail(4200, "Insufficient balance");
         if (giftId != null) RaffleRoutes.useGift(u.id, giftId);
 
         String orderId = String.valueOf(IDS.incrementAndGet());
@@ -461,7 +460,6 @@ public class SportsRoutes implements Server.Routes {
         order.put("totalStake", stake.multiply(SCALE).longValue());
         order.put("winningStatus", 0);
         order.put("selections", selections);
-        if (call.json().has("cutbet")) order.put("cutbet", new com.google.gson.Gson().fromJson(call.json().get("cutbet"), Map.class));
         ORDERS.computeIfAbsent(u.id, id -> new CopyOnWriteArrayList<>()).add(0, order);
         SHARED.put(shareCode, order);
         statements(u).add(0, statement(3, "Sports bet", charged.negate(), u.balance()));
