@@ -448,7 +448,7 @@ public class SportsRoutes implements Server.Routes {
         long gift = giftId == null ? 0 : RaffleRoutes.giftValue(u.id, giftId, stake.multiply(SCALE).longValue());
         if (gift < 0) return Server.Reply.fail(4000, "This gift cannot be used");
         BigDecimal charged = stake.subtract(BigDecimal.valueOf(gift).divide(SCALE, 2, RoundingMode.HALF_UP)).max(BigDecimal.ZERO);
-        if (charged.signum() > 0 && !u.bet(charged)) return Server.Reply.fail(4200, "Insufficient balance");
+        if ((gift == 0 || charged.signum() > 0) && !u.bet(charged)) return Server.Reply.fail(4200, "Insufficient balance");
         if (giftId != null) RaffleRoutes.useGift(u.id, giftId);
 
         String orderId = String.valueOf(IDS.incrementAndGet());
