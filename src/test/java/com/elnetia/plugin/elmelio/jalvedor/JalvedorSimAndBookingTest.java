@@ -78,7 +78,9 @@ public class JalvedorSimAndBookingTest {
             JalvedorHelper.addSelection(event, market, outcome, true);
         }
         controller = Robolectric.buildActivity(JalvedorActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the slip sets itself up once the tax settings have loaded from the server
+        RecyclerView list = controller.get().findViewById(R.id.selection_list);
+        GameTestSupportKt.until(() -> list.getAdapter() != null);
         return controller.get();
     }
 
