@@ -12,9 +12,13 @@ public abstract class AbstractConnectionProvider implements ConnectionProvider {
     private final PublishSubject<LifecycleEvent> lifecycleStream = PublishSubject.create();
     private final PublishSubject<String> messagesStream = PublishSubject.create();
 
+    /** The socket's frames; the socket opens once the subscriber listens to them (merged in after it, not in
+     *  doOnSubscribe, which runs before the subject takes the subscriber: a server's quick first frame, CONNECTED,
+     *  was lost there on a slow machine, and the client waited for it for ever). */
     @Override
     public Flowable<String> messages() {
-        return messagesStream.toFlowable(BackpressureStrategy.BUFFER).doOnSubscribe(s -> createWebSocketConnection());
+        return messagesStream.toFlowable(BackpressureStrategy.BUFFER)
+                .mergeWith(Completable.fromAction(this::createWebSocketConnection));
     }
 
     @Override
