@@ -2,6 +2,7 @@ package com.elnetia.plugin.elmelio.jalvedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.plugin.elmelio.StandInSession;
@@ -22,6 +25,7 @@ import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.Outcome;
 import com.elnetia.plugin.elmelio.data.ROrderEntity;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
+import com.elnetia.plugin.elmelio.viewmodel.JalveDorViewModel;
 import com.renvato.app.android.R;
 
 import org.junit.After;
@@ -197,6 +201,28 @@ public class JalvedorActivityTest {
 
         assertEquals("Odds changed", message(dialog(slip, "FailedFragment")));
         assertEquals(0, before.compareTo(StandInSession.balance()));
+    }
+
+    @Test
+    public void aRefusalThatCameWhileTheSlipWasAwayShowsOnReturn() throws Exception {
+        pick("sr:match:1001", "1", "2.00");
+        JalvedorActivity slip = open();
+        typeStake(slip, "100");
+        tap(slip, R.id.place_bet_btn);
+
+        // the player confirms and leaves the slip before the server's answer comes
+        dialog(slip, "ConfirmFragment").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause();
+        LiveData<?> answer = new ViewModelProvider(slip).get(JalveDorViewModel.class).getPlaceBetResult();
+        long end = System.currentTimeMillis() + 15_000;
+        while (answer.getValue() == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertNull(slip.getSupportFragmentManager().findFragmentByTag("FailedFragment"));
+
+        controller.resume();
+        assertEquals("Odds changed", message(dialog(slip, "FailedFragment")));
     }
 
     @Test

@@ -796,8 +796,6 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean refreshAfterLogin;
     private boolean systemBonusCalculationStopped;
     private boolean multipleBonusCalculationStopped;
-    private int pendingCode;
-    private String pendingMessage;
     private boolean submitting;
     private BetslipHeaderTopBinding headerTopBinding;
     private SimBetPanelBinding simBetPanelBinding;
@@ -1301,15 +1299,15 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         if (!bannerShown) {
             return;
         }
-        // Priority on resume: an in-flight submit is shown first, then a pending bonus result, and
-        // only otherwise a regular refresh.
+        // Priority on resume: an in-flight submit is shown first, then the failed dialog that came
+        // while the screen was away (showFailedDialog notes it), and only otherwise a regular refresh.
         if (submitting) {
             // Bonus results are applied only when their bet type matches the current betType. A
             // result for a bet type the user has since switched away from is dropped, and
             // GET_BONUS stays open in the loading tracker.
             showSubmitting(true);
-        } else if (bonusPending) {
-            showFailedDialog(pendingCode, pendingMessage);
+        } else if (pendingFailedDialog) {
+            showFailedDialog(pendingFailedCode, pendingFailedMessage);
         } else {
             refreshForTrigger(RefreshReason.ON_RESUME);
         }
