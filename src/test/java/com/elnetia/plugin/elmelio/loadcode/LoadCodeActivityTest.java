@@ -21,12 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.elnetia.android.auth.AccountHelper;
 import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
 import com.elnetia.plugin.elmelio.loadcode.ui.LoadCodeActivity;
-import com.elnetia.standin.StandIn;
-import com.google.gson.JsonParser;
+import com.elnetia.plugin.elmelio.viewmodel.LoadCodeViewModelTest;
 import com.renvato.app.android.R;
 import com.velravio.GameTestSupportKt;
 
@@ -40,11 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import jalvedor.JalvedorHelper;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import xl.DorroTia;
 
 /** The load-code page, opened by its class as its manifest entry lets the program open it. */
@@ -62,19 +55,6 @@ public class LoadCodeActivityTest {
         JalvedorHelper.clear();
     }
 
-    /** A bet on the stand-in: its answer names the ticket's booking code. */
-    private static String placeTicket() throws Exception {
-        String body = "{\"ticket\":{\"selections\":[{\"eventId\":\"sr:match:1003\",\"id\":\"12\",\"odds\":\"1.90\"}],"
-                + "\"bets\":[{\"stake\":{\"value\":10000}}]}}";
-        Request request = new Request.Builder().url(StandIn.baseUrl() + "orders/order")
-                .header("accessToken", AccountHelper.getInstance().getLastAccessToken())
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("shareCode").getAsString();
-        }
-    }
-
     private static void submit(LoadCodeActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.code_input)).setText(code);
         activity.findViewById(R.id.submit_button).performClick();
@@ -82,7 +62,7 @@ public class LoadCodeActivityTest {
 
     @Test
     public void aBookingCodeFillsTheBetSlipAndOpensIt() throws Exception {
-        String code = placeTicket();
+        String code = LoadCodeViewModelTest.placeTicket();
         ActivityController<LoadCodeActivity> controller = Robolectric.buildActivity(LoadCodeActivity.class).setup();
         try {
             LoadCodeActivity activity = controller.get();

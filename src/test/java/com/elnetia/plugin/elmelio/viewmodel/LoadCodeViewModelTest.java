@@ -44,7 +44,8 @@ import xl.DorroTia;
 @RunWith(RobolectricTestRunner.class)
 public class LoadCodeViewModelTest {
 
-    private static String placeTicket() throws Exception {
+    /** A bet on the stand-in: its answer names the ticket's booking code. */
+    public static String placeTicket() throws Exception {
         String body = "{\"ticket\":{\"selections\":[{\"eventId\":\"sr:match:1003\",\"id\":\"12\",\"odds\":\"1.90\"}],"
                 + "\"bets\":[{\"stake\":{\"value\":10000}}]}}";
         Request request = new Request.Builder().url(StandIn.baseUrl() + "orders/order")
