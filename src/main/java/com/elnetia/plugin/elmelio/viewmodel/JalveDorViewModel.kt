@@ -328,11 +328,10 @@ class JalveDorViewModel(
     private var galleFenCode: String? = null
     private var galleFenIds: Set<String> = emptySet()
 
-    /** Draws the slip again from the store, and loads its tax settings and odds boost. */
+    /** Draws the slip again from the store, and loads its odds boost (the screen loads its tax settings at its start). */
     fun refresh() {
         refreshSelections()
         loginStateMutable.value = AccountHelper.getInstance().isLogin
-        loadInitialData()
         loadBoost()
     }
 
@@ -348,7 +347,10 @@ class JalveDorViewModel(
         selectionsUpdateMutable.value = selections
     }
 
-    fun reloadJalvedor() = refresh()
+    fun reloadJalvedor() {
+        refresh()
+        loadInitialData()
+    }
 
     private fun loadBoost() {
         if (!AccountHelper.getInstance().isLogin) {
