@@ -46,6 +46,18 @@ public class QuameRaRoutes implements Server.Routes {
     static final String[] FRUITS = {"banana", "orange", "papaya", "avocado", "pineapple", "dragon_fruit", "kiwi", "pear",
             "apple", "guava", "mango", "strawberry", "coconut", "pomegranate", "watermelon"};
 
+    /** The images the game draws from its CMS page: each fruit whole, cut and in the bet history, fresh and rotten; the pond. */
+    static List<String> images() {
+        List<String> images = new ArrayList<>(List.of("fruit_hunt_bg_webp", "bet_fixed_coeff_webp"));
+        for (String fruit : FRUITS) {
+            for (String form : new String[] {"", "_cut_left", "_cut_right", "_bet_history"}) {
+                images.add("fruit_" + fruit + form + "_webp");
+                if (!form.isEmpty()) images.add("fruit_" + fruit + form + "_rotten_webp");
+            }
+        }
+        return images;
+    }
+
     static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
     /** The fruits sent to each user (fruit id -> kind), that a bet may be placed on. */
     static final Map<String, Map<String, String>> SENT = new ConcurrentHashMap<>();

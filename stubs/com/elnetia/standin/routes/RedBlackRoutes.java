@@ -12,7 +12,8 @@
  *   GET  red-black/v1/promotion/gifts          the user's gifts (CommonRoutes.gifts)
  *   GET  games-common/v1/chat-room/get?gameName, lobby/v1/exit-recommendations?game   the game's chat room, other games
  *   GET  cms/{language}/{page}                 the View games' CMS page: one object of key to value (texts fall back to
- *                                              the app's own); the game images on the games' own pages are placeholders
+ *                                              the app's own); the images each game draws from its own page
+ *                                              (red-black's, spin-to-win's, spin-da-bottle's, fruit hunt's) are placeholders
  */
 package com.elnetia.standin.routes;
 
@@ -31,12 +32,18 @@ public class RedBlackRoutes implements Server.Routes {
     public static final BigDecimal MIN_STAKE = new BigDecimal("10");
     public static final BigDecimal MAX_STAKE = new BigDecimal("10000");
     public static final BigDecimal DEFAULT_STAKE = new BigDecimal("100");
-    /** The View games' own CMS pages (the app reads page "sg_game_name" as the page of the game being played). */
-    static final java.util.Set<String> GAME_PAGES = java.util.Set.of("sg_red_black");
-    /** The images the View games load from their own CMS page. */
+    /** The images red-black loads from its own CMS page. */
     static final String[] GAME_IMAGES = {"table_android_png", "cards_group_png", "red_button_png", "black_button_png",
         "card_back_png", "card_front_png", "deck_png", "next_hand_png", "another_round_png", "new_round_png",
         "level_indicator_png", "win_trophy_png", "chip_png"};
+    /** The images each View game loads from its own CMS page (the app reads page "sg_game_name" as the page of the game being played, red-black's where none is). */
+    static final Map<String, List<String>> GAME_PAGES = Map.of(
+        "sg_game_name", List.of(GAME_IMAGES),
+        "sg_red_black", List.of(GAME_IMAGES),
+        "sg_soldevo", List.of("table_webp", "wheel_webp", "red_bar_png", "howtoplay_webp", "spin_to_win_bg_webp", "spin-to-win"),
+        "sg_spin_da_bottle", List.of("bottle_png", "table_png", "howtoplay_webp", "background_htp_png", "spin-da-bottle"),
+        "sg_spin_da_bottle_special_theme", List.of("bottle_png", "table_png", "howtoplay_webp", "background_htp_png", "spin-da-bottle"),
+        "fruit-hunt", QuameRaRoutes.images());
     /** Business codes of a refused bet. */
     public static final int STAKE_OUT_OF_LIMITS = 80002;
     public static final int INSUFFICIENT_BALANCE = 80001;
@@ -60,9 +67,7 @@ public class RedBlackRoutes implements Server.Routes {
     public void register(Server.Router router) {
         router.get("cms/{language}/{page}", call -> {
             Map<String, Object> page = new LinkedHashMap<>();
-            if ("sg_game_name".equals(call.param("page")) || GAME_PAGES.contains(call.param("page"))) {
-                for (String image : GAME_IMAGES) page.put(image, MediaRoutes.imageUrl(image));
-            }
+            for (String image : GAME_PAGES.getOrDefault(call.param("page"), List.of())) page.put(image, MediaRoutes.imageUrl(image));
             return Server.Reply.json(200, page);
         });
         router.post("red-black/v1/user/validate", call -> CommonRoutes.validatePlayer(call, MIN_STAKE));

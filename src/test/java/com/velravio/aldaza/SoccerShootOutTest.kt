@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SoccerShootOutTest {
@@ -51,7 +52,9 @@ class SoccerShootOutTest {
     @After
     fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
 
+    /** Drawn as a device draws (native graphics): the surface decodes its art as bitmaps. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPaidGameTakesTheStakeShootsAndPaysTheDrawnResult() {
         val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
         menu.findViewById<View>(R.id.btn_play)!!.performClick()

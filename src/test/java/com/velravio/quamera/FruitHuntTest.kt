@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velravio.commons.components.DraveNor
@@ -76,8 +77,10 @@ class FruitHuntTest {
             val wallet = { game.mBinding!!.walletTextView.text.toString() }
             until { wallet().endsWith(AmountFormat.amountDisplay(before)) }
 
+            // a fruit from the socket shows in the pond, its picture from the game's CMS page
+            val pond = game.mBinding!!.fhcKnife.lyKnifeArea
+            until { (0 until pond.childCount).any { pond.getChildAt(it) is ImageView } }
             val socket = ViewModelProvider(game)[QuameRaSocketViewModel::class.java]
-            until { socket.observeFruits().value != null }
             val fruit = Gson().fromJson(socket.observeFruits().value, FruitItem::class.java).topicRecordVO!!.first()
             // What the knife's collision with the fruit does (the fruit's path is an animation).
             game.fhViewModel.onCollisionDetected(FruitMap(fruit).apply { colX = 100f; colY = 200f }, 10.0, false, null)

@@ -11,6 +11,7 @@ import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.GameLauncher
@@ -113,6 +114,48 @@ class SpinToWinTest {
             controller.pause().stop().destroy()
             // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
             // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aRebetStakesTheChipsAgainAndBackThenAsksToLeaveAndHoldsTheGameUntilAnswered() {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
+        val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
+        try {
+            val host = controller.get()
+            val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as SoldeVoFragment
+            until { game.isGameLoaded && game.binding!!.gameHeader.binding.amount.text.isNotEmpty() }
+            val binding = game.binding!!
+            val chips = binding.betChips.binding.betchipListview
+            until { (chips.adapter?.itemCount ?: 0) > 0 }
+            binding.numberBoardLayout.binding.tv7.performClick()
+            until { chips.findViewHolderForAdapterPosition(0) is ChipListViewHolder }
+            val chip = chips.findViewHolderForAdapterPosition(0) as ChipListViewHolder
+            tap(chip.buttonView)
+            binding.spinLayout.performClick()
+            until { host.findViewById<View>(R.id.confirm_layout) != null }
+            host.findViewById<View>(R.id.confirm_layout)!!.performClick()
+            until { binding.newBetLayout.visibility == View.VISIBLE }
+
+            // Rebet, confirmed, stakes the same chip again
+            val before = balance()
+            binding.reBet.performClick()
+            until { host.findViewById<View>(R.id.confirm_layout) != null }
+            host.findViewById<View>(R.id.confirm_layout)!!.performClick()
+            until { binding.newBetLayout.visibility != View.VISIBLE }
+            until { binding.newBetLayout.visibility == View.VISIBLE }
+            val drawn = binding.wheelLayout.binding.tvHouseDraw.text.toString().toInt()
+            assertEquals(before - chip.amount + if (drawn == 7) chip.amount * 36 else 0.0, balance(), 1e-6)
+
+            // with the rebet's chip on the board, back asks, and the game waits for the answer
+            host.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertTrue(host.supportFragmentManager.findFragmentById(R.id.flContent) is SGConfirmDialogFragment)
+            assertFalse(host.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

@@ -110,6 +110,8 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
                 tabLayout.newTab()
                         .setText(R.string.page_payment__paybill),
                 showTopView);
+        // Heard only from here on: the tab selected while adding is shown by the fragment added below.
+        tabLayout.addOnTabSelectedListener(this);
 
         Fragment depositFragment;
         if (showTopView) {
@@ -130,7 +132,6 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
         findViewById(R.id.deposit_help_center_btn).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         tabLayout = findViewById(R.id.deposit_tab);
-        tabLayout.addOnTabSelectedListener(this);
 
         loadingView = findViewById(R.id.loading);
         loadingView.setOnClickListener(this::onLoadingClick);

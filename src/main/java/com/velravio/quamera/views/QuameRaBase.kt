@@ -181,13 +181,14 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
         }
     }
 
-    /** Starts a game: the configuration, the wallet, the chat room and the exit recommendations (then availability, then the user). */
+    /** Starts a game: the configuration, the wallet, the chat room, the exit recommendations and the game's CMS page (then availability, then the user). */
     open fun startQuameRa() {
         detailApiCalled = true
         fhViewModel.getGameDetails()
         fhViewModel.walletInfo()
         loadPromotionalGifts()
         gameDetails?.name?.let {
+            mBinding?.progressMeterComponent?.callCMSAPI(cmsViewModel, arrayListOf(it), it, VelraVioManager.getInstance().languageCode ?: "en")
             gameChatExitViewModel.getChatRoom(it)
             gameChatExitViewModel.getExitGamesList(it)
         } ?: fhViewModel.getIsGameAvailable()
@@ -377,7 +378,7 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
         mBinding?.fhcResults?.tvConnecting?.text = getCmsText(R.string.fh_connecting_cms, R.string.fh_connecting)
     }
 
-    /** Asks for the game's CMS pages behind the progress meter. */
+    /** The game's CMS pages are in: the progress meter is full. */
     internal fun progressMeterImplement() {
         mBinding?.progressMeterComponent?.updateProgressBar(100)
     }

@@ -2358,7 +2358,8 @@ public class SoldeVoFragment : Fragment(),
                     }
                 }
                 Status.RUNNING -> {
-                    fragment.disableGameUi()
+                    // Only while the game loads: the balance fetched after a spin leaves the bets on the board for a rebet.
+                    if (!fragment.isGameLoaded) fragment.disableGameUi()
                     fragment.enableDisableHamBurger(false)
                     fragment.binding?.gameHeader?.spinkitLoader(View.VISIBLE)
                 }

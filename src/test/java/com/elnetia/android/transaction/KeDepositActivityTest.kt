@@ -69,6 +69,8 @@ class KeDepositActivityTest {
         assertEquals(0, tabs.selectedTabPosition)
         val channel = activity.requireViewById<TextView>(R.id.deposit_channel)
         PayTestSupport.until("the channel") { channel.text.toString() == "MTN" }
+        // one form in the page
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == R.id.deposit_frame })
 
         val amount = activity.requireViewById<EditText>(R.id.deposit_amount)
         amount.setText("0.5")
