@@ -294,8 +294,9 @@ public class StakeInputPanel extends LinearLayout {
         winText.setVisibility(show ? VISIBLE : GONE);
     }
 
-    public void setBetTypeFooterVisibility(int betType, boolean visible) {
-        setVisibility(visible ? VISIBLE : GONE);
+    /** The footer of the open bet type's tab shows (its callers pass false: not hidden). */
+    public void setBetTypeFooterVisibility(int betType, boolean hidden) {
+        setVisibility(hidden ? GONE : VISIBLE);
     }
 
     public void setInVisibleLayout() {

@@ -14,8 +14,15 @@ import com.elnetia.plugin.elmelio.data.Event;
 import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.Outcome;
 import com.elnetia.plugin.elmelio.widget.EventListener;
+import com.renvato.app.android.R;
 
-/** One live event row of the live panel: the teams, the row's label, and an odds cell per outcome of the market shown. */
+import jalvedor.JalvedorHelper;
+import xl.DorroTia;
+
+/**
+ * One live event row of the live panel: the teams, the row's label, and an odds cell per outcome of the market shown,
+ * selected while the outcome is in the bet slip.
+ */
 public class EventViewHolder extends RecyclerView.ViewHolder {
     private final TextView teams;
     private final TextView label;
@@ -46,11 +53,24 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
             cell.setGravity(Gravity.CENTER);
             cell.setText(outcome.odds);
             cell.setEnabled(outcome.isActive == 1);
+            // a cell shows selected while its outcome is in the bet slip; a tap picks it or takes it out
+            cell.setBackgroundResource(R.drawable.spr_detail_outcome_bg_none);
+            cell.setSelected(isPicked(new DorroTia(event, market, outcome).getId()));
             if (listener != null) {
-                cell.setOnClickListener(v -> listener.onOutcomeClicked(event, market, outcome));
+                cell.setOnClickListener(v -> {
+                    v.setSelected(!v.isSelected());
+                    listener.onOutcomeClicked(event, market, outcome);
+                });
             }
             outcomes.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
+    }
+
+    private static boolean isPicked(String id) {
+        for (DorroTia selection : JalvedorHelper.getSelections()) {
+            if (selection.getId().equals(id)) return true;
+        }
+        return false;
     }
 
     public void onViewRecycled() {

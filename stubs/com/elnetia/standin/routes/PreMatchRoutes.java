@@ -97,7 +97,8 @@ public class PreMatchRoutes implements Server.Routes {
 
     static final String SPORT_COUNT = "liveOdds^sportCount";
     /** Each tournament's category: id, name. */
-    static final Map<String, String[]> CATEGORIES = Map.of("sr:tournament:17", new String[] {"sr:category:1", "England"});
+    static final Map<String, String[]> CATEGORIES = Map.of("sr:tournament:17", new String[] {"sr:category:1", "England"},
+            "sr:tournament:234", new String[] {"sr:category:103", "Nigeria"});
 
     static List<Map<String, Object>> sectionEvents(JsonObject q) {
         String sportId = q.get("sportId").getAsString();

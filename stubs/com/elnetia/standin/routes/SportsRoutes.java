@@ -70,7 +70,8 @@ public class SportsRoutes implements Server.Routes {
 
     static final Map<String, Map<String, Object>> EVENTS = new LinkedHashMap<>();
     /** The tournaments' names, by id. */
-    static final Map<String, String> TOURNAMENTS = Map.of("sr:tournament:17", "England Premier League");
+    static final Map<String, String> TOURNAMENTS = Map.of("sr:tournament:17", "England Premier League",
+            "sr:tournament:234", "Nigeria Basketball League");
     static final Map<String, List<Map<String, Object>>> ORDERS = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> SHARED = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> STATEMENTS = new ConcurrentHashMap<>();
@@ -91,18 +92,20 @@ public class SportsRoutes implements Server.Routes {
                 {"sr:match:1002", "Real Madrid", "Sevilla", "1.50", "4.00", "6.50"},
                 {"sr:match:1003", "Enyimba", "Rangers", "2.10", "3.10", "3.30"},
                 {"sr:match:1004", "Arsenal Ladies", "Everton Ladies", "1.60", "3.80", "5.00"},
+                {"sr:match:1005", "Rivers Hoopers", "Kwara Falcons", "1.70", "12.00", "2.30", "sr:sport:2", "sr:tournament:234"},
         };
         long start = System.currentTimeMillis() + 3_600_000L;
         for (String[] g : games) {
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("eventId", g[0]);
-            e.put("sportId", "sr:sport:1");
-            e.put("tournamentId", "sr:tournament:17");
+            // football of the England Premier League unless the game names its sport and tournament
+            e.put("sportId", g.length > 6 ? g[6] : "sr:sport:1");
+            e.put("tournamentId", g.length > 6 ? g[7] : "sr:tournament:17");
             e.put("homeTeamName", g[1]);
             e.put("awayTeamName", g[2]);
-            // the last one is under way (live, status 1, started half an hour ago); the others start in the hours
-            // ahead (pre-match, status 0)
-            boolean live = g == games[games.length - 1];
+            // the last two (a football and a basketball game) are under way (live, status 1, started half an hour
+            // ago); the others start in the hours ahead (pre-match, status 0)
+            boolean live = g[0].compareTo("sr:match:1004") >= 0;
             e.put("estimateStartTime", live ? System.currentTimeMillis() - 1_800_000L : start);
             e.put("status", live ? 1 : 0);
             List<Map<String, Object>> markets = new ArrayList<>();

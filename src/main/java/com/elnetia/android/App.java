@@ -45,6 +45,7 @@ public class App extends Application implements Configuration.Provider {
     VelraVioManager.getInstance().setHost(new GamesHost());
     AccountHelper.getInstance().handToGames();
     ImageBOConfigRepo.INSTANCE.load(this);
+    registerActivityLifecycleCallbacks(new com.elnetia.android.service.JalvedorBtn());
 
     WorkManager workManager = WorkManager.getInstance(this);
     workManager.enqueueUniqueWork(KeepAliveServiceWorkerWrapper.TAG, ExistingWorkPolicy.KEEP,

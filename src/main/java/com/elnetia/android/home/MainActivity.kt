@@ -14,6 +14,7 @@ import com.elnetia.android.R
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.me.MeViewModel
 import com.elnetia.android.royalty.data.LoyaltyApiService
+import com.elnetia.android.service.IRequireJalvedorBtn
 import com.elnetia.android.tiersystem.TierLevelUpgradedActivity
 import com.elnetia.android.tiersystem.TierSystemGuideActivity
 import com.elnetia.android.settings.data.NotificationSettingsApi
@@ -39,10 +40,10 @@ import zg.TierSystemUseCase
 
 /**
  * The main screen: a tab per main target (home, games, news, me). The games and news tabs open the
- * screen that takes their route (another part's) once one is in the build; until then, and for home
- * and me, a tab shows its container. A `football://home` or `football://me` deep link selects its tab.
+ * screen that takes their route (the games lobby, the media host); home shows the home live panel
+ * and me the tier card in its container. A `football://home` or `football://me` deep link selects its tab.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), IRequireJalvedorBtn {
 
     private lateinit var tabs: TabLayout
 
@@ -126,7 +127,11 @@ class MainActivity : AppCompatActivity() {
         val tag = tab.target.route()
         if (supportFragmentManager.findFragmentByTag(tag) != null) return
         supportFragmentManager.beginTransaction()
-            .replace(R.id.main_container, Fragment(if (tab.target == NavTarget.ME) R.layout.main_tab_me_page else R.layout.main_tab_empty_start), tag)
+            .replace(R.id.main_container, when (tab.target) {
+                NavTarget.HOME -> HomeLivePanelFragment()
+                NavTarget.ME -> Fragment(R.layout.main_tab_me_page)
+                else -> Fragment(R.layout.main_tab_empty_start)
+            }, tag)
             .commit()
     }
 

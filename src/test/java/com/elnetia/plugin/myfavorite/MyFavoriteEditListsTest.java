@@ -161,13 +161,13 @@ public class MyFavoriteEditListsTest {
 
         ViewGroup tabs = activity.findViewById(R.id.sport_tabs);
         assertEquals(3, tabs.getChildCount());
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end && ((ViewGroup) activity.findViewById(R.id.favorite_list)).getChildCount() > 0) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        // the stand-in's events are all football: basketball has no markets to pick
+        // the stand-in has no tennis events: tennis has no markets to pick
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.favorite_list)).getChildCount());
         close();
     }

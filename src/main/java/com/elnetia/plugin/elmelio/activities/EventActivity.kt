@@ -14,23 +14,30 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.PatronRepo
 import bn.FooterItem
 import com.elnetia.android.activity.BaseActivity2
+import com.elnetia.android.service.IRequireJalvedorBtn
 import com.elnetia.plugin.elmelio.data.Event
+import com.elnetia.plugin.elmelio.data.Market
+import com.elnetia.plugin.elmelio.event.ui.adapter.EventActionListener
 import com.elnetia.plugin.elmelio.event.ui.adapter.EventLiveAdapter
 import com.elnetia.plugin.elmelio.event.ui.adapter.PreMatchEventAdapter
 import com.elnetia.plugin.elmelio.event.ui.model.MarketDisplayModel
 import com.elnetia.plugin.elmelio.viewmodel.EventDetailViewModel
 import com.renvato.app.android.R
+import di.AppRouter
 import er.ElmeLioGameRepo
 import ip.Sport2
+import jalvedor.JalvedorHelper
 import nm.DefaultTelvaViaUseCase
 import v7.Resource2
 import vq.LorveMexRepo
+import xl.DorroTia
 
 /**
  * An event's page, opened with the event's id under [KEY_EVENT_ID]: the event's markets with their odds from the back
- * end, in the live list while the event is under way, else in the pre-match list.
+ * end, in the live list while the event is under way, else in the pre-match list. An outcome tapped goes into the bet
+ * slip, tapped again comes out.
  */
-class EventActivity : BaseActivity2() {
+class EventActivity : BaseActivity2(), EventActionListener, IRequireJalvedorBtn {
 
     private val viewModel: EventDetailViewModel by viewModels()
 
@@ -81,9 +88,23 @@ class EventActivity : BaseActivity2() {
         } else {
             PreMatchEventAdapter(this, event, sport, mode, viewModel)
         }
+        adapter.setOnActionListener(this)
         recycler.adapter = adapter
         adapter.setMarkets(event.markets, FooterItem(VIEW_TYPE_EMPTY, getString(R.string.spr_event__no_markets)))
     }
+
+    /** An outcome picked goes into the bet slip's store; one unpicked comes out. */
+    override fun onDorroTia(inOrOut: Boolean, bs: DorroTia) {
+        val picked = JalvedorHelper.getSelections().firstOrNull { it.getId() == bs.getId() }
+        if (inOrOut) JalvedorHelper.addSelection(bs.event, bs.market, bs.outcome, true) else picked?.let(JalvedorHelper::remove)
+        JalvedorHelper.commit()
+    }
+
+    override fun onOutcomeClick(url: String) {
+        AppRouter.getInstance().openUrl(url)
+    }
+
+    override fun onMarketClick(market: Market) {}
 
     companion object {
         const val KEY_EVENT_ID = "key_event_id"

@@ -3,6 +3,7 @@ package com.elnetia.plugin.elmelio.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.elnetia.plugin.elmelio.event.ui.widget.DetailOutcomeButton
 import com.elnetia.plugin.elmelio.viewmodel.EventDetailViewModel
 import com.renvato.app.android.R
 import er.ElmeLioGameRepo
+import jalvedor.JalvedorHelper
 import lp.FavoriteMarketIdsResult
 import nm.DefaultTelvaViaUseCase
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import vq.LorveMexRepo
 
 /**
  * The event's page as the live list opens it (its intent with the event's id): the stand-in's event with its markets
- * and odds in the market list, a tap on an outcome; then the rules its view model rests on.
+ * and odds in the market list, a tap on an outcome for the bet slip; then the rules its view model rests on.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest {
@@ -75,15 +77,22 @@ class EventActivityTest {
                 list.rows().mapNotNull { it.findViewById<TextView>(R.id.market_title)?.text?.toString() })
             assertEquals(listOf("1.60", "3.80", "5.00", "1.90", "1.90"), list.buttons().map { it.odds() })
 
-            // a tap selects the outcome, a second one takes it out
+            // a tap selects the outcome and puts it in the bet slip, whose button shows the count; a second tap takes it out
+            JalvedorHelper.clear()
             val draw = list.buttons()[1]
             draw.findViewById<View>(R.id.button)!!.performClick()
             assertTrue(draw.isSelected)
+            assertEquals(listOf("sr:match:1004_1__2"), JalvedorHelper.getSelections().map { it.getId() })
+            val slipButton = activity.window.decorView.findViewWithTag<Button>("jalvedor_btn")
+            assertEquals("Bet slip (1)", slipButton.text.toString())
             draw.findViewById<View>(R.id.button)!!.performClick()
             assertFalse(draw.isSelected)
+            assertTrue(JalvedorHelper.getSelections().isEmpty())
+            assertEquals(View.GONE, slipButton.visibility)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
+            JalvedorHelper.clear()
         }
     }
 

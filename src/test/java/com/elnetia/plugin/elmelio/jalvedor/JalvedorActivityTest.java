@@ -96,9 +96,12 @@ public class JalvedorActivityTest {
         idle();
     }
 
-    private static void typeStake(JalvedorActivity slip, String stake) {
+    /** Types the stake into the footer's field, which the player sees. */
+    static void typeStake(JalvedorActivity slip, String stake) {
         StakeInputPanel footer = slip.findViewById(R.id.footer);
-        ((EditText) footer.getChildAt(0)).setText(stake);
+        EditText field = (EditText) footer.getChildAt(0);
+        assertTrue("the stake field shows", field.isShown());
+        field.setText(stake);
         idle();
     }
 

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -103,9 +102,7 @@ public class JalvedorSimAndBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(JalvedorHelper.isSimulateMode());
 
-        StakeInputPanel footer = slip.findViewById(R.id.footer);
-        ((EditText) footer.getChildAt(0)).setText("10");
-        shadowOf(Looper.getMainLooper()).idle();
+        JalvedorActivityTest.typeStake(slip, "10");
         View place = slip.findViewById(R.id.sim_place_bet_btn);
         assertEquals(View.VISIBLE, place.getVisibility());
         assertTrue(place.isEnabled());
@@ -162,8 +159,7 @@ public class JalvedorSimAndBookingTest {
         shadowOf(slip).receiveResult(toGifts, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
         // the slip sets itself up again with the gift (the stake is typed then)
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) footer.getChildAt(0)).setText("10");
-        shadowOf(Looper.getMainLooper()).idle();
+        JalvedorActivityTest.typeStake(slip, "10");
 
         placeAndConfirm(slip);
         assertEquals(0, before.subtract(new BigDecimal("9")).compareTo(StandInSession.balance()));
@@ -176,8 +172,7 @@ public class JalvedorSimAndBookingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         slip.findViewById(R.id.multiple_tab).performClick();
         StakeInputPanel footer = slip.findViewById(R.id.footer);
-        ((EditText) footer.getChildAt(0)).setText("100");
-        shadowOf(Looper.getMainLooper()).idle();
+        JalvedorActivityTest.typeStake(slip, "100");
 
         // the one-cut row shows the stand-in's slider limits (orders/oneCut/config: 2 to 10); a tap turns it on
         TextView oneCut = null;

@@ -65,12 +65,11 @@ class LiveSectionTest {
         assertEquals(listOf("England Premier League"), data.tournaments.map { it.name })
         assertEquals(listOf("Arsenal Ladies vs Everton Ladies"), data.tournaments[0].events.map { "${it.homeTeamName} vs ${it.awayTeamName}" })
         idleUntil { counts().isNotEmpty() }
-        assertEquals(listOf("sr:sport:1 1"), counts())
+        assertEquals(listOf("sr:sport:1 1", "sr:sport:2 1"), counts())
 
         // a new count over the socket
         StandIn.publish("liveOdds^sportCount", """[{"id":"sr:sport:1","eventSize":2},{"id":"sr:sport:2","eventSize":1}]""")
-        idleUntil { counts().size == 2 }
-        assertEquals(listOf("sr:sport:1 2", "sr:sport:2 1"), counts())
+        idleUntil { counts() == listOf("sr:sport:1 2", "sr:sport:2 1") }
 
         // the sport's odds changes come once a market is chosen
         viewModel.setMarketRule(RegularMarketRule("1", "1X2", "1"))

@@ -60,7 +60,7 @@ public class SearchActivityTest {
                     .findFragmentById(com.renvato.app.android.R.id.search_fragment);
             SprFragmentSearchBinding binding = fragment.getBinding();
 
-            waitUntil(() -> binding.hotSearchesTags.getChildCount() == 4);
+            waitUntil(() -> binding.hotSearchesTags.getChildCount() == 5);
             assertEquals("Arsenal", ((TextView) binding.hotSearchesTags.getChildAt(0)).getText().toString());
 
             binding.hotSearchesTags.getChildAt(0).performClick();

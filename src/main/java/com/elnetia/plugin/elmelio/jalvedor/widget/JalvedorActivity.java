@@ -5665,8 +5665,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         activity.refreshBetAmounts(true);
     }
 
+    // Place Bet takes a tap while the slip allows a bet and the stake is valid (the gift's eligibility is no part of it)
     static void updateBottomBar(JalvedorActivity activity) {
-        activity.updatePlaceBetAmount(activity.checkEligibility());
+        activity.updatePlaceBetAmount(JalvedorHelper.isBetAllowed());
     }
 
     // the simulated bets' results no longer fit the changed slip

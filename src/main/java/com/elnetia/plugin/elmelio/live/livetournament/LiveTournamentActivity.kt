@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cruxlab.sectionedrecyclerview.lib.SectionDataManager
 import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.service.IRequireJalvedorBtn
 import com.elnetia.android.tracking.PageTracker
 import com.elnetia.plugin.elmelio.activities.EventActivity
 import com.elnetia.plugin.elmelio.jalvedor.widget.LifecycleAwareOnChangeListener
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import v7.Resource2
 
-class LiveTournamentActivity : LiveTournamentBaseActivity() {
+class LiveTournamentActivity : LiveTournamentBaseActivity(), IRequireJalvedorBtn {
 
     private val refreshListener = LifecycleAwareOnChangeListener {
         sectionAdapter()?.notifyDataSetChanged()
