@@ -100,6 +100,8 @@ public class GameChatRoutes implements Server.Routes {
             m.put("status", status());
             m.put("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT)
                     .format(new java.util.Date(startTime)));
+            m.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT)
+                    .format(new java.util.Date(startTime + 60_000)));
             m.put("currency", State.get().currency);
             m.put("freeBetCount", freeBetCount);
             m.put("freeBetValue", "10");

@@ -7,6 +7,8 @@
  *   websocket games/sporty-hero/v1/game (STOMP; CONNECT carries sf-access-token)
  *     SEND /app/sporty-hero/bet/place {stake, autoCashout, betIndex, requestId}   takes the stake from the wallet
  *     SEND /app/sporty-hero/bet/cashout {betId, roundId, multiplier}              pays the bet
+ *     SEND /app/sporty-hero/rain/claim {id}    claims a gift of the game's live rain (GameChatRoutes), answered to the
+ *                                              player on /topic/<country>/sporty-hero/rain_claim_response
  *     topics /topic/<country>/sporty-hero/{multiplier, lastRoundMultiplier, round_info, round_bet/<currency>}
  *     and, to the player's own socket only, room1_info (the bet taken, cashed out, lost) and exception (a refusal);
  *     the CONNECTED frame's body says whether the player may play, or carries the socket's error (bizCode)
@@ -14,7 +16,10 @@
  *     v2/game/details (stake limits), round, round/previous-multipliers, round/{id}/seeds, bet/history[/archived],
  *     bet/active-user-bets, v2/bet/active-round-bets, v2/bet/waiting-round-bets, bet/top-wins, v2/bet/top-wins,
  *     bet/top-wins/{id}/details,
- *     bet/round-big-coefficient; games-common/v1/promotion/gifts.
+ *     bet/round-big-coefficient; games-common/v1/promotion/gifts (the player's hero gifts, State.grantGift(.., "sporty-hero", ..)).
+ *   GET cms/{language}/sg_sporty_hero   the game's CMS page: its scene's spine export (GET standin/media/hero-spine.zip, a
+ *     placeholder: a skeleton with an idle animation, no images) and background picture (a placeholder image)
+ *   GET Hero/{name}.mp3   the game's sounds, each a placeholder MPEG frame
  */
 package com.elnetia.standin.routes;
 
@@ -354,6 +359,14 @@ public class HeroRoutes implements Server.Routes {
         refuse(s, 40004, "No such running bet");
     }
 
+    /** A claim of a gift of the game's live rain (GameChatRoutes), answered to the player on rain_claim_response. */
+    void claimRain(Broker.Session s, String body) {
+        State.User u = user(s);
+        JsonElement id = JsonParser.parseString(body).getAsJsonObject().get("id");
+        Map<String, Object> claimed = u == null || id == null ? null : GameChatRoutes.claimRain(id.getAsString(), u.id);
+        if (claimed != null) s.deliver(topic("rain_claim_response"), Server.GSON.toJson(claimed));
+    }
+
     @Override
     public void register(Server.Router router) {
         router.socket("games/" + game + "/v1/game", new Broker.SocketHandler() {
@@ -368,6 +381,7 @@ public class HeroRoutes implements Server.Routes {
                 String d = String.valueOf(frame.header("destination"));
                 if (d.endsWith("/bet/place")) placeBet(session, frame.body);
                 else if (d.endsWith("/bet/cashout")) cashOutRequest(session, frame.body);
+                else if (d.endsWith("/rain/claim")) claimRain(session, frame.body);
             }
         });
         router.post(game + "/v1/user/validate", call -> {
@@ -451,7 +465,17 @@ public class HeroRoutes implements Server.Routes {
             return Server.Reply.fail(40004, "No such bet");
         });
         router.get(game + "/v1/bet/round-big-coefficient", this::roundBigCoefficient);
-        router.get(GAME.equals(game) ? "games-common/v1/promotion/gifts" : game + "/v1/promotion/gifts", CommonRoutes::gifts);
+        router.get(GAME.equals(game) ? "games-common/v1/promotion/gifts" : game + "/v1/promotion/gifts", call -> CommonRoutes.gifts(call, game));
+        if (GAME.equals(game)) {
+            // the game's CMS page: the scene's spine export and background, placeholders of the stand-in's own
+            router.get("cms/{language}/sg_sporty_hero", call -> Server.Reply.json(200, Map.of(
+                    "hero_spine_fugu", com.elnetia.standin.StandIn.baseUrl() + "standin/media/hero-spine.zip",
+                    "hero_bg_png", MediaRoutes.imageUrl("hero_bg"))));
+            router.get("standin/media/hero-spine.zip", call ->
+                    Server.Reply.bytes(200, "application/zip", ComposeGamesRoutes.sceneZip(new String[] {"idle", "1"})));
+            // the game's sounds (Hero/<name>.mp3): a placeholder MPEG frame
+            router.get("Hero/{name}", call -> Server.Reply.bytes(200, "audio/mpeg", new byte[] {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0}));
+        }
     }
 
     /** The rounds' highest multipliers, highest first. */

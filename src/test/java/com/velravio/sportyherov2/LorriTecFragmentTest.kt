@@ -24,6 +24,13 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov1.components.ShBetContainer
 import com.velravio.sportyherov2.constants.Constant
 import com.velravio.sportyherov2.views.LorriTecFragment
+import com.velravio.sportyherov2.views.DEFAULT_HERO_HEIGHT
+import com.velravio.ComposeGameGifts
+import com.velravio.commons.viewmodels.FbgLiveData
+import com.velravio.commons.views.RainV2Fragment
+import com.esotericsoftware.spine.android.SpineView
+import android.widget.TextView
+import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -284,7 +291,7 @@ class LorriTecFragmentTest {
         val (before, after) = cashOut(fragment, "45") { SHCashOutClick(fragment, fragment.requireContext(), null).cashOutClicked() }!!
         val payout = after - before + 45.0
         fragment.binding!!.header.binding.navigation.performClick()
-        row(fragment.binding!!.hamburgerMenu.binding.menuList, 1).itemView.performClick()
+        row(fragment.binding!!.hamburgerMenu.binding.menuList, 3).itemView.performClick()
         val history = ShadowDialog.getLatestDialog() as DraveNor
         assertTrue(history.isShowing)
         waitFor { (history.recyclerView.adapter?.itemCount ?: 0) > 0 }
@@ -299,17 +306,98 @@ class LorriTecFragmentTest {
     }
 
     @Test
+    fun theHeroPlaysItsMusicUntilTheSideMenusMusicSwitchTurnsItOff() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val fragment = openGame()
+        val sound = fragment.soundViewModel
+        waitFor { runCatching { sound.isMusicPlaying() }.getOrDefault(false) }
+        assertTrue(sound.isMusicPlaying())
+        fragment.binding!!.header.binding.navigation.performClick()
+        val music = row(fragment.binding!!.hamburgerMenu.binding.menuList, 0).itemView
+        music.performClick()
+        assertFalse(sound.isMusicPlaying())
+        assertFalse(fragment.preferences!!.getBoolean(Constant.SPORTY_HERO_MUSIC, true))
+        music.performClick()
+        waitFor { sound.isMusicPlaying() }
+        assertTrue(sound.isMusicPlaying())
+    }
+
+    @Test
+    fun theHerosSceneIsTheSpineAndBackgroundOfTheGamesCmsPage() {
+        val fragment = openGame()
+        val scene = fragment.binding!!.heroLayout
+        waitFor { scene.childCount > 0 }
+        val hero = scene.getChildAt(0) as SpineView
+        assertEquals("idle", hero.controller.skeletonData.animations.single().name)
+        val height = (fragment.resources.displayMetrics.heightPixels * DEFAULT_HERO_HEIGHT).toInt()
+        assertEquals(height, hero.layoutParams.height)
+        // the background (a square placeholder) scaled to the scene's height, in both of its pictures
+        waitFor { fragment.binding!!.blurTarget2.layoutParams.width == height }
+        assertEquals(height, fragment.binding!!.blurTarget1.layoutParams.width)
+    }
+
+    @Test
+    fun aGiftTheBackOfficeGrantedShowsInTheGiftToastAMomentThenTheHostIsTold() {
+        ComposeGameGifts.grant("sporty-hero", "10001", 25.0)
+        FbgLiveData.stopFbgLiveData.value = false
+        val fragment = openGame()
+        val toast = fragment.binding!!.giftToastBar
+        waitFor { toast.visibility == View.VISIBLE }
+        assertTrue(toast.findViewById<TextView>(R.id.fbg_text)!!.text.contains("25"))
+        assertEquals(25.0, FbgLiveData.showFbgLiveData.value!!.price!!, 0.001)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        assertEquals(View.GONE, toast.visibility)
+        assertEquals(true, FbgLiveData.stopFbgLiveData.value)
+    }
+
+    /** Waits, moving the main looper's clock, for [value]. */
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun theStandInsRainShowsItsCloudAndToastsAndIsClaimedFromTheRainPanel() {
+        System.setProperty("standin.rain.new.sporty-hero", "3")
+        val fragment = openGame()
+        val b = fragment.binding!!
+        val header = b.header.binding
+        // upcoming: the cloud in the header and the upcoming toast with the rain's gifts
+        await { fragment.rainTopicResponse?.takeIf { it.messageType == "upcoming" } }
+        assertEquals(View.VISIBLE, header.icRainAnim.visibility)
+        await { b.rainToastBarV2.root.takeIf { it.visibility == View.VISIBLE && b.rainToastBarV2.upcomingRainText.text.isNotEmpty() } }
+        assertTrue(b.rainToastBarV2.upcomingRainText.text.contains("500"))
+        // it starts: the cloud offers the claim; the cloud opens the rain panel, whose claim goes over the game socket
+        await { fragment.rainTopicResponse?.takeIf { it.messageType == "active" } }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_claim_now), header.rainTagText.text.toString())
+        header.icRainAnim.performClick()
+        val panel = await { fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<RainV2Fragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await { panel.binding.claimRainButton.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        panel.binding.claimRainButton.performClick()
+        // the claim's success toast: the gift claimed
+        await { b.rainClaimedToastBarV2.root.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(fragment.claimRainText, b.rainClaimedToastBarV2.rainClaimResult.text.toString())
+        assertTrue(fragment.claimRainText.contains("10"))
+    }
+
+    @Test
     fun theSideMenuOpensHowToPlayAndWhatProvablyFairIs() {
         val fragment = openGame()
         fragment.binding!!.header.binding.navigation.performClick()
         val menu = fragment.binding!!.hamburgerMenu.binding.menuList
-        row(menu, 0).itemView.performClick()
+        row(menu, 2).itemView.performClick()
         val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
         assertTrue(howToPlay.isShowing)
         assertEquals("Hero", howToPlay.binding.tvHtpTitle.text.toString())
         howToPlay.binding.fabHtpClose.performClick()
         assertFalse(howToPlay.isShowing)
-        row(menu, 2).itemView.performClick()
+        row(menu, 4).itemView.performClick()
         val explainer = ShadowDialog.getLatestDialog() as WhatProvableContainer
         assertTrue(explainer.isShowing)
         explainer.dismiss()

@@ -73,6 +73,8 @@ class SGSoundPool(
 
     fun playSound(name: String, onScreenPause: Boolean) {
         if (!isOn || onScreenPause) return
+        // the games play their background music by its name too
+        if (name == backgroundMusicName) return startBgMusic()
         soundIds[name]?.let { playingStreams.add(soundPool.play(it, 1f, 1f, 1, 0, 1f)) }
     }
 

@@ -28,7 +28,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
     private var rainTopicLiveData = MutableLiveData<String>()
     private var rainStatusTopicLiveData = MutableLiveData<String>()
     private var gamesCampaignTopicLiveData = MutableLiveData<CampaignTopicResponse?>()
-    private var compositeDisposable: CompositeDisposable? = null
+    private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     private var stompLifeCycle: Disposable? = null
     private var observeGamesCampaignSocket = MutableLiveData<LifecycleEvent.Type>()
     private var observeTournamentStatusData = MutableLiveData<String>()

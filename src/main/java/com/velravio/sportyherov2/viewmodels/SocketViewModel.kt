@@ -29,6 +29,7 @@ class SocketViewModel : ViewModel() {
     private val exceptionLiveData = MutableLiveData<String>()
     private val lastMultiplierLiveData = MutableLiveData<String>()
     private val roundBetLiveData = MutableLiveData<String>()
+    private val claimRainLiveData = MutableLiveData<String>()
     private val observeApiCall = MutableLiveData<String>()
 
     private val _observedHeaderFlow = MutableLiveData<String>()
@@ -94,6 +95,15 @@ class SocketViewModel : ViewModel() {
     /** Everybody's bets of the running round. */
     fun getRoundBets(currency: String, country: String) = subscribe(Topics.getTopics("round_bet", country, currency), roundBetLiveData)
 
+    /** The answers to the player's rain claims. */
+    fun connectClaimRainTopic(country: String) = subscribe(Topics.getTopics("rain_claim_response", country, ""), claimRainLiveData)
+
+    /** Claims a gift of the running rain ({id}). */
+    fun setClaimRain(data: String) {
+        if (!CustomStompClient.isConnected()) return
+        compositeDisposable.add(CustomStompClient.send(Topics.sendClaimRain(), data).subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() }))
+    }
+
     /** Sends a bet; a classic bet of the same request and round goes once. */
     fun sendPlaceBet(data: String, betType: String, requestId: Long, roundId: Long?) {
         if (!CustomStompClient.isConnected()) return
@@ -135,6 +145,7 @@ class SocketViewModel : ViewModel() {
     fun observeException(): LiveData<String> = exceptionLiveData
     fun observeLastRoundMultiplier(): LiveData<String> = lastMultiplierLiveData
     fun observeRoundBet(): LiveData<String> = roundBetLiveData
+    fun observeClaimRainTopic(): LiveData<String> = claimRainLiveData
 
     fun disconnect() {
         isConnecting = false

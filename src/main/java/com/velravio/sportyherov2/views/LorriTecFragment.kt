@@ -19,10 +19,15 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
+import com.velravio.cms.viewmodel.CMSViewModel
+import com.velravio.cdnFallback.glide.SgGlide
+import com.esotericsoftware.spine.android.SpineController
+import com.esotericsoftware.spine.android.SpineView
 import com.velravio.common.framework.GameIsolationKoinContext
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
+import com.velravio.commons.components.SG_SPORTY_HERO
 import com.velravio.commons.models.GPSData
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
@@ -32,8 +37,23 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.Analytics
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import com.velravio.commons.utils.Utility
+import com.velravio.commons.viewmodels.FbgData
+import com.velravio.commons.viewmodels.FbgLiveData
 import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.viewmodels.SoundViewModel
+import com.velravio.commons.viewmodels.GamesCampaignSocketViewModel
+import com.velravio.commons.viewmodels.RainLiveData
+import com.velravio.commons.views.RainV2Fragment
+import com.velravio.commons.utils.RainToastType
+import com.velravio.chat.remote.models.ClaimRainRequest
+import com.velravio.chat.remote.models.ClaimRainResponse
+import com.velravio.sportyherov2.remote.models.RainTopicResponse
+import androidx.core.text.HtmlCompat
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.jvm.internal.Ref
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.GameMainActivity
@@ -54,6 +74,7 @@ import com.velravio.sportyherov2.utils.HeaderPayload
 import com.velravio.sportyherov2.viewmodels.AvailableViewModel
 import com.velravio.sportyherov2.viewmodels.CoefficientViewModel
 import com.velravio.sportyherov2.viewmodels.DraveNorViewModel
+import com.velravio.sportyherov2.viewmodels.PromotionalGiftViewModel
 import com.velravio.sportyherov2.viewmodels.SocketViewModel
 import com.velravio.sportyherov2.views.adapter.SHDraveNorAdapter
 import com.velravio.sportyherov2.views.adapter.viewholder.MyBetsAdapter
@@ -61,6 +82,7 @@ import com.velravio.sportyherov2.views.adapter.viewholder.TopWinsAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import java.io.File
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
@@ -71,6 +93,9 @@ private val ONBOARDING_TAG = "onboarding_main"
 
 /** The hero's scene's share of the screen's height. */
 const val DEFAULT_HERO_HEIGHT = 0.332
+
+/** The CMS key of the scene's background picture, on the game's page. */
+private const val HERO_BG_KEY = "hero_bg_png:$SG_SPORTY_HERO"
 
 /**
  * The hero game (version 2): two bet slots stake on the next round, the hero's multiplier rises
@@ -141,6 +166,29 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         ActivityViewModelFactoryProducer1(this)::invoke,
     )
     val openTelemetryHelper: OpenTelemetryHelper by lazy(KoinOpenTelemetryProvider(this, null, null)::invoke)
+    private val cmsOwner: Lazy<ViewModelStoreOwner> =
+        lazy(LazyThreadSafetyMode.NONE, LorriTecFragmentSpecialInlinedViewModelsDefault2(FragmentProvider(this)::invoke))
+    /** The game's CMS pages (its texts, the scene's background and spine). */
+    internal val cmsViewModel: CMSViewModel by createViewModelLazy(
+        CMSViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault3(cmsOwner), LorriTecCreationExtras4(null, cmsOwner)::invoke,
+        LorriTecViewModelFactory5(this, cmsOwner)::invoke,
+    )
+    /** The campaign socket, which carries the game's rain. */
+    val gamesCampaignSocketViewModel: GamesCampaignSocketViewModel by createViewModelLazy(
+        GamesCampaignSocketViewModel::class, ActivityViewModelStoreProducer2(this)::invoke, ActivityViewModelExtrasProducer2(null, this)::invoke,
+        ActivityViewModelFactoryProducer2(this)::invoke,
+    )
+    var rainTopicResponse: RainTopicResponse? = null
+    private var rainStatusTimer: RainStatusCountDownTimer? = null
+    private var rainEndTimer: RainEndCountDownTimer? = null
+    private val giftOwner: Lazy<ViewModelStoreOwner> =
+        lazy(LazyThreadSafetyMode.NONE, LorriTecOwnerProducer7(object : kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
+            override fun invoke(): ViewModelStoreOwner = LorriTecFragmentOwner6(this@LorriTecFragment).invoke()
+        })::invoke)
+    val promotionalGiftViewModel: PromotionalGiftViewModel by createViewModelLazy(
+        PromotionalGiftViewModel::class, LorriTecViewModelStore8(giftOwner)::invoke, LorriTecCreationExtras9(null, giftOwner)::invoke,
+        LorriTecViewModelFactory30(this, giftOwner)::invoke,
+    )
 
     /** The game socket's view model, as the socket's helpers name it. */
     val viewModel: SocketViewModel? get() = if (isAdded) socketViewModel else null
@@ -186,6 +234,9 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         observeRest()
         observeSocket()
         observeSocketResponseHeader()
+        observeScene()
+        observeGifts()
+        observeRain()
         lifecycleScope.launch { joinJobsFirst(toastsChannel ?: return@launch) }
         resetCall()
     }
@@ -196,6 +247,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         availableViewModel.gameDetails()
         availableViewModel.walletInfo()
         availableViewModel.getExitGameList(gameDetails?.name.orEmpty())
+        promotionalGiftViewModel.getPromotionalGifts()
         val country = VelraVioManager.getInstance().getCountry()
         socketViewModel.connectStomp()
         socketViewModel.connectMultiplier(country)
@@ -203,6 +255,166 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         socketViewModel.getException(country)
         socketViewModel.lastRoundMultiplier(country)
         socketViewModel.getRoundBets(VelraVioManager.getInstance().getCountryCurrency(), country)
+    }
+
+    /** The game's CMS page; once it came, the theme and the scene: the background and the hero's spine. */
+    private fun observeScene() {
+        cmsViewModel.observeCMSData().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            CMSUpdate.setFiles(state.data)
+            updateCmsValentine(this)
+            loadScene()
+        }
+        binding?.progressMeterComponent?.callCMSAPI(cmsViewModel, arrayListOf(SG_SPORTY_HERO), SG_SPORTY_HERO,
+            VelraVioManager.getInstance().getLanguageCode() ?: "en")
+    }
+
+    private fun loadScene() {
+        val context = context ?: return
+        val b = binding ?: return
+        val height = (resources.displayMetrics.heightPixels * DEFAULT_HERO_HEIGHT).toInt()
+        CMSUpdate.findValue(HERO_BG_KEY, "").takeIf { it.isNotEmpty() }?.let { bg ->
+            SgGlide.with(context).load(bg).into(LoadAndScaleBgTarget(height, b.blurTarget1, b.blurTarget2, context, bg))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val spine = runCatching { loadSpineData(context) }.getOrNull() ?: return@launch
+            val atlas = spine.atlasFilePath ?: return@launch
+            val skeleton = spine.skeletonFilePath ?: return@launch
+            val hero = SpineView.loadFromFile(File(atlas), File(skeleton), context, SpineController {})
+            binding?.heroLayout?.addView(hero, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+        }
+    }
+
+    /** The Valentine's look of the range panel, while the theme is on. */
+    fun setValentine() {
+        if (isValentineTheme) binding?.rangeTabContainer?.setValentine()
+    }
+
+    /**
+     * The game's rain, on the campaign socket's rain topics: the cloud in the header (upcoming, then active until the
+     * rain's end) with its toasts; the cloud or the toast opens the rain panel, whose claim goes over the game socket.
+     */
+    private fun observeRain() {
+        val manager = VelraVioManager.getInstance()
+        val bizGameId = Utility.getBizGameIdByGameName(gameDetails?.name ?: Constant.SPORTY_HERO_GAME_NAME)
+        gamesCampaignSocketViewModel.observeGamesCampaignSocket().observe(viewLifecycleOwner) { type ->
+            if (type == LifecycleEvent.Type.OPENED) {
+                gamesCampaignSocketViewModel.subscribeToRain(manager.getCountryCurrency(), bizGameId, manager.getCountry())
+                gamesCampaignSocketViewModel.subscribeToRainStatus(bizGameId)
+            }
+        }
+        gamesCampaignSocketViewModel.observeTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
+        gamesCampaignSocketViewModel.observeStatusTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
+        gamesCampaignSocketViewModel.connectGamesCampaignStomp()
+        socketViewModel.connectClaimRainTopic(manager.getCountry())
+        socketViewModel.observeClaimRainTopic().observe(viewLifecycleOwner) { json ->
+            val claimed = runCatching { gson.fromJson(json, ClaimRainResponse::class.java) }.getOrNull() ?: return@observe
+            lifecycleScope.launch { showClaimRainSuccessToast(claimed) }
+        }
+        RainLiveData.updateRainClaimData.observe(viewLifecycleOwner) { claim ->
+            val request = claim["requestModel"] as? ClaimRainRequest ?: return@observe
+            if (request.id == rainTopicResponse?.id) socketViewModel.setClaimRain(gson.toJson(request))
+        }
+        RainLiveData.observeRainToastLiveData().observe(viewLifecycleOwner) { toast ->
+            val b = binding ?: return@observe
+            if (toast.primaryData.isEmpty()) return@observe
+            when (toast.toastType) {
+                RainToastType.UPCOMING.type -> b.rainToastBarV2.upcomingRainText.text = HtmlCompat.fromHtml(toast.primaryData, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                RainToastType.CLAIM_SUCCESS.type -> b.rainClaimedToastBarV2.rainClaimResult.text = toast.primaryData
+            }
+        }
+        binding?.header?.binding?.icRainAnim?.setOnClickListener { openRain() }
+        binding?.rainToastBarV2?.layoutClaimButton?.setOnClickListener { openRain() }
+    }
+
+    /** A rain message: the cloud and toast of an upcoming rain, of an active one, or the cloud going at its end. */
+    private fun onRainTopic(json: String) {
+        val rain = runCatching { gson.fromJson(json, RainTopicResponse::class.java) }.getOrNull()
+        if (rain == null) {
+            lifecycleScope.launch { observeTopicRainDelayed() }
+            return
+        }
+        val previous = rainTopicResponse
+        rainTopicResponse = rain
+        RainLiveData.updateRainLiveData.postValue(rain)
+        val isNew = previous?.id != rain.id || previous.messageType != rain.messageType
+        when (rain.messageType?.lowercase(Locale.ROOT)) {
+            RainToastType.UPCOMING.type -> {
+                updateCloudIconForRainV2(true, RainToastType.UPCOMING.type)
+                if (isNew) lifecycleScope.launch { RainUpcomingToastCoroutine(rain, this@LorriTecFragment).show() }
+            }
+            RainToastType.ACTIVE.type -> if (rain.status?.lowercase(Locale.ROOT) == RainToastType.ENDED.type) {
+                rainEndTimer?.cancel()
+                rainEndTimer = RainEndCountDownTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
+            } else {
+                val left = Ref.LongRef().apply { element = millisTo(rain.endTime) }
+                rainStatusTimer?.cancel()
+                rainStatusTimer = RainStatusCountDownTimer(left, this).also { it.start() }
+                rainEndTimer?.cancel()
+                rainEndTimer = RainEndCountDownTimer(left, this).also { it.start() }
+                if (isNew) {
+                    binding?.rainToastBarV2?.activeRainText?.text = HtmlCompat.fromHtml(getRainActiveText(rain), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    binding?.rainToastBarV2?.claimRain?.text = CMSUpdate.findValue(getString(R.string.cms_claim_now), getString(R.string.default_claim_now), null)
+                    lifecycleScope.launch { RainActiveToastCoroutine(this@LorriTecFragment).show() }
+                }
+            }
+            else -> lifecycleScope.launch { observeTopicRainDelayed() }
+        }
+    }
+
+    private fun millisTo(time: String?): Long = runCatching {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).parse(time.orEmpty())!!.time - System.currentTimeMillis()
+    }.getOrDefault(0L).coerceAtLeast(0L)
+
+    /** The rain cloud in the header: an upcoming rain's or an active one's (claim now), or none. */
+    fun updateCloudIconForRainV2(show: Boolean, type: String) {
+        val header = binding?.header?.binding ?: return
+        header.icRainAnim.visibility = if (show) View.VISIBLE else View.GONE
+        header.rainTagText.visibility = header.icRainAnim.visibility
+        header.rainTagText.text = when (type) {
+            RainToastType.ACTIVE.type -> CMSUpdate.findValue(getString(R.string.cms_claim_now), getString(R.string.default_claim_now), null)
+            RainToastType.UPCOMING.type -> getString(R.string.rain_starts_in)
+            else -> ""
+        }
+    }
+
+    /** The rain panel over the game, from the rain cloud or the rain toast. */
+    fun openRain() {
+        val rain = rainTopicResponse
+        val live = rain?.messageType?.lowercase(Locale.ROOT) in listOf(RainToastType.UPCOMING.type, RainToastType.ACTIVE.type)
+        val panel = RainV2Fragment.newInstance(gameDetails?.name, rain != null && !live, rain?.id?.toString(), rain?.currency, rain?.freeBetValue)
+        requireActivity().supportFragmentManager.beginTransaction().add(R.id.flContent, panel).addToBackStack(null).commit()
+    }
+
+    fun getRainUpcomingText(rain: RainTopicResponse): String =
+        CMSUpdate.findValue(getString(R.string.cms_rain_upcoming_text), getString(R.string.default_rain_upcoming_text), rainAmount(rain.totalFreeBetValue))
+
+    fun getRainActiveText(rain: RainTopicResponse): String =
+        CMSUpdate.findValue(getString(R.string.cms_rain_active_text), getString(R.string.default_rain_active_text), rainAmount(rain.totalFreeBetValue))
+
+    /** What the claimed rain gave the player (a gift of one rain's value). */
+    val claimRainText: String
+        get() = CMSUpdate.findValue(getString(R.string.cms_user_single_claimed_info_text),
+            getString(R.string.default_user_single_claimed_info_text), rainAmount(rainTopicResponse?.freeBetValue))
+
+    private fun rainAmount(value: Double?) = hashMapOf(
+        getString(R.string.currency_cms) to CMSUpdate.getCurrencySymbol(rainTopicResponse?.currency.orEmpty()),
+        getString(R.string.giftValue) to AmountFormat.addCommasSpinLimit(value?.toString().orEmpty()),
+    )
+
+    /** The player's free-bet gifts for the game: their total in the gift toast, a moment, then the game's host is told. */
+    private fun observeGifts() {
+        promotionalGiftViewModel.observePromotionalGift().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            val gifts = state.data?.data?.entityList?.takeIf { it.isNotEmpty() } ?: return@observe
+            val price = Utility.calculatePrice(gifts)
+            val currency = gifts[0].currency
+            binding?.giftToastBar?.setToastText(currency, price)
+            binding?.giftToastBar?.isClickable = true
+            FbgLiveData.showFbgLiveData.postValue(FbgData(true, price, currency))
+            binding?.giftToastBar?.visibility = View.VISIBLE
+            lifecycleScope.launch { observeGiftFbgStop() }
+        }
     }
 
     private fun observeRest() {
@@ -450,7 +662,18 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
 
     /** The side menu (opened from the header): the game's name, how to play, bet history and what provably fair is. */
     fun initHamburgerMenu() {
+        val musicOn = preferences?.getBoolean(Constant.SPORTY_HERO_MUSIC, true) == true
         val items = listOf(
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.music_cms), getString(R.string.music_menu), null),
+                R.drawable.music, MenuIconSize(R.dimen._15sdp, R.dimen._12sdp), {}, true, musicOn,
+                R.color.sh_toggle_on_color, R.color.sh_toggle_color) { on -> switchMusic(on) },
+            LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.sound_cms), getString(R.string.sound_menu), null),
+                R.drawable.ic_sound, MenuIconSize(R.dimen._15sdp, R.dimen._12sdp), {}, true,
+                preferences?.getBoolean(Constant.SPORTY_HERO_SOUND, true), R.color.sh_toggle_on_color, R.color.sh_toggle_color,
+            ) { on ->
+                preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_SOUND, on)?.apply()
+                binding?.progressMeterComponent?.soundManager?.setOn(on || preferences?.getBoolean(Constant.SPORTY_HERO_MUSIC, true) == true)
+            },
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.how_to_play_nav_cms), getString(R.string.how_to_play_menu), null),
                 R.drawable.ic_how_to_play, MenuIconSize(R.dimen._13sdp, R.dimen._13sdp), { showHowToPlay() }, false, null, null, null, null),
             LeftMenuButton(0, CMSUpdate.findValue(getString(R.string.bet_history_cms), getString(R.string.pr_bet_history), null),
@@ -460,10 +683,22 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
                 { WhatProvableContainer(requireContext()).fullDialog() }, false, null, null, null, null),
         )
         binding?.hamburgerMenu?.setup(
-            SGHamburgerMenu.SetUpDetails(null, R.string.sh_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
+            SGHamburgerMenu.SetUpDetails(soundViewModel, R.string.sh_name, null, null, items, logOut = { binding?.drawerLayout?.closeDrawers() }),
             requireActivity(),
         )
         binding?.hamburgerMenu?.binding?.gameTitle?.text = gameName
+        if (musicOn) switchMusic(true)
+    }
+
+    /** The side menu's music switch: the game's music (with its sounds as the sound switch says), or none. */
+    private fun switchMusic(on: Boolean) {
+        preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_MUSIC, on)?.apply()
+        if (on) {
+            val isSoundOn = preferences?.getBoolean(Constant.SPORTY_HERO_SOUND, true)
+            lifecycleScope.launch { playHeroMusic(isSoundOn) }
+        } else {
+            binding?.progressMeterComponent?.stopSound(soundViewModel)
+        }
     }
 
     /** Shows the classic bet slots or a side bet's panel; a side bet counts as visited once shown. */
@@ -533,6 +768,9 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(cashoutReceiver)
         socketViewModel.dispose()
         socketViewModel.disconnect()
+        rainStatusTimer?.cancel()
+        rainEndTimer?.cancel()
+        gamesCampaignSocketViewModel.disconnectGamesCampaign()
         binding = null
     }
 

@@ -2,7 +2,7 @@ package com.velravio.sportyherov2.remote.models
 
 /**
  * A rain message of the campaign socket: [messageType] upcoming/active, the rain's [status], when
- * it starts (milliseconds, as text), its gifts (count, value each, value in all) and how many were
+ * it starts and ends (as dates, in text), its gifts (count, value each, value in all) and how many were
  * claimed.
  */
 data class RainTopicResponse(
@@ -15,4 +15,5 @@ data class RainTopicResponse(
     val claimCount: Int? = null,
     val freeBetValue: Double? = null,
     val totalFreeBetValue: Double? = null,
+    val endTime: String? = null,
 )
