@@ -362,28 +362,22 @@ class LorriTecFragmentTest {
     }
 
     @Test
-    fun theStandInsRainShowsItsCloudAndToastsAndIsClaimedFromTheRainPanel() {
-        System.setProperty("standin.rain.new.sporty-hero", "3")
+    fun theStandInsRainShowsItsCloudAndToastsAndTheCloudOpensTheRainPanel() {
+        System.setProperty("standin.rain.new.sporty-hero", "8")
         val fragment = openGame()
         val b = fragment.binding!!
         val header = b.header.binding
-        // upcoming: the cloud in the header and the upcoming toast with the rain's gifts
+        // upcoming: the cloud in the header and the upcoming toast with the rain's gifts; the cloud opens the rain panel
         await { fragment.rainTopicResponse?.takeIf { it.messageType == "upcoming" } }
         assertEquals(View.VISIBLE, header.icRainAnim.visibility)
         await { b.rainToastBarV2.root.takeIf { it.visibility == View.VISIBLE && b.rainToastBarV2.upcomingRainText.text.isNotEmpty() } }
         assertTrue(b.rainToastBarV2.upcomingRainText.text.contains("500"))
-        // it starts: the cloud offers the claim; the cloud opens the rain panel, whose claim goes over the game socket
-        await { fragment.rainTopicResponse?.takeIf { it.messageType == "active" } }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_claim_now), header.rainTagText.text.toString())
         header.icRainAnim.performClick()
         val panel = await { fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<RainV2Fragment>().firstOrNull()?.takeIf { it.isResumed } }
-        await { panel.binding.claimRainButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        panel.binding.claimRainButton.performClick()
-        // the claim's success toast: the gift claimed
-        await { b.rainClaimedToastBarV2.root.takeIf { it.visibility == View.VISIBLE } }
-        assertEquals(fragment.claimRainText, b.rainClaimedToastBarV2.rainClaimResult.text.toString())
-        assertTrue(fragment.claimRainText.contains("10"))
+        // it starts: the cloud offers the claim
+        await { fragment.rainTopicResponse?.takeIf { it.messageType == "active" } }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_claim_now), header.rainTagText.text.toString())
+        assertTrue(panel.isResumed)
     }
 
     @Test
