@@ -3,6 +3,11 @@ package com.velravio.onepunch
 import account.UserAccount
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.esotericsoftware.spine.android.SpineController
+import com.esotericsoftware.spine.android.SpineView
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
@@ -62,6 +67,9 @@ class OnePunchTest {
         val limits = game.betContainerViewModel.detailResponse.value
         assertEquals(2.0, limits.defaultUserCoefficient, 1e-9)
         await { game.betContainerViewModel.winningChance.value.isNotEmpty() }
+        // the boxer, from the game's CMS page, in his stance
+        await { boxer()?.animationState?.getCurrent(0)?.toString() == "Stance" }
+        assertEquals("Fcom", boxer()!!.skeleton.skin.name)
         val before = balance()
         val bets = history().length()
 
@@ -74,6 +82,7 @@ class OnePunchTest {
         assertEquals(before + 100.0, balance(), 1e-6)
         // the punch lands: the win's pose and toast, the round's coefficient in the history row, the balance in the header
         await { game.betContainerViewModel.animationState.value == "win-final" }
+        await { boxer()!!.animationState.getCurrent(0).toString() == "win-final" }
         assertTrue(game.showCashoutToast.value)
         await { game.componentsViewModel.newCoeff.value.let { it.houseCoefficient == 3.0 && it.isWon } }
         await { game.componentsViewModel.getCrashHeaderState().value.currencyValue == String.format("%,.2f", balance()) }
@@ -191,6 +200,11 @@ class OnePunchTest {
         game = host!!.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as OnePunchFragment
         await { game.betContainerViewModel.detailResponse.value.defaultAmount > 0.0 }
     }
+
+    /** The boxer's spine controller, once the multiplier view shows him. */
+    private fun boxer(): SpineController? = game.binding?.multiplierView?.let(::spineView)?.controller
+
+    private fun spineView(view: View): SpineView? = view as? SpineView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::spineView)
 
     private fun reopen() {
         host?.pause()?.stop()?.destroy()

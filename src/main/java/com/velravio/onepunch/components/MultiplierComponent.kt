@@ -43,6 +43,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.esotericsoftware.spine.Skeleton
+import com.esotericsoftware.spine.SkeletonBounds
 import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
 import com.velravio.aggregator.R
@@ -287,13 +289,13 @@ fun MultiplierComponent(
                                 // This runs once, when the spine view is created. It records the
                                 // started animation in lastAnimation so the effect below does not
                                 // restart it.
-                                spineController.value?.b()?.b("Fcom")
-                                spineController.value?.a()?.l(0, animation, true)
+                                spineController.value?.skeleton?.setSkin("Fcom")
+                                spineController.value?.animationState?.setAnimation(0, animation, true)
                                 lastAnimation = animation
-                                val bounds = jc.r_2()
-                                bounds.a(spineController.value?.b())
-                                // The `!!` throws if the controller returns no value from b().
-                                getSkeletonHeight(spineController.value?.b()!!)
+                                val bounds = SkeletonBounds()
+                                bounds.update(spineController.value?.skeleton, true)
+                                // The `!!` throws if the controller returns no skeleton.
+                                getSkeletonHeight(spineController.value?.skeleton!!)
                             }
                         )
                     },
@@ -316,7 +318,7 @@ fun MultiplierComponent(
                         lastAnimation = animation
                         // Only "Stance" loops. Every other animation plays once.
                         val loop = animation == "Stance"
-                        spine.a().l(0, animation, loop)
+                        spine.animationState.setAnimation(0, animation, loop)
                     }
                 }
 
@@ -340,9 +342,9 @@ fun MultiplierComponent(
 }
 
 // Helper function to get skeleton height
-fun getSkeletonHeight(skeleton: jc.p_2): Float {
-    val bounds = jc.r_2()
-    bounds.a(skeleton)
+fun getSkeletonHeight(skeleton: Skeleton): Float {
+    val bounds = SkeletonBounds()
+    bounds.update(skeleton, true)
     // Height is the difference between the two bound values read after the skeleton is applied.
-    return bounds.b - bounds.a
+    return bounds.maxY - bounds.minY
 }

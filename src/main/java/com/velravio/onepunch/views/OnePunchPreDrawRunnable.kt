@@ -35,7 +35,7 @@ class OnePunchPreDrawRunnable(private val view: View, private val fragment: OneP
                 // The composition is released when the view leaves the window, so it does not
                 // outlive the fragment view.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-                setContent { Content() }
+                setContent { fragment.MultiplierContent() }
             }
         }
     }

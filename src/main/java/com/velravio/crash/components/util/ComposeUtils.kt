@@ -59,6 +59,10 @@ fun checkPlaceBetCondition(
 @Composable
 fun convertPxToDp(px: Float): Dp = with(LocalDensity.current) { px.toDp() }
 
+/** [this] many pixels as a number of dp. */
+@Composable
+fun Float.convertPxToDp(): Float = with(LocalDensity.current) { this@convertPxToDp.toDp().value }
+
 @Composable
 fun convertPxToSp(px: Float): TextUnit = with(LocalDensity.current) { px.toSp() }
 

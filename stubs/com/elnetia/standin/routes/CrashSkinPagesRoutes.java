@@ -1,0 +1,66 @@
+/*
+ * Stand-in (not the real back end): the CMS pages of the crash games that draw their own scene from the CMS
+ * (RedBlackRoutes answers the other pages of cms/{language}/{page}):
+ *   GET cms/{language}/sg_one_punch       one-punch's page: the boxer's spine export (boxer_spine) and the brand image
+ *                                         of the marquee beside him (brand_png)
+ *   GET static/spine/{game}/{name}.zip    a spine export of the game's scene: an atlas (no images) and a skeleton with
+ *                                         the skins and animations the scene plays, each lasting one second
+ * Images are the stand-in's placeholders (MediaRoutes), one colour per key.
+ */
+package com.elnetia.standin.routes;
+
+import com.elnetia.standin.Server;
+import com.elnetia.standin.StandIn;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class CrashSkinPagesRoutes implements Server.Routes {
+    /** The scenes' spine exports by "game/name": their skins, then their animations (after "|"). */
+    static final Map<String, String> SPINES = Map.of(
+            "one-punch/boxer", "Fcom|Stance,punch-Looking-up-final,Looking-up-final,win-final,lose-final");
+
+    @Override
+    public void register(Server.Router router) {
+        router.get("cms/{language}/sg_one_punch", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("boxer_spine", spineUrl("one-punch/boxer"));
+            page.put("brand_png", MediaRoutes.imageUrl("one_punch_brand_png"));
+            return Server.Reply.json(200, page);
+        });
+        router.get("static/spine/{game}/{name}", call -> {
+            String spine = SPINES.get(call.param("game") + "/" + call.param("name").replace(".zip", ""));
+            if (spine == null) return Server.Reply.json(404, Map.of());
+            return Server.Reply.bytes(200, "application/zip", zip(spine.split("\\|")[0].split(","), spine.split("\\|")[1].split(",")));
+        });
+    }
+
+    static String spineUrl(String spine) {
+        return StandIn.baseUrl() + "static/spine/" + spine + ".zip";
+    }
+
+    /** A spine export: an atlas with no images and a skeleton (JSON) with these skins and one-second animations. */
+    static byte[] zip(String[] skins, String[] animations) {
+        StringBuilder json = new StringBuilder("{\"skeleton\":{\"width\":200,\"height\":300},\"bones\":[{\"name\":\"root\"}],\"skins\":[{\"name\":\"default\"}");
+        for (String skin : skins) if (!skin.isEmpty()) json.append(",{\"name\":\"").append(skin).append("\"}");
+        json.append("],\"animations\":{");
+        for (int i = 0; i < animations.length; i++) {
+            json.append(i == 0 ? "" : ",").append('"').append(animations[i]).append("\":{\"events\":[{\"time\":1,\"name\":\"end\"}]}");
+        }
+        json.append("}}");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("scene.atlas"));
+            zip.write("scene.png\nsize: 1,1\n".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("scene.json"));
+            zip.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+}
