@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +40,7 @@ import com.velravio.crash.constant.Constants
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BaseStrings
 import com.velravio.cms.utils.CMSUpdate
+import com.velravio.cms.viewmodel.CMSViewModel
 import com.velravio.commons.models.enums.PagingFetchType
 import com.velravio.crash.components.CommonDraveNor
 import com.velravio.crash.components.ComposeFairness
@@ -79,7 +82,7 @@ import kotlin.jvm.internal.Ref
  * The crash engine's screen: one game's rounds over its socket (`games/<slug>/v1/game`), the two bet containers,
  * cash-outs by hand (the "cashoutCall" broadcast) or at the bet's auto cash-out, the balance and the server's refusals.
  */
-class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComponent {
+open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinComponent {
     var binding: FragmentCrashBinding? = null
     var gameDetails: GameDetails? = null
     var preferences: SharedPreferences? = null
@@ -103,6 +106,10 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     val showRainToast = mutableStateOf(false)
     private var rainCountdown: CrashFragmentCountdownTimer? = null
     private var rainEndTimer: CrashFragmentRainEndTimer? = null
+    /** The height a skin's scene has, which its pre-draw runnable measures. */
+    val availableHeightState = mutableStateOf<Int?>(null)
+    /** The CMS's downloads: a skin's spine export. */
+    internal val cmsViewModel: CMSViewModel by viewModels()
 
     // androidx view models of this screen, through the producers split out of it
     private val gameOwner = lazy(LazyThreadSafetyMode.NONE, CrashFragmentOwnerProducer2(ViewModelFragmentProvider3(this)))
@@ -260,6 +267,24 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
         setRoundHistory()
         setCashoutToast()
         observeRain()
+        setScene()
+    }
+
+    /**
+     * The hook of a skin, a game on this engine with its own scene: the skin extends CrashFragment, is opened with
+     * [newInstance] (GameLauncher's line for its slug) and overrides this to draw its scene (its components, its
+     * view model, sounds and pre-draw runnables) in the layout's views, e.g. multiplierView. It runs at the end of
+     * onViewCreated, once the engine has connected its socket: the scene reads the round from
+     * betContainerViewModel.multiplierResponse, the bets from betContainerState and the toast from showToast and
+     * gameViewModel, while rounds, bets and cash-outs stay the engine's. The engine itself draws no scene.
+     */
+    protected open fun setScene() {}
+
+    /** Sizes a bet container's [view] to [ratio] of the screen's height. */
+    fun setBetContainerRatioProgramatically(ratio: Float, view: View?) {
+        val params = view?.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        params.matchConstraintPercentHeight = ratio
+        view.layoutParams = params
     }
 
     /**
@@ -479,7 +504,8 @@ class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCompone
     companion object {
         private const val KEY_GAME_DETAILS = "game_details"
 
-        fun newInstance(gameDetails: GameDetails): CrashFragment = CrashFragment().apply {
+        /** The engine's screen for [gameDetails]'s game, drawn by [fragment], a skin's own or the engine's. */
+        fun newInstance(gameDetails: GameDetails, fragment: CrashFragment = CrashFragment()): CrashFragment = fragment.apply {
             arguments = Bundle().apply { putParcelable(KEY_GAME_DETAILS, gameDetails) }
         }
     }
