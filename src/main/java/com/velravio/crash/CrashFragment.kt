@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -279,6 +280,9 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
      * gameViewModel, while rounds, bets and cash-outs stay the engine's. The engine itself draws no scene.
      */
     protected open fun setScene() {}
+
+    /** The toast of bet panel [betIndex]'s warnings (showNortaDexWarn: message, colour), a skin's toast handler; none here. */
+    open fun warnToast(betIndex: Int): (String, Color) -> Unit = { _, _ -> }
 
     /** Sizes a bet container's [view] to [ratio] of the screen's height. */
     fun setBetContainerRatioProgramatically(ratio: Float, view: View?) {

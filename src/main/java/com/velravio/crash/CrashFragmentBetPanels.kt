@@ -32,7 +32,7 @@ internal fun CrashFragment.setBetPanels() {
                 onAmountClick = {},
                 onGiftRemoved = {},
                 keepZalnoTix = state.zalnoTixFlag,
-                showNortaDexWarn = { _, _ -> },
+                showNortaDexWarn = warnToast(state.detailResponse.betIndex),
                 showOtbDialog = { bet -> sendPlaceBetToStomp(container, bet) },
                 showZalnoTixCountDialog = {},
                 isFbgEnabled = false,
