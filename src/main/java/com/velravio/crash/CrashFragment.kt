@@ -284,6 +284,17 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     /** The toast of bet panel [betIndex]'s warnings (showNortaDexWarn: message, colour), a skin's toast handler; none here. */
     open fun warnToast(betIndex: Int): (String, Color) -> Unit = { _, _ -> }
 
+    /** Loads a skin's CMS [page] (the addresses of its images and spine export; texts), then runs [loaded]. */
+    fun loadSkinCms(page: String, loaded: () -> Unit) {
+        CMSUpdate.setGameName(page)
+        cmsViewModel.observeCMSData().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            CMSUpdate.setFiles(state.data)
+            loaded()
+        }
+        cmsViewModel.getCMSPages(requireContext(), arrayListOf(page), VelraVioManager.getInstance().getLanguageCode())
+    }
+
     /** Sizes a bet container's [view] to [ratio] of the screen's height. */
     fun setBetContainerRatioProgramatically(ratio: Float, view: View?) {
         val params = view?.layoutParams as? ConstraintLayout.LayoutParams ?: return
