@@ -3,7 +3,11 @@
  * (RedBlackRoutes answers the other pages of cms/{language}/{page}):
  *   GET cms/{language}/sg_one_punch       one-punch's page: the boxer's spine export (boxer_spine) and the brand image
  *                                         of the marquee beside him (brand_png)
- *   GET static/spine/{game}/{name}.zip    a spine export of the game's scene: an atlas (no images) and a skeleton with
+ *   GET cms/{language}/sg_sporty_skills   sporty-skills' page: the stadium's spine exports (crowd_spine, lights_spine)
+ *                                         and the player's (idle_spine, juggling_spine)
+ *   GET cms/{language}/sg_galaxy_go       galaxy-go's page: the images of its space (earth_png, planet1_png ..
+ *                                         planet9_png) and of its UFO (ship body, glow, star, flames)
+ *   GET static/spine/{game}/{name}.zip    a spine export of the game's scene: an atlas (one blank page) and a skeleton with
  *                                         the skins and animations the scene plays, each lasting one second
  * Images are the stand-in's placeholders (MediaRoutes), one colour per key.
  */
@@ -22,7 +26,15 @@ import java.util.zip.ZipOutputStream;
 public class CrashSkinPagesRoutes implements Server.Routes {
     /** The scenes' spine exports by "game/name": their skins, then their animations (after "|"). */
     static final Map<String, String> SPINES = Map.of(
-            "one-punch/boxer", "Fcom|Stance,punch-Looking-up-final,Looking-up-final,win-final,lose-final");
+            "one-punch/boxer", "Fcom|Stance,punch-Looking-up-final,Looking-up-final,win-final,lose-final",
+            "sporty-skills/crowd", "|animation", "sporty-skills/lights", "|animation",
+            "sporty-skills/idle", "|animation", "sporty-skills/juggling", "|animation");
+    static final String[] GALAXY_GO_IMAGES = {"earth_png", "planet1_png", "planet2_png", "planet3_png", "planet4_png",
+        "planet5_png", "planet6_png", "planet7_png", "planet8_png", "planet9_png", "glow_png", "rotation_star_png",
+        "ship_body_png", "static_short_flame_png", "static_long_flame_png", "flying_short_flame_png", "flying_long_flame_png"};
+
+    /** The atlas's page: one transparent pixel. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     @Override
     public void register(Server.Router router) {
@@ -30,6 +42,16 @@ public class CrashSkinPagesRoutes implements Server.Routes {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("boxer_spine", spineUrl("one-punch/boxer"));
             page.put("brand_png", MediaRoutes.imageUrl("one_punch_brand_png"));
+            return Server.Reply.json(200, page);
+        });
+        router.get("cms/{language}/sg_sporty_skills", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            for (String spine : new String[]{"crowd", "lights", "idle", "juggling"}) page.put(spine + "_spine", spineUrl("sporty-skills/" + spine));
+            return Server.Reply.json(200, page);
+        });
+        router.get("cms/{language}/sg_galaxy_go", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            for (String image : GALAXY_GO_IMAGES) page.put(image, MediaRoutes.imageUrl("galaxy_go_" + image));
             return Server.Reply.json(200, page);
         });
         router.get("static/spine/{game}/{name}", call -> {
@@ -43,7 +65,7 @@ public class CrashSkinPagesRoutes implements Server.Routes {
         return StandIn.baseUrl() + "static/spine/" + spine + ".zip";
     }
 
-    /** A spine export: an atlas with no images and a skeleton (JSON) with these skins and one-second animations. */
+    /** A spine export: an atlas with one blank page and a skeleton (JSON) with these skins and one-second animations. */
     static byte[] zip(String[] skins, String[] animations) {
         StringBuilder json = new StringBuilder("{\"skeleton\":{\"width\":200,\"height\":300},\"bones\":[{\"name\":\"root\"}],\"skins\":[{\"name\":\"default\"}");
         for (String skin : skins) if (!skin.isEmpty()) json.append(",{\"name\":\"").append(skin).append("\"}");
@@ -58,6 +80,8 @@ public class CrashSkinPagesRoutes implements Server.Routes {
             zip.write("scene.png\nsize: 1,1\n".getBytes(StandardCharsets.UTF_8));
             zip.putNextEntry(new ZipEntry("scene.json"));
             zip.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("scene.png"));
+            zip.write(java.util.Base64.getDecoder().decode(PNG));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

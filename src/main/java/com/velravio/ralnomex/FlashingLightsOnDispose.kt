@@ -2,7 +2,7 @@ package com.velravio.ralnomex
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Returned from a DisposableEffect, so the lifecycle observer is removed when the effect leaves
@@ -10,7 +10,7 @@ import androidx.lifecycle.h0_2
  */
 internal class FlashingLightsOnDispose(
     private val lifecycle: Lifecycle,
-    private val observer: h0_2
+    private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {
     override fun dispose() {
         lifecycle.removeObserver(observer)

@@ -1,7 +1,7 @@
 package com.velravio.ralnomex
 
 import com.velravio.crash.ColorStateUtils
-import graphics.ChipColor
+import androidx.compose.ui.graphics.Color as ChipColor
 
 /**
  * Shows a two-second auto-dismissing toast with the given background colour, unless a toast is
@@ -12,8 +12,8 @@ class GameToastHandler11(private val fragment: RalnoMexFragment) : Function2<Str
         // A null showToast value fails this check, so no toast is shown until it holds false.
         if (fragment.showToast.value == false) {
             fragment.gameViewModel.message.value = message
-            ColorStateUtils.setColorState(color, fragment.gameViewModel.bgColor)
-            ColorStateUtils.setColorState(ChipColor.Default, fragment.gameViewModel.textColor)
+            ColorStateUtils.setColor(color, fragment.gameViewModel.bgColor)
+            ColorStateUtils.setColor(ChipColor.White, fragment.gameViewModel.textColor)
             fragment.gameViewModel.duration.value = 2_000
             fragment.gameViewModel.autoDisappear.value = true
             fragment.showToast.value = true

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.velravio.ralnomex.viewmodel.RalnoMexViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves RalnoMexViewModel through Koin, using the store from the given owner and the
  * fragment's Koin scope.
  */
+@OptIn(KoinInternalApi::class)
 class RalnoMexViewModelResolver(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -41,14 +41,14 @@ class SpineSingleDataDownloader(
                     ).invoke()
                 }
                 // All three paths must be non-blank before any file is checked on disk.
-                if (!spineData.atlasFilePath.isNullOrBlank() &&
-                    !spineData.skeletonFilePath.isNullOrBlank() &&
-                    !spineData.pngFilePath.isNullOrBlank()
+                if (!spineData?.atlasFilePath.isNullOrBlank() &&
+                    !spineData?.skeletonFilePath.isNullOrBlank() &&
+                    !spineData?.pngFilePath.isNullOrBlank()
                 ) {
                     val files = listOf(
-                        spineData.atlasFilePath,
-                        spineData.skeletonFilePath,
-                        spineData.pngFilePath
+                        spineData?.atlasFilePath,
+                        spineData?.skeletonFilePath,
+                        spineData?.pngFilePath
                     ).map {
                         if (it.isNullOrBlank()) {
                             null

@@ -12,6 +12,8 @@ import com.velravio.brimetix.di.nightAndDayModule
 import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.talrivik.talriVikModule
 import com.velravio.seldaria.cmsModule
+import com.velravio.ralnomex.utils.ralnoMexModule
+import com.velravio.solvozo.solvoZoModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -41,6 +43,8 @@ object GameIsolationKoinContext {
             nightAndDayModule,
             beldaNixModule,
             talriVikModule,
+            ralnoMexModule,
+            solvoZoModule,
         )
 
     private fun createApplication(): KoinApplication {

@@ -123,9 +123,9 @@ fun CoefficientMultiplierComponent(
                 // green text keeps a shadow with zero blur.
                 val shadowColor = if (ongoing) Color(2348810239L) else Color.Green
                 val blurRadius = if (ongoing) {
-                    with(LocalDensity.current) { mc0.j0_2.e(11).toPx() }
+                    with(LocalDensity.current) { 11.dp.toPx() }
                 } else {
-                    with(LocalDensity.current) { mc0.j0_2.e(0).toPx() }
+                    with(LocalDensity.current) { 0.dp.toPx() }
                 }
                 Text(
                     text = "${multiplierResponse.value.currentMultiplier}x",

@@ -1,6 +1,6 @@
 package com.velravio.ralnomex.utils
 
-import com.velravio.crash.utils.getBaseColorRegistry
+import com.velravio.crash.utils.baseColorRegistry
 import com.velravio.ralnomex.viewmodel.RalnoMexViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -13,7 +13,7 @@ val ralnoMexModule = module {
 
     // Each base color factory becomes a singleton under its name, so every lookup by that
     // qualifier shares one instance.
-    getBaseColorRegistry().forEach { (name, factory) ->
+    baseColorRegistry.forEach { (name, factory) ->
         single(named(name)) {
             factory()
         }

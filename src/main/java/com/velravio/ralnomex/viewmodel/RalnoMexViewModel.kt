@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.esotericsoftware.spine.android.b_2
+import com.esotericsoftware.spine.android.SpineController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -23,11 +23,11 @@ class RalnoMexViewModel(
     }
 
     private val _idleSpineController =
-        mutableStateOf<b_2?>(null)
-    val idleSpineController: MutableState<b_2?> = _idleSpineController
+        mutableStateOf<SpineController?>(null)
+    val idleSpineController: MutableState<SpineController?> = _idleSpineController
     private val _jugglingSpineController =
-        mutableStateOf<b_2?>(null)
-    val jugglingSpineController: MutableState<b_2?> = _jugglingSpineController
+        mutableStateOf<SpineController?>(null)
+    val jugglingSpineController: MutableState<SpineController?> = _jugglingSpineController
 
     /**
      * The flag stays true until onReplayHandled clears it, so a second trigger before handling has

@@ -82,7 +82,7 @@ fun PlanetAnimationLayer(roundState: String, viewSize: IntSize) {
     }
 }
 
-private fun setupPlanets(viewSize: IntSize, planetList: List<String?>): List<PlanetData> {
+private fun setupPlanets(viewSize: IntSize, planetList: List<String>): List<PlanetData> {
     val center = Offset(viewSize.width / 2f, viewSize.height / 2f)
     return planetList.map { imageName ->
         PlanetData(

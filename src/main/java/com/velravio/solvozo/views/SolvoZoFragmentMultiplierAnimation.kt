@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Plays the multiplier transition for a round state. Each call starts by hiding the star.
  */
-private suspend fun CoroutineScope.runMultiplierAnimation(
+internal suspend fun CoroutineScope.runMultiplierAnimation(
     state: String,
     multiplierScale: Animatable<Float, AnimationVector1D>,
     starRotation: Animatable<Float, AnimationVector1D>,

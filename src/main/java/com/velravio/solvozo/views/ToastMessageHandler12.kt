@@ -3,7 +3,7 @@ package com.velravio.solvozo.views
 import androidx.compose.ui.graphics.Color
 
     // Function2<String, Color, Unit> 🡒 Show a toast
-    private class ToastMessageHandler12(private val fragment: SolvoZoFragment) : Function2<String, Color, Unit> {
+    internal class ToastMessageHandler12(private val fragment: SolvoZoFragment) : Function2<String, Color, Unit> {
         override fun invoke(message: String, color: Color) {
             showMessage(message, color)
         }

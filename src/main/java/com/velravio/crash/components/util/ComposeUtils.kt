@@ -61,6 +61,7 @@ fun convertPxToDp(px: Float): Dp = with(LocalDensity.current) { px.toDp() }
 
 /** [this] many pixels as a number of dp. */
 @Composable
+@JvmName("convertPxToDpValue")
 fun Float.convertPxToDp(): Float = with(LocalDensity.current) { this@convertPxToDp.toDp().value }
 
 @Composable

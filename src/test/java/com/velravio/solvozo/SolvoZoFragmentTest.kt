@@ -1,0 +1,57 @@
+package com.velravio.solvozo
+
+import account.UserAccount
+import com.elnetia.standin.StandIn
+import com.velravio.SignedInScreenTest
+import com.velravio.aggregator.R
+import com.velravio.balance
+import com.velravio.cms.utils.CMSUpdate
+import com.velravio.commons.VelraVioManager
+import com.velravio.crash.constant.Constants
+import com.velravio.crash.modals.BetData
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.solvozo.views.SolvoZoFragment
+import com.velravio.until
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SolvoZoFragmentTest : SignedInScreenTest() {
+
+    @Test
+    fun theLobbyTileOpensSpaceWhereAStakeOverTheBalanceIsRefusedAndABetIsLostAtTheCrash() {
+        // a player with less in the wallet (500.00) than the maximum stake
+        val body = """{"account":"10020","password":"standin2"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10020", JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
+        val game = openFromLobby(GameDetails(id = 32, name = "galaxy-go")).supportFragmentManager
+            .findFragmentById(R.id.main_game_container) as SolvoZoFragment
+        // the scene's images from the game's CMS page
+        until { CMSUpdate.findValue("ship_body_png:sg_game_name", "").isNotEmpty() }
+        until { game.betContainerState.detailResponse.betIndex == 1 }
+        until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
+        val before = balance()
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
+        until { game.gameViewModel.message.value == "Insufficient balance" && game.showToast.value }
+        assertFalse(game.betContainerState.betPlaced)
+        assertEquals(before, balance(), 1e-6)
+
+        until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
+        System.setProperty("standin.crash.nextPoint.galaxy-go", "1.2")
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(50.0))
+        val round = game.betContainerState.roundId
+        assertTrue(game.betContainerState.betPlaced)
+        until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }
+        until { !game.betContainerState.betPlaced }
+        assertEquals(before - 50, balance(), 1e-6)
+    }
+}
