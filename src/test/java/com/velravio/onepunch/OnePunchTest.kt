@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -48,6 +49,9 @@ class OnePunchTest {
 
     @Before
     fun setUp() {
+        // frames come as the test's clock goes: the boxer's marquee and glow never stop asking for the next one, and a
+        // frame that moves the clock by itself would keep the looper's idle from ever ending
+        ShadowChoreographer.setPaused(true)
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
     }
