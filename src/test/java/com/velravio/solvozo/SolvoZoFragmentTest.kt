@@ -23,12 +23,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class SolvoZoFragmentTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyTileOpensSpaceWhereAStakeOverTheBalanceIsRefusedAndABetIsLostAtTheCrash() {
+        // frames come as the test's clock goes (the earth and the UFO never stop asking for the next one)
+        ShadowChoreographer.setPaused(true)
         // a player with less in the wallet (500.00) than the maximum stake
         val body = """{"account":"10020","password":"standin2"}""".toRequestBody("application/json".toMediaType())
         val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
@@ -45,7 +48,9 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         assertFalse(game.betContainerState.betPlaced)
         assertEquals(before, balance(), 1e-6)
 
-        until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
+        // a bet of the next round, lost at its crash
+        val refused = game.multiplierResponse!!.roundId
+        until { game.multiplierResponse?.let { it.roundId > refused && it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.galaxy-go", "1.2")
         game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(50.0))
         val round = game.betContainerState.roundId
