@@ -17,6 +17,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.Lifecycle
+import com.elnetia.android.account.international.signInThroughLogIn
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
@@ -146,9 +148,15 @@ class NightAndDayTest {
     }
 
     @Test
-    fun nobodySignedInIsAskedToLogIn() {
+    fun nobodySignedInIsAskedToLogInAndTheGameStartsOnceSignedInOnTheLogInScreen() {
         // The login dialog's text: the CMS's, or the app's own while the CMS is not loaded
         open(ready = "log")
+        rule.onAllNodes(hasText("log", substring = true, ignoreCase = true).and(hasClickAction()))[0].performClick()
+        // the log-in screen covers the game while the player signs in there
+        game!!.moveToState(Lifecycle.State.CREATED)
+        signInThroughLogIn()
+        game!!.moveToState(Lifecycle.State.RESUMED)
+        until { exists("DAY") && !inDialog(hasText("log", substring = true, ignoreCase = true)) }
     }
 
     @Test

@@ -21,6 +21,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.Lifecycle
+import com.elnetia.android.account.international.signInThroughLogIn
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
@@ -157,8 +159,14 @@ class GoldmineTest {
     }
 
     @Test
-    fun nobodySignedInIsAskedToLogIn() {
+    fun nobodySignedInIsAskedToLogInAndTheGameStartsOnceSignedInOnTheLogInScreen() {
         open(ready = "Error! Please login to start game.")
+        rule.onNode(hasText("Login") and hasClickAction()).performClick()
+        // the log-in screen covers the game while the player signs in there
+        game!!.moveToState(Lifecycle.State.CREATED)
+        signInThroughLogIn()
+        game!!.moveToState(Lifecycle.State.RESUMED)
+        until { exists(hasText("Bet")) && !exists(hasText("Error! Please login to start game.")) }
     }
 
     @Test

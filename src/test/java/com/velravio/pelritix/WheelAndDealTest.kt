@@ -1,6 +1,9 @@
 package com.velravio.pelritix
 
 import account.UserAccount
+import androidx.lifecycle.Lifecycle
+import com.elnetia.android.account.international.signInThroughLogIn
+import com.elnetia.android.auth.AccountHelper
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -132,8 +135,16 @@ class WheelAndDealTest {
     }
 
     @Test
-    fun nobodySignedInIsAskedToLogIn() {
+    fun nobodySignedInIsAskedToLogInAndTheGameStartsOnceSignedInOnTheLogInScreen() {
         open(ready = "Error! Please login to start game.")
+        rule.onNode(hasText("Login") and hasClickAction()).performClick()
+        assertEquals(AccountHelper.LOGIN_ACTIVITY, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+        // the log-in screen covers the game while the player signs in there
+        game!!.moveToState(Lifecycle.State.CREATED)
+        signInThroughLogIn()
+        game!!.moveToState(Lifecycle.State.RESUMED)
+        waitFor("Bet")
+        rule.waitUntil(TIMEOUT) { !exists(hasText("Error! Please login to start game.")) }
     }
 
     @Test

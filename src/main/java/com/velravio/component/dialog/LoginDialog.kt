@@ -50,42 +50,42 @@ import org.koin.compose.koinInject
 
 @Composable
 fun LoginDialog(cms: DialogCMS, exit: () -> Unit, onRefresh: () -> Unit) {
-    // Starts false, so no account listener is attached until the login button is pressed.
+    // Starts false, so no account change counts until the login button is pressed.
     val isLogin = remember {  mutableStateOf(false) }
     val manager = koinInject<AbstractVelraVioManager>()
-    // Only watch for account changes after the user has been sent to log in
-    if (isLogin.value) {
-        val lifecycleOwner = LocalLifecycleOwner.current
-        // Remembered so the listener and the collector share one flow across recompositions; a new
-        // flow each time would disconnect them.
-        val flow = remember { SingleEventSharedFlow<Boolean>() }
-        // Keyed on Unit, the listener is registered once when isLogin first turns true and removed
-        // when this block leaves composition or the dialog is disposed.
-        DisposableEffect(Unit) {
-            val listener = object : AccountEventListener {
-                override fun onAccountEvent(event: AccountChangeEvent) {}
-                override fun onAccountChanged(user: UserAccount?) {
-                    // A null user or an empty userId counts as logged out and emits nothing, so
-                    // only a real login triggers a refresh.
-                    if (!user?.userId.isNullOrEmpty()) {
-                        flow.tryEmit(true)
-                    }
+    // Account changes count only after the user has been sent to log in. The listener is attached with
+    // the dialog, not by the recomposition after Login: a host stopped under the log-in screen draws no
+    // frame, and a sign-in made there would go unheard.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Remembered so the listener and the collector share one flow across recompositions; a new
+    // flow each time would disconnect them.
+    val flow = remember { SingleEventSharedFlow<Boolean>() }
+    // Keyed on Unit, the listener is registered once with the dialog and removed when the dialog
+    // is disposed.
+    DisposableEffect(Unit) {
+        val listener = object : AccountEventListener {
+            override fun onAccountEvent(event: AccountChangeEvent) {}
+            override fun onAccountChanged(user: UserAccount?) {
+                // A null user or an empty userId counts as logged out and emits nothing, so
+                // only a real login triggers a refresh.
+                if (isLogin.value && !user?.userId.isNullOrEmpty()) {
+                    flow.tryEmit(true)
                 }
             }
-            manager.addAccountUpdatedListener(listener)
-            onDispose {
-                manager.removeAccountUpdatedListener(listener)
-            }
         }
-        LaunchedEffect(Unit) {
-            // Collection runs only while the host is at least RESUMED, so onRefresh fires after
-            // the user returns from logging in rather than while another screen is on top; a login
-            // event that arrives while stopped is handled on resume.
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                flow.collect { isLogin ->
-                    if (isLogin) {
-                        onRefresh()
-                    }
+        manager.addAccountUpdatedListener(listener)
+        onDispose {
+            manager.removeAccountUpdatedListener(listener)
+        }
+    }
+    LaunchedEffect(Unit) {
+        // Collection runs only while the host is at least RESUMED, so onRefresh fires after
+        // the user returns from logging in rather than while another screen is on top; a login
+        // event that arrives while stopped is handled on resume.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            flow.collect { isLogin ->
+                if (isLogin) {
+                    onRefresh()
                 }
             }
         }

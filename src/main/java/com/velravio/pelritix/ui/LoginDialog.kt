@@ -54,51 +54,49 @@ fun LoginDialog(
     exit: () -> Unit,
     onRefresh: () -> Unit
 ) {
-    // Set by the Login button; once true it is never reset here, so the listener and collector
-    // stay active until the dialog leaves composition.
+    // Set by the Login button; once true it is never reset here.
     var loginRequested = remember { mutableStateOf(false) }
 
-    // After the user went to log in, refresh once an account with an id is reported
-    if (loginRequested.value) {
-        val lifecycleOwner = LocalLifecycleOwner.current
-        // Remembered so the listener and the collector share one flow across recompositions; a new
-        // flow on each pass would leave the collector waiting on one the listener never emits to.
-        val isLogin = remember { SingleEventSharedFlow<Boolean>() }
+    // After the user went to log in, refresh once an account with an id is reported. The listener is
+    // attached with the dialog, not by the recomposition after Login: a host stopped under the log-in
+    // screen draws no frame, and a sign-in made there would go unheard.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Remembered so the listener and the collector share one flow across recompositions; a new
+    // flow on each pass would leave the collector waiting on one the listener never emits to.
+    val isLogin = remember { SingleEventSharedFlow<Boolean>() }
 
-        // The listener is registered only after Login was tapped and stays registered while
-        // loginRequested stays true; onDispose unregisters it when this block leaves composition,
-        // so the manager keeps no reference to a disposed dialog.
-        DisposableEffect(Unit) {
-            val subscriber = object : AccountEventListener {
-                override fun onAccountChanged(userAccount: UserAccount?) {
-                    // A null account or an empty accountId is ignored; only an account with a
-                    // non-empty id counts as logged in and triggers a refresh.
-                    if (userAccount?.userId?.isNotEmpty() == true) {
-                        // tryEmit is used because the listener callback is not a coroutine and
-                        // cannot call the suspending emit.
-                        isLogin.tryEmit(true)
-                    }
+    // onDispose unregisters the listener when the dialog leaves composition, so the manager keeps
+    // no reference to a disposed dialog.
+    DisposableEffect(Unit) {
+        val subscriber = object : AccountEventListener {
+            override fun onAccountChanged(userAccount: UserAccount?) {
+                // Only a sign-in after Login was tapped counts: a null account or an empty
+                // accountId is ignored; an account with a non-empty id triggers a refresh.
+                if (loginRequested.value && userAccount?.userId?.isNotEmpty() == true) {
+                    // tryEmit is used because the listener callback is not a coroutine and
+                    // cannot call the suspending emit.
+                    isLogin.tryEmit(true)
                 }
-
-                override fun onAccountEvent(event: AccountChangeEvent) {}
             }
 
-            val manager = GameIsolationKoinContext.koin.get<AbstractVelraVioManager>()
-            manager.addAccountUpdatedListener(subscriber)
-
-            onDispose {
-                manager.removeAccountUpdatedListener(subscriber)
-            }
+            override fun onAccountEvent(event: AccountChangeEvent) {}
         }
 
-        LaunchedEffect(Unit) {
-            // Refresh fires only while the screen is at least RESUMED; collection stops when it
-            // drops below and restarts on return, so a login reported while the user is still away
-            // is handled once they come back.
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                isLogin.collect {
-                    if (it) onRefresh()
-                }
+        val manager = GameIsolationKoinContext.koin.get<AbstractVelraVioManager>()
+        manager.addAccountUpdatedListener(subscriber)
+
+        onDispose {
+            manager.removeAccountUpdatedListener(subscriber)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        // Refresh fires only while the screen is at least RESUMED; collection stops when it
+        // drops below and restarts on return, so a login reported while the user is still away
+        // is handled once they come back.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            isLogin.collect {
+                if (it) onRefresh()
             }
         }
     }

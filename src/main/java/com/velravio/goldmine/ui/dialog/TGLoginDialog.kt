@@ -53,47 +53,46 @@ import org.koin.compose.getKoin
 fun TGLoginDialog(exit: () -> Unit, onRefresh: () -> Unit) {
     val isLogin = remember { mutableStateOf(false) }
     val manager = getKoin().get<AbstractVelraVioManager>()
-    // The account listener and collector exist only after Login was tapped, so an account change
-    // before that never triggers onRefresh.
-    if (isLogin.value) {
-        val lifecycleOwner = LocalLifecycleOwner.current
-        // Remembered so the listener and the collector share one flow across recompositions; the
-        // listener may emit before the screen is resumed, and the collector picks the value up on
-        // resume.
-        val flow = remember { SingleEventSharedFlow<Boolean>() }
+    // Only an account change after Login was tapped triggers onRefresh. The listener is attached with
+    // the dialog, not by the recomposition after Login: a host stopped under the log-in screen draws no
+    // frame, and a sign-in made there would go unheard.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Remembered so the listener and the collector share one flow across recompositions; the
+    // listener may emit before the screen is resumed, and the collector picks the value up on
+    // resume.
+    val flow = remember { SingleEventSharedFlow<Boolean>() }
 
-        DisposableEffect(Unit) {
-            val listener = object : AccountEventListener {
-                override fun onAccountChanged(userAccount: UserAccount?) {
-                    // Emits only for an account with a non-empty id; a null account or a blank id,
-                    // such as after logout, is ignored.
-                    if (!userAccount?.userId.isNullOrEmpty()) {
-                        flow.tryEmit(true)
-                    }
+    DisposableEffect(Unit) {
+        val listener = object : AccountEventListener {
+            override fun onAccountChanged(userAccount: UserAccount?) {
+                // Emits only for an account with a non-empty id; a null account or a blank id,
+                // such as after logout, is ignored.
+                if (isLogin.value && !userAccount?.userId.isNullOrEmpty()) {
+                    flow.tryEmit(true)
                 }
-
-                override fun onAccountEvent(event: AccountChangeEvent) {}
             }
-            manager.addAccountUpdatedListener(listener)
 
-            // Removing the listener here keeps the manager from holding a dead composition and
-            // calling into a stale flow.
-            onDispose {
-                manager.removeAccountUpdatedListener(listener)
-            }
+            override fun onAccountEvent(event: AccountChangeEvent) {}
         }
+        manager.addAccountUpdatedListener(listener)
 
-        // Collects only while the host is RESUMED, so onRefresh runs after the user comes back
-        // from the login screen, not while it is in front. Keyed on Unit, so it starts once per
-        // login attempt and stops when isLogin turns false or the dialog leaves composition.
-        LaunchedEffect(key1 = Unit) {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                flow.onEach {
-                    if (it) {
-                        onRefresh()
-                    }
-                }.collect()
-            }
+        // Removing the listener here keeps the manager from holding a dead composition and
+        // calling into a stale flow.
+        onDispose {
+            manager.removeAccountUpdatedListener(listener)
+        }
+    }
+
+    // Collects only while the host is RESUMED, so onRefresh runs after the user comes back
+    // from the login screen, not while it is in front. Keyed on Unit, so it starts once with
+    // the dialog and stops when the dialog leaves composition.
+    LaunchedEffect(key1 = Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            flow.onEach {
+                if (it) {
+                    onRefresh()
+                }
+            }.collect()
         }
     }
 
