@@ -41,7 +41,7 @@ class SearchFragment : Fragment(R.layout.spr_fragment_search) {
 
     val binding: SprFragmentSearchBinding by viewBinding(ViewBindingFactory)
 
-    private val viewModel: SearchViewModel by viewModels {
+    internal val viewModel: SearchViewModel by viewModels {
         viewModelFactory {
             initializer {
                 SearchViewModel(BroadcastRepository(), BoostInfoRepository(), SearchHistoryDataStore(requireContext()))

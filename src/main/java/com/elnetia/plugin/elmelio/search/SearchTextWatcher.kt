@@ -22,6 +22,8 @@ class SearchTextWatcher(
         // A null editable becomes the text "null", which is four characters and so counts as a
         // searchable query.
         val query = editable.toString().trim()
+        // the searches of the last query end here: an answer of theirs would list its events under this one
+        fragment.viewModel.cancelSearchJobs()
         fragment.binding.livePanelTabs.root.hide()
         fragment.binding.searchLivePanel.hide()
         fragment.binding.preMatchPanelTabs.root.hide()

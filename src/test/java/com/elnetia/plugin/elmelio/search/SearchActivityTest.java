@@ -87,6 +87,32 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aKeywordTypedBeforeTheLastSearchAnsweredListsItsOwnResultsOnly() throws Exception {
+        StandInSession.signIn();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        try {
+            SprFragmentSearchBinding binding = ((SearchFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(com.renvato.app.android.R.id.search_fragment)).getBinding();
+            binding.searchInput.setText("arsenal");
+            // the typing pause passes and the search goes out; the next keyword comes before its answer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            binding.searchInput.setText("nosuchteam");
+            waitUntil(() -> binding.emptyView.getVisibility() == View.VISIBLE);
+            // by now the first search's answers would have come in
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(View.GONE, binding.searchLivePanel.getVisibility());
+            assertEquals(View.GONE, binding.searchPrematchPanel.getVisibility());
+            assertEquals(0, binding.searchLivePanel.getRecycler().getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void anOddsChangeOverTheSocketUpdatesTheLiveResults() throws Exception {
         StandInSession.signIn();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
