@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 import com.elnetia.android.notification.KeepAliveServiceWorkerWrapper;
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.android.service.RequireAccountCallbacks;
 import com.elnetia.repository.imageBOConfigs.ImageBOConfigRepo;
 import com.velravio.commons.VelraVioManager;
 import com.velravio.commons.tw_commons.service.ImageServiceImpl;
@@ -44,6 +45,7 @@ public class App extends Application implements Configuration.Provider {
     VelraVioManager.init(this);
     VelraVioManager.getInstance().setHost(new GamesHost());
     AccountHelper.getInstance().handToGames();
+    registerActivityLifecycleCallbacks(new RequireAccountCallbacks());
     ImageBOConfigRepo.INSTANCE.load(this);
 
     WorkManager workManager = WorkManager.getInstance(this);
