@@ -133,8 +133,9 @@ public class JalvedorActivityTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Place Bet, then the confirmation's Confirm. */
+    /** Place Bet, which takes the player's tap, then the confirmation's Confirm. */
     private static void placeBet(JalvedorActivity slip) throws InterruptedException {
+        assertTrue("Place Bet is enabled", slip.findViewById(R.id.place_bet_btn).isEnabled());
         tap(slip, R.id.place_bet_btn);
         dialog(slip, "ConfirmFragment").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -160,10 +161,11 @@ public class JalvedorActivityTest {
     }
 
     @Test
-    public void theMultipleTabPaysTheStakeTimesTheProductOfTheOdds() {
+    public void theMultipleTabPaysTheStakeTimesTheProductOfTheOddsAndIsPlaced() throws Exception {
         pick("sr:match:1001", "1", "1.85");
         pick("sr:match:1002", "1", "1.50");
         JalvedorActivity slip = open();
+        BigDecimal before = StandInSession.balance();
 
         tap(slip, R.id.multiple_tab);
         typeStake(slip, "100");
@@ -171,6 +173,10 @@ public class JalvedorActivityTest {
         assertTrue(slip.findViewById(R.id.multiple_tab).isSelected());
         // 100 x 1.85 x 1.50
         assertTrue(footer(slip), footer(slip).contains("277.5"));
+
+        placeBet(slip);
+        assertTrue(message(dialog(slip, "TAG_BET_SUCCESS")).length() > 0);
+        assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(StandInSession.balance()));
     }
 
     @Test

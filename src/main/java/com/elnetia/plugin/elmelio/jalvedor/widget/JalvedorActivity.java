@@ -424,15 +424,14 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // the same value.
             text = AmountFormatter.normalize(text);
             StakeInfo data = new StakeInfo(0, text);
-            // The single tab (bet type 1) uses the single stake store and refreshes the footer and
-            // the bottom bar; the multiple tab (2) the multiple's store and footer; the system tab
-            // (3) the stake of each system combination and the system footer.
+            // The single tab (bet type 1) uses the single stake store and refreshes the footer;
+            // the multiple tab (2) the multiple's store and footer; the system tab (3) the stake of
+            // each system combination and the system footer. Each tab's bottom bar follows.
             if (betType == 1) {
                 SingleStakes.setDefaultStake(data.getStake());
                 SingleStakes.applyDefaultStake();
                 runSetAllSelectionsStatus(JalvedorActivity.this, data.getStake());
                 refreshFooterInfo(data, false);
-                updateBottomBar(JalvedorActivity.this);
             } else if (betType == 2) {
                 MultipleStake.setStake(data.getStake());
                 runSetupMultiFooter(JalvedorActivity.this, data, false);
@@ -440,6 +439,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 SystemBets.setStake(data.getStake());
                 updateSystemFooterInfo();
             }
+            updateBottomBar(JalvedorActivity.this);
 
             // This runs for every bet mode and always uses the normalized text.
             applyTotalAmount(JalvedorActivity.this, AmountFormatter.toAmount(text));
