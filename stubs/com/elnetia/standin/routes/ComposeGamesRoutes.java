@@ -350,7 +350,7 @@ public class ComposeGamesRoutes implements Server.Routes {
     }
 
     /** A scene as a spine export: an atlas (no images) and a skeleton whose animations last as [scene] says. */
-    private static byte[] sceneZip(String[] scene) {
+    static byte[] sceneZip(String[] scene) {
         StringBuilder animations = new StringBuilder();
         for (int i = 0; i < scene.length; i += 2) {
             if (animations.length() > 0) animations.append(',');

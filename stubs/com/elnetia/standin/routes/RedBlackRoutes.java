@@ -63,6 +63,7 @@ public class RedBlackRoutes implements Server.Routes {
             if ("sg_game_name".equals(call.param("page")) || GAME_PAGES.contains(call.param("page"))) {
                 for (String image : GAME_IMAGES) page.put(image, MediaRoutes.imageUrl(image));
             }
+            page.putAll(CrashRoutes.skinPage(call.param("page")));
             return Server.Reply.json(200, page);
         });
         router.post("red-black/v1/user/validate", call -> CommonRoutes.validatePlayer(call, MIN_STAKE));

@@ -11,6 +11,7 @@ import com.velravio.stacker.di.stackerModule
 import com.velravio.brimetix.di.nightAndDayModule
 import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.talrivik.talriVikModule
+import com.velravio.sportyjet.SJModule
 import com.velravio.seldaria.cmsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -41,6 +42,7 @@ object GameIsolationKoinContext {
             nightAndDayModule,
             beldaNixModule,
             talriVikModule,
+            SJModule,
         )
 
     private fun createApplication(): KoinApplication {

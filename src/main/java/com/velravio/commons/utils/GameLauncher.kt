@@ -97,7 +97,7 @@ class GameLauncher : AbstractGameLauncher() {
             "rush" to { com.velravio.rush.view.RushFragment.newInstance(it) },
             "sporty-hero" to { details -> com.velravio.sportyherov2.views.LorriTecFragment.newInstance(details) },
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
-            "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.sportyjet.views.SportyJetFragment()) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
             "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },

@@ -25,8 +25,8 @@ import androidx.compose.foundation.layout.offset
 
 import com.velravio.cdnFallback.asyncImage.SgAsyncImage
 
-import jb.f_2
-import jb.h_2
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -95,10 +95,10 @@ fun DustEffect(
 
             // Each tile builds its own image request from the same URL on every recomposition.
             repeat(infinite) { index ->
-                val requestBuilder = f_2.a_2(context)
-                requestBuilder.c = imageUrl
-                h_2.a(requestBuilder)
-                val request = requestBuilder.a()
+                val requestBuilder = ImageRequest.Builder(context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.allowHardware(false)
+                val request = requestBuilder.build()
                 SgAsyncImage(
                     model = request,
                     contentDescription = null,

@@ -3,7 +3,7 @@ package com.velravio.crazyrider.components
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import u.j0_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Moves only the horizontal offset over 800 ms. Pairing it with fallDownYAnimation, which also
@@ -15,6 +15,6 @@ private suspend fun fallDownXAnimation(
 ) {
     characterOffsetX.animateTo(
         fallDownX,
-        animationSpec = tween(800, easing = j0_2.d)
+        animationSpec = tween(800, easing = LinearEasing)
     )
 }

@@ -3,7 +3,7 @@ package com.velravio.crazyrider.components
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import u.h0_2
+import androidx.compose.animation.core.EaseIn
 
 /**
  * Moves only the vertical offset over 800 ms, the same length as the horizontal fall, so both axes
@@ -15,6 +15,6 @@ private suspend fun fallDownYAnimation(
 ) {
     characterOffsetY.animateTo(
         fallDownY,
-        animationSpec = tween(800, easing = h0_2.a)
+        animationSpec = tween(800, easing = EaseIn)
     )
 }

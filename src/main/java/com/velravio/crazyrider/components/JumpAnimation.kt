@@ -5,10 +5,10 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.util.lerp
-import com.esotericsoftware.spine.android.b_2
+import com.esotericsoftware.spine.android.SpineController
 import com.velravio.crazyrider.utils.BackgroundConfig
 import kotlinx.coroutines.delay
-import u.j0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 suspend fun jumpAnimation(
     characterOffsetX: Animatable<Float, AnimationVector1D>,
@@ -16,7 +16,7 @@ suspend fun jumpAnimation(
     componentHeightPx: Float,
     config: BackgroundConfig,
     characterOffsetY: Animatable<Float, AnimationVector1D>,
-    controller: b_2,
+    controller: SpineController,
     isJumpInProgress: MutableState<Boolean>
 ) {
     // Start jump
@@ -27,7 +27,7 @@ suspend fun jumpAnimation(
         characterOffsetX.value + (screenWidthPx * 0.02f),
         animationSpec = tween(
             durationMillis = 1600,
-            easing =  j0_2.a
+            easing =  FastOutSlowInEasing
         )
     )
 
@@ -54,7 +54,7 @@ suspend fun jumpAnimation(
         val t = elapsed / animDuration
 
         // Apply easing to the horizontal movement
-        val easedT = j0_2.a.transform(t)
+        val easedT = FastOutSlowInEasing.transform(t)
         val x = lerp(startX, targetX, easedT)
 
         // Linear blend between start and target, lifted by a parabola peaking at t = 0.5
@@ -68,7 +68,7 @@ suspend fun jumpAnimation(
         if (!boostTriggered && t >= 0.25f) {
             // The boost flag makes this animation start once per jump, even though t stays at 0.25
             // or above on every later frame.
-            controller.a().l(0,"3. Fly",true)
+            controller.animationState.setAnimation(0,"3. Fly",true)
             boostTriggered = true
         }
         if (elapsed >= animDuration) break

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.velravio.cdnFallback.asyncImage.SgAsyncImage
-import jb.f_2
-import jb.h_2
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
 import kotlin.math.roundToInt
 
 @Composable
@@ -119,11 +119,11 @@ fun MovingClouds(
                 Box(modifier = Modifier.size(sizeDp * 2)) {
                     cloudUrls.forEachIndexed { index, cloudFile ->
                         // image request for this cloud's url
-                        val request = f_2.a_2(LocalContext.current)
-                        request.c = cloudFile
-                        h_2.a(request)
+                        val request = ImageRequest.Builder(LocalContext.current)
+                        request.data(cloudFile)
+                        request.allowHardware(false)
                         SgAsyncImage(
-                            request.a(),
+                            request.build(),
                             null,
                             Modifier
                                 .size(sizeDp)

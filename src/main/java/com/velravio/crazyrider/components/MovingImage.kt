@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.velravio.cdnFallback.asyncImage.SgAsyncImage
-import jb.f_2
-import jb.h_2
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
 
 @Composable
 fun MovingImage(
@@ -109,12 +109,12 @@ fun MovingImage(
             }
 
             SgAsyncImage(
-                model = f_2.a_2(LocalContext.current)
+                model = ImageRequest.Builder(LocalContext.current)
                     .apply {
-                        c = imageUrl
-                        h_2.a(this)
+                        data(imageUrl)
+                        this.allowHardware(false)
                     }
-                    .a(),
+                    .build(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(sizeDp)

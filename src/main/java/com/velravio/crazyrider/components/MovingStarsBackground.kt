@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.velravio.cdnFallback.asyncImage.SgAsyncImage
-import jb.h_2
+import coil3.request.allowHardware
 
 @Composable
 fun MovingStarsBackground(
@@ -38,7 +38,7 @@ fun MovingStarsBackground(
     val imageRequest = remember {
         ImageRequest.Builder(context)
             .data(starsUrl)
-            .also { h_2.a(it) }
+            .also { it.allowHardware(false) }
             .crossfade(false)
             .build()
     }

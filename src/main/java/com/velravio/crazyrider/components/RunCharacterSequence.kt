@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import com.esotericsoftware.spine.android.b_2
+import com.esotericsoftware.spine.android.SpineController
 import com.velravio.crazyrider.utils.BackgroundConfig
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ suspend fun runCharacterSequence(
     screenWidthPx: Float,
     characterOffsetY: Animatable<Float, AnimationVector1D>,
     characterOffsetX: Animatable<Float, AnimationVector1D>,
-    controller: b_2?,
+    controller: SpineController?,
     stage: GameStage
 ) {
     // Calculate the starting Y offset based on the component height
@@ -40,8 +40,8 @@ suspend fun runCharacterSequence(
         // Stages other than STAGE_1 and STAGE_2 use the headlight variant of the opening track;
         // both variants then queue the looping idle track.
         val trackName = if (stage != GameStage.STAGE_1 && stage != GameStage.STAGE_2) "4. parachute_open with Headlight" else "4. parachute_open"
-        a().l(0, trackName, false)
-        a().a(0, "5. parachute_Idel", true)
+        animationState.setAnimation(0, trackName, false)
+        animationState.addAnimation(0, "5. parachute_Idel", true, 0f)
     }
     // Both targets come from the current values, so they hold whether or not the snap above ran.
     // With a width of 1000 and X at 80, the landing X is 330.

@@ -10,7 +10,7 @@ import coil3.ImageLoader
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.toBitmap
-import jb.h_2
+import coil3.request.allowHardware
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -62,7 +62,7 @@ class CrazyRiderViewModel(
                     .data(url)
                 // h_2.a adjusts the request builder before build; it must run before build() to
                 // take effect.
-                h_2.a(builder)
+                builder.allowHardware(false)
                 val request = builder.build()
 
                 val result = imageLoader.execute(request)

@@ -3,7 +3,7 @@ package com.velravio.crazyrider.views
 import androidx.compose.ui.graphics.Color
 import com.velravio.crash.ColorStateUtils
 
-private class ToastMessageCallback11(
+internal class ToastMessageCallback11(
     private val fragment: CrazyRiderFragment
 ) : (String, Color) -> Unit {
     override fun invoke(message: String, color: Color) {
@@ -11,7 +11,7 @@ private class ToastMessageCallback11(
         if (!fragment.showToast.value) {
             fragment.gameViewModel.message.value = message
             ColorStateUtils.setColor(color, fragment.gameViewModel.bgColor)
-            ColorStateUtils.setColor(Color.f, fragment.gameViewModel.textColor)
+            ColorStateUtils.setColor(Color.White, fragment.gameViewModel.textColor)
             // The toast hides itself after 2000 ms.
             fragment.gameViewModel.duration.value = 2000
             fragment.gameViewModel.autoDisappear.value = true

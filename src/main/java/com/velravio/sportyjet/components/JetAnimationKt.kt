@@ -38,10 +38,11 @@ import com.velravio.aggregator.R
 import com.velravio.common.ui.toPx
 import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.crash.viewmodel.ThunderViewModel
-import c0.n3_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.ColorMatrix
 import kotlinx.coroutines.launch
-import lw.f_2
-import r1.q_2
 import java.io.File
 import kotlin.math.max
 
@@ -160,11 +161,11 @@ fun JetAnimation(
                     Lifecycle.Event.ON_DESTROY -> {
                         if (thunderSpineController != null) {
                             thunderSpineController?.let {
-                                if(it.d)
-                                    it.d = false
+                                if(it.isPlaying)
+                                    it.pause()
                             }
                             thunderSpineController?.animationState?.clearTracks()
-                            thunderSpineController?.animationState?.let { it.d.clear() }
+                            thunderSpineController?.animationState?.let { it.clearListeners() }
                         }
                     }
 
@@ -179,26 +180,15 @@ fun JetAnimation(
             factory = { context ->
                 spineView
             },
-            modifier = n3_2.h(
-                n3_2.r(
-                    Modifier, dimensionResource(
-                        id = R.dimen._110sdp
-                    )
-                ), dimensionResource(id = R.dimen._80sdp)
-            )
+            modifier = Modifier.width(dimensionResource(id = R.dimen._110sdp)).height(dimensionResource(id = R.dimen._80sdp))
                 .graphicsLayer {
-                    z(animX.value)
-                    e(animY.value)
+                    translationX = animX.value
+                    translationY = animY.value
                 }
                 .exposeToAccessibility("sj_jet_animation")
                 .drawWithContent {
-                    val colorMatrix = f_2.a()
-                    f_2.b(
-                        scale,
-                        scale,
-                        scale,
-                        colorMatrix
-                    ) // Modify R, G, B channels
+                    val colorMatrix = ColorMatrix()
+                    colorMatrix.setToScale(scale, scale, scale, 1f) // Modify R, G, B channels
                     val brightPaint = Paint()
                     brightPaint.colorFilter = ColorMatrixColorFilter(colorMatrix)
 
@@ -229,11 +219,11 @@ fun JetAnimation(
                         Lifecycle.Event.ON_DESTROY -> {
                             if (jetAnimationController != null) {
                                 jetAnimationController?.let {
-                                    if(it.d)
-                                        it.d = false
+                                    if(it.isPlaying)
+                                        it.pause()
                                 }
                                 jetAnimationController?.animationState?.clearTracks()
-                                jetAnimationController?.animationState?.let { it.d.clear() }
+                                jetAnimationController?.animationState?.let { it.clearListeners() }
                             }
                         }
 
@@ -305,29 +295,16 @@ fun JetAnimation(
             factory = { context ->
                 spineView
             },
-            modifier = q_2.a(
-                n3_2.h(
-                    n3_2.r(
-                        Modifier, dimensionResource(
-                            id = R.dimen._110sdp
-                        )
-                    ), dimensionResource(id = R.dimen._80sdp)
-                ), 1.0f
-            )
+            modifier = Modifier.width(dimensionResource(id = R.dimen._110sdp)).height(dimensionResource(id = R.dimen._80sdp)).alpha(1.0f)
                 .graphicsLayer {
                     // This layer takes its position from the offsets that were just computed, so
                     // recomposition with new offsets moves the view without recreating it.
-                    this.z(offsetX)
-                    this.e(offsetY)
+                    this.translationX = offsetX
+                    this.translationY = offsetY
                 }
                 .drawWithContent {
-                    val colorMatrix = f_2.a()
-                    f_2.b(
-                        scale,
-                        scale,
-                        scale,
-                        colorMatrix
-                    ) // Modify R, G, B channels
+                    val colorMatrix = ColorMatrix()
+                    colorMatrix.setToScale(scale, scale, scale, 1f) // Modify R, G, B channels
                     val brightPaint = Paint()
                     brightPaint.colorFilter = ColorMatrixColorFilter(colorMatrix)
 

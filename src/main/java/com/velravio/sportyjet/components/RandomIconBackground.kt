@@ -21,8 +21,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u.h0_2
-import u.j0_2
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun StarBackground(
@@ -102,21 +102,21 @@ private fun AnimatedStar(
                 launch {
                     scale.animateTo(
                         targetValue = randomScale,
-                        animationSpec = tween(durationMillis = 1000, easing = h0_2.b)
+                        animationSpec = tween(durationMillis = 1000, easing = EaseOut)
                     )
                 }
 
                 launch {
                     translateX.animateTo(
                         targetValue = -50f,
-                        animationSpec = tween(durationMillis = duration.toInt(), easing = j0_2.d)
+                        animationSpec = tween(durationMillis = duration.toInt(), easing = LinearEasing)
                     )
                 }
 
                 launch {
                     rotation.animateTo(
                         targetValue = randomRotation,
-                        animationSpec = tween(durationMillis = duration.toInt(), easing = j0_2.d)
+                        animationSpec = tween(durationMillis = duration.toInt(), easing = LinearEasing)
                     )
                 }
             }

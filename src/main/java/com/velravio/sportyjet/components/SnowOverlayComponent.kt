@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import com.velravio.cdnFallback.asyncImage.SgAsyncImage
-import jb.f_2
+import coil3.request.ImageRequest
 
 /**
  * Draws every snow item stacked in one full-size Box, in list order, so later items paint over
@@ -22,10 +22,9 @@ fun SnowOverlayComponent(snowItems: List<SnowItem>) {
     ) {
         snowItems.forEach { item ->
             SgAsyncImage(
-                model = f_2
-                    .a_2(LocalContext.current)
-                    .apply { c = item.resId }
-                    .a(),
+                model = ImageRequest.Builder(LocalContext.current)
+                    .data(item.resId)
+                    .build(),
                 contentDescription = "snow",
                 modifier = Modifier
                     .fillMaxWidth(item.widthFraction)

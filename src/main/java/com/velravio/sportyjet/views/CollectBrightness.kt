@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.snapshotFlow
 import com.velravio.crash.viewmodel.ThunderViewModel
 
-private suspend fun collectBrightness(
+internal suspend fun collectBrightness(
     viewModel: ThunderViewModel,
     anim: Animatable<Float, AnimationVector1D>
 ) {

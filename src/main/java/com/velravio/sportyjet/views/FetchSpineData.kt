@@ -4,7 +4,7 @@ import android.content.Context
 import com.velravio.cms.repositories.SpineData
 import com.velravio.cms.utils.CMSUpdate
 
-private suspend fun SportyJetFragment.fetchSpineData(context: Context): SpineData {
+internal suspend fun SportyJetFragment.fetchSpineData(context: Context): SpineData? {
     // The CMS key is looked up with the second argument as the default archive URL.
     val spineUrl =
         CMSUpdate.findValue(

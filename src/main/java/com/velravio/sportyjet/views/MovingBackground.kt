@@ -8,7 +8,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
-private suspend fun movingBackground(
+internal suspend fun movingBackground(
     roundState: String,
     backgroundProgress: Animatable<Float, AnimationVector1D>,
     duration: Int,

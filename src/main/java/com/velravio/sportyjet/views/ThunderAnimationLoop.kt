@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import com.velravio.crash.viewmodel.ThunderViewModel
 import kotlinx.coroutines.delay
 
-private suspend fun thunderAnimationLoop(
+internal suspend fun thunderAnimationLoop(
     viewModel: ThunderViewModel,
     anim: Animatable<Float, AnimationVector1D>,
     brightVal1: Float,
@@ -21,7 +21,7 @@ private suspend fun thunderAnimationLoop(
     } else {
         // The rain flag is only rechecked between cycles, so one started cycle always finishes
         // (about 650 ms of blinks plus a 3000 ms pause).
-        while (viewModel.isRainActive().value) {
+        while (viewModel.isRainActive.value) {
             // Bright blink sequence 1
             anim.animateTo(brightVal1, tween(100))
             anim.animateTo(normalBrightness, tween(150))

@@ -1,11 +1,11 @@
 package com.velravio.sportyjet.views
 
-import com.velravio.crash.setColor
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
+import com.velravio.crash.ColorStateUtils.setColor
 
-class ToastHandler12 (private val fragment: SportyJetFragment) : Function2<String, d1_2, Unit> {
+class ToastHandler12 (private val fragment: SportyJetFragment) : Function2<String, Color, Unit> {
     // Shows a toast with the given message and background color
-    override fun invoke(message: String, color: d1_2) {
+    override fun invoke(message: String, color: Color) {
         // showToast is set to avoid multiple calls
         if (!fragment.showToast.value) {
             fragment.gameViewModel.message.value = message
@@ -14,7 +14,7 @@ class ToastHandler12 (private val fragment: SportyJetFragment) : Function2<Strin
                 fragment.gameViewModel.bgColor
             )
             setColor(
-                d1_2.f,
+                Color.White,
                 fragment.gameViewModel.textColor
             )
             // The toast stays up 2000 ms and then hides itself.

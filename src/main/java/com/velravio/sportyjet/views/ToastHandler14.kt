@@ -1,11 +1,11 @@
 package com.velravio.sportyjet.views
 
-import com.velravio.crash.setColor
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
+import com.velravio.crash.ColorStateUtils.setColor
 
-class ToastHandler14 (private val fragment: SportyJetFragment) : Function2<String, d1_2, Unit> {
+class ToastHandler14 (private val fragment: SportyJetFragment) : Function2<String, Color, Unit> {
     // Shows a toast with the given message and background color
-    override fun invoke(message: String, color: d1_2) {
+    override fun invoke(message: String, color: Color) {
         // A toast already showing blocks this one; the message is dropped, not queued.
         if (!fragment.showToast.value) {
             fragment.gameViewModel.message.value = message
@@ -15,7 +15,7 @@ class ToastHandler14 (private val fragment: SportyJetFragment) : Function2<Strin
             )
             // Text colour is fixed whatever background colour is passed.
             setColor(
-                d1_2.f,
+                Color.White,
                 fragment.gameViewModel.textColor
             )
             fragment.gameViewModel.duration.value = 2000
