@@ -20,7 +20,7 @@
  * round/previous-multipliers, user/settings (PUT), bet/history[/archived], bet/round-big-coefficient, user/active_room,
  * promotion/gifts; sporty-hero/v1/user/active_room.
  * The skins' CMS pages (cms/{language}/sg_sporty_jet, sg_crazy_rider; RedBlackRoutes' CMS route): the scene's images
- * (placeholders) and its spine export, GET static/spine/crash/{page}.zip (animations with their lengths, no images).
+ * (placeholders) and its spine export, GET static/spine/crash/{page} (a zip: animations with their lengths, no images).
  * crash-initiated (the player's bet starts a round of its own, settled at once: won when the player's coefficient is
  * at most the round's, paying stake x the player's coefficient) under crash-initiated/v1/: game/details,
  * user/wallet_info, user/validate, game/isAvailable, promotion/gifts, bet/place_bet {coeff, amount, currency, ...},
@@ -324,13 +324,13 @@ public class CrashRoutes implements Server.Routes {
         Map<String, Object> values = new LinkedHashMap<>();
         for (String image : SKIN_IMAGES.getOrDefault(page, new String[0])) values.put(image, MediaRoutes.imageUrl(page + "_" + image));
         String[] spine = SKIN_SPINES.get(page);
-        if (spine != null) values.put(spine[0], com.elnetia.standin.StandIn.baseUrl() + "static/spine/crash/" + page + ".zip");
+        if (spine != null) values.put(spine[0], com.elnetia.standin.StandIn.baseUrl() + "static/spine/crash/" + page);
         return values;
     }
 
     @Override
     public void register(Server.Router router) {
-        router.get("static/spine/crash/{page}.zip", call -> {
+        router.get("static/spine/crash/{page}", call -> {
             String[] spine = SKIN_SPINES.get(call.param("page"));
             if (spine == null) return Server.Reply.json(404, Map.of());
             return Server.Reply.bytes(200, "application/zip", ComposeGamesRoutes.sceneZip(java.util.Arrays.copyOfRange(spine, 1, spine.length)));

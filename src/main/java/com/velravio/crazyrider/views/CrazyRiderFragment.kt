@@ -86,7 +86,7 @@ class CrazyRiderFragment : CrashFragment() {
                             else -> resetCharacterOffsets(x, y)
                         }
                     }
-                    spineData?.let { data ->
+                    spineData?.takeIf { it.skeletonFilePath != null }?.let { data ->
                         AndroidView({ context ->
                             SpineView.loadFromFile(data.atlasFilePath?.let(::File), data.skeletonFilePath?.let(::File), context,
                                 SpineController { controller = it })

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
@@ -60,9 +61,9 @@ class SportyJetFragment : CrashFragment() {
                 thunderAnimationLoop(thunderViewModel, brightness, 3f, 1f, 2.5f, mutableStateOf(rainActive))
             }
             Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF0B1026), gameColors.bgColor)))) {
-                StarBackground(Modifier.fillMaxSize().offset(x = (sky.value * 40).dp), iconRes = R.drawable.sj_star)
+                StarBackground(Modifier.fillMaxSize().offset { IntOffset((sky.value * 40).dp.roundToPx(), 0) }, iconRes = R.drawable.sj_star)
                 val data = spineData
-                if (data != null && (state == "ROUND_ONGOING" || state == "ROUND_END_WAIT")) {
+                if (data?.skeletonFilePath != null && (state == "ROUND_ONGOING" || state == "ROUND_END_WAIT")) {
                     JetAnimation(data.atlasFilePath?.let(::File), data.skeletonFilePath?.let(::File), "com_Jet", null, false,
                         Offset.Zero, false, state == "ROUND_END_WAIT", Offset.Zero, round.currentMultiplier, false,
                         mutableStateOf(isXmasTheme()), thunderViewModel)
