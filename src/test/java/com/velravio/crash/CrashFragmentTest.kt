@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,8 @@ class CrashFragmentTest {
     fun setUp() {
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
+        // sporty-jet's tile opens its skin, whose scene animates without end: a frame waits for the clock (see CrashSkinsTest)
+        ShadowChoreographer.setPaused(true)
     }
 
     private val hosts = mutableListOf<ActivityController<GameMainActivity>>()

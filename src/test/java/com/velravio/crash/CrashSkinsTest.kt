@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** The crash engine's skins: each lobby tile opens the skin's own fragment, which draws its scene over the engine's round. */
@@ -41,6 +42,9 @@ class CrashSkinsTest {
     fun setUp() {
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
+        // the scenes animate without end (the sky's drift, the stars, the spine): a frame waits for the clock, else
+        // each frame moves the clock to the next one and the looper's idle never ends (Robolectric resets this)
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
