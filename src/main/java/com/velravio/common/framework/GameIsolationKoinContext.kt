@@ -11,6 +11,7 @@ import com.velravio.stacker.di.stackerModule
 import com.velravio.brimetix.di.nightAndDayModule
 import com.velravio.beldanix.di.beldaNixModule
 import com.velravio.talrivik.talriVikModule
+import com.velravio.sportyjet.SJModule
 import com.velravio.seldaria.cmsModule
 import com.velravio.ralnomex.utils.ralnoMexModule
 import com.velravio.solvozo.solvoZoModule
@@ -45,6 +46,7 @@ object GameIsolationKoinContext {
             talriVikModule,
             ralnoMexModule,
             solvoZoModule,
+            SJModule,
         )
 
     private fun createApplication(): KoinApplication {
