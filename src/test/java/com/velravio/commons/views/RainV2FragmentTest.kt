@@ -73,6 +73,8 @@ class RainV2FragmentTest {
         RainLiveData.updateRainLiveData.value = null
         RainLiveData.updateRainToastData.value = RainToastData(0, RainToastType.ERROR.type, "", "", 0L, View.GONE, null)
 
+        // a rain of its own, three seconds on (the hero screens of earlier tests of this JVM made theirs, which may still run)
+        System.setProperty("standin.rain.new.sporty-hero", "3")
         // as the hero game opens it over its screen
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val panel = RainV2Fragment.newInstance("sg_sporty_hero")
