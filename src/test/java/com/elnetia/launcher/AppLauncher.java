@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,6 +43,9 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // frames come as the clock goes: a scene that animates without end (the crash skins, one-punch's boxer) would
+        // otherwise move the clock with each frame, and the looper's idle would never end
+        ShadowChoreographer.setPaused(true);
         Activity top = start(app, firstIntent(app, System.getProperty("launcher.activity", "")));
         View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,7 +107,7 @@ public class AppLauncher {
         long end = System.currentTimeMillis() + SETTLE_MS;
         List<Intent> started = new ArrayList<>();
         while (System.currentTimeMillis() < end && started.isEmpty()) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null) started.add(0, next);   // Robolectric answers the last started first
             }

@@ -1,5 +1,6 @@
 package com.velravio.crash
 
+import org.robolectric.shadows.ShadowChoreographer
 import account.UserAccount
 import android.app.Activity
 import android.os.Looper
@@ -46,6 +47,8 @@ class CrashBetPanelTest {
 
     @Before
     fun setUp() {
+        // sporty-jet's scene animates without end: frames come as the test's clock goes
+        ShadowChoreographer.setPaused(true)
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
         // the panel's bet button animates without end: the clock goes by hand (await)

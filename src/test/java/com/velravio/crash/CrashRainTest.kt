@@ -1,5 +1,6 @@
 package com.velravio.crash
 
+import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,8 @@ class CrashRainTest {
 
     @Before
     fun setUp() {
+        // sporty-jet's scene animates without end: frames come as the test's clock goes
+        ShadowChoreographer.setPaused(true)
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
     }
