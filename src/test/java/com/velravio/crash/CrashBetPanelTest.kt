@@ -1,6 +1,5 @@
 package com.velravio.crash
 
-import org.robolectric.shadows.ShadowChoreographer
 import account.UserAccount
 import android.app.Activity
 import android.os.Looper
@@ -47,8 +46,6 @@ class CrashBetPanelTest {
 
     @Before
     fun setUp() {
-        // sporty-jet's scene animates without end: frames come as the test's clock goes
-        ShadowChoreographer.setPaused(true)
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
         // the panel's bet button animates without end: the clock goes by hand (await)
@@ -63,10 +60,10 @@ class CrashBetPanelTest {
 
     @Test
     fun theBetPanelPlacesTheDefaultStakeAndItsCashOutButtonCashesItOut() {
-        open("sporty-jet")
+        open("sporty-kick")
         await { game.betContainerState.detailResponse.defaultAmount > 0 && exists("betbutton_bet") }
         await { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
-        System.setProperty("standin.crash.nextPoint.sporty-jet", "3.0")
+        System.setProperty("standin.crash.nextPoint.sporty-kick", "3.0")
         val before = balance()
 
         rule.onAllNodes(hasContentDescription("betbutton_bet"))[0].performClick()
@@ -84,7 +81,7 @@ class CrashBetPanelTest {
 
     @Test
     fun aChipOfTheRoundHistoryStripOpensTheProofDialogWhichLoadsItsRoundsSeeds() {
-        open("sporty-jet")
+        open("sporty-kick")
         // a round that ends slides in at the front of the strip in roundView
         await { exists("history_coefficient_item") }
         val round = game.componentsViewModel.getCrashRoundHistoryState().value.previousRoundsList.coefficients.first()
