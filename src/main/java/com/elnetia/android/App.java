@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import com.elnetia.android.analytics.worker.AnalyticsWorkerFactory;
 import com.elnetia.android.notification.KeepAliveServiceWorkerWrapper;
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.android.service.JalvedorBtn;
 import com.elnetia.android.service.RequireAccountCallbacks;
 import com.elnetia.repository.imageBOConfigs.ImageBOConfigRepo;
 import com.velravio.commons.VelraVioManager;
@@ -47,7 +48,7 @@ public class App extends Application implements Configuration.Provider {
     AccountHelper.getInstance().handToGames();
     registerActivityLifecycleCallbacks(new RequireAccountCallbacks());
     ImageBOConfigRepo.INSTANCE.load(this);
-    registerActivityLifecycleCallbacks(new com.elnetia.android.service.JalvedorBtn());
+    registerActivityLifecycleCallbacks(new JalvedorBtn());
 
     WorkManager workManager = WorkManager.getInstance(this);
     workManager.enqueueUniqueWork(KeepAliveServiceWorkerWrapper.TAG, ExistingWorkPolicy.KEEP,
