@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppLauncher {
 
     /** How long the app may work (network answers, started activities) before the window is drawn. */
-    private static final long SETTLE_MS = 3000;
+    private static final long SETTLE_MS = Long.getLong("launcher.settle", 3000);
 
     @Test
     public void launch() throws Exception {
@@ -46,7 +46,11 @@ public class AppLauncher {
         // frames come as the clock goes: a scene that animates without end (the crash skins, one-punch's boxer) would
         // otherwise move the clock with each frame, and the looper's idle would never end
         ShadowChoreographer.setPaused(true);
-        Activity top = start(app, firstIntent(app, System.getProperty("launcher.activity", "")));
+        Intent first = firstIntent(app, System.getProperty("launcher.activity", ""));
+        for (String extra : System.getProperty("launcher.extras", "").split(",")) {
+            if (extra.contains("=")) first.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
+        Activity top = start(app, first);
         View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
