@@ -381,6 +381,24 @@ class LorriTecFragmentTest {
     }
 
     @Test
+    fun aClaimFromTheRainPanelGoesOverTheHerosSocketAndShowsTheSuccessToastWithTheGift() {
+        System.setProperty("standin.rain.new.sporty-hero", "1")
+        val fragment = openGame()
+        val b = fragment.binding!!
+        // the rain is on: the cloud opens the panel, which offers the claim
+        await { fragment.rainTopicResponse?.takeIf { it.messageType == "active" && it.status == "LIVE" } }
+        b.header.binding.icRainAnim.performClick()
+        val panel = await { fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<RainV2Fragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await { panel.binding.claimRainButton.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the button takes one click a second
+        panel.binding.claimRainButton.performClick()
+        // the hero's socket answers: the success toast with the gift's amount, the panel's congratulations
+        await { b.rainClaimedToastBarV2.root.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(b.rainClaimedToastBarV2.rainClaimResult.text.contains("10"))
+        await { panel.binding.layoutCongoRainText.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
     fun theSideMenuOpensHowToPlayAndWhatProvablyFairIs() {
         val fragment = openGame()
         fragment.binding!!.header.binding.navigation.performClick()

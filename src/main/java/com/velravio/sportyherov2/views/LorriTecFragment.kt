@@ -378,11 +378,11 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         }
     }
 
-    /** The rain panel over the game, from the rain cloud or the rain toast. */
+    /** The rain panel over the game, from the rain cloud or the rain toast; the panel knows the hero by its CMS page's name. */
     fun openRain() {
         val rain = rainTopicResponse
         val live = rain?.messageType?.lowercase(Locale.ROOT) in listOf(RainToastType.UPCOMING.type, RainToastType.ACTIVE.type)
-        val panel = RainV2Fragment.newInstance(gameDetails?.name, rain != null && !live, rain?.id?.toString(), rain?.currency, rain?.freeBetValue)
+        val panel = RainV2Fragment.newInstance(SG_SPORTY_HERO, rain != null && !live, rain?.id?.toString(), rain?.currency, rain?.freeBetValue)
         requireActivity().supportFragmentManager.beginTransaction().add(R.id.flContent, panel).addToBackStack(null).commit()
     }
 
