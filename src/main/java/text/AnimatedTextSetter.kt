@@ -12,6 +12,11 @@ object AnimatedTextSetter {
         view.text = text?.let { it + suffix }.orEmpty()
     }
 
+    /** [text] followed by [suffix] in [view] (the tournament banner's name before its countdown). */
+    fun setAnimatedText(text: String?, suffix: String, view: TextView) {
+        setTextWithSuffix(text, suffix, view)
+    }
+
     /** [prefix] followed by [text] in [view]. */
     fun animate(prefix: String, text: String, view: TextView) {
         view.text = prefix + text

@@ -17,7 +17,7 @@
  *   GET  games-campaign/v1/rain/{rainId}             the rain's state: UPCOMING, LIVE (once started), ENDED (all claimed,
  *                                                    or a minute after it started)
  *   GET  games-campaign/v1/rain/{rainId}/claim-info  the caller's claims of the rain and the limit (one)
- *   socket games/games-campaign/v1/campaign: a SUBSCRIBE to /topic/rain/<country>/<currency>/<gameBizId> gets the
+ *   socket games/games-campaign/v1/campaign (its tournament topics: HeroRoutes): a SUBSCRIBE to /topic/rain/<country>/<currency>/<gameBizId> gets the
  *                                                    game's next rain (messageType upcoming, or active once started);
  *                                                    at its start it is published there as active. A SEND to
  *                                                    /app/rain/claim {id} claims one gift of a live rain for the
@@ -274,6 +274,7 @@ public class GameChatRoutes implements Server.Routes {
         router.socket("games/games-campaign/v1/campaign", new Broker.SocketHandler() {
             @Override
             public void subscribed(Broker.Session session, String destination) {
+                if (destination != null && destination.startsWith(HeroRoutes.TOURNAMENT_TOPIC)) HeroRoutes.tournamentSubscribed(session, destination);
                 if (destination == null || !destination.startsWith("/topic/rain/")) return;
                 Rain r = nextRain(destination.substring(destination.lastIndexOf('/') + 1));
                 r.topics.add(destination);

@@ -20,6 +20,14 @@
  *   GET cms/{language}/sg_sporty_hero   the game's CMS page: its scene's spine export (GET standin/media/hero-spine.zip, a
  *     placeholder: a skeleton with an idle animation, no images) and background picture (a placeholder image)
  *   GET Hero/{name}.mp3   the game's sounds, each a placeholder MPEG frame
+ * The hero's tournament (one running at a time, Tournament): the campaign socket's (GameChatRoutes) SUBSCRIBE to
+ * /topic/tournament_info/<country>/<userId>/sporty-hero gets {tournaments: [the tournament], playInfo: [the player's
+ * part]}, published again there when a player joins, a cash-out counts or it stops;
+ *   POST sporty-hero/v1/tournament/{id}/join   the caller joins (a stopped or unknown tournament is refused)
+ *   GET  sporty-hero/v1/tournament/{id}/rank-list   its players by points, highest first
+ *   GET  sporty-hero/v1/tournament/{id}/history     the caller's result (rank, prize) once it stopped; else none
+ *   a cash-out whose request names the tournament (tournamentIds) counts for a player who joined when its stake and
+ *   multiplier reach the tournament's minimums: the multiplier is added to the player's points.
  */
 package com.elnetia.standin.routes;
 
@@ -39,8 +47,12 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class HeroRoutes implements Server.Routes {
@@ -349,6 +361,7 @@ public class HeroRoutes implements Server.Routes {
                 if (b.betId == betId && u != null && b.userId.equals(u.id)) {
                     if ("ROUND_ONGOING".equals(r.phase) && "ACTIVE".equals(b.status)) {
                         cashOut(r, b, r.current);
+                        if (GAME.equals(game)) countForTournament(b, req.get("tournamentIds"));
                     } else {
                         refuse(s, 40003, "The bet cannot be cashed out now");
                     }
@@ -367,8 +380,185 @@ public class HeroRoutes implements Server.Routes {
         if (claimed != null) s.deliver(topic("rain_claim_response"), Server.GSON.toJson(claimed));
     }
 
+    static final String TOURNAMENT_TOPIC = "/topic/tournament_info/";
+    static final AtomicLong TOURNAMENT_IDS = new AtomicLong(900);
+    static volatile Tournament tournament;
+    static final ScheduledExecutorService TOURNAMENT_END = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in hero tournament");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /**
+     * The hero's tournament: it runs from its making for 30 minutes (or -Dstandin.tournament.seconds.sporty-hero seconds,
+     * taken once: a fresh tournament that long); a player's counted cash-outs add their multipliers to the player's
+     * points, the points rank the players, and the ranks in PRIZES win their prize.
+     */
+    static final class Tournament {
+        static final BigDecimal MIN_BET = new BigDecimal("10");
+        static final BigDecimal MIN_COEFFICIENT = new BigDecimal("1.10");
+        /** start rank, end rank, prize */
+        static final int[][] PRIZES = {{1, 1, 500}, {2, 3, 200}, {4, 10, 50}};
+        final long id = TOURNAMENT_IDS.incrementAndGet();
+        final long startTime = System.currentTimeMillis();
+        final long endTime;
+        /** The players who joined and their points. */
+        final Map<String, BigDecimal> points = new ConcurrentHashMap<>();
+        /** The tournament topics it is announced on. */
+        final Set<String> topics = ConcurrentHashMap.newKeySet();
+        volatile boolean stopped;
+
+        Tournament(long lengthMillis) {
+            endTime = startTime + lengthMillis;
+        }
+
+        /** The players with points, most first. */
+        List<Map.Entry<String, BigDecimal>> ranked() {
+            List<Map.Entry<String, BigDecimal>> l = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : points.entrySet()) if (e.getValue().signum() > 0) l.add(e);
+            l.sort(Map.Entry.<String, BigDecimal>comparingByValue().reversed());
+            return l;
+        }
+
+        Integer rank(String userId) {
+            List<Map.Entry<String, BigDecimal>> l = ranked();
+            for (int i = 0; i < l.size(); i++) if (l.get(i).getKey().equals(userId)) return i + 1;
+            return null;
+        }
+
+        static int prize(Integer rank) {
+            if (rank != null) for (int[] p : PRIZES) if (rank >= p[0] && rank <= p[1]) return p[2];
+            return 0;
+        }
+
+        Map<String, Object> config() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("name", "Hero Cash-out Cup");
+            m.put("status", stopped ? "stopped" : "running");
+            m.put("startTime", startTime);
+            m.put("endTime", endTime);
+            m.put("currency", State.get().currency);
+            int total = 0;
+            List<Map<String, Object>> tiers = new ArrayList<>();
+            for (int[] p : PRIZES) {
+                tiers.add(Map.of("startRank", p[0], "endRank", p[1], "prize", p[2]));
+                total += (p[1] - p[0] + 1) * p[2];
+            }
+            m.put("totalPrize", total);
+            m.put("prizeInfo", tiers);
+            m.put("minBetAmount", MIN_BET);
+            m.put("minimumCashoutCoefficient", MIN_COEFFICIENT);
+            m.put("totalParticipants", points.size());
+            return m;
+        }
+
+        Map<String, Object> playInfo(String userId) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            Integer rank = rank(userId);
+            m.put("tournamentId", id);
+            m.put("joined", points.containsKey(userId));
+            m.put("points", points.get(userId));
+            m.put("rank", rank);
+            m.put("prize", prize(rank));
+            return m;
+        }
+
+        /** The tournament topic's message for a player (the topic's user). */
+        String topicJson(String topic) {
+            String[] parts = topic.split("/");
+            String userId = parts.length > 4 ? parts[4] : "";
+            return Server.GSON.toJson(Map.of("tournaments", List.of(config()), "playInfo", List.of(playInfo(userId))));
+        }
+
+        void publish() {
+            if (tournament != this) return;
+            for (String topic : topics) Broker.get().publish(topic, topicJson(topic));
+        }
+
+        void stop() {
+            stopped = true;
+            publish();
+        }
+    }
+
+    /** The running tournament (made on first ask, when asked for fresh, or a minute after the last one stopped). */
+    static synchronized Tournament tournament() {
+        String fresh = System.clearProperty("standin.tournament.seconds." + GAME);
+        Tournament t = tournament;
+        if (t == null || fresh != null || (t.stopped && System.currentTimeMillis() > t.endTime + 60_000)) {
+            long length = fresh == null ? 30 * 60_000L : Long.parseLong(fresh) * 1000;
+            t = new Tournament(length);
+            tournament = t;
+            TOURNAMENT_END.schedule(t::stop, length, TimeUnit.MILLISECONDS);
+        }
+        return t;
+    }
+
+    /** A SUBSCRIBE to the campaign socket's tournament topic (GameChatRoutes): the hero's tournament, for its player. */
+    public static void tournamentSubscribed(Broker.Session session, String destination) {
+        if (!destination.endsWith("/" + GAME)) return;
+        Tournament t = tournament();
+        t.topics.add(destination);
+        session.deliver(destination, t.topicJson(destination));
+    }
+
+    /** A cash-out that names the tournament counts for its player who joined, when its stake and multiplier reach the minimums. */
+    static void countForTournament(Bet b, JsonElement ids) {
+        Tournament t = tournament;
+        if (t == null || t.stopped || ids == null || !ids.isJsonArray() || !t.points.containsKey(b.userId)) return;
+        boolean named = false;
+        for (JsonElement id : ids.getAsJsonArray()) named |= String.valueOf(t.id).equals(id.getAsString());
+        if (!named || b.stake.compareTo(Tournament.MIN_BET) < 0 || b.cashoutMultiplier.compareTo(Tournament.MIN_COEFFICIENT) < 0) return;
+        t.points.merge(b.userId, b.cashoutMultiplier, BigDecimal::add);
+        t.publish();
+    }
+
+    /** The tournament of the path's id, if it is the hero's. */
+    static Tournament tournament(Server.Call call) {
+        Tournament t = tournament;
+        return t != null && String.valueOf(t.id).equals(call.param("id")) ? t : null;
+    }
+
+    void registerTournament(Server.Router router) {
+        router.post(game + "/v1/tournament/{id}/join", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Tournament t = tournament(call);
+            if (t == null || t.stopped) return Server.Reply.fail(40004, "No such running tournament");
+            t.points.putIfAbsent(u.id, BigDecimal.ZERO);
+            t.publish();
+            return Server.Reply.ok("OK");
+        });
+        router.get(game + "/v1/tournament/{id}/rank-list", call -> {
+            Tournament t = tournament(call);
+            if (t == null) return Server.Reply.fail(40004, "No such tournament");
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : t.ranked()) {
+                State.User u = State.get().user(e.getKey());
+                ranks.add(Map.of("rank", ranks.size() + 1, "nickname", u == null ? e.getKey() : u.nickname, "score", e.getValue()));
+            }
+            return Server.Reply.ok(Map.of("tournamentId", t.id, "ranks", ranks));
+        });
+        router.get(game + "/v1/tournament/{id}/history", call -> {
+            State.User u = call.user();
+            if (u == null) return CommonRoutes.signedOut();
+            Tournament t = tournament(call);
+            if (t == null || !t.stopped || !t.points.containsKey(u.id)) return Server.Reply.ok(List.of());
+            Map<String, Object> m = new LinkedHashMap<>();
+            Integer rank = t.rank(u.id);
+            m.put("tournamentId", t.id);
+            m.put("name", t.config().get("name"));
+            m.put("rank", rank);
+            m.put("prize", Tournament.prize(rank));
+            m.put("endTime", t.endTime);
+            return Server.Reply.ok(List.of(m));
+        });
+    }
+
     @Override
     public void register(Server.Router router) {
+        if (GAME.equals(game)) registerTournament(router);
         router.socket("games/" + game + "/v1/game", new Broker.SocketHandler() {
             @Override
             public String connected(Broker.Session session) {

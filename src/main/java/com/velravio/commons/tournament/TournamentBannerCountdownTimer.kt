@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
-import textutils.AnimatedTextSetter
+import text.AnimatedTextSetter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

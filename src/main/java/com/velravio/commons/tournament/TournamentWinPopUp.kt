@@ -20,10 +20,10 @@ class TournamentWinPopUp : Fragment() {
     @Composable
     private fun renderContent() {
         TournamentWinPopUpUi(
-            tournamentName = tournamentName,
-            onlyAmount = onlyAmount,
+            title = tournamentName,
+            amount = onlyAmount,
             currency = currency,
-            onClickLeaderboard = {
+            onClose = {
                 closePopUp()
             },
         )

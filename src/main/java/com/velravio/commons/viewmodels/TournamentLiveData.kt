@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import com.velravio.aggregator.R
 import com.velravio.commons.models.TournamentConfigVO
 import com.velravio.commons.models.UserPlayInfo
@@ -19,11 +19,11 @@ import kotlin.Pair
  */
 object TournamentLiveData {
 
-    var updateTournamentData = u0_2<List<TournamentConfigVO>>()
-    var updateTournamentTime = u0_2<Pair<Long, String>>()
-    var updatePlayInfoData = u0_2<List<UserPlayInfo>>()
-    var updateTournamentStoppedData = u0_2<TournamentHistoryResponse>()
-    var updateBannerSocketData = u0_2<HashMap<Long,String>>()
+    var updateTournamentData = MutableLiveData<List<TournamentConfigVO>>()
+    var updateTournamentTime = MutableLiveData<Pair<Long, String>>()
+    var updatePlayInfoData = MutableLiveData<List<UserPlayInfo>>()
+    var updateTournamentStoppedData = MutableLiveData<TournamentHistoryResponse>()
+    var updateBannerSocketData = MutableLiveData<HashMap<Long,String>>()
 
     /**
      * The maps are replaced, not mutated; Compose only recomposes when a new map instance is

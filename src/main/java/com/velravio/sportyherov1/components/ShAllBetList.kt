@@ -27,4 +27,12 @@ class ShAllBetList @JvmOverloads constructor(context: Context, attrs: AttributeS
         adapter.setBetList(bets)
         binding.noBetsLayout.visibility = if (bets.isEmpty()) View.VISIBLE else View.GONE
     }
+
+    /** Grows the list by [percent] of its height (the room the tournament banners left). */
+    fun modifyContainerHeight(percent: Float) {
+        val params = layoutParams ?: return
+        if (!percent.isFinite()) return
+        params.height = (height * (1 + percent / 100f)).toInt()
+        layoutParams = params
+    }
 }

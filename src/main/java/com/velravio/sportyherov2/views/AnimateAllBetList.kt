@@ -2,7 +2,7 @@ package com.velravio.sportyherov2.views
 
 import kotlinx.coroutines.delay
 
-private suspend fun animateAllBetList(fragment: LorriTecFragment) {
+internal suspend fun animateAllBetList(fragment: LorriTecFragment) {
     // Header height is read before expanding; if it is 0 the percentage below divides by zero.
     val expandedHeight = (fragment.binding?.allBetHeaderCard?.height ?: 0).toFloat()
     delay(300)

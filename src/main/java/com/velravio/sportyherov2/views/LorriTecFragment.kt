@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.core.view.GravityCompat
@@ -29,6 +30,13 @@ import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGHamburgerMenu
 import com.velravio.commons.components.SG_SPORTY_HERO
 import com.velravio.commons.models.GPSData
+import com.velravio.commons.models.TournamentConfigVO
+import com.velravio.commons.models.UserPlayInfo
+import com.velravio.commons.tournament.TournamentWinPopUp
+import com.velravio.commons.tournament.model.TournamentHistoryResponse
+import com.velravio.commons.viewmodels.TournamentLiveData
+import com.velravio.commons.views.adapters.TournamentBannerAdapter
+import com.google.gson.JsonParser
 import com.velravio.commons.models.LeftMenuButton
 import com.velravio.commons.models.MenuIconSize
 import com.velravio.commons.models.enums.PagingFetchType
@@ -231,6 +239,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         )
         updateGpsData()
         errorDialog = ShErrorDialog(requireActivity())
+        observeTournaments()
         observeRest()
         observeSocket()
         observeSocketResponseHeader()
@@ -633,8 +642,18 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(CASHOUT_CALL).putExtra("betIndex", betIndex))
     }
 
-    /** The tournaments a cash-out of slot [index] at [multiplier] counts for: none joined here. */
-    fun getAllValidTournamentIds(index: Int, multiplier: Double): List<String>? = null
+    /**
+     * The tournaments a cash-out of slot [index] (0 the first, 1 the second) at [multiplier] counts for: the running
+     * ones the player joined whose minimum cash-out coefficient the multiplier reaches and whose minimum bet the slot's
+     * stake reaches; null when none.
+     */
+    fun getAllValidTournamentIds(index: Int, multiplier: Double): List<String>? {
+        val stake = slot(index)?.stake ?: return null
+        return tournaments.filter { vo ->
+            vo.status == TOURNAMENT_RUNNING && playInfo.any { it.tournamentId == vo.id && it.joined == true } &&
+                multiplier >= (vo.minimumCashoutCoefficient ?: 0.0) && stake >= (vo.minBetAmount ?: 0.0)
+        }.mapNotNull { it.id?.toString() }.takeIf { it.isNotEmpty() }
+    }
 
     /** The casino's cash-out event of a bet (which slot, manual or auto). */
     fun logCasinoCashOutEvent(manual: Boolean, slot: String, featureSlug: String) {
@@ -715,6 +734,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             Constant.OVER_UNDER -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_OVER_UNDER_VISIT, true)?.apply()
             Constant.RANGE -> preferences?.edit()?.putBoolean(Constant.SPORTY_HERO_RANGE_VISIT, true)?.apply()
         }
+        onBetTabForTournaments(type)
     }
 
     /**
@@ -774,9 +794,144 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         binding = null
     }
 
+    /** The bet tabs' indexes (classic, over/under, range), as the tournament banners' constraints name the tab come from. */
+    val classic = 0
+    private var betTab = classic
+    private var tournaments: List<TournamentConfigVO> = emptyList()
+    private var playInfo: List<UserPlayInfo> = emptyList()
+    private var bannerIds: List<Long> = emptyList()
+    /** The banners the player closed, and the ended tournaments whose result was asked for. */
+    private val closedBanners = mutableSetOf<Long>()
+    private val endedTournaments = mutableSetOf<Long>()
+
+    /**
+     * The game's tournaments, on the campaign socket's tournament topic, passed on to the banners through
+     * TournamentLiveData: a banner each in the pager (with its dots); the banner's join joins; when a tournament the
+     * player joined stops, the player's result, and the win pop-up when it pays.
+     */
+    private fun observeTournaments() {
+        val manager = VelraVioManager.getInstance()
+        val bizGameId = Utility.getBizGameIdByGameName(gameDetails?.name ?: Constant.SPORTY_HERO_GAME_NAME)
+        binding?.tournamentViewPager?.visibility = View.GONE
+        binding?.tournamentViewPager?.registerOnPageChangeCallback(TournamentBannerPageCallback(this))
+        gamesCampaignSocketViewModel.observeGamesCampaignSocket().observe(viewLifecycleOwner) { type ->
+            if (type == LifecycleEvent.Type.OPENED) {
+                gamesCampaignSocketViewModel.subscribeToTournamentBanners(bizGameId, manager.getCountry(), manager.user?.userId.orEmpty())
+            }
+        }
+        gamesCampaignSocketViewModel.observeTournamentBanner().observe(viewLifecycleOwner) { json -> onTournamentTopic(json) }
+        availableViewModel.observeTournamentHistoryLivedata().observe(viewLifecycleOwner) { state ->
+            if (state.status != Status.SUCCESS) return@observe
+            state.data?.data?.values?.flatten()?.firstOrNull { (it.prize ?: 0.0) > 0.0 }?.let { TournamentLiveData.updateTournamentStoppedData.value = it }
+        }
+        TournamentLiveData.observeTournamentStoppedLiveData().observe(viewLifecycleOwner) { result -> showTournamentWin(result) }
+    }
+
+    /** A message of the tournament topic: the game's tournaments and the player's play info in each. */
+    private fun onTournamentTopic(json: String) {
+        val message = runCatching { JsonParser.parseString(json).asJsonObject }.getOrNull() ?: return
+        tournaments = gson.fromJson(message.get("tournaments"), Array<TournamentConfigVO>::class.java)?.toList().orEmpty()
+        playInfo = gson.fromJson(message.get("playInfo"), Array<UserPlayInfo>::class.java)?.toList().orEmpty()
+        TournamentLiveData.updateTournamentData.value = tournaments
+        TournamentLiveData.updatePlayInfoData.value = playInfo
+        tournaments.filter { vo -> vo.status == TOURNAMENT_STOPPED && playInfo.any { it.tournamentId == vo.id && it.joined == true } }
+            .mapNotNull { it.id }.filter { endedTournaments.add(it) }.forEach { availableViewModel.fetchTournamentHistoryBy(it) }
+        showBanners(tournaments.filter { it.id !in closedBanners })
+    }
+
+    /** The banner pager for [list] (a new one when its tournaments changed), its dots, and room for it below the bets. */
+    private fun showBanners(list: List<TournamentConfigVO>) {
+        val b = binding ?: return
+        val ids = list.mapNotNull { it.id }
+        if (ids == bannerIds) return
+        bannerIds = ids
+        b.tournamentViewPager.adapter = TournamentBannerAdapter(requireActivity(), list.toMutableList(), playInfo,
+            { id -> closeBanner(id) }, {}, { id -> availableViewModel.joinTournament(id) })
+        b.tournamentViewPager.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        b.tournamentTabLayout.removeAllViews()
+        repeat(list.size) { b.tournamentTabLayout.addView(ImageView(requireContext()).apply { setImageResource(R.drawable.tournament_dot) }) }
+        setDotSelected(b.tournamentViewPager.currentItem)
+        lifecycleScope.launch { updateConstraintForTournamentBanners(betTab, this@LorriTecFragment, targetLayoutForBanners()) }
+    }
+
+    /** The banner's close: its page and dot go; with the last one the pager goes and the bet list takes its room. */
+    private fun closeBanner(id: Long) {
+        val b = binding ?: return
+        closedBanners.add(id)
+        val position = bannerIds.indexOf(id).takeIf { it >= 0 } ?: return
+        bannerIds = bannerIds - id
+        (b.tournamentViewPager.adapter as? TournamentBannerAdapter)?.removeItem(position)
+        b.tournamentTabLayout.removeViewAt(position)
+        setDotSelected(b.tournamentViewPager.currentItem)
+        if (bannerIds.isNotEmpty()) return
+        b.tournamentViewPager.visibility = View.GONE
+        lifecycleScope.launch { animateAllBetList(this@LorriTecFragment) }
+        lifecycleScope.launch { updateConstraintForTournamentBanners(betTab, this@LorriTecFragment, targetLayoutForBanners()) }
+    }
+
+    /** The dot of the banner page shown. */
+    fun setDotSelected(position: Int) {
+        val dots = binding?.tournamentTabLayout ?: return
+        for (i in 0 until dots.childCount) dots.getChildAt(i).isSelected = i == position
+    }
+
+    /** A bet tab picked: the banners go below that tab's bets. */
+    private fun onBetTabForTournaments(type: String) {
+        val from = betTab
+        betTab = when (type) {
+            Constant.OVER_UNDER -> 1
+            Constant.RANGE -> 2
+            else -> classic
+        }
+        lifecycleScope.launch { updateConstraintForTournamentBanners(from, this@LorriTecFragment, targetLayoutForBanners()) }
+    }
+
+    private fun targetLayoutForBanners(): Int = when (betTab) {
+        1 -> R.id.over_under_tab_container
+        2 -> R.id.range_tab_container
+        else -> R.id.bet_container_layout
+    }
+
+    /** The side-bet panels keep room below them for the banners while they show (none without). */
+    fun setSideBetComponentHeight(withBanners: Boolean = true) {
+        val b = binding ?: return
+        val room = if (withBanners) b.tournamentBannerContainer.height else 0
+        for (panel in listOf(b.overUnderTabContainer, b.rangeTabContainer)) panel.setPadding(panel.paddingLeft, panel.paddingTop, panel.paddingRight, room)
+    }
+
+    /** The side-bet tabs sit above the banners while they show. */
+    fun updateSideSolriTraForTournamentBanners() {
+        val b = binding ?: return
+        b.sideBetTab.translationY = -b.tournamentBannerContainer.height.toFloat()
+    }
+
+    /** The side-bet tabs back in their place (no banners). */
+    fun resetAllSideSolriTra() {
+        binding?.sideBetTab?.translationY = 0f
+    }
+
+    /** The all-bets section takes the room the banners leave: its new height. */
+    fun expandTheAllBetsSection(): Float {
+        val b = binding ?: return 0f
+        return (b.allBetHeaderCard.height + b.tournamentBannerContainer.height).toFloat()
+    }
+
+    /** A tournament the player won: the win pop-up over the game (once per tournament of this screen). */
+    private fun showTournamentWin(result: TournamentHistoryResponse) {
+        val id = result.tournamentId ?: return
+        val vo = tournaments.firstOrNull { it.id == id } ?: return
+        if (childFragmentManager.findFragmentByTag(TOURNAMENT_WIN + id) != null) return
+        val popUp = TournamentWinPopUp.newInstance(vo.name.orEmpty(), id, CMSUpdate.getCurrencySymbol(vo.currency),
+            AmountFormat.addCommas(result.prize ?: 0.0)) { }
+        childFragmentManager.beginTransaction().add(R.id.flContent, popUp, TOURNAMENT_WIN + id).addToBackStack(null).commit()
+    }
+
     companion object {
         private const val CASHOUT_CALL = "cashoutCall"
         private const val PLAY_CASHOUT = "playCashout"
+        private const val TOURNAMENT_RUNNING = "running"
+        private const val TOURNAMENT_STOPPED = "stopped"
+        private const val TOURNAMENT_WIN = "tournament_win_"
 
         fun newInstance(gameDetails: GameDetails): LorriTecFragment = LorriTecFragment().apply {
             arguments = Bundle().apply { putParcelable(GameLauncher.KEY_GAME_DETAILS, gameDetails) }
