@@ -22,7 +22,8 @@
  *   GET Hero/{name}.mp3   the game's sounds, each a placeholder MPEG frame
  * The hero's tournament (one running at a time, Tournament): the campaign socket's (GameChatRoutes) SUBSCRIBE to
  * /topic/tournament_info/<country>/<userId>/sporty-hero gets {tournaments: [the tournament], playInfo: [the player's
- * part]}, published again there when a player joins, a cash-out counts or it stops;
+ * part]}, published again there every two seconds (a socket that had subscribed already sends no second SUBSCRIBE)
+ * and when a player joins, a cash-out counts or it stops;
  *   POST sporty-hero/v1/tournament/{id}/join   the caller joins (a stopped or unknown tournament is refused)
  *   GET  sporty-hero/v1/tournament/{id}/rank-list   its players by points, highest first
  *   GET  sporty-hero/v1/tournament/{id}/history     the caller's result (rank, prize) once it stopped; else none
@@ -383,6 +384,7 @@ public class HeroRoutes implements Server.Routes {
     static final String TOURNAMENT_TOPIC = "/topic/tournament_info/";
     static final AtomicLong TOURNAMENT_IDS = new AtomicLong(900);
     static volatile Tournament tournament;
+    static final java.util.concurrent.atomic.AtomicBoolean TOURNAMENT_TICKS = new java.util.concurrent.atomic.AtomicBoolean();
     static final ScheduledExecutorService TOURNAMENT_END = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in hero tournament");
         t.setDaemon(true);
@@ -488,9 +490,14 @@ public class HeroRoutes implements Server.Routes {
         Tournament t = tournament;
         if (t == null || fresh != null || (t.stopped && System.currentTimeMillis() > t.endTime + 60_000)) {
             long length = fresh == null ? 30 * 60_000L : Long.parseLong(fresh) * 1000;
+            Tournament last = tournament;
             t = new Tournament(length);
+            if (last != null) t.topics.addAll(last.topics);
             tournament = t;
             TOURNAMENT_END.schedule(t::stop, length, TimeUnit.MILLISECONDS);
+        }
+        if (TOURNAMENT_TICKS.compareAndSet(false, true)) {
+            TOURNAMENT_END.scheduleWithFixedDelay(() -> tournament().publish(), 2, 2, TimeUnit.SECONDS);
         }
         return t;
     }

@@ -35,7 +35,10 @@ class LorriTecTournamentTest : SignedInScreenTest() {
         val activity = openFromLobby(GameDetails(name = "sporty-hero", displayName = "Hero"))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
         lateinit var banner: TournamentBanner
-        until { activity.supportFragmentManager.fragments.filterIsInstance<TournamentBanner>().firstOrNull()?.takeIf { it.isResumed }?.also { banner = it } != null }
+        until {
+            fragment.binding!!.tournamentViewPager.visibility == View.VISIBLE &&
+                activity.supportFragmentManager.fragments.filterIsInstance<TournamentBanner>().lastOrNull()?.takeIf { it.isResumed }?.also { banner = it } != null
+        }
         val id = banner.tournamentConfigVO!!.id!!
         assertEquals("Hero Cash-out Cup", banner.binding.tvTitle.text.toString())
         assertEquals(View.VISIBLE, fragment.binding!!.tournamentViewPager.visibility)

@@ -800,18 +800,18 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     private var tournaments: List<TournamentConfigVO> = emptyList()
     private var playInfo: List<UserPlayInfo> = emptyList()
     private var bannerIds: List<Long> = emptyList()
-    /** The banners the player closed, and the ended tournaments whose result was asked for. */
+    /** The banners the player closed. */
     private val closedBanners = mutableSetOf<Long>()
-    private val endedTournaments = mutableSetOf<Long>()
 
     /**
      * The game's tournaments, on the campaign socket's tournament topic, passed on to the banners through
      * TournamentLiveData: a banner each in the pager (with its dots); the banner's join joins; when a tournament the
-     * player joined stops, the player's result, and the win pop-up when it pays.
+     * player joined stops while the game shows it, the player's result, and the win pop-up when it pays.
      */
     private fun observeTournaments() {
         val manager = VelraVioManager.getInstance()
         val bizGameId = Utility.getBizGameIdByGameName(gameDetails?.name ?: Constant.SPORTY_HERO_GAME_NAME)
+        bannerIds = emptyList()
         binding?.tournamentViewPager?.visibility = View.GONE
         binding?.tournamentViewPager?.registerOnPageChangeCallback(TournamentBannerPageCallback(this))
         gamesCampaignSocketViewModel.observeGamesCampaignSocket().observe(viewLifecycleOwner) { type ->
@@ -830,12 +830,13 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     /** A message of the tournament topic: the game's tournaments and the player's play info in each. */
     private fun onTournamentTopic(json: String) {
         val message = runCatching { JsonParser.parseString(json).asJsonObject }.getOrNull() ?: return
+        val running = tournaments.filter { it.status == TOURNAMENT_RUNNING }.mapNotNull { it.id }
         tournaments = gson.fromJson(message.get("tournaments"), Array<TournamentConfigVO>::class.java)?.toList().orEmpty()
         playInfo = gson.fromJson(message.get("playInfo"), Array<UserPlayInfo>::class.java)?.toList().orEmpty()
         TournamentLiveData.updateTournamentData.value = tournaments
         TournamentLiveData.updatePlayInfoData.value = playInfo
-        tournaments.filter { vo -> vo.status == TOURNAMENT_STOPPED && playInfo.any { it.tournamentId == vo.id && it.joined == true } }
-            .mapNotNull { it.id }.filter { endedTournaments.add(it) }.forEach { availableViewModel.fetchTournamentHistoryBy(it) }
+        tournaments.filter { vo -> vo.status == TOURNAMENT_STOPPED && vo.id in running && playInfo.any { it.tournamentId == vo.id && it.joined == true } }
+            .mapNotNull { it.id }.forEach { availableViewModel.fetchTournamentHistoryBy(it) }
         showBanners(tournaments.filter { it.id !in closedBanners })
     }
 
