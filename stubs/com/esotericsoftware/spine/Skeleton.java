@@ -1,5 +1,5 @@
 /* Stand-in for the Spine runtime (com.esotericsoftware.spine; served by no registry): a skeleton made from its data:
- * bones, slots, the current skin, its position. */
+ * bones, slots, the current skin, its position and scale. */
 package com.esotericsoftware.spine;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class Skeleton {
     final List<Bone> bones = new ArrayList<>();
     final List<Slot> slots = new ArrayList<>();
     Skin skin;
-    float x, y;
+    float x, y, scaleX = 1, scaleY = 1;
 
     public Skeleton(SkeletonData data) {
         this.data = data;
@@ -28,6 +28,10 @@ public class Skeleton {
     public Skin getSkin() { return skin; }
     public float getX() { return x; }
     public float getY() { return y; }
+    public float getScaleX() { return scaleX; }
+    public void setScaleX(float scaleX) { this.scaleX = scaleX; }
+    public float getScaleY() { return scaleY; }
+    public void setScaleY(float scaleY) { this.scaleY = scaleY; }
 
     public void setPosition(float x, float y) {
         this.x = x;

@@ -7,6 +7,8 @@
  *                                         and the player's (idle_spine, juggling_spine)
  *   GET cms/{language}/sg_galaxy_go       galaxy-go's page: the images of its space (earth_png, planet1_png ..
  *                                         planet9_png) and of its UFO (ship body, glow, star, flames)
+ *   GET cms/{language}/sg_sporty_kick     sporty-kick's page: the player's spine export (militao_sporty_kick_v1) and
+ *                                         the images of the ball (ball_1_png .. ball_9_png) and of its flames
  *   GET static/spine/{game}/{name}.zip    a spine export of the game's scene: an atlas (one blank page) and a skeleton with
  *                                         the skins and animations the scene plays, each lasting one second
  * Images are the stand-in's placeholders (MediaRoutes), one colour per key.
@@ -28,10 +30,16 @@ public class CrashSkinPagesRoutes implements Server.Routes {
     static final Map<String, String> SPINES = Map.of(
             "one-punch/boxer", "Fcom|Stance,punch-Looking-up-final,Looking-up-final,win-final,lose-final",
             "sporty-skills/crowd", "|animation", "sporty-skills/lights", "|animation",
-            "sporty-skills/idle", "|animation", "sporty-skills/juggling", "|animation");
+            "sporty-skills/idle", "|animation", "sporty-skills/juggling", "|animation",
+            "sporty-kick/player", "Fcom,Fcom_fugu|idle-sb,kick-sb");
     static final String[] GALAXY_GO_IMAGES = {"earth_png", "planet1_png", "planet2_png", "planet3_png", "planet4_png",
         "planet5_png", "planet6_png", "planet7_png", "planet8_png", "planet9_png", "glow_png", "rotation_star_png",
         "ship_body_png", "static_short_flame_png", "static_long_flame_png", "flying_short_flame_png", "flying_long_flame_png"};
+    static final String[] SPORTY_KICK_IMAGES = {"ball_1_png", "ball_2_png", "ball_3_png", "ball_4_png", "ball_5_png",
+        "ball_6_png", "ball_7_png", "ball_8_png", "ball_9_png", "fire_big1_png", "fire_big2_png", "fire_big3_png",
+        "fire_circle_1_png", "fire_circle_2_png", "fire_circle_3_png", "fire_blue_1_png", "fire_blue_2_png", "fire_blue_3_png",
+        "fire_blue_overlay_1_png", "fire_blue_overlay_2_png", "fire_blue_overlay_3_png", "fire_small1_png", "fire_small2_png",
+        "fire_small3_png"};
 
     /** The atlas's page: one transparent pixel. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
@@ -52,6 +60,12 @@ public class CrashSkinPagesRoutes implements Server.Routes {
         router.get("cms/{language}/sg_galaxy_go", call -> {
             Map<String, Object> page = new LinkedHashMap<>();
             for (String image : GALAXY_GO_IMAGES) page.put(image, MediaRoutes.imageUrl("galaxy_go_" + image));
+            return Server.Reply.json(200, page);
+        });
+        router.get("cms/{language}/sg_sporty_kick", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("militao_sporty_kick_v1", spineUrl("sporty-kick/player"));
+            for (String image : SPORTY_KICK_IMAGES) page.put(image, MediaRoutes.imageUrl("sporty_kick_" + image));
             return Server.Reply.json(200, page);
         });
         router.get("static/spine/{game}/{name}", call -> {

@@ -100,7 +100,7 @@ class GameLauncher : AbstractGameLauncher() {
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.sportyjet.views.SportyJetFragment()) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
             "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it) },
-            "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.sportykick.views.SportyKickFragment()) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.ralnomex.RalnoMexFragment()) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.solvozo.views.SolvoZoFragment()) },
             "one-punch" to { com.velravio.onepunch.views.OnePunchFragment.newInstance(it) },

@@ -2,7 +2,7 @@ package com.velravio.sportykick.utils
 
 import android.content.Context
 import com.velravio.crash.design.BaseColors
-import com.velravio.crash.utils.getBaseColorRegistry
+import com.velravio.crash.utils.baseColorRegistry
 import com.velravio.sportykick.viewmodel.SportyKickViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -16,11 +16,11 @@ val sportyKickModule = module {
     viewModel<SportyKickViewModel> {
         // The Context comes from the Koin graph, so the app must provide one when it starts Koin.
         SportyKickViewModel(
-            context = get<Context>()
+            applicationContext = get<Context>()
         )
     }
     // One named BaseColors singleton per registered game theme
-    getBaseColorRegistry().forEach { (name, instance) ->
+    baseColorRegistry.forEach { (name, instance) ->
         single<BaseColors>(named(name)) {
             // The factory runs on first resolution and the result is kept for later lookups by
             // that name.

@@ -1,21 +1,21 @@
 package com.velravio.sportykick.views
 
 import com.velravio.crash.ColorStateUtils
-import y1.d1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows a self-dismissing toast with the given message and background colour,
  * unless a toast is already visible.
  */
-internal class ShowToastAction12(private val fragment: SportyKickFragment) : (String, d1_2) -> Unit {
+internal class ShowToastAction12(private val fragment: SportyKickFragment) : (String, Color) -> Unit {
 
-    override fun invoke(message: String, color: d1_2) {
+    override fun invoke(message: String, color: Color) {
         // This guard means that a second call while a toast is showing is dropped, not queued.
         if (!fragment.showToast.value) {
             fragment.gameViewModel.message.value = message
             ColorStateUtils.setColor(color, fragment.gameViewModel.bgColor)
-            // The text colour stays fixed at d1_2.f whatever background colour the caller passes.
-            ColorStateUtils.setColor(d1_2.f, fragment.gameViewModel.textColor)
+            // The text colour stays fixed at white whatever background colour the caller passes.
+            ColorStateUtils.setColor(Color.White, fragment.gameViewModel.textColor)
             fragment.gameViewModel.duration.value = 2000
             fragment.gameViewModel.autoDisappear.value = true
             // Set last, so the message, colours and duration are all in place before the toast is

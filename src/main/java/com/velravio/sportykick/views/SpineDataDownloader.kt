@@ -1,5 +1,6 @@
 package com.velravio.sportykick.views
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import com.velravio.cms.repositories.SpineData
 import com.velravio.cms.utils.CMSUpdate
@@ -8,13 +9,13 @@ import com.velravio.cms.utils.CMSUpdate
 internal class SpineDataDownloader(
     private val fragment: SportyKickFragment,
     private val ctx: Context
-) : suspend (rl0.k0_2) -> SpineData {
+) : suspend (CoroutineScope) -> SpineData? {
 
     /**
      * The first argument is the CMS key and the second is the archive URL used when the key has no
      * value; the last argument names the saved file.
      */
-    override suspend fun invoke(scope: rl0.k0_2): SpineData {
+    override suspend fun invoke(scope: CoroutineScope): SpineData? {
         return fragment.cmsViewModel
             .saveSpineFile(
                 ctx,

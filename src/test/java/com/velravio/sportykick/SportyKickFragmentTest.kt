@@ -1,0 +1,44 @@
+package com.velravio.sportykick
+
+import com.velravio.SignedInScreenTest
+import com.velravio.aggregator.R
+import com.velravio.balance
+import com.velravio.crash.constant.Constants
+import com.velravio.crash.modals.BetData
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.sportykick.views.SportyKickFragment
+import com.velravio.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+class SportyKickFragmentTest : SignedInScreenTest() {
+
+    @Test
+    fun theLobbyTileOpensThePitchWhereABetIsLostAtTheCrashAndTheBallDropsDeflated() {
+        // frames come as the test's clock goes (the stars never stop asking for the next one)
+        ShadowChoreographer.setPaused(true)
+        val game = openFromLobby(GameDetails(id = 33, name = "sporty-kick")).supportFragmentManager
+            .findFragmentById(R.id.main_game_container) as SportyKickFragment
+        // the scene from the game's CMS page: the ball's images
+        until { game.sportyKickViewModel.ballBitmaps.value.size == 9 }
+        until { game.betContainerState.detailResponse.betIndex == 1 }
+        until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
+        System.setProperty("standin.crash.nextPoint.sporty-kick", "1.2")
+        val before = balance()
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(70.0))
+        val round = game.betContainerState.roundId
+        assertTrue(game.betContainerState.betPlaced)
+        until { Math.abs(balance() - (before - 70)) < 1e-6 }
+
+        // the round crashes at 1.2: the ball drops deflated and the bet is lost
+        until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }
+        until { game.sportyKickViewModel.showDropAnim.value }
+        until { !game.betContainerState.betPlaced }
+        assertEquals(before - 70, balance(), 1e-6)
+    }
+}
