@@ -60,10 +60,10 @@ class CrashBetPanelTest {
 
     @Test
     fun theBetPanelPlacesTheDefaultStakeAndItsCashOutButtonCashesItOut() {
-        open("sporty-kick")
+        open("crazy-rider")
         await { game.betContainerState.detailResponse.defaultAmount > 0 && exists("betbutton_bet") }
         await { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
-        System.setProperty("standin.crash.nextPoint.sporty-kick", "3.0")
+        System.setProperty("standin.crash.nextPoint.crazy-rider", "3.0")
         val before = balance()
 
         rule.onAllNodes(hasContentDescription("betbutton_bet"))[0].performClick()
@@ -81,7 +81,7 @@ class CrashBetPanelTest {
 
     @Test
     fun aChipOfTheRoundHistoryStripOpensTheProofDialogWhichLoadsItsRoundsSeeds() {
-        open("sporty-kick")
+        open("crazy-rider")
         // a round that ends slides in at the front of the strip in roundView
         await { exists("history_coefficient_item") }
         val round = game.componentsViewModel.getCrashRoundHistoryState().value.previousRoundsList.coefficients.first()

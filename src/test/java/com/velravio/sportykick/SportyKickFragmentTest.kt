@@ -1,5 +1,9 @@
 package com.velravio.sportykick
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.esotericsoftware.spine.android.SpineView
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
 import com.velravio.balance
@@ -24,8 +28,9 @@ class SportyKickFragmentTest : SignedInScreenTest() {
         ShadowChoreographer.setPaused(true)
         val game = openFromLobby(GameDetails(id = 33, name = "sporty-kick")).supportFragmentManager
             .findFragmentById(R.id.main_game_container) as SportyKickFragment
-        // the scene from the game's CMS page: the ball's images
-        until { game.sportyKickViewModel.ballBitmaps.value.size == 9 }
+        // the scene from the game's CMS page: the player, waiting with the ball while bets are taken
+        until { spineView(game.requireView())?.controller?.animationState?.getCurrent(0)?.animation?.name == "idle-sb" }
+        assertEquals("Fcom", spineView(game.requireView())!!.controller.skeleton.skin.name)
         until { game.betContainerState.detailResponse.betIndex == 1 }
         until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.sporty-kick", "1.2")
@@ -41,4 +46,6 @@ class SportyKickFragmentTest : SignedInScreenTest() {
         until { !game.betContainerState.betPlaced }
         assertEquals(before - 70, balance(), 1e-6)
     }
+
+    private fun spineView(view: View): SpineView? = view as? SpineView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::spineView)
 }
