@@ -13,6 +13,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import account.UserAccount
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,6 +47,12 @@ fun until(condition: () -> Boolean) {
     }
     throw AssertionError("not reached")
 }
+
+/**
+ * Frames come as the test's clock goes, for screens that animate without end (a scene's sky, stars, spine, glow): else
+ * each frame moves the clock to the next one and the looper's idle never ends (Robolectric resets this after each test).
+ */
+fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
 /** A device's own id, which Robolectric leaves unset (red-black's one-tap share is drawn from it). */
 fun aDevicesOwnId() {

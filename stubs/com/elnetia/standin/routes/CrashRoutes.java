@@ -19,8 +19,6 @@
  * REST under crash/v1/: game/details, user/wallet_info, round, bet/active-user-bets, round/{roundId}/seeds,
  * round/previous-multipliers, user/settings (PUT), bet/history[/archived], bet/round-big-coefficient, user/active_room,
  * promotion/gifts; sporty-hero/v1/user/active_room.
- * The skins' CMS pages (cms/{language}/sg_sporty_jet, sg_crazy_rider; RedBlackRoutes' CMS route): the scene's images
- * (placeholders) and its spine export, GET static/spine/crash/{page} (a zip: animations with their lengths, no images).
  * crash-initiated (the player's bet starts a round of its own, settled at once: won when the player's coefficient is
  * at most the round's, paying stake x the player's coefficient) under crash-initiated/v1/: game/details,
  * user/wallet_info, user/validate, game/isAvailable, promotion/gifts, bet/place_bet {coeff, amount, currency, ...},
@@ -309,32 +307,8 @@ public class CrashRoutes implements Server.Routes {
         return m;
     }
 
-    /** The skins' CMS images: page to its image keys. */
-    static final Map<String, String[]> SKIN_IMAGES = Map.of(
-            "sg_sporty_jet", new String[] {"snow_png"},
-            "sg_crazy_rider", new String[] {"cloud_png", "mountain_png", "ground_png", "cactus1_png", "cactus2_png", "arrow_head", "dust_png"});
-    /** The skins' spine exports: page to its CMS key, then its animations with their lengths in seconds. */
-    static final Map<String, String[]> SKIN_SPINES = Map.of(
-            "sg_sporty_jet", new String[] {"spine_assets", "com_Jet", "1", "Fcom_Jet", "1", "F_Santa_Jet", "1"},
-            "sg_crazy_rider", new String[] {"bike_and_boy_spine", "3. Fly", "1", "4. parachute_open", "0.8",
-                    "4. parachute_open with Headlight", "0.8", "5. parachute_Idel", "1"});
-
-    /** A skin's CMS page: its images and the address of its spine export (nothing for another page). */
-    static Map<String, Object> skinPage(String page) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        for (String image : SKIN_IMAGES.getOrDefault(page, new String[0])) values.put(image, MediaRoutes.imageUrl(page + "_" + image));
-        String[] spine = SKIN_SPINES.get(page);
-        if (spine != null) values.put(spine[0], com.elnetia.standin.StandIn.baseUrl() + "static/spine/crash/" + page);
-        return values;
-    }
-
     @Override
     public void register(Server.Router router) {
-        router.get("static/spine/crash/{page}", call -> {
-            String[] spine = SKIN_SPINES.get(call.param("page"));
-            if (spine == null) return Server.Reply.json(404, Map.of());
-            return Server.Reply.bytes(200, "application/zip", ComposeGamesRoutes.sceneZip(java.util.Arrays.copyOfRange(spine, 1, spine.length)));
-        });
         router.socket("games/{game}/v1/game", new Broker.SocketHandler() {
             @Override
             public String connected(Broker.Session session) {

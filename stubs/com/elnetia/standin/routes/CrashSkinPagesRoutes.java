@@ -7,6 +7,9 @@
  *                                         and the player's (idle_spine, juggling_spine)
  *   GET cms/{language}/sg_galaxy_go       galaxy-go's page: the images of its space (earth_png, planet1_png ..
  *                                         planet9_png) and of its UFO (ship body, glow, star, flames)
+ *   GET cms/{language}/sg_sporty_jet      sporty-jet's page: the jet's spine export (spine_assets) and the snow (snow_png)
+ *   GET cms/{language}/sg_crazy_rider     crazy-rider's page: the rider's spine export (bike_and_boy_spine) and the images
+ *                                         of the desert (cloud, mountain, ground, cactuses, the start board, the dust)
  *   GET static/spine/{game}/{name}.zip    a spine export of the game's scene: an atlas (one blank page) and a skeleton with
  *                                         the skins and animations the scene plays, each lasting one second
  * Images are the stand-in's placeholders (MediaRoutes), one colour per key.
@@ -28,10 +31,14 @@ public class CrashSkinPagesRoutes implements Server.Routes {
     static final Map<String, String> SPINES = Map.of(
             "one-punch/boxer", "Fcom|Stance,punch-Looking-up-final,Looking-up-final,win-final,lose-final",
             "sporty-skills/crowd", "|animation", "sporty-skills/lights", "|animation",
-            "sporty-skills/idle", "|animation", "sporty-skills/juggling", "|animation");
+            "sporty-skills/idle", "|animation", "sporty-skills/juggling", "|animation",
+            "sporty-jet/jet", "|com_Jet,Fcom_Jet,F_Santa_Jet",
+            "crazy-rider/bike_and_boy", "|3. Fly,4. parachute_open,4. parachute_open with Headlight,5. parachute_Idel");
     static final String[] GALAXY_GO_IMAGES = {"earth_png", "planet1_png", "planet2_png", "planet3_png", "planet4_png",
         "planet5_png", "planet6_png", "planet7_png", "planet8_png", "planet9_png", "glow_png", "rotation_star_png",
         "ship_body_png", "static_short_flame_png", "static_long_flame_png", "flying_short_flame_png", "flying_long_flame_png"};
+    static final String[] CRAZY_RIDER_IMAGES = {"cloud_png", "mountain_png", "ground_png", "cactus1_png", "cactus2_png",
+        "arrow_head", "dust_png"};
 
     /** The atlas's page: one transparent pixel. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
@@ -52,6 +59,18 @@ public class CrashSkinPagesRoutes implements Server.Routes {
         router.get("cms/{language}/sg_galaxy_go", call -> {
             Map<String, Object> page = new LinkedHashMap<>();
             for (String image : GALAXY_GO_IMAGES) page.put(image, MediaRoutes.imageUrl("galaxy_go_" + image));
+            return Server.Reply.json(200, page);
+        });
+        router.get("cms/{language}/sg_sporty_jet", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("spine_assets", spineUrl("sporty-jet/jet"));
+            page.put("snow_png", MediaRoutes.imageUrl("sporty_jet_snow_png"));
+            return Server.Reply.json(200, page);
+        });
+        router.get("cms/{language}/sg_crazy_rider", call -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("bike_and_boy_spine", spineUrl("crazy-rider/bike_and_boy"));
+            for (String image : CRAZY_RIDER_IMAGES) page.put(image, MediaRoutes.imageUrl("crazy_rider_" + image));
             return Server.Reply.json(200, page);
         });
         router.get("static/spine/{game}/{name}", call -> {

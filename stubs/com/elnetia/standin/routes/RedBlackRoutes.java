@@ -68,7 +68,6 @@ public class RedBlackRoutes implements Server.Routes {
         router.get("cms/{language}/{page}", call -> {
             Map<String, Object> page = new LinkedHashMap<>();
             for (String image : GAME_PAGES.getOrDefault(call.param("page"), List.of())) page.put(image, MediaRoutes.imageUrl(image));
-            page.putAll(CrashRoutes.skinPage(call.param("page")));
             return Server.Reply.json(200, page);
         });
         router.post("red-black/v1/user/validate", call -> CommonRoutes.validatePlayer(call, MIN_STAKE));

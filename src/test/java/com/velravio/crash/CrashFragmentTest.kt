@@ -14,6 +14,7 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
 import com.velravio.crazyrider.design.CRColor
+import com.velravio.framesWithTheClock
 import com.velravio.ralnomex.design.SSColor
 import com.velravio.signIn
 import com.velravio.solvozo.design.GGColors
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +47,7 @@ class CrashFragmentTest {
     fun setUp() {
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
-        // sporty-jet's tile opens its skin, whose scene animates without end: a frame waits for the clock (see CrashSkinsTest)
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
     }
 
     private val hosts = mutableListOf<ActivityController<GameMainActivity>>()

@@ -1,6 +1,6 @@
 package com.velravio.crash
 
-import org.robolectric.shadows.ShadowChoreographer
+import com.velravio.framesWithTheClock
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -36,8 +36,7 @@ class CrashRainTest {
 
     @Before
     fun setUp() {
-        // sporty-jet's scene animates without end: frames come as the test's clock goes
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
     }

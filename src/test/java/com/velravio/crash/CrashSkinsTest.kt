@@ -14,6 +14,8 @@ import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
+import com.velravio.crazyrider.views.CrazyRiderFragment
+import com.velravio.framesWithTheClock
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.signIn
 import com.velravio.sportyjet.views.SportyJetFragment
@@ -21,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** The crash engine's skins: each lobby tile opens the skin's own fragment, which draws its scene over the engine's round. */
@@ -42,9 +44,7 @@ class CrashSkinsTest {
     fun setUp() {
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
-        // the scenes animate without end (the sky's drift, the stars, the spine): a frame waits for the clock, else
-        // each frame moves the clock to the next one and the looper's idle never ends (Robolectric resets this)
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
     }
 
     @After
@@ -65,6 +65,19 @@ class CrashSkinsTest {
         LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
         val paid = await { balance().takeIf { it > before - 150 } } - (before - 150)
         assertTrue(paid / 150 >= 1.2 && paid / 150 < 3.0)
+    }
+
+    @Test
+    fun crazyRidersTileOpensTheRiderSceneWhereAStakeIsLostAtTheCrash() {
+        val game = open("crazy-rider")
+        assertTrue(game is CrazyRiderFragment)
+        val before = bet(game, "crazy-rider", 80.0, "1.3")
+        // the rider (the CMS's spine export) over the desert; the round crashes at 1.30 and takes the stake
+        await { spine(game.binding!!.multiplierView) }
+        val round = game.betContainerState.roundId
+        await { game.multiplierResponse?.takeIf { it.roundId == round && it.crashed } }
+        await { game.betContainerState.takeIf { !it.betPlaced } }
+        assertEquals(before - 80, balance(), 1e-6)
     }
 
     /** Stakes [stake] on the next round, which rises to [point]; the balance before the bet. */

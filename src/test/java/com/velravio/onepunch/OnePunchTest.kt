@@ -19,6 +19,7 @@ import com.velravio.commons.views.adapters.DataItem
 import com.velravio.crashInitiated.model.request.BetData
 import com.velravio.crashInitiated.view.adapters.SgCrashInitiatedDraveNorAdapter
 import com.velravio.crashInitiated.view.adapters.viewholders.DraveNorItemViewHolder
+import com.velravio.framesWithTheClock
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.onepunch.design.OnePunchColors
 import com.velravio.onepunch.views.OnePunchFragment
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -49,9 +49,7 @@ class OnePunchTest {
 
     @Before
     fun setUp() {
-        // frames come as the test's clock goes: the boxer's marquee and glow never stop asking for the next one, and a
-        // frame that moves the clock by itself would keep the looper's idle from ever ending
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
         VelraVioManager.init(RuntimeEnvironment.getApplication())
         signIn()
     }

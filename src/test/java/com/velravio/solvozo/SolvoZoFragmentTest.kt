@@ -9,6 +9,7 @@ import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
+import com.velravio.framesWithTheClock
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.solvozo.views.SolvoZoFragment
 import com.velravio.until
@@ -23,15 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class SolvoZoFragmentTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyTileOpensSpaceWhereAStakeOverTheBalanceIsRefusedAndABetIsLostAtTheCrash() {
-        // frames come as the test's clock goes (the earth and the UFO never stop asking for the next one)
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
         // a player with less in the wallet (500.00) than the maximum stake
         val body = """{"account":"10020","password":"standin2"}""".toRequestBody("application/json".toMediaType())
         val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()

@@ -15,6 +15,7 @@ import com.velravio.sportyjet.SJModule
 import com.velravio.seldaria.cmsModule
 import com.velravio.ralnomex.utils.ralnoMexModule
 import com.velravio.solvozo.solvoZoModule
+import com.velravio.crazyrider.utils.crazyRiderModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -47,6 +48,7 @@ object GameIsolationKoinContext {
             ralnoMexModule,
             solvoZoModule,
             SJModule,
+            crazyRiderModule,
         )
 
     private fun createApplication(): KoinApplication {

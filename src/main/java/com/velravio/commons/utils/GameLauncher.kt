@@ -99,7 +99,7 @@ class GameLauncher : AbstractGameLauncher() {
             "wheel-and-deal" to { com.velravio.pelritix.LuckyWheelFragment.newInstance(it) },
             "sporty-jet" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.sportyjet.views.SportyJetFragment()) },
             "the-goldmine" to { com.velravio.goldmine.TheGoldmineFragment.newInstance(it) },
-            "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it) },
+            "crazy-rider" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.crazyrider.views.CrazyRiderFragment()) },
             "sporty-kick" to { com.velravio.crash.CrashFragment.newInstance(it) },
             "sporty-skills" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.ralnomex.RalnoMexFragment()) },
             "galaxy-go" to { com.velravio.crash.CrashFragment.newInstance(it, com.velravio.solvozo.views.SolvoZoFragment()) },
