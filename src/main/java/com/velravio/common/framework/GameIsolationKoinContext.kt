@@ -16,6 +16,7 @@ import com.velravio.seldaria.cmsModule
 import com.velravio.ralnomex.utils.ralnoMexModule
 import com.velravio.solvozo.solvoZoModule
 import com.velravio.sportykick.utils.sportyKickModule
+import com.velravio.crazyrider.utils.crazyRiderModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -49,6 +50,7 @@ object GameIsolationKoinContext {
             solvoZoModule,
             SJModule,
             sportyKickModule,
+            crazyRiderModule,
         )
 
     private fun createApplication(): KoinApplication {
