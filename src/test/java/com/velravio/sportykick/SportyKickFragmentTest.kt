@@ -7,6 +7,7 @@ import com.esotericsoftware.spine.android.SpineView
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
 import com.velravio.balance
+import com.velravio.framesWithTheClock
 import com.velravio.crash.constant.Constants
 import com.velravio.crash.modals.BetData
 import com.velravio.lobby.remote.models.GameDetails
@@ -17,15 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class SportyKickFragmentTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyTileOpensThePitchWhereABetIsLostAtTheCrashAndTheBallDropsDeflated() {
-        // frames come as the test's clock goes (the stars never stop asking for the next one)
-        ShadowChoreographer.setPaused(true)
+        framesWithTheClock()
         val game = openFromLobby(GameDetails(id = 33, name = "sporty-kick")).supportFragmentManager
             .findFragmentById(R.id.main_game_container) as SportyKickFragment
         // the scene from the game's CMS page: the player, waiting with the ball while bets are taken
