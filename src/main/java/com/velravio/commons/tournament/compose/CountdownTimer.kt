@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import com.velravio.commons.utils.DateUtility
 import kotlinx.coroutines.delay
-import textsize.TextSizes
+import androidx.compose.ui.unit.sp
 
 /**
  * Shows the prefix followed by a string that is re-read from inputTime every second, not a locally
@@ -22,7 +22,7 @@ fun CountdownTimer(
     inputTime : String,
     prefix: String? = "ENDS IN",
     color: Color = Color.Black,
-    fontSize: TextUnit = TextSizes.fromInt(12),
+    fontSize: TextUnit = 12.sp,
 ){
     // Starts empty, so the first frame shows only the prefix and a space until the effect runs.
     var remainingTime by remember { mutableStateOf("") }

@@ -41,12 +41,12 @@ internal fun PrizeTable(prizes: List<Pair<String, String>>) {
                 Text(
                     text = rank,
                     color = Color.White,
-                    style = SportyTheme.getTypography().bold.withDimenFont(R.dimen._10ssp),
+                    style = SportyTheme.typography.bold.withDimenFont(R.dimen._10ssp),
                 )
                 Text(
-                    text = if (amount != "--") AmountFormat.addCommasV2(amount) else "--",
+                    text = if (amount != "--") AmountFormat.addCommas(amount) else "--",
                     color = Color.White,
-                    style = SportyTheme.getTypography().bold.withDimenFont(R.dimen._10ssp),
+                    style = SportyTheme.typography.bold.withDimenFont(R.dimen._10ssp),
                 )
             }
         }

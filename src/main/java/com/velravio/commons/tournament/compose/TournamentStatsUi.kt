@@ -67,7 +67,7 @@ fun statsCloseIcon() {
     Icon(
         painter = painterResource(id = R.drawable.close_tournament),
         contentDescription = "Close",
-        tint = Color.f
+        tint = Color.White
     )
 }
 

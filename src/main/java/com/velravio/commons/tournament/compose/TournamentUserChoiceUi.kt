@@ -45,13 +45,12 @@ fun RowScope.remindMeButton() {
             ),
         contentAlignment = Alignment.Center
     ) {
-        // AutoSizeText shrinks the text to fit. The text is capped at 11.subSp and may wrap to
-        // three lines, so long translations still fit inside the button.
+        // AutoSizeText shrinks the text to fit. The text may wrap to three lines, so long
+        // translations still fit inside the button.
         AutoSizeText(
             text = CMS.REMIND_ME.localized,
             style = withDimenFont(SportyTheme.typography.bold, R.dimen._13ssp),
-            color = Color.b,
-            maxTextSize = 11.subSp.value,
+            color = Color.Black,
             maxLines = 3,
         )
     }
@@ -74,6 +73,6 @@ fun userChoiceCloseIcon() {
     Icon(
         painter = painterResource(id = R.drawable.close_tournament),
         contentDescription = "Close",
-        tint = Color.f
+        tint = Color.White
     )
 }

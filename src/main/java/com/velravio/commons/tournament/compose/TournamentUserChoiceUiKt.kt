@@ -155,7 +155,7 @@ fun TournamentUserChoiceUi(
                                     modifier = Modifier
                                         .weight(1f)
                                 ){
-                                    Text("")
+                                    notInterestedLabel()
                                 }
                                 Spacer(Modifier.width(12.dp))
 
@@ -166,7 +166,7 @@ fun TournamentUserChoiceUi(
                                     colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                                     contentPadding = PaddingValues(0.dp)
                                 ) {
-                                    Text("")
+                                    remindMeButton()
                                 }
                             }
                         }
@@ -179,6 +179,7 @@ fun TournamentUserChoiceUi(
                                 .offset((-2).dp, 4.dp)
                                 .size(24.dp)
                         ) {
+                            userChoiceCloseIcon()
                         }
                     }
                 }
