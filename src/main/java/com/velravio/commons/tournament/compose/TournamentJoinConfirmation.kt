@@ -119,7 +119,7 @@ fun RowScope.joinButtonLabel() {
         text = CMS.JOIN.localized.uppercase(),
         color = Color.Black,
         textAlign = TextAlign.Center,
-        style = withDimenFont(SportyTheme.typography.bold, R.dimen._13ssp),
+        style = SportyTheme.typography.bold.withDimenFont(R.dimen._13ssp),
     )
 }
 
@@ -212,25 +212,25 @@ fun TournamentJoinConfirmation(
                             Text(
                                 text = data?.title.orEmpty(),
                                 color = TournamentCustomColors.COLOR_YELLOW_TEXT,
-                                style = withDimenFont(SportyTheme.typography.boldItalic, R.dimen._19sdp)
+                                style = SportyTheme.typography.boldItalic.withDimenFont(R.dimen._19sdp)
                             )
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
                                 text = CMS.COLLECT_POINTS_EVERY_CASH_OUT.getLocalized(),
                                 color = Color.White,
-                                style = withDimenFont(SportyTheme.typography.regular, R.dimen._10ssp)
+                                style = SportyTheme.typography.regular.withDimenFont(R.dimen._10ssp)
                             )
                             Spacer(modifier = Modifier.height(Utils.dp(R.dimen._12sdp)))
                             Text(
                                 text = CMS.PRIZE_POOL.getLocalized().uppercase(Locale.ROOT),
                                 color = Color.White,
-                                style = withDimenFont(SportyTheme.typography.regular, R.dimen._10ssp)
+                                style = SportyTheme.typography.regular.withDimenFont(R.dimen._10ssp)
                             )
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
                                 text = data?.amount.orEmpty(),
                                 color = Color.White,
-                                style = withDimenFont(SportyTheme.typography.bold, R.dimen._20ssp)
+                                style = SportyTheme.typography.bold.withDimenFont(R.dimen._20ssp)
                             )
                             Spacer(modifier = Modifier.height(Utils.dp(R.dimen._12sdp)))
                             Row(
@@ -294,10 +294,7 @@ fun TournamentJoinConfirmation(
                                             Text(
                                                 text = title,
                                                 color = if (selected) TournamentCustomColors.COLOR_YELLOW_TEXT else Color.White,
-                                                style = withDimenFont(
-                                                    if (selected) SportyTheme.typography.bold else SportyTheme.typography.regular,
-                                                    R.dimen._11ssp
-                                                )
+                                                style = (if (selected) SportyTheme.typography.bold else SportyTheme.typography.regular).withDimenFont(R.dimen._11ssp)
                                             )
                                         }
                                     )
@@ -390,7 +387,7 @@ fun TournamentJoinConfirmation(
                                                 Text(
                                                     text = CMS.JOIN.getLocalized(),
                                                     color = Color.White,
-                                                    style = withDimenFont(SportyTheme.typography.bold, R.dimen._11sdp)
+                                                    style = SportyTheme.typography.bold.withDimenFont(R.dimen._11sdp)
                                                 )
                                             }
                                         }
@@ -533,7 +530,7 @@ private fun PrizeTable(
                 Text(
                     text = CMS.RANK.getLocalized().uppercase(Locale.ROOT),
                     color = Color.White.copy(alpha = 0.6f),
-                    style = withDimenFont(SportyTheme.typography.regular, R.dimen._9ssp)
+                    style = SportyTheme.typography.regular.withDimenFont(R.dimen._9ssp)
                 )
                 Row(
                     Modifier.padding(end = 24.dp),
@@ -542,13 +539,13 @@ private fun PrizeTable(
                     Text(
                         text = CMS.PRIZE.getLocalized().uppercase(Locale.ROOT),
                         color = Color.White.copy(alpha = 0.6f),
-                        style = withDimenFont(SportyTheme.typography.regular, R.dimen._9ssp)
+                        style = SportyTheme.typography.regular.withDimenFont(R.dimen._9ssp)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = "(IN $currency)",
                         color = Color.White.copy(alpha = 0.6f),
-                        style = withDimenFont(SportyTheme.typography.regularItalic, R.dimen._7ssp)
+                        style = SportyTheme.typography.regularItalic.withDimenFont(R.dimen._7ssp)
                     )
                 }
             }
@@ -566,12 +563,12 @@ private fun PrizeTable(
                 Text(
                     text = prize.first,
                     color = Color.White,
-                    style = withDimenFont(SportyTheme.typography.bold, R.dimen._9ssp)
+                    style = SportyTheme.typography.bold.withDimenFont(R.dimen._9ssp)
                 )
                 Text(
                     text = prize.second,
                     color = Color.White,
-                    style = withDimenFont(SportyTheme.typography.bold, R.dimen._9ssp)
+                    style = SportyTheme.typography.bold.withDimenFont(R.dimen._9ssp)
                 )
             }
         }
@@ -594,13 +591,13 @@ fun InfoCard(label: String, value: String) {
         Text(
             text = label.uppercase(Locale.ROOT),
             color = Color.White,
-            style = withDimenFont(SportyTheme.typography.regular, R.dimen._9ssp)
+            style = SportyTheme.typography.regular.withDimenFont(R.dimen._9ssp)
         )
         Spacer(modifier = Modifier.height(3.dp))
         Text(
             text = value,
             color = Color.White,
-            style = withDimenFont(SportyTheme.typography.bold, R.dimen._11ssp)
+            style = SportyTheme.typography.bold.withDimenFont(R.dimen._11ssp)
         )
     }
 }

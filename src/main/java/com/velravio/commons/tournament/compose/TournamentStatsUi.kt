@@ -56,7 +56,7 @@ fun LazyItemScope.noDataItem() {
             text = CMS.NO_BETS.localized,
             color = TournamentCustomColors.GRAY_TEXT_COLOR,
             textAlign = TextAlign.Center,
-            style = withDimenFont(SportyTheme.typography.regular, R.dimen._13sdp),
+            style = SportyTheme.typography.regular.withDimenFont(R.dimen._13sdp),
             modifier = Modifier.padding(horizontal = Utils.dp(R.dimen._13sdp)),
         )
     }
@@ -96,7 +96,7 @@ fun LazyItemScope.morePrizesLabel() {
         text = CMS.MORE_PRIZES.localized.uppercase(),
         color = TournamentCustomColors.WHITE,
         textAlign = TextAlign.Center,
-        style = withDimenFont(SportyTheme.typography.regular, R.dimen._11ssp),
+        style = SportyTheme.typography.regular.withDimenFont(R.dimen._11ssp),
     )
 }
 

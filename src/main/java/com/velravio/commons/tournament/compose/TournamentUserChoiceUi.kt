@@ -49,7 +49,7 @@ fun RowScope.remindMeButton() {
         // translations still fit inside the button.
         AutoSizeText(
             text = CMS.REMIND_ME.localized,
-            style = withDimenFont(SportyTheme.typography.bold, R.dimen._13ssp),
+            style = SportyTheme.typography.bold.withDimenFont(R.dimen._13ssp),
             color = Color.Black,
             maxLines = 3,
         )
@@ -64,7 +64,7 @@ fun RowScope.notInterestedLabel() {
     Text(
         text = CMS.NOT_INTERESTED.localized,
         color = TournamentCustomColors.GREY_BORDER,
-        style = withDimenFont(SportyTheme.typography.bold, R.dimen._13ssp),
+        style = SportyTheme.typography.bold.withDimenFont(R.dimen._13ssp),
     )
 }
 
