@@ -19,11 +19,22 @@ import com.velravio.commons.tournament.model.TournamentJoinConfirmationData
 import com.velravio.commons.tournament.util.TournamentUtilFunctions
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.utils.DateUtility
+import com.velravio.commons.viewmodels.TournamentLiveData
 import com.velravio.sportyherov1.components.ShBetContainer
 import com.velravio.sportyherov2.constants.Constant
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/**
+ * The join sheet of the game's tournament [tournamentId] (as the tournament topic last sent it), from its banner's join
+ * or expand: with snooze and join until the player joined it.
+ */
+fun LorriTecFragment.showTournamentJoinConfirmation(tournamentId: Long) {
+    val tournament = TournamentLiveData.updateTournamentData.value?.firstOrNull { it.id == tournamentId } ?: return
+    val joined = TournamentLiveData.updatePlayInfoData.value?.any { it.tournamentId == tournamentId && it.joined == true } == true
+    showTournamentJoinConfirmation(tournament, !joined)
+}
 
 /**
  * The join sheet of [tournament] over the game (its banner's join or expand), in the screen's compose view: the

@@ -1,0 +1,48 @@
+package com.velravio.sportyherov2
+
+import android.view.View
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.velravio.SignedInScreenTest
+import com.velravio.aggregator.R
+import com.velravio.commons.viewmodels.TournamentLiveData
+import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.sportyherov2.views.LorriTecFragment
+import com.velravio.sportyherov2.views.showTournamentJoinConfirmation
+import com.velravio.until
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Hero v2's tournament join sheet, over the game the lobby's tile opened, for the stand-in's running tournament. */
+@RunWith(RobolectricTestRunner::class)
+class TournamentJoinConfirmationTest : SignedInScreenTest() {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun shows(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theJoinSheetShowsTheTournamentAndItsJoinJoinsItAndCloses() {
+        System.setProperty("standin.tournament.seconds.sporty-hero", "600")
+        rule.mainClock.autoAdvance = false
+        val activity = openFromLobby(GameDetails(name = "sporty-hero", displayName = "Hero"))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
+        until { TournamentLiveData.updatePlayInfoData.value?.any { it.joined == false } == true }
+        val id = TournamentLiveData.updateTournamentData.value!!.single().id!!
+
+        fragment.showTournamentJoinConfirmation(id)
+        until { shows("Hero Cash-out Cup") }
+        // the prize pool (500 + 2 x 200 + 7 x 50) and its tiers
+        assertEquals(true, shows("1,250.00"))
+        assertEquals(true, shows("4-10"))
+        rule.onNode(hasText("Join").and(hasClickAction())).performClick()
+        until { fragment.binding!!.composeView.visibility == View.GONE }
+        until { TournamentLiveData.updatePlayInfoData.value?.any { it.tournamentId == id && it.joined == true } == true }
+    }
+}
