@@ -1,6 +1,8 @@
 package com.velravio.sportyherov2
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,8 +13,7 @@ import com.velravio.commons.viewmodels.TournamentLiveData
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov2.views.LorriTecFragment
 import com.velravio.sportyherov2.views.showTournamentJoinConfirmation
-import com.velravio.until
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
 
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    /** Moves the test's Compose clock on with the main looper's (the hero's screen animates without end) until [done]. */
+    private fun until(done: () -> Boolean) = com.velravio.until { rule.mainClock.advanceTimeBy(100); done() }
 
     private fun shows(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
@@ -38,9 +42,11 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
 
         fragment.showTournamentJoinConfirmation(id)
         until { shows("Hero Cash-out Cup") }
-        // the prize pool (500 + 2 x 200 + 7 x 50) and its tiers
-        assertEquals(true, shows("1,250.00"))
-        assertEquals(true, shows("4-10"))
+        // the prize pool (500 + 2 x 200 + 7 x 50) and its first tier's prize
+        val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        assertTrue(texts.toString(), texts.any { it.endsWith(" 1,250.00") })
+        assertTrue(texts.toString(), "500.00" in texts)
         rule.onNode(hasText("Join").and(hasClickAction())).performClick()
         until { fragment.binding!!.composeView.visibility == View.GONE }
         until { TournamentLiveData.updatePlayInfoData.value?.any { it.tournamentId == id && it.joined == true } == true }
