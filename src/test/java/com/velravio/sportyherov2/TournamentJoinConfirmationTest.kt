@@ -1,8 +1,12 @@
 package com.velravio.sportyherov2
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
@@ -29,7 +33,7 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
     private fun shows(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun theJoinSheetShowsTheTournamentsTitlePoolAndPrizes() {
+    fun theJoinSheetShowsTheTournamentAndItsJoinJoinsItAndCloses() {
         System.setProperty("standin.tournament.seconds.sporty-hero", "600")
         rule.mainClock.autoAdvance = false
         val activity = openFromLobby(GameDetails(name = "sporty-hero", displayName = "Hero"))
@@ -44,5 +48,9 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         assertTrue(texts.toString(), texts.any { it.endsWith(" 1,250.00") })
         assertTrue(texts.toString(), "500.00" in texts)
+        // Join (its click action: the test's small screen puts the sheet's bottom out of the view) joins and closes it
+        rule.onNode(hasText("Join").and(hasClickAction())).performSemanticsAction(SemanticsActions.OnClick)
+        until { fragment.binding!!.composeView.visibility == View.GONE }
+        until { TournamentLiveData.updatePlayInfoData.value?.any { it.tournamentId == id && it.joined == true } == true }
     }
 }
