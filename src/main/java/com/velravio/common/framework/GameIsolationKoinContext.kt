@@ -15,6 +15,8 @@ import com.velravio.sportyjet.SJModule
 import com.velravio.seldaria.cmsModule
 import com.velravio.ralnomex.utils.ralnoMexModule
 import com.velravio.solvozo.solvoZoModule
+import com.velravio.sportykick.utils.sportyKickModule
+import com.velravio.crazyrider.utils.crazyRiderModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -47,6 +49,8 @@ object GameIsolationKoinContext {
             ralnoMexModule,
             solvoZoModule,
             SJModule,
+            sportyKickModule,
+            crazyRiderModule,
         )
 
     private fun createApplication(): KoinApplication {
