@@ -10,10 +10,10 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
+import com.velravio.commons.tournament.TournamentBanner
 import com.velravio.commons.viewmodels.TournamentLiveData
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportyherov2.views.LorriTecFragment
-import com.velravio.sportyherov2.views.showTournamentJoinConfirmation
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +41,10 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
         until { TournamentLiveData.updatePlayInfoData.value?.any { it.joined == false } == true }
         val id = TournamentLiveData.updateTournamentData.value!!.single().id!!
 
-        fragment.showTournamentJoinConfirmation(id)
+        // the banner's expand arrow opens the sheet
+        lateinit var banner: TournamentBanner
+        until { activity.supportFragmentManager.fragments.filterIsInstance<TournamentBanner>().lastOrNull()?.takeIf { it.isResumed }?.also { banner = it } != null }
+        banner.binding.icExpandTournament.performClick()
         until { shows("Hero Cash-out Cup") }
         // the prize pool (500 + 2 x 200 + 7 x 50) and its first tier's prize
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()

@@ -847,7 +847,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         if (ids == bannerIds) return
         bannerIds = ids
         b.tournamentViewPager.adapter = TournamentBannerAdapter(requireActivity(), list.toMutableList(), playInfo,
-            { id -> closeBanner(id) }, {}, { id -> availableViewModel.joinTournament(id) })
+            { id -> closeBanner(id) }, { id -> showTournamentJoinConfirmation(id) }, { id -> availableViewModel.joinTournament(id) })
         b.tournamentViewPager.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         b.tournamentTabLayout.removeAllViews()
         repeat(list.size) { b.tournamentTabLayout.addView(ImageView(requireContext()).apply { setImageResource(R.drawable.tournament_dot) }) }
