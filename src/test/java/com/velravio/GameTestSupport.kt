@@ -2,7 +2,10 @@ package com.velravio
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
@@ -53,6 +56,25 @@ fun until(condition: () -> Boolean) {
  * each frame moves the clock to the next one and the looper's idle never ends (Robolectric resets this after each test).
  */
 fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
+
+/**
+ * A finger's tap on [view]: a touch at its centre, dispatched to its window (the activity's or a dialog's), so that it
+ * reaches the view only where the player sees it: shown, on the screen and uncovered.
+ */
+fun tap(view: View) {
+    check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    tapAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+}
+
+/** A touch at ([x], [y]) in the window of [window] (its root view; a Compose node's centre in the window). */
+fun tapAt(window: View, x: Float, y: Float) {
+    check(x >= 0 && y >= 0 && x < window.width && y < window.height) { "($x, $y) is off the screen" }
+    val down = SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** A device's own id, which Robolectric leaves unset (red-black's one-tap share is drawn from it). */
 fun aDevicesOwnId() {
