@@ -14,6 +14,7 @@ import com.velravio.landenex.model.response.RoundBetResponse
 import com.velravio.landenex.views.LandeNexFragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.signIn
+import com.velravio.tap
 import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PocketRocketsTest {
 
     @Before
@@ -57,16 +60,16 @@ class PocketRocketsTest {
         val red = game.binding!!.red
         val before = balance()
 
-        red.binding.amount.text = ""
-        red.binding.placeBet.performClick()
+        tap(red.binding.cross)
+        tap(red.binding.placeBet)
         assertEquals("Enter a stake", game.binding!!.toast.binding.textMessage.text.toString())
 
-        red.binding.min.performClick()
-        red.binding.placeBet.performClick()
+        tap(red.binding.min)
+        tap(red.binding.placeBet)
         until { red.state != BetContainer.State.IDLE }
         assertEquals(before - 10, balance(), 1e-6)
         until { red.state == BetContainer.State.ONGOING || lastUserInfo(game)?.messageType == "LOST" }
-        if (red.state == BetContainer.State.ONGOING) red.binding.cashoutButton.performClick()
+        if (red.state == BetContainer.State.ONGOING) tap(red.binding.cashoutButton)
         until { lastUserInfo(game)?.messageType == "CASHOUT" || lastUserInfo(game)?.messageType == "LOST" }
         val end = lastUserInfo(game)!!
         val bet = end.bet!!

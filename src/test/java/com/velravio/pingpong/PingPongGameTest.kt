@@ -31,6 +31,7 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.pingpong.components.ShBetContainer
 import com.velravio.pingpong.views.PingPongFragment
 import com.velravio.SignedInScreenTest
+import com.velravio.tap
 import com.velravio.sportyherov2.remote.models.UserInfoResponseSocket
 import com.velravio.sportyherov1.components.ShBetContainer.Companion.payout
 import org.junit.Assert.assertEquals
@@ -38,12 +39,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Ping-pong as the lobby's tile opens it through GameLauncher in the game host, against the stand-in's rallies. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PingPongGameTest : SignedInScreenTest() {
 
     @Test
@@ -55,8 +58,8 @@ class PingPongGameTest : SignedInScreenTest() {
         repeat(6) {
             until { game.multiplierResponse.messageType == "ROUND_WAITING" }
             val before = balance()
-            slot.binding.min.performClick()
-            slot.binding.placeBet.performClick()
+            tap(slot.binding.min)
+            tap(slot.binding.placeBet)
             until { slot.state != ShBetContainer.State.IDLE }
             val betId = slot.betId
             assertEquals(before - 10, balance(), 1e-6)
@@ -64,7 +67,7 @@ class PingPongGameTest : SignedInScreenTest() {
             until { game.binding!!.cashMinusTxt.text.isNotEmpty() }
             assertEquals("- " + AmountFormat.formatBalance(10.0, 12), game.binding!!.cashMinusTxt.text.toString())
             until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
-            if (slot.state == ShBetContainer.State.ONGOING) slot.binding.cashoutButton.performClick()
+            if (slot.state == ShBetContainer.State.ONGOING) tap(slot.binding.cashoutButton)
             until { ended(game, betId) != null }
             val end = ended(game, betId)!!
             val payout = if (end.messageType == "CASHOUT") payout(10.0, end.multiplier!!.toDouble()) else 0.0

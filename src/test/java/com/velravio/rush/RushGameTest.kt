@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velravio.rush.view.SgRushChatComponentFragment
 import com.velravio.rush.util.ZalnoTixLiveData
 import com.velravio.signIn
+import com.velravio.tap
 import com.velravio.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RushGameTest {
 
     @Before
@@ -59,16 +62,16 @@ class RushGameTest {
         val binding = game.binding!!
         val before = balance()
 
-        binding.bgCrossAmt.performClick()
-        binding.placeBetBtn.performClick()
+        tap(binding.bgCrossAmt)
+        tap(binding.placeBetBtn)
         assertEquals("Please enter a stake", binding.errorToast.binding.textMessage.text.toString())
-        binding.bgMinAmt.performClick()
+        tap(binding.bgMinAmt)
         assertEquals("10.00", binding.tvBetAmt.text.toString())
-        binding.bgMinMulti.performClick()
+        tap(binding.bgMinMulti)
         assertEquals("1.01", binding.tvTargetMulti.text.toString())
         assertEquals("96.04%", binding.tvWinChance.text.toString())
 
-        binding.placeBetBtn.performClick()
+        tap(binding.placeBetBtn)
         until { game.viewModel.observeUpdatedWalletInfo().value?.data != null }
         val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
         val won = bet.houseCoefficient!! >= 1.01

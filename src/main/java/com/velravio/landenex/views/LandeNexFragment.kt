@@ -262,7 +262,7 @@ class LandeNexFragment : Fragment(), GameMainActivity.GameFragment {
         lifecycleScope.launch { hideToastAfterDelay() }
     }
 
-    /** The win of a cashed-out bet: its rocket, coefficient and amount. */
+    /** The win of a cashed-out bet, for three seconds: its rocket, coefficient and amount. */
     private fun showCashOutToast(info: RoundBetResponse) {
         val toast = binding?.cashOutToast ?: return
         val bet = info.bet ?: return
@@ -270,6 +270,7 @@ class LandeNexFragment : Fragment(), GameMainActivity.GameFragment {
         toast.winAmount.text = AmountFormat.formatBalance(bet.payoutAmount, 12)
         toast.giftAmount.text = AmountFormat.formatBalance(bet.giftAmount, 12)
         toast.root.visibility = View.VISIBLE
+        toast.root.postDelayed({ toast.root.visibility = View.GONE }, 3000)
         toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(LandeNexFragmentCashOutLayoutListener(this))
         lifecycleScope.launch { showCashOutRocketImage(info) }
     }

@@ -314,7 +314,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         lifecycleScope.launch { hideToastAfterDelay() }
     }
 
-    /** The win of a cashed-out bet: the multiplier, the stake and what it paid. */
+    /** The win of a cashed-out bet, for three seconds: the multiplier, the stake and what it paid. */
     private fun showCashOutToast(info: UserInfoResponseSocket) {
         val toast = binding?.cashOutToast ?: return
         toast.coeff.text = "${info.multiplier}x"
@@ -322,6 +322,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         toast.betAmount.text = AmountFormat.formatBalance(info.stake ?: 0.0, 12)
         toast.giftAmount.text = AmountFormat.formatBalance(info.giftAmount ?: 0.0, 12)
         toast.root.visibility = View.VISIBLE
+        toast.root.postDelayed({ toast.root.visibility = View.GONE }, 3000)
         toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(CashOutToastLayoutListener(this))
     }
 
