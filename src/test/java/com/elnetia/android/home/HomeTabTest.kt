@@ -16,6 +16,7 @@ import com.elnetia.plugin.elmelio.StandInSession
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity
 import com.google.android.material.tabs.TabLayout
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
+import com.velravio.tap
 import com.velravio.until
 import jalvedor.JalvedorHelper
 import network.ApiClient
@@ -30,11 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.time.Duration
 
 /** The main screen's tabs as a player uses them: Games opens the games lobby; picks on Home are placed from the slip. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeTabTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -81,24 +84,24 @@ class HomeTabTest {
         // the live football match with its 1X2 odds; a tap on home picks it, a second takes it out, then the draw
         until { main.rows().isNotEmpty() }
         assertEquals(listOf("Arsenal Ladies vs Everton Ladies", "1.60", "3.80", "5.00"), main.rows()[0].map { it.text.toString() })
-        main.rows()[0][1].performClick()
+        tap(main.rows()[0][1])
         assertEquals(listOf("sr:match:1004_1__1"), picks())
         assertTrue(main.rows()[0][1].isSelected)
-        main.rows()[0][1].performClick()
+        tap(main.rows()[0][1])
         assertEquals(emptyList<String>(), picks())
-        main.rows()[0][2].performClick()
+        tap(main.rows()[0][2])
 
         // the basketball tab's live game: its away win
         val sports = main.findViewById<TabLayout>(R.id.sport_tabs)!!
-        (0 until sports.tabCount).map { sports.getTabAt(it)!! }.first { it.text == "Basketball" }.select()
+        tap((0 until sports.tabCount).map { sports.getTabAt(it)!! }.first { it.text == "Basketball" }.view)
         until { main.rows().firstOrNull()?.get(0)?.text == "Rivers Hoopers vs Kwara Falcons" }
-        main.rows()[0][3].performClick()
+        tap(main.rows()[0][3])
         assertEquals(listOf("sr:match:1004_1__2", "sr:match:1005_1__3"), picks())
 
         // the slip button shows the count and opens the slip
         val button = main.window.decorView.findViewWithTag<Button>("jalvedor_btn")
         assertEquals("Bet slip (2)", button.text.toString())
-        button.performClick()
+        tap(button)
         val slip = Robolectric.buildActivity(JalvedorActivity::class.java, shadowOf(main).nextStartedActivity).setup()
             .also { opened += it }.get()
         until { slip.findViewById<RecyclerView>(R.id.selection_list)!!.adapter != null }
@@ -109,13 +112,13 @@ class HomeTabTest {
 
         // a single on each, the stake typed into the footer, Place Bet and Confirm
         val stake = slip.findViewById<ViewGroup>(R.id.footer)!!.getChildAt(0) as TextView
-        assertTrue(stake.isShown)
+        tap(stake)
         stake.text = "10"
         shadowOf(Looper.getMainLooper()).idle()
         tapPlaceBet(slip)
         until { (slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment?)?.dialog != null }
-        ((slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment).dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(((slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE))
         until { slip.supportFragmentManager.findFragmentByTag("TAG_BET_SUCCESS") != null }
 
         // the wallet pays both stakes, and the bet is the newest in the history
@@ -128,7 +131,6 @@ class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val placeBet = slip.findViewById<View>(R.id.place_bet_btn)!!
         assertTrue(placeBet.isEnabled)
-        placeBet.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(placeBet)
     }
 }

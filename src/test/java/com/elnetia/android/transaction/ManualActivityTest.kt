@@ -14,6 +14,7 @@ import com.elnetia.android.transaction.ui.txlist.TxListActivity
 import com.elnetia.android.widget.ProgressButton
 import com.elnetia.plugin.elmelio.activities.ManualActivity
 import com.renvato.app.android.R
+import com.velravio.tap
 import di.AppRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ph.RouteFactory
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ManualActivityTest {
 
     private fun balance(): Long {
@@ -39,7 +42,7 @@ class ManualActivityTest {
     private fun claim(activity: ManualActivity, id: String): AlertDialog {
         val previous = ShadowDialog.getLatestDialog()
         activity.requireViewById<EditText>(R.id.code).setText(id)
-        activity.requireViewById<ProgressButton>(R.id.button).performClick()
+        tap(activity.requireViewById<ProgressButton>(R.id.button))
         PayTestSupport.until("the answer") { ShadowDialog.getLatestDialog().let { it !== previous && it?.isShowing == true } }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }

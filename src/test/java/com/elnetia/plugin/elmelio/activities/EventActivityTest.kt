@@ -15,6 +15,7 @@ import com.elnetia.plugin.elmelio.event.ui.adapter.PreMatchEventAdapter
 import com.elnetia.plugin.elmelio.event.ui.widget.DetailOutcomeButton
 import com.elnetia.plugin.elmelio.viewmodel.EventDetailViewModel
 import com.renvato.app.android.R
+import com.velravio.tap
 import er.ElmeLioGameRepo
 import jalvedor.JalvedorHelper
 import lp.FavoriteMarketIdsResult
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import v7.Resource2
 import vq.LorveMexRepo
 
@@ -35,6 +37,7 @@ import vq.LorveMexRepo
  * and odds in the market list, a tap on an outcome for the bet slip; then the rules its view model rests on.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EventActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
@@ -51,12 +54,7 @@ class EventActivityTest {
             .putExtra(EventActivity.KEY_EVENT_ID, eventId),
     ).setup()
 
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it) }
-    }
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
     private fun RecyclerView.buttons(): List<DetailOutcomeButton> = rows().mapNotNull { it.findViewById<LinearLayout>(R.id.outcomes) }
         .flatMap { o -> (0 until o.childCount).map { o.getChildAt(it) as DetailOutcomeButton } }
@@ -80,12 +78,12 @@ class EventActivityTest {
             // a tap selects the outcome and puts it in the bet slip, whose button shows the count; a second tap takes it out
             JalvedorHelper.clear()
             val draw = list.buttons()[1]
-            draw.findViewById<View>(R.id.button)!!.performClick()
+            tap(draw.findViewById(R.id.button)!!)
             assertTrue(draw.isSelected)
             assertEquals(listOf("sr:match:1004_1__2"), JalvedorHelper.getSelections().map { it.getId() })
             val slipButton = activity.window.decorView.findViewWithTag<Button>("jalvedor_btn")
             assertEquals("Bet slip (1)", slipButton.text.toString())
-            draw.findViewById<View>(R.id.button)!!.performClick()
+            tap(draw.findViewById(R.id.button)!!)
             assertFalse(draw.isSelected)
             assertTrue(JalvedorHelper.getSelections().isEmpty())
             assertEquals(View.GONE, slipButton.visibility)

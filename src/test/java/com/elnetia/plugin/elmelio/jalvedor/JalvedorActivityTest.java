@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -49,6 +50,7 @@ import network.ApiClient;
  * would: the stake typed into the footer, the tabs, Place Bet with its confirmation, Remove All.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JalvedorActivityTest {
 
     private ActivityController<JalvedorActivity> controller;
@@ -92,8 +94,7 @@ public class JalvedorActivityTest {
     private static void tap(JalvedorActivity slip, int id) {
         // a player's taps are more than the tabs' 500 ms throttle apart
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        slip.findViewById(id).performClick();
-        idle();
+        GameTestSupportKt.tap(slip.findViewById(id));
     }
 
     /** Types the stake into the footer's field, which the player sees. */
