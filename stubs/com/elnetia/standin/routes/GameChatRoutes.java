@@ -21,7 +21,8 @@
  *                                                    game's next rain (messageType upcoming, or active once started);
  *                                                    at its start it is published there as active. A SEND to
  *                                                    /app/rain/claim {id} claims one gift of a live rain for the
- *                                                    session's userId (once) and publishes the rain on its topics (the
+ *                                                    session's userId (once; State.grantGift: the user's gift of the
+ *                                                    rain's game) and publishes the rain on its topics (the
  *                                                    crash games send their claims over their game socket: CrashRoutes)
  *   GET  games-campaign/v2/user/campaign             the caller's campaign: a three-tier campaign, its tier under way
  *        (its rewardType FREE_BET, or the system property standin.campaign.rewardType: STACKER_GAME for the stacker)
@@ -63,9 +64,11 @@ public class GameChatRoutes implements Server.Routes {
         return t;
     });
 
-    /** One rain: freeBetCount gifts of freeBetValue each, one per user; live for a minute. */
+    /** One rain: freeBetCount gifts of freeBetValue (10) each, one per user; live for a minute. */
     static final class Rain {
         final long id = RAIN_IDS.incrementAndGet();
+        /** The game whose rain it is (its gameBizId, the game's own path). */
+        final String game;
         final long startTime;
         final int freeBetCount = 50;
         final Set<String> claimedBy = ConcurrentHashMap.newKeySet();
@@ -73,7 +76,8 @@ public class GameChatRoutes implements Server.Routes {
         final Set<String> topics = ConcurrentHashMap.newKeySet();
         final AtomicBoolean startScheduled = new AtomicBoolean();
 
-        Rain(long startsInMillis) {
+        Rain(String game, long startsInMillis) {
+            this.game = game;
             startTime = System.currentTimeMillis() + startsInMillis;
         }
 
@@ -129,16 +133,18 @@ public class GameChatRoutes implements Server.Routes {
         String fresh = System.clearProperty("standin.rain.new." + gameBizId);
         return NEXT.compute(gameBizId, (g, last) -> {
             if (last != null && fresh == null && !"ENDED".equals(last.status())) return last;
-            Rain r = new Rain(fresh == null ? 3_000 : Long.parseLong(fresh) * 1000);
+            Rain r = new Rain(g, fresh == null ? 3_000 : Long.parseLong(fresh) * 1000);
             RAINS.put(String.valueOf(r.id), r);
             return r;
         });
     }
 
-    /** A claim of one gift of a live rain by the user (once): their claims against the limit; null when refused. */
+    /** A claim of one gift of a live rain by the user (once), granted as the user's gift of the rain's game: their
+     *  claims against the limit; null when refused. */
     static Map<String, Object> claimRain(String rainId, String userId) {
         Rain r = RAINS.get(rainId);
         if (r == null || userId == null || !"LIVE".equals(r.status()) || !r.claimedBy.add(userId)) return null;
+        State.get().grantGift(userId, r.game, java.math.BigDecimal.TEN);
         r.publish();
         return Map.of("id", r.id, "claimLimit", Map.of("claimCount", 1, "claimCountLimit", 1));
     }

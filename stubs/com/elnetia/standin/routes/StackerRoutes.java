@@ -5,7 +5,7 @@
  * row stacked over the socket; the rows that keep a block pay their reward, which the player claims at the end.
  *   REST sporty-stackers/v1/...: game/is-available, user/validate {id, countryCode}, round/status {gameStatus NEW,
  *     ACTIVE, READY_TO_CLAIM, ALL_REWARDS_CLAIMED; the game under way}, round/start {currency} (the board and its rows),
- *     round/finish {sessionId} (the total won), round/claim {sessionId} (the total as a free bet gift).
+ *     round/finish {sessionId} (the total won), round/claim {sessionId} (the total as a free bet gift, State.grantGift).
  *   websocket sporty-stackers/v1/socket (STOMP; CONNECT carries sf-access-token and country-code)
  *     SEND /app/stacker/click {sessionId, rowNumber, click, edgeOffset, stackerColumns}: the row stacked at
  *     edgeOffset, stackerColumns wide; answered on /topic/stacker/<userId>/<countryCode> with
@@ -144,7 +144,9 @@ public class StackerRoutes implements Server.Routes {
             m.put("campaignTierId", 0);
             m.put("freeBetCount", game.total > 0 ? 1 : 0);
             m.put("freeBetValue", game.total);
-            m.put("gifts", game.total > 0 ? List.of(Map.of("giftId", "stacker-" + game.id, "giftValue", game.total)) : List.of());
+            // the won total is the player's gift of the campaign's first game (red-black, whose vault opens the stacker)
+            String gift = game.total > 0 ? State.get().grantGift(user.id, "red-black", java.math.BigDecimal.valueOf(game.total)) : null;
+            m.put("gifts", gift != null ? List.of(Map.of("giftId", gift, "giftValue", game.total)) : List.of());
             return Server.Reply.ok(m);
         });
         router.socket("sporty-stackers/v1/socket", new Broker.SocketHandler() {

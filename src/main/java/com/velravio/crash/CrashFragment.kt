@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.core.text.HtmlCompat
@@ -71,6 +72,7 @@ import com.velravio.crash.viewmodel.SocketViewModel
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sglibrary.databinding.FragmentCrashBinding
 import com.velravio.sportyherov2.remote.models.RainTopicResponse
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.qualifier.named
@@ -184,6 +186,11 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
         val name = gameDetails?.name.orEmpty()
         binding?.toastView?.setContent {
             if (showToast.value) ToastContainer(title = gameViewModel.message.value, game = name)
+            // a toast set to hide by itself (the skins' warnings, the refused bet's error) goes after its duration
+            if (showToast.value && gameViewModel.autoDisappear.value) LaunchedEffect(gameViewModel.message.value) {
+                delay(gameViewModel.duration.value.toLong())
+                showToast.value = false
+            }
             if (showRainToast.value) {
                 RainToastLayout(gameViewModel.rainUpcomingText.value, gameViewModel.rainActiveText.value,
                     gameViewModel.toastType.value, gameViewModel.rainClaimNowText.value)
@@ -240,6 +247,8 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                 .firstOrNull { it.betContainerState.value.detailResponse.betIndex == error.optInt("betIndex") }?.updateBetPlaced(false)
             gameViewModel.bgColor.value = gameColors.errorColor
             gameViewModel.textColor.value = gameColors.white
+            gameViewModel.duration.value = 2000
+            gameViewModel.autoDisappear.value = true
             showToast.value = true
             availableViewModel.walletInfo()
         }

@@ -181,6 +181,8 @@ class OnePunchTest {
         game.onCustomKeyboardClearClick()
         bet("", 2.0)
         await { game.showToast.value && game.gameViewModel.message.value == "The stake is out of the limits" }
+        // the error toast hides by itself
+        await { !game.showToast.value }
         assertEquals(before, balance(), 1e-6)
     }
 

@@ -119,7 +119,7 @@ class SpinToWinTest {
     }
 
     @Test
-    fun aRebetStakesTheChipsAgainAndBackThenAsksToLeaveAndHoldsTheGameUntilAnswered() {
+    fun aRebetStakesTheChipsAgainAndBackAsksToLeaveWhereNoGoesOnAndYesLeaves() {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
         GameLauncher().launchGame(GameDetails(id = 9, name = "spin-to-win"), lobby, null, 0, "lobby")
         val controller = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
@@ -154,6 +154,17 @@ class SpinToWinTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             assertTrue(host.supportFragmentManager.findFragmentById(R.id.flContent) is SGConfirmDialogFragment)
             assertFalse(host.isFinishing)
+
+            // No closes the question and the game goes on with its chips; asked again, Yes leaves the game
+            val staked = binding.totalStakeValue.text.toString()
+            host.findViewById<View>(R.id.confirm_layout)!!.performClick()
+            until { host.supportFragmentManager.findFragmentById(R.id.flContent) == null }
+            assertFalse(host.isFinishing)
+            assertEquals(staked, binding.totalStakeValue.text.toString())
+            host.onBackPressedDispatcher.onBackPressed()
+            until { host.findViewById<View>(R.id.button_layout) != null }
+            host.findViewById<View>(R.id.button_layout)!!.performClick()
+            until { host.isFinishing }
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

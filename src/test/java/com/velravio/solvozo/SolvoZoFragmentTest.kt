@@ -44,6 +44,8 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         val before = balance()
         game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
         until { game.gameViewModel.message.value == "Insufficient balance" && game.showToast.value }
+        // the error toast hides by itself, as the game's other toasts do
+        until { !(game.gameViewModel.message.value == "Insufficient balance" && game.showToast.value) }
         assertFalse(game.betContainerState.betPlaced)
         assertEquals(before, balance(), 1e-6)
 

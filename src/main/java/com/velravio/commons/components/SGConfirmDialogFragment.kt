@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.velravio.aggregator.R
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.cms.utils.CMSUpdate.getCurrencySymbol
@@ -72,8 +73,13 @@ class SGConfirmDialogFragment : Fragment() {
 
         fun build(): SGConfirmDialogFragment {
             var dialog: SGConfirmDialogFragment? = null
+            // Either answer closes the dialog. In an exit dialog (as red-black's) the confirm button stays and the cancel
+            // button leaves: leaving is the answer that goes to onConfirmClick.
             dialog = newInstance(null, "", "confirm", null, message, "", confirmText, cancelText, { confirmed ->
-                dialog?.let { d -> if (confirmed) d.callback?.onConfirmClick(d) else d.callback?.onCancelClick(d) }
+                dialog?.let { d ->
+                    d.parentFragmentManager.popBackStack(d.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    if (confirmed != d.isExitDialog) d.callback?.onConfirmClick(d) else d.callback?.onCancelClick(d)
+                }
             }, {}, isExitDialog = exitConfirm)
             return dialog
         }

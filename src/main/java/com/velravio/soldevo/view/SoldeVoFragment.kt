@@ -393,9 +393,9 @@ public class SoldeVoFragment : Fragment(),
                 }
                 sgGameExitConfirmDialogFragment = null
                 val sgGameExitConfirmDialogBuilder = SGConfirmDialogFragment.SGConfirmDialogBuilder()
-                // The labels are swapped on purpose: cancel shows "yes" and confirm shows "no".
-                // onConfirmClick is therefore wired to the exit action, and onCancelClick only
-                // drops the reference.
+                // An exit question (exitConfirm): cancel shows "yes", the leave answer, which goes
+                // to onConfirmClick, and confirm shows "no", the stay answer, which goes to
+                // onCancelClick and only drops the reference; either answer closes the question.
                 sgGameExitConfirmDialogFragment = sgGameExitConfirmDialogBuilder
                     .title("")
                     .message(getString(R.string.exit_confirm))

@@ -101,6 +101,8 @@ class RainV2FragmentTest {
         assertFalse(binding.nextRainTimerLayout.visibility == View.VISIBLE)
 
         // the claim goes to the game, which sends it over the campaign socket (twice: only one counts)
+        fun heroGifts() = call("games-common/v1/promotion/gifts", token = token).getJSONObject("data").getJSONArray("entityList")
+        val gifts = heroGifts().length()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the button takes one click a second
         binding.claimRainButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,6 +117,10 @@ class RainV2FragmentTest {
         waitFor { claimInfo().getInt("claimCount") > 0 }
         val claims = claimInfo()
         assertEquals(1, claims.getInt("claimCount"))
+        // the claimed gift of 10 is the player's, listed with the game's gifts
+        waitFor { heroGifts().length() > gifts }
+        assertEquals(gifts + 1, heroGifts().length())
+        assertEquals(10.0, heroGifts().getJSONObject(gifts).getDouble("curBal"), 1e-9)
 
         // the game's claim-success toast: the limit is reached, so the panel shows the result
         RainLiveData.updateRainLiveData.value = topic(RainToastType.ACTIVE.type, 1)

@@ -98,6 +98,8 @@ class EventActivity : BaseActivity2(), EventActionListener, IRequireJalvedorBtn 
         val picked = JalvedorHelper.getSelections().firstOrNull { it.getId() == bs.getId() }
         if (inOrOut) JalvedorHelper.addSelection(bs.event, bs.market, bs.outcome, true) else picked?.let(JalvedorHelper::remove)
         JalvedorHelper.commit()
+        // the marks follow the store (a pick takes the place of the event's earlier one)
+        recycler.adapter?.notifyDataSetChanged()
     }
 
     override fun onOutcomeClick(url: String) {

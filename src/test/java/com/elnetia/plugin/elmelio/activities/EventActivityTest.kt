@@ -89,6 +89,12 @@ class EventActivityTest {
             assertFalse(draw.isSelected)
             assertTrue(JalvedorHelper.getSelections().isEmpty())
             assertEquals(View.GONE, slipButton.visibility)
+
+            // Draw, then Over 2.5: the slip keeps one pick per event, and the page marks the one it holds
+            list.buttons()[1].findViewById<View>(R.id.button)!!.performClick()
+            list.buttons()[3].findViewById<View>(R.id.button)!!.performClick()
+            assertEquals(listOf("sr:match:1004_18_total=2.5_12"), JalvedorHelper.getSelections().map { it.getId() })
+            assertEquals(listOf(false, false, false, true, false), list.buttons().map { it.isSelected })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,8 @@ import ip.Sport2;
 import java.util.List;
 import java.util.Set;
 
+import jalvedor.JalvedorHelper;
+
 import lv.OutcomeLock;
 
 import nm.TelvaViaUseCase;
@@ -109,6 +111,11 @@ public class VisibleMarketViewHolder extends ViewHolder {
             button.showLocked(name, OutcomeLock.LockReason.OUTCOME_INACTIVE);
         } else {
             button.showOdds(name, outcome.odds, boosted, null);
+        }
+        // marked while the bet slip's store holds the outcome
+        String id = new DorroTia(item.event, market, outcome).getId();
+        for (DorroTia picked : JalvedorHelper.getSelections()) {
+            if (picked.getId().equals(id)) button.setSelected(true);
         }
         button.setOnClickListener(v -> {
             boolean in = !v.isSelected();
