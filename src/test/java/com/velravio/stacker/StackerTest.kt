@@ -63,11 +63,12 @@ class StackerTest {
     fun theStackerOpenedInAGamesPlacePlaysARoundOverTheSocketToItsEnd() {
         signIn()
         val stacker = openInAGamesPlace()
+        val before = gifts().length()
 
         // the free game: its dialog, then start, then a press per row (each answered over the socket) until it ends
         await(60_000) { clickables(stacker.view).firstOrNull { node -> (listOf(node) + node.children).any { "Play now" in textOf(it) } } }.click()
         stackButton(stacker.view).click()
-        await(90_000) {
+        val end = await(90_000) {
             texts(stacker.view).firstOrNull { it.startsWith("Reward won") || it.startsWith("Game over") } ?: run {
                 idle(1_000)
                 enabledStackButton(stacker.view)?.click()
@@ -76,6 +77,8 @@ class StackerTest {
         }
         // the game ended on the server too (finished; claimed when it won)
         assertTrue(status().getString("gameStatus") in setOf("READY_TO_CLAIM", "ALL_REWARDS_CLAIMED"))
+        // a reward won, claimed, is the player's gift (of red-black, whose vault opens the stacker)
+        if (end.startsWith("Reward won")) await { gifts().takeIf { it.length() > before } }
     }
 
     @Test
@@ -162,6 +165,10 @@ class StackerTest {
             .header("sf-access-token", VelraVioManager.getInstance().user!!.accessToken!!).build()
         return JSONObject(http.newCall(request).execute().body!!.string()).getJSONObject("data")
     }
+
+    private fun gifts() = JSONObject(http.newCall(Request.Builder().url(StandIn.baseUrl() + "red-black/v1/promotion/gifts")
+        .header("sf-access-token", VelraVioManager.getInstance().user!!.accessToken!!).build()).execute().body!!.string())
+        .getJSONObject("data").getJSONArray("entityList")
 
     private fun signIn() {
         val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
