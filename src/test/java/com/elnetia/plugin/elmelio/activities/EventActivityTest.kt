@@ -89,8 +89,8 @@ class EventActivityTest {
             assertEquals(View.GONE, slipButton.visibility)
 
             // Draw, then Over 2.5: the slip keeps one pick per event, and the page marks the one it holds
-            list.buttons()[1].findViewById<View>(R.id.button)!!.performClick()
-            list.buttons()[3].findViewById<View>(R.id.button)!!.performClick()
+            tap(list.buttons()[1].findViewById(R.id.button)!!)
+            tap(list.buttons()[3].findViewById(R.id.button)!!)
             assertEquals(listOf("sr:match:1004_18_total=2.5_12"), JalvedorHelper.getSelections().map { it.getId() })
             assertEquals(listOf(false, false, false, true, false), list.buttons().map { it.isSelected })
         } finally {
