@@ -77,14 +77,14 @@ class EventActivityTest {
 
             // a tap selects the outcome and puts it in the bet slip, whose button shows the count; a second tap takes it out
             JalvedorHelper.clear()
-            val draw = list.buttons()[1]
-            tap(draw.findViewById(R.id.button)!!)
-            assertTrue(draw.isSelected)
+            fun draw() = list.buttons()[1]   // the rows are drawn anew after each tap
+            tap(draw().findViewById(R.id.button)!!)
+            assertTrue(draw().isSelected)
             assertEquals(listOf("sr:match:1004_1__2"), JalvedorHelper.getSelections().map { it.getId() })
             val slipButton = activity.window.decorView.findViewWithTag<Button>("jalvedor_btn")
             assertEquals("Bet slip (1)", slipButton.text.toString())
-            tap(draw.findViewById(R.id.button)!!)
-            assertFalse(draw.isSelected)
+            tap(draw().findViewById(R.id.button)!!)
+            assertFalse(draw().isSelected)
             assertTrue(JalvedorHelper.getSelections().isEmpty())
             assertEquals(View.GONE, slipButton.visibility)
 
