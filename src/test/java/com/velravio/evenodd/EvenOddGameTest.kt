@@ -1,7 +1,6 @@
 package com.velravio.evenodd
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.velravio.aggregator.R
@@ -18,6 +17,7 @@ import com.velravio.evenodd.views.fragments.EvenOddFragment
 import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
+import com.velravio.tap
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,11 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Even-odd as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the dice and its bet history, the stakes it refuses, and how to play. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EvenOddGameTest : SignedInScreenTest() {
 
     @Test
@@ -40,14 +42,13 @@ class EvenOddGameTest : SignedInScreenTest() {
 
         // the stake: the game's starting stake and the smallest chip on top
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        tap(chip.buttonView)
         val stake = game.availableViewModel.getBetAmountFromBetChipContainer()!!
         assertEquals(10.0 + chip.amount, stake, 1e-9)
 
-        binding.selectEvenBtn.performClick()
+        tap(binding.selectEvenBtn)
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
         until { binding.eoRoundResult.visibility == View.VISIBLE }
 
         val drawn = game.placeResponse!!
@@ -60,7 +61,7 @@ class EvenOddGameTest : SignedInScreenTest() {
         assertEquals(AmountFormat.amountDisplay(balance()), binding.walletTextView.binding.textBalance.text.toString())
 
         // the bet in the side menu's bet history (how to play, then bet history)
-        binding.gameHeader.navigation.performClick()
+        tap(binding.gameHeader.navigation)
         until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1) != null }
         binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val history = ShadowDialog.getLatestDialog() as DraveNor

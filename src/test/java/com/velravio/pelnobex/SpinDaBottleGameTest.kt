@@ -1,7 +1,6 @@
 package com.velravio.pelnobex
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.velravio.aggregator.R
@@ -18,17 +17,20 @@ import com.velravio.pelnobex.views.adapter.DraveNorAdapter
 import com.velravio.pelnobex.views.adapter.viewholders.DraveNorItemViewHolder
 import com.velravio.redblack.signInWithBalance
 import com.velravio.SignedInScreenTest
+import com.velravio.tap
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Spin-da-bottle as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to the bottle's side and its bet history, how to play, and a stake over the wallet. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SpinDaBottleGameTest : SignedInScreenTest() {
 
     @Test
@@ -39,14 +41,13 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
 
         // the stake: a chip of the row
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(1) as ChipListViewHolder
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        tap(chip.buttonView)
         val stake = game.viewModel!!.userBetAmount.value!!
         assertEquals(game.viewModel!!.betAmountFromBetChipContainer!!, stake, 1e-9)
 
-        binding.selectUpBtn.performClick()
+        tap(binding.selectUpBtn)
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
         until { binding.eoRoundResult.visibility == View.VISIBLE }
 
         val drawn = binding.eoRoundResult.requireViewById<TextView>(R.id.result_card_name).text.toString()
@@ -57,7 +58,7 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
         until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
 
         // the bet in the side menu's bet history (music, sound, one-tap bet, how to play, then bet history)
-        binding.gameHeader.navigation.performClick()
+        tap(binding.gameHeader.navigation)
         until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4) != null }
         binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val history = ShadowDialog.getLatestDialog() as DraveNor
@@ -95,8 +96,7 @@ class SpinDaBottleGameTest : SignedInScreenTest() {
         val binding = game.binding!!
 
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(1) as ChipListViewHolder
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        tap(chip.buttonView)
         assertTrue(game.viewModel!!.betAmountFromBetChipContainer!! > 3.0)
         assertEquals(View.VISIBLE, binding.errorText.visibility)
         assertEquals(game.getString(R.string.bottle_stake_over_balance), binding.errorText.text.toString())

@@ -1,7 +1,6 @@
 package com.velravio.redblack
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.elnetia.standin.StandIn
@@ -21,6 +20,7 @@ import com.velravio.redblack.views.adapters.DraveNorAdapter
 import com.velravio.redblack.views.adapters.viewholders.DraveNorItemViewHolder
 import com.velravio.redblack.views.fragments.RedBlackFragment
 import com.velravio.sglibrary.databinding.ExitPopupBinding
+import com.velravio.tap
 import com.velravio.until
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -31,12 +31,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Red-black as the lobby opens it from its launcher row, against the stand-in: a confirmed pick to its result and its bet history, how to play, and the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RedBlackGameTest : SignedInScreenTest() {
 
     @Test
@@ -47,14 +49,13 @@ class RedBlackGameTest : SignedInScreenTest() {
 
         // the stake: the smallest chip (the stand-in's wallet is shared by the tests of this JVM)
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        tap(chip.buttonView)
         val stake = game.roundViewModel.userBetAmount.value!!
         assertEquals(chip.amount, stake, 1e-9)
 
-        binding.selectRedBtn.performClick()
+        tap(binding.selectRedBtn)
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
         until { binding.roundResult.requireViewById<TextView>(R.id.result_card_name).text.isNotEmpty() }
 
         val won = binding.roundResult.requireViewById<TextView>(R.id.result_card_name).text.toString() == "RED"
@@ -63,7 +64,7 @@ class RedBlackGameTest : SignedInScreenTest() {
         until { binding.walletTextView.binding.textBalance.text.toString() == AmountFormat.amountDisplay(balance()) }
 
         // the turn in the side menu's bet history (music, sound, one-tap bet, how to play, then bet history)
-        binding.gameHeader.navigation.performClick()
+        tap(binding.gameHeader.navigation)
         until { binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4) != null }
         binding.hamburgerMenu.binding.menuList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val history = ShadowDialog.getLatestDialog() as DraveNor
@@ -100,8 +101,7 @@ class RedBlackGameTest : SignedInScreenTest() {
 
         // a chip over the wallet: the message under the cards; the pick, confirmed, is refused by the server
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(1) as ChipListViewHolder
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        chip.buttonView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        tap(chip.buttonView)
         assertTrue(game.roundViewModel.userBetAmount.value!! > 30.0)
         assertEquals(View.VISIBLE, binding.errorText.visibility)
         assertEquals(game.getString(R.string.redblack_stake_over_balance), binding.errorText.text.toString())
@@ -145,7 +145,7 @@ class RedBlackGameTest : SignedInScreenTest() {
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
         until { confirmDialog(game) == null }
         return game
     }

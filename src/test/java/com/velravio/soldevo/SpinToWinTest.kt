@@ -3,8 +3,6 @@ package com.velravio.soldevo
 import account.UserAccount
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.preference.PreferenceManager
 import com.elnetia.standin.StandIn
@@ -25,6 +23,7 @@ import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.sglibrary.databinding.ExitPopupBinding
 import com.velravio.soldevo.view.SoldeVoFragment
+import com.velravio.tap
 import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
 import com.velravio.soldevo.view.viewholders.DraveNorItemViewHolder
 import okhttp3.MediaType.Companion.toMediaType
@@ -42,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,6 +49,7 @@ import java.time.Duration
 
 /** Spin-to-win through its screen: opened from the lobby's launcher, a chip staked on a number, a spin to the drawn pocket and its bet history; how to play from the side menu; the stakes it refuses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SpinToWinTest {
 
     @Before
@@ -80,7 +81,7 @@ class SpinToWinTest {
             // chip of the row on it
             val chips = binding.betChips.binding.betchipListview
             until { (chips.adapter?.itemCount ?: 0) > 0 }
-            binding.numberBoardLayout.binding.tv7.performClick()
+            tap(binding.numberBoardLayout.binding.tv7)
             until { chips.findViewHolderForAdapterPosition(0) is ChipListViewHolder }
             val chip = chips.findViewHolderForAdapterPosition(0) as ChipListViewHolder
             val stake = chip.amount
@@ -88,9 +89,9 @@ class SpinToWinTest {
             until { binding.totalStakeValue.text.toString().endsWith(" " + AmountFormat.addCommas(Utility.round(stake))) }
 
             // spin, and confirm the stake in the game's confirm dialog
-            binding.spinLayout.performClick()
+            tap(binding.spinLayout)
             until { controller.get().findViewById<View>(R.id.confirm_layout) != null }
-            controller.get().findViewById<View>(R.id.confirm_layout)!!.performClick()
+            tap(controller.get().findViewById<View>(R.id.confirm_layout)!!)
 
             // the wheel stops at the drawn pocket; the number pays its stake times 36
             until { binding.newBetLayout.visibility == View.VISIBLE }
@@ -221,12 +222,6 @@ class SpinToWinTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
     private fun until(condition: () -> Boolean) {
