@@ -22,6 +22,8 @@ import com.velravio.aldaza.widget.StatusBarLayout
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
 import com.velravio.signIn
+import com.velravio.tap
+import org.robolectric.annotation.Config
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SoccerShootOutTest {
 
     @Before
@@ -57,21 +60,21 @@ class SoccerShootOutTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPaidGameTakesTheStakeShootsAndPaysTheDrawnResult() {
         val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
-        menu.findViewById<View>(R.id.btn_play)!!.performClick()
+        tap(menu.findViewById<View>(R.id.btn_play)!!)
         val intent = shadowOf(menu).nextStartedActivity
         val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
         val stake = game.binding.layoutStake.root
         waitFor { stake.visibility == View.VISIBLE && game.binding.layoutStake.balance.text.isNotEmpty() }
         val before = balance()
 
-        game.binding.layoutStake.betCoin3.performClick()
+        tap(game.binding.layoutStake.betCoin3)
         assertEquals("100", stake.stake)
-        game.binding.layoutStake.btnPlaceBet.root.performClick()
+        tap(game.binding.layoutStake.btnPlaceBet.root)
         waitFor { stake.visibility == View.GONE }
         assertEquals(before - 100.0, balance(), 1e-6)
 
         val surface = game.binding.gameSurfaceView
-        surface.surfaceChanged(surface.holder, 0, 1080, 1920)
+        surface.surfaceChanged(surface.holder, 0, surface.width, surface.height)
         surface.surfaceCreated(surface.holder)
         try {
             kick(surface)
@@ -82,7 +85,7 @@ class SoccerShootOutTest {
                 // a goal pays 1.5 times the stake on cash-out; the panel offers the 2nd shot, which pays 2 times
                 assertEquals("2nd shot", game.binding.layoutCashOut.shotRound.text.toString())
                 assertEquals("200.0", game.binding.layoutCashOut.ssCashOutNextWinAmount.text.toString())
-                game.binding.layoutCashOut.btnCashOut.root.performClick()
+                tap(game.binding.layoutCashOut.btnCashOut.root)
                 waitFor { result.visibility == View.VISIBLE }
                 assertEquals("150.0", game.binding.layoutMaximumStreak.cashoutAmount.text.toString())
                 assertEquals(before + 50.0, balance(), 1e-6)
@@ -92,7 +95,7 @@ class SoccerShootOutTest {
                 assertEquals(before - 100.0, balance(), 1e-6)
             }
             // the next game starts from the stake panel
-            game.binding.layoutMaximumStreak.customBtnNext.root.performClick()
+            tap(game.binding.layoutMaximumStreak.customBtnNext.root)
             assertEquals(View.VISIBLE, stake.visibility)
             // which shows the new balance
             val after = balance()
@@ -181,8 +184,8 @@ class SoccerShootOutTest {
     }
 
     private fun kick(surface: View) {
-        val x = 540f
-        val y = 1920f - 200f
+        val x = surface.width / 2f
+        val y = surface.height - 100f
         val t = SystemClock.uptimeMillis()
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 300, 0))

@@ -24,6 +24,11 @@ import com.velravio.quamera.views.QuameRaFragment
 import com.velravio.quamera.views.QuameRaKnifeUIModel
 import com.velravio.signIn
 import com.velravio.until
+import com.velravio.tap
+import com.velravio.framesWithTheClock
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +54,7 @@ import org.junit.Assert.assertFalse
 
 /** Fruit hunt from the lobby, and its game state and server calls. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FruitHuntTest {
 
     @Before
@@ -66,40 +72,47 @@ class FruitHuntTest {
         VelraVioManager.getInstance().setUserAccount(null)
     }
 
+    /** Drawn as a device draws (native graphics): the knife and the fruits meet pixel by pixel. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLobbyOpensFruitHuntWhereTheKnifeCutsAFruitForItsDrawnMultiplierOrRotten() {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 7, name = "fruit-hunt"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
-        try {
-            val game = host.get().supportFragmentManager.findFragmentById(R.id.main_game_container) as QuameRaFragment
-            val before = balance()
-            val wallet = { game.mBinding!!.walletTextView.text.toString() }
-            until { wallet().endsWith(AmountFormat.amountDisplay(before)) }
+        onboardingSeen()
+        framesWithTheClock()
+        val before = balance()
+        val game = open()
+        val wallet = { game.mBinding!!.walletTextView.text.toString() }
+        until { wallet().endsWith(AmountFormat.amountDisplay(before)) }
 
-            // a fruit from the socket shows in the pond, its picture from the game's CMS page
-            val pond = game.mBinding!!.fhcKnife.lyKnifeArea
-            until { (0 until pond.childCount).any { pond.getChildAt(it) is ImageView } }
-            val socket = ViewModelProvider(game)[QuameRaSocketViewModel::class.java]
-            val fruit = Gson().fromJson(socket.observeFruits().value, FruitItem::class.java).topicRecordVO!!.first()
-            // What the knife's collision with the fruit does (the fruit's path is an animation).
-            game.fhViewModel.onCollisionDetected(FruitMap(fruit).apply { colX = 100f; colY = 200f }, 10.0, false, null)
-            until { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
-            val bet = game.fhViewModel.observeApiPlaceBet().value!!.data!!.data!!
-            val rotten = bet.multiplier == "Rotten"
-            val shown = if (rotten) game.getCmsText(R.string.fh_rotten_cms, R.string.fh_rotten) else bet.multiplier
-            until { game.mBinding!!.fhcResults.tvMultiplier.text.toString() == shown }
-            val paid = if (rotten) 0.0 else 10.0 * bet.multiplier!!.removeSuffix("x").toDouble()
-            assertEquals(paid, bet.actualCreditedAmt!!, 1e-6)
-            val after = before - 10 + bet.actualCreditedAmt!!
-            assertEquals(after, balance(), 1e-6)
-            until { wallet().endsWith(AmountFormat.amountDisplay(after)) }
-        } finally {
-            host.pause().stop().destroy()
-            // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
-            // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
-            shadowOf(Looper.getMainLooper()).idle()
+        // the player picks the stake of 5 from the chips and the centre lane, then throws the knife (a tap on its circle)
+        // when a fruit swims over it, until one is cut (a miss costs nothing)
+        val chips = game.mBinding!!.fhcChips.rvBetChips
+        until { chips.childCount > 0 }
+        tap((0 until chips.childCount).map { chips.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvChip)!!.text == "5" }
+            .findViewById<View>(R.id.ivChip)!!)
+        val knife = game.mBinding!!.fhcKnife
+        tap(knife.layoutKnifeCenter.ivArrow)
+        val placed = { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
+        val pond = knife.lyKnifeArea
+        val overTheKnife = {
+            val middle = knife.ivKnife.x + knife.ivKnife.width / 2
+            (0 until pond.childCount).map { pond.getChildAt(it) }.any { it is ImageView && it.isShown && Math.abs(it.x + it.width / 2 - middle) < it.width / 4 }
         }
+        val end = System.currentTimeMillis() + 120_000
+        while (!placed() && System.currentTimeMillis() < end) {
+            if (game.fhViewModel.uiKnifeMode.value == KNIFE.IDLE && overTheKnife()) tap(knife.ivKnifeLayout)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
+        }
+        until(placed)
+        val bet = game.fhViewModel.observeApiPlaceBet().value!!.data!!.data!!
+        val rotten = bet.multiplier == "Rotten"
+        val shown = if (rotten) game.getCmsText(R.string.fh_rotten_cms, R.string.fh_rotten) else bet.multiplier
+        until { game.mBinding!!.fhcResults.tvMultiplier.text.toString() == shown }
+        val paid = if (rotten) 0.0 else 5.0 * bet.multiplier!!.removeSuffix("x").toDouble()
+        assertEquals(paid, bet.actualCreditedAmt!!, 1e-6)
+        val after = before - 5 + bet.actualCreditedAmt!!
+        assertEquals(after, balance(), 1e-6)
+        until { wallet().endsWith(AmountFormat.amountDisplay(after)) }
     }
 
     @Test

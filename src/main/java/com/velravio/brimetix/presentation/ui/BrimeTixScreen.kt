@@ -54,12 +54,12 @@ fun BrimeTixScreen(
       .fillMaxSize(),
     contentAlignment = Alignment.Center,
   ) {
-    // Inset in dp units, so it can be subtracted directly from maxWidth.value below.
+    // Inset in dp units, so it can be subtracted directly from maxHeight.value below.
     val navigationBarHeight = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value
-    // Spine area keeps a 640:360 aspect. It is the width-derived size, capped by the available
-    // height. Example: 1280 x 600 dp gives min(720, 600) = 600.
-    val spineWidth = minOf(maxWidth.value / 640 * 360, maxHeight.value)
-    val height = maxWidth.value - navigationBarHeight
+    // Spine area keeps a 360:640 aspect. It is the height-derived width, capped by the available
+    // width. Example: 360 x 640 dp gives min(360, 360) = 360.
+    val spineWidth = minOf(maxHeight.value / 640 * 360, maxWidth.value)
+    val height = maxHeight.value - navigationBarHeight
     // Keyed on both inputs, so the scale is recomputed only when the layout size or insets change.
     val transform = remember(spineWidth, height) { spineScaleRate(spineWidth, height) }
     when (val animationState = state.animationState) {

@@ -27,13 +27,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.velravio.common.framework.StableBigDecimal
@@ -158,18 +156,8 @@ private fun NNDSlider(
             ),
             GameBorder.Border(1.dp, Color(0xB2000000)),
         ),
-        {
-            // FillBounds stretches the thumb drawable to the full slider height at a fixed 16dp
-            // width, whatever the drawable's own aspect ratio.
-            Image(
-                modifier = Modifier
-                    .fillMaxHeight()
-                    .width(16.dp),
-                painter = painterResource(R.drawable.game_slider_thumb),
-                contentDescription = null,
-                contentScale = ContentScale.FillBounds,
-            )
-        },
+        // The track: the bar filled to the stake's place between the limits
+        { controlPanelContent(it) },
         // Tooltip with the current slider value, shown only while dragging
         { isDragging: Boolean, _: Float ->
             AnimatedVisibility(

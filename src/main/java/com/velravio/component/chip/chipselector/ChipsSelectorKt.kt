@@ -1,6 +1,8 @@
 package com.velravio.component.chip.chipselector
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,7 +38,7 @@ import org.koin.compose.koinInject
 /**
  * The chip strip under the stake slider: the minimum, a chip per amount (a tap adds it to the stake;
  * a chip that would pass the maximum is dimmed and takes no tap), the maximum, and the gift button
- * while the player has gifts. [currencyIcon] marks the limits' currency.
+ * while the player has gifts, in a row that scrolls where the screen is too narrow for it. [currencyIcon] marks the limits' currency.
  */
 @Composable
 fun ChipsSelector(
@@ -58,7 +60,7 @@ fun ChipsSelector(
     }
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(
-            modifier = chipsModifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
+            modifier = chipsModifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp, vertical = 6.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {

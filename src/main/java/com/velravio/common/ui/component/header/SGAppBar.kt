@@ -23,7 +23,7 @@ import com.velravio.aggregator.R
  */
 @Composable
 fun backIcon(){
-    Icon(painterResource(R.drawable.wd_left), "back", Modifier.size(Dp(24f)))
+    Icon(painterResource(R.drawable.wd_left), "back", Modifier.size(Dp(24f)), tint = Color.Unspecified)
 }
 /**
  * Draws nothing, for header slots that need a composable but should stay empty.
@@ -40,7 +40,7 @@ fun sampleText(){
 
 @Composable
 fun menuIcon(){
-    Icon(painterResource(R.drawable.wd_menu), "menu", Modifier.size(Dp(24f)))
+    Icon(painterResource(R.drawable.wd_menu), "menu", Modifier.size(Dp(24f)), tint = Color.Unspecified)
 }
 
 /**
