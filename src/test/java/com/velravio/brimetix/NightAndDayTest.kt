@@ -42,6 +42,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import androidx.compose.ui.platform.ViewRootForTest
+import com.velravio.tapAt
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NightAndDayTest {
 
     @get:Rule
@@ -74,11 +78,11 @@ class NightAndDayTest {
     fun theLobbyOpensNightAndDayWhichBetsTheStakeOnDayAndShowsTheSideTheServerDrew() {
         signIn()
         open()
-        rule.onNode(hasText("No btn")).performClick()
+        tapOn(hasText("No btn"))
         val before = get("wallet").getDouble("balance")
         val bets = history().length()
 
-        rule.onNode(hasText("DAY")).performClick()
+        tapOn(hasText("DAY"))
         until { history().length() > bets }
         val bet = history().getJSONObject(0)
         val won = bet.getString("houseDraw") == "DAY"
@@ -91,12 +95,12 @@ class NightAndDayTest {
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
 
         // the side panel's bet history lists the bet (the pick and the side drawn); its row opens to its ticket
-        rule.onNode(hasContentDescription("menu")).performClick()
+        tapOn(hasContentDescription("menu"))
         until { exists("Bet history") }
-        rule.onNode(hasText("Bet history")).performClick()
+        tapOn(hasText("Bet history"))
         val row = "DAY / " + bet.getString("houseDraw")
         until { inDialog(hasText(row)) }
-        rule.onAllNodes(hasText(row).and(hasAnyAncestor(isDialog())))[0].performClick()
+        tapOn(hasText(row).and(hasAnyAncestor(isDialog())))
         until { inDialog(hasText(bet.getString("ticketId"))) }
     }
 
@@ -190,6 +194,13 @@ class NightAndDayTest {
         GameLauncher().launchGame(GameDetails(id = 17, name = "night-n-day"), lobby, null, 0, "lobby")
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
         until { exists(ready) }
+    }
+
+    /** A finger's tap at the centre of the node [matcher] finds, dispatched to its window (the game's or a dialog's). */
+    private fun tapOn(matcher: SemanticsMatcher) {
+        val node = rule.onAllNodes(matcher)[0].fetchSemanticsNode()
+        val centre = node.boundsInWindow.center
+        tapAt((node.root as ViewRootForTest).view.rootView, centre.x, centre.y)
     }
 
     private fun inDialog(matcher: SemanticsMatcher) =

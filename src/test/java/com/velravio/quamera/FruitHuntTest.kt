@@ -93,13 +93,19 @@ class FruitHuntTest {
         tap(knife.layoutKnifeCenter.ivArrow)
         val placed = { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
         val pond = knife.lyKnifeArea
-        val overTheKnife = {
+        // a fruit the knife would meet: where it will be when the knife gets to its height (16 ms steps: about 10, and one
+        // more per 40 px to climb), from its move in the last step
+        val lastX = HashMap<View, Float>()
+        val inLine = {
             val middle = knife.ivKnife.x + knife.ivKnife.width / 2
-            (0 until pond.childCount).map { pond.getChildAt(it) }.any { it is ImageView && it.isShown && Math.abs(it.x + it.width / 2 - middle) < it.width / 4 }
+            (0 until pond.childCount).map { pond.getChildAt(it) }.filter { it is ImageView && it.isShown }.map { fruit ->
+                val step = fruit.x - (lastX.put(fruit, fruit.x) ?: fruit.x)
+                Math.abs(fruit.x + fruit.width / 2 + step * (10 + (knife.ivKnife.y - fruit.y) / 40) - middle) < fruit.width / 4
+            }.any { it }
         }
         val end = System.currentTimeMillis() + 120_000
         while (!placed() && System.currentTimeMillis() < end) {
-            if (game.fhViewModel.uiKnifeMode.value == KNIFE.IDLE && overTheKnife()) tap(knife.ivKnifeLayout)
+            if (inLine() && game.fhViewModel.uiKnifeMode.value == KNIFE.IDLE) tap(knife.ivKnifeLayout)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(16)
         }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elnetia.standin.StandIn
 import com.google.android.material.textfield.TextInputEditText
@@ -26,6 +25,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.time.Duration
+import com.velravio.tap
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import ua.naiksoftware.stomp.Stomp
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChatActivityTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -54,7 +57,8 @@ class ChatActivityTest {
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock goes on too (the GIF search waits for the typing to stop)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,24 +90,21 @@ class ChatActivityTest {
         assertEquals("1", binding.onlineTv.text.toString())
 
         binding.message.setText("   ")
-        binding.sendText.performClick()
+        tap(binding.sendText)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowDialog.getLatestDialog())
 
         binding.message.setText("hello room")
-        binding.sendText.performClick()
+        tap(binding.sendText)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextInputEditText>(R.id.nick_name)!!.setText("Bottler")
         assertEquals("7/15", dialog.findViewById<TextView>(R.id.nickname_count)!!.text.toString())
-        dialog.findViewById<TextView>(R.id.save_nickname)!!.performClick()
+        tap(dialog.findViewById<TextView>(R.id.save_nickname)!!)
 
         waitFor { otherDevice.isNotEmpty() && (binding.chatList.adapter?.itemCount ?: 0) > 0 }
         assertTrue(otherDevice.single(), otherDevice.single().contains("\"nickname\":\"Bottler\",\"message\":\"hello room\""))
-        val list: RecyclerView = binding.chatList
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = binding.chatList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("hello room", row.findViewById<TextView>(R.id.bot_message)!!.text.toString())
         assertEquals("Bottler", row.findViewById<TextView>(R.id.name)!!.text.toString())
         stomp.disconnect()
@@ -121,19 +122,15 @@ class ChatActivityTest {
         val binding = activity.binding!!
         waitFor { StandIn.subscribers("/topic/chat_room.10001") >= 1 && binding.spinKit.visibility != android.view.View.VISIBLE }
 
-        binding.gif.performClick()
+        tap(binding.gif)
         binding.gifLayout.searchGif.setText("rocket")
         waitFor { (binding.gifLayout.gifList.adapter?.itemCount ?: 0) == 1 }
-        binding.gifLayout.gifList.measure(0, 0)
-        binding.gifLayout.gifList.layout(0, 0, 1080, 1920)
-        binding.gifLayout.gifList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.gif_item)!!.performClick()
+        tap(binding.gifLayout.gifList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.gif_item)!!)
         waitFor { (binding.chatList.adapter?.itemCount ?: 0) == 1 }
         assertEquals(android.view.View.VISIBLE, binding.cashoutLayout.visibility)
-        binding.cashoutLayout.performClick()
+        tap(binding.cashoutLayout)
         waitFor { (binding.chatList.adapter?.itemCount ?: 0) == 2 }
 
-        binding.chatList.measure(0, 0)
-        binding.chatList.layout(0, 0, 1080, 1920)
         val gifRow = binding.chatList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(android.view.View.VISIBLE, gifRow.findViewById<android.view.View>(R.id.gif_item)!!.visibility)
         val card = binding.chatList.findViewHolderForAdapterPosition(1)!!.itemView
