@@ -55,6 +55,8 @@ import com.velravio.sportyherov2.views.adapter.viewholder.DraveNorItemViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.velravio.tap
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The hero, version 2: the game the lobby's "sporty-hero" tile opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LorriTecFragmentTest {
 
     private var token: String? = null
@@ -118,7 +121,7 @@ class LorriTecFragmentTest {
     private fun bet(fragment: LorriTecFragment, stake: String): ShBetContainer {
         val slot = fragment.binding!!.betContainer
         slot.binding.amount.text = stake
-        slot.binding.placeBet.performClick()
+        tap(slot.binding.placeBet)
         waitFor { slot.state != ShBetContainer.State.IDLE }
         return slot
     }
@@ -141,7 +144,7 @@ class LorriTecFragmentTest {
         val slot = fragment.binding!!.betContainer
         val before = serverBalance()
         slot.binding.amount.text = "5"
-        slot.binding.placeBet.performClick()
+        tap(slot.binding.placeBet)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sh_stake_under_min, AmountFormat.formatBalance(10.0, 12)),
             fragment.binding!!.toast.binding.textMessage.text.toString())
         assertEquals(ShBetContainer.State.IDLE, slot.state)
@@ -155,7 +158,7 @@ class LorriTecFragmentTest {
     /** Bets [stake] and cashes it out as soon as the round runs, round after round until one is cashed out; the balances before and after. */
     private fun cashOut(
         fragment: LorriTecFragment, stake: String,
-        cashOutWith: (ShBetContainer) -> Unit = { it.binding.cashoutButton.performClick() },
+        cashOutWith: (ShBetContainer) -> Unit = { tap(it.binding.cashoutButton) },
     ): Pair<Double, Double>? {
         waitFor { runCatching { fragment.multiplierResponse }.isSuccess }
         repeat(6) {
@@ -186,7 +189,7 @@ class LorriTecFragmentTest {
     fun anAutoCashOutIsPaidAtItsMultiplierWithNoTap() {
         val fragment = openGame()
         val slot = fragment.binding!!.betContainer
-        slot.binding.nortaDexToggle.binding.llToggle.performClick()
+        tap(slot.binding.nortaDexToggle.binding.llToggle)
         slot.binding.cashoutAmount.text = "1.10"
         assertEquals("1.10", slot.autoCashout())
         val (before, after) = cashOut(fragment, "20") {}!!

@@ -20,14 +20,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.graphics.Rect
+import com.velravio.tap
 
 /** Hero v2's tournament: the stand-in's running tournament in the banner pager, joined, counted, and its end. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LorriTecTournamentTest : SignedInScreenTest() {
 
     private fun ranks(id: Long) = JSONObject(OkHttpClient().newCall(Request.Builder()
         .url(StandIn.baseUrl() + "sporty-hero/v1/tournament/$id/rank-list").build()).execute().body!!.string())
         .getJSONObject("data").getJSONArray("ranks")
+
+    /** [view], scrolled onto the screen as a player would. */
+    private fun onScreen(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
 
     @Test
     fun theTournamentsBannerJoinsACashOutCountsForItAndItsEndShowsTheWin() {
@@ -45,12 +52,12 @@ class LorriTecTournamentTest : SignedInScreenTest() {
         assertEquals(View.VISIBLE, banner.binding.grpJoinTournament.visibility)
 
         // joined: first bet to place; a cash-out counts at the minimum coefficient and stake, not under them
-        banner.binding.layoutJoinButton.performClick()
+        tap(onScreen(banner.binding.layoutJoinButton))
         until { banner.binding.grpPlaceFirstBet.visibility == View.VISIBLE }
         val slot = fragment.binding!!.betContainer
         until { slot.binding.minText.text.isNotEmpty() }
         slot.binding.amount.text = "20"
-        slot.binding.placeBet.performClick()
+        tap(onScreen(slot.binding.placeBet))
         until { slot.state != ShBetContainer.State.IDLE }
         assertNull(fragment.getAllValidTournamentIds(0, 1.05))
         assertEquals(listOf(id.toString()), fragment.getAllValidTournamentIds(0, 1.10))
@@ -58,10 +65,10 @@ class LorriTecTournamentTest : SignedInScreenTest() {
         until {
             if (ranks(id).length() > 0) return@until true
             val m = runCatching { fragment.multiplierResponse }.getOrNull()
-            if (slot.state == ShBetContainer.State.IDLE) slot.binding.placeBet.performClick()
+            if (slot.state == ShBetContainer.State.IDLE) tap(slot.binding.placeBet)
             else if (slot.state == ShBetContainer.State.ONGOING && m?.messageType == Constant.ROUND_ONGOING && m.currentMultiplier!!.toDouble() >= 1.15) {
                 cashedOutAt = m.currentMultiplier!!.toDouble()
-                slot.binding.cashoutButton.performClick()
+                tap(slot.binding.cashoutButton)
             }
             false
         }

@@ -13,6 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -173,6 +174,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         SoundViewModel::class, ActivityViewModelStoreProducer1(this)::invoke, ActivityViewModelExtrasProducer1(null, this)::invoke,
         ActivityViewModelFactoryProducer1(this)::invoke,
     )
+    /** The round strip's previous multipliers (the strip and its chips' proofs are v1's components, on v1's view model). */
+    private val roundsViewModel: com.velravio.sportyherov1.viewmodels.CoefficientViewModel by viewModels()
     val openTelemetryHelper: OpenTelemetryHelper by lazy(KoinOpenTelemetryProvider(this, null, null)::invoke)
     private val cmsOwner: Lazy<ViewModelStoreOwner> =
         lazy(LazyThreadSafetyMode.NONE, LorriTecFragmentSpecialInlinedViewModelsDefault2(FragmentProvider(this)::invoke))
@@ -255,6 +258,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         availableViewModel.validateUser()
         availableViewModel.gameDetails()
         availableViewModel.walletInfo()
+        roundsViewModel.getPreviousMultiplier()
         availableViewModel.getExitGameList(gameDetails?.name.orEmpty())
         promotionalGiftViewModel.getPromotionalGifts()
         val country = VelraVioManager.getInstance().getCountry()
@@ -471,6 +475,11 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         binding?.allBets?.setOnClickListener {
             binding?.shAllBetList?.let { it.binding.recyclerViewBets.adapter = it.adapter }
         }
+        roundsViewModel.observeCoefficient().observe(viewLifecycleOwner) { state ->
+            val previous = state.data?.data ?: return@observe
+            binding?.previousMultiplier?.clearChips(roundsViewModel, viewLifecycleOwner)
+            binding?.previousMultiplier?.setChips(previous, roundsViewModel, viewLifecycleOwner)
+        }
     }
 
     private fun observeSocket() {
@@ -496,6 +505,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             binding?.shAllBetList?.setBets(bets)
         }
         socketViewModel.observeLastRoundMultiplier().observe(viewLifecycleOwner) {
+            roundsViewModel.getPreviousMultiplier()
             availableViewModel.walletInfo()
         }
         socketViewModel.observeGameSocket().observe(viewLifecycleOwner) { event ->
