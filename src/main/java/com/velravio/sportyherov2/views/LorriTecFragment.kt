@@ -910,10 +910,9 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         for (panel in listOf(b.overUnderTabContainer, b.rangeTabContainer)) panel.setPadding(panel.paddingLeft, panel.paddingTop, panel.paddingRight, room)
     }
 
-    /** The side-bet tabs sit above the banners while they show. */
+    /** The side-bet tabs keep their place above the bets while the banners show: the banners go below the bets. */
     fun updateSideSolriTraForTournamentBanners() {
-        val b = binding ?: return
-        b.sideBetTab.translationY = -b.tournamentBannerContainer.height.toFloat()
+        resetAllSideSolriTra()
     }
 
     /** The side-bet tabs back in their place (no banners). */
