@@ -7,8 +7,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.core.view.GravityCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -24,6 +33,8 @@ import com.velravio.aggregator.R
 import com.velravio.chat.remote.models.ClaimRainRequest
 import com.velravio.chat.remote.models.ClaimRainResponse
 import com.velravio.common.framework.GameKoinComponent
+import com.velravio.common.ui.component.header.SGAppBar
+import com.velravio.common.ui.extension.exposeToAccessibility
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.Status
 import com.velravio.commons.components.SGHamburgerMenu
@@ -188,6 +199,9 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                 RainToastLayout(gameViewModel.rainUpcomingText.value, gameViewModel.rainActiveText.value,
                     gameViewModel.toastType.value, gameViewModel.rainClaimNowText.value)
             }
+        }
+        binding?.gradientLinear?.setContent {
+            CrashHeader(componentsViewModel, gameColors, { activity?.onBackPressedDispatcher?.onBackPressed() }, MenuClickedFunction(this))
         }
         binding?.rainSpineView?.setContent { RainCloudTimer(gameViewModel) { openRain() } }
         binding?.rainToastBar?.layoutClaimButton?.setOnClickListener { openRain() }
@@ -460,7 +474,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     }
 
     fun onMenuClicked() {
-        binding?.hamburgerMenu?.visibility = View.VISIBLE
+        binding?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     fun onCustomKeyboardBackspaceClick() {
@@ -523,5 +537,21 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
         fun newInstance(gameDetails: GameDetails, fragment: CrashFragment = CrashFragment()): CrashFragment = fragment.apply {
             arguments = Bundle().apply { putParcelable(KEY_GAME_DETAILS, gameDetails) }
         }
+    }
+}
+
+/**
+ * The crash engines' header: back, the player's balance (the header state's currency and amount) and the side menu's
+ * button, over the game's header colour; none while the header state hides it.
+ */
+@Composable
+fun CrashHeader(components: ComponentsViewModel, colors: BaseColors, onBack: () -> Unit, onMenu: () -> Unit) {
+    val state by components.getCrashHeaderState().collectAsState()
+    if (!state.headerVisibility) return
+    CompositionLocalProvider(LocalContentColor provides Color.White) {
+        SGAppBar(colors.gameHeaderColor, {
+            Text("${state.currencyCode} ${state.currencyValue}", Modifier.exposeToAccessibility("balance"),
+                color = colors.currencyValueColor, fontWeight = FontWeight.Bold)
+        }, onBack, onMenu)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.GravityCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
@@ -37,6 +38,7 @@ import com.velravio.commons.utils.Utility
 import com.velravio.commons.viewmodels.SoundViewModel
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.components.ComposeHowtoPlay
+import com.velravio.crash.CrashHeader
 import com.velravio.crash.design.BaseColors
 import com.velravio.crash.design.BuildVariantColors
 import com.velravio.crash.utils.baseColorRegistry
@@ -152,6 +154,9 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
         val name = gameDetails?.name.orEmpty()
         OneShotPreDrawListener.add(view, PreDrawHeightRunnable(view, this))
         binding?.betView?.let { setBetView(it) }
+        binding?.gradientLinear?.setContent {
+            CrashHeader(componentsViewModel, gameColors, { activity?.onBackPressedDispatcher?.onBackPressed() }, menuClickAction())
+        }
         binding?.roundView?.setContent {
             ComposeRoundHistoryContainerInitiatedNew(previousRounds.value, componentsViewModel.newCoeff.value, gameColors)
         }
@@ -452,7 +457,7 @@ open class CrashInitiatedFragment : Fragment(), GameMainActivity.GameFragment, G
     }
 
     fun onMenuClicked() {
-        binding?.hamburgerMenu?.visibility = View.VISIBLE
+        binding?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     fun showExitRecommendation() {

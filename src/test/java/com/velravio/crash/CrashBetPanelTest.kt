@@ -4,10 +4,10 @@ import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
@@ -17,6 +17,7 @@ import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.tapAt
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,11 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CrashBetPanelTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -66,13 +69,13 @@ class CrashBetPanelTest {
         System.setProperty("standin.crash.nextPoint.crazy-rider", "3.0")
         val before = balance()
 
-        rule.onAllNodes(hasContentDescription("betbutton_bet"))[0].performClick()
+        tap(rule.onAllNodes(hasContentDescription("betbutton_bet"))[0])
         await { game.betContainerState.betPlaced || game.betContainerState1.betPlaced }
         await { Math.abs(balance() - (before - 100)) < 1e-6 }
 
         // the round rises: the placed bet's button turns to cash out
         await { exists("betbutton_cashout") && (game.multiplierResponse?.currentMultiplier?.toDoubleOrNull() ?: 0.0) >= 1.2 }
-        rule.onAllNodes(hasContentDescription("betbutton_cashout"))[0].performClick()
+        tap(rule.onAllNodes(hasContentDescription("betbutton_cashout"))[0])
         await { balance() > before - 100 }
         val paid = balance() - (before - 100)
         assertTrue(paid >= 120.0 && paid < 300.0)
@@ -88,7 +91,7 @@ class CrashBetPanelTest {
         // it slides in from 300 px left of its place, out of the strip's bounds, where a click reaches nothing
         val chip = rule.onAllNodes(hasContentDescription("history_coefficient_item"))[0]
         await { !round.isNew && chip.fetchSemanticsNode().positionInRoot.x >= 0f }
-        chip.performClick()
+        tap(chip)
         await { game.showFairness.value }
         assertEquals(round.id.toString(), game.fairnessRoundId)
 
@@ -98,6 +101,12 @@ class CrashBetPanelTest {
         assertEquals(round.id.toLong(), proof.roundId)
         assertEquals(round.houseCoefficient, proof.houseCoefficient, 1e-9)
         await { rule.onAllNodes(hasText("Round ${round.id}")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A finger's tap at [node]'s centre in the game's window. */
+    private fun tap(node: SemanticsNodeInteraction) {
+        val centre = node.fetchSemanticsNode().boundsInWindow.center
+        tapAt(game.requireActivity().window.decorView, centre.x, centre.y)
     }
 
     private fun exists(tag: String) = rule.onAllNodes(hasContentDescription(tag)).fetchSemanticsNodes().isNotEmpty()

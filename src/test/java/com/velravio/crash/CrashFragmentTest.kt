@@ -2,9 +2,9 @@ package com.velravio.crash
 
 import account.UserAccount
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.GravityCompat
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
@@ -17,6 +17,7 @@ import com.velravio.crazyrider.design.CRColor
 import com.velravio.framesWithTheClock
 import com.velravio.ralnomex.design.SSColor
 import com.velravio.signIn
+import com.velravio.tap
 import com.velravio.solvozo.design.GGColors
 import com.velravio.sportyjet.design.SJColors
 import com.velravio.sportykick.design.SKColor
@@ -36,11 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CrashFragmentTest {
 
     @Before
@@ -68,25 +72,30 @@ class CrashFragmentTest {
         await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
         await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it.isNotEmpty() } }
 
-        // a round that takes bets for two seconds more, and rises to 3.0
+        // a round that takes bets for two seconds more, and rises to 3.0: the first panel's chip 50, then its bet button
         await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
         System.setProperty("standin.crash.nextPoint.sporty-jet", "3.0")
         val before = balance()
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(100.0))
+        val panel = game.binding!!.betView
+        await { node(panel, "chip_50_1") }
+        tapNode(panel, "chip_50_1")
+        tapNode(panel, "betbutton_bet")
         assertTrue(game.betContainerState.betPlaced)
-        await { balance().takeIf { Math.abs(it - (before - 100)) < 1e-6 } }
+        await { balance().takeIf { Math.abs(it - (before - 50)) < 1e-6 } }
 
-        // the cash-out button's broadcast cashes out at the running multiplier
+        // its cash-out button cashes out at the running multiplier
         val at = await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_ONGOING && it.currentMultiplier!!.toDouble() >= 1.2 } }
-        LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
+        await { node(panel, "betbutton_cashout") }
+        tapNode(panel, "betbutton_cashout")
         await { game.betContainerState.cashoutInProgress.takeIf { it } }
         assertFalse(game.betContainerState.betPlaced)
         // the cash-out toast with the bet's payout
         val toast = await { game.cashoutToast.value }
-        val paid = await { balance().takeIf { it > before - 100 } } - (before - 100)
+        val paid = await { balance().takeIf { it > before - 50 } } - (before - 50)
         assertEquals(paid, toast.payoutAmount!!, 1e-6)
-        assertTrue(paid / 100 >= at.currentMultiplier!!.toDouble() && paid / 100 < 3.0)
-        await { game.componentsViewModel.getCrashHeaderState().value.currencyValue.takeIf { it == String.format("%,.2f", balance()) } }
+        assertTrue(paid / 50 >= at.currentMultiplier!!.toDouble() && paid / 50 < 3.0)
+        // the header shows the balance
+        await { node(game.binding!!.gradientLinear, "balance")?.config?.get(SemanticsProperties.Text)?.takeIf { it.single().text == "NGN " + String.format("%,.2f", balance()) } }
     }
 
     @Test
@@ -99,11 +108,26 @@ class CrashFragmentTest {
         }
         val game = open("sporty-jet")
         await { game.betContainerState.detailResponse.maxPayoutAmount.takeIf { it > 0 } }
+        // the header's menu button opens the side menu, whose entries a player taps
         val menu = game.binding!!.hamburgerMenu.binding.menuList
         await { menu.findViewHolderForAdapterPosition(1) }
-        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val drawer = game.binding!!.drawerLayout
+        // the drawer slides as frames are drawn, each calling its computeScroll (Robolectric draws none of its own)
+        fun slid(open: Boolean) = await {
+            drawer.takeIf { it.computeScroll(); it.isDrawerOpen(GravityCompat.START) == open && it.isDrawerVisible(GravityCompat.START) == open }
+        }
+        fun entry(position: Int) {
+            slid(false)
+            tapNode(game.binding!!.gradientLinear, "menu")
+            slid(true)
+            tap(menu.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        entry(0)
         await { game.showHowToPlay.value.takeIf { it } }
-        menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val howToPlay = ShadowDialog.getLatestDialog().window!!.decorView
+        await { node(howToPlay, "how_to_play_cross_btn") }
+        tapNode(howToPlay, "how_to_play_cross_btn")
+        entry(1)
         await { game.showGameLimit.value.takeIf { it } }
     }
 

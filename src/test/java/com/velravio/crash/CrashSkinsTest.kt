@@ -1,11 +1,9 @@
 package com.velravio.crash
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
 import com.velravio.aggregator.R
@@ -13,7 +11,6 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.crash.constant.Constants
-import com.velravio.crash.modals.BetData
 import com.velravio.crazyrider.views.CrazyRiderFragment
 import com.velravio.framesWithTheClock
 import com.velravio.lobby.remote.models.GameDetails
@@ -31,12 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The crash engine's skins: each lobby tile opens the skin's own fragment, which draws its scene over the engine's round. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CrashSkinsTest {
     private val hosts = mutableListOf<ActivityController<GameMainActivity>>()
 
@@ -58,35 +57,38 @@ class CrashSkinsTest {
     fun sportyJetsTileOpensTheJetSceneWhereAStakeIsCashedOutIntoTheBalance() {
         val game = open("sporty-jet")
         assertTrue(game is SportyJetFragment)
-        val before = bet(game, "sporty-jet", 150.0, "3.0")
-        // the jet (the CMS's spine export) flies while the round runs; the cash-out pays stake x multiplier
+        val before = bet(game, "sporty-jet", 100, "3.0")
+        // the jet (the CMS's spine export) flies while the round runs; the panel's cash-out pays stake x multiplier
         await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_ONGOING && it.currentMultiplier!!.toDouble() >= 1.2 } }
         await { spine(game.binding!!.multiplierView) }
-        LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
-        val paid = await { balance().takeIf { it > before - 150 } } - (before - 150)
-        assertTrue(paid / 150 >= 1.2 && paid / 150 < 3.0)
+        await { node(game.binding!!.betView, "betbutton_cashout") }
+        tapNode(game.binding!!.betView, "betbutton_cashout")
+        val paid = await { balance().takeIf { it > before - 100 } } - (before - 100)
+        assertTrue(paid / 100 >= 1.2 && paid / 100 < 3.0)
     }
 
     @Test
     fun crazyRidersTileOpensTheRiderSceneWhereAStakeIsLostAtTheCrash() {
         val game = open("crazy-rider")
         assertTrue(game is CrazyRiderFragment)
-        val before = bet(game, "crazy-rider", 80.0, "1.3")
+        val before = bet(game, "crazy-rider", 50, "1.3")
         // the rider (the CMS's spine export) over the desert; the round crashes at 1.30 and takes the stake
         await { spine(game.binding!!.multiplierView) }
         val round = game.betContainerState.roundId
         await { game.multiplierResponse?.takeIf { it.roundId == round && it.crashed } }
         await { game.betContainerState.takeIf { !it.betPlaced } }
-        assertEquals(before - 80, balance(), 1e-6)
+        assertEquals(before - 50, balance(), 1e-6)
     }
 
-    /** Stakes [stake] on the next round, which rises to [point]; the balance before the bet. */
-    private fun bet(game: CrashFragment, slug: String, stake: Double, point: String): Double {
+    /** Stakes the first panel's chip [stake] on the next round, which rises to [point]; the balance before the bet. */
+    private fun bet(game: CrashFragment, slug: String, stake: Int, point: String): Double {
         await { game.betContainerState.detailResponse.betIndex.takeIf { it == 1 } }
         await { game.multiplierResponse?.takeIf { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } }
         System.setProperty("standin.crash.nextPoint.$slug", point)
         val before = balance()
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(stake))
+        await { node(game.binding!!.betView, "chip_${stake}_1") }
+        tapNode(game.binding!!.betView, "chip_${stake}_1")
+        tapNode(game.binding!!.betView, "betbutton_bet")
         await { balance().takeIf { Math.abs(it - (before - stake)) < 1e-6 } }
         return before
     }

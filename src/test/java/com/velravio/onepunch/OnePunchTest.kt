@@ -16,6 +16,8 @@ import com.velravio.commons.views.GameMainActivity
 import androidx.preference.PreferenceManager
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
 import com.velravio.commons.views.adapters.DataItem
+import com.velravio.crash.node
+import com.velravio.crash.tapNode
 import com.velravio.crashInitiated.model.request.BetData
 import com.velravio.crashInitiated.view.adapters.SgCrashInitiatedDraveNorAdapter
 import com.velravio.crashInitiated.view.adapters.viewholders.DraveNorItemViewHolder
@@ -38,11 +40,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OnePunchTest {
     private lateinit var game: OnePunchFragment
     private var host: ActivityController<GameMainActivity>? = null
@@ -75,8 +80,14 @@ class OnePunchTest {
         val before = balance()
         val bets = history().length()
 
+        // past the first-run onboarding (Skip), the panel's BET at its default stake and coefficient, then Confirm
+        val screen = host!!.get().window.decorView
+        await { node(screen, "skip_button") != null }
+        tapNode(screen, "skip_button")
         System.setProperty("standin.crash.nextPoint.crash-initiated", "3.0")
-        bet("100.0", 2.0)
+        tapNode(game.binding!!.betView, "bet_button")
+        await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { node(it, "confirm_button") } != null }
+        tapNode(ShadowDialog.getLatestDialog().window!!.decorView, "confirm_button")
         await { history().length() > bets }
         val bet = history().getJSONObject(0)
         assertEquals(2.0, bet.getDouble("userCoefficient"), 1e-9)

@@ -1,12 +1,11 @@
 package com.velravio.ralnomex
 
-import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
 import com.velravio.balance
 import com.velravio.crash.constant.Constants
-import com.velravio.crash.modals.BetData
+import com.velravio.crash.node
+import com.velravio.crash.tapNode
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.until
 import org.junit.Assert.assertEquals
@@ -14,8 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RalnoMexFragmentTest : SignedInScreenTest() {
 
     @Test
@@ -28,13 +29,15 @@ class RalnoMexFragmentTest : SignedInScreenTest() {
         until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.sporty-skills", "3.0")
         val before = balance()
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(100.0))
+        // the first panel's bet button, at its default stake
+        until { node(game.binding!!.betView, "betbutton_bet") != null }
+        tapNode(game.binding!!.betView, "betbutton_bet")
         until { Math.abs(balance() - (before - 100)) < 1e-6 }
 
-        // the player juggles while the round runs; the cash-out button's broadcast cashes the bet out
+        // the player juggles while the round runs; the panel's cash-out button cashes the bet out
         until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_ONGOING && it.currentMultiplier!!.toDouble() >= 1.2 } == true }
-        until { game.ralnoMexViewModel.jugglingSpineController.value != null }
-        LocalBroadcastManager.getInstance(game.requireContext()).sendBroadcast(Intent("cashoutCall").putExtra("betIndex", 1))
+        until { game.ralnoMexViewModel.jugglingSpineController.value != null && node(game.binding!!.betView, "betbutton_cashout") != null }
+        tapNode(game.binding!!.betView, "betbutton_cashout")
         until { game.cashoutToast.value != null }
         val toast = game.cashoutToast.value!!
         until { balance() > before - 100 }

@@ -8,7 +8,8 @@ import com.velravio.balance
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
 import com.velravio.crash.constant.Constants
-import com.velravio.crash.modals.BetData
+import com.velravio.crash.node
+import com.velravio.crash.tapNode
 import com.velravio.framesWithTheClock
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.solvozo.views.SolvoZoFragment
@@ -24,8 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SolvoZoFragmentTest : SignedInScreenTest() {
 
     @Test
@@ -42,7 +45,12 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         until { game.betContainerState.detailResponse.betIndex == 1 }
         until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         val before = balance()
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(before + 100))
+        // the first panel's chip 500 and + (a stake of 510), then its bet button
+        val panel = game.binding!!.betView
+        until { node(panel, "chip_500_1") != null }
+        tapNode(panel, "chip_500_1")
+        tapNode(panel, "plus_1")
+        tapNode(panel, "betbutton_bet")
         until { game.gameViewModel.message.value == "Insufficient balance" && game.showToast.value }
         assertFalse(game.betContainerState.betPlaced)
         assertEquals(before, balance(), 1e-6)
@@ -51,7 +59,9 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         val refused = game.multiplierResponse!!.roundId
         until { game.multiplierResponse?.let { it.roundId > refused && it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.galaxy-go", "1.2")
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(50.0))
+        until { node(panel, "chip_50_1") != null }
+        tapNode(panel, "chip_50_1")
+        tapNode(panel, "betbutton_bet")
         val round = game.betContainerState.roundId
         assertTrue(game.betContainerState.betPlaced)
         until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }

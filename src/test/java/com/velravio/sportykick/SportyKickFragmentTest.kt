@@ -9,7 +9,8 @@ import com.velravio.aggregator.R
 import com.velravio.balance
 import com.velravio.framesWithTheClock
 import com.velravio.crash.constant.Constants
-import com.velravio.crash.modals.BetData
+import com.velravio.crash.node
+import com.velravio.crash.tapNode
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.sportykick.views.SportyKickFragment
 import com.velravio.until
@@ -18,8 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SportyKickFragmentTest : SignedInScreenTest() {
 
     @Test
@@ -34,16 +37,19 @@ class SportyKickFragmentTest : SignedInScreenTest() {
         until { game.multiplierResponse?.let { it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.sporty-kick", "1.2")
         val before = balance()
-        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(70.0))
+        // the first panel's chip 50, then its bet button
+        until { node(game.binding!!.betView, "chip_50_1") != null }
+        tapNode(game.binding!!.betView, "chip_50_1")
+        tapNode(game.binding!!.betView, "betbutton_bet")
         val round = game.betContainerState.roundId
         assertTrue(game.betContainerState.betPlaced)
-        until { Math.abs(balance() - (before - 70)) < 1e-6 }
+        until { Math.abs(balance() - (before - 50)) < 1e-6 }
 
         // the round crashes at 1.2: the ball drops deflated and the bet is lost
         until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }
         until { game.sportyKickViewModel.showDropAnim.value }
         until { !game.betContainerState.betPlaced }
-        assertEquals(before - 70, balance(), 1e-6)
+        assertEquals(before - 50, balance(), 1e-6)
     }
 
     private fun spineView(view: View): SpineView? = view as? SpineView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::spineView)
