@@ -1,8 +1,8 @@
 /*
  * Stand-in (not the real back end): the CMS pages of the crash games that draw their own scene from the CMS
  * (RedBlackRoutes answers the other pages of cms/{language}/{page}):
- *   GET cms/{language}/sg_one_punch       one-punch's page: the boxer's spine export (boxer_spine) and the brand image
- *                                         of the marquee beside him (brand_png)
+ *   GET cms/{language}/sg_one_punch       one-punch's page: the boxer's spine export (boxer_spine), the brand image
+ *                                         of the marquee beside him (brand_png) and the game limits' labels
  *   GET cms/{language}/sg_sporty_skills   sporty-skills' page: the stadium's spine exports (crowd_spine, lights_spine)
  *                                         and the player's (idle_spine, juggling_spine)
  *   GET cms/{language}/sg_galaxy_go       galaxy-go's page: the images of its space (earth_png, planet1_png ..
@@ -57,6 +57,11 @@ public class CrashSkinPagesRoutes implements Server.Routes {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("boxer_spine", spineUrl("one-punch/boxer"));
             page.put("brand_png", MediaRoutes.imageUrl("one_punch_brand_png"));
+            page.put("min_coefficient_text", "Min coefficient");
+            page.put("max_coefficient_text", "Max coefficient");
+            page.put("min_bet_text", "Min bet");
+            page.put("max_bet_text", "Max bet");
+            page.put("max_payout_text", "Max payout");
             return Server.Reply.json(200, page);
         });
         router.get("cms/{language}/sg_sporty_skills", call -> {

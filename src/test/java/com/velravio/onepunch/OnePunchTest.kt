@@ -77,6 +77,8 @@ class OnePunchTest {
         // the boxer, from the game's CMS page, in his stance
         await { boxer()?.animationState?.getCurrent(0)?.toString() == "Stance" }
         assertEquals("Fcom", boxer()!!.skeleton.skin.name)
+        // he has the room between the round strip and the bet panel
+        assertTrue(game.binding!!.multiplierView.height > game.binding!!.betView.height)
         val before = balance()
         val bets = history().length()
 
