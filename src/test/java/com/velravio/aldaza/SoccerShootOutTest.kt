@@ -21,7 +21,7 @@ import com.velravio.aldaza.widget.StakeLayout
 import com.velravio.aldaza.widget.StatusBarLayout
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
-import com.velravio.signIn
+import com.velravio.SignedInScreenTest
 import com.velravio.tap
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -30,10 +30,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,25 +42,16 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SoccerShootOutTest {
-
-    @Before
-    fun setUp() {
-        VelraVioManager.init(RuntimeEnvironment.getApplication())
-        signIn()
-    }
-
-    @After
-    fun signOut() = VelraVioManager.getInstance().setUserAccount(null)
+class SoccerShootOutTest : SignedInScreenTest() {
 
     /** Drawn as a device draws (native graphics): the surface decodes its art as bitmaps. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPaidGameTakesTheStakeShootsAndPaysTheDrawnResult() {
-        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
+        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().also { opened += it }.get()
         tap(menu.findViewById<View>(R.id.btn_play)!!)
         val intent = shadowOf(menu).nextStartedActivity
-        val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().also { opened += it }.get()
         val stake = game.binding.layoutStake.root
         waitFor { stake.visibility == View.VISIBLE && game.binding.layoutStake.balance.text.isNotEmpty() }
         val before = balance()
@@ -118,7 +107,7 @@ class SoccerShootOutTest {
         assertEquals(0, StakeLayout.checkStake("500", config, "500"))
 
         // the panel shows the refusal and places nothing
-        val game = Robolectric.buildActivity(GameActivity::class.java, GameActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get()
+        val game = Robolectric.buildActivity(GameActivity::class.java, GameActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().also { opened += it }.get()
         val stake = game.binding.layoutStake.root
         waitFor { stake.visibility == View.VISIBLE && game.binding.layoutStake.balance.text.isNotEmpty() }
         stake.stake = "5"
@@ -129,14 +118,14 @@ class SoccerShootOutTest {
 
     @Test
     fun theMenuOpensTheRulesAndTheSettingsKeepTheSoundChoice() {
-        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().get()
+        val menu = Robolectric.buildActivity(GameModeActivity::class.java).setup().also { opened += it }.get()
         menu.findViewById<View>(R.id.btn_rules)!!.performClick()
-        val rules = Robolectric.buildActivity(IntroductionActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val rules = Robolectric.buildActivity(IntroductionActivity::class.java, shadowOf(menu).nextStartedActivity).setup().also { opened += it }.get()
         val list = rules.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(list.adapter!!.itemCount > 1)
 
         menu.findViewById<View>(R.id.btn_settings)!!.performClick()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().also { opened += it }.get()
         settings.findViewById<View>(R.id.switch_sound)!!.performClick()
         assertEquals(false, GameDataStorage.getSoundToggle(settings))
     }
@@ -171,9 +160,9 @@ class SoccerShootOutTest {
             surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
             // the tap is confirmed once the double-tap time has passed
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            val opened = shadowOf(game).nextStartedActivity
-            assertEquals(LeaderBoardActivity::class.java.name, opened.component!!.className)
-            val board = Robolectric.buildActivity(LeaderBoardActivity::class.java, opened).setup()
+            val started = shadowOf(game).nextStartedActivity
+            assertEquals(LeaderBoardActivity::class.java.name, started.component!!.className)
+            val board = Robolectric.buildActivity(LeaderBoardActivity::class.java, started).setup()
             assertTrue(board.get().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter != null)
             board.pause().stop().destroy()
         } finally {

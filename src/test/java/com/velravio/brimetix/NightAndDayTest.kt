@@ -59,6 +59,7 @@ class NightAndDayTest {
     val rule = createEmptyComposeRule()
 
     private var game: ActivityScenario<GameMainActivity>? = null
+    private var lobby: org.robolectric.android.controller.ActivityController<Activity>? = null
 
     @Before
     fun setUp() {
@@ -70,6 +71,7 @@ class NightAndDayTest {
     @After
     fun tearDown() {
         game?.close()
+        lobby?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         VelraVioManager.getInstance().setUserAccount(null)
     }
@@ -190,9 +192,9 @@ class NightAndDayTest {
 
     /** Opens the game from its lobby tile through the launcher, in the game host. */
     private fun open(ready: String = "DAY") {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 17, name = "night-n-day"), lobby, null, 0, "lobby")
-        game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
+        lobby = Robolectric.buildActivity(Activity::class.java).setup()
+        GameLauncher().launchGame(GameDetails(id = 17, name = "night-n-day"), lobby!!.get(), null, 0, "lobby")
+        game = ActivityScenario.launch(shadowOf(lobby!!.get()).nextStartedActivity)
         until { exists(ready) }
     }
 

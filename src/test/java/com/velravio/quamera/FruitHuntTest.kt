@@ -86,7 +86,8 @@ class FruitHuntTest {
         // the player picks the stake of 5 from the chips and the centre lane, then throws the knife (a tap on its circle)
         // when a fruit swims over it, until one is cut (a miss costs nothing)
         val chips = game.mBinding!!.fhcChips.rvBetChips
-        until { chips.childCount > 0 }
+        // the chips show once the game is ready
+        until { chips.isShown && chips.childCount > 0 }
         tap((0 until chips.childCount).map { chips.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvChip)!!.text == "5" }
             .findViewById<View>(R.id.ivChip)!!)
         val knife = game.mBinding!!.fhcKnife

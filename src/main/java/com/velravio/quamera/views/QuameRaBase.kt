@@ -244,6 +244,8 @@ abstract class QuameRaBase : Fragment(), GameMainActivity.GameFragment {
                 fhViewModel.userBetAmount.value = amount
                 chipsAdapter?.updateSelectedAmount(amount)
                 chipsAdapter?.toggleSelectedBackground(selectedChipIndex(), true, fhViewModel.userWalletBalance.value)
+                // every chip is drawn anew: the ring moves from the chip selected before to this one
+                chipsAdapter?.notifyDataSetChanged()
                 bAnalyticsHelper?.chipClicked(amount)
                 updateStakeText()
             }
