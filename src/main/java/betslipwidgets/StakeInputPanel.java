@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import b70.SystemBets;
+import calc.SingleStakes;
 import di.AppRouter;
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
@@ -186,8 +187,9 @@ public class StakeInputPanel extends LinearLayout {
         return getStake(betType, bonusId);
     }
 
-    /** The stake typed; on the system tab (3) it is each combination's, and the total is that of them all. */
+    /** The stake typed; on the singles (1) and system (3) tabs it is each bet's, and the total is that of them all. */
     public BigDecimal getTotalStake(int betType, long bonusId) {
+        if (betType == 1) return SingleStakes.getTotalStake();
         if (betType == 3) return SystemBets.getTotalStake();
         String text = getStake(betType, bonusId);
         return TextUtils.isEmpty(text) ? BigDecimal.ZERO : new BigDecimal(text);

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
 import com.velravio.tap
 import com.velravio.until
+import di.AmountFormatter
 import jalvedor.JalvedorHelper
 import network.ApiClient
 import org.junit.After
@@ -106,19 +107,23 @@ class HomeTabTest {
             .also { opened += it }.get()
         until { slip.findViewById<RecyclerView>(R.id.selection_list)!!.adapter != null }
 
-        // an empty stake: Place Bet takes no tap
+        // the signed-in player's wallet shows, not Log In; an empty stake: Place Bet takes no tap
         val before = StandInSession.balance()
+        assertEquals(View.GONE, slip.findViewById<View>(R.id.login)!!.visibility)
+        until { slip.findViewById<TextView>(R.id.balance_text)!!.text.endsWith(AmountFormatter.format(before)) }
         assertFalse(slip.findViewById<View>(R.id.place_bet_btn)!!.isEnabled)
 
-        // a single on each, the stake typed into the footer, Place Bet and Confirm
+        // a single on each, the stake typed into the footer, Place Bet and Confirm: the dialog asks for both stakes
+        tap(slip.findViewById(R.id.single_tab)!!)
         val stake = slip.findViewById<ViewGroup>(R.id.footer)!!.getChildAt(0) as TextView
         tap(stake)
         stake.text = "10"
         shadowOf(Looper.getMainLooper()).idle()
         tapPlaceBet(slip)
         until { (slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment?)?.dialog != null }
-        tap(((slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment).dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE))
+        val confirm = (slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment).dialog as AlertDialog
+        assertEquals("About to pay 20.00", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         until { slip.supportFragmentManager.findFragmentByTag("TAG_BET_SUCCESS") != null }
 
         // the wallet pays both stakes, and the bet is the newest in the history
@@ -129,8 +134,8 @@ class HomeTabTest {
 
     private fun tapPlaceBet(slip: JalvedorActivity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val placeBet = slip.findViewById<View>(R.id.place_bet_btn)!!
-        assertTrue(placeBet.isEnabled)
+        val placeBet = slip.findViewById<TextView>(R.id.place_bet_btn)!!
+        assertTrue(placeBet.isEnabled && placeBet.text.endsWith("About to pay 20.00"))
         tap(placeBet)
     }
 }

@@ -1936,6 +1936,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         accountManager.addAssetsChangeListener(this);
         accountManager.addAccountChangeListener(this);
+        // the balance (or Log In) of the account held, then the wallet read anew
+        updateBalance(accountManager.getDisplayName(), null);
+        accountManager.refreshAssets(this);
 
         JalvedorHelper.load();
         loadSelections();
@@ -4580,6 +4583,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     // A stake of "0.00" or one that fails validation falls through to the plain,
                     // disabled button.
                     if (!TextUtils.equals(stake, "0.00") && TextUtils.isEmpty(StakeValidator.validate(this, stake))) {
+                        // what the bet costs: the stakes of all the singles or system combinations
+                        stake = binding.footer.getTotalStake(betType, bonusId).toPlainString();
                         if (isBonusSelected() && !JalvedorHelper.isSimulateMode()) {
                             // The assignment updates stakeAmount and the shown text together. For
                             // example, a stake of 100 with a bonus of 30 gives 70. Suspended
@@ -4931,7 +4936,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean selectionChanged;
     private int scrollPosition;
     private boolean submitPending;
-    public String currency;
+    public String currency = cc.ConfigFlags.currencyCode();
     /**
      * Queue of refresh requests. The Boolean each request carries is read by the consumer; it is
      * not set here.
