@@ -75,6 +75,8 @@ class PingPongGameTest : SignedInScreenTest() {
             assertEquals(before - 10 + payout, balance(), 1e-6)
             until { slot.state == ShBetContainer.State.IDLE }
             assertEquals(AmountFormat.formatBalance(balance(), 12), game.binding!!.header.binding.amount.text.toString())
+            // the ended rally's multiplier comes into the round strip
+            until { (game.binding!!.previousMultiplier.binding.list.adapter?.itemCount ?: 0) > 0 }
             if (end.messageType == "CASHOUT") return
         }
         throw AssertionError("no rally was cashed out")

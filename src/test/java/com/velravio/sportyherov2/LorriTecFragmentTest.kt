@@ -183,6 +183,8 @@ class LorriTecFragmentTest {
         val multiplier = toast.coeff.text.toString().removeSuffix("x").toDouble()
         assertEquals(ShBetContainer.payout(20.0, multiplier), after - before + 20.0, 0.001)
         assertEquals(AmountFormat.formatBalance(ShBetContainer.payout(20.0, multiplier), 12), toast.winAmount.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, toast.root.visibility)
     }
 
     @Test

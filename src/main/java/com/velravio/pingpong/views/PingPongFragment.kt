@@ -164,6 +164,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         socketViewModel.room1Info(country)
         socketViewModel.getException()
         socketViewModel.lastRoundMultiplier()
+        coefficientViewModel.getPreviousMultiplier()
         socketViewModel.getRoundBets(VelraVioManager.getInstance().getCountryCurrency(), country)
     }
 
@@ -199,6 +200,9 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
             dialog.setNoRecords(items.isEmpty() && (paging?.offset ?: 0) == 0)
             dialog.addMoreItems(items, state.data?.total, paging?.offset ?: 0, paging?.limit ?: 15, paging?.fetchType ?: PagingFetchType.VIEW_MORE)
         }
+        coefficientViewModel.observeCoefficient().observe(viewLifecycleOwner) { state ->
+            binding?.previousMultiplier?.setChips(state.data?.data ?: return@observe)
+        }
         availableViewModel.observeWalletInfo().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
             val wallet = state.data?.data ?: return@observe
@@ -223,7 +227,7 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         socketViewModel.observeException().observe(viewLifecycleOwner) { json ->
             showToast(gson.fromJson(json, UserInfoResponseSocket::class.java)?.message ?: return@observe)
         }
-        socketViewModel.observeLastRoundMultiplier().observe(viewLifecycleOwner, ObserverAdapter<String> { availableViewModel.walletInfo() })
+        socketViewModel.observeLastRoundMultiplier().observe(viewLifecycleOwner, ObserverAdapter<String> { availableViewModel.walletInfo(); coefficientViewModel.getPreviousMultiplier() })
         socketViewModel.observeApiCalls().observe(viewLifecycleOwner) { event ->
             when (event) {
                 "closed", "error" -> if (autoReconnectSocket) lifecycleScope.launch { resetSocketAfterDelay() }

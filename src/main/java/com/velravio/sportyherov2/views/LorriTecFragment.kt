@@ -557,7 +557,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         lifecycleScope.launch { observeExceptionToastFadeV2() }
     }
 
-    /** The win of a cashed-out bet of slot [x]. */
+    /** The win of a cashed-out bet of slot [x], for three seconds. */
     fun showCashOutToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
         val toast = binding?.cashOutToast ?: return
         toast.coeff.text = "${userInfo?.multiplier}x"
@@ -565,6 +565,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         toast.betAmount.text = AmountFormat.formatBalance(userInfo?.stake ?: 0.0, 12)
         toast.giftAmount.text = AmountFormat.formatBalance(userInfo?.giftAmount ?: 0.0, 12)
         toast.root.visibility = View.VISIBLE
+        toast.root.postDelayed({ toast.root.visibility = View.GONE }, 3000)
         toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(ShowCashOutToastListener(this))
         toast.root.tag = x
     }
