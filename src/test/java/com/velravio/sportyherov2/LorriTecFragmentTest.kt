@@ -141,6 +141,8 @@ class LorriTecFragmentTest {
     @Test
     fun aStakeUnderTheMinimumIsRefusedAndABetTakesItsStakeFromTheWallet() {
         val fragment = openGame()
+        // past the opening's "Finding your room" message, which would take the toast after the refusal
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val slot = fragment.binding!!.betContainer
         val before = serverBalance()
         slot.binding.amount.text = "5"
