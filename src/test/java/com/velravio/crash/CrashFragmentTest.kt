@@ -124,7 +124,8 @@ class CrashFragmentTest {
         }
         entry(0)
         await { game.showHowToPlay.value.takeIf { it } }
-        val howToPlay = ShadowDialog.getLatestDialog().window!!.decorView
+        // its dialog comes with the next composition
+        val howToPlay = await { ShadowDialog.getLatestDialog() }.window!!.decorView
         await { node(howToPlay, "how_to_play_cross_btn") }
         tapNode(howToPlay, "how_to_play_cross_btn")
         entry(1)

@@ -21,7 +21,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,8 +63,9 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         until { node(panel, "chip_50_1") != null }
         tapNode(panel, "chip_50_1")
         tapNode(panel, "betbutton_bet")
+        // taken for this round, or, when the round began meanwhile, for the next
+        until { game.betContainerState.betPlaced }
         val round = game.betContainerState.roundId
-        assertTrue(game.betContainerState.betPlaced)
         until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }
         until { !game.betContainerState.betPlaced }
         assertEquals(before - 50, balance(), 1e-6)
