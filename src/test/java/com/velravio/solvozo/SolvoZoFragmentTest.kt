@@ -8,6 +8,7 @@ import com.velravio.balance
 import com.velravio.cms.utils.CMSUpdate
 import com.velravio.commons.VelraVioManager
 import com.velravio.crash.constant.Constants
+import com.velravio.crash.modals.BetData
 import com.velravio.crash.node
 import com.velravio.crash.tapNode
 import com.velravio.framesWithTheClock
@@ -21,6 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,12 +62,10 @@ class SolvoZoFragmentTest : SignedInScreenTest() {
         val refused = game.multiplierResponse!!.roundId
         until { game.multiplierResponse?.let { it.roundId > refused && it.messageType == Constants.ROUND_WAITING && it.millisLeft >= 2000 } == true }
         System.setProperty("standin.crash.nextPoint.galaxy-go", "1.2")
-        until { node(panel, "chip_50_1") != null }
-        tapNode(panel, "chip_50_1")
-        tapNode(panel, "betbutton_bet")
-        // taken for this round, or, when the round began meanwhile, for the next
-        until { game.betContainerState.betPlaced }
+        // (placed as the panel places it: the panel's taps are CrashFragmentTest's; here a round may begin before them)
+        game.sendPlaceBetToStomp(game.betContainerViewModel, BetData(50.0))
         val round = game.betContainerState.roundId
+        assertTrue(game.betContainerState.betPlaced)
         until { game.multiplierResponse?.let { it.roundId == round && it.crashed } == true }
         until { !game.betContainerState.betPlaced }
         assertEquals(before - 50, balance(), 1e-6)
