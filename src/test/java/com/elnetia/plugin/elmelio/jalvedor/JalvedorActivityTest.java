@@ -25,6 +25,7 @@ import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.Outcome;
 import com.elnetia.plugin.elmelio.data.ROrderEntity;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
+import com.elnetia.plugin.elmelio.loadcode.ui.LoadCodeActivity;
 import com.elnetia.plugin.elmelio.viewmodel.JalveDorViewModel;
 import com.renvato.app.android.R;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.Duration;
 import java.util.List;
 
@@ -211,6 +213,41 @@ public class JalvedorActivityTest {
 
         assertEquals("Odds changed", message(dialog(slip, "FailedFragment")));
         assertEquals(0, before.compareTo(StandInSession.balance()));
+    }
+
+    @Test
+    public void afterABetRefusedOverTheBalanceTheSlipTakesANewStakeAndBet() throws Exception {
+        pick("sr:match:1001", "1", "1.85");
+        JalvedorActivity slip = open();
+        BigDecimal before = StandInSession.balance();
+
+        typeStake(slip, before.add(BigDecimal.TEN).setScale(0, RoundingMode.UP).toPlainString());
+        tapPlaceBetAndConfirm(slip);
+        AlertDialog refused = dialog(slip, "FailedFragment");
+        assertEquals("Insufficient balance", message(refused));
+        GameTestSupportKt.tap(refused.getButton(DialogInterface.BUTTON_POSITIVE));
+        // the submitting dialog is gone with the refusal
+        GameTestSupportKt.until(() -> slip.getSupportFragmentManager().findFragmentByTag("SubmittingFragment") == null
+                && slip.getSupportFragmentManager().findFragmentByTag("FailedFragment") == null);
+
+        typeStake(slip, "50");
+        tapPlaceBetAndConfirm(slip);
+        assertTrue(message(dialog(slip, "TAG_BET_SUCCESS")).length() > 0);
+        assertEquals(0, before.subtract(new BigDecimal("50")).compareTo(StandInSession.balance()));
+    }
+
+    private static void tapPlaceBetAndConfirm(JalvedorActivity slip) throws InterruptedException {
+        tap(slip, R.id.place_bet_btn);
+        GameTestSupportKt.tap(dialog(slip, "ConfirmFragment").getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void loadCodeOpensTheLoadCodePage() {
+        pick("sr:match:1001", "1", "1.85");
+        JalvedorActivity slip = open();
+
+        tap(slip, R.id.load_code_button);
+        assertEquals(LoadCodeActivity.class.getName(), shadowOf(slip).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

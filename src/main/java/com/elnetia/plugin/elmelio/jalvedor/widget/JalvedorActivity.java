@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elnetia.android.auth.AccountChangeListener;
 import com.elnetia.android.auth.LoginResultListener;
 import com.elnetia.android.galvovio.GalvoVioActivity;
+import com.elnetia.plugin.elmelio.loadcode.ui.LoadCodeActivity;
 import com.elnetia.android.service.AssetsChangeListener;
 import com.elnetia.android.service.ImageService;
 import com.elnetia.android.service.ReportHelperService;
@@ -1108,6 +1109,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         } else if (id == R.id.sim_result_skip_btn && cashOutState != null) {
             SimShareData.INSTANCE.stop();
             showResults();
+        } else if (id == R.id.load_code_button) {
+            startActivity(new Intent(this, LoadCodeActivity.class));
         }
     }
 
@@ -1680,6 +1683,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         countDownTimer.cancel();
         setBetPlacing(this, false);
+        onPlaceBetFinished();
         if (response == null || response.getResponse() == null) {
             showFailedDialog(-1, null);
             return;
