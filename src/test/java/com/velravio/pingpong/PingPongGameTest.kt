@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.balance
+import com.velravio.framesWithTheClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velravio.commons.utils.DraveNorUtility
@@ -51,6 +52,8 @@ class PingPongGameTest : SignedInScreenTest() {
 
     @Test
     fun theLobbyTileOpensPingPongWhereAStakeRidesTheRallyToTheDrawnResultAndTheBalanceFollows() {
+        // the balance's change slides and fades as frames come with the clock (else one idle runs its animations to the end)
+        framesWithTheClock()
         val game = open()
         val slot = game.binding!!.betContainer
         // a rally can end before the cash-out reaches the server: play rallies until one is cashed out (a slot takes
@@ -66,10 +69,13 @@ class PingPongGameTest : SignedInScreenTest() {
             // the stake's leaving slides in beside the balance
             until { game.binding!!.cashMinusTxt.text.isNotEmpty() }
             assertEquals("- " + AmountFormat.formatBalance(10.0, 12), game.binding!!.cashMinusTxt.text.toString())
+            assertTrue(game.binding!!.cashMinusTxt.isShown && game.binding!!.cashMinusTxt.alpha > 0f)
             until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
             if (slot.state == ShBetContainer.State.ONGOING) tap(slot.binding.cashoutButton)
             until { ended(game, betId) != null }
             val end = ended(game, betId)!!
+            // a win slides in beside the balance as the cash-out comes
+            if (end.messageType == "CASHOUT") assertTrue(game.binding!!.cashAddTxt.isShown && game.binding!!.cashAddTxt.alpha > 0f)
             val payout = if (end.messageType == "CASHOUT") payout(10.0, end.multiplier!!.toDouble()) else 0.0
             assertEquals(payout, end.payout ?: 0.0, 1e-6)
             assertEquals(before - 10 + payout, balance(), 1e-6)
