@@ -5,6 +5,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
@@ -89,6 +94,10 @@ class OnePunchTest {
         System.setProperty("standin.crash.nextPoint.crash-initiated", "3.0")
         tapNode(game.binding!!.betView, "bet_button")
         await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { node(it, "confirm_button") } != null }
+        // the sheet's message over its buttons, drawn: the stake and the coefficient to cash out at
+        val message = game.gameViewModel.dialogMessage.value
+        assertTrue(message, message.startsWith("Bet ") && message.endsWith("?"))
+        await { textNode(ShadowDialog.getLatestDialog().window!!.decorView, message)?.size?.let { it.width > 0 && it.height > 0 } == true }
         tapNode(ShadowDialog.getLatestDialog().window!!.decorView, "confirm_button")
         await { history().length() > bets }
         val bet = history().getJSONObject(0)
@@ -222,6 +231,14 @@ class OnePunchTest {
     private fun boxer(): SpineController? = game.binding?.multiplierView?.let(::spineView)?.controller
 
     private fun spineView(view: View): SpineView? = view as? SpineView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::spineView)
+
+    /** The Compose node of [view]'s window that shows [text]. */
+    private fun textNode(view: View, text: String): SemanticsNode? = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text }
+        is ViewGroup -> view.children.firstNotNullOfOrNull { textNode(it, text) }
+        else -> null
+    }
 
     private fun reopen() {
         host?.pause()?.stop()?.destroy()

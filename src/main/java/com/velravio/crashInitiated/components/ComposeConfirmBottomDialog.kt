@@ -95,7 +95,7 @@ internal fun ComposeConfirmBottomDialog(
         ) {
             Card(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                colors = CardDefaults.cardColors(containerColor = colorResource(R.color.trans_black_60)),
+                colors = CardDefaults.cardColors(containerColor = colorResource(R.color.trans_black_60), contentColor = colorResource(R.color.white)),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
             ) {
                 Column(
@@ -178,11 +178,12 @@ fun HtmlText(html: String) {
 fun Spanned.toAnnotatedString(): AnnotatedString {
     return buildAnnotatedString {
         var index = 0
-        while (index < length) {
+        // The builder has a length of its own (what it holds so far), so the text's length is named by its receiver.
+        while (index < this@toAnnotatedString.length) {
             // Splits the text into runs where the set of covering spans stays constant, so each
             // run gets one merged SpanStyle. For "a<b>bc</b>d" the runs are [0,1), [1,3) and
             // [3,4).
-            val end = nextSpanTransition(index, length, Any::class.java)
+            val end = nextSpanTransition(index, this@toAnnotatedString.length, Any::class.java)
             val spans = getSpans(index, end, Any::class.java)
             var style = SpanStyle()
             var urlAnnotation: String? = null
