@@ -254,7 +254,7 @@ public class RouletteActivity extends AppCompatActivity {
             BetType type = BetType.valueOf(bet.type);
             String stake = money(new BigDecimal(bet.stake));
             if (type == BetType.STRAIGHT || type == BetType.COLUMN) {
-                TextView place = new TextView(this);
+                TextView place = new TextView(this, null, 0, R.style.SgRutGuideText);
                 place.setText(getString(R.string.sg_rut_history_place,
                         type == BetType.STRAIGHT ? String.valueOf(bet.selection) : getString(R.string.sg_rut_history_column, bet.selection), stake));
                 (type == BetType.STRAIGHT ? d.straightC : d.columnGrid).addView(place);
