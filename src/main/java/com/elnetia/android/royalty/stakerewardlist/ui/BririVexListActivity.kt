@@ -73,7 +73,7 @@ class BririVexListActivity : Hilt_BririVexListActivity() {
                 val color = if (days == 0L) {
                     ContextCompat.getColor(this@BririVexListActivity, R.color.warning_primary)
                 } else {
-                    ContextCompat.getColor(this@BririVexListActivity, R.color.text_type1_primary)
+                    ContextCompat.getColor(this@BririVexListActivity, R.color.white)
                 }
                 binding.tvCountDown.text = times
                 binding.tvCountDown.setTextColor(color)
