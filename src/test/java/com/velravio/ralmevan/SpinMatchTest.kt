@@ -35,9 +35,13 @@ import com.velravio.commons.components.DraveNor
 import com.velravio.ralmevan.views.SGHowToPlayRalmeVan
 import com.velravio.ralmevan.views.adapters.viewholders.DraveNorItemViewHolder
 import org.junit.Assert.assertFalse
+import android.graphics.Rect
+import com.velravio.tap
+import org.robolectric.annotation.Config
 
 /** Spin-match: its screen from the lobby, and its rounds through its view models. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SpinMatchTest {
 
     @Before
@@ -103,15 +107,18 @@ class SpinMatchTest {
             val binding = game.binding!!
             val board = binding.dorriNiaDataList.binding.dorriNiaList
             until { binding.amount.text.isNotEmpty() && board.adapter?.itemCount == 6 }
-            binding.spin.performClick()
+            tap(scrolledTo(binding.spin))
             assertEquals("Put a chip on a colour first", binding.errorToast.binding.textMessage.text.toString())
 
             val before = balance()
             val blue = game.dorriNiaList.indexOfFirst { it.colour == "blue" }
-            board.findViewHolderForAdapterPosition(blue)!!.itemView.performClick()
+            tap(scrolledTo(board.findViewHolderForAdapterPosition(blue)!!.itemView))
             assertTrue(binding.spin.isEnabled)
-            binding.spin.performClick()
+            tap(scrolledTo(binding.spin))
             until { binding.result.visibility == View.VISIBLE }
+            // the result as the player reads it, on the screen
+            val message = scrolledTo(binding.result.binding.message)
+            assertTrue(message.isShown && message.getGlobalVisibleRect(Rect()))
             val bet = game.viewModel.observePlaceBet().value!!.data!!.data!!
             val paid = when {
                 bet.isFreeSpin == true -> 10.0
@@ -186,6 +193,13 @@ class SpinMatchTest {
         newest.binding.details.performClick()
         assertEquals(bet.ticketId.toString(), newest.binding.ticketNumber.text.toString())
         history.dismiss()
+    }
+
+    /** [view], scrolled onto the screen as the player scrolls the game to it. */
+    private fun scrolledTo(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
     }
 
     /** Opens spin-match from the lobby's launcher in the game host, and waits for its picks and balance. */
