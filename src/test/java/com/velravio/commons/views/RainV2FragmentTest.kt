@@ -27,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.velravio.tap
 import org.robolectric.Shadows.shadowOf
 import ua.naiksoftware.stomp.Stomp
 import ua.naiksoftware.stomp.dto.StompHeader
@@ -36,6 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RainV2FragmentTest {
 
     @After
@@ -76,7 +79,7 @@ class RainV2FragmentTest {
         // a rain of its own, three seconds on (the hero screens of earlier tests of this JVM made theirs, which may still run)
         System.setProperty("standin.rain.new.sporty-hero", "3")
         // as the hero game opens it over its screen
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         val panel = RainV2Fragment.newInstance("sg_sporty_hero")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).addToBackStack(null).commit()
         waitFor { panel.isResumed }
@@ -104,7 +107,7 @@ class RainV2FragmentTest {
         fun heroGifts() = call("games-common/v1/promotion/gifts", token = token).getJSONObject("data").getJSONArray("entityList")
         val gifts = heroGifts().length()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the button takes one click a second
-        binding.claimRainButton.performClick()
+        tap(binding.claimRainButton)
         shadowOf(Looper.getMainLooper()).idle()
         val claim = RainLiveData.updateRainClaimData.value!!["requestModel"] as ClaimRainRequest
         assertEquals(next.getLong("id"), claim.id)
