@@ -13,7 +13,7 @@
  *   GET  games-common/v1/chat-room/get?gameName, lobby/v1/exit-recommendations?game   the game's chat room, other games
  *   GET  cms/{language}/{page}                 the View games' CMS page: one object of key to value (texts fall back to
  *                                              the app's own); the images each game draws from its own page
- *                                              (red-black's, spin-to-win's, spin-da-bottle's, fruit hunt's) are placeholders
+ *                                              (red-black's, with its onboarding's two pages, spin-to-win's, spin-da-bottle's, fruit hunt's) are placeholders
  */
 package com.elnetia.standin.routes;
 
@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 public class RedBlackRoutes implements Server.Routes {
     public static final int MAX_TURNS = 5;
@@ -39,7 +40,7 @@ public class RedBlackRoutes implements Server.Routes {
     /** The images each View game loads from its own CMS page (the app reads page "sg_game_name" as the page of the game being played, red-black's where none is). */
     static final Map<String, List<String>> GAME_PAGES = Map.of(
         "sg_game_name", List.of(GAME_IMAGES),
-        "sg_red_black", List.of(GAME_IMAGES),
+        "sg_red_black", Stream.concat(Stream.of(GAME_IMAGES), Stream.of("onboarding_image_1", "onboarding_image_2")).toList(),
         "sg_soldevo", List.of("table_webp", "wheel_webp", "red_bar_png", "howtoplay_webp", "spin_to_win_bg_webp", "spin-to-win"),
         "sg_spin_da_bottle", List.of("bottle_png", "table_png", "howtoplay_webp", "background_htp_png", "spin-da-bottle"),
         "sg_spin_da_bottle_special_theme", List.of("bottle_png", "table_png", "howtoplay_webp", "background_htp_png", "spin-da-bottle"),

@@ -13,6 +13,11 @@ import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
+import com.velravio.commons.views.OnboardingFragmentMain
+import com.velravio.commons.models.OnboardingItem
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
@@ -139,8 +144,12 @@ class RedBlackGameTest : SignedInScreenTest() {
     /**
      * Opens red-black from the lobby's launcher in the game host, waits for its round and balance, and declines the
      * one-tap offer the game makes on opening (a pick then asks to be confirmed; the side menu opens nothing over the offer).
+     * The player has seen the first-run onboarding (its two pages).
      */
     private fun open(): RedBlackFragment {
+        val app = RuntimeEnvironment.getApplication()
+        OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(app).edit(),
+            arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }
@@ -148,5 +157,34 @@ class RedBlackGameTest : SignedInScreenTest() {
         tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
         until { confirmDialog(game) == null }
         return game
+    }
+
+    @Test
+    fun aNewPlayersFirstRunOnboardingIsPagedThroughByTapsAndLeavesTheGameToPlay() {
+        val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
+        val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
+        val binding = game.binding!!
+        until { game.childFragmentManager.fragments.any { it is OnboardingFragmentMain } && binding.onboardingImages.isShown }
+        val onboarding = game.childFragmentManager.fragments.first { it is OnboardingFragmentMain }.requireView()
+        val next = onboarding.requireViewById<TextView>(R.id.btn_next)
+        val pager = onboarding.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.onboarding_pager)
+        // the one-tap offer made on opening stays over the game: declined first
+        until { confirmDialog(game)?.view != null }
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
+        until { confirmDialog(game) == null }
+
+        // two pages, each seen: Next, then Got it
+        assertEquals(0, pager.currentItem)
+        tap(next)
+        until { pager.currentItem == 1 && next.text.toString() == game.getString(R.string.onboarding_done) }
+        tap(next)
+        until { binding.onboardingImages.visibility == View.GONE }
+        assertTrue(OnBoardingPreferenceUtils.getPrefList(RuntimeEnvironment.getApplication(), "red-black").all { it.isView == true })
+
+        // the game is the player's: a chip takes the stake
+        until { (binding.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 }
+        val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
+        tap(chip.buttonView)
+        assertEquals(chip.amount, game.roundViewModel.userBetAmount.value!!, 1e-9)
     }
 }

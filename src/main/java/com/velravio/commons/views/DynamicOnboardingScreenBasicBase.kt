@@ -23,6 +23,7 @@ open class DynamicOnboardingScreenBasicBase(
     private val text = TextView(context).apply { gravity = Gravity.CENTER }
 
     init {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(text, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             bottomToBottom = LayoutParams.PARENT_ID

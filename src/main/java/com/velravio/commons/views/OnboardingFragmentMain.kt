@@ -20,7 +20,7 @@ import java.io.File
 
 /**
  * A game's first-run onboarding, shown in the game's onboarding container: one page per onboarding
- * image of the game, from the first page not yet viewed. A page counts as viewed once shown; "done"
+ * image of the game (its picture and text from the game's own CMS page), from the first page not yet viewed. A page counts as viewed once shown; "done"
  * on the last page or "skip" removes the screen and hands back to the game's onDoneClicked().
  */
 class OnboardingFragmentMain : Fragment() {
@@ -76,7 +76,7 @@ class OnboardingFragmentMain : Fragment() {
         }
         val pages = images.mapIndexed { i, url ->
             DynamicOnboardingScreenBasicBase(
-                requireContext(), "onboarding_text_${i + 1}:$gameName", "", 0, "onboarding_image_${i + 1}:$gameName", url,
+                requireContext(), "onboarding_text_${i + 1}:sg_game_name", "", 0, "onboarding_image_${i + 1}:sg_game_name", url,
             )
         }.toTypedArray<DynamicOnboardingScreenBasicBase>()
         binding.arrowLayout.visibility = if (isChatVisible) View.VISIBLE else View.GONE
