@@ -176,10 +176,10 @@ class RedBlackGameTest : SignedInScreenTest() {
         // two pages, each seen: Next, then Got it
         assertEquals(0, pager.currentItem)
         tap(next)
-        until { pager.currentItem == 1 && next.text.toString() == game.getString(R.string.onboarding_done) }
+        val seen = { OnBoardingPreferenceUtils.getPrefList(RuntimeEnvironment.getApplication(), "red-black").map { it.isView } }
+        until { pager.currentItem == 1 && next.text.toString() == game.getString(R.string.onboarding_done) && seen() == listOf(true, true) }
         tap(next)
         until { binding.onboardingImages.visibility == View.GONE }
-        assertTrue(OnBoardingPreferenceUtils.getPrefList(RuntimeEnvironment.getApplication(), "red-black").all { it.isView == true })
 
         // the game is the player's: a chip takes the stake
         until { (binding.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 }
