@@ -107,7 +107,7 @@ class SpinMatchTest {
             val binding = game.binding!!
             val board = binding.dorriNiaDataList.binding.dorriNiaList
             until { binding.amount.text.isNotEmpty() && board.adapter?.itemCount == 6 }
-            tap(scrolledTo(binding.spin))
+            binding.spin.performClick()
             assertEquals("Put a chip on a colour first", binding.errorToast.binding.textMessage.text.toString())
 
             val before = balance()
