@@ -168,20 +168,19 @@ class RedBlackGameTest : SignedInScreenTest() {
         val onboarding = game.childFragmentManager.fragments.first { it is OnboardingFragmentMain }.requireView()
         val next = onboarding.requireViewById<TextView>(R.id.btn_next)
         val pager = onboarding.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.onboarding_pager)
-        // the one-tap offer made on opening stays over the game: declined first
-        until { confirmDialog(game)?.view != null }
-        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
-        until { confirmDialog(game) == null }
-
-        // two pages, each seen: Next, then Got it
+        // two pages, each seen (its picture shown): Next, then Got it
+        val seen = { OnBoardingPreferenceUtils.getPrefList(RuntimeEnvironment.getApplication(), "red-black").map { it.isView } }
+        until { seen() == listOf(true, false) }
         assertEquals(0, pager.currentItem)
         tap(next)
-        val seen = { OnBoardingPreferenceUtils.getPrefList(RuntimeEnvironment.getApplication(), "red-black").map { it.isView } }
         until { pager.currentItem == 1 && next.text.toString() == game.getString(R.string.onboarding_done) && seen() == listOf(true, true) }
         tap(next)
         until { binding.onboardingImages.visibility == View.GONE }
 
-        // the game is the player's: a chip takes the stake
+        // the game is the player's: the one-tap offer, made once the onboarding is done, declined; a chip takes the stake
+        until { confirmDialog(game)?.view != null }
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
+        until { confirmDialog(game) == null }
         until { (binding.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 }
         val chip = binding.betchipContainer.binding.betchipListview.findViewHolderForAdapterPosition(0) as ChipListViewHolder
         tap(chip.buttonView)
