@@ -12,6 +12,8 @@ import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.RainV2Fragment
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.signIn
+import com.velravio.tap
+import org.robolectric.annotation.Config
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CrashRainTest {
 
     private var host: ActivityController<GameMainActivity>? = null
@@ -74,7 +77,7 @@ class CrashRainTest {
 
         // a claim goes over the game's socket; the answer shows the gift claimed, and the limit (one) is reached
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the button takes one click a second
-        panel.binding.claimRainButton.performClick()
+        tap(panel.binding.claimRainButton)
         await { panel.binding.layoutCongoRainText.takeIf { it.visibility == View.VISIBLE } }
         assertFalse(panel.binding.claimRainButton.visibility == View.VISIBLE)
         assertTrue(panel.binding.youHaveClaimed.text.isNotEmpty())
