@@ -57,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.velravio.tap
+import com.velravio.until
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -117,12 +118,26 @@ class LorriTecFragmentTest {
         return fragment
     }
 
+    /**
+     * Waits, as a player does, until the opening is over: its "Finding your room" message came and went, and the
+     * first-run onboarding, which lies over the whole game until it closes, closed.
+     */
+    private fun pastTheOpening(fragment: LorriTecFragment) {
+        val b = fragment.binding!!
+        val room = RuntimeEnvironment.getApplication().getString(R.string.finding_room)
+        until { b.toast.binding.textMessage.text.toString() == room && b.toast.visibility == View.GONE && b.onboardingImages.visibility == View.GONE }
+    }
+
+    /** The round of the bet [bet] placed last, read when its slot showed it (the bet may be over by the next look). */
+    private var betRound: Long? = null
+
     /** Stakes [stake] on the first slot and waits until the server took it. */
     private fun bet(fragment: LorriTecFragment, stake: String): ShBetContainer {
         val slot = fragment.binding!!.betContainer
         slot.binding.amount.text = stake
         tap(slot.binding.placeBet)
-        waitFor { slot.state != ShBetContainer.State.IDLE }
+        betRound = null
+        waitFor { slot.roundId?.also { betRound = it } != null }
         return slot
     }
 
@@ -142,7 +157,7 @@ class LorriTecFragmentTest {
     fun aStakeUnderTheMinimumIsRefusedAndABetTakesItsStakeFromTheWallet() {
         val fragment = openGame()
         // past the opening's "Finding your room" message, which would take the toast after the refusal
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pastTheOpening(fragment)
         val slot = fragment.binding!!.betContainer
         val before = serverBalance()
         slot.binding.amount.text = "5"
@@ -162,6 +177,7 @@ class LorriTecFragmentTest {
         fragment: LorriTecFragment, stake: String,
         cashOutWith: (ShBetContainer) -> Unit = { tap(it.binding.cashoutButton) },
     ): Pair<Double, Double>? {
+        pastTheOpening(fragment)
         waitFor { runCatching { fragment.multiplierResponse }.isSuccess }
         repeat(6) {
             val before = serverBalance()
@@ -192,6 +208,7 @@ class LorriTecFragmentTest {
     @Test
     fun anAutoCashOutIsPaidAtItsMultiplierWithNoTap() {
         val fragment = openGame()
+        pastTheOpening(fragment)
         val slot = fragment.binding!!.betContainer
         tap(slot.binding.nortaDexToggle.binding.llToggle)
         slot.binding.cashoutAmount.text = "1.10"
@@ -206,9 +223,19 @@ class LorriTecFragmentTest {
     @Test
     fun aBetNotCashedOutIsLostWhenTheHeroFliesAway() {
         val fragment = openGame()
+        pastTheOpening(fragment)
+        // a bet placed while a round runs, or has just ended, is for a round seconds on: it waits on the screen for it
+        waitFor { runCatching { fragment.multiplierResponse }.getOrNull()?.messageType in listOf(Constant.ROUND_ONGOING, Constant.ROUND_END_WAIT) }
         val slot = bet(fragment, "30")
-        val round = slot.roundId
-        waitFor(60) { slot.state == ShBetContainer.State.IDLE }
+        val round = betRound
+        // its round's end, as the screen shows it then (a second later the next round's countdown takes its place)
+        val flew = fragment.binding!!.multiplier.binding!!
+        var flewAway: Triple<String?, Int, String>? = null
+        waitFor(60) {
+            runCatching { fragment.multiplierResponse }.getOrNull()?.takeIf { it.roundId == round && it.messageType == Constant.ROUND_END_WAIT }
+                ?.let { flewAway = Triple(it.currentMultiplier, flew.flewLayout.visibility, flew.flewText.text.toString()) } != null
+        }
+        waitFor { slot.state == ShBetContainer.State.IDLE }
         assertEquals(ShBetContainer.State.IDLE, slot.state)
         // the player's bet of that round, with no auto cash-out, took its stake and paid nothing
         val request = Request.Builder().url(StandIn.baseUrl() + "sporty-hero/v1/bet/history").header("sf-access-token", token!!).build()
@@ -218,10 +245,9 @@ class LorriTecFragmentTest {
         assertEquals(round.toString(), lost.get("roundId").toString())
         assertEquals(30.0, lost.getDouble("stakeAmount"), 0.001)
         assertEquals(0.0, lost.optDouble("payoutAmount", 0.0), 0.001)
-        val flew = fragment.binding!!.multiplier.binding!!
-        waitFor { runCatching { fragment.multiplierResponse }.getOrNull()?.let { it.roundId == round && it.messageType == Constant.ROUND_END_WAIT } == true }
-        assertEquals(View.VISIBLE, flew.flewLayout.visibility)
-        assertEquals("${fragment.multiplierResponse.currentMultiplier}x", flew.flewText.text.toString())
+        val (at, shown, text) = flewAway!!
+        assertEquals(View.VISIBLE, shown)
+        assertEquals("${at}x", text)
     }
 
     @Test

@@ -176,6 +176,8 @@ class SpeedyBingoTest {
         var shown = money(100.0)
         for (typed in listOf("", "5")) {
             val back = money(10.0)
+            // the panel's stake, once it shows it
+            until { rule.onAllNodes(hasText(shown).and(hasClickAction())).fetchSemanticsNodes().isNotEmpty() }
             rule.onAllNodes(hasText(shown).and(hasClickAction()))[0].performClick()
             until { exists("amount_input_field") }
             rule.onNode(tag("amount_input_field")).performTextReplacement(typed)
