@@ -383,15 +383,15 @@ class LorriTecFragmentTest {
         assertEquals(true, FbgLiveData.stopFbgLiveData.value)
     }
 
-    /** Waits, moving the main looper's clock, for [value]. */
-    private fun <T : Any> await(value: () -> T?): T {
+    /** Waits, moving the main looper's clock, for [value]; a wait that runs out tells what [seen] then. */
+    private fun <T : Any> await(seen: () -> Any? = { null }, value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("nothing came")
+        throw AssertionError("nothing came; seen: ${seen()}")
     }
 
     @Test
@@ -401,7 +401,10 @@ class LorriTecFragmentTest {
         val b = fragment.binding!!
         val header = b.header.binding
         // upcoming: the cloud in the header and the upcoming toast with the rain's gifts; the cloud opens the rain panel
-        await { fragment.rainTopicResponse?.takeIf { it.messageType == "upcoming" } }
+        // the stand-in makes the rain when the game subscribes to its topic, and sends it there at once, upcoming
+        await({ "rain topic ${fragment.rainTopicResponse}, rain made: ${System.getProperty("standin.rain.new.sporty-hero") == null}" }) {
+            fragment.rainTopicResponse?.takeIf { it.messageType == "upcoming" }
+        }
         assertEquals(View.VISIBLE, header.icRainAnim.visibility)
         await { b.rainToastBarV2.root.takeIf { it.visibility == View.VISIBLE && b.rainToastBarV2.upcomingRainText.text.isNotEmpty() } }
         assertTrue(b.rainToastBarV2.upcomingRainText.text.contains("500"))
