@@ -41,7 +41,7 @@ object ComposeGameGifts {
 
     /**
      * Waits (by the test's own [until], which moves its clocks) for the gift sheet over [game]'s host, checks that it
-     * lists one gift, of [amount], and uses it in full.
+     * lists one gift, of [amount], and uses it in full by a tap on its use-all button.
      */
     fun useTheListedGift(game: ActivityScenario<out FragmentActivity>, amount: Double, until: (() -> Boolean) -> Unit) {
         var rows: List<View>? = null
@@ -51,7 +51,7 @@ object ComposeGameGifts {
         }
         assertEquals(1, rows!!.size)
         assertTrue(texts(rows!![0]).any { it.contains(AmountFormat.amountDisplay(amount)) })
-        rows!![0].findViewById<View>(R.id.use_button_all)!!.performClick()
+        tap(rows!![0].findViewById<View>(R.id.use_button_all)!!)
     }
 
     /** [bet] was staked by the gift [giftId] of [amount] in [game], which the player holds no more. */
@@ -61,13 +61,11 @@ object ComposeGameGifts {
         assertFalse((0 until held.length()).any { held.getJSONObject(it).getString("giftId") == giftId })
     }
 
-    /** The gift sheet's rows, once it is open over [activity] and has its gifts (null before). */
+    /** The gift sheet's rows, once it is open over [activity] and has laid out its gifts (null before). */
     private fun sheetRows(activity: FragmentActivity): List<View>? {
         val sheet = activity.supportFragmentManager.findFragmentByTag(SGFreeBetGiftDialogV2.TAG) as? SGFreeBetGiftDialogV2
         val list = sheet?.view?.findViewById<RecyclerView>(R.id.gift_item_list) ?: return null
-        if ((list.adapter?.itemCount ?: 0) == 0) return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        if (list.childCount == 0) return null
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

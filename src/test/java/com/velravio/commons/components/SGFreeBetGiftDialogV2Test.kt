@@ -14,6 +14,7 @@ import com.velravio.commons.views.adapters.ChipListAdapter
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.redblack.views.fragments.RedBlackFragment
+import com.velravio.tap
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /** The free-bet gift sheet: a game opens it with the gifts the stand-in holds for the player, and a gift's use. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
 
     @Test
@@ -37,26 +40,24 @@ class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
         val chips = game.binding!!.betchipContainer.binding.betchipListview
         // the one-tap offer made on opening, declined: a pick then asks to be confirmed
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.button_layout))
         until { confirmDialog(game) == null && chips.findViewHolderForAdapterPosition(0)?.itemViewType == 1 }
 
         // the gift chip opens the sheet, which lists the gift; used in full, it is the bet
-        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(chips.findViewHolderForAdapterPosition(0)!!.itemView)
         val sheet = host.supportFragmentManager.findFragmentByTag(SGFreeBetGiftDialogV2.TAG) as SGFreeBetGiftDialogV2
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.gift_item_list)!!
-        until { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        until { list.childCount == 1 }
         assertTrue(list.getChildAt(0).requireViewById<TextView>(R.id.all_type_amount).text.contains(AmountFormat.amountDisplay(50.0)))
-        list.getChildAt(0).findViewById<View>(R.id.use_button_all)!!.performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.use_button_all)!!)
         assertEquals(50.0, game.roundViewModel.userBetAmount.value!!, 1e-9)
         assertEquals(giftId, game.roundViewModel.giftAppliedDetail.value!!.giftItem!!.giftId)
 
         // the confirmed pick is paid from the gift: the wallet gives nothing; the gift is gone from the chip row
-        game.binding!!.selectRedBtn.performClick()
+        until { sheet.dialog == null || !sheet.dialog!!.isShowing }
+        tap(game.binding!!.selectRedBtn)
         until { confirmDialog(game)?.view != null }
-        confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout).performClick()
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
         until { game.binding!!.roundResult.requireViewById<TextView>(R.id.result_card_name).text.isNotEmpty() }
         val won = game.binding!!.roundResult.requireViewById<TextView>(R.id.result_card_name).text.toString() == "RED"
         assertEquals(500.0 + if (won) 100.0 else 0.0, balance(), 1e-9)
