@@ -15,12 +15,12 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import com.elnetia.standin.StandIn
 import com.esotericsoftware.spine.android.SpineView
 import com.velravio.ComposeGameGifts
+import com.velravio.tapAt
+import androidx.compose.ui.platform.ViewRootForTest
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
@@ -45,9 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RedCardTest {
 
     @get:Rule
@@ -76,7 +78,11 @@ class RedCardTest {
         val before = get("wallet").getDouble("balance")
         val bets = history().length()
 
-        rule.onNode(hasText("RED")).performClick()
+        // the chip of 10 adds to the default stake of 100
+        val chip = hasContentDescription("chip 10").and(hasClickAction())
+        until { rule.onAllNodes(chip).fetchSemanticsNodes().isNotEmpty() }
+        tapOn(chip)
+        tapOn(hasText("RED").and(hasClickAction()))
         until { history().length() > bets }
         val bet = history().getJSONObject(0)
         val won = bet.getString("houseDraw") == "RED"
@@ -84,9 +90,9 @@ class RedCardTest {
         until { exists("Next round") }
 
         assertEquals("RED", bet.getString("userPick"))
-        assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
-        assertEquals(if (won) 200.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
-        assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
+        assertEquals(110.0, bet.getDouble("stakeAmount"), 1e-6)
+        assertEquals(if (won) 220.0 else 0.0, bet.getDouble("payoutAmount"), 1e-6)
+        assertEquals(before - 110.0 + bet.getDouble("payoutAmount"), get("wallet").getDouble("balance"), 1e-6)
 
         // the side panel's bet history lists the bet (the pick and the side drawn); its row opens to its ticket
         rule.onNode(hasContentDescription("menu")).performClick()
@@ -158,13 +164,12 @@ class RedCardTest {
         val before = get("wallet").getDouble("balance")
         val bets = history().length()
 
-        // the chips' gift button (squeezed to no width on the test's small screen: its click action) opens the gift
-        // sheet with the gift; used in full, it is the stake
+        // the chips' gift button opens the gift sheet with the gift; used in full, it is the stake
         val giftButton = hasContentDescription("gift").and(hasClickAction())
         until { rule.onAllNodes(giftButton).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(giftButton).performSemanticsAction(SemanticsActions.OnClick)
+        tapOn(giftButton)
         ComposeGameGifts.useTheListedGift(game!!, 50.0, ::until)
-        rule.onNode(hasText("RED")).performClick()
+        tapOn(hasText("RED").and(hasClickAction()))
         until { history().length() > bets }
         val bet = history().getJSONObject(0)
 
@@ -180,6 +185,13 @@ class RedCardTest {
         GameLauncher().launchGame(GameDetails(id = 18, name = "red-card"), lobby, null, 0, "lobby")
         game = ActivityScenario.launch(shadowOf(lobby).nextStartedActivity)
         until { exists(ready) }
+    }
+
+    /** A finger's tap at the centre of the node [matcher] finds, dispatched to its window (the game's or a dialog's). */
+    private fun tapOn(matcher: SemanticsMatcher) {
+        val node = rule.onAllNodes(matcher)[0].fetchSemanticsNode()
+        val centre = node.boundsInWindow.center
+        tapAt((node.root as ViewRootForTest).view.rootView, centre.x, centre.y)
     }
 
     private fun inDialog(matcher: SemanticsMatcher) =

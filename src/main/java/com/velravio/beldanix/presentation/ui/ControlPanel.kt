@@ -27,7 +27,6 @@ fun drawGiftIcon() {
         painter = painterResource(R.drawable.wd_gift),
         contentDescription = "gift",
         modifier = Modifier
-            .fillMaxWidth(1f)
             .background(
                 Color((0xFF102E56).toInt()),
                 parentModifier
@@ -45,15 +44,15 @@ fun drawGiftIcon() {
     )
 }
 
-// Strength bar: the inner box fills the given fraction of the outer box's height.
+// Strength bar: the inner box fills the given fraction of the outer box's width.
 @Composable
 fun drawControlPanel(state: Float) {
     val alignment = Alignment.TopStart
 
-    // The outer box takes all the height it is offered, so the bar's length comes from the parent
-    // layout.
+    // The outer box takes all the width it is offered, so the bar's length comes from the parent
+    // layout; it is 6dp high.
     val drawStrengthChild1 = Modifier
-        .fillMaxHeight(1f)
+        .fillMaxWidth(1f)
         .height(6.dp)
 
     val drawStrengthParent = RoundedCornerShape(10.dp)
@@ -71,11 +70,11 @@ fun drawControlPanel(state: Float) {
 
     val drawStrengthChild2Parent = RoundedCornerShape(10.dp)
 
-    // fillMaxHeight only accepts a state between 0 and 1; at 0.5 the inner bar is half the outer
-    // height.
+    // fillMaxWidth only accepts a state between 0 and 1; at 0.5 the inner bar is half the outer
+    // width.
     val drawStrengthChild2 = Modifier
-        .fillMaxWidth(1f)
-        .fillMaxHeight(state)
+        .fillMaxWidth(state)
+        .fillMaxHeight(1f)
         .background(
             color = Color((0xFFE6FF00).toInt()),
             shape = drawStrengthChild2Parent
@@ -85,10 +84,9 @@ fun drawControlPanel(state: Float) {
         modifier = parentModifier,
         contentAlignment = alignment
     ) {
-        // The child's own align overrides the box's TopStart, so the fill is centred and grows
-        // outward from the middle.
+        // The fill starts at the bar's start and grows towards its end.
         Box(
-            drawStrengthChild2.align(Alignment.Center)
+            drawStrengthChild2.align(Alignment.CenterStart)
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.velravio.component.chip.chipselector
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -38,8 +38,9 @@ import org.koin.compose.koinInject
 /**
  * The chip strip under the stake slider: the minimum, a chip per amount (a tap adds it to the stake;
  * a chip that would pass the maximum is dimmed and takes no tap), the maximum, and the gift button
- * while the player has gifts, in a row that scrolls where the screen is too narrow for it. [currencyIcon] marks the limits' currency.
+ * while the player has gifts, on as many lines as the screen's width takes. [currencyIcon] marks the limits' currency.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ChipsSelector(
     modifier: Modifier = Modifier,
@@ -59,10 +60,10 @@ fun ChipsSelector(
         viewModel.updateState(state)
     }
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Row(
-            modifier = chipsModifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp, vertical = 6.dp),
+        FlowRow(
+            modifier = chipsModifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
+            verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             Limit("${cmsKey.chipsMin.cmsString()} ${internalState.min}", data, currencyIcon)
             internalState.list.forEach { chip ->
