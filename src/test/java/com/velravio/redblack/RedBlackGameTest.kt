@@ -14,9 +14,7 @@ import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.commons.views.ExitDialogFragment
 import com.velravio.commons.views.OnboardingFragmentMain
-import com.velravio.commons.models.OnboardingItem
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
-import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
@@ -147,9 +145,7 @@ class RedBlackGameTest : SignedInScreenTest() {
      * The player has seen the first-run onboarding (its two pages).
      */
     private fun open(): RedBlackFragment {
-        val app = RuntimeEnvironment.getApplication()
-        OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(app).edit(),
-            arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
+        hasSeenTheOnboarding()
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }

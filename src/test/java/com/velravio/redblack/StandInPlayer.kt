@@ -1,6 +1,10 @@
 package com.velravio.redblack
 
 import account.UserAccount
+import androidx.preference.PreferenceManager
+import com.velravio.commons.models.OnboardingItem
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import org.robolectric.RuntimeEnvironment
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,3 +24,8 @@ fun signInWithBalance(id: String, balance: String) {
     val reply = OkHttpClient().newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
     VelraVioManager.getInstance().setUserAccount(UserAccount(id, JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
 }
+
+/** The player has seen red-black's first-run onboarding (its two pages), which else lies over the game until paged through. */
+fun hasSeenTheOnboarding() = OnBoardingPreferenceUtils.saveImgDefaultList(
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(),
+    arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")

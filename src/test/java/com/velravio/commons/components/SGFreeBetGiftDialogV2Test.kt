@@ -12,6 +12,7 @@ import com.velravio.common.ui.model.GiftItem
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.commons.views.adapters.ChipListAdapter
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.hasSeenTheOnboarding
 import com.velravio.redblack.signInWithBalance
 import com.velravio.redblack.views.fragments.RedBlackFragment
 import com.velravio.tap
@@ -35,6 +36,7 @@ class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
     fun redBlackFromTheLobbyListsTheHeldGiftPutsItOnTheBetAndTheBetIsPaidFromItOnce() {
         signInWithBalance("10061", "500.00")
         val giftId = grantGift("10061", "red-black", "50")
+        hasSeenTheOnboarding()
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         val chips = game.binding!!.betchipContainer.binding.betchipListview
