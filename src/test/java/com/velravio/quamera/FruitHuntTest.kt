@@ -91,6 +91,8 @@ class FruitHuntTest {
         tap((0 until chips.childCount).map { chips.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvChip)!!.text == "5" }
             .findViewById<View>(R.id.ivChip)!!)
         val knife = game.mBinding!!.fhcKnife
+        // the knife's circle is laid out with the pond, which may come after the chips
+        until { knife.layoutKnifeCenter.ivArrow.run { isShown && width > 0 && height > 0 } }
         tap(knife.layoutKnifeCenter.ivArrow)
         val placed = { game.fhViewModel.observeApiPlaceBet().value?.status == Status.SUCCESS }
         val pond = knife.lyKnifeArea
