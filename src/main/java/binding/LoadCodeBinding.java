@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,8 +18,8 @@ import com.renvato.app.android.R;
 /** The load-code page (layout load_code). */
 public final class LoadCodeBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
-    @NonNull public final ImageView backButton;
-    @NonNull public final ImageView homeButton;
+    @NonNull public final TextView backButton;
+    @NonNull public final TextView homeButton;
     @NonNull public final TextView descriptionText;
     @NonNull public final BookingCodePanel bookingCodePanel;
     @NonNull public final TextView filterAll;
@@ -30,7 +29,7 @@ public final class LoadCodeBinding implements ViewBinding {
     @NonNull public final TextView emptyMessage;
     @NonNull public final RecyclerView recyclerView;
 
-    private LoadCodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull ImageView homeButton,
+    private LoadCodeBinding(@NonNull LinearLayout rootView, @NonNull TextView backButton, @NonNull TextView homeButton,
             @NonNull TextView descriptionText, @NonNull BookingCodePanel bookingCodePanel, @NonNull TextView filterAll,
             @NonNull TextView filterActive, @NonNull TextView filterExpired, @NonNull TextView clearButton,
             @NonNull TextView emptyMessage, @NonNull RecyclerView recyclerView) {
