@@ -71,6 +71,9 @@ public class LoadCodeActivityTest {
 
             Intent slip = shadowOf(activity).getNextStartedActivity();
             assertEquals(JalvedorActivity.class.getName(), slip.getComponent().getClassName());
+            // the slip that opened the page comes back (its onNewIntent) instead of staying under a second slip
+            int backToTheSlip = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            assertEquals(backToTheSlip, slip.getFlags() & backToTheSlip);
             assertEquals(1, JalvedorHelper.getSelections().size());
             DorroTia selection = JalvedorHelper.getSelections().get(0);
             assertEquals("sr:match:1003", selection.event.eventId);

@@ -331,7 +331,10 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
     }
 
     private fun navigateToJalvedor() {
+        // A slip that opened this page is brought back, not stacked under a second one: it gets the
+        // intent in its onNewIntent, which restarts it over the filled store.
         val intent = Intent(this, JalvedorActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
         // This screen is closed so that backing out of the jalvedor does not land on the load code
         // page again.
