@@ -145,7 +145,7 @@ class RedBlackGameTest : SignedInScreenTest() {
      * The player has seen the first-run onboarding (its two pages).
      */
     private fun open(): RedBlackFragment {
-        hasSeenTheOnboarding()
+        hasSeenTheOnboarding("red-black")
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         until { (game.binding!!.betchipContainer.binding.betchipListview.adapter?.itemCount ?: 0) > 1 && game.binding!!.walletTextView.binding.textBalance.text.isNotEmpty() }

@@ -2,6 +2,7 @@ package com.velravio.redblack
 
 import account.UserAccount
 import androidx.preference.PreferenceManager
+import com.velravio.commons.constants.OnBoardingConstants
 import com.velravio.commons.models.OnboardingItem
 import com.velravio.commons.utils.OnBoardingPreferenceUtils
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +26,11 @@ fun signInWithBalance(id: String, balance: String) {
     VelraVioManager.getInstance().setUserAccount(UserAccount(id, JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")))
 }
 
-/** The player has seen red-black's first-run onboarding (its two pages), which else lies over the game until paged through. */
-fun hasSeenTheOnboarding() = OnBoardingPreferenceUtils.saveImgDefaultList(
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(),
-    arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
+/**
+ * The player has seen [game]'s first-run onboarding (each of its pages, in the onboarding's current version), which
+ * else lies over the game until paged through.
+ */
+fun hasSeenTheOnboarding(game: String) = OnBoardingPreferenceUtils.saveImgDefaultList(
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putInt("$game-version", OnBoardingPreferenceUtils.CURRENT_ONBOARDING_VERSION),
+    ArrayList(OnBoardingConstants.getOnBoardingImageList(game, null).indices.map { OnboardingItem(it, true) }), game)

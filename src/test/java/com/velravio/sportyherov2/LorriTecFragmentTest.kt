@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.velravio.tap
 import com.velravio.until
+import com.velravio.redblack.hasSeenTheOnboarding
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -102,10 +103,14 @@ class LorriTecFragmentTest {
 
     private fun serverBalance() = runBlocking { ApiFactory.lorriTecInterface.walletInfo() }.data!!.balance!!
 
-    /** The hero, opened from its lobby tile through GameLauncher in the game host, its slots set up. */
-    private fun openGame(): LorriTecFragment {
+    /**
+     * The hero, opened from its lobby tile through GameLauncher in the game host, its slots set up; by a player who has
+     * seen its first-run onboarding, unless [firstRun].
+     */
+    private fun openGame(firstRun: Boolean = false): LorriTecFragment {
         val app = RuntimeEnvironment.getApplication()
         VelraVioManager.init(app)
+        if (!firstRun) hasSeenTheOnboarding("sporty-hero")
         token = signIn()
         VelraVioManager.getInstance().setUserAccount(UserAccount("10001", token!!))
         GameLauncher().launchGame(GameDetails(name = "sporty-hero", displayName = "Hero"), app, null, 0, "lobby")
@@ -118,14 +123,11 @@ class LorriTecFragmentTest {
         return fragment
     }
 
-    /**
-     * Waits, as a player does, until the opening is over: its "Finding your room" message came and went, and the
-     * first-run onboarding, which lies over the whole game until it closes, closed.
-     */
+    /** Waits, as a player does, until the opening is over: its "Finding your room" message came and went. */
     private fun pastTheOpening(fragment: LorriTecFragment) {
         val b = fragment.binding!!
         val room = RuntimeEnvironment.getApplication().getString(R.string.finding_room)
-        until { b.toast.binding.textMessage.text.toString() == room && b.toast.visibility == View.GONE && b.onboardingImages.visibility == View.GONE }
+        until { b.toast.binding.textMessage.text.toString() == room && b.toast.visibility == View.GONE }
     }
 
     /** The round of the bet [bet] placed last, read when its slot showed it (the bet may be over by the next look). */
@@ -472,7 +474,7 @@ class LorriTecFragmentTest {
 
     @Test
     fun theLoadingMetersEndTellsOfTheRoomOnItsColourThenOpensTheFirstRunOnboarding() {
-        val fragment = openGame()
+        val fragment = openGame(firstRun = true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val toast = fragment.binding!!.toast

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.graphics.Rect
 import com.velravio.tap
+import com.velravio.redblack.hasSeenTheOnboarding
 
 /** Hero v2's tournament: the stand-in's running tournament in the banner pager, joined, counted, and its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class LorriTecTournamentTest : SignedInScreenTest() {
     @Test
     fun theTournamentsBannerJoinsACashOutCountsForItAndItsEndShowsTheWin() {
         System.setProperty("standin.tournament.seconds.sporty-hero", "30")
+        hasSeenTheOnboarding("sporty-hero")
         val activity = openFromLobby(GameDetails(name = "sporty-hero", displayName = "Hero"))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
         lateinit var banner: TournamentBanner

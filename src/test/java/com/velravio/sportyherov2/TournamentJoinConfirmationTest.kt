@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import android.graphics.Rect
 import com.velravio.tap
 import com.velravio.tapAt
+import com.velravio.redblack.hasSeenTheOnboarding
 
 /** Hero v2's tournament join sheet, over the game the lobby's tile opened, for the stand-in's running tournament. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class TournamentJoinConfirmationTest : SignedInScreenTest() {
     fun theJoinSheetShowsTheTournamentAndItsJoinJoinsItAndCloses() {
         System.setProperty("standin.tournament.seconds.sporty-hero", "600")
         rule.mainClock.autoAdvance = false
+        hasSeenTheOnboarding("sporty-hero")
         val activity = openFromLobby(GameDetails(name = "sporty-hero", displayName = "Hero"))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_game_container) as LorriTecFragment
         until { TournamentLiveData.updatePlayInfoData.value?.any { it.joined == false } == true }

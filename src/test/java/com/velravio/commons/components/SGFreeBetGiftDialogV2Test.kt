@@ -36,7 +36,7 @@ class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
     fun redBlackFromTheLobbyListsTheHeldGiftPutsItOnTheBetAndTheBetIsPaidFromItOnce() {
         signInWithBalance("10061", "500.00")
         val giftId = grantGift("10061", "red-black", "50")
-        hasSeenTheOnboarding()
+        hasSeenTheOnboarding("red-black")
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = host.supportFragmentManager.findFragmentById(R.id.main_game_container) as RedBlackFragment
         val chips = game.binding!!.betchipContainer.binding.betchipListview
