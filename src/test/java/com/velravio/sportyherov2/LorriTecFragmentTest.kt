@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.velravio.tap
 import com.velravio.until
+import com.velravio.framesWithTheClock
 import com.velravio.redblack.hasSeenTheOnboarding
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -375,9 +376,11 @@ class LorriTecFragmentTest {
     fun aGiftTheBackOfficeGrantedShowsInTheGiftToastAMomentThenTheHostIsTold() {
         ComposeGameGifts.grant("sporty-hero", "10001", 25.0)
         FbgLiveData.stopFbgLiveData.value = false
+        // frames wait for the test's clock, so that the toast shows until the test moves the clock on
+        framesWithTheClock()
         val fragment = openGame()
         val toast = fragment.binding!!.giftToastBar
-        waitFor { toast.visibility == View.VISIBLE }
+        until { toast.visibility == View.VISIBLE }
         assertTrue(toast.findViewById<TextView>(R.id.fbg_text)!!.text.contains("25"))
         assertEquals(25.0, FbgLiveData.showFbgLiveData.value!!.price!!, 0.001)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
