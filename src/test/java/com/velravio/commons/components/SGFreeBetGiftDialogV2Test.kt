@@ -1,5 +1,6 @@
 package com.velravio.commons.components
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -50,6 +51,10 @@ class SGFreeBetGiftDialogV2Test : SignedInScreenTest() {
         val sheet = host.supportFragmentManager.findFragmentByTag(SGFreeBetGiftDialogV2.TAG) as SGFreeBetGiftDialogV2
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.gift_item_list)!!
         until { list.childCount == 1 }
+        // the gift's row lies wholly on the screen (its use in part beside its use in full)
+        val row = list.getChildAt(0)
+        val shown = Rect()
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.height && row.requireViewById<View>(R.id.use_button_partial).isShown)
         assertTrue(list.getChildAt(0).requireViewById<TextView>(R.id.all_type_amount).text.contains(AmountFormat.amountDisplay(50.0)))
         tap(list.getChildAt(0).findViewById<View>(R.id.use_button_all)!!)
         assertEquals(50.0, game.roundViewModel.userBetAmount.value!!, 1e-9)
