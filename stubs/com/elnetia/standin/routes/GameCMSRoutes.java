@@ -4,7 +4,8 @@
  *        a text entry (type String) is the value set for "cms.<page>.<key>" in the stand-in's settings, or else the
  *        key written as words ("bet_amount" -> "Bet amount"); a media entry (music, sound, image, spine, font) is the
  *        value set for it, or else the address of the stand-in's own file for it (ComposeGamesRoutes.MEDIA: night and
- *        day's scene, the red-card game's referee and the goldmine's cave animations), or else empty.
+ *        day's scene, the red-card game's referee and the goldmine's cave animations), or else, for a chip's picture of the
+ *        common page (the chips and the stake slider's thumb), a placeholder picture (MediaRoutes), or else empty.
  */
 package com.elnetia.standin.routes;
 
@@ -32,6 +33,8 @@ public class GameCMSRoutes implements Server.Routes {
                     if (value.isEmpty() && ComposeGamesRoutes.MEDIA.containsKey(page + "/" + key)) {
                         value = "http://" + call.header("host") + "/" + ComposeGamesRoutes.MEDIA.get(page + "/" + key);
                     }
+                    // one placeholder for every chip's picture: its colour (a dark purple) keeps the chips' labels readable
+                    if (value.isEmpty() && "sg_common".equals(page) && key.startsWith("chip_")) value = MediaRoutes.imageUrl("chip_image");
                     Map<String, Object> content = new LinkedHashMap<>();
                     content.put("key", key);
                     content.put("value", value);
