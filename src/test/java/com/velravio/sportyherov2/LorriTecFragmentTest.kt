@@ -401,7 +401,9 @@ class LorriTecFragmentTest {
 
     @Test
     fun theStandInsRainShowsItsCloudAndToastsAndTheCloudOpensTheRainPanel() {
-        System.setProperty("standin.rain.new.sporty-hero", "8")
+        // it starts 15 s after it is made (at the game's subscription): the opening under load took over 8 s once, and the
+        // rain was already on when the test first looked
+        System.setProperty("standin.rain.new.sporty-hero", "15")
         val fragment = openGame()
         val b = fragment.binding!!
         val header = b.header.binding
