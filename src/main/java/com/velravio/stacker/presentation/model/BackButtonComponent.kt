@@ -24,8 +24,8 @@ import com.velravio.stacker.presentation.ui.component.OverlayComponent
 private const val BUTTON_LEFT_MARGIN = 33f
 private const val BUTTON_TOP_MARGIN = 8f
 
-private const val BUTTON_HEIGHT = 16f
-private const val BUTTON_WIDTH = 10f
+private const val BUTTON_HEIGHT = 32f
+private const val BUTTON_WIDTH = 24f
 
 /**
  * Back button overlaid on the game container at a fixed position relative to it.

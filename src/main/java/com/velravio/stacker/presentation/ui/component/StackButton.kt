@@ -1,11 +1,15 @@
 package com.velravio.stacker.presentation.ui.component
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.material.Text
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import com.velravio.stacker.presentation.model.VeldaViaStatus
 import com.velravio.stacker.presentation.model.StackerOverlayConfiguration
@@ -48,8 +52,13 @@ fun StackButton(
         Box(
             modifier = Modifier
                 .size(width = width, height = height)
-                .clickable(enabled = enabled, onClick = callBack)
-        )
+                .background(Color(0xFF40378D))
+                .clickable(enabled = enabled, onClick = callBack),
+            contentAlignment = Alignment.Center,
+        ) {
+            // The placeholder artwork draws no button: a plain shape with its word shows it.
+            Text(text = "STACK", color = Color.White)
+        }
     }
 }
 

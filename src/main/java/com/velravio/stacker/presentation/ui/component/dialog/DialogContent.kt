@@ -231,7 +231,7 @@ fun GameOverWithRewardsContent(
         AsyncImage(
             cmsString(StackerCmsKey.rewardStarsImage),
             "",
-            Modifier.weight(0.25f),
+            Modifier.height(48.dp).weight(0.25f),
         )
         Column(
             modifier =
@@ -272,6 +272,7 @@ fun GameOverWithRewardsContent(
             "",
             Modifier
                 .graphicsLayer(scaleX = -1f)
+                .height(48.dp)
                 .weight(0.25f),
         )
     }
