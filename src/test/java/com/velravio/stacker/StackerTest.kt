@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +17,17 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
 import com.velravio.lobby.remote.models.GameDetails
+import com.velravio.redblack.views.fragments.RedBlackFragment
+import com.velravio.commons.components.SGConfirmDialogFragment
+import com.velravio.aDevicesOwnId
+import com.velravio.tap
+import com.velravio.tapAt
+import com.velravio.common.framework.datastore.PreferenceDataStoreImpl
+import com.velravio.commons.models.OnboardingItem
+import com.velravio.commons.utils.OnBoardingPreferenceUtils
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,12 +41,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The stacker, opened in a game's place as the campaign's vault button opens it, plays its free game over the socket to its end. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StackerTest {
 
     /** The stand-in's CMS gives the stacker its placeholder artwork (set in the server's own State, in the system class loader). */
@@ -48,11 +62,20 @@ class StackerTest {
         configs["cms.sg_stacker_game.android_spine"] = StandIn.baseUrl() + "standin/media/stacker-spine.zip"
     }
 
-    private var controller: ActivityController<GameMainActivity>? = null
+    /** Each test is the player's first stacker game on a fresh install: no game on the stand-in, the steps not yet shown. */
+    @Before
+    fun aFirstGame() {
+        val routes = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.routes.StackerRoutes")
+        listOf("GAMES", "CLAIMED").forEach { (routes.getDeclaredField(it).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() }
+        runBlocking { PreferenceDataStoreImpl(RuntimeEnvironment.getApplication()).putBoolean("how_to_play_shown", false) }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
-        controller?.close()
+        opened.asReversed().forEach { it.close() }
+        System.clearProperty("standin.campaign.rewardType")
         // What the teardown hands to the main thread runs now: a Compose dispatch still queued when the test ends is
         // dropped with the looper, and Compose's main dispatcher then waits for it in every later test of this JVM.
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,18 +83,30 @@ class StackerTest {
     }
 
     @Test
-    fun theStackerOpenedInAGamesPlacePlaysARoundOverTheSocketToItsEnd() {
+    fun theStackerOpenedFromRedBlacksVaultPlaysARoundStackedByTapsToItsEndAndGoesBackToTheGame() {
+        // the stand-in's campaign rewards with the stacker: red-black shows the vault button
+        System.setProperty("standin.campaign.rewardType", "STACKER_GAME")
         signIn()
-        val stacker = openInAGamesPlace()
+        aDevicesOwnId()
+        // the player has seen red-black's first-run onboarding, and declines the one-tap offer it makes on opening
+        OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(),
+            arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
+        val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
+        val game = await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? RedBlackFragment }
+        val offer = { host.supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment }
+        tap(await { offer()?.view }.requireViewById<View>(R.id.button_layout))
+        await { true.takeIf { offer() == null } }
+        tapNode(await { clickables(game.binding!!.gamesCampaignProgress).firstOrNull() })
+        val stacker = await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? StackerFragment }
         val before = gifts().length()
 
-        // the free game: its dialog, then start, then a press per row (each answered over the socket) until it ends
-        await(60_000) { clickables(stacker.view).firstOrNull { node -> (listOf(node) + node.children).any { "Play now" in textOf(it) } } }.click()
-        stackButton(stacker.view).click()
+        playNow(stacker)
+        // start, then a tap on STACK per row (each answered over the socket) until the round ends
+        tapNode(stackButton(stacker.view))
         val end = await(90_000) {
             texts(stacker.view).firstOrNull { it.startsWith("Reward won") || it.startsWith("Game over") } ?: run {
-                idle(1_000)
-                enabledStackButton(stacker.view)?.click()
+                idle(600)
+                enabledStackButton(stacker.view)?.let(::tapNode)
                 null
             }
         }
@@ -79,27 +114,56 @@ class StackerTest {
         assertTrue(status().getString("gameStatus") in setOf("READY_TO_CLAIM", "ALL_REWARDS_CLAIMED"))
         // a reward won, claimed, is the player's gift (of red-black, whose vault opens the stacker)
         if (end.startsWith("Reward won")) await { gifts().takeIf { it.length() > before } }
+        // the end dialog's button goes back to the game the vault was opened from
+        val back = await { clickables(stacker.view).firstOrNull { node -> node.children.any { "Return to game" in textOf(it) } } }
+        tapNode(back)
+        await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? RedBlackFragment }
     }
 
     @Test
     fun theHowToPlayButtonOpensTheStepsOfTheGame() {
         signIn()
         val stacker = openInAGamesPlace()
+        playNow(stacker)
         // the menu's image buttons over the artwork: sound, then how to play
-        await(60_000) { clickables(stacker.view).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }.getOrNull(1) }.click()
+        await(60_000) { clickables(stacker.view).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }.getOrNull(1) }.let(::tapNode)
         await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { rootTexts(it.window!!.decorView).firstOrNull { t -> t == "How to play title" } } }
+        // closed, the steps leave the stacker's "<", which goes back to the game it was opened from
+        closeSteps()
+        val host = stacker.requireActivity() as GameMainActivity
+        tapNode(clickables(stacker.view).first { node -> node.children.any { textOf(it) == "<" } })
+        await { host.supportFragmentManager.findFragmentById(R.id.main_game_container)?.takeIf { it !is StackerFragment } }
+    }
+
+    /** The free game's dialog: its "Play now", then the steps of the game it shows once, closed. */
+    private fun playNow(stacker: StackerFragment) {
+        val playNow = await(60_000) { clickables(stacker.view).firstOrNull { node -> (listOf(node) + node.children).any { "Play now" in textOf(it) } } }
+        tapNode(playNow)
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        closeSteps()
+    }
+
+    /** Closes the steps of the game by their close button. */
+    private fun closeSteps() {
+        val steps = ShadowDialog.getLatestDialog()
+        tapNode(await { nodes(steps.window!!.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dismiss") } })
+        await { true.takeIf { !steps.isShowing } }
     }
 
     /** Opens a game from its lobby tile, then the stacker in its place, as the campaign's vault button does (CampaignUIUtils). */
     private fun openInAGamesPlace(): StackerFragment {
-        val lobby = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GameLauncher().launchGame(GameDetails(id = 8, name = "the-goldmine"), lobby, null, 0, "lobby")
-        val host = Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible()
-            .also { controller = it }.get()
+        val host = openFromLobby(GameDetails(id = 8, name = "the-goldmine"))
         host.supportFragmentManager.beginTransaction()
             .replace(R.id.main_game_container, StackerFragment.newInstance(CommonGameDetails(id = 8, name = "the-goldmine", displayName = "The Goldmine")))
             .commit()
         return await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? StackerFragment }
+    }
+
+    /** Opens [game] as the lobby does, from its launcher row in the game host, and gives the host. */
+    private fun openFromLobby(game: GameDetails): GameMainActivity {
+        val lobby = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        GameLauncher().launchGame(game, lobby, null, 0, "lobby")
+        return Robolectric.buildActivity(GameMainActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().visible().also { opened += it }.get()
     }
 
     /** The texts of the Compose roots in a window's views (a Compose dialog is a window of its own). */
@@ -112,10 +176,9 @@ class StackerTest {
         else -> emptyList()
     }
 
-    /** The stack button: the artwork's one button with neither a label nor an image (the menu buttons are images, back is "<"), while enabled. */
+    /** The stack button, by its word, while enabled. */
     private fun enabledStackButton(view: View?): SemanticsNode? = clickables(view).firstOrNull {
-        it.config.getOrNull(SemanticsProperties.Disabled) == null && it.children.isEmpty() &&
-            it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        it.config.getOrNull(SemanticsProperties.Disabled) == null && it.children.any { child -> textOf(child) == "STACK" }
     }
 
     private fun stackButton(view: View?): SemanticsNode = try {
@@ -124,14 +187,20 @@ class StackerTest {
         throw AssertionError("no stack button among ${clickables(view).map { it.boundsInRoot }} (texts ${texts(view)})", e)
     }
 
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!.invoke()
+    /** A finger's tap at the centre of [node], dispatched to its window (the game's or a dialog's). */
+    private fun tapNode(node: SemanticsNode) {
+        val centre = node.boundsInWindow.center
+        tapAt((node.root as ViewRootForTest).view.rootView, centre.x, centre.y)
     }
 
-    private fun nodes(view: View?): List<SemanticsNode> {
-        val root = (view as? ComposeView)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    /** The Compose nodes under [view] (a ComposeView, or a window's root holding one). */
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun clickables(view: View?) = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
