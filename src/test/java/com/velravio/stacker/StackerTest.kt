@@ -187,10 +187,15 @@ class StackerTest {
         throw AssertionError("no stack button among ${clickables(view).map { it.boundsInRoot }} (texts ${texts(view)})", e)
     }
 
-    /** A finger's tap at the centre of [node], dispatched to its window (the game's or a dialog's). */
+    /**
+     * A finger's tap at the centre of [node], dispatched to its window (the game's or a dialog's), once [node] is laid out:
+     * a node just composed is 0x0 until its window's next drawn frame lays it out, and Robolectric draws none (the end
+     * dialog's "Return to game" was tapped at 0,0, on the scrim), so the window is laid out first, as Compose's test rule does.
+     */
     private fun tapNode(node: SemanticsNode) {
-        val centre = node.boundsInWindow.center
-        tapAt((node.root as ViewRootForTest).view.rootView, centre.x, centre.y)
+        val root = node.root as ViewRootForTest
+        val centre = await { root.measureAndLayoutForTest(); node.boundsInWindow.takeIf { it.width > 0 && it.height > 0 } }.center
+        tapAt(root.view.rootView, centre.x, centre.y)
     }
 
     /** The Compose nodes under [view] (a ComposeView, or a window's root holding one). */
