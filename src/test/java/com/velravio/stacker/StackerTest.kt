@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** The stacker, opened in a game's place as the campaign's vault button opens it, plays its free game over the socket to its end. */
@@ -88,6 +89,9 @@ class StackerTest {
         System.setProperty("standin.campaign.rewardType", "STACKER_GAME")
         signIn()
         aDevicesOwnId()
+        // a device on for a while: Robolectric's clock starts 100 ms after boot, and the offer's buttons (SafeClickListener)
+        // drop every tap in the first second after boot
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         // the player has seen red-black's first-run onboarding, and declines the one-tap offer it makes on opening
         OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(),
             arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
