@@ -88,7 +88,7 @@ internal fun StackerDialog(
         // FreeGame is the only state given onAcknowledgeFreeGame, and it also receives
         // onDialogDismiss instead of onButtonClick.
         FreeGame -> StackerDialogWindow(modifier) {
-            FreeGameContent(onAcknowledgeFreeGame, onDialogDismiss)
+            FreeGameContent(onDialogDismiss, onAcknowledgeFreeGame)
         }
 
         else -> {}
