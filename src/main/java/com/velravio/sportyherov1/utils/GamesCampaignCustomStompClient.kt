@@ -150,9 +150,6 @@ object GamesCampaignCustomStompClient {
     @SuppressLint("CheckResult")
     fun connect(headers: List<StompHeader>? = null) {
         this.headers = headers
-        // A new socket holds none of the paths subscribed on an earlier one, which may still be remembered (their
-        // streams not ended, e.g. when no disconnect came first): forgotten, so that each is subscribed on this one.
-        topics?.clear()
 
         // The games' socket base URL (the stand-in server's)
         val url = "${VelraVioManager.getInstance().getBaseUrlSocket()}games/games-campaign/v1/campaign"
