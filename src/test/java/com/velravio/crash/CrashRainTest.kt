@@ -53,13 +53,14 @@ class CrashRainTest {
 
     @Test
     fun aRainAnnouncedOnTheGamesRainTopicCountsDownInTheCloudAndIsClaimedOnceFromTheRainPanel() {
-        // the stand-in announces a new rain of sporty-jet on its rain topic when the game subscribes
-        System.setProperty("standin.rain.new.sporty-jet", "8")
+        // the stand-in announces a new rain of sporty-jet on its rain topic when the game subscribes, starting in 15 s (under
+        // load the opening can take over 8 s, and the rain was then on before the test looked for it upcoming)
+        System.setProperty("standin.rain.new.sporty-jet", "15")
         val game = open()
         val activity = game.requireActivity()
 
         // upcoming: the cloud with the countdown to its start
-        val rain = await { game.rainTopicResponse?.takeIf { it.messageType == "upcoming" } }
+        val rain = await({ "rain topic ${game.rainTopicResponse}" }) { game.rainTopicResponse?.takeIf { it.messageType == "upcoming" } }
         await { game.gameViewModel.rainDuration.value.takeIf { it.matches(Regex("00:0[0-8]")) } }
         assertTrue(game.gameViewModel.showRainUpcoming.value)
         assertFalse(game.gameViewModel.showRainActive.value)
@@ -98,13 +99,13 @@ class CrashRainTest {
         return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data")
     }
 
-    private fun <T : Any> await(value: () -> T?): T {
+    private fun <T : Any> await(seen: () -> String = { "" }, value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("nothing came")
+        throw AssertionError("nothing came; seen: ${seen()}")
     }
 }

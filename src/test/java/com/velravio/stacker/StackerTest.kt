@@ -23,9 +23,7 @@ import com.velravio.aDevicesOwnId
 import com.velravio.tap
 import com.velravio.tapAt
 import com.velravio.common.framework.datastore.PreferenceDataStoreImpl
-import com.velravio.commons.models.OnboardingItem
-import com.velravio.commons.utils.OnBoardingPreferenceUtils
-import androidx.preference.PreferenceManager
+import com.velravio.redblack.hasSeenTheOnboarding
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import okhttp3.MediaType.Companion.toMediaType
@@ -93,8 +91,7 @@ class StackerTest {
         // drop every tap in the first second after boot
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         // the player has seen red-black's first-run onboarding, and declines the one-tap offer it makes on opening
-        OnBoardingPreferenceUtils.saveImgDefaultList(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(),
-            arrayListOf(OnboardingItem(0, true), OnboardingItem(1, true)), "red-black")
+        hasSeenTheOnboarding("red-black")
         val host = openFromLobby(GameDetails(id = 1, name = "red-black"))
         val game = await { host.supportFragmentManager.findFragmentById(R.id.main_game_container) as? RedBlackFragment }
         val offer = { host.supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment }
