@@ -18,6 +18,7 @@ import com.velravio.evenodd.views.fragments.SGHowToPlayEvenOdd
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.tap
+import com.velravio.tapAt
 import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +73,26 @@ class EvenOddGameTest : SignedInScreenTest() {
         assertEquals("EVEN", bet.userPick)
         history.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aStakeDraggedOnTheSliderIsChargedAsTheStakeBoxAndTheConfirmShowIt() {
+        val game = open()
+        val binding = game.binding!!
+        val before = balance()
+
+        // the player's finger on the slider, a little short of a third of its way (a stake of many decimals)
+        val seekbar = binding.chipSlider.binding.seekbar
+        val at = IntArray(2).also { seekbar.getLocationInWindow(it) }
+        tapAt(seekbar.rootView, at[0] + seekbar.width * 0.29f, at[1] + seekbar.height / 2f)
+        val shown = binding.betAmountbox.binding.betAmount.text.toString()
+
+        tap(binding.selectOddBtn)
+        until { confirmDialog(game)?.view != null }
+        assertTrue(confirmDialog(game)!!.requireView().requireViewById<TextView>(R.id.message_text).text.endsWith("$shown on Odd?"))
+        tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
+        until { binding.eoRoundResult.visibility == View.VISIBLE }
+        assertEquals(shown.replace(",", "").toDouble(), before + game.placeResponse!!.payoutAmount!! - balance(), 1e-6)
     }
 
     @Test

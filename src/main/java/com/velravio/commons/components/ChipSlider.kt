@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.sglibrary.databinding.SgBetchipSliderBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * A game's stake slider, from the minimum to the maximum stake. It reports each change (and
@@ -65,7 +67,9 @@ class ChipSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.seekbar.progress = STEPS
     }
 
-    fun getCurrentAmount(): Double = min + (max - min) * binding.seekbar.progress / STEPS
+    /** The stake the slider stands at, as shown: cut to two decimals, as [AmountFormat.amountDisplay] cuts it. */
+    fun getCurrentAmount(): Double =
+        BigDecimal.valueOf(min + (max - min) * binding.seekbar.progress / STEPS).setScale(2, RoundingMode.DOWN).toDouble()
 
     fun seekBarEnable(enabled: Boolean) {
         binding.seekbar.isEnabled = enabled
