@@ -30,6 +30,7 @@ import java.util.List;
 
 import b70.SystemBets;
 import calc.SingleStakes;
+import di.AmountFormatter;
 import di.AppRouter;
 import insure.InsureVisibility;
 import io.reactivex.subjects.BehaviorSubject;
@@ -224,9 +225,8 @@ public class StakeInputPanel extends LinearLayout {
                 && (maxStake == null || totalStake.compareTo(maxStake) <= 0);
     }
 
-    public void setWarningAndInputUIStatus(int betType, String warning, boolean inputEnabled) {
+    public void setWarningAndInputUIStatus(int betType, String warning, boolean isOverTopupThreshold) {
         show(warningText, warning);
-        stakeInput.setEnabled(inputEnabled);
     }
 
     public void updateAfterLogin(boolean afterConfirmBet) {
@@ -279,7 +279,7 @@ public class StakeInputPanel extends LinearLayout {
     }
 
     public void bindMultipleBase(int betType, @NonNull FooterInfo info, long bonusId) {
-        if (info.getData() != null && !info.getData().equals(getStake(betType, bonusId))) {
+        if (info.getData() != null && !info.getData().equals(AmountFormatter.normalize(getStake(betType, bonusId)))) {
             stakeInput.setText(info.getData());
         }
     }
@@ -321,8 +321,8 @@ public class StakeInputPanel extends LinearLayout {
         stakeInput.setEnabled(enabled == null || enabled);
     }
 
+    /** Whether some selections cannot take flexibet: it does not close the stake input. */
     public void setGreyedMarketsExist(boolean exist) {
-        stakeInput.setEnabled(!exist);
     }
 
     // Bonus, tax and gift

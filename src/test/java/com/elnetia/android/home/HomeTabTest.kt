@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnetia.android.R
 import com.elnetia.android.game.activity.SportyGameLobbyDummyActivity
 import com.elnetia.plugin.elmelio.StandInSession
+import com.elnetia.plugin.elmelio.jalvedor.JalvedorActivityTest
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity
 import com.google.android.material.tabs.TabLayout
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
@@ -115,10 +116,7 @@ class HomeTabTest {
 
         // a single on each, the stake typed into the footer, Place Bet and Confirm: the dialog asks for both stakes
         tap(slip.findViewById(R.id.single_tab)!!)
-        val stake = slip.findViewById<ViewGroup>(R.id.footer)!!.getChildAt(0) as TextView
-        tap(stake)
-        stake.text = "10"
-        shadowOf(Looper.getMainLooper()).idle()
+        JalvedorActivityTest.typeStake(slip, "10")
         tapPlaceBet(slip)
         until { (slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment?)?.dialog != null }
         val confirm = (slip.supportFragmentManager.findFragmentByTag("ConfirmFragment") as DialogFragment).dialog as AlertDialog

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,13 +101,23 @@ public class JalvedorActivityTest {
         GameTestSupportKt.tap(slip.findViewById(id));
     }
 
-    /** Types the stake into the footer's field, which the player sees. */
-    static void typeStake(JalvedorActivity slip, String stake) {
+    /** Taps the footer's stake field, which must take the focus, then types over its stake key by key. */
+    public static void typeStake(JalvedorActivity slip, String stake) {
         StakeInputPanel footer = slip.findViewById(R.id.footer);
         EditText field = (EditText) footer.getChildAt(0);
-        assertTrue("the stake field shows", field.isShown());
-        field.setText(stake);
+        GameTestSupportKt.tap(field);
+        assertTrue("the stake field takes input: enabled " + field.isEnabled(), field.isEnabled() && field.hasFocus());
+        View window = slip.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END));
+        for (int i = field.length(); i > 0; i--) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(stake.toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
         idle();
+        assertEquals(stake, field.getText().toString());
     }
 
     /** The footer's rows that show, each in brackets. */
