@@ -41,14 +41,17 @@ fun balance(): Double {
     return JSONObject(OkHttpClient().newCall(call).execute().body!!.string()).getJSONObject("data").getDouble("balance")
 }
 
-fun until(condition: () -> Boolean) {
+fun until(condition: () -> Boolean) = until({ null }, condition)
+
+/** Runs the main looper until [condition] holds (60 s at most); a miss tells what [seen] gives then. */
+fun until(seen: () -> Any?, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 60_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return
         Thread.sleep(10)
     }
-    throw AssertionError("not reached")
+    throw AssertionError("not reached; seen: ${seen()}")
 }
 
 /**

@@ -11,6 +11,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.commons.utils.FeaturedGamesCache
 import com.velravio.commons.utils.GameLauncher
 import com.velravio.commons.views.GameMainActivity
+import com.velravio.compose.GamesLobbyV2MainFragmentNew
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
 import com.velravio.redblack.views.fragments.RedBlackFragment
@@ -60,8 +61,8 @@ class FeaturedGameEncoreWidgetFragmentTest : SignedInScreenTest() {
         assertEquals("featured_games", lobbyIntent.getStringExtra("source"))
 
         // the lobby opens the game in the game host
-        Robolectric.buildActivity(GamesLobbyMainActivity::class.java, lobbyIntent).setup().also { opened += it }
-        val hostIntent = nextStarted()
+        val lobby = Robolectric.buildActivity(GamesLobbyMainActivity::class.java, lobbyIntent).setup().also { opened += it }.get()
+        val hostIntent = nextStarted { lobby.seen() }
         assertEquals(GameMainActivity::class.java.name, hostIntent.component?.className)
         assertEquals("red-black", IntentCompat.getParcelableExtra(hostIntent, GameLauncher.KEY_GAME_DETAILS, GameDetails::class.java)?.name)
         val host = Robolectric.buildActivity(GameMainActivity::class.java, hostIntent).setup().also { opened += it }.get()
@@ -122,9 +123,14 @@ class FeaturedGameEncoreWidgetFragmentTest : SignedInScreenTest() {
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).requireViewById<TextView>(id).text.toString() }
 
-    private fun nextStarted(): Intent {
+    /** What the lobby has got on its way to the game: its lobby (or the retry after a failed call), the deep link it holds. */
+    private fun GamesLobbyMainActivity.seen() = supportFragmentManager.findFragmentById(R.id.lobby_fragment_container).let { lobby ->
+        "lobby ${lobby?.javaClass?.simpleName} ${lobby?.lifecycle?.currentState}, retry shown ${findViewById<View>(R.id.retry_button)?.isShown}, deep link ${(lobby as? GamesLobbyV2MainFragmentNew)?.deepLinkGame}"
+    }
+
+    private fun nextStarted(seen: () -> Any? = { null }): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        until { app.peekNextStartedActivity() != null }
+        until(seen) { app.peekNextStartedActivity() != null }
         return app.nextStartedActivity
     }
 }
