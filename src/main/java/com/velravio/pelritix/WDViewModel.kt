@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -386,7 +387,7 @@ class WDViewModel(
         val gift = amount as? BetAmountValue.Gift
         betState.emit(WDBetState.Loading)
         BetResponseFlow(repository.bet(risk.value, payout.segments, stake, payout.timestamp, gift?.giftId, gift?.let { stake }))
-            .zip(WDUserAmountFlow(repository.user(), this)) { bet, user -> bet to user }
+            .flatMapConcat { bet -> WDUserAmountFlow(repository.user(), this).map { user -> bet to user } }
             .zip(BetPromotionFlow(repository.gift())) { (bet, user), gifts -> combineBetUpdate(bet, user, gifts) }
             .map { betUpdate(it, true) }
             .asResults()

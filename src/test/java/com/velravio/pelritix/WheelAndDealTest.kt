@@ -79,6 +79,8 @@ class WheelAndDealTest {
         assertEquals(100.0, bet.getDouble("stakeAmount"), 1e-6)
         assertEquals(100.0 * bet.getJSONObject("result").getDouble("multiplier"), bet.getDouble("payoutAmount"), 1e-6)
         assertEquals(before - 100.0 + bet.getDouble("payoutAmount"), after.getDouble("balance"), 1e-6)
+        // once the wheel stops, the header shows the wallet after the bet
+        rule.waitUntilAtLeastOneExists(hasText("%s %,.2f".format(after.getString("currency"), after.getDouble("balance"))), TIMEOUT)
 
         // the side panel's bet history lists the spin at its stake; its row opens to its ticket
         rule.onNode(tag("menu_button")).performClick()
