@@ -193,7 +193,12 @@ public class StakeInputPanel extends LinearLayout {
         if (betType == 1) return SingleStakes.getTotalStake();
         if (betType == 3) return SystemBets.getTotalStake();
         String text = getStake(betType, bonusId);
-        return TextUtils.isEmpty(text) ? BigDecimal.ZERO : new BigDecimal(text);
+        if (TextUtils.isEmpty(text)) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     public void resetStake() {
