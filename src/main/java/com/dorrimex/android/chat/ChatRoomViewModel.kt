@@ -56,6 +56,9 @@ class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel(
 	private val disposables = CompositeDisposable()
 	private var oldestMessageNo = 0
 	private var latestMessageNo = 0
+	// Latest list handed to postValue, so merges do not read a value still waiting for the main thread.
+	@Volatile
+	private var latestMessages: List<ChatMessage>? = null
 
 	val emptyViewVisibility = ObservableInt(View.GONE)
 	val hintVisibility = ObservableInt(HintDefaults.visibility)
@@ -97,7 +100,7 @@ class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel(
 		newMessages: List<ChatMessage>?,
 		isNew: Boolean
 	) {
-		val current = messages.value ?: emptyList()
+		val current = latestMessages ?: emptyList()
 		val result = ArrayList<ChatMessage>()
 		result.addAll(current)
 
@@ -124,7 +127,10 @@ class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel(
 		if (result.isNotEmpty()) setMessageNoRange(result.first().messageNo, result.last().messageNo)
 		// Skips posting when nothing was added, unless this is an initial load. An initial load
 		// always posts, even an empty list, so observers see a result.
-		if (isNew || result.size > current.size) messages.postValue(result)
+		if (isNew || result.size > current.size) {
+			latestMessages = result
+			messages.postValue(result)
+		}
 	}
 
 	/**
@@ -356,13 +362,14 @@ class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel(
 	 */
 	@Synchronized
 	fun removeMessage(messageNo: Int) {
-		val messages = messages.value?.let {
+		val messages = latestMessages?.let {
 			ArrayList<ChatMessage>().apply {
 				it.forEach { message ->
 					if (message.messageNo != messageNo) add(message)
 				}
 			}
 		}
+		latestMessages = messages
 		this.messages.postValue(messages)
 	}
 
@@ -508,6 +515,7 @@ class ChatRoomViewModel(private val chatRepository: ChatRepository) : ViewModel(
 		setChatRoomId("")
 		setMessageNoRange(0, 0)
 		messageInput.value = ""
+		latestMessages = emptyList()
 		messages.value = emptyList()
 		loggedIn = false
 		noOldMessages.value= false
