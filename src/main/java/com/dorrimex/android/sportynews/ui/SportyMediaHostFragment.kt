@@ -126,15 +126,15 @@ class SportyMediaHostFragment : BaseBindingFragment<FragmentSportyMediaHostBindi
     private fun collectData() = with(binding) {
         with(mediaViewModel) {
             visibleFlow()
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach {
                     // When the media view model reports visible, the action bar is hidden. The tab
-                    // layout is shown only when nothing covers it and news mode is on. This is the
-                    // reverse of setupViews, which shows the tabs only outside news mode.
+                    // layout is shown only when nothing covers it and news mode is off. This matches
+                    // setupViews, which shows the tabs only outside news mode.
                     actionBarContainer.root.visibility = if (it) View.GONE else View.VISIBLE
-                    mediaTabLayout.visibility = if (!it && newsMode) View.VISIBLE else View.GONE
+                    mediaTabLayout.visibility = if (!it && !newsMode) View.VISIBLE else View.GONE
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
