@@ -67,10 +67,10 @@ class SportyNewsArticleDetailFragment :
                     updateErrorView(true, getString(R.string.sporty_news__page_not_found))
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         detailViewModel.loading.onEach { isLoading ->
             binding.loadingView.root.run { if (isLoading) show() else hide() }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupViews() {
