@@ -319,6 +319,7 @@ class SportyNewsListFragment : BaseBindingFragment<SpmFragmentNewsListBinding>(S
     private fun populateTabs(list: List<CategoryItem>) {
         binding.apply {
             tabLayout.removeAllTabs()
+            tabLayout.clearOnTabSelectedListeners()
             // The listener is attached before the tabs are added, so adding the tab flagged as
             // selected triggers onTabSelected, which loads that category's first page. Rebuilding
             // the tabs also reloads the first page.
