@@ -199,13 +199,13 @@ class SportyNewsVideoDetailFragment :
                     showError(true, getString(R.string.sporty_news__page_not_found))
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.loading.onEach { loading ->
             binding.detailLoadingView.root.apply {
                 if (loading) show() else hide()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -353,6 +353,7 @@ class SportyNewsVideoDetailFragment :
     }
 
     private fun setupPlayer() {
+        releasePlayer()
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
 
         exoPlayer.playWhenReady = false
