@@ -191,6 +191,9 @@ class MySportyTvListFragment :
                     // An empty or null flag ends paging. loadNextPage and the scroll listener both
                     // skip work while it is empty.
                     flag = myProgram?.flag.orEmpty()
+                    titleBar.show()
+                    binding.recyclerView.show()
+                    binding.listErrorView.root.hide()
                     updateProgramList(myProgram?.programList, flag.isNotEmpty())
                 }
                 is ProgramListState.Empty -> {
@@ -366,8 +369,8 @@ class MySportyTvListFragment :
     }
 
     /**
-     * Also clears itemGroup and loadedDates, which outlive the view, so a recreated view starts
-     * from an empty list.
+     * Also clears itemGroup and loadedDates, which outlive the view; onViewCreated clears them
+     * too, so a recreated view starts from an empty list.
      */
     override fun onDestroy() {
         resetState()
@@ -381,6 +384,7 @@ class MySportyTvListFragment :
         // titleBar and the loading view.
         bindView()
         observeViewModel()
+        resetState()
         viewModel.loadProgramList(clientTimeZone, "", 10)
         viewModel.checkNotificationEnable()
     }
