@@ -32,8 +32,8 @@ public class AccRegistrationHelper {
     }
 
     /**
-     * needKycAfterRegistration is never written to or read from the parcel, so after a parcel
-     * round trip it is always false.
+     * needKycAfterRegistration and token are written to and read from the parcel after the other
+     * fields, so they survive a parcel round trip.
      */
     public static class RegistrationData implements Parcelable {
 
@@ -87,7 +87,7 @@ public class AccRegistrationHelper {
         @NonNull
         @Override
         public String toString() {
-            // The full token values appear in this string, and processRegistration logs it.
+            // The full token values appear in this string.
             return "RegistrationData{" +
                     "accessToken='" + accessToken + '\'' +
                     ", refreshToken='" + refreshToken + '\'' +
@@ -117,6 +117,8 @@ public class AccRegistrationHelper {
             dest.writeString(this.mobile);
             dest.writeString(this.registrationKycToken);
             dest.writeInt(this.registrationStatus);
+            dest.writeByte((byte) (this.needKycAfterRegistration ? 1 : 0));
+            dest.writeString(this.token);
         }
 
         protected RegistrationData(Parcel in) {
@@ -127,6 +129,8 @@ public class AccRegistrationHelper {
             this.mobile = in.readString();
             this.registrationKycToken = in.readString();
             this.registrationStatus = in.readInt();
+            this.needKycAfterRegistration = in.readByte() != 0;
+            this.token = in.readString();
         }
 
         public static final Parcelable.Creator<RegistrationData> CREATOR = new Parcelable.Creator<RegistrationData>() {
@@ -182,7 +186,7 @@ public class AccRegistrationHelper {
      * yields ERROR with nothing persisted.
      */
     public static RegistrationResult processRegistration(BaseAccountAuthenticatorActivity activity, RegistrationData registrationData, RegistrationSuccessListener successListener) {
-        Logger.tag("FT_ACCOUNT").log("processRegistration, registrationData: %s", registrationData);
+        Logger.tag("FT_ACCOUNT").log("processRegistration, registrationStatus: %s", registrationData == null ? null : registrationData.registrationStatus);
 
         if (registrationData != null) {
             switch (registrationData.registrationStatus) {
