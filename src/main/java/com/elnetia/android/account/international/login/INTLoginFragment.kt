@@ -89,7 +89,7 @@ class INTLoginFragment :
 
         val prefixList = viewModel.observeMobilePrefixes()
         return prefixList
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // An empty prefix list hides the prefix and its popup, leaving the adapter's
                 // previous list untouched.
@@ -100,7 +100,7 @@ class INTLoginFragment :
                     adapter.submitList(it)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupMobile() {
@@ -128,11 +128,11 @@ class INTLoginFragment :
         // Visibility follows whether the login type is known; this runs alongside the prefix
         // observer, and both call setPrefixVisible.
         viewModel.getLoginTypeKnown()
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 setPrefixVisible(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupPassword(): TextWatcher {
