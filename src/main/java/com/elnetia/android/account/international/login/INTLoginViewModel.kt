@@ -15,6 +15,8 @@ import q9.INTAccountRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -69,7 +71,7 @@ class INTLoginViewModel(
         when (loginType.value) {
             // The non-null assertion relies on a prefix having been selected before a phone login;
             // a null prefix makes this throw, and login() turns that into Resource.Error.
-            LoginType.PHONE -> repo.loginWithPhone(account, prefix!!, pwd)
+            LoginType.PHONE -> flow { emitAll(repo.loginWithPhone(account, prefix!!, pwd)) }
             else -> repo.loginWithEmail(account, pwd)
         }
 
