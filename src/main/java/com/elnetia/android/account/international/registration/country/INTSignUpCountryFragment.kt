@@ -132,6 +132,7 @@ class INTSignUpCountryFragment :
                                     type = INTSignUpCountryViewModel.DropdownType.TYPE_COUNTRY
                                     binding.searchCountry.bindData(item)
                                     viewModel.selectCountry(item)
+                                    countryExpanded.value = true
                                     // A new country invalidates the earlier currency and language,
                                     // so their flags drop before refreshDropdowns sets them again
                                     // from whatever the view model now holds.
