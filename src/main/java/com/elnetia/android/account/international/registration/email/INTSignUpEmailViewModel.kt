@@ -232,8 +232,8 @@ class INTSignUpEmailViewModel(
         // Call update API for validated fields
         viewModelScope.launch {
             // Starts from the current kycStates map, so other fields' states survive. The success
-            // and failure branches later build on this snapshot, not on the latest state, so an
-            // update that finishes meanwhile for another field can be overwritten.
+            // and failure branches later build on the latest state, so an update that finishes
+            // meanwhile for another field is kept.
             val loadingStates = state.kycStates.toMutableMap()
             loadingStates[requirementId] = AsyncState.Loading()
             updateState { copy(kycStates = loadingStates) }
@@ -245,12 +245,12 @@ class INTSignUpEmailViewModel(
 
             result.fold(
                 onSuccess = { response ->
-                    val updatedKycStates = loadingStates.toMutableMap()
+                    val updatedKycStates = state.kycStates.toMutableMap()
                     updatedKycStates[requirementId] = AsyncState.Success(response)
                     updateState { copy(kycStates = updatedKycStates) }
                 },
                 onFailure = { error ->
-                    val errorKycStates = loadingStates.toMutableMap()
+                    val errorKycStates = state.kycStates.toMutableMap()
                     errorKycStates[requirementId] = AsyncState.Error(error)
                     Logger.tag("FT_INT").error(error)
                     updateState { copy(kycStates = errorKycStates) }
