@@ -123,6 +123,11 @@ internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fr
                 delay(2000)
                 dialog.dismiss()
             }
+        } else {
+            ToastUtils.show(
+                R.string.common_feedback__something_went_wrong_tip,
+                Toast.LENGTH_SHORT
+            )
         }
     }
 
