@@ -351,8 +351,8 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
     }
 
     private fun handleResetCheckResult(data: BaseResponse<INTResetPwdCheckResponse>) {
-        // Only success and two known error codes are handled; any other bizCode leaves the screen
-        // as it is with no feedback.
+        // Success and two known error codes are handled; any other bizCode shows the same
+        // fallback error text as the register flow.
         when (data.bizCode) {
             SUCCESS_CODE -> {
                 // The token in the check response, not the one used for sending the code, is
@@ -372,6 +372,10 @@ internal class INTVerifyFragment : BaseVerifyFragment(R.layout.int_verify_fragme
 
             12004 -> {
                 binding.otpInput.setErrorState(R.string.register_login_int__error_register_12004)
+            }
+
+            else -> {
+                binding.otpInput.setErrorState(R.string.register_login_int__error_register_19002)
             }
         }
 
