@@ -155,12 +155,12 @@ public class LegacyOtpViewModel extends ViewModel {
      */
     public void transfer(String key) {
         if (transferCall != null) transferCall.cancel();
-        transferCall = service.getTransferStatus(key);
+        final Call<BaseResponse<TransferStatus>> call = transferCall = service.getTransferStatus(key);
         // A cancelled call still runs onFinished. It may reach here after a newer call is stored,
-        // so the newer field can be nulled early.
+        // so the field is cleared only while it still holds this call.
         transferCall.enqueue(new WeakResponseCallback<BaseResponse<TransferStatus>>(transferResult) {
             @Override
-            void onFinished() { transferCall = null; }
+            void onFinished() { if (transferCall == call) transferCall = null; }
         });
     }
 
@@ -257,19 +257,19 @@ public class LegacyOtpViewModel extends ViewModel {
      */
     public void sendToken(String token) {
         if (sendTokenCall != null) sendTokenCall.cancel();
-        sendTokenCall = service.sendToken(token);
+        final Call<BaseResponse<JsonObject>> call = sendTokenCall = service.sendToken(token);
         sendTokenCall.enqueue(new WeakResponseCallback<BaseResponse<JsonObject>>(sendTokenResult) {
             @Override
-            void onFinished() { sendTokenCall = null; }
+            void onFinished() { if (sendTokenCall == call) sendTokenCall = null; }
         });
     }
 
     public void requestSession(String number) {
         if (sessionCall != null) sessionCall.cancel();
-        sessionCall = service.requestSession(number);
+        final Call<BaseResponse<JsonObject>> call = sessionCall = service.requestSession(number);
         sessionCall.enqueue(new WeakResponseCallback<BaseResponse<JsonObject>>(sessionResult) {
             @Override
-            void onFinished() { sessionCall = null; }
+            void onFinished() { if (sessionCall == call) sessionCall = null; }
         });
     }
 
