@@ -90,7 +90,7 @@ class ReversedSmsViewModel(
     fun resetPasswordOtpVerify(otpToken:String, otpCode: String, phoneCountryCode:String, phone:String) {
         // Loading is true only while verify suspends; the result is published before loading drops
         // back to false.
-        viewModelScope.launch {
+        verifyJob = viewModelScope.launch {
             mutableLoading.value = true
             val result = resetPasswordOtpVerifyUseCase.verify(otpToken, otpCode, phoneCountryCode, phone)
             mutableResetResult.value = result
