@@ -147,10 +147,20 @@ public class AccountHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                boolean ok = body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject();
-                callback.onResult(ok, ok ? body.getAsJsonObject("data") : null,
-                        body.has("message") && !body.get("message").isJsonNull() ? body.get("message").getAsString() : null);
+                boolean ok;
+                JsonObject info;
+                String message;
+                try {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    ok = body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject();
+                    info = ok ? body.getAsJsonObject("data") : null;
+                    message = body.has("message") && !body.get("message").isJsonNull() ? body.get("message").getAsString() : null;
+                } catch (RuntimeException e) {
+                    ok = false;
+                    info = null;
+                    message = e.getMessage();
+                }
+                callback.onResult(ok, info, message);
             }
         });
     }
@@ -170,10 +180,14 @@ public class AccountHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                if (body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject()) {
-                    String token = body.getAsJsonObject("data").get("accessToken").getAsString();
-                    prefs().edit().putString(KEY_ACCESS_TOKEN, token).putString(KEY_LAST_ACCESS_TOKEN, token).apply();
+                try {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    if (body.get("bizCode").getAsInt() == 10000 && body.get("data").isJsonObject()) {
+                        String token = body.getAsJsonObject("data").get("accessToken").getAsString();
+                        prefs().edit().putString(KEY_ACCESS_TOKEN, token).putString(KEY_LAST_ACCESS_TOKEN, token).apply();
+                    }
+                } catch (RuntimeException ignored) {
+                    // the session stays as it stands
                 }
                 handToGames();
             }
