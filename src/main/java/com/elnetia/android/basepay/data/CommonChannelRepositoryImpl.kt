@@ -83,7 +83,7 @@ class CommonChannelRepositoryImpl(
         val formatPhone = if (phone.length < 10) {
             // Short numbers are left-padded with zeros to 10 digits, for example "712345678"
             // becomes "0712345678". toInt throws on non-digit input.
-            String.format(Locale.getDefault(), "%010d", phone.toInt())
+            String.format(Locale.ROOT, "%010d", phone.toInt())
         } else {
             phone
         }
