@@ -312,9 +312,9 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
     }
 
     private fun requestAds() {
-        // Ads are fetched only when supportAd is false; a true flag skips the request, and
+        // Ads are fetched only when supportAd is true; a false flag skips the request, and
         // onRefresh goes through this same guard.
-        if (supportAd) return
+        if (!supportAd) return
 
         adsViewModel.getBuyGiftWithdrawPageAd()
     }
