@@ -155,9 +155,9 @@ class PaybillListAdapter : BaseMultiItemQuickAdapter<PaybillListAdapter.PaybillI
             // indented paragraphs.
             val start = itemEntity.steps.indexOf('*')
             val end = itemEntity.steps.indexOf('#')
-            // If either marker is missing, the whole text is shown as a single paragraph with a
-            // leading space.
-            if (start == -1 || end == -1 || start == end) {
+            // If either marker is missing, or '#' comes before '*', the whole text is shown as a
+            // single paragraph with a leading space.
+            if (start == -1 || end == -1 || start == end || end < start) {
                 stepsSpannable.appendParagraph(" " + itemEntity.steps, leadingMargin)
             } else {
                 val ends = itemEntity.steps.substring(0, start)
