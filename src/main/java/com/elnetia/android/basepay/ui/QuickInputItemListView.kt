@@ -176,13 +176,13 @@ class QuickInputItemListView @JvmOverloads constructor(
                         }
                     }
 
-                    // With exactly one row, currentRow 0 matches the first case, so the item gets
-                    // a bottom offset as well.
+                    // With exactly one row, currentRow 0 matches the first case, and that row gets
+                    // no bottom offset.
                     val currentRow = position / 3
                     when (currentRow) {
                         0 -> {
                             outRect.top = 0
-                            outRect.bottom = padding
+                            outRect.bottom = if (row > 1) padding else 0
                         }
 
                         row - 1 -> {
@@ -212,7 +212,7 @@ class QuickInputItemListView @JvmOverloads constructor(
                     when (currentRow) {
                         0 -> {
                             outRect.top = 0
-                            outRect.bottom = padding
+                            outRect.bottom = if (row > 1) padding else 0
                         }
 
                         row - 1 -> {
