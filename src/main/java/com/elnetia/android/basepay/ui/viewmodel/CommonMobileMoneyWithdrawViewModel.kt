@@ -145,10 +145,10 @@ class CommonMobileMoneyWithdrawViewModel(
         this.methodId = methodId
         this.minWithdrawAmount = minWithdrawAmount
         this.maxWithdrawAmount = maxWithdrawAmount
-        // Bounds are cut to whole units before formatting, so the messages always end in ".00";
-        // e.g. 1500.75 shows as "1,500.00".
-        this.displayMinWithdrawAmount = numberFormat.format(this.minWithdrawAmount.toLong())
-        this.displayMaxWithdrawAmount = numberFormat.format(this.maxWithdrawAmount.toLong())
+        // Bounds are formatted with two decimals, so the messages show the enforced value;
+        // e.g. 1500.75 shows as "1,500.75".
+        this.displayMinWithdrawAmount = numberFormat.format(this.minWithdrawAmount)
+        this.displayMaxWithdrawAmount = numberFormat.format(this.maxWithdrawAmount)
         // Phone and method id must be set before the fetches start, since the pay hint lookup and
         // submit read them.
         updateDisplayedPhone(phone)
@@ -204,7 +204,7 @@ class CommonMobileMoneyWithdrawViewModel(
         val inputFee = selectedChannel?.let {
             val fee = FeeCalculator.calculate(
                 chId = it.payChId,
-                payAmount = 10000 * inputAmount.toLong(),
+                payAmount = inputAmount.multiply(amountScale()).toLong(),
                 feeFree = feeFree.toLong(),
                 feeAmount = feeAmount.toLong(),
                 drawRanges = drawRanges
@@ -255,8 +255,8 @@ class CommonMobileMoneyWithdrawViewModel(
             return
         }
 
-        // The max and balance errors are not checked again here; only the minimum and a loaded
-        // balance are required.
+        // The max error is not checked again here; the minimum, a loaded balance and an amount
+        // within that balance are required.
         if (inputAmount < minWithdrawAmount) {
             _amountState.value?.let {
                 _amountState.value = it.copy(error = AmountErrorState.BelowMin(displayMinWithdrawAmount))
@@ -273,6 +273,13 @@ class CommonMobileMoneyWithdrawViewModel(
             return
         }
 
+        if (inputAmount > balance.amount) {
+            _amountState.value?.let {
+                _amountState.value = it.copy(error = AmountErrorState.DrawRange)
+            }
+            return
+        }
+
         // A null channel also passes this check, which makes the later non-null assertions hold.
         if (selectedChannel?.channelShowName.isNullOrEmpty()) {
             // no usable channel to withdraw to
@@ -284,7 +291,7 @@ class CommonMobileMoneyWithdrawViewModel(
         // and makes no request itself.
         _submitting.value = true
 
-        // The remaining balance may be negative if the amount is larger than the loaded balance.
+        // The remaining balance is the loaded balance minus the amount.
         val remainingBalance = balance.amount.subtract(inputAmount)
         _submitState.value = Event2(
             WithdrawResultState.Withdraw(
