@@ -119,7 +119,7 @@ class CommonWithdrawConfirmViewModel(private val paymentUseCase: PaymentUseCase)
             when (it) {
                 is Resource.Success -> {
                     val data = it.data
-                    // If data.data is null, nothing is emitted and loading stays true.
+                    // If data.data is null, loading ends and a network error result is emitted.
                     data.data?.let {
                         // A successful response still at status 10 with a trade id means the trade
                         // is still processing, so one delayed status query follows instead of a
@@ -186,6 +186,9 @@ class CommonWithdrawConfirmViewModel(private val paymentUseCase: PaymentUseCase)
                                     Event(WithdrawConfirmResult.OtherError(data.message ?: ""))
                             }
                         }
+                    } ?: run {
+                        _loading.value = false
+                        _result.value = Event(WithdrawConfirmResult.NetworkError)
                     }
                 }
                 is Resource.Idle, is Resource.Loading -> {}
