@@ -77,6 +77,7 @@ class MultiChannelMobileMoneyDepositViewModel(
     val channelInfoState: LiveData<PaymentMethodItem> = _channelInfoState                //  展示充值渠道图标
 
     private val _loadingState = MutableLiveData<Boolean>()                           // progress
+    val loadingState: LiveData<Boolean> = _loadingState
 
     private val _channelQuickInputsState =
         MutableLiveData<List<QuickInputItemUiState>>()
@@ -108,7 +109,7 @@ class MultiChannelMobileMoneyDepositViewModel(
     private val depositBountyConfigResource =
         viewModelScope.async { depositBountyConfigRepository.getDepositBountyConfigs() }
 
-    val depositEnabled: LiveData<Boolean> = _loadingState
+    val depositEnabled: LiveData<Boolean> = depositEnabledState
 
     // keyed by payChId
     private var channelBountyConfigs: MutableMap<Int, BountyConfig> = mutableMapOf()
