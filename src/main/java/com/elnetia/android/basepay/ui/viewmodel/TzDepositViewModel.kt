@@ -163,12 +163,8 @@ class TzDepositViewModel(
 
             when (val response = deferredPayHint.await()) {
                 is ApiResponse.DataResultSuccess -> {
-                    // A success with no entity list returns without publishing pay hints, so the
-                    // state set by init or pullChannels (for example Loading) is left in place.
-                    val entityList = response.data?.entityList ?: run {
-                        refreshJob = null
-                        return@launch
-                    }
+                    // A success with no entity list is treated as an empty list of pay hints.
+                    val entityList = response.data?.entityList ?: emptyList()
                     val payHints = entityList.associateBy { it.methodId }
                     
                     // If a tab is already selected, keep it and just update pay hints
@@ -221,7 +217,7 @@ class TzDepositViewModel(
             }
 
             DepositTab.Paybill -> {
-                val payHint = payHints.value?.get(mobileMoneyMethodId)
+                val payHint = payHints.value?.get(paybillMethodId)
                 if (!isChannelsEmpty()) {
                     secondaryChannel?.let {
                         DepositTabContent.PaybillWithChannel(payHint, it)
