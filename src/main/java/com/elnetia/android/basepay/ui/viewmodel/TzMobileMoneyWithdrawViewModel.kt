@@ -326,7 +326,7 @@ class TzMobileMoneyWithdrawViewModel(
         val fee = if (selectedChannel != null) {
             val value = FeeCalculator.calculate(
                 selectedChannel.payChId,
-                inputAmount.toLong() * 10000,
+                inputAmount.multiply(scale).toLong(),
                 feeFree.toLong(),
                 feeAmount.toLong(),
                 drawRanges,
