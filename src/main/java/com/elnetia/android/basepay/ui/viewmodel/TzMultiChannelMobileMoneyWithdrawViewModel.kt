@@ -224,11 +224,12 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
 
     private fun pullChannels(mobileMoneys: List<AssetData.MobileBean>) {
         viewModelScope.launch {
+            errorState.value = ChannelErrorState.Loading
             when (val response = channelRepository.getSupportedWithdrawChannelList()) {
                 is ApiResponse.DataResultSuccess -> {
-                    // Loading is set only after a successful response, and it stays set when the
-                    // list is null or empty.
-                    errorState.value = ChannelErrorState.Loading
+                    // Loading is set before the request and cleared once a successful response
+                    // arrives, whether the list is empty or not.
+                    errorState.value = ChannelErrorState.Cleared
                     val channelList = response.data?.channels
                     if (channelList.isNullOrEmpty()) {
                         return@launch
@@ -247,9 +248,8 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                             showName = channel?.channelShowName?.takeIf { it.isNotEmpty() } ?: "Tigo"
                         }
                     }
-                    // first throws NoSuchElementException when no channel has this show name, so
-                    // the elvis branch after it is never reached.
-                    val channel = channelList.first { it.channelShowName == showName } ?: channelList[0]
+                    // When no channel has this show name, the first channel in the list is used.
+                    val channel = channelList.firstOrNull { it.channelShowName == showName } ?: channelList[0]
                     selectChannel(channel)
                 }
                 is ApiResponse.DataResultError -> {
@@ -339,7 +339,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
 
         // Amount in base 10,000 (1 = 10,000)
         // 还是需要更高精度的方式
-        val withdrawAmount = 10000 * inputAmount.toLong() // Withdrawal amount * 10,000
+        val withdrawAmount = inputAmount.multiply(getAmountScale()).toLong() // Withdrawal amount * 10,000
 
         // 1) Calculate the charges
         val fee =
