@@ -36,6 +36,7 @@ class CashOutViewModel(
 ) : ViewModel(), TelvaViaUseCase by telvaViaUseCase {
     private var shareBetJob: Job? = null
     private var bookCodeJob: Job? = null
+    private var requestId = 0
     private var currentType: CashOutType = CashOutType.INIT
     var traceId: String = ""
         private set
@@ -137,6 +138,7 @@ class CashOutViewModel(
         // Larger pages while filtering by a booking code
         val availableSize = if (hasBookCode()) 50 else 10
         traceId = Navigator.getHeaderTraceId()
+        val request = ++requestId
         when (currentType) {
             // No request is made until a type other than INIT is selected. resetType brings the
             // view model back to this state.
@@ -148,7 +150,7 @@ class CashOutViewModel(
                 availableSize,
                 pageNumber()
             ) { result ->
-                uiStateMutable.value?.let { state ->
+                uiStateMutable.value?.takeIf { request == requestId }?.let { state ->
                     uiStateMutable.value = reduceResult(result, state) { data ->
                         if (resetIfNoBets(data.cashAbleBets)) {
                             state
@@ -169,7 +171,7 @@ class CashOutViewModel(
                 availableSize,
                 pageFor(availablePages)
             ) { result ->
-                uiStateMutable.value?.let { state ->
+                uiStateMutable.value?.takeIf { request == requestId }?.let { state ->
                     uiStateMutable.value = reduceResult(result, state) { data ->
                         if (resetIfNoBets(data.cashAbleBets)) {
                             state
@@ -187,7 +189,7 @@ class CashOutViewModel(
                 availableSize,
                 pageFor(livePages)
             ) { result ->
-                uiStateMutable.value?.let { state ->
+                uiStateMutable.value?.takeIf { request == requestId }?.let { state ->
                     uiStateMutable.value = reduceResult(result, state) { data ->
                         if (resetIfNoBets(data.cashAbleBets)) {
                             state
