@@ -203,8 +203,9 @@ class CashOutViewModel(
         popupJob = viewModelScope.launch {
             // Polls until cancelPopupJob, another popup request or the end of viewModelScope.
             repeat(Int.MAX_VALUE) {
-                getCashOutLiteInfo(bet)
+                val pass = cashOutLiteInfoFlow(bet).launchIn(this)
                 delay(5_000)
+                pass.cancel()
             }
         }
     }
@@ -323,9 +324,13 @@ class CashOutViewModel(
 
     /**
      * Each call starts a new collector in viewModelScope that runs until the scope ends; the popup
-     * loop calls this every 5 seconds.
+     * loop collects the same flow inside its own job instead.
      */
     private fun getCashOutLiteInfo(bet: Bet) {
+        cashOutLiteInfoFlow(bet).launchIn(viewModelScope)
+    }
+
+    private fun cashOutLiteInfoFlow(bet: Bet) =
         mivoRioUseCase.getBetFlow(bet.id)
             .onEach {
                 if (it is Resource.Loading) {
@@ -351,8 +356,6 @@ class CashOutViewModel(
                     cashOutLiteChannel.onNext(it.data.copy(isCashable = bet.isCashable))
                 }
             }
-            .launchIn(viewModelScope)
-    }
 
     fun isCashOutType(type: CashOutType): Boolean {
         return type == cashOutType
