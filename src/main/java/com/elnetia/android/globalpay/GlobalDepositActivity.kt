@@ -43,6 +43,7 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
     private var openPix: Boolean = false
     private var pixTradeId: String = ""
     private var depositPagerAdapter: DepositPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,20 +193,20 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
                 binding.divider.gone()
                 depositViewModel.setTabsVisible(false)
             } else {
-                // Tabs start disabled and are enabled only when tabStatus reports something other
-                // than DISABLED; nothing here disables them again.
-                setTabsEnabled(channel.types.size, false)
                 depositViewModel.setTabsVisible(true)
             }
 
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Keeps selectedType in step with the visible page; positions match
                     // channel.types because the adapter was built with types.size pages.
                     withdrawViewModel.selectedType.value = channel.types[position]
                 }
-            })
+            }
+            pageChangeCallback = callback
+            binding.viewPager.registerOnPageChangeCallback(callback)
             // The two false flags turn off auto-refresh of tabs on adapter changes and smooth
             // scrolling on tab clicks.
             TabLayoutMediator(
@@ -213,6 +214,12 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
             ) { tab: TabLayout.Tab, position: Int ->
                 setTabTitle(channel, tab, position)
             }.attach()
+
+            if (channel.types.size > 1) {
+                // Tabs start disabled and are enabled only when tabStatus reports something other
+                // than DISABLED; nothing here disables them again.
+                setTabsEnabled(channel.types.size, false)
+            }
 
             // The trade id is passed before the Pix tab is selected, so the Pix page can read it
             // when it becomes current.
