@@ -59,6 +59,9 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
 
     private var depositRequested = false
 
+    // Whether the last tab status allows the tabs to be enabled
+    private var tabStatusEnabled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GlobalWithdrawBinding.inflate(layoutInflater)
@@ -120,7 +123,8 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
         // Tabs are enabled for the tab count at the time the status arrives. If no tabs exist yet,
         // this does nothing.
         depositViewModel.tabStatus().observe(this) {
-            if (it != "DISABLED") {
+            tabStatusEnabled = it != "DISABLED"
+            if (tabStatusEnabled && hasDeposit) {
                 setTabsEnabled(binding.withdrawTab.tabCount, true)
             }
         }
@@ -359,9 +363,9 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
                     gone(binding.withdrawTab)
                     gone(binding.dividerLine)
                 } else {
-                    // Tabs start disabled and are enabled later by the featureStatus observer,
-                    // unless that status is DISABLED.
-                    setTabsEnabled(channel.types.size, false)
+                    // Tabs are enabled now if the tab status has already arrived and is not
+                    // DISABLED; otherwise the tab status observer enables them later.
+                    setTabsEnabled(channel.types.size, tabStatusEnabled)
                 }
                 binding.viewPager.registerOnPageChangeCallback(
                         object : ViewPager2.OnPageChangeCallback() {
@@ -421,8 +425,8 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
     }
 
     /**
-     * Fragments are created up front, one per page, and the same instance is returned for each
-     * position.
+     * Fragments are created up front, one per page, to set the page count, and a new instance is
+     * returned each time a position is requested.
      */
     private class WithdrawPagerAdapter(activity: AppCompatActivity, count: Int) :
             FragmentStateAdapter(activity) {
@@ -438,7 +442,7 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
         override fun getItemCount(): Int = fragments.size
 
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return WithdrawChannelFragment()
         }
     }
 }
