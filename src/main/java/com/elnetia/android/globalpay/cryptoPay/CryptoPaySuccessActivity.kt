@@ -146,8 +146,8 @@ class CryptoPaySuccessActivity : BaseCryptoActivity() {
     private fun handleState(resource: Resource<Any?>) {
         when (resource) {
             is Resource.Success -> showSuccess()
-            is Resource.Loading -> showFailure()
-            else -> showPending()
+            is Resource.Loading -> showPending()
+            else -> showFailure()
         }
     }
 
