@@ -36,8 +36,10 @@ class AddWalletAddressViewModel(
 
     fun onAddAddressClicked() {
         // The request captures address and name before launching, so edits made while the call
-        // runs are not sent, but the bundle on success reads the newer state.
-        val request = AddWalletRequest(state.address, state.name)
+        // runs are not sent, and the bundle on success carries the same captured values.
+        val address = state.address
+        val name = state.name
+        val request = AddWalletRequest(address, name)
         viewModelScope.launch {
             updateState { copy(isLoading = true) }
             val result = repository.addWallet(request)
@@ -56,8 +58,8 @@ class AddWalletAddressViewModel(
                     }
                     10000 -> {
                         val bundle = Bundle()
-                        bundle.putString("address", state.address)
-                        bundle.putString("name", state.name)
+                        bundle.putString("address", address)
+                        bundle.putString("name", name)
                         // Assumes a 10000 response always carries AddWalletData; any other data
                         // type throws ClassCastException here.
                         bundle.putInt("retryDelay", (response.data as AddWalletData).resendDelay)
