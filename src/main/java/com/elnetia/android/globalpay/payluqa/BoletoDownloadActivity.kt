@@ -77,13 +77,14 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
                 showBoletoData(
                     response?.linkText,
                     response?.tradeId,
-                    response?.initAmount.toString()
+                    response?.initAmount?.toString()
                 )
             }
         }
         binding.downloadButton.apply {
             setText(R.string.component_boleto_deposit_info__download)
-            // The button stays disabled until the download listener's onFinish turns it back on,
+            // The button stays disabled until the download listener's onFinish or a permission
+            // denial turns it back on,
             // so a second tap cannot start an overlapping download.
             setOnClickListener {
                 checkPermissionAndDownload()
@@ -147,6 +148,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
 
                     override fun onDenied() {
                         ToastUtils.showShort(R.string.common_functions__permission_denied)
+                        binding.downloadButton.isEnabled = true
                     }
                 })
         } else {
