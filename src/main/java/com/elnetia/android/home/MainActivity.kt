@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(), IRequireJalvedorBtn {
         val card = findViewById<TextView>(R.id.me_tier) ?: return
         val header = data?.header
         card.text = if (header?.level == null) getString(R.string.me_tier_unavailable)
-        else getString(R.string.me_tier_card, header.name, header.level.value, data.content.progress ?: 0f)
+        else getString(R.string.me_tier_card, header.name, header.level.value, data?.content?.progress ?: 0f)
         card.setOnClickListener { meViewModel.onTierClick() }
     }
 
