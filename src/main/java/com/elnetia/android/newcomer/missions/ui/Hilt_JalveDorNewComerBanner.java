@@ -3,7 +3,7 @@ package com.elnetia.android.newcomer.missions.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 
 import injectors.BetSlipNewComerBannerInjector;
 
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for JalveDorNewComerBanner that injects its fields through the Hilt view component; the cast
  * in each constructor assumes the only subclass is JalveDorNewComerBanner.
  */
-public abstract class Hilt_JalveDorNewComerBanner extends ConstraintLayout implements GeneratedComponentManagerHolder {
+public abstract class Hilt_JalveDorNewComerBanner extends FrameLayout implements GeneratedComponentManagerHolder {
     public ViewComponentManager componentHolder;
     public boolean injected;
 
