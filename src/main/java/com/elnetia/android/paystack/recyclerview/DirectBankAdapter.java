@@ -43,7 +43,7 @@ public class DirectBankAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     private int collapseExpandedBankInfoTitle(int position) {
         if (isThisLevelExpanded(lastBankItemTitleClickedPosition)) {
             position = getNewPositionAfterCollapse(position, lastBankItemTitleClickedPosition, lastBankInfoTitleExpandedItemCount);
-            collapse(lastBankItemTitleClickedPosition);
+            collapse(lastBankItemTitleClickedPosition + getHeaderLayoutCount());
         }
         return position;
     }
@@ -57,14 +57,14 @@ public class DirectBankAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             position = getNewPositionAfterCollapse(position, lastBankItemTitleClickedPosition, lastBankInfoTitleExpandedItemCount);
             lastBankItemHeaderClickedPosition = getNewPositionAfterCollapse(
                     lastBankItemHeaderClickedPosition, lastBankItemTitleClickedPosition, lastBankInfoTitleExpandedItemCount);
-            collapse(lastBankItemTitleClickedPosition);
+            collapse(lastBankItemTitleClickedPosition + getHeaderLayoutCount());
             // Clears the title state so a later click does not collapse the same title twice.
             lastBankItemTitleClickedPosition = -1;
         }
 
         // Example: header at 2 with 3 children open, click at 7 gives 7 - 3 = 4.
         position = getNewPositionAfterCollapse(position, lastBankItemHeaderClickedPosition, lastBankHeaderExpandedItemCount);
-        collapse(lastBankItemHeaderClickedPosition);
+        collapse(lastBankItemHeaderClickedPosition + getHeaderLayoutCount());
         lastBankItemHeaderClickedPosition = -1;
         return position;
     }
@@ -120,7 +120,7 @@ public class DirectBankAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                         // Collapsing a title above the clicked one moves the clicked one up; pos
                         // was adjusted just before for that reason.
-                        collapse(lastBankItemTitleClickedPosition);
+                        collapse(lastBankItemTitleClickedPosition + getHeaderLayoutCount());
                     }
                 }
                 // if current item type is BankHeaderItem,
