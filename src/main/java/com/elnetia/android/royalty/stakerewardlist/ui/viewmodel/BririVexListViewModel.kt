@@ -7,6 +7,7 @@ import hg.BririVexRepo
 import ig.UserAccount
 import kg.ClaimRewardUseCase
 import kg.GetBririVexListUseCase
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +59,7 @@ class BririVexListViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             bririVexRepo.clear()
         }
         super.onCleared()
