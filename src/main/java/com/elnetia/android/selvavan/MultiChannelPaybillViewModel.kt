@@ -28,10 +28,11 @@ class MultiChannelPaybillViewModel(
             // while the use case runs.
             loadingSource.value = true
             val items = paybillListUseCase.fetch(channels, subtype)
-            // An empty result only raises the empty flag; the items and loading values keep
-            // whatever they held before.
+            // An empty result clears the items and loading values and raises the empty flag.
             if (items.isEmpty()) {
+                itemsSource.value = items
                 emptySource.value = true
+                loadingSource.value = false
             } else {
                 // The items are set before the empty flag clears, so an observer reacting to
                 // empty=false already finds the new list.
