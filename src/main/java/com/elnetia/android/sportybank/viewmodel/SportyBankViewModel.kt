@@ -137,8 +137,9 @@ class SportyBankViewModel(
         bvnCall = SportyBankApi.Companion.create().getBvnData(bvn, payerId, customerId)
         bvnCall?.enqueue(object : Callback<BaseResponse<SportyBankBvnData>> {
             override fun onFailure(call: Call<BaseResponse<SportyBankBvnData>>, t: Throwable) {
-                // Observers receive null for any transport failure, and they cannot tell it apart
-                // from a response with no body.
+                // Observers receive null for any transport failure other than cancellation, and
+                // they cannot tell it apart from a response with no body.
+                if (call.isCanceled) return
                 bvnResult.value = null
             }
 
