@@ -99,7 +99,9 @@ class TxListActivity : BaseActivity2(), IRequireAccount {
                 launch { viewModel.txCategoryEventFlow.collect(::onEvent) }
             }
         }
-        viewModel.setTxCategory(TransactionCategory.fromId(intent.getIntExtra(KEY_TX_CATEGORY, TransactionCategory.ALL.id)))
+        if (lastNonConfigurationInstance == null) {
+            viewModel.setTxCategory(TransactionCategory.fromId(intent.getIntExtra(KEY_TX_CATEGORY, TransactionCategory.ALL.id)))
+        }
         viewModel.checkAuditStatus()
     }
 
