@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
@@ -129,10 +130,10 @@ class TxListViewModel(
                 // A Success is assumed to carry data. The !! throws inside the coroutine if it
                 // does not.
                 val page = result.data!!
-                // Once a flag from the previous Content is true it stays true. The new page can
-                // only switch a false flag on.
+                // Once hasPrevious from the previous Content is true it stays true. hasNext
+                // always follows the newest page.
                 val hasPrevious = if (noPrevious) true else page.hasPrevious
-                val hasNext = if (noNext) true else page.hasNext
+                val hasNext = page.hasNext
                 val newItems = page.items.map { TxListItem.TxItem(it) }
 
                 // An empty page keeps any rows already loaded. The empty screens appear only when
@@ -186,20 +187,19 @@ class TxListViewModel(
             transactionCategory == TransactionCategory.ALL,
         )
         viewModelScope.launch {
-            preCheckStateFlow
+            val preCheckState = preCheckStateFlow
                 .filterNotNull()
-                .collect { preCheckState ->
-                    val option = preCheckState.lastDayRangeSetting.selectedOption
-                    // Starts from the end of today and steps back days - 1 whole days. For a 7-day
-                    // option that lands at the end of the day six days before today, and the end
-                    // is the start of today.
-                    val utcStart = DateUtils.endOfDay(baseDate).time - TimeUnit.DAYS.toMillis(
-                        (option.days - 1).toLong(),
-                    )
-                    val utcEnd = baseDate.time
-                    dateRangeState.value = buildDateRange(option, utcStart, utcEnd)
-                    reloadTxList()
-                }
+                .first()
+            val option = preCheckState.lastDayRangeSetting.selectedOption
+            // Starts from the start of today and steps back days - 1 whole days. For a 7-day
+            // option that lands at the start of the day six days before today, and the end
+            // is the end of today.
+            val utcStart = baseDate.time - TimeUnit.DAYS.toMillis(
+                (option.days - 1).toLong(),
+            )
+            val utcEnd = DateUtils.endOfDay(baseDate).time
+            dateRangeState.value = buildDateRange(option, utcStart, utcEnd)
+            reloadTxList()
         }
     }
 
