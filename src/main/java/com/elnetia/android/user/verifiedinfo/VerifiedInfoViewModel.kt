@@ -21,6 +21,7 @@ class VerifiedInfoViewModel(
 ) : ViewModel() {
 
     private val resources: Resources by lazy { context.resources }
+    private val packageName: String by lazy { context.packageName }
     private var loadJob: Job? = null
     private val mutableSubmissions = MutableLiveData<Resource<List<VerifiedInfoResponse>>>()
     val submissions: LiveData<Resource<List<VerifiedInfoResponse>>> = mutableSubmissions
@@ -31,7 +32,7 @@ class VerifiedInfoViewModel(
         val key = lowercase()
             .replace(" ", "_")
         val strResId: Int = resources.getIdentifier(
-            key, "string", null
+            key, "string", packageName
         )
         // getIdentifier returns 0 when nothing matches, so unknown names are kept as they arrived.
         return if (strResId != 0) resources.getString(strResId) else this
