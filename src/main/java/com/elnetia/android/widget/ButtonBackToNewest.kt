@@ -52,10 +52,10 @@ class ButtonBackToNewest @JvmOverloads constructor(
                 hideButton()
             }
         } else {
-            // With the newest item at the top, the button shows only when scrolled away from the
-            // top (offset > 0) and the window reaches the content end. A list that is short enough
+            // With the newest item at the top, the button shows whenever the list is scrolled
+            // away from the top (offset > 0). A list that is short enough
             // to fit, with offset 0, keeps it hidden.
-            if (offset > 0 && sumOfExtentAndOffset >= range) {
+            if (offset > 0) {
                 showButton()
             } else {
                 hideButton()
