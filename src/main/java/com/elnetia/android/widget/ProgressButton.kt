@@ -133,9 +133,9 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
-        super.setOnClickListener(listener)
+        if (!loading) super.setOnClickListener(listener)
         // The listener is remembered so it can be restored after loading ends. If the listener is
-        // set while loading, it is attached at once anyway.
+        // set while loading, it is attached only when loading ends.
         this.clickListener = listener
     }
 
