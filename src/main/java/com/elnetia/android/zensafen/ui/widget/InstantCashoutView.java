@@ -297,6 +297,7 @@ public class InstantCashoutView extends RelativeLayout {
                     break;
 
                 case 2:
+                    seekBar.setProgress(SEEK_BAR_MAX_AMOUNT);
                     setCashoutView(bet.cashOut);
                     seekBar.setVisibility(GONE);
                     minAmountText.setVisibility(GONE);
@@ -310,6 +311,8 @@ public class InstantCashoutView extends RelativeLayout {
                 seekBar.setVisibility(VISIBLE);
                 seekBar.setProgress(cashoutAmountValue);
                 seekBar.setEnabled(false);
+                minAmountText.setVisibility(VISIBLE);
+                maxAmountText.setVisibility(VISIBLE);
                 setGiftLabel(
                         getContext().getString(R.string.common_functions__free_bet_gift),
                         R.drawable.fc_icon_lock_1
