@@ -29,9 +29,17 @@ class SocketPushManager private constructor() {
         val list = subscribers.getOrPut(topic.topic) { mutableListOf() }
         if (subscriber !in list) list.add(subscriber)
         if (topic.topic !in subscriptions) {
-            subscriptions[topic.topic] = client().topic(topic.topic).subscribe({ message ->
+            lateinit var disposable: Disposable
+            disposable = client().topic(topic.topic).subscribe({ message ->
                 main.post { deliver(topic.topic, message.payload) }
-            }, {})
+            }, {
+                main.post {
+                    synchronized(this@SocketPushManager) {
+                        if (subscriptions[topic.topic] === disposable) subscriptions.remove(topic.topic)
+                    }
+                }
+            })
+            subscriptions[topic.topic] = disposable
         }
     }
 
