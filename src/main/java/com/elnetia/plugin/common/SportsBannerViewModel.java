@@ -171,6 +171,8 @@ public class SportsBannerViewModel extends ViewModel {
 			resolveVirtualsLobby(state);
 		} else {
 			adsLiveData.postValue(state.ads);
+			// The stored list holds the ads after lobby filtering, so later loads serve the same list.
+			AdStorage.e(App.f(), AdPlacement.MainPageSportsBanner, state.ads);
 		}
 	}
 
@@ -223,9 +225,6 @@ public class SportsBannerViewModel extends ViewModel {
 						}
 
 						dispatchState(state);
-						// The stored list holds the ads before lobby filtering, because that
-						// filtering finishes later in the async callbacks.
-						AdStorage.e(App.f(), placement, state.ads);
 						// Only reached when a matching spot has at least one ad; an empty or
 						// absent spot returns before this point.
 						AdRequestGate.h(builder);
