@@ -318,9 +318,10 @@ public class ChooseActivity extends BaseActivity2
                         }
 
                         final RTicket ticket = model.data;
-                        // A ticket without selections returns silently, and the progress view
-                        // stays visible.
+                        // A ticket without selections goes to the failure path, which hides the
+                        // progress view and shows a toast.
                         if (ticket.selections == null) {
+                            onFailure(call, null);
                             return;
                         }
 
