@@ -92,6 +92,9 @@ class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountCha
                 throw IllegalStateException("Cash Gift is not supported anymore")
             }
 
+            // A gift that renderGift would ignore leaves the current gift's scope untouched.
+            if (giftData.getLong("amount") <= shownAmount) return
+
             // The scope is cleared before parsing so that a new intent never inherits the previous
             // gift's business types.
             bizTypeScope.clear()
