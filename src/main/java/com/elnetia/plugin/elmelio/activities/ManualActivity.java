@@ -140,11 +140,11 @@ public class ManualActivity extends BaseActivity2 implements
                         if (manualClaim != null && !TextUtils.isEmpty(manualClaim.reason)) {
                             // The reason text is split at its first period into dialog title and
                             // body, e.g. "Done. We credited you" gives "Done" and "We credited
-                            // you". A reason with no period leaves array with one element, so
-                            // array[1] throws.
+                            // you". A reason with no period becomes the title, with an empty
+                            // body.
                             String[] array = manualClaim.reason.split("\\.", 2);
                             String title = array[0];
-                            String content = array[1].trim();
+                            String content = array.length > 1 ? array[1].trim() : "";
 
                             new AlertDialog.Builder(ManualActivity.this)
                                     .setTitle(title)
