@@ -186,7 +186,7 @@ class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRe
         if (totalWinningsFloat > maxWinnings) {
             maxWinnings = totalWinningsFloat
 
-            binding.amount.text = "$currency $totalWinningsFloat"
+            binding.amount.text = "$currency $totalWinningsStr"
 
             shortId = jsonData.getString("shortId")
             binding.ticketInfo.text =
