@@ -72,7 +72,8 @@ class SelectionPagerView @JvmOverloads constructor(
                 TabLayoutStyle.End -> {
                     topToTop = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.UNSET
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     marginEnd = context.dpToPx(12)
                     bottomMargin = context.dpToPx(10)
                 }
@@ -84,7 +85,7 @@ class SelectionPagerView @JvmOverloads constructor(
     }
 
     fun submitSelections(selections: List<SelectionItem>) {
-        val pagedList = selections.paginate()
+        val pagedList = selections.paginate(maxItemsPerPage)
         binding.tabLayout.apply {
             // Dots are shown only when there is more than one page to switch between.
             isVisible = pagedList.size > 1
@@ -148,8 +149,8 @@ class SelectionPagerView @JvmOverloads constructor(
     /**
      * Greedy packing: a page closes only when the next selection would push its weight past
      * maxWeight. Weights 1,2,2,1 give pages [1,2] and [2,1]. A single selection heavier than
-     * maxWeight still gets a page of its own, because the check needs a non-empty page. Always
-     * called with the default of 4, not with maxItemsPerPage.
+     * maxWeight still gets a page of its own, because the check needs a non-empty page. Called
+     * with maxItemsPerPage as maxWeight.
      */
     private fun List<SelectionItem>.paginate(maxWeight: Int = 4): List<List<SelectionItem>> {
         val paginatedList = mutableListOf<List<SelectionItem>>()
