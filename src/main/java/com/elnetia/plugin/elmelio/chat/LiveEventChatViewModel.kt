@@ -123,8 +123,8 @@ class LiveEventChatViewModel(
 
     /**
      * The room's shown messages, keyed by the number of the newest one a page ends at ([NEWEST]: the room's newest, where
-     * a reload starts); a page goes back [PagingSource.LoadParams.loadSize] shown messages, the next one from just before
-     * its oldest.
+     * a reload starts); a page goes back [PagingSource.LoadParams.loadSize] messages and lists the shown ones, the next one
+     * from just before the oldest fetched.
      */
     private inner class MessagePagingSource(private val roomId: String) :
         PagingSource<Int, ChatMessageItem>() {
@@ -141,8 +141,9 @@ class LiveEventChatViewModel(
                 }
                 val shown = messages.filter { it.status == ChatMessageStatus.SHOW.type }.sortedByDescending { it.messageNo }
                 val oldest = shown.lastOrNull()?.messageNo
+                val fetchedOldest = messages.minOfOrNull { it.messageNo }
                 // the room's first message ends the list; an empty page ends it too
-                val next = oldest?.let { it - 1 }?.takeIf { it > 0 && shown.size >= params.loadSize }
+                val next = fetchedOldest?.let { it - 1 }?.takeIf { it > 0 && messages.size >= params.loadSize }
                 LoadResult.Page(shown.map { it.toItem(listEnd = next == null && it.messageNo == oldest) }, null, next)
             } catch (e: Exception) {
                 LoadResult.Error(e)
@@ -151,7 +152,11 @@ class LiveEventChatViewModel(
 
         private fun newestMessageNo(): Int {
             val response = repository.getChatRoom(eventId).blockingGet()
-            return response.body()?.takeIf { response.isSuccessful }?.lastMessageNo ?: 0
+            val room = response.body()
+            if (!response.isSuccessful || room == null) {
+                throw IllegalStateException(parseErrorResponse(response.errorBody()))
+            }
+            return room.lastMessageNo
         }
     }
 
