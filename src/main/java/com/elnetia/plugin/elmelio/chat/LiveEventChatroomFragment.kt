@@ -303,15 +303,15 @@ class LiveEventChatroomFragment : BaseChatFragment(R.layout.frag_live_event_chat
 
     private fun initViewModel() {
         chatViewModel.run {
-            // Collected with the fragment's lifecycleScope rather than the view's, so tierLevel
-            // keeps updating across view recreation until the fragment is destroyed.
+            // Collected with the view's lifecycleScope, so tierLevel is collected again each time
+            // the view is recreated and the collector ends with the view.
             tierLevelFlow()
                 .distinctUntilChanged()
                 .onEach {
                     Timber.tag("FT_CHAT").d("on tier level updated: $it")
                     tierLevel = it ?: TierLevel.ZERO
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             joinResultFlow()
                 .onEach { result ->
