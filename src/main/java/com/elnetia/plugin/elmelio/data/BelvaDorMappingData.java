@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class BelvaDorMappingData {
 
-    private static BelvaDorMappingData instance;
+    private static volatile BelvaDorMappingData instance;
 
     // 规则映射表
     private HashMap<String, RegularMarketRule> marketMapping;
@@ -51,7 +51,9 @@ public class BelvaDorMappingData {
             return;
         }
         // A rule with the same spot, sport and data key replaces the one stored before.
-        marketMapping.put(genKey(belvaDorSpot, sportId, rule.getDataKey()), rule);
+        synchronized (marketMapping) {
+            marketMapping.put(genKey(belvaDorSpot, sportId, rule.getDataKey()), rule);
+        }
     }
 
     /**
@@ -64,7 +66,9 @@ public class BelvaDorMappingData {
         }
         RegularMarketRule rule = null;
         if (belvaDorSpot != null && !TextUtils.isEmpty(sportId)) {
-            rule = marketMapping.get(genKey(belvaDorSpot, sportId, dataKey));
+            synchronized (marketMapping) {
+                rule = marketMapping.get(genKey(belvaDorSpot, sportId, dataKey));
+            }
         }
         // Without a spot or sport id the lookup is skipped, so the default built from dataKey
         // alone is returned.
