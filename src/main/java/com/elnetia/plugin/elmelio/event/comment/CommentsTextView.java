@@ -49,15 +49,19 @@ public class CommentsTextView extends AppCompatTextView {
             // Center the icon together with the text horizontally
             int calculatedTextWidth = iconDrawable.getIntrinsicWidth() + getCompoundDrawablePadding() + (int) getPaint().measureText(getText().toString().trim());
             int distanceTotal = getWidth() - calculatedTextWidth;
-            // The save has no matching restore here and is skipped when there is no icon.
+            // The save is restored after drawing and is skipped when there is no icon.
             canvas.save();
             canvas.translate(distanceTotal / 2, 0);
         }
         super.onDraw(canvas);
+        if (iconDrawable != null) {
+            canvas.restore();
+        }
     }
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         this.selected = selected;
         if (selected) {
             setTextColor(Color.WHITE);
