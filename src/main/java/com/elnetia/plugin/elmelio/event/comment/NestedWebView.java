@@ -109,6 +109,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 // scroll.
                 stopNestedScroll();
                 break;
+            default:
+                rt = super.onTouchEvent(ev);
+                break;
         }
         return rt;
     }
