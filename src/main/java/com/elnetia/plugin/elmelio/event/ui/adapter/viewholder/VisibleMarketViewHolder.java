@@ -102,7 +102,9 @@ public class VisibleMarketViewHolder extends ViewHolder {
 
     private View createButton(MarketItem item, Market market, Outcome outcome, boolean boosted) {
         DetailOutcomeButton button = new DetailOutcomeButton(itemView.getContext());
-        button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        button.setLayoutParams(outcomes.getOrientation() == LinearLayout.VERTICAL
+                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         button.setShowMarketTitle(true);
         String name = outcome.desc == null ? outcome.id : outcome.desc;
         if (market.status != MarketItem.MARKET_ACTIVE) {
