@@ -84,13 +84,14 @@ constructor(
     fun setDefaultSelect(selectedCountryCode: String?) {
         with(binding) {
             when {
-                // Only one check image is shown here; the other keeps whatever visibility it
-                // already had.
+                // One check image is shown here and the other is hidden.
                 selectedCountryCode.isNullOrBlank() -> {
                     allCountryCheckImg.showView()
+                    myCountryCheckImg.hideView()
                 }
 
                 else -> {
+                    allCountryCheckImg.hideView()
                     myCountryCheckImg.showView()
                 }
             }
