@@ -76,14 +76,18 @@ class EventDetailWidgetStreamingFragment :
         // The player built in setupPlayer is released with the view; a new one is created on the
         // next onViewCreated.
         binding.playerVideoView.player?.release()
-        // Dropping the callback stops late results from reaching a host whose view is gone.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropping the callback stops late results from reaching a host whose fragment is gone.
         callback = null
     }
 
     override fun onSetMobileWapApnProxyCompleted() {
         // The proxy setup can finish after the view is gone; the view-ready signal is only
         // forwarded while the view lifecycle is at least CREATED.
-        if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true) {
             viewModel.onWebViewReady()
         }
     }
@@ -233,12 +237,12 @@ class EventDetailWidgetStreamingFragment :
         viewModel.providerResultFlow
             .filterNotNull()
             .onEach(::handleProviderResult)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.streamUrlResultFlow
             .filterNotNull()
             .onEach(::handleStreamUrlResult)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Reloads are collected only while the view is started, so a login prompt is never opened
         // from a stopped screen.
