@@ -198,7 +198,7 @@ class DraveNorFragment :
                 binding.viewPager.setCurrentItem(2, false)
                 Navigator.analytics().logEvent("DraveNor_AllClick")
             }
-            R.id.date_time_range_tab -> {
+            R.id.date_time_range_tab, binding.dateTimeRangeIcon.id -> {
                 openCalendar()
             }
             R.id.icon_menu -> showMenuBottomSheet()
