@@ -77,14 +77,14 @@ abstract class LivePanelBase(): DefaultLifecycleObserver {
   protected fun saveEventsToCache(eventAdapter: EventAdapter?) {
     val adapter = eventAdapter ?: return
     val sportId = adapter.sportId ?: return
-    // Reads the adapter's items off the main thread; the items are copied into plain Event objects
-    // before saving so the cache holds no view holders.
+    // Copies the adapter's items into plain Event objects on the calling thread, so the cache holds
+    // no view holders, and saves them off the main thread.
+    val events = adapter.viewItems().map { Event(it) }
     CoroutineScope(Dispatchers.IO).launch {
-      val events = adapter.viewItems()
       // An empty adapter never overwrites events already in the cache.
       if (events.isEmpty()) return@launch
       Logger.tag("FT_LIVE_PANEL").log("saveEventsToCache, sportId: $sportId, events: ${events.size}")
-      EventCache.saveEvents(sportId, events.map { Event(it) })
+      EventCache.saveEvents(sportId, events)
     }
   }
 
