@@ -310,6 +310,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             if (isAdapterCurrent(eventAdapter, req)) {
                 callback.onReset();
                 adapter = eventAdapter;
+                adapter.setBoostInfo(req.boostInfo);
                 reusableItems = viewHolders(adapter);
             } else {
                 resetEvents();
@@ -452,6 +453,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         // bind into released views.
         combinedState.removeObserver(combinedObserver);
         errorStatus.removeObserver(statusObserver);
+        cancelRequests();
         if (eventAdapter != null) {
             eventAdapter.release();
         }
