@@ -92,7 +92,7 @@ class IxdalorActivity : BaseActivity2() {
         val list = event.markets.orEmpty().sortedBy { !(it.id == marketId && it.specifier.orEmpty() == specifier.orEmpty()) }
         viewModel.addMarkets(list.map(::MarketItem))
         markets.removeAllViews()
-        list.forEach { addMarket(it, it.id == marketId) }
+        list.forEach { addMarket(it, it.id == marketId && it.specifier.orEmpty() == specifier.orEmpty()) }
     }
 
     private fun addMarket(market: Market, opened: Boolean) {
