@@ -64,6 +64,11 @@ public class ConfirmFragment extends BaseDialogFragment {
             args.putDouble("flexiodds", flexOdds);
             args.putInt("flexicount", flexCount);
             args.putInt("totalcount", totalCount);
+        } else {
+            args.remove("potentialwin");
+            args.remove("flexiodds");
+            args.remove("flexicount");
+            args.remove("totalcount");
         }
         Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog) {
