@@ -322,9 +322,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private final Subscriber flexibleSubscriber = new Subscriber() {
         @Override
         public void onReceive(String text) {
-            // Socket messages are handled only while the activity is not resumed, not finishing,
-            // and still initializing; any message that arrives outside that window is dropped.
-            if (!resumed && (!JalvedorActivity.this.isFinishing()) && isInitializing(JalvedorActivity.this)) {
+            // Socket messages are handled while the activity is not finishing; any message that
+            // arrives after that is dropped.
+            if (!JalvedorActivity.this.isFinishing()) {
                 try {
                     // The payload must be a JSON array with exactly one element, a status string.
                     // Longer arrays and statuses other than 0, 1 or 2 are ignored, and the submit
@@ -990,6 +990,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
             }
         } else if (state instanceof uistate.ErrorState) {
+            loadingTracker.end(LoadingTask.GET_FLEXIBET);
             binding.footer.showWinInfo(buildFlexibleInfo(BigDecimal.ZERO), bonusId);
         }
     }
@@ -1036,6 +1037,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                         // The double totalStake goes through Double.toString before becoming a
                         // BigDecimal. This keeps its shortest decimal form: 0.1 becomes 0.1, not
                         // the long binary expansion that new BigDecimal(double) would give.
+                        totalStake = binding.footerView.getTotalStake(betType, bonusId).doubleValue();
                         PlaceBetChecker.Result multiResult = PlaceBetChecker.check(viewModel.getJalvedorData(), AccountHelper.getInstance().getAssetsInfo(), new BigDecimal(Double.toString(totalStake)));
                         // The confirm dialog opens when no prompt is needed, or when showPrompt
                         // returns false. A prompt that is actually shown stops the confirm dialog
@@ -1304,7 +1306,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         }
         // Priority on resume: an in-flight submit is shown first, then the failed dialog that came
         // while the screen was away (showFailedDialog notes it), and only otherwise a regular refresh.
-        if (submitting) {
+        if (submitPending) {
             // Bonus results are applied only when their bet type matches the current betType. A
             // result for a bet type the user has since switched away from is dropped, and
             // GET_BONUS stays open in the loading tracker.
@@ -2860,7 +2862,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         setProgressVisibility(isSimMode);
         setHintVisible(!isSimMode);
         setTabsVisible(isSimMode);
-        handleLoginState(isSimMode);
+        handleLoginState(accountManager.isLogin());
 
         binding.footerView.applyMode(isSimMode, isFirstLoad);
         // Sim multiple passes a fixed 1L as the second value; other modes rely on
@@ -3388,9 +3390,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             updateSubmitButton(false);
             cashOutState.expandAll();
             cashOutState.setAllExpanded(Boolean.TRUE);
-            // betAmount is a boxed Long; a null here throws on unboxing. A ticket is opened only
+            // betAmount is a boxed Long and may still be null. A ticket is opened only
             // for a positive amount.
-            if (betAmount > 0) {
+            if (betAmount != null && betAmount > 0) {
                 jalvedorCalculator.openTicket(this,betAmount,null);
             }
         }
@@ -4140,6 +4142,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             @Override
             public void onFinish() {
                 if (resumed) {
+                    countDownTimer = null;
                     showFailedDialog(10, null);
                     clearJalvedor(JalvedorActivity.this);
                     SlipSync.getInstance().setLocked(true);
@@ -5429,9 +5432,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private boolean checkMinOdds(BigDecimal odds) {
-        // Valid when the odds are at most minOdds. For example, with minOdds 1.50, odds of 1.40
-        // pass and 1.60 fail.
-        boolean isValid = obreNorState.minOdds.compareTo(odds) >= 0;
+        // Valid when the odds are at least minOdds. For example, with minOdds 1.50, odds of 1.60
+        // pass and 1.40 fail.
+        boolean isValid = odds.compareTo(obreNorState.minOdds) >= 0;
         // deferredRefresh limits the toast to once; it is never reset in this class.
         if (!isValid && !deferredRefresh) {
             ToastUtils.show(R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
@@ -5544,6 +5547,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // The lookup casts to SubmittingFragment, so another fragment type under this tag
             // would throw.
             DialogFragment fragment = (SubmittingFragment) getSupportFragmentManager().findFragmentByTag("SubmittingFragment");
+            if (!show) submitPending = false;
             if (show) {
                 if (fragment == null) {
                     zw.BaseDialogFragment dialog = SubmittingFragment.newInstance(JalvedorHelper.isSimulateMode());
@@ -5642,7 +5646,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             // toggle refreshes only the summary row.
             int firstPosition = itemPosition + 1;
             int lastPosition = jalvedorAdapter.getTotalItemCount() - 1;
-            binding.recyclerView.post(() -> notifyRangeChanged(firstPosition, lastPosition));
+            binding.recyclerView.post(() -> notifyRangeChanged(firstPosition, lastPosition - firstPosition + 1));
             return;
         }
         binding.recyclerView.post(() -> notifyItemChangedAt(itemPosition));
