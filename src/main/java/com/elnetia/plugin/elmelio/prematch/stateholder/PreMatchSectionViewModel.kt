@@ -649,7 +649,9 @@ class PreMatchSectionViewModel(
 
         val liveEventsWithSameScroll = liveEvents.filter { it.tournamentId == socketMessage.tournamentId }
 
-        if (liveEventsWithSameScroll.isNotEmpty()) {
+        if (liveEventsWithSameScroll.isNotEmpty()
+            && (this.firstOrNull() as? LiveEventDataInPreMatch)?.tournamentId == socketMessage.tournamentId
+        ) {
             runCatching {
                 // The new live event is inserted at index 0 with showTitle set. If index 0 already
                 // heads this tournament's live group, it loses its title so the group keeps one
