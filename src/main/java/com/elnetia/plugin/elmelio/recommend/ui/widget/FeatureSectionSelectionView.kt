@@ -97,8 +97,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                     }
                 }
             }
-            // A cancel is consumed here and never reaches the list or its children.
-            MotionEvent.ACTION_CANCEL -> return true
+            // A cancel is passed on to the list and its children.
+            MotionEvent.ACTION_CANCEL -> return super.dispatchTouchEvent(ev)
         }
 
         return super.dispatchTouchEvent(ev)
