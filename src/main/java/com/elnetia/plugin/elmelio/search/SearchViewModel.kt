@@ -204,11 +204,14 @@ class SearchViewModel(
         var data = searchHistoryData
         if (data == null) {
             data = dataStore.getSearchHistory()
-                .map<String, Resource<SearchHistoryPreference>> {
-                    val preference = jsonParser.fromJson(
+                .map<String, SearchHistoryPreference?> {
+                    jsonParser.fromJson(
                         it,
                         SearchHistoryPreference::class.java
                     )
+                }
+                .flowOn(Dispatchers.IO)
+                .map<SearchHistoryPreference?, Resource<SearchHistoryPreference>> { preference ->
                     // A null parse keeps the current in-memory history, so the emitted value is
                     // never null; the assignment also makes later updateSearchHistory calls edit
                     // the stored list.
@@ -219,7 +222,6 @@ class SearchViewModel(
                     Resource.Success(searchHistoryPreference)
                 }
                 .catch { emit(Resource.Error(it)) }
-                .flowOn(Dispatchers.IO)
                 .asLiveData(viewModelScope.coroutineContext)
             searchHistoryData = data
         }
