@@ -27,11 +27,11 @@ class SearchLiveViewModel(
 
     private var marketRule: RegularMarketRule? = null
     /**
-     * Both replay and extra buffer are Int.MAX_VALUE, so emit never suspends and no change is
-     * dropped; every emitted state is kept and replayed to each new collector.
+     * Replay is 0 and extra buffer is Int.MAX_VALUE, so emit never suspends; changes go only to
+     * active collectors and are not replayed to new ones.
      */
     private val changedItemStatesMutable =
-        MutableSharedFlow<ChangedItemState>(Int.MAX_VALUE, Int.MAX_VALUE)
+        MutableSharedFlow<ChangedItemState>(0, Int.MAX_VALUE)
     private val changedItemStatesFlow = changedItemStatesMutable.asSharedFlow()
     private val liveMatchListMutable = MutableStateFlow<Resource<LiveMatchListState>?>(null)
     private val liveMatchListFlow = liveMatchListMutable.asStateFlow()
