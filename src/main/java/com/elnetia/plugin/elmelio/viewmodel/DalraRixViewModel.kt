@@ -49,10 +49,9 @@ class DalraRixViewModel(
         .getOddsKeyInBigDecimal(startWithThree, selectionList.size)
         .let { key ->
             val dividend = BigDecimal(DorroTiaHelper.getInstance().calculateOdds(selectionList, startCount).toString())
-            // BigDecimal equality also compares scale, so a zero odds value at a scale other than
-            // 0 (for example 0.00) is not caught here and reaches divide, which then throws. Only
-            // an exact BigDecimal.ZERO gets the 0 fallback.
-            if (dividend != BigDecimal.ZERO) key.divide(dividend, 8, RoundingMode.HALF_UP)
+            // The zero check uses signum, so a zero odds value at any scale (for example 0.00)
+            // gets the 0 fallback instead of reaching divide.
+            if (dividend.signum() != 0) key.divide(dividend, 8, RoundingMode.HALF_UP)
             else BigDecimal.ZERO
         }
 
