@@ -22,6 +22,7 @@ import di.PreferenceHelper
 import util.TimeUtils
 import twoup.TwoUpConfigUseCase
 import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.disposables.Disposable
 import mapper.ScoreTicketMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -99,6 +100,7 @@ class JalveDorViewModel(
     var pageIndex = Companion.START_PAGE_INDEX
     private var lastCreateTime: Long = 0
     var isInitialLoad = false
+    private var myGamesMoreDisposable: Disposable? = null
 
     private val placeBetMutable = MutableLiveData<BaseResponse<OrderWithFailUpdate>>()
     val placeBetResult: LiveData<BaseResponse<OrderWithFailUpdate>>
@@ -496,6 +498,7 @@ class JalveDorViewModel(
         }
         // Paging state is reset before the request so a refresh always starts from offset 0 and
         // from a fresh header grouping.
+        myGamesMoreDisposable?.dispose()
         lastCreateTime = 0
         pageIndex = Companion.START_PAGE_INDEX
         isLoadingMore = false
@@ -510,11 +513,9 @@ class JalveDorViewModel(
             }
             .subscribe({
                 isLoadingMore = false
-                // A response with a null list leaves the previous value in place, but the paging
+                // A response with a null list shows an empty list, and the paging
                 // state below is still updated.
-                it.first?.let { list ->
-                    myGamesMutable.value = Resource.Success(list)
-                }
+                myGamesMutable.value = Resource.Success(it.first.orEmpty())
                 // Without a total, or once the total fits in the loaded offset, there is nothing more to load
                 if (it.second == null) {
                     isInitialLoad = true
@@ -565,7 +566,10 @@ class JalveDorViewModel(
             }, {
                 isLoadingMore = false
                 myGamesMoreMutable.value = Resource.Error(it)
-            }).let(::addDisposable)
+            }).let {
+                myGamesMoreDisposable = it
+                addDisposable(it)
+            }
     }
 
     private fun SimMyGameResponse.toPair(): Pair<List<SimMyGame>?, Int?> {
@@ -596,7 +600,7 @@ class JalveDorViewModel(
         repo.getSimTicketResult(roundId)
             .map { it.mapToScoreTickets() }
             .applyScheduler(scheduler())
-            .doOnSubscribe { }
+            .doOnSubscribe { scoreTicketsMutable.value = Resource.Loading }
             .subscribe(
                 { data ->
                     SimShareData.onResultsShown()
