@@ -59,6 +59,7 @@ class RadioStreamViewModel(
                             }
 
                             "UNAVAILABLE" -> _resultLive.postValue(RadioStreamResult.Failure("get nothing"))
+                            else -> _resultLive.postValue(RadioStreamResult.Failure("get nothing"))
                         }
                     } else {
                         // Server-side failures pass the response message through as is.
