@@ -34,13 +34,13 @@ public class BottomOutcomeView extends ConstraintLayout {
         // the two labels meet in the middle.
         leftButton.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
         rightButton.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-        updateBackground();
         setClickable(true);
         setFocusable(true);
 
         disabledBg = R.drawable.spr_outcomeview_disable_bg;
         checkedBg = R.drawable.spr_outcomeview_checked_bg;
         normalBg = R.drawable.spr_outcomeview_normal_bg;
+        updateBackground();
     }
 
     /**
@@ -120,8 +120,8 @@ public class BottomOutcomeView extends ConstraintLayout {
 
     @Override
     public void setMinimumHeight(int dim) {
-        leftButton.setMinimumHeight(0);
-        rightButton.setMinimumHeight(0);
+        leftButton.setMinimumHeight(dim);
+        rightButton.setMinimumHeight(dim);
     }
 
     public void setTextColor(ColorStateList colors) {
