@@ -50,7 +50,9 @@ public class ClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         Drawable end = getCompoundDrawablesRelative()[2];
         if (end != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingEnd() - end.getIntrinsicWidth()) {
+                && (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingEnd() + end.getIntrinsicWidth()
+                        : event.getX() >= getWidth() - getPaddingEnd() - end.getIntrinsicWidth())) {
             setText("");
             setClearIconVisible(false);
             return true;
