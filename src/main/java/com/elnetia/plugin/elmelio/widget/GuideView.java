@@ -109,7 +109,9 @@ public class GuideView extends RelativeLayout {
                 maskCanvas.drawRect(rect, paint);
             }
         }
-        canvas.drawBitmap(maskBitmap, highlightRect.left, highlightRect.top, null);
+        if (maskBitmap != null) {
+            canvas.drawBitmap(maskBitmap, highlightRect.left, highlightRect.top, null);
+        }
         // Reset before the stroke so the border draws in the mask colour rather than clearing.
         paint.setXfermode(null);
         //2 绘制镂空区的边框
