@@ -21,9 +21,9 @@ import selection.OutcomeTagUtils;
  * lines, the view switches to a stacked layout.
  */
 public class OutcomeView extends LinearLayout {
-    private int disabledBg;
-    private int checkedBg;
-    private int normalBg;
+    private int disabledBg = R.drawable.spr_outcomeview_disable_bg;
+    private int checkedBg = R.drawable.spr_outcomeview_checked_bg;
+    private int normalBg = R.drawable.spr_outcomeview_normal_bg;
     public final OutcomeButton leftButton;
     public final OutcomeButton rightButton;
     public OrientationListener listener;
@@ -228,7 +228,7 @@ public class OutcomeView extends LinearLayout {
     }
 
     public void resetLeft() {
-        rightButton.applySecondaryState();
+        leftButton.applySecondaryState();
         updateBackground();
     }
 
