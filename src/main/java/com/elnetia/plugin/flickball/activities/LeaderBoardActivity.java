@@ -105,7 +105,7 @@ public class LeaderBoardActivity extends BaseActivity {
                     records.addAll(response.geTopRecords());
 
                     // Ranks 1 to 10 already appear in the list, so the pinned row is only shown
-                    // for a user ranked below them; it is never hidden again once shown.
+                    // for a user ranked below them; otherwise it is hidden.
                     if (response.getCurrentUser() != null && response.getCurrentUser().getRank() > 10) {
                         myLeaderBoardLayout.setVisibility(View.VISIBLE);
                         // Scores of 0 and 1 take the singular "pt" string, 2 and up the plural,
@@ -127,6 +127,8 @@ public class LeaderBoardActivity extends BaseActivity {
                         } else {
                             myRankView.setBackgroundResource(R.drawable.coin_blue);
                         }
+                    } else {
+                        myLeaderBoardLayout.setVisibility(View.GONE);
                     }
 
                     // Set before notifyDataSetChanged so the rebind can highlight the current
