@@ -47,9 +47,9 @@ public class CashOutLayout extends RelativeLayout {
     }
 
     public void setRoundInfo(int round, float winAmount) {
-        // Only the last digit picks the label, so 11, 12 and 13 also get the first, second and
-        // third shot strings, while e.g. 4 gets the numbered string.
-        int lastNumber = round % 10;
+        // Rounds 1, 2 and 3 get the first, second and third shot strings, while e.g. 4, 11 or 21
+        // get the numbered string.
+        int lastNumber = round;
         cashoutRound = round;
         if (lastNumber == 1) {
             shotRoundText.setText(getContext().getString(R.string.sporty_soccer__first_shot));
