@@ -92,8 +92,9 @@ public class RJackpotDraveNorActivity extends BaseActivity2 implements View.OnCl
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // When selectedTab is 0, setCurrentItem(0) on a fresh adapter may not call onPageSelected,
-        // so highlightTab may never run for the first tab.
+        // so highlightTab is also called here directly.
         viewPager.setCurrentItem(selectedTab);
+        highlightTab(selectedTab);
     }
 
     @Override
