@@ -127,6 +127,9 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (isFinishing() || call.isCanceled()) {
+                    return;
+                }
                 ToastUtils.show(getString(R.string.common_feedback__failed_to_delete));
             }
         });
