@@ -237,6 +237,15 @@ public class RedeemActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
