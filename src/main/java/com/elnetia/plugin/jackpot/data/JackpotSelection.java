@@ -19,8 +19,10 @@ public class JackpotSelection implements Comparable<JackpotSelection> {
                 return -1;
             }
         }
-        // another.id being null here throws NullPointerException, because only this.id is
-        // null-checked.
+        // this.id is non-null here, so a null another.id sorts before it.
+        if (another.id == null) {
+            return 1;
+        }
         return id.compareTo(another.id);
     }
 }
