@@ -26,7 +26,7 @@ public class PullRefreshRecyclerView extends SwipeRefreshLayout implements Swipe
     // 0 = idle, 1 = pull refreshing, 2 = loading more
     private int refreshState = 0;
     private boolean loadMoreEnabled;
-    private boolean refreshEnabled;
+    private boolean refreshEnabled = true;
     private RefreshListener refreshListener;
 
     public PullRefreshRecyclerView(Context context, AttributeSet attrs) {
@@ -64,8 +64,8 @@ public class PullRefreshRecyclerView extends SwipeRefreshLayout implements Swipe
                 // earlier load.
                 if (adapter.hasMore() && refreshState == 0 && loadMoreEnabled
                         && checkLastItemVisible(PullRefreshRecyclerView.this)) {
-                    adapter.setLoadingMore(true);
                     if (!adapter.isLoadingMore()) {
+                        adapter.setLoadingMore(true);
                         refreshState = 2;
                         // Pull-to-refresh is switched off while loading more. finishRefresh
                         // restores the state last set by setRefreshEnabled.
