@@ -26,7 +26,9 @@ import com.elnetia.plugin.myfavorite.widget.BottomLayout;
 import com.elnetia.plugin.elmelio.data.MyFavoriteOddRange;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 import di.ToastUtils;
 
@@ -59,7 +61,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
     /**
      * Drops a trailing ".0" so stored odds match the labels: 1.0 formats as "1", 2.5 as "2.5".
      */
-    private DecimalFormat format = new DecimalFormat("##.#");
+    private DecimalFormat format = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private MyFavoriteOddRange range = new MyFavoriteOddRange();
     private BaseFavoriteViewModel viewModel;
     private OnFavoriteSavedListener listener;
