@@ -262,12 +262,16 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
 
     @Override
     public void onApply() {
-        // Stays null when the default-stake field is empty.
+        // Stays null when the default-stake field is empty or not a number.
         Double stake = null;
         String tmpStake = defaultStakeLayout.getStake();
         MyFavoriteStake myFavoriteStake;
         if (!tmpStake.isEmpty()) {
-            stake = Double.parseDouble(tmpStake);
+            try {
+                stake = Double.parseDouble(tmpStake);
+            } catch (NumberFormatException e) {
+                stake = null;
+            }
         }
 
         // On the default tab, only the default must be valid. If any quick-add entry is invalid,
