@@ -123,7 +123,7 @@ public class MyFavoriteEditSearchTeamViewModel extends BaseFavoriteViewModel {
                     MyFavoriteTypeEnum.SEARCH_TEAM,
                     myFavoriteTeam,
                     myFavoriteTeam.competitorId,
-                    isCompetitorSelected(myFavoriteTeam.tournamentId, myFavoriteTeam.competitorId),
+                    isCompetitorSelected(TextUtils.isEmpty(myFavoriteTeam.tournamentId) ? "noSpecificLeague" : myFavoriteTeam.tournamentId, myFavoriteTeam.competitorId),
                     myFavoriteTeam.competitorName, myFavoriteTeam.iconUrl, null);
             allTeamItems.add(myFavoriteTeamItem);
         }
