@@ -158,18 +158,19 @@ public class MyFavoriteEditSportViewModel extends BaseFavoriteViewModel {
     @Override
     public void handleEvent(FavoriteEvent event) {
         if (event.action == FavoriteAction.CLEAR) {
-            // CLEAR has to refresh item flags explicitly. SELECT and UN_SELECT only change
-            // selectedIds and leave each item's selected flag as it was.
+            // Each action refreshes item flags explicitly after changing selectedIds.
             sportSelection.selectedIds.clear();
             updateSelectedFlags();
             liveResult.setValue(new ResultSuccess<>(sportSelection));
         } else if (event.action == FavoriteAction.SELECT) {
             SelectedItem item = (SelectedItem) event.data;
             sportSelection.selectedIds.add(item.item.id);
+            updateSelectedFlags();
             liveResult.setValue(new ResultSuccess<>(sportSelection));
         } else if (event.action == FavoriteAction.UN_SELECT) {
             SelectedItem item = (SelectedItem) event.data;
             sportSelection.selectedIds.remove(item.item.id);
+            updateSelectedFlags();
             liveResult.setValue(new ResultSuccess<>(sportSelection));
         }
     }
