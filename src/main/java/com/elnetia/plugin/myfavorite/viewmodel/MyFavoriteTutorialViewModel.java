@@ -70,8 +70,8 @@ public class MyFavoriteTutorialViewModel extends ViewModel {
 
     /**
      * Steps back from this.type and returns the new title resource. From SPORT it returns 0, which
-     * marks leaving the tutorial. Going back from MARKET always lands on TEAM, even if the forward
-     * path used SEARCH_TEAM.
+     * marks leaving the tutorial. Going back from MARKET lands on TEAM or SEARCH_TEAM depending on
+     * TeamListSupport, matching the forward path.
      */
     public int goBack() {
         switch (this.type) {
@@ -90,7 +90,11 @@ public class MyFavoriteTutorialViewModel extends ViewModel {
                 progress = "2/4";
                 break;
             case MARKET:
-                this.type = MyFavoriteTypeEnum.TEAM;
+                if (TeamListSupport.isAvailable(application)) {
+                    this.type = MyFavoriteTypeEnum.TEAM;
+                } else {
+                    this.type = MyFavoriteTypeEnum.SEARCH_TEAM;
+                }
                 titleRes = R.string.my_favourites_settings__set_my_teams;
                 progress = "3/4";
                 break;
