@@ -102,14 +102,16 @@ class PersonalFollowListActivity : BasePersonalActivity(), IRequireAccount {
             }
         })
         binding.searchKeyword.setOnEditorActionListener { view, actionId, event -> onSearchEditorAction(view, actionId, event) }
-        // The fragment is added on every onCreate, including after recreation with saved state.
-        supportFragmentManager.beginTransaction()
-            .add(
-                binding.container.id,
-                PersonalUserListFragment.newInstance(username, type.fragmentType),
-                "PersonalUserListFragment",
-            )
-            .commit()
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    binding.container.id,
+                    PersonalUserListFragment.newInstance(username, type.fragmentType),
+                    "PersonalUserListFragment",
+                )
+                .commit()
+        }
 
         addBackPressedCallback(enabled = true) { handleBackPressed() }
     }
