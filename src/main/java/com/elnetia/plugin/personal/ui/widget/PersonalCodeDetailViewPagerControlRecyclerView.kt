@@ -23,9 +23,8 @@ constructor(
             if (ev.action == MotionEvent.ACTION_DOWN) {
                 // A press on this list stops the pager from taking the gesture as a page swipe.
                 viewPager?.isUserInputEnabled = false
-            } else if (ev.action == MotionEvent.ACTION_UP) {
-                // Only ACTION_UP turns paging back on; after ACTION_CANCEL it stays off until the
-                // next release.
+            } else if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
+                // ACTION_UP or ACTION_CANCEL turns paging back on.
                 viewPager?.isUserInputEnabled = true
             }
         }
