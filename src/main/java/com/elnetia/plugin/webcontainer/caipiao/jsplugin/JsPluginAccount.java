@@ -19,7 +19,11 @@ public class JsPluginAccount extends LDJSPlugin {
     public boolean execute(ComponentActivity activity, String action, JSONObject args) {
         if (!"login".equals(action)) return false;
         AccountHelper.getInstance().demandAccount(activity, (account, accessDenied) ->
-                activity.sendBroadcast(new Intent(IntentUtils.INTENT_ACTION_LOGGED_IN)));
+        {
+            if (account != null && !accessDenied) {
+                activity.sendBroadcast(new Intent(IntentUtils.INTENT_ACTION_LOGGED_IN));
+            }
+        });
         return true;
     }
 }
