@@ -152,12 +152,11 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
 
     /**
-     * Runs when the goods request emits. It first delivers any follow-up results queued in the
-     * batch, then records whether a next round exists. When requestNextRound is set, roundId
-     * switches to that next round just once and the flag is cleared.
+     * Runs when the goods request emits. It records whether a next round exists, then delivers any
+     * follow-up results queued in the batch. When requestNextRound is set, the screen switches to
+     * that next round just once and the flag is cleared.
      */
     private Unit applyGoodsResult(RequestBatch batch, Response<BaseResponse<Goods>> goods) {
-        batch.deliverResults();
         Goods nextGoods = Objects.requireNonNull(goods.body()).data;
         this.nextGoods = nextGoods;
         // An empty roundId from the goods call means there is no further round. updateActions then
@@ -165,13 +164,23 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
         if (!TextUtils.isEmpty(nextGoods.roundId)) {
             hasRound = true;
             if (requestNextRound) {
-                roundId = nextGoods.roundId;
+                switchRound(nextGoods.roundId);
                 requestNextRound = false;
             }
         } else {
             hasRound = false;
         }
+        // Delivered after the switch, so the next round's lists fill the adapters of that round.
+        batch.deliverResults();
         return null;
+    }
+
+    /** Leaves the current round's topic; the lists then page the given round. */
+    private void switchRound(String nextRoundId) {
+        SocketPushManager.getInstance().unsubscribeTopic(new GroupTopic(getTopicKey()), this);
+        roundId = nextRoundId;
+        participantAdapter = new ParticipantListAdapter(context, roundId, goodsId, detailStatus);
+        historyAdapter = new HistoryListAdapter(context, roundId, goodsId);
     }
 
     // 需要下一期时，用最新期号请求详情、参与者和历史
@@ -769,7 +778,7 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
                 // Outside the join status, the button switches to the next round, but only after
                 // the goods call has returned one.
                 if (nextGoods != null) {
-                    roundId = nextGoods.roundId;
+                    switchRound(nextGoods.roundId);
                     reloadData();
                 }
             }
@@ -833,6 +842,9 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
             receiverRegistered = false;
         }
         disposables.dispose();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
