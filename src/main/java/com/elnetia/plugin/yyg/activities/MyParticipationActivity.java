@@ -100,9 +100,9 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
 
         String curUserId = AccountHelper.getInstance().getUserId();
         // Ownership is true only when an account is logged in and its id matches the "userId"
-        // extra. A missing extra with a logged-in user therefore counts as not the owner, which
-        // changes the title, the info text and which entries are counted.
-        isOwner = curUserId != null && TextUtils.equals(curUserId, userId);
+        // extra. A missing extra with a logged-in user counts as the owner, since the current
+        // account's details are then requested.
+        isOwner = curUserId != null && (userId == null || TextUtils.equals(curUserId, userId));
         bindViews();
         requestGoods();
 
@@ -296,8 +296,7 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
         if (detailsCall != null) {
             detailsCall.cancel();
         }
-        // If no user was passed in, the current account is used. This is decided after isOwner, so
-        // ownership is not recomputed for this fallback.
+        // If no user was passed in, the current account is used; onCreate counts that as the owner.
         if (userId == null) {
             userId = AccountHelper.getInstance().getUserId();
         }
@@ -313,13 +312,14 @@ public class MyParticipationActivity extends BaseActivity2 implements View.OnCli
                 if (isFinishing() || call.isCanceled()) {
                     return;
                 }
-                // The loading view is hidden before the body is checked. An empty body then
-                // returns with nothing rendered and no error shown.
+                // The loading view is hidden before the body is checked. An empty body is then
+                // routed to the failure path so an error is shown.
                 loadingView.hide();
                 if (response.isSuccessful()) {
                     BaseResponse<ParticipationDetailsData> baseResponse = response.body();
 
                     if (baseResponse == null || !baseResponse.hasData()) {
+                        onFailure(call, new Throwable());
                         return;
                     }
 
