@@ -561,16 +561,22 @@ public class PurchaseActivity extends BaseActivity2 implements
                         countDownTimer.cancel();
                         BaseResponse<Order> orderResponse = response.body();
                         if (!response.isSuccessful() || orderResponse == null) {
+                            submittingButton.setVisibility(View.GONE);
+                            joinContainer.setVisibility(View.VISIBLE);
                             ToastUtils.showMessageRes(R.string.common_feedback__no_internet_connection_try_again, Toast.LENGTH_LONG);
                             return;
                         }
 
                         // A business failure keeps the progress button visible until
                         // showErrorDialog swaps it back. If the message is null, no dialog is
-                        // shown and the button stays in that state.
+                        // shown and the join button is restored directly.
                         if (!orderResponse.isSuccessful()) {
-                            if (orderResponse.message != null)
+                            if (orderResponse.message != null) {
                                 showErrorDialog(orderResponse.bizCode, orderResponse.message);
+                            } else {
+                                submittingButton.setVisibility(View.GONE);
+                                joinContainer.setVisibility(View.VISIBLE);
+                            }
                             return;
                         }
 
@@ -826,6 +832,7 @@ public class PurchaseActivity extends BaseActivity2 implements
                 }
                 giftKind = data.getIntExtra("gift_kind", giftKind);
                 giftLimit = data.getLongExtra("gift_limit", giftLimit);
+                refreshGifts();
                 // This mirrors the payAmount rule in refreshShares, so the shown value matches
                 // what would be submitted.
                 if (TextUtils.isEmpty(giftValue) || giftValue.contains("Skip")) {
