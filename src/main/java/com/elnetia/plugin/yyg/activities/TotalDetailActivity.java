@@ -98,6 +98,7 @@ public class TotalDetailActivity extends BaseActivity2 implements TabLayout.OnTa
         // "participation" when both are empty.
         if (histories.size() == 0 || participants.size() == 0) {
             titleView.setVisibility(View.VISIBLE);
+            isHistory = histories.size() != 0;
             if (histories.size() != 0) {
                 titleView.setText(R.string.common_functions__history);
             } else {
@@ -125,8 +126,7 @@ public class TotalDetailActivity extends BaseActivity2 implements TabLayout.OnTa
         recyclerView = findViewById(R.id.total_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // When tabs are hidden, the adapter still follows isHistory, so isHistory can show an
-        // empty list while the title names the other list.
+        // When tabs are hidden, isHistory has been set above to match the list the title names.
         if (!isHistory) {
             recyclerView.setAdapter(participantAdapter);
         } else {
