@@ -227,11 +227,14 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
     }
 
     /**
-     * This constructor skips initViews, so an instance built through it has no child views and its
-     * methods would fail on null fields.
+     * This constructor inflates the layout and initialises the child views like the two-argument
+     * constructor.
      */
     public EditTextWithKeyBoard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.yyg_edittext_keyboard, this);
+        initViews();
     }
 
     /** 设置listener界面信息  */
