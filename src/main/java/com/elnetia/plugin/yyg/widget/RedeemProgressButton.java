@@ -53,8 +53,10 @@ public class RedeemProgressButton extends LinearLayout {
             } else {
                 setBackgroundResource(R.drawable.yyg_green_btn_bg);
             }
-            // Re-attaching the listener also makes the view clickable again.
-            super.setOnClickListener(clickListener);
+            // Re-attaching the listener also makes the view clickable again, unless loading.
+            if (!loading) {
+                super.setOnClickListener(clickListener);
+            }
         } else {
             textView.setTextColor(Color.parseColor("#9ca0ab"));
             if (redeemBackgroundRes != 0) {
