@@ -114,8 +114,8 @@ object ImageBOConfigRepo {
                         pair.second.onResult(LoadResult.Data(url))
                         pendingListeners.remove(pair)
                     }
-                } else if (it.isFromApi) { // Only if the API returns the image data (It may be failed or images are all empty). Otherwise, the conditions of the case 1 can't be kept.
-                    notifyListenerError(pair, KeyNotFoundException(pair.first.assetName, true)) // The case1 (API)
+                } else if (it.isFromApi || !isCacheExpired) { // Only if the API returns the image data (It may be failed or images are all empty) or the stored data is fresh, so no refetch follows.
+                    notifyListenerError(pair, KeyNotFoundException(pair.first.assetName, it.isFromApi)) // The case1 (API or storage)
                 }
             }
 
