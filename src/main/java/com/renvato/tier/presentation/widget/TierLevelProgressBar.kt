@@ -41,7 +41,7 @@ class TierLevelProgressBar @JvmOverloads constructor(
                 setWidth(Dimens.dp(230, context))
                 val content = StyledText().append(context.getString(R.string.vip_tier_system__hint))
                 if (hintType == HintType.LearnMore) {
-                    content.setMaxLines(1)
+                    content.setMaxLines(Int.MAX_VALUE)
                     content.appendClickable(
                         context.getString(R.string.common_functions__learn_more),
                         z3.a_2.d(context, R.color.c_brandsecondary_highlight_ondark),
