@@ -38,6 +38,7 @@ public class GamePresenter implements GamePresenterEngineCallback {
     private final GamePresenterEngine engine;
     private GameConfig gameConfig;
     private GameData lastResult;
+    private boolean resuming;
 
     public GamePresenter(GameActivity view, GamePresenterEngine engine) {
         this.view = view;
@@ -106,10 +107,12 @@ public class GamePresenter implements GamePresenterEngineCallback {
     @Override
     public void onApiGetOngoingSessionResult(@NonNull OngoingGameSessionData data) {
         if (data.isOngoing()) {
+            resuming = true;
             engine.saveGameSessionId(data.getGameSessionId(), view);
             engine.apiGetGameConfig(this);
             engine.apiGetOngoingGameSessionData(this);
         } else {
+            resuming = false;
             engine.clearGameSessionId(view);
             engine.apiGetGameConfig(this);
         }
@@ -117,6 +120,7 @@ public class GamePresenter implements GamePresenterEngineCallback {
 
     @Override
     public void onApiGetOngoingGameSessionDataResult(@NonNull GameData gameData) {
+        resuming = false;
         onApiPostGameResultResult(gameData);
     }
 
@@ -129,7 +133,7 @@ public class GamePresenter implements GamePresenterEngineCallback {
             engine.apiGetGameProbability(this);
             return;
         }
-        if (lastResult == null) {
+        if (lastResult == null && !resuming) {
             view.showStake(gameConfig);
         }
         engine.apiGetBalance(this, REQUEST_BALANCE);
