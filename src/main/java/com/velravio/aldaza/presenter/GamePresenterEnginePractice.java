@@ -1,6 +1,7 @@
 package com.velravio.aldaza.presenter;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.velravio.aldaza.model.BodyLeaderBoard;
 import com.velravio.aldaza.model.GameData;
@@ -49,7 +50,9 @@ public final class GamePresenterEnginePractice extends GamePresenterEngineBase {
             if (callback != null) {
               callback.onApiGetHighScoreResult(leaderBoard);
             }
-          } catch (Exception e) {}
+          } catch (Exception e) {
+            Log.e("GamePresenterEnginePractice", "High score result not delivered", e);
+          }
         }
       }
     );
@@ -91,7 +94,9 @@ public final class GamePresenterEnginePractice extends GamePresenterEngineBase {
             if (callback != null) {
               callback.onApiPostLeaderBoardScoreResult();
             }
-          } catch (Exception e) {}
+          } catch (Exception e) {
+            Log.e("GamePresenterEnginePractice", "Leaderboard post result not delivered", e);
+          }
         }
       }
     );
