@@ -111,7 +111,7 @@ class SoundEffectImpl(context: Context, private val enableSound: Boolean) : Soun
                             // A load failure is skipped, so that id has no entry and play ignores
                             // it.
                             soundIds[id] =
-                                pool.load(FileInputStream(file).fd, 0, file.length(), 1)
+                                FileInputStream(file).use { pool.load(it.fd, 0, file.length(), 1) }
                         } catch (e: Exception) {
                         }
                     }
