@@ -161,7 +161,7 @@ public class Utils {
         } else if (diffX > 0 && diffY < 0) { //向右上
             ans = 90 + ans;
         } else if (diffX < 0 && diffY > 0) { //向左下
-            ans = 360 - ans;
+            ans = 270 + ans;
         } else { //向右下
             ans = 270 - ans;
         }
@@ -295,7 +295,7 @@ public class Utils {
                 int tmpStartMin;
                 int tmpStartMax;
 
-                tmpStartMin = j;
+                tmpStartMin = j * 200 / (generateCount * 2);
                 // Start delays fall within a 0 to 200 window. Pair j takes one slot near the start
                 // and its mirror near the end. With generateCount = 4 and j = 0, the two ranges
                 // are 0..25 and 175..200.
