@@ -29,10 +29,11 @@ public class DataGoalkeeperGenerator extends BaseGenerator<DataGoalkeeper> {
         synchronized (this) {
             if (fixedSteps != null) {
                 while (index < fixedSteps.size()) {
-                    DataStep dataStep = fixedSteps.get(index++);
+                    DataStep dataStep = fixedSteps.get(index);
                     if (timestamp <= dataStep.getTimestamp()) {
                         return dataStep;
                     }
+                    index++;
                 }
             }
         }
