@@ -78,6 +78,8 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.Keyboa
             KeyboardHolder.getRlDel(holder).setVisibility(View.VISIBLE);
             KeyboardHolder.getTvKey(holder).setVisibility(View.GONE);
         } else {
+            KeyboardHolder.getRlDel(holder).setVisibility(View.GONE);
+            KeyboardHolder.getTvKey(holder).setVisibility(View.VISIBLE);
             KeyboardHolder.getTvKey(holder).setText(datas.get(position));
         }
     }
