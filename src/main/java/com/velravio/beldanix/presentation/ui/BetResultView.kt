@@ -142,7 +142,7 @@ private fun GiftRow(gift: RCResultGift.Gift) {
         Image(
             modifier = Modifier.padding(top = 5.dp).size(15.dp),
             painter = painterResource(id = R.drawable.gift_box),
-            contentDescription = "trophy"
+            contentDescription = "gift"
         )
         GiftText(
             modifier = Modifier.padding(top = 7.dp),
