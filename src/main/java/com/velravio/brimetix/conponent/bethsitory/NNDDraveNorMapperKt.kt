@@ -141,13 +141,13 @@ internal fun List<NNDDraveNorDTO>.toDraveNor(
         is NNDDraveNor.HasData -> oldDraveNor.list
     }
 
-    // Only fetched items at or older than the first kept item, and not that same item, are
-    // appended; a repeat of that item from an overlapping page is dropped.
+    // Only fetched items at or older than the first kept item, and not already kept, are
+    // appended; a repeat of any kept item from an overlapping page is dropped.
     val extendedItems = oldItems?.firstOrNull()
         ?.let { leastRecent ->
             oldItems.plus(
                 elements = currentItems.filter {
-                    it.createdAt <= leastRecent.createdAt && leastRecent.id != it.id
+                    it.createdAt <= leastRecent.createdAt && oldItems.none { kept -> kept.id == it.id }
                 }
             ).toPersistentList()
         }
