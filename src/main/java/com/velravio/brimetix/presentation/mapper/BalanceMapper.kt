@@ -8,6 +8,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlin.math.abs
@@ -45,6 +46,7 @@ internal interface BalanceMapper {
                     diff = balance.balance?.let { walletGift.balance - it }
                 )
             }
+            .drop(1)
             .map { b ->
                 val positiveDiff = b.diff?.let { it <= 0.0 }.let {
                     if (it != null) !it else true
