@@ -236,10 +236,9 @@ private fun Content(
         ) {
             // Keeps the last shown result so it stays filled while animating out
             var panelState by remember { mutableStateOf<NNDBetResultState.Display>(NNDBetResultState.Display.Win()) }
-            // Keyed on controlPanelState, not betResult, so the retained result only refreshes
-            // when the control panel state changes; a new betResult arriving alone does not
-            // restart this effect.
-            LaunchedEffect(controlPanelState) {
+            // Keyed on betResult, so the retained result refreshes whenever a new betResult
+            // arrives.
+            LaunchedEffect(betResult) {
                 // A null result is never stored; the last shown result stays on screen until the
                 // exit animation finishes.
                 if (betResult != null) {
