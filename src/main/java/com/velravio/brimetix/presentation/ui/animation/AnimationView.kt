@@ -1,6 +1,7 @@
 package com.velravio.brimetix.presentation.ui.animation
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.compose.foundation.background
@@ -157,13 +158,22 @@ private fun createSpineView(
     spineView.setBoundsProvider(boundRect)
 
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    // The listener is never removed, so scaling runs again on every layout pass and follows size
-    // changes.
+    // The listener stays registered while the view is attached, so scaling runs again on every
+    // layout pass and follows size changes.
     layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         scaleView(spineView)
     }
 
     spineView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    spineView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
+    })
 
     // Clipping keeps the enlarged content inside the view's outline after scaling.
     spineView.clipToOutline = true
