@@ -69,7 +69,9 @@ class HostFailoverWebViewClient(
             // "image/png; charset=x" becomes "image/png"; a missing type defaults to
             // application/octet-stream.
             val mimeType = contentType.substringBefore(";").trim()
-            val encoding = connection.contentEncoding ?: "utf-8"
+            val encoding = contentType.split(";").drop(1).map { it.trim() }
+                .firstOrNull { it.startsWith("charset=", ignoreCase = true) }
+                ?.substringAfter("=")?.trim()?.trim('"')?.ifEmpty { null } ?: "utf-8"
             // The body is fully buffered so the connection can be closed before the WebView reads
             // it.
             val bytes = connection.inputStream.use { it.readBytes() }
