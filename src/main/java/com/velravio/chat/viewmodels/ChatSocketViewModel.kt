@@ -34,7 +34,10 @@ class ChatSocketViewModel : ViewModel() {
 
     fun connectStomp(
         gameName: String, headers:Map<String,String>) {
-        // Each call builds a new client, replacing any earlier one.
+        // Each call builds a new client, disconnecting and replacing any earlier one.
+        if (::mStompClient.isInitialized) {
+            mStompClient.disconnect()
+        }
         mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP,VelraVioManager.getInstance().baseUrlChat+"chat/websocket/web-chat",headers)
         mStompClient.withClientHeartbeat(4000).withServerHeartbeat(4000)
         val headerPublic: MutableList<StompHeader> = ArrayList<StompHeader>()
@@ -79,6 +82,14 @@ class ChatSocketViewModel : ViewModel() {
                 )
         compositeDisposable?.add(disposable!!)
         mStompClient.connect(headerPublic)
+    }
+
+    override fun onCleared() {
+        compositeDisposable?.dispose()
+        if (::mStompClient.isInitialized) {
+            mStompClient.disconnect()
+        }
+        super.onCleared()
     }
 /**
  * This returns the mutable instance, so callers can also post values to it.
