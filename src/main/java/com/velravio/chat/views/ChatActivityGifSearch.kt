@@ -7,13 +7,11 @@ suspend fun ChatActivity.searchGifAfterDelay(
     query: String,
     watcher: ChatActivityGifTextWatcher
 ) {
+    // An empty query searches nothing: the caller loads trending at once.
+    if (query.isEmpty()) return
     // Debounce: only searches if the text has not changed during the 500 ms wait.
     delay(500)
     if (query == watcher.lastText) {
         gifViewModel.searchGif(query)
-    }
-    // An empty query also loads trending here, after the delay.
-    if (query.isEmpty()) {
-        gifViewModel.getTrending()
     }
 }
