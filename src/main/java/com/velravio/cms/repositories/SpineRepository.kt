@@ -16,12 +16,17 @@ class SpineRepository {
     suspend fun downloadSpine(context: Context, url: String, directory: String): SpineData = withContext(Dispatchers.IO) {
         val dir = File(context.cacheDir, "spine/$directory").apply { mkdirs() }
         if (dir.listFiles().isNullOrEmpty()) {
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                ZipInputStream(response.body!!.byteStream()).use { zip ->
-                    generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
-                        File(dir, File(entry.name).name).outputStream().use { zip.copyTo(it) }
+            try {
+                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    ZipInputStream(response.body!!.byteStream()).use { zip ->
+                        generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
+                            File(dir, File(entry.name).name).outputStream().use { zip.copyTo(it) }
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                dir.listFiles()?.forEach { it.delete() }
+                throw e
             }
         }
         val files = dir.listFiles().orEmpty()
