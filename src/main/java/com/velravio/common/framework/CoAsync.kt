@@ -31,8 +31,8 @@ object CoAsync {
     private val globalJobs = SupervisorJob()
 
     /**
-     * The default override is never read here, so globalScope always runs on Dispatchers.Default
-     * unless a dispatcher is passed.
+     * The default override is not read here; globalScope applies it on each call unless a
+     * dispatcher is passed.
      */
     private val bgContext by lazy {
         bgDispatcher + globalJobs + exceptionHandler
@@ -66,7 +66,7 @@ object CoAsync {
     fun globalScope(dispatcher: CoroutineDispatcher? = null): CoroutineScope {
         // Adding a dispatcher swaps only the dispatcher and keeps the shared job and the exception
         // handler.
-        return if (dispatcher == null) bgScope else bgScope + dispatcher
+        return bgScope + (dispatcher ?: getDefault())
     }
 
     fun ioScope(): CoroutineScope {
