@@ -14,6 +14,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
 private const val COMMON_DATA_STORE_NAME = "SPORTY_GAME_DATA_STORE"
@@ -291,12 +292,12 @@ class PreferenceDataStoreImpl(private val context: Context) : PreferenceDataStor
      * @return returns the value against the key provided and in case the value is not found, returns the default value provided by the caller
      */
     private suspend fun <T> getValue(name: Preferences.Key<T>, defaultValue: T): T {
-        // Takes a single snapshot with first() instead of observing, so later writes are not seen
+        // Takes a single snapshot with firstOrNull() instead of observing, so later writes are not seen
         // by this call. A missing key maps to null and then to defaultValue. The empty catch
-        // swallows read errors, so the flow can complete without emitting any value.
+        // swallows read errors, so the flow can complete without emitting, and defaultValue is returned.
         return context.commonDataStore.data.catch { }
             .map {
                 it[name]
-            }.first() ?: defaultValue
+            }.firstOrNull() ?: defaultValue
     }
 }
