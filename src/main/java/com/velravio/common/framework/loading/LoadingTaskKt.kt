@@ -56,7 +56,18 @@ fun loadingFlow(tasks: suspend () -> List<LoadingTask<*>>): Flow<Float> {
                     }
                 }
             }
+            if (e == null) {
+                emit(currentProgress(dataFlowMap, totalSize))
+            }
         }
+}
+
+private fun currentProgress(dataFlowMap: Map<LoadingTask<*>, LoadingData<*>?>?, totalSize: Int): Float {
+    var currProgress = 0
+    dataFlowMap?.values?.forEach {
+        currProgress += (it?.progress ?: 0)
+    }
+    return currProgress.toFloat().div(totalSize)
 }
 
 /**
