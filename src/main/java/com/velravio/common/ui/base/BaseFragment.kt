@@ -17,17 +17,21 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?,
     ): View? = try {
         // Assigning binding first lets subclasses reach it through the nullable property; an
-        // inflation exception yields a null view instead of crashing.
+        // inflation exception is passed on to the caller.
         binding = viewBinding
         binding?.root
     } catch (e: Exception) {
-        null
+        throw e
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared only in onDestroy, so binding outlives the view between onDestroyView and
-        // onDestroy.
+        // Cleared in onDestroyView as well, so binding does not outlive the view.
         binding = null
     }
 }
