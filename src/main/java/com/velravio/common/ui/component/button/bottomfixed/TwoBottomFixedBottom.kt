@@ -69,9 +69,10 @@ fun TwoBottomFixedBottom(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Each weight is clamped separately, so with 0.33 the row splits 0.33 to 0.67; a weight of
-        // 1.5 gives the left button 1 and the right 0, and Compose rejects a zero weight.
+        // 1.5 gives the left button 1 and the right the smallest positive weight, since Compose
+        // rejects a zero weight.
         BottomFixedButton(
-            modifier = Modifier.weight(weight.coerceIn(0f, 1f)),
+            modifier = Modifier.weight(weight.coerceIn(Float.MIN_VALUE, 1f)),
             type = leftButton.type,
             color = leftButton.color,
             onClick = leftButton.onClick,
@@ -81,7 +82,7 @@ fun TwoBottomFixedBottom(
         // own bounds, so it shows over the seam between the two buttons.
         BottomFixedButton(
             modifier = Modifier
-                .weight((1 - weight).coerceIn(0f, 1f))
+                .weight((1 - weight).coerceIn(Float.MIN_VALUE, 1f))
                 .drawBehind { drawGradientBehind() },
             type = rightButton.type,
             color = rightButton.color,
