@@ -160,9 +160,9 @@ private fun createShadow(
                 offset = Offset(offsetX, offsetY)
                 paint.color = shadow.color.toArgb()
             } else {
-                // With a transparent paint colour only the shadow layer is visible, so the glyphs
-                // themselves are not drawn twice.
-                paint.color = Color.Transparent.toArgb()
+                // The shadow layer takes the paint's alpha when its colour is opaque, so the paint
+                // uses the shadow colour; the stroke and fill drawn afterwards cover these glyphs.
+                paint.color = shadow.color.toArgb()
                 paint.setShadowLayer(
                     blur,
                     offsetX,
