@@ -76,7 +76,7 @@ object ComposeKeyboardUtil {
         scope: @Composable () -> Unit
     ) {
         CompositionLocalProvider(
-            LocalFocusedViewY provides FocusedViewY(0f)
+            LocalFocusedViewY provides remember { FocusedViewY(0f) }
         ) {
             var maxSize by remember { mutableStateOf(DpSize(0.dp, 0.dp)) }
             BoxWithConstraints(
