@@ -60,7 +60,10 @@ class ChipSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     /** Moves the slider to [amount] (within the range). */
     fun setBetAmount(amount: Double, chips: List<Double>?) {
-        binding.seekbar.progress = if (max > min) (((amount - min) / (max - min)) * STEPS).toInt().coerceIn(0, STEPS) else 0
+        var progress = if (max > min) Math.round(((amount - min) / (max - min)) * STEPS).toInt().coerceIn(0, STEPS) else 0
+        val target = BigDecimal.valueOf(amount).setScale(2, RoundingMode.DOWN).toDouble()
+        if (progress < STEPS && BigDecimal.valueOf(min + (max - min) * progress / STEPS).setScale(2, RoundingMode.DOWN).toDouble() < target) progress++
+        binding.seekbar.progress = progress
     }
 
     fun setSeekMax() {
