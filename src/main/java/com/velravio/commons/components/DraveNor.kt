@@ -309,6 +309,7 @@ class DraveNor(activity: Activity, game: String) : Dialog(activity) {
     @SuppressLint("NotifyDataSetChanged")
     fun clearItems() {
         itemsList.clear()
+        listOf<MutableList<*>>(eoDraveNorList, bottleDraveNorList, reDraveNorList, rushDraveNorList, ralmeVanDraveNorList, soldevoDraveNorList, fhDraveNorList, heroDraveNorList).forEach { it.clear() }
         addArchiveMore = MoreRecordStatus.NOTHING
         addMore = MoreRecordStatus.NOTHING
         currentOffset = -15
@@ -519,7 +520,7 @@ class DraveNor(activity: Activity, game: String) : Dialog(activity) {
             (recyclerView.adapter as FHuntDraveNorListAdapter).addMoreAndSubmitListFH(
                 fhDraveNorList.toMutableList(),
                 addMore == MoreRecordStatus.SHOW,
-                addArchiveMore == MoreRecordStatus.COMPLETE
+                addArchiveMore == MoreRecordStatus.SHOW
             )
         }
         recyclerView.adapter?.notifyDataSetChanged()
