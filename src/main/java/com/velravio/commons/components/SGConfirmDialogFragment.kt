@@ -98,7 +98,11 @@ class SGConfirmDialogFragment : Fragment() {
 
     /** Takes the dialog off the screen. */
     fun dismiss() {
-        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        if (!isAdded) return
+        val fm = parentFragmentManager
+        if (!fm.isStateSaved && (0 until fm.backStackEntryCount).any { fm.getBackStackEntryAt(it).name == tag })
+            fm.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        else fm.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     companion object {
