@@ -90,7 +90,7 @@ class SGFreeBetGiftDialog : BottomSheetDialogFragment() {
 
         binding.closeIcon.setOnClickListener {
             dismiss()
-            onCloseClick()
+            if (::onCloseClick.isInitialized) onCloseClick()
         }
         onDialogShown()
     }
