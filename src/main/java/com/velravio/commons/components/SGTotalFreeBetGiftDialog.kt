@@ -28,6 +28,7 @@ class SGTotalFreeBetGiftDialog : BottomSheetDialogFragment() {
     private lateinit var onGiftUseClick: (GiftItem, Boolean) -> Unit
     var adapter: SGTotalFreeBetGiftAdapter? = null
     var onDialogShown: () -> Unit = {}
+    private var pendingScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * The expiry date is formatted dd/MM/yy and substituted for {date} in the CMS text, falling
@@ -58,15 +59,18 @@ class SGTotalFreeBetGiftDialog : BottomSheetDialogFragment() {
     private fun smoothScrollToPosition(position: Int) {
         // Offset of the row's top from the list top; scrolling by it brings the row to the top
         // edge when it is already visible.
+        pendingScrollListener?.let { binding.giftItemList.removeOnScrollListener(it) }
+        pendingScrollListener = null
         val smoothScroller = binding.giftItemList.layoutManager?.findViewByPosition(
             position)?.top
         if (smoothScroller != null) {
             binding.giftItemList.scrollBy(0, smoothScroller)
+            return
         }
-        // The target row may not be laid out yet when the first scrollBy runs, so this listener
-        // keeps scrolling until that row's view holder exists, then aligns its top and removes
+        // The target row may not be laid out yet, so the list is scrolled to it and this listener
+        // waits until that row's view holder exists, then aligns its top and removes
         // itself so it fires only once.
-        binding.giftItemList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val stickyView = recyclerView.findViewHolderForAdapterPosition(
@@ -75,9 +79,13 @@ class SGTotalFreeBetGiftDialog : BottomSheetDialogFragment() {
                     val scrollDelta = stickyView.top
                     recyclerView.scrollBy(0, scrollDelta)
                     recyclerView.removeOnScrollListener(this)
+                    if (pendingScrollListener === this) pendingScrollListener = null
                 }
             }
-        })
+        }
+        pendingScrollListener = listener
+        binding.giftItemList.addOnScrollListener(listener)
+        binding.giftItemList.scrollToPosition(position)
     }
 
     fun enableBet1(enable: Boolean) {
