@@ -26,14 +26,14 @@ internal fun loadingFlow(tasks: suspend () -> List<LoadingTask<*>>): Flow<Float>
         val loadingTasks = tasks()
         // Progress is divided by this sum, so e.g. weights 2 and 3 give 5 and a 2 reported by the
         // first task reads as 0.4.
-        total = loadingTasks.sumOf { it.weight }
+        total = loadingTasks.sumOf { it.size }
         progressMap = loadingTasks.associateWith { null }
         emit(loadingTasks)
     }
         .catch { emit(emptyList()) }
         .flatMapMerge { loadingTasks ->
             loadingTasks.map { task ->
-                task.request.onEach { data ->
+                task.flow.onEach { data ->
                     progressMap = progressMap.orEmpty() + (task to data)
                 }
             }.merge()
@@ -58,7 +58,7 @@ internal fun loadingFlow(tasks: suspend () -> List<LoadingTask<*>>): Flow<Float>
 fun <T> Flow<T>.toSingleLoadingTask(
     onSuccess: suspend (T) -> Unit
 ): LoadingTask<T> = LoadingTask(
-    request = map { LoadingData(1, it) },
-    weight = 1,
+    flow = map { LoadingData(1, it) },
+    size = 1,
     onSuccess = onSuccess
 )
