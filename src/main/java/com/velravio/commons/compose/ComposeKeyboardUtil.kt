@@ -33,7 +33,8 @@ object ComposeKeyboardUtil {
     fun StickyKeyboardScope(modifier: Modifier, scope: (@Composable () -> Unit)) {
         // Each scope gets its own FocusedViewYState, so nested or sibling scopes do not share a
         // shift.
-        CompositionLocalProvider(LocalFocusedViewY provides FocusedViewYState()) {
+        val focusedViewYState = remember { FocusedViewYState() }
+        CompositionLocalProvider(LocalFocusedViewY provides focusedViewYState) {
             Box(modifier = modifier.stickyKeyboard()) {
                 scope()
             }
