@@ -485,11 +485,11 @@ object FirebaseEventsConstant {
             map[EVENT_NAME_GAME.CASH0UT1_OVER_UNDER] = arrayOf(EVENT_KEYS.BET_CATEGORY, EVENT_KEYS.BET_TYPE)
             map[EVENT_NAME_GAME.CASH0UT2_OVER_UNDER] = arrayOf(EVENT_KEYS.BET_CATEGORY, EVENT_KEYS.BET_TYPE)
             // CASH0UT1_RANGE is the same string as CASH0UT1_OVER_UNDER ("CashedOut1"). This
-            // replaces the two-key array from 416, so "CashedOut1" maps only to BET_CATEGORY.
-            map[EVENT_NAME_GAME.CASH0UT1_RANGE] = arrayOf(EVENT_KEYS.BET_CATEGORY)
-            // CASH0UT2_RANGE equals CASH0UT2_OVER_UNDER ("CashedOut2"). This overwrites 417,
-            // leaving BET_CATEGORY as the only key.
-            map[EVENT_NAME_GAME.CASH0UT2_RANGE] = arrayOf(EVENT_KEYS.BET_CATEGORY)
+            // replaces the array from 416 with the same two keys, so "CashedOut1" keeps BET_TYPE.
+            map[EVENT_NAME_GAME.CASH0UT1_RANGE] = arrayOf(EVENT_KEYS.BET_CATEGORY, EVENT_KEYS.BET_TYPE)
+            // CASH0UT2_RANGE equals CASH0UT2_OVER_UNDER ("CashedOut2"). This overwrites 417
+            // with the same two keys, so BET_TYPE is kept.
+            map[EVENT_NAME_GAME.CASH0UT2_RANGE] = arrayOf(EVENT_KEYS.BET_CATEGORY, EVENT_KEYS.BET_TYPE)
             map[EVENT_NAME_GAME.MULTIPLE_BETS] = arrayOf(EVENT_KEYS.BET_CATEGORY)
             map[EVENT_NAME_GAME.MULTIPLE_CATEGORY_BET] = arrayOf(EVENT_KEYS.BET_CATEGORY)
             // The event names on these three lines come from EVENT_KEYS, not from an EVENT_NAME
