@@ -69,6 +69,7 @@ class FeaturedEncoreGameAdapter(
         @SuppressLint("SetTextI18n")
         fun bind (featuredEncoreItem: FeaturedEncoreItem) {
             try {
+                binding.gameLayout.setOnClickListener(null)
                 if (featuredEncoreItem.showPlaceholder()) {
                     binding.gameName.isVisible = false
                     // Selection is only changed when it differs, because a selected TextView is
@@ -109,7 +110,7 @@ class FeaturedEncoreGameAdapter(
                         binding.gameName.text = data.displayName
                         // Holders are recycled, so the click listener is replaced on every bind
                         // with data. In the placeholder branch, and when data is null, the
-                        // listener from an earlier bind stays attached.
+                        // listener cleared at the start of bind stays unset.
                         binding.gameLayout.setOnClickListener { view -> launchGame(data, this@FeaturedEncoreGameAdapter, view) }
                     }
                 }
