@@ -91,19 +91,19 @@ class FeaturedGameEncoreWidgetFragment : Fragment(), OnRefreshListener {
     private var languageCode: String? = null
 
     /**
-     * A new store is returned on every call, so each ViewModelProvider(this) lookup gets its own
-     * FeaturedViewModel or CMSViewModel instance rather than a shared one.
+     * The fragment's own store is returned, so ViewModelProvider(this) lookups share the
+     * FeaturedViewModel and CMSViewModel instances kept for this fragment.
      */
     override val viewModelStore: ViewModelStore
         // Return a ViewModelStore instance
-        get() = ViewModelStore()
+        get() = super.viewModelStore
 
     fun isShown(): MutableLiveData<Boolean> {
         return isShown
     }
 
     fun observeCMSData() {
-        cmsViewModel?.observeCMSData()?.observeForever {
+        cmsViewModel?.observeCMSData()?.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.RUNNING -> {
                 }
@@ -141,7 +141,7 @@ class FeaturedGameEncoreWidgetFragment : Fragment(), OnRefreshListener {
             placeholderTitle(true)
             placeholderCategory(true)
             placeholderAllGame(true)
-            viewModel?.observeFeaturedData()?.observeForever {
+            viewModel?.observeFeaturedData()?.observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.RUNNING -> {
                     }
@@ -150,9 +150,9 @@ class FeaturedGameEncoreWidgetFragment : Fragment(), OnRefreshListener {
                     }
                     Status.SUCCESS -> {
                         try {
-                            // A null data list does not count as empty here, so it takes the else
-                            // branch with a null rankingResponse.
-                            if (it.data?.data?.size == 0) {
+                            // A null data list, or one whose categories all lack games, counts as
+                            // empty here and hides the widget.
+                            if (it.data?.data.orEmpty().none { response -> (response.gameList?.size ?: 0) > 0 }) {
                                 isShown.postValue(false)
                             } else {
                                 rankingResponse = it.data?.data
@@ -257,7 +257,7 @@ class FeaturedGameEncoreWidgetFragment : Fragment(), OnRefreshListener {
     }
 
     private fun observeFragmentShown() {
-        isShown.observeForever {
+        isShown.observe(viewLifecycleOwner) {
             try {
                 // Hidden uses GONE rather than INVISIBLE so the widget takes no space in the host
                 // layout when there is nothing to show.
