@@ -9,8 +9,8 @@ import java.util.Locale
 object LogBodyFactory {
     private const val APP_NAME = "Acme Android"
     /**
-     * SimpleDateFormat is not thread-safe, so concurrent build calls share this single instance
-     * unsafely. The pattern outputs a numeric offset such as +0100, not a colon form.
+     * SimpleDateFormat is not thread-safe, so build calls lock this single instance while
+     * formatting. The pattern outputs a numeric offset such as +0100, not a colon form.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
 
@@ -40,7 +40,7 @@ object LogBodyFactory {
         // A null or blank userId leaves user null rather than an empty id.
         return LogBody(
             kind = kind,
-            timestamp = dateFormat.format(Date(timestamp)),
+            timestamp = synchronized(dateFormat) { dateFormat.format(Date(timestamp)) },
             app = appMeta,
             device = deviceMeta,
             user = userId?.takeIf { it.isNotBlank() }?.let { UserMeta(id = it) },
