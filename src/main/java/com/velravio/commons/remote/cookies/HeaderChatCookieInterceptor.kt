@@ -17,12 +17,14 @@ class HeaderChatCookieInterceptor() : Interceptor {
             // Each header reads the current user, so requests sent after the user changes carry
             // the new token.
             request = request.newBuilder()
-                    .addHeader("cookie", "accessToken=${VelraVioManager.getInstance()?.user?.accessToken}")
+                    .addHeader("cookie", "accessToken=${VelraVioManager.getInstance()?.user?.accessToken ?: ""}")
                     .addHeader("accessToken", VelraVioManager.getInstance()?.user?.accessToken ?: "")
                     .addHeader("countrycode", VelraVioManager.getInstance().country.toString().uppercase(Locale.ROOT))
                     .addHeader("Referer", VelraVioManager.getInstance()?.screenName ?: "")
                     .build()
             return chain.proceed(request)
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
         }
         return chain.proceed(request)
