@@ -7,13 +7,15 @@ import account.UserAccount
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 object TokenRefreshUtil : AccountEventListener {
 
+    @Volatile
     private var tokenRefreshed: CompletableDeferred<String>? = null
     private var newToken = ""
 
+    @Synchronized
     fun refreshUserToken(token: String?, timer: Long): String? {
         // With no user and no token there is nothing to refresh, so the token comes back
         // unchanged.
@@ -43,12 +45,12 @@ object TokenRefreshUtil : AccountEventListener {
                 VelraVioManager.getInstance().addAccountUpdatedListener(this@TokenRefreshUtil)
                 VelraVioManager.getInstance().renewUserAccessToken()
 
-                withTimeout(timer) { // in ms
+                withTimeoutOrNull(timer) { // in ms
                     tokenRefreshed?.await()
                 } ?: "API_RETURN_NULL"
             }
         }
-        return token
+        return newToken
     }
 
     override fun onAccountChanged(account: UserAccount?) {
