@@ -476,7 +476,7 @@ private fun WebViewContent(modifier: Modifier, tournamentData: TournamentJoinCon
     runCatching {
         AndroidView(
             factory = { context ->
-                WebView(context).apply {
+                runCatching { WebView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -492,7 +492,7 @@ private fun WebViewContent(modifier: Modifier, tournamentData: TournamentJoinCon
                     // The base URL is null and the markup is wrapped by the shared template before
                     // loading, with UTF-8 encoding.
                     loadDataWithBaseURL(null, TournamentHtmlTemplate.styledHtml(html), "text/html", "UTF-8", null)
-                }
+                } }.getOrElse { View(context) }
             },
             modifier = modifier
         )
