@@ -14,12 +14,12 @@ object TournamentUtilFunctions {
             if (it.startRank == it.endRank) {
                 prizeList.add( Pair(
                     "${it.startRank}",
-                    it.prize?.let { prize -> Utility.round(prize) }.toString()
+                    it.prize?.let { prize -> Utility.round(prize).toString() } ?: ""
                 ))
             } else {
                 prizeList.add( Pair(
                     "${it.startRank}-${it.endRank}",
-                    it.prize?.let { prize -> Utility.round(prize) }.toString()
+                    it.prize?.let { prize -> Utility.round(prize).toString() } ?: ""
                 ))
             }
         }
