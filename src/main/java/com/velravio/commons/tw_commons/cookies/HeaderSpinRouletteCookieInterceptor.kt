@@ -9,16 +9,15 @@ class HeaderSpinRouletteCookieInterceptor: Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // Each request gets the same token in two headers and in a cookie, plus platform, OperId
-        // and a deviceId cookie. A missing token becomes an empty header, but the cookie text
-        // reads "accessToken=null".
+        // and a deviceId cookie, sent together in one cookie header. A missing token becomes an
+        // empty header and an empty cookie value.
         val request = chain.request()
             .newBuilder()
             .addHeader("sf-access-token",VelraVioManager.getInstance()?.getUser()?.accessToken ?: "")
             .addHeader("accessToken",VelraVioManager.getInstance()?.getUser()?.accessToken ?: "")
-            .addHeader("cookie","accessToken=${VelraVioManager.getInstance()?.getUser()?.accessToken}")
+            .addHeader("cookie","accessToken=${VelraVioManager.getInstance()?.getUser()?.accessToken ?: ""}; deviceId=${VelraVioManager.getInstance()?.getDeviceId()}")
             .addHeader("x-platform",ModuleConstants.Platform)
             .addHeader("OperId",  VelraVioManager.getInstance()?.getOperId() ?: "")
-            .addHeader("cookie","deviceId=${VelraVioManager.getInstance()?.getDeviceId()}")
             .build()
 
         return chain.proceed(request)
