@@ -33,19 +33,20 @@ class DownloadManagerViewModel : ViewModel() {
         dirType: String?,
         files: List<Pair<String, String>>
     ): Boolean {
-        // Any failure, such as a bad URL, a missing service or a rejected destination, drops every
-        // id. The result is then an empty set even if some files were already enqueued.
-        val ids: Set<Long> = kotlin.runCatching {
+        // Any failure, such as a bad URL, a missing service or a rejected destination, stops
+        // enqueueing. The ids of files already enqueued are kept.
+        val ids = mutableSetOf<Long>()
+        kotlin.runCatching {
             val downloadManager =
                 context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-            files.map { file ->
+            files.forEach { file ->
                 val request = DownloadManager.Request(Uri.parse(file.first))
                 // Hidden notifications mean the user sees no download progress from the system.
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                 request.setDestinationInExternalFilesDir(context, dirType, file.second)
-                downloadManager.enqueue(request)
-            }.toSet()
-        }.getOrDefault(setOf())
+                ids.add(downloadManager.enqueue(request))
+            }
+        }
         // This replaces the whole downloading set instead of adding to it.
         _downloadingIds.value = ids
         // An empty file list gives 0 == 0 and returns true. Duplicate ids would shrink the set and
