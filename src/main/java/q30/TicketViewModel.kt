@@ -34,8 +34,8 @@ class TicketViewModel : ViewModel() {
     }
 
     /** A winning without an order is shared as its text, without a share page. */
-    fun shareWinnings(context: Context, maxWinnings: Float, shortId: String, bizType: String) {
-        val content = listOf(bizType, shortId, maxWinnings.toString()).filter { it.isNotBlank() }.joinToString(" ")
+    fun shareWinnings(context: Context, winnings: String, shortId: String, bizType: String) {
+        val content = listOf(bizType, shortId, winnings).filter { it.isNotBlank() }.joinToString(" ")
         viewModelScope.launch { shares.emit(ShareResult(false, null, content)) }
     }
 }

@@ -170,7 +170,7 @@ class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRe
             viewModel.shareOrder(safeOrderId)
             return
         }
-        viewModel.shareWinnings(this, maxWinnings, shortId ?: "", bizTypeStr)
+        viewModel.shareWinnings(this, totalWinnings.orEmpty(), shortId ?: "", bizTypeStr)
     }
 
     private fun bindWinningData(jsonData: JSONObject) {
