@@ -163,6 +163,22 @@ public class WinningDialogActivityTest {
     }
 
     @Test
+    public void aWinningOfTenMillionOrMoreIsShownAndSharedExactly() throws Exception {
+        StandInSession.signIn();
+        ActivityController<WinningDialogActivity> controller = open(String.format(WON_TICKET.replace("250.5", "12345678.90"), "", 2, 0));
+        try {
+            WinningDialogActivity activity = controller.get();
+            assertEquals(ConfigFlags.currencyCode() + " 12345678.90", text(activity, R.id.amount));
+            activity.findViewById(R.id.share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("ABC123 12345678.90 "));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aMissingOrMalformedTicketClosesThePopup() throws Exception {
         StandInSession.signIn();
         for (String rawData : new String[] {
