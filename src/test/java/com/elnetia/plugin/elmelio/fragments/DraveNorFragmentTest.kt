@@ -107,6 +107,9 @@ class DraveNorFragmentTest {
 
             assertEquals(View.GONE, view.findViewById<View>(R.id.tabs)!!.visibility)
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.date_time_range)!!.visibility)
+            // the range's calendar icon opens the calendar too
+            view.findViewById<View>(R.id.date_time_range_icon)!!.performClick()
+            assertEquals(RCalendarActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
             idleUntil { rows(history, 0).size == 1 }
             assertEquals(listOf("Lost Stake 20.00"), rows(history, 0))
 
