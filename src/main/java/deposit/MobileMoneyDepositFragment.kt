@@ -103,8 +103,7 @@ class MobileMoneyDepositFragment : Fragment(R.layout.fragment_mobile_money_depos
             button.text = it.text.text(requireContext())
             buttonHint.text = it.hint.text(requireContext())
         }
-        // the view model's loading state, under this name
-        viewModel.depositEnabled.observe(viewLifecycleOwner) { progress.isVisible = it }
+        viewModel.loadingState.observe(viewLifecycleOwner) { progress.isVisible = it }
         viewModel.resultState.observe(viewLifecycleOwner) { event -> event.consume()?.let(::showResult) }
 
         amount.isEnabled = false
