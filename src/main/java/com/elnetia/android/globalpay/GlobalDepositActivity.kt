@@ -252,8 +252,8 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
     }
 
     /**
-     * Builds one DepositFragment per channel type up front; createFragment returns these same
-     * instances by position.
+     * Builds one DepositFragment per channel type up front to set the page count; createFragment
+     * returns a new instance each time a position is requested.
      */
     private class DepositPagerAdapter(activity: AppCompatActivity, count: Int) :
         FragmentStateAdapter(activity) {
@@ -272,7 +272,7 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return myFragmentList[position]
+            return DepositFragment()
         }
     }
 
