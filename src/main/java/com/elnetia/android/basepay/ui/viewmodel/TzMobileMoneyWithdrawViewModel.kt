@@ -122,10 +122,10 @@ class TzMobileMoneyWithdrawViewModel(
         this.channelName = channelName
         this.minWithdrawAmount = minWithdrawAmount
         this.maxWithdrawAmount = maxWithdrawAmount
-        // The min and max labels drop any fraction through toLong() and then show two decimals, so
-        // 500.9 is displayed as "500.00".
-        this.displayMinWithdrawAmount = numberFormat.format(minWithdrawAmount.toLong())
-        this.displayMaxWithdrawAmount = numberFormat.format(maxWithdrawAmount.toLong())
+        // The min and max labels show the enforced bounds with two decimals, so 500.9 is displayed
+        // as "500.90".
+        this.displayMinWithdrawAmount = numberFormat.format(minWithdrawAmount)
+        this.displayMaxWithdrawAmount = numberFormat.format(maxWithdrawAmount)
 
         val accountInfo = accountInfoRepository.getAccountInfo()
         // Without an account id, no phone, info or data is loaded. The lateinit amount fields are

@@ -167,10 +167,10 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
     ) {
         this.minWithdrawAmount = minWithdrawAmount
         this.maxWithdrawAmount = maxWithdrawAmount
-        // toLong drops any fraction, so the displayed limits always end in ".00", e.g. 1000.5
-        // shows as "1,000.00".
-        this.displayMinWithdrawAmount = numberFormat.format(minWithdrawAmount.toLong())
-        this.displayMaxWithdrawAmount = numberFormat.format(maxWithdrawAmount.toLong())
+        // The displayed limits are the enforced ones with two decimals, e.g. 1000.5 shows as
+        // "1,000.50".
+        this.displayMinWithdrawAmount = numberFormat.format(minWithdrawAmount)
+        this.displayMaxWithdrawAmount = numberFormat.format(maxWithdrawAmount)
         this.auditStatus = KycAuditInfo.fromStatus(auditStatus)
         this.setPhone(phone)
         fetchWithdrawInfo()
