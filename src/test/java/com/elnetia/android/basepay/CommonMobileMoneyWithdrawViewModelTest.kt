@@ -3,6 +3,7 @@ package com.elnetia.android.basepay
 import com.elnetia.android.basepay.ui.viewmodel.CommonMobileMoneyWithdrawViewModel
 import com.elnetia.android.basepay.ui.viewmodel.CommonWithdrawConfirmViewModel
 import com.elnetia.android.globalpay.PayTestSupport
+import di.AmountFormatter
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +90,17 @@ class CommonMobileMoneyWithdrawViewModelTest {
         vm.submit()
         assertEquals(AmountErrorState.BelowMin("5.00"), vm.amountState.value!!.error)
         assertEquals(null, vm.submitState.value)
+    }
+
+    @Test
+    fun theFeeOfAnAmountWithCentsCountsTheCents() {
+        val all = AmountFormatter.toAmount(vm.withdrawInfoState.value!!.balance)
+        PayTestSupport.until("the fee config") {
+            vm.onAmountInput("150.75")
+            AmountFormatter.toAmount(vm.withdrawInfoState.value!!.balance) < all
+        }
+        // 1% of 150.75 is 1.5075, so 1.51 comes off (not 1.50, the fee of 150)
+        assertEquals(BigDecimal("1.51"), all.subtract(AmountFormatter.toAmount(vm.withdrawInfoState.value!!.balance)))
     }
 
     @Test

@@ -97,6 +97,16 @@ class TzWithdrawActivityTest {
         }
     }
 
+    @Test
+    fun theCountrysChannelLoadsAndItsSpinnerGoes() {
+        val controller = open("255700000001")
+        try {
+            assertEquals(View.GONE, controller.get().requireViewById<View>(R.id.balance_status).visibility)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
     /** The stand-in's audit statuses as its server has them (the system class loader's copy, not the sandbox's). */
     @Suppress("UNCHECKED_CAST")
     private fun audit() = ClassLoader.getSystemClassLoader().loadClass(PaymentRoutes::class.java.name)
