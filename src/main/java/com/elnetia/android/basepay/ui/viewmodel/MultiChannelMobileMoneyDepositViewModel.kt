@@ -286,10 +286,10 @@ class MultiChannelMobileMoneyDepositViewModel(
             minimumFractionDigits = 2
             maximumFractionDigits = 2
         }
-        // Both limits are truncated to whole units before formatting with two fixed decimals. For
-        // example, 10.75 displays as "10.00".
-        displayMinDepositAmount = numberFormat.format(minDepositAmount.toLong())
-        displayMaxDepositAmount = numberFormat.format(maxDepositAmount.toLong())
+        // Both limits are shown as enforced, with two fixed decimals. For example, 10.75 displays
+        // as "10.75".
+        displayMinDepositAmount = numberFormat.format(minDepositAmount)
+        displayMaxDepositAmount = numberFormat.format(maxDepositAmount)
         if (channelList.isEmpty()) {
             return
         }
