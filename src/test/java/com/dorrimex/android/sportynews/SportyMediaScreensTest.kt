@@ -38,6 +38,8 @@ class SportyMediaScreensTest {
         val host = activity.currentScreen() as SportyMediaHostFragment
         val mediaTabs = host.requireView().find<TabLayout>(R.id.media_tab_layout)
         assertEquals(1, mediaTabs.selectedTabPosition)
+        // outside news mode the TV and news tabs show
+        assertEquals(View.VISIBLE, mediaTabs.visibility)
 
         val root = activity.window.decorView
         waitUntil("categories") { root.findViewById<TabLayout?>(R.id.tab_layout)?.tabCount == 3 }

@@ -195,6 +195,16 @@ public class JalvedorActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointOnTheMultipleTabIsNoStakeYet() {
+        pick("sr:match:1001", "1", "1.85");
+        pick("sr:match:1002", "1", "1.50");
+        JalvedorActivity slip = open();
+        tap(slip, R.id.multiple_tab);
+        typeStake(slip, ".");
+        assertEquals(BigDecimal.ZERO, ((StakeInputPanel) slip.findViewById(R.id.footer)).getTotalStake(2, 0));
+    }
+
+    @Test
     public void anAcceptedBetLowersTheWalletAndShowsTheBetPlacedPage() throws Exception {
         pick("sr:match:1001", "1", "1.85");
         JalvedorActivity slip = open();
