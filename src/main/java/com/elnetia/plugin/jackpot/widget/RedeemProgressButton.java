@@ -68,7 +68,10 @@ public class RedeemProgressButton extends LinearLayout {
             } else {
                 setBackgroundResource(R.drawable.jap_green_btn_bg);
             }
-            super.setOnClickListener(clickListener);
+            // While loading the listener stays off; setLoading(false) brings it back.
+            if (!loading) {
+                super.setOnClickListener(clickListener);
+            }
         } else {
             textView.setTextColor(Color.parseColor("#9ca0ab"));
             // Zero means no custom disabled background was set, so the grey default is used.
