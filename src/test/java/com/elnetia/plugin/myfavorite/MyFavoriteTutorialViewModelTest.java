@@ -46,14 +46,14 @@ public class MyFavoriteTutorialViewModelTest {
     }
 
     @Test
-    public void backTheStepsReturnToTheTeamListAndFromTheFirstStepLeave() {
+    public void backTheStepsReturnToTheTeamSearchAndFromTheFirstStepLeave() {
         viewModel.type = MyFavoriteTypeEnum.DEFAULT_STAKE;
         assertEquals(R.string.my_favourites_settings__set_my_odds, viewModel.goBack());
         assertStep(MyFavoriteTypeEnum.MY_ODDS_RANGE, R.string.my_favourites_settings__set_my_odds, "5/5");
         assertEquals(R.string.my_favourites_settings__set_my_markets, viewModel.goBack());
-        // back from the markets is the team list, whichever team step came before
+        // back from the markets is the team step the forward path took: the search while the team list is off
         assertEquals(R.string.my_favourites_settings__set_my_teams, viewModel.goBack());
-        assertStep(MyFavoriteTypeEnum.TEAM, R.string.my_favourites_settings__set_my_teams, "3/4");
+        assertStep(MyFavoriteTypeEnum.SEARCH_TEAM, R.string.my_favourites_settings__set_my_teams, "3/4");
         viewModel.goBack();
         assertEquals(R.string.my_favourites_settings__set_my_sports, viewModel.goBack());
         assertStep(MyFavoriteTypeEnum.SPORT, R.string.my_favourites_settings__set_my_sports, "1/4");
