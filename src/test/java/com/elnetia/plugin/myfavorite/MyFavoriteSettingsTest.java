@@ -146,6 +146,19 @@ public class MyFavoriteSettingsTest {
     }
 
     @Test
+    public void aDefaultStakeThatIsNoNumberIsRefused() throws Exception {
+        StandInSession.signIn();
+        ActivityController<MyFavoriteBaseActivity> controller = open(MyFavoriteTypeEnum.DEFAULT_STAKE);
+        MyFavoriteBaseActivity activity = controller.get();
+        settle(MyFavoriteViewModelFactory.create(activity, MyFavoriteTypeEnum.STAKE).fetchState);
+        EditText stake = activity.findViewById(R.id.default_stake);
+        stake.setText(".");
+        activity.findViewById(R.id.apply).performClick();
+        assertNotNull(stake.getError());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void noneClosesTheScreen() {
         ActivityController<MyFavoriteBaseActivity> controller = open(MyFavoriteTypeEnum.NONE);
         assertTrue(controller.get().isFinishing());

@@ -121,6 +121,19 @@ public class BingoRoundsTest {
     }
 
     @Test
+    public void aGiftBelowItsMinimumStakeLeavesTheWholeStakeToPay() throws Exception {
+        DetailActivity detail = openRound(1);
+        detail.findViewById(R.id.join_btn).performClick();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, nextStarted()).setup().get();
+        purchase.findViewById(R.id.gifts_container).performClick();
+        Intent gifts = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        // a kind-2 gift of 1 that needs a stake of 100 is dropped: one share's 2 is paid in full
+        shadowOf(purchase).receiveResult(gifts, android.app.Activity.RESULT_OK, new Intent().putExtra("gift_value", "1")
+                .putExtra("gift_id", "g1").putExtra("gift_kind", 2).putExtra("gift_limit", 100L));
+        assertEquals("2.00", text(purchase, R.id.pay_value));
+    }
+
+    @Test
     public void moreSharesThanLeftWarnAndCannotBeBought() throws Exception {
         DetailActivity detail = openRound(2);
         detail.findViewById(R.id.join_btn).performClick();
