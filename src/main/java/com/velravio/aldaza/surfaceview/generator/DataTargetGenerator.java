@@ -32,10 +32,11 @@ public class DataTargetGenerator extends BaseGenerator<DataTarget> {
         synchronized (this) {
             if (fixedSteps != null) {
                 while (index < fixedSteps.size()) {
-                    DataStep dataStep = fixedSteps.get(index++);
+                    DataStep dataStep = fixedSteps.get(index);
                     if (timestamp <= dataStep.getTimestamp()) {
                         return dataStep;
                     }
+                    index++;
                 }
             }
         }
