@@ -65,7 +65,7 @@ private fun GiftRow(gift: NNDResultGift.Gift) {
         GiftText(modifier = Modifier.padding(top = 7.dp), text = "${gift.payoutAmount}) - (")
         Image(
             painterResource(R.drawable.gift_box),
-            contentDescription = "trophy",
+            contentDescription = "gift",
             modifier = Modifier
                 .padding(top = 5.dp)
                 .size(15.dp)
