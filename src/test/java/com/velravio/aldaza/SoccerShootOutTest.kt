@@ -15,6 +15,9 @@ import com.velravio.aggregator.R
 import com.velravio.aldaza.activities.GameActivity
 import com.velravio.aldaza.activities.GameModeActivity
 import com.velravio.aldaza.model.GameConfig
+import com.velravio.aldaza.model.OngoingGameSessionData
+import com.velravio.aldaza.presenter.GamePresenter
+import com.velravio.aldaza.presenter.GamePresenterEngine
 import com.velravio.aldaza.storage.GameDataStorage
 import com.velravio.aldaza.storage.UserSessionStorage
 import com.velravio.aldaza.widget.StakeLayout
@@ -24,6 +27,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.SignedInScreenTest
 import com.velravio.tap
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -114,6 +118,16 @@ class SoccerShootOutTest : SignedInScreenTest() {
         game.binding.layoutStake.btnPlaceBet.root.performClick()
         assertEquals("The minimum stake is 10", game.binding.layoutStake.tvErrorMsg.text.toString())
         assertEquals(View.VISIBLE, stake.visibility)
+    }
+
+    @Test
+    fun aResumedPaidGameOffersNoStakeWhenItsConfigAnswersBeforeItsShots() {
+        val game = Robolectric.buildActivity(GameActivity::class.java, GameActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup().also { opened += it }.get()
+        val engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GamePresenterEngine::class.java)) { _, _, _ -> null } as GamePresenterEngine
+        val presenter = GamePresenter(game, engine)
+        presenter.onApiGetOngoingSessionResult(OngoingGameSessionData(true, "session-1", "10001"))
+        presenter.onApiGetGameConfigResult(com.google.gson.Gson().fromJson("""{"currency":"NGN","choices":["10"],"maxStreak":5}""", GameConfig::class.java))
+        assertEquals(View.GONE, game.binding.layoutStake.root.visibility)
     }
 
     @Test
