@@ -2,6 +2,8 @@ package com.velravio.chat.viewmodels
 
 import account.UserAccount
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.elnetia.standin.StandIn
 import com.velravio.chat.Constants.ChatConstant
 import com.velravio.commons.VelraVioManager
@@ -75,5 +77,17 @@ class ChatSocketViewModelTest {
         chat.getMessages("spin-room", "0", ChatConstant.MESSAGE_LENGTH, ChatConstant.MESSAGE_TYPE, ChatConstant.INCLUDE_DELETED)
         waitFor { chat.observeMessageLiveData().value?.status == StatusChat.SUCCESS }
         assertEquals(listOf("hello"), chat.observeMessageLiveData().value?.data?.data?.map { it.message })
+    }
+
+    @Test
+    fun theSocketLeavesTheRoomWhenItsScreenIsGone() {
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10001", signIn()))
+        val before = StandIn.subscribers("/topic/chat_room.10001")
+        val screen = ViewModelStore()
+        ViewModelProvider(screen, ViewModelProvider.NewInstanceFactory())[ChatSocketViewModel::class.java].connectStomp("SpinDaBottle", emptyMap())
+        waitFor { StandIn.subscribers("/topic/chat_room.10001") == before + 1 }
+        screen.clear()
+        waitFor { StandIn.subscribers("/topic/chat_room.10001") == before }
+        assertEquals(before, StandIn.subscribers("/topic/chat_room.10001"))
     }
 }
