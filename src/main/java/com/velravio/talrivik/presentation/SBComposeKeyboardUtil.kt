@@ -58,7 +58,7 @@ object SBComposeKeyboardUtil {
       scope: @Composable () -> Unit
   ) {
     CompositionLocalProvider(
-        LocalFocusedViewY provides FocusedViewY(0f),
+        LocalFocusedViewY provides remember { FocusedViewY(0f) },
     ) {
       var size by remember { mutableStateOf(DpSize.Zero) }
       BoxWithConstraints(modifier.fillMaxSize()) {
