@@ -122,6 +122,20 @@ class RedBlackDraveNorTest {
         assertEquals(listOf(15 to 15), asked)
     }
 
+    @Test
+    fun historyOpenedAgainFromItsFirstPageListsEachBetOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = DraveNorAdapter(null, activity)
+        val dialog = DraveNor(activity, "Red-Black").setDraveNorFetchRequest { _, _ -> }.fullDialog().setAdapter(null, adapter)
+        dialog.addMoreItems(bets(0, 3), 3, 0, 15, PagingFetchType.VIEW_MORE)
+        until { adapter.itemCount == 4 }
+        // as the games do when the dialog is closed; then the first page again, one bet more
+        dialog.clearItems()
+        dialog.addMoreItems(bets(0, 4), 4, 0, 15, PagingFetchType.VIEW_MORE)
+        until { adapter.itemCount != 4 }
+        assertEquals(5, adapter.itemCount)
+    }
+
     private fun bets(from: Int, count: Int) = (from until from + count).map {
         com.velravio.redblack.remote.models.DraveNorItem(it.toLong(), "T$it", "RED", null, 10.0, 0.0, 10.0, 0.0, 0.0, false, 0L)
     }
