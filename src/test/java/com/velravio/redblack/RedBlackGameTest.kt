@@ -8,6 +8,7 @@ import com.velravio.aggregator.R
 import com.velravio.SignedInScreenTest
 import com.velravio.balance
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.components.ChipSlider
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
@@ -116,6 +117,13 @@ class RedBlackGameTest : SignedInScreenTest() {
             assertEquals(game.getString(R.string.redblack_err_80002), refusedPick(game))
         }
         assertEquals(30.0, balance(), 1e-9)
+    }
+
+    @Test
+    fun theStakeSliderStandsAtTheStakeItIsGiven() {
+        val slider = ChipSlider(RuntimeEnvironment.getApplication())
+        slider.setConfiguration(0.0, 3.0, 1.0)
+        assertEquals(1.0, slider.getCurrentAmount(), 1e-9)
     }
 
     /** Picks red and confirms; gives the message of the exit dialog the refusal opens, and stays in the game. */
