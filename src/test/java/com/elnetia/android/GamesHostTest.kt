@@ -5,6 +5,7 @@ import com.elnetia.android.royalty.signIn
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.token.TokenRefreshStatus
 import com.velravio.commons.remote.token.TokenRefreshUtil
+import com.velravio.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -27,6 +28,18 @@ class GamesHostTest {
         val renewed = VelraVioManager.getInstance().user!!.accessToken
         assertNotEquals(old, renewed)
         assertEquals(renewed, AccountHelper.getInstance().accessToken)
+    }
+
+    @Test
+    fun aRenewalGivesTheNewTokenAndOneNotAnsweredInTimeTheFailureMarker() {
+        signIn()
+        TokenRefreshStatus.isFromRefreshToken = true
+        // the test token starts the util's cache afresh
+        val renewed = TokenRefreshUtil.refreshUserToken("testing_access_token", 5_000)
+        assertEquals(VelraVioManager.getInstance().user!!.accessToken, renewed)
+        // no wait at all, so the host's answer cannot come in time; it lands later
+        assertEquals("API_RETURN_NULL", TokenRefreshUtil.refreshUserToken(renewed, 0))
+        until { VelraVioManager.getInstance().user!!.accessToken != renewed }
     }
 
     @Test
