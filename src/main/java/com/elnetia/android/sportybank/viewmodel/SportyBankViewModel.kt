@@ -159,6 +159,7 @@ class SportyBankViewModel(
         configCall = SportyBankApi.Companion.create().requestJson(keyword)
         configCall?.enqueue(object : Callback<BaseResponse<JsonObject>> {
             override fun onFailure(call: Call<BaseResponse<JsonObject>>, t: Throwable) {
+                if (call.isCanceled) return
                 configResult.value = null
             }
 
@@ -187,6 +188,7 @@ class SportyBankViewModel(
         requestAccountCall = SportyBankApi.Companion.create().requestBankAccount(accountNumber, bankCode)
         requestAccountCall?.enqueue(object : Callback<BaseResponse<RequestBankAccountData>> {
             override fun onFailure(call: Call<BaseResponse<RequestBankAccountData>>, t: Throwable) {
+                if (call.isCanceled) return
                 requestAccountResult.value = null
             }
 
@@ -212,6 +214,7 @@ class SportyBankViewModel(
         accountListCall = SportyBankApi.Companion.create().getBankAccountList(mobile)
         accountListCall?.enqueue(object : Callback<BaseResponse<BankAccountListData>> {
             override fun onFailure(call: Call<BaseResponse<BankAccountListData>>, t: Throwable) {
+                if (call.isCanceled) return
                 accountListResult.value = null
             }
 
