@@ -107,6 +107,17 @@ class InstantCashoutViewTest {
     }
 
     @Test
+    fun aFullOnlyOfferThatAllowsAPartialOneStillConfirmsTheFullCashOut() {
+        player("10074")
+        bet("sr:match:1001", "1", "1.85", "2")
+        val full = openBets().single()
+        val view = view(CashOutItem(full))
+        view.onElviRenUpdated(CashOutLiteInfo("2.00", full.id, "0.90", true, "1.80", isCashable = true))
+        view.confirmButton.performClick()
+        assertEquals(false, clicks.single().second)
+    }
+
+    @Test
     fun aSelectionRowShowsItsSportOutcomeAndOddsAndTheBankerMarkOnlyForABanker() {
         val event = runBlocking { ApiClient.getBetApi().getEventDetail("sr:match:1001", 1) }.data
         val market = event.markets.first { it.id == "1" }
