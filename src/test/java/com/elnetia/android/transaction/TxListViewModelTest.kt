@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import uistate.TxListItem
 import uistate.TxListUiState
 import java.time.Duration
+import java.util.Date
 import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +71,13 @@ class TxListViewModelTest {
         PayTestSupport.until("the empty range") { vm.txListUiStateFlow.value == TxListUiState.EmptyRecords }
         assertEquals("01/01/20~07/01/20", vm.dateRangeFlow.value.label)
         assertTrue(!vm.dateRangeFlow.value.isPreset)
+    }
+
+    @Test
+    fun theSavedPresetRangeRunsThroughToday() {
+        vm.setTxCategory(TransactionCategory.ALL)
+        content { true }
+        val now = Date()
+        assertTrue(vm.dateRangeFlow.value.start.before(now) && vm.dateRangeFlow.value.end.after(now))
     }
 }
