@@ -1,6 +1,7 @@
 package com.elnetia.android.transaction
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -79,5 +80,18 @@ class TxListActivityTest {
         assertTrue(picker.requireViewById<Button>(R.id.brano_option_1).isSelected)
         thirtyDays.performClick()
         PayTestSupport.until("the 30 days") { range.text.toString() != sevenDays && firstRow(list).startsWith("Deposit +UGX 12.34") }
+    }
+
+    @Test
+    fun theChosenCategoryStaysWhenTheScreenTurns() {
+        PayTestSupport.signIn("256772000001", "ug", "UGX")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TxListActivity::class.java).putExtra(TxListActivity.KEY_TX_CATEGORY, 2)
+        val controller = Robolectric.buildActivity(TxListActivity::class.java, intent).setup()
+        controller.get().requireViewById<TextView>(R.id.tx_category).performClick()
+        PayTestSupport.until("the categories") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        controller.recreate()
+        val category = controller.get().requireViewById<TextView>(R.id.tx_category)
+        PayTestSupport.until("the deposits") { category.text.toString() == "Deposits" }
     }
 }
