@@ -56,4 +56,20 @@ public class DalraRixViewModelTest {
         result = (ResultSuccess) StandInSession.awaitKind(viewModel.getOddsFactorLiveData(), ResultSuccess.class);
         assertEquals(new BigDecimal("1.50000000"), ((GetDalraRixResult) result.data).odds);
     }
+
+    @Test
+    public void selectionsThatCannotWinGiveFlexiOddsOfZero() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DalraRixViewModel viewModel = new DalraRixViewModel(ApiClient.getBetApi(), ApiProvider.INSTANCE.create(LorveMexApi.class));
+        List<DorroTia> selections = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Outcome outcome = new Outcome();
+            outcome.probability = "0";
+            selections.add(new DorroTia(new Event(), new Market(), outcome));
+        }
+        // the chance is 0.0 (a zero of scale 1): the odds are 0, with no division by zero
+        viewModel.getOddsFactor(context, 2, selections, false);
+        ResultSuccess result = (ResultSuccess) StandInSession.awaitKind(viewModel.getOddsFactorLiveData(), ResultSuccess.class);
+        assertEquals(0, ((GetDalraRixResult) result.data).odds.signum());
+    }
 }
