@@ -21,6 +21,8 @@ import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.elmelio.data.Event;
 import com.elnetia.plugin.elmelio.data.Market;
 import com.elnetia.plugin.elmelio.data.Outcome;
+import com.elnetia.plugin.elmelio.data.sim.SimShareData;
+import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
 import com.elnetia.standin.StandIn;
 import com.google.gson.JsonObject;
@@ -89,6 +91,7 @@ public class JalvedorSimAndBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         JalvedorHelper.clear();
         JalvedorHelper.setSimulateMode(false);
+        SimShareData.INSTANCE.reset();
     }
 
     @Test
@@ -184,6 +187,21 @@ public class JalvedorSimAndBookingTest {
         oneCut.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(footer.isObreNorSelected() && oneCut.isSelected());
+    }
+
+    @Test
+    public void aRunningSimulatedBetRestoredOnOpenSkipsToItsResults() throws Exception {
+        SimShareData.INSTANCE.onTicketCreated(new SimTicketStatus("ticket-1", "round-1"));
+        JalvedorHelper.setSimulateMode(true);
+        StandInSession.signIn();
+        controller = Robolectric.buildActivity(JalvedorActivity.class).setup();
+        JalvedorActivity slip = controller.get();
+        RecyclerView list = slip.findViewById(R.id.selection_list);
+        GameTestSupportKt.until(() -> list.getAdapter() != null);
+
+        // Skip before any of the round's tickets loaded: the results show (no ticket amount to open yet)
+        slip.findViewById(R.id.sim_result_skip_btn).performClick();
+        assertEquals(View.VISIBLE, slip.findViewById(R.id.my_games_entry).getVisibility());
     }
 
     /** Place Bet, the confirmation's Confirm, then the bet-placed page. */
