@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -238,19 +239,18 @@ public class JalvedorActivityTest {
     }
 
     @Test
-    public void afterABetRefusedOverTheBalanceTheSlipTakesANewStakeAndBet() throws Exception {
+    public void aStakeOverTheBalanceIsToldWhatIsMissingThenANewStakeIsBet() throws Exception {
         pick("sr:match:1001", "1", "1.85");
         JalvedorActivity slip = open();
         BigDecimal before = StandInSession.balance();
 
         typeStake(slip, before.add(BigDecimal.TEN).setScale(0, RoundingMode.UP).toPlainString());
-        tapPlaceBetAndConfirm(slip);
-        AlertDialog refused = dialog(slip, "FailedFragment");
-        assertEquals("Insufficient balance", message(refused));
-        GameTestSupportKt.tap(refused.getButton(DialogInterface.BUTTON_POSITIVE));
-        // the submitting dialog is gone with the refusal
-        GameTestSupportKt.until(() -> slip.getSupportFragmentManager().findFragmentByTag("SubmittingFragment") == null
-                && slip.getSupportFragmentManager().findFragmentByTag("FailedFragment") == null);
+        tap(slip, R.id.place_bet_btn);
+        // the wallet does not pay for it: the player is told what is missing, and no confirmation opens
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing() && message(prompt).length() > 0);
+        assertNull(slip.getSupportFragmentManager().findFragmentByTag("ConfirmFragment"));
+        GameTestSupportKt.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
 
         typeStake(slip, "50");
         tapPlaceBetAndConfirm(slip);

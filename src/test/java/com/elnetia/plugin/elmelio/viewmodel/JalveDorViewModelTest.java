@@ -97,7 +97,7 @@ public class JalveDorViewModelTest {
         String roundId = ((Resource.Success<SimTicketStatus>) status).getData().getRoundId();
 
         viewModel.getSimTicketResult(roundId);
-        Resource<List<SimScoreTicket>> scores = StandInSession.await(viewModel.getScoreTicketsLiveData(), null);
+        Resource<List<SimScoreTicket>> scores = StandInSession.await(viewModel.getScoreTicketsLiveData(), Resource.Loading.INSTANCE);
         assertEquals("sr:match:1003",
                 ((Resource.Success<List<SimScoreTicket>>) scores).getData().get(0).getScores().get(0).getSimScoreData().getEventId());
 
