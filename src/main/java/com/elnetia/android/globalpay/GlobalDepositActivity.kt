@@ -252,23 +252,14 @@ class GlobalDepositActivity : GlobalPayBaseActivity() {
     }
 
     /**
-     * Builds one DepositFragment per channel type up front to set the page count; createFragment
-     * returns a new instance each time a position is requested.
+     * One page per channel type; createFragment returns a new DepositFragment each time a position
+     * is requested.
      */
-    private class DepositPagerAdapter(activity: AppCompatActivity, count: Int) :
+    private class DepositPagerAdapter(activity: AppCompatActivity, private val count: Int) :
         FragmentStateAdapter(activity) {
-        private val myFragmentList: MutableList<Fragment>
-
-        init {
-            myFragmentList = ArrayList()
-
-            for (i in 0 until count) {
-                myFragmentList.add(DepositFragment())
-            }
-        }
 
         override fun getItemCount(): Int {
-            return myFragmentList.size
+            return count
         }
 
         override fun createFragment(position: Int): Fragment {

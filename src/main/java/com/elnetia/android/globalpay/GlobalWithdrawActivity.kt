@@ -425,21 +425,13 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
     }
 
     /**
-     * Fragments are created up front, one per page, to set the page count, and a new instance is
-     * returned each time a position is requested.
+     * One page per channel type; a new WithdrawChannelFragment is returned each time a position is
+     * requested.
      */
-    private class WithdrawPagerAdapter(activity: AppCompatActivity, count: Int) :
+    private class WithdrawPagerAdapter(activity: AppCompatActivity, private val count: Int) :
             FragmentStateAdapter(activity) {
 
-        private val fragments = mutableListOf<Fragment>()
-
-        init {
-            repeat(count) {
-                fragments.add(WithdrawChannelFragment())
-            }
-        }
-
-        override fun getItemCount(): Int = fragments.size
+        override fun getItemCount(): Int = count
 
         override fun createFragment(position: Int): Fragment {
             return WithdrawChannelFragment()
