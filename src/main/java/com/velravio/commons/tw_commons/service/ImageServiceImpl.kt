@@ -132,14 +132,20 @@ class ImageServiceImpl : ImageService {
                         // This can return null if the file cannot be decoded, and that null is
                         // passed straight to onLoaded.
                         val drawable = Drawable.createFromPath(resource.absolutePath)
-                        target.onLoaded(drawable as NinePatchDrawable?)
+                        target.onLoaded(drawable as? NinePatchDrawable)
                     }
 
                     override fun onLoadStarted(placeholder: Drawable?) {
                         target.onPrepareLoad(placeholder)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        target.onFailed(errorDrawable)
+                    }
+
                 })
+        } else {
+            target.onFailed(null)
         }
     }
 
