@@ -31,14 +31,14 @@ public class Utils {
 
                     // A second dot is dropped while other characters in the same input are still
                     // kept.
-                    if (haveDotAndInputIsDot(dest.toString(), currentChar)) {
+                    if (haveDotAndInputIsDot(dest.toString() + numericOnly, currentChar)) {
                         foundError = true;
                         continue;
                     }
 
                     // Once two decimals exist and the edit is after them, the replaced text is
                     // returned unchanged, rejecting the whole input.
-                    if (cursorIndex > 2 && pointerIndex > 0){
+                    if (cursorIndex > 2 && pointerIndex >= 0){
                         return dest.subSequence(dstart, dend);
                     }
 
@@ -62,7 +62,7 @@ public class Utils {
                     TextUtils.copySpansFrom(
                             (Spanned) source,
                             start,
-                            numericOnly.length(),
+                            start + numericOnly.length(),
                             null,
                             filteredString,
                             0);
