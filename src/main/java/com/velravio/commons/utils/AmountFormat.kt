@@ -105,9 +105,9 @@ object AmountFormat {
     private fun formatLargeAmount(amount: Double?, maxLength: Int): String {
         // BigDecimal(Double) keeps the exact binary value, so the rounding is applied to that
         // value. HALF_EVEN rounds ties to the even digit.
-        val roundedAmount = amount?.let { BigDecimal(it).setScale(2, RoundingMode.HALF_EVEN) }
+        val roundedAmount = BigDecimal(amount ?: 0.0).setScale(2, RoundingMode.HALF_EVEN)
         // Grouped with two decimals, e.g. 1234.5 -> "1,234.50".
-        val formattedAmount = DecimalFormat("###,###.00", VelraVioManager.decimalFormatSymbols).format(roundedAmount)
+        val formattedAmount = DecimalFormat("###,##0.00", VelraVioManager.decimalFormatSymbols).format(roundedAmount)
 
         return if (formattedAmount.length > maxLength) {
             // The result can be maxLength + 2 characters long, e.g. "1,234,567.00" with maxLength
