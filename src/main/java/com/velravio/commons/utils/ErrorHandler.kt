@@ -63,6 +63,7 @@ open class ErrorHandler {
             "Exit_Dialog" -> return onExitDialog(message)
             "BettorLimit" -> return onBettorLimit(code)
             "Login" -> {
+                closeLoginDialog()
                 loginDialog = LoginDialog(activity, gameName).setError(
                     message, activity.getString(R.string.label_dialog_exit), onExit, {}, buttonColor,
                 ).fullDialog()
