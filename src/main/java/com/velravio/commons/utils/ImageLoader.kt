@@ -18,12 +18,16 @@ object ImageLoader {
     // Calculate cache size (e.g., one-eighth of the available memory)
     private val cacheSize = (Runtime.getRuntime().maxMemory() / 1024).toInt() / 8
     // LruCache for images with a defined cache size
-    private val memoryCache: LruCache<String, Bitmap> = LruCache(cacheSize)
+    private val memoryCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(cacheSize) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+    }
     /**
      * A separate cache from memoryCache: downloadGenericImage and loadGenericImage use this one,
      * keyed by the raw url rather than the resolved one.
      */
-    private val imageCache: LruCache<String, Bitmap> = LruCache(cacheSize)
+    private val imageCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(cacheSize) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+    }
 
     private fun loadBitmap(
         context: Context,
