@@ -9,7 +9,7 @@ class LineAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun show(selected: Boolean) {
         pivotX = 0f
-        animate().scaleX(if (selected) 1f else 0f).setDuration(200).start()
-        visibility = if (selected) VISIBLE else INVISIBLE
+        animate().scaleX(if (selected) 1f else 0f).setDuration(200).withEndAction { if (!selected) visibility = INVISIBLE }.start()
+        if (selected) visibility = VISIBLE
     }
 }
