@@ -22,8 +22,6 @@ class ObservableNotify {
     fun getObservableNotify() : Observable<ObservableNotify> {
         // Each new subscriber is sent this object straight away, so it sees the current notifyVal
         // without waiting for the next set.
-        return subject.doOnSubscribe() {
-            subject.onNext(this)
-        }
+        return subject.startWithItem(this)
     }
 }
