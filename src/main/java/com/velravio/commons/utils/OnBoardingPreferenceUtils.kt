@@ -79,12 +79,12 @@ object OnBoardingPreferenceUtils {
 
         if(prefList.isEmpty() || position < 0)  return
 
-        // A position past the end appends items up to that index, each carrying the given position
-        // and marked viewed. Example: size 2 with position 4 adds three items, all with position
-        // 4.
+        // A position past the end appends items up to that index, each carrying its own index, with
+        // only the item at the given position marked viewed. Example: size 2 with position 4 adds
+        // items 2, 3 and 4, and only item 4 is viewed.
         if(prefList.size-1 < position){
             for (i in prefList.size .. position){
-                prefList.add(OnboardingItem(position, true))
+                prefList.add(OnboardingItem(i, i == position))
             }
         }
         else{
