@@ -97,6 +97,9 @@ object RainStompClient {
         RainStomp
             .over(uo0.b_2.a_2.OKHTTP, uri)
 
+        messagesDisposable?.dispose()
+        lifecycleDisposable?.dispose()
+
         // Only frames accepted by heartBeatTask.b reach onMessageReceived, and only CONNECTED
         // frames set the connection stream to true.
         messagesDisposable = (connectionProvider as xo0.d_2).f()
