@@ -138,13 +138,15 @@ class SGSoundPool(
 
     private fun startBgMusic() {
         val file = backgroundMusicName?.let { files[it] } ?: return
-        val player = bgPlayer ?: runCatching {
-            MediaPlayer().apply {
-                setDataSource(file.path)
-                isLooping = true
-                prepare()
-            }
-        }.getOrNull()?.also { bgPlayer = it } ?: return
+        val player = bgPlayer ?: MediaPlayer().let { created ->
+            runCatching {
+                created.apply {
+                    setDataSource(file.path)
+                    isLooping = true
+                    prepare()
+                }
+            }.onFailure { created.release() }.getOrNull()
+        }?.also { bgPlayer = it } ?: return
         if (!player.isPlaying) player.start()
     }
 
