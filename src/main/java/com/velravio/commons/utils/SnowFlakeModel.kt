@@ -2,6 +2,8 @@ package com.velravio.commons.utils
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -36,7 +38,10 @@ class SnowFlakeModel(
                 params.bitmap?.let { image ->
                     scope.drawImage(
                         image = image,
-                        topLeft = Offset((x - size / 2), (y - size / 2)),
+                        srcOffset = IntOffset.Zero,
+                        srcSize = IntSize(image.width, image.height),
+                        dstOffset = IntOffset((x - size / 2).toInt(), (y - size / 2).toInt()),
+                        dstSize = IntSize(size.toInt(), size.toInt()),
                         alpha = alpha
                     )
                 }
