@@ -24,6 +24,9 @@ object ViewExtensions {
             listener = ViewAttachedListener(this)
             addOnAttachStateChangeListener(listener)
             setTag(listenerId, listener)
+            if (isAttachedToWindow) {
+                listener.onViewAttachedToWindow(this)
+            }
         }
         listener.launchWhenAttached {
             block.invoke(this@launchWhenAttached)
