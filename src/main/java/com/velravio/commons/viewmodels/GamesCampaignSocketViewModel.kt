@@ -288,7 +288,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
         if (!isSocketConnected) return
         GamesCampaignCustomStompClient.disconnect()
         disconnect()
-        dispose()
+        resetSubscriptions()
     }
 
     fun dispose() {
@@ -390,16 +390,22 @@ class GamesCampaignSocketViewModel : ViewModel() {
         val subscription = topicG?.let { topicU ->
             val observed = topicU.subscribeOn(Schedulers.io()).doOnError {
                 // A null tournament id is stored under key 0.
-                _rankDataMap[tournamentBizId ?: 0L] = "error"
-                observeTournamentRankData.postValue(HashMap(_rankDataMap))
+                synchronized(_rankDataMap) {
+                    _rankDataMap[tournamentBizId ?: 0L] = "error"
+                    observeTournamentRankData.postValue(HashMap(_rankDataMap))
+                }
             }
                 .observeOn(AndroidSchedulers.mainThread())
             LambdaSubscriber<StompMessage>({ topicMessage ->
-                _rankDataMap[tournamentBizId ?: 0L] = topicMessage.payload ?: ""
-                observeTournamentRankData.postValue(HashMap(_rankDataMap)) ?: Unit
+                synchronized(_rankDataMap) {
+                    _rankDataMap[tournamentBizId ?: 0L] = topicMessage.payload ?: ""
+                    observeTournamentRankData.postValue(HashMap(_rankDataMap)) ?: Unit
+                }
             }, {
-                _rankDataMap[tournamentBizId ?: 0L] = "error"
-                observeTournamentRankData.postValue(HashMap(_rankDataMap))
+                synchronized(_rankDataMap) {
+                    _rankDataMap[tournamentBizId ?: 0L] = "error"
+                    observeTournamentRankData.postValue(HashMap(_rankDataMap))
+                }
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
                 observed.subscribe(s)
             }
@@ -421,16 +427,22 @@ class GamesCampaignSocketViewModel : ViewModel() {
         val stompClient: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
         val topicG = stompClient?.let {
             val observed = it.subscribeOn(Schedulers.io()).doOnError {
-                _leaderBoardMap[tournamentId] = "error"
-                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+                synchronized(_leaderBoardMap) {
+                    _leaderBoardMap[tournamentId] = "error"
+                    observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+                }
             }
                 .observeOn(AndroidSchedulers.mainThread())
             LambdaSubscriber<StompMessage>({ topicMessage ->
-                _leaderBoardMap[tournamentId] = topicMessage.payload ?: ""
-                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap)) ?: Unit
+                synchronized(_leaderBoardMap) {
+                    _leaderBoardMap[tournamentId] = topicMessage.payload ?: ""
+                    observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap)) ?: Unit
+                }
             }, {
-                _leaderBoardMap[tournamentId] = "error"
-                observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+                synchronized(_leaderBoardMap) {
+                    _leaderBoardMap[tournamentId] = "error"
+                    observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
+                }
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 .also { s ->
                     observed.subscribe(s)
