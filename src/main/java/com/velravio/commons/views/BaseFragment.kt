@@ -35,8 +35,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }
