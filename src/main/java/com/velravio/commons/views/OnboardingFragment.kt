@@ -13,8 +13,10 @@ import com.velravio.commons.utils.LaunchRateAlgo
 import com.velravio.commons.views.adapters.OnboardingPagerAdapter
 import com.velravio.lobby.viewmodels.LobbyViewModel
 import com.velravio.sglibrary.databinding.FragmentOnBoardingBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class OnboardingFragment
@@ -22,6 +24,7 @@ internal class OnboardingFragment
     private var position: Int=0
     private lateinit var onImageLoadlistener: OnboardingPagerAdapter.OnImageLoadListener
     private var views : Array<DynamicOnboardingScreenBasicBase> = arrayOf()
+    private var loadJob: Job? = null
 
     companion object {
         fun newInstance(pos: Int, views : Array<DynamicOnboardingScreenBasicBase>, onImageLoadlistener: OnboardingPagerAdapter.OnImageLoadListener): OnboardingFragment {
@@ -48,7 +51,8 @@ internal class OnboardingFragment
             if(!isDetached && isVisible) {
                 binding?.obPlaceholder?.visibility = View.VISIBLE
                 if (binding?.onboardingViewContainer != null) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    loadJob?.cancel()
+                    loadJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val context = context ?: return@launch
                             val dynamicOnboardingScreenBasicBase = getViewObject()
@@ -72,8 +76,9 @@ internal class OnboardingFragment
                             binding?.onboardingViewContainer?.addView(dynamicOnboardingScreenBasicBase)
                             onImageLoadlistener.onSuccess(position)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             e.printStackTrace()
-                            onImageLoadlistener.onFailure()
+                            if (::onImageLoadlistener.isInitialized) onImageLoadlistener.onFailure()
                         }
                     }
                 }
@@ -81,8 +86,14 @@ internal class OnboardingFragment
         }
         catch (e:Exception){
             e.printStackTrace()
-            onImageLoadlistener.onFailure()
+            if (::onImageLoadlistener.isInitialized) onImageLoadlistener.onFailure()
         }
+    }
+
+    override fun onPause() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onPause()
     }
 
     override fun getViewBinding(): FragmentOnBoardingBinding {
