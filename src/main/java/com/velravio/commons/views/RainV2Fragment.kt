@@ -112,6 +112,7 @@ class RainV2Fragment : Fragment() {
                 null,
             )
             RainLiveData.updateRainToastData.postValue(data)
+            onShowMultiplier(true)
             requireActivity().supportFragmentManager.popBackStack()
         }
 
@@ -1139,5 +1140,11 @@ class RainV2Fragment : Fragment() {
                 }
             } catch (e: Exception) { }
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
     }
 }
