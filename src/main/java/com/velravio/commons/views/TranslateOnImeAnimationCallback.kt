@@ -38,6 +38,7 @@ open class TranslateOnImeAnimationCallback(
             0,
         )
         (target.layoutParams as? FrameLayout.LayoutParams)?.bottomMargin = translation
+        target.requestLayout()
 
         // Also scroll [scrollView] by the same amount.
         scrollView.scrollTo(0, translation)
