@@ -31,9 +31,13 @@ class ExitGameListAdapter(private val currentGameId: Int?,
             if (menuList.size-1==position) {
                 val params: RecyclerView.LayoutParams =
                     holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
-                // The margin is set only for the last position and never reset, so a recycled
-                // holder bound later to another position keeps this margin.
+                // The margin is set for the last position and cleared for every other position,
+                // so a recycled holder does not keep it.
                 params.setMargins(0, 0, 20, 0)
+            } else {
+                val params: RecyclerView.LayoutParams =
+                    holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
+                params.rightMargin = 0
             }
         }
     }
