@@ -25,7 +25,7 @@ class TournamentBannerAdapter(
      * wrong fragment after a list change.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return filteredTournamentList.any { it.id == itemId }
+        return filteredTournamentList.indices.any { getItemId(it) == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
