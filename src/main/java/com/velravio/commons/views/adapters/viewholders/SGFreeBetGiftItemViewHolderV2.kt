@@ -114,6 +114,7 @@ class SGFreeBetGiftItemViewHolderV2(
         if (resetError) {
             resetPartialAmount(this)
         }
+        val errorText = binding.errorTxt.text
         fillCouponInfo()
         // The number of integer digits allowed comes from the whole part of the max, with 2
         // decimals. For example, a max of 1500.75 gives "1500", so 4 integer digits and up to 2
@@ -162,8 +163,8 @@ class SGFreeBetGiftItemViewHolderV2(
         }
         // performClick runs the allType listener. That resets userSelection to 0, clears the
         // error, closes the keyboard if the field is enabled, and switches to FULL. The explicit
-        // calls after it repeat that state. enableRow also undoes an earlier disableRow.
-        if (this.dataItem.userSelection == 0) {
+        // calls after it repeat that state. Items with full use disabled take the partial path.
+        if (this.dataItem.userSelection == 0 && !this.dataItem.isAllDisable) {
             binding.allType.performClick()
             binding.allType.isChecked = true
             binding.partialType.isChecked = false
@@ -194,6 +195,9 @@ class SGFreeBetGiftItemViewHolderV2(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        if (showExceedError || showMinError) {
+            binding.errorTxt.text = errorText
         }
         // Focus is dropped after the clicks above, so a rebind does not leave the field focused.
         binding.fbgGiftItemPartialAmount.clearFocus()
