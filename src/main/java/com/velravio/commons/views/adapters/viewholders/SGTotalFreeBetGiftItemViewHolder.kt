@@ -42,6 +42,8 @@ class SGTotalFreeBetGiftItemViewHolder(
     var disableBet1 = false
     var disableBet2 = false
     var betclicked = false
+    private val bet1TextColors = binding.bet1Text.textColors
+    private val bet1AmountColors = binding.bet1Amount.textColors
 
     fun bind(data: SGTotalFreeBetGiftDialog.GiftItemExtend, context: Context) {
         this.dataItem = data
@@ -212,20 +214,24 @@ class SGTotalFreeBetGiftItemViewHolder(
         binding.originalAmountTxt.text = dataItem.availableText
         binding.giftExpiryTxt.text = dataItem.expiryText
         binding.giftAmount.text = dataItem.giftAmount
-        // Dims the BET1 option when the balance is outside its range. Nothing here restores alpha
-        // or colour, so a recycled holder keeps the dimmed look until something else resets it.
+        // Dims the BET1 option when the balance is outside its range, and restores its alpha and
+        // colours otherwise.
         if (dataItem.giftItem.curBal < dataItem.minBetAmount1 || dataItem.giftItem.curBal > dataItem.maxBetAmount1) {
             binding.bet1Layout.alpha = 0.5f
             binding.bet1Text.setTextColor(context.getColor(R.color.color_dddddd))
             binding.bet1Amount.setTextColor(context.getColor(R.color.color_dddddd))
             disableBet1 = true
+        } else {
+            binding.bet1Layout.alpha = 1f
+            binding.bet1Text.setTextColor(bet1TextColors)
+            binding.bet1Amount.setTextColor(bet1AmountColors)
         }
         // Null BET2 bounds become 0.0, so any positive balance dims BET2.
         if (dataItem.giftItem.curBal < (dataItem.minBetAmount2 ?: 0.0) || dataItem.giftItem.curBal > (dataItem.maxBetAmount2 ?: 0.0)) {
             binding.bet2TypeText.setTextColor(context.getColor(R.color.color_dddddd))
             binding.bet2Type.alpha = 0.5f
             binding.bet2TypeAmount.setTextColor(context.getColor(R.color.color_dddddd))
-            disableBet1 = true
+            disableBet2 = true
         }
     }
 
