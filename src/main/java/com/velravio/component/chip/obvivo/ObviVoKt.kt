@@ -253,12 +253,12 @@ private fun BubbleSlider(
     // The bubble counts as pressed while the thumb is held down or the slider is being dragged,
     // whichever happens first.
     val pressed = thumbPressed.value || sliderDragged
-    // The slider is passed enabled = false; the thumb's own pointer handler still tracks presses
+    // The slider is passed the state's enabled flag; the thumb's own pointer handler still tracks presses
     // for the bubble.
     Slider(
         modifier = modifier,
         value = state.value,
-        enabled = false,
+        enabled = state.enabled,
         onValueChange = onValueChange,
         interactionSource = interactions,
         steps = state.steps,
