@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,6 +48,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
@@ -182,9 +185,9 @@ inline fun <EVENT, ACTION, reified VM : SidePanelViewModel<EVENT, ACTION>> SGSid
                         .collect { drawerState.animateTo(DrawerStaticValueState.Close) }
                 }
                 // The scrim fades with the drag: alpha = 1 - offset/widthPx, so it is 1 when open
-                // and 0 when fully closed. Tapping it calls onDismiss directly without animating
-                // the panel out. clearAndSetSemantics keeps the scrim out of the accessibility
-                // tree.
+                // and 0 when fully closed. Tapping it slides the panel out, and the offset
+                // collector then calls onDismiss. clearAndSetSemantics keeps the scrim out of the
+                // accessibility tree.
                 Box(
                     Modifier
                         .fillMaxSize()
@@ -192,7 +195,11 @@ inline fun <EVENT, ACTION, reified VM : SidePanelViewModel<EVENT, ACTION>> SGSid
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { onDismiss() }
+                            onClick = {
+                                (sidePanelState as? DrawerDisplay.Visible)?.let { current ->
+                                    sidePanelState = DrawerValue.Closing(current.state)
+                                }
+                            }
                         )
                         .background(Color.Black.copy(alpha = 0.6f))
                         .clearAndSetSemantics { }
@@ -267,12 +274,18 @@ fun <EVENT> SGSidePanel(
         modifier = modifier.semantics { testTagsAsResourceId = true },
         containerColor = Color.Transparent
     ) {
-        // Scaffold insets pass through edgeToEdgePadding first. With the default identity, the
-        // full insets are applied here.
+        // Scaffold insets pass through edgeToEdgePadding first. All but the top inset are
+        // applied here.
+        val boxPadding = edgeToEdgePadding(it)
+        val layoutDirection = LocalLayoutDirection.current
         Box(
             Modifier
                 .fillMaxSize()
-                .padding(edgeToEdgePadding(it)),
+                .padding(
+                    start = boxPadding.calculateStartPadding(layoutDirection),
+                    end = boxPadding.calculateEndPadding(layoutDirection),
+                    bottom = boxPadding.calculateBottomPadding()
+                ),
             contentAlignment = Alignment.BottomCenter
         ) {
             menuSectionBackground()
