@@ -82,9 +82,9 @@ private fun rememberTiltRotationAndJump(enabled: Boolean): State<Pair<Float, Flo
     // new value.
     LaunchedEffect(enabled) {
         if (!enabled) {
-            // Only rotation is snapped back; translationY keeps whatever value it had when the
-            // effect was cancelled.
+            // Both rotation and translationY are snapped back to rest.
             rotation.snapTo(0f)
+            translationY.snapTo(0f)
             return@LaunchedEffect
         }
 
