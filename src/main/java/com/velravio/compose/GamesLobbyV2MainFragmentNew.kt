@@ -271,6 +271,7 @@ class GamesLobbyV2MainFragmentNew : Fragment(), KoinComponent {
 
     /** Back to the lobby home with its first category. */
     fun resetToHome() {
+        navController?.popBackStack(NavigationItem.LOBBY_ROUTE, false)
         lobbyViewModel.switchActiveCategory(HOME_CATEGORY_ID)
     }
 
