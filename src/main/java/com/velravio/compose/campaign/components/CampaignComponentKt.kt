@@ -250,11 +250,19 @@ fun CampaignComponent(
                         }
                     }
 
+                    // Last tier that is completed, if any
+                    val lastCompletedTier = campaign.tiers.lastOrNull {
+                        mapStatusToStage(it.status) == TierStage.COMPLETED
+                    }
+                    val lastCompletedIndex = campaign.tiers.indexOf(lastCompletedTier)
+                    // Completed index when the list was first shown; the opening scroll is handled above.
+                    val initialCompletedIndex = remember { lastCompletedIndex }
+
                     // Effect to handle programmatic scrolling when user needs to advance to next tier
-                    LaunchedEffect(activeTierStage) {
-                        if (activeTier != null && activeTierStage == TierStage.COMPLETED) {
+                    LaunchedEffect(lastCompletedIndex) {
+                        if (lastCompletedTier != null && lastCompletedIndex > initialCompletedIndex) {
                             // When current tier is completed, automatically scroll to the next tier
-                            val currentTierIndex = campaign.tiers.indexOf(activeTier)
+                            val currentTierIndex = lastCompletedIndex
                             if (currentTierIndex != -1) {
                                 val nextTierIndex = currentTierIndex + 1
                                 // Ensure we don't scroll beyond the last tier
