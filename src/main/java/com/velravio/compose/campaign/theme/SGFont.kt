@@ -81,11 +81,11 @@ fun TextStyle.getFont_size_10(): TextStyle =
     )
 
 /**
- * This helper sets fontSize 16 with lineHeight 11, not the 11 its name suggests.
+ * This helper sets fontSize 11 with lineHeight 11, as its name suggests.
  */
 fun TextStyle.getFont_size_11(): TextStyle =
     copy(
-        fontSize = 16.sp,
+        fontSize = 11.sp,
         lineHeight = 11.sp,
     )
 
