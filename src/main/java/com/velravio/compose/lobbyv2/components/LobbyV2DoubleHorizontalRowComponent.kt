@@ -45,9 +45,9 @@ fun LobbyV2DoubleHorizontalRowComponent(
 
         // Track visibility for first row (items 1-3)
         val (row1Modifier, isRow1Visible) = rememberSectionVisibilityInViewport()
-        // Keyed on Unit, so the collector starts once and is not restarted when gamesList or the
-        // section key change on recomposition.
-        LaunchedEffect(Unit) {
+        // Keyed on gamesList and the section key, so the collector restarts when either changes on
+        // recomposition.
+        LaunchedEffect(gamesList, gamesUIState.key) {
             snapshotFlow { isRow1Visible.value }
                 .distinctUntilChanged()
                 .collect { isVisible ->
