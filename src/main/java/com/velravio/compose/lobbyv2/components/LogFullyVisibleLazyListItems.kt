@@ -3,6 +3,7 @@ package com.velravio.compose.lobbyv2.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.collectLatest
@@ -17,6 +18,7 @@ fun <T> LazyListState.LogFullyVisibleLazyListItems(
     // Survives recomposition and holds the last emitted set of fully shown indices. Because it is
     // replaced on each emission, an item that leaves and comes back is logged again.
     val previousVisible = remember { mutableSetOf<Int>() }
+    val currentItems = rememberUpdatedState(items)
     // Keyed on listState, so collection restarts when the state object changes. The set is not
     // cleared at that point.
     LaunchedEffect(this) {
@@ -35,7 +37,7 @@ fun <T> LazyListState.LogFullyVisibleLazyListItems(
                 fullyVisible
                     .filter { it !in previousVisible }
                     .forEach { idx ->
-                        items.getOrNull(idx)?.let { item ->
+                        currentItems.value.getOrNull(idx)?.let { item ->
                             onLog(idx, item)
                         }
                     }
