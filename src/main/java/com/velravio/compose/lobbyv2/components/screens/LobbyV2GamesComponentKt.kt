@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -109,9 +108,9 @@ fun ItemsGrid(
                 addShimmerItems(this)
             }
             is LoadState.Error -> {
-                // The retry footer spans the rest of the current row, so it sits on its own line
+                // The retry footer spans a full row, so it sits on its own line
                 // under the last items rather than in one cell.
-                item(span = { itemSpan(this) }) {
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     Box(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
                         contentAlignment = Alignment.Center
@@ -317,10 +316,9 @@ fun LobbyV2GamesComponent(
                 }
 
                 if (lazyPagingItems.itemCount == 0) {
-                    // Only the category id is checked here, so a favourites section with another
-                    // category id shows the no-games view when empty, while the Loading branch
-                    // shows the no-favourites view for the same section.
-                    if(categoryId == 888999888) {
+                    // The same check as the Loading branch picks the no-favourites view, so a
+                    // favourites section shows it whatever its category id.
+                    if(categoryId == 888999888 || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
                         LobbyV2NoFavouriteComponent()
                     }
                     else {
@@ -350,14 +348,6 @@ private fun retryPagingItems(lazyPagingItems: LazyPagingItems<LobbyV2GameDetails
 
 private fun refreshPagingItems(lazyPagingItems: LazyPagingItems<LobbyV2GameDetailsModel>) {
     lazyPagingItems.refresh()
-}
-
-/**
- * maxCurrentLineSpan is what is left of the current row, so the item starts on a new line only
- * when the row is already full.
- */
-private fun itemSpan(span: LazyGridItemSpanScope) : GridItemSpan {
-    return GridItemSpan(span.maxCurrentLineSpan)
 }
 
 /**
