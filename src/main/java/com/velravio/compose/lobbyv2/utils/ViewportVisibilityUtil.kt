@@ -26,8 +26,8 @@ fun rememberSectionVisibilityInViewport(): Pair<Modifier, State<Boolean>> {
     val onPlaced = remember(view) {
         { coordinates: LayoutCoordinates ->
             val screenWidth = IntArray(2)
-            view.getLocationOnScreen(screenWidth)
-            // Bottom edge of the host view in screen coordinates.
+            view.getLocationInWindow(screenWidth)
+            // Bottom edge of the host view in window coordinates.
             val viewportHeight = view.height + screenWidth[1]
 
             // Section is visible only when it lies fully inside the host view's vertical bounds
