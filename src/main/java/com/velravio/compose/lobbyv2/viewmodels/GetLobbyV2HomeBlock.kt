@@ -5,6 +5,7 @@ import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.utils.SGSharedPreference
 import com.velravio.compose.lobbyv2.models.UIState
 import com.velravio.compose.lobbyv2.models.UIStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -55,14 +56,17 @@ suspend fun CoroutineScope.getLobbyV2HomeBlock(
         if (result is ResultWrapper.Success) {
             val resultValue = result.value
             if (resultValue.bizCode == BIZ_CODE_SUCCESS) {
-                // A failure in post-processing is swallowed and homeLiveData keeps its previous
-                // state, while finally still reports completion.
+                // A failure in post-processing keeps already loaded content, otherwise posts the
+                // error state, while finally still reports completion.
                 try {
                     resultValue.data = model.processLobbyResponse(resultValue.data)
                     resultValue.data = model.modifyGamesIfRequired(context, resultValue.data)
                     model.homeLiveData.postValue(UIState.loaded(result.value))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (model.homeLiveData.value?.uiStatus != UIStatus.LOADED) {
+                        model.homeLiveData.postValue(UIState.error())
+                    }
                 } finally {
                     onDone?.invoke()
                 }
@@ -74,6 +78,8 @@ suspend fun CoroutineScope.getLobbyV2HomeBlock(
             model.homeLiveData.postValue(UIState.error())
             onDone?.invoke()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onDone?.invoke()
     }
