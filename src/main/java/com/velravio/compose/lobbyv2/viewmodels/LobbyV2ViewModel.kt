@@ -290,8 +290,8 @@ class LobbyV2ViewModel : ViewModel() {
                 TOP_GAMES_SECTION_KEY -> {
                     try {
                         val gList = item.gameListVO?.toMutableList() ?: mutableListOf()
-                        // p is the next page requested, count limits the number of requests
-                        var p = 6
+                        // p is the next offset requested, count limits the number of requests
+                        var p = gList.size
                         var count = 1
                         val maxCount = 5
 
@@ -319,7 +319,7 @@ class LobbyV2ViewModel : ViewModel() {
                                                 gList.subList(item.limit, gList.size).clear()
                                                 count = maxCount
                                             } else {
-                                                p *= 2
+                                                p += games.size
                                             }
                                         }
                                     }
@@ -1026,10 +1026,10 @@ class LobbyV2ViewModel : ViewModel() {
         override fun getRefreshKey(state: PagingState<Int, LobbyV2GameDetailsModel>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 val anchorPage = state.closestPageToPosition(anchorPosition)
-                // Refresh resumes near the anchor by stepping one away from a neighbouring key.
-                // Keys here are offsets that move in page-size steps, so this lands on a key that
-                // is not a page boundary.
-                anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+                // Refresh resumes near the anchor by stepping one page away from a neighbouring
+                // key. Keys here are offsets that move in page-size steps, so this lands on a
+                // page boundary.
+                anchorPage?.prevKey?.plus(GAMES_PAGE_SIZE) ?: anchorPage?.nextKey?.minus(GAMES_PAGE_SIZE)
             }
         }
 
@@ -1096,11 +1096,12 @@ class LobbyV2ViewModel : ViewModel() {
                         if (response is ResultWrapper.Success) {
                             // Only the first group in the response is used; any further groups are
                             // ignored.
-                            games = response.value.data?.firstOrNull()?.gameListVO ?: emptyList()
+                            val allGames = response.value.data?.firstOrNull()?.gameListVO ?: emptyList()
                             // Recommended and recently played lists come back in one response with
-                            // no server paging, so the total is just the number of games returned;
-                            // with offset keys no second page is ever requested.
-                            total = games.size
+                            // no server paging, so each page is cut from that list at the offset
+                            // key and the total is the full number of games returned.
+                            games = allGames.drop(page).take(limit)
+                            total = allGames.size
                             bizCode = response.value.bizCode ?: 0
                         } else {
                             throw java.lang.Exception(response.toString())
@@ -1306,7 +1307,8 @@ class LobbyV2ViewModel : ViewModel() {
 
             // The game is hidden from the favourites pager before the request goes out, and the
             // earlier flow is kept so it can be restored if removal fails.
-            val state = removeFavouriteFromUI(gameId)
+            val state = favouritesPager
+            removeFavouriteFromUI(gameId)
 
             removeFavouriteLiveData.postValue(UIState.loading())
             val favouriteRequest = FavouriteRequest(gameId)
