@@ -377,6 +377,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                 if (previous?.id != rain.id) viewLifecycleOwner.lifecycleScope.launch { rainUpcomingToastSequence(rain) }
             }
             RainToastType.ACTIVE.type -> if (rain.status?.lowercase(Locale.ROOT) == RainToastType.ENDED.type) {
+                rainEndTimer?.cancel()
                 rainEndTimer = CrashFragmentRainEndTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
             } else {
                 updateCloudIconForRainV2(true, RainToastType.ACTIVE.type)
@@ -384,7 +385,10 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
                     viewLifecycleOwner.lifecycleScope.launch { rainActiveToastSequence(rain) }
                 }
             }
-            else -> rainEndTimer = CrashFragmentRainEndTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
+            else -> {
+                rainEndTimer?.cancel()
+                rainEndTimer = CrashFragmentRainEndTimer(Ref.LongRef().apply { element = 1000L }, this).also { it.start() }
+            }
         }
     }
 
