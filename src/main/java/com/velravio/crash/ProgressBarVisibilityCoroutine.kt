@@ -2,7 +2,7 @@ package com.velravio.crash
 
 import android.view.View
 import com.velravio.commons.utils.CountryUtils
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class ProgressBarVisibilityCoroutine(val fragment: CrashFragment) {
             }
             // Launched separately so its 10-second wait does not hold up the onboarding steps
             // below.
-            CoroutineScope(Dispatchers.Main).launch {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
                 ProgressToastCoroutine(fragment).run()
             }
             // Skips onboarding UI when the fragment is being removed.
