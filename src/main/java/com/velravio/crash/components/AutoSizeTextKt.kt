@@ -102,9 +102,9 @@ fun AutoSizeTextShared(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     color: Color = Color.Unspecified
 ) {
-    // The style's font size is used as given, with no 14.sp fallback as in AutoSizeText.
-    val originalFontSize = style.fontSize
-    val originalLineHeight = style.lineHeight
+    // An unspecified style size falls back to 14.sp, as in AutoSizeText.
+    val originalFontSize = style.fontSize.takeOrElse { 14.sp }
+    val originalLineHeight = style.lineHeight.takeOrElse { originalFontSize }
     // Keyed on text, so a new text starts again from the style's sizes.
     var fontSize by remember(text) { mutableStateOf(originalFontSize) }
     var lineHeight by remember(text) { mutableStateOf(originalLineHeight) }
@@ -199,6 +199,8 @@ fun AutoSizeTextWithFontSize(
                     lineHeightState *= 0.9f
                     // Hidden while the next, smaller layout is pending.
                     readyToDraw = false
+                } else {
+                    readyToDraw = true
                 }
             } else if (textLayoutResult.didOverflowHeight || textLayoutResult.didOverflowWidth) {
                 if (fontSizeState < fontSize) {
