@@ -142,7 +142,7 @@ class CommonDraveNor(activity: Activity, game:String,gameColorVal: BaseColors) :
         closeButton.setOnClickListener {
             clearItems()
             dismiss()
-            Analytics.sendEvents("popup_action", "Ping Pong", "bet history", "close")
+            Analytics.sendEvents("popup_action", gameName, "bet history", "close")
         }
     }
 
@@ -243,6 +243,7 @@ class CommonDraveNor(activity: Activity, game:String,gameColorVal: BaseColors) :
         recyclerView.layoutManager = LinearLayoutManager(context)
         if (list != null) {
             itemsList.addAll(list)
+            reDraveNorList.addAll(list)
         }
         // The view-more callbacks only fetch while their state is SHOW. This ignores repeated taps
         // after the source is exhausted.
