@@ -146,13 +146,13 @@ fun ComposeBeContainerOnboarding(
                 .border(1.5.dp, Color.White, RoundedCornerShape(16.dp))
                 .pointerInput(holeRect) {
                     // This border Box is itself offset to the hole, so clicked.position is local
-                    // to the box, while holeRect is in parent coordinates. The same contains test
-                    // therefore matches a region shifted by the hole's top-left corner.
+                    // to the box, while holeRect is in parent coordinates. The position is
+                    // therefore shifted by the hole's top-left corner before the contains test.
                     awaitPointerEventScope {
                         while (true) {
                             val event = awaitPointerEvent()
                             val clicked = event.changes.first()
-                            val clickedOnCutout = holeRect.contains(clicked.position)
+                            val clickedOnCutout = holeRect.contains(clicked.position + holeRect.topLeft)
                             // Taps inside the cutout are consumed
                             if (clickedOnCutout) {
                                 clicked.consume()
@@ -245,10 +245,9 @@ fun ComposeCashoutOnboarding(
 
     val list = OnBoardingPreferenceUtils.getPrefList(context, gameDashName)
     val shouldSkipOverlay = if (list.isNotEmpty()) {
-        // Reads index 1, not index 0, so a list holding exactly one entry throws
-        // IndexOutOfBoundsException; only an empty list is guarded. A null isView counts as not
-        // yet viewed, so the overlay shows.
-        val viewStatus = list[1].isView
+        // Reads index 1, not index 0; a list holding exactly one entry counts as not yet viewed.
+        // A null isView counts as not yet viewed, so the overlay shows.
+        val viewStatus = list.getOrNull(1)?.isView
         viewStatus ?: false
     } else false
 
