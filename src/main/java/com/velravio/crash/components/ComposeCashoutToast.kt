@@ -117,7 +117,7 @@ fun ComposeCashoutToast(
                                 .align(Alignment.CenterStart)
                                 .graphicsLayer(rotationY = 0f),
                         )
-                        // The same background art is turned 180 degrees about the Z axis and
+                        // The same background art is turned 180 degrees about the Y axis and
                         // pinned to the end edge, so it mirrors the start-side copy and both ends
                         // of the toast look alike.
                         Image(
@@ -125,7 +125,7 @@ fun ComposeCashoutToast(
                             contentDescription = null,
                             modifier = Modifier.width(dimensionResource(R.dimen._80sdp))
                                 .align(Alignment.CenterEnd)
-                                .graphicsLayer(rotationZ = 180f),
+                                .graphicsLayer(rotationY = 180f),
                         )
 
                         // The text column sits centred over the two background images, and the Box
@@ -153,7 +153,7 @@ fun ComposeCashoutToast(
                                 // The gift name sits between the cash-out phrase and the
                                 // coefficient, so the line reads as one sentence across three Text
                                 // elements.
-                                Text(giftName.toString(),
+                                Text(giftName ?: "",
                                     modifier = Modifier.padding(horizontal = dp_4),
                                     color = Color(0xFFF1C944),
                                     style = SportyTheme.typography.bold.withDimenFont(R.dimen._12ssp)
