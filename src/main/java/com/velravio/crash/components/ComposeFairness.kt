@@ -362,7 +362,7 @@ private fun Board(
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Text(
-                                        text = data?.serverSeeds?.get(0).toString(),
+                                        text = data?.serverSeeds?.getOrNull(0).toString(),
                                         color = Color.White,
                                         style = SportyTheme.typography.bold.withDimenFont(R.dimen._12ssp)
                                     )
