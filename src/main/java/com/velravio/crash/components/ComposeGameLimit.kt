@@ -94,7 +94,7 @@ private fun DialogContent(maxPayoutAmount: String,onDismiss: () -> Unit,gameColo
         // so taps on it do not bubble up to this handler.
         Column(modifier = Modifier
             .align(Alignment.TopCenter)
-            .padding(top = (screenHeight * scale / 50).dp)
+            .padding(top = (screenHeight / 50f).dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
