@@ -76,7 +76,7 @@ fun ComposeGiftToast(currency:String, giftAmount:Double,modifier: Modifier = Mod
 
     // visible is always true, so the fadeOut exit never runs here; removing this composable from
     // its caller is what hides the toast.
-    AnimatedVisibility(visible = true, exit = fadeOut()) {
+    AnimatedVisibility(visible = true, modifier = modifier, exit = fadeOut()) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
