@@ -40,6 +40,11 @@ class DraveNorItemViewHolder(
 
     private lateinit var dataItem: DraveNorItem
 
+    // Sizes and colours as inflated, so each bind starts from the layout's own values.
+    private val stakeTextSize = binding.stakeTv.textSize
+    private val statusTextSize = binding.statusItemView.textSize
+    private val statusTextColors = binding.statusItemView.textColors
+
     fun bind(
         data: DraveNorItem,
         context: Activity,
@@ -244,6 +249,9 @@ class DraveNorItemViewHolder(
     fun fillListDetail(context: Context, data: DraveNorItem, roomId: String,gameColors : BaseColors,colorsGameName:String) {
         binding.draveNorItem.setBackgroundColor(gameColors.draveNorRowItemColor.toArgb())
         binding.timeItemView.text = DraveNorUtility.draveNorTime(data.createdAt)
+        binding.stakeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, stakeTextSize)
+        binding.statusItemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, statusTextSize)
+        binding.statusItemView.setTextColor(statusTextColors)
         binding.stakeTv.text = DraveNorUtility.draveNorAmount(data.stakeAmount)
         attachTextViewLayoutListener(binding.stakeTv)
 
@@ -255,6 +263,8 @@ class DraveNorItemViewHolder(
             it.setColor(resultChipColor)
         }
 
+        binding.coeffItem.visibility = View.VISIBLE
+        binding.overUnderCoeff.visibility = View.GONE
         if (data.payoutAmount > 0) {
             (binding.coeffItem.background as? android.graphics.drawable.GradientDrawable)?.let {
                 // mutate() gives this view its own drawable copy so the colour change does not
