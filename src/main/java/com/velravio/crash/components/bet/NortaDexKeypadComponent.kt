@@ -101,7 +101,7 @@ fun RowScope.NortaDexKeypadComponent(
                 // payout of 1500 is over the limit, so the field becomes 1000 / 10 = 100, rounded
                 // down.
                 if (currentBet.doubleValue * todValue > maxPayout) {
-                    val maxMultiplier = maxPayout / placedBet
+                    val maxMultiplier = minOf(maxPayout / placedBet, todValue)
                     // Rounding down keeps the stored multiplier times the bet at or below
                     // maxPayout. Rounding half up could push it just over.
                     cashOutValue.value = AmountFormat.trailingWithoutFormatDown(maxMultiplier)
@@ -170,7 +170,7 @@ fun RowScope.NortaDexKeypadComponent(
                             val placedBet =
                                 if (currentBet.doubleValue > gameAmountResponse.maxAmount) gameAmountResponse.maxAmount else currentBet.doubleValue
                             val maxPayout = gameAmountResponse.maxPayoutAmount
-                            val maxMultiplier = maxPayout / placedBet
+                            val maxMultiplier = minOf(maxPayout / placedBet, todValue)
                             cashOutValue.value = AmountFormat.trailingWithoutFormatDown(maxMultiplier)
                         }
 
