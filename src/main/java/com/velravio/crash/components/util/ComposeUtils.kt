@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.velravio.commons.utils.AmountFormat
 import com.velravio.crash.remote.models.DetailResponse
+import java.util.Locale
 
 /**
  * Keeps the bet within the allowed amounts and the cash-out multiplier at 1.01 or more,
@@ -113,6 +114,6 @@ fun getMappedValue(value: Int, currentValue: String): String {
 fun Double.hasDoubleZeroDecimal(): Boolean {
     // The value is rounded to two decimals first, so 3.999 formats as "4.00" and counts as having
     // zero decimals.
-    val splitList = "%.2f".format(this).split(".")
+    val splitList = "%.2f".format(Locale.ROOT, this).split(".")
     return splitList.size == 2 && splitList[1] == "00"
 }
