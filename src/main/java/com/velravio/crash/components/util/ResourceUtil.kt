@@ -6,10 +6,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun dpToSp(dp: Int): TextUnit {
-    return with(LocalDensity.current) { dp.toSp() }
+    return with(LocalDensity.current) { dp.dp.toSp() }
 }
 
 @Composable
