@@ -26,7 +26,7 @@ abstract class CrashErrorHandlerCommon {
 
     /**
      * When hashMapOf gets two pairs with the same key, the later one replaces the earlier. So
-     * "Refresh" ends up with an empty code list.
+     * both "Refresh" entries carry the same code list.
      */
     open val errorActionTypes = hashMapOf(
 
@@ -36,7 +36,7 @@ abstract class CrashErrorHandlerCommon {
         "TryAgain" to ActionDetails(listOf(-1, 0), R.string.label_dialog_tryagain),
         "Toast" to ActionDetails(emptyList(), R.string.label_dialog_tryagain),
         "Refresh" to ActionDetails(listOf(4000, 9007), R.string.label_dialog_refresh),
-        "Refresh" to ActionDetails(emptyList(), R.string.label_dialog_refresh),
+        "Refresh" to ActionDetails(listOf(4000, 9007), R.string.label_dialog_refresh),
         "Exit_Dialog" to ActionDetails(emptyList(), R.string.label_dialog_exit_dialog),
         "BettorLimit" to ActionDetails(listOf(80100,80101,80102,80103,80401,80402,80301,80302,80303,80400), R.string.label_dialog_bettor_limit)
     )
@@ -130,11 +130,6 @@ abstract class CrashErrorHandlerCommon {
         }
 
         val errorPrompt = errorActionTypes[errorType]
-        // Login navigation runs on every composition that reaches this point, not only on the
-        // button press.
-        when (errorType) {
-            "Login" -> VelraVioManager.getInstance().gotoElneTia(GotoTarget.Login, null)
-        }
         // If there is no action entry or no resolved text, no dialog is drawn.
         errorPrompt ?: return
         errorText ?: return
