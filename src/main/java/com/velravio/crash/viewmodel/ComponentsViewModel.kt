@@ -75,9 +75,13 @@ class ComponentsViewModel : ViewModel() {
     }
 
 fun addCoefficientToPreviousRoundsList(coefficient: Coefficients) {
-    // This mutates the list inside the current state in place, so the StateFlow value is not
-    // replaced and collectors are not notified; index 0 puts the newest round first.
-    _crashRoundHistoryState.value.previousRoundsList.coefficients.add(0, coefficient)
+    // A new list and state are built so the StateFlow value is replaced and collectors are
+    // notified; index 0 puts the newest round first.
+    val state = _crashRoundHistoryState.value
+    val coefficients = ArrayList(state.previousRoundsList.coefficients).apply { add(0, coefficient) }
+    _crashRoundHistoryState.value = state.copy(
+        previousRoundsList = state.previousRoundsList.copy(coefficients = coefficients)
+    )
 }
 
 
