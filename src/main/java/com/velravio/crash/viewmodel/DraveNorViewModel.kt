@@ -42,7 +42,7 @@ class DraveNorViewModel(private val crashRepository: ICrashDataSource)  : ViewMo
 
                         val onResetResponse = crashRepository.getArchiveDraveNor(0, updatedLimit)
                         if(onResetResponse is ResultWrapper.Success) {
-                            val newList = draveNorResponse.data?.toMutableList()
+                            val newList = draveNorResponse.data.orEmpty().toMutableList()
                             onResetResponse.value.data?.let {
                                 newList?.addAll(it)
                             }
