@@ -398,9 +398,9 @@ class SocketViewModel(
 
     // Drops request keys that belong to rounds other than the given one
     fun clearPreviousPlaceBetCashoutMapEntries(roundId: String) {
-        // The match is on any substring of the key. With roundId "12", the key "123_5" is kept
-        // while "45_12" is kept too because "12" appears in its time part.
-        placeBetRequests.keys.removeAll { !it.contains(roundId, false) }
-        cashoutRequests.keys.removeAll { !it.contains(roundId, false) }
+        // The round part of each key (everything before the last underscore) must equal roundId.
+        // With roundId "12", the keys "123_5" and "45_12" are both dropped.
+        placeBetRequests.keys.removeAll { it.substringBeforeLast('_') != roundId }
+        cashoutRequests.keys.removeAll { it.substringBeforeLast('_') != roundId }
     }
 }
