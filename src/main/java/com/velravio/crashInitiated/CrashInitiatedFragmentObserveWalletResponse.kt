@@ -10,18 +10,19 @@ internal suspend fun CrashInitiatedFragment.observeWalletResponse(response: Load
     delay(1200L)
     delayInProgress.value = false
 
-    // Difference is left from the previous call when either balance is null, so a stale value can
-    // retrigger the animation.
+    // Difference is only compared when both balances are present in this call.
+    var differenceUpdated = false
     walletBalance?.let { wallet ->
         response.data?.data?.balance?.let { balance ->
             differenceAmount = wallet - balance
+            differenceUpdated = true
         }
     }
     // When negative, the balance has grown; when positive, the balance has dropped
-    if (differenceAmount < 0) {
+    if (differenceUpdated && differenceAmount < 0) {
         direction = "up"
         componentsViewModel.showAnim.value = true
-    } else if (differenceAmount > 0) {
+    } else if (differenceUpdated && differenceAmount > 0) {
         direction = "down"
         componentsViewModel.showAnim.value = true
     }
