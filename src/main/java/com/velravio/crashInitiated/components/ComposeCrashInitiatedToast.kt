@@ -51,8 +51,8 @@ fun ComposeCrashInitiatedToast(
 
     // Auto hide logic
     LaunchedEffect(showToast) {
-        // Keyed on showToast, so any change cancels a running delay. A change to false leaves
-        // visibleState as it is and skips onDismiss. A change to true restarts the full duration.
+        // Keyed on showToast, so any change cancels a running delay. A change to false hides the
+        // toast at once and skips onDismiss. A change to true restarts the full duration.
         if (showToast) {
             visibleState = true
             delay(duration)
@@ -60,6 +60,8 @@ fun ComposeCrashInitiatedToast(
             // Called after hiding, so the caller can reset showToast while the fadeOut runs. A
             // later true then retriggers the effect.
             onDismiss()
+        } else {
+            visibleState = false
         }
     }
 
