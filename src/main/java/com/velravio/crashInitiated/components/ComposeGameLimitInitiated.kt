@@ -222,7 +222,7 @@ private fun DialogContent(
             Modifier
                 .align(Alignment.TopCenter)
                 .padding(
-                    top = ((screenHeight * sysDensity) / 50).dp
+                    top = (screenHeight / 50f).dp
                 ).clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
