@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
@@ -91,8 +92,8 @@ fun ComposeRoundHistoryContainerInitiated(
 
         // fade size follows the row height
         val density = LocalDensity.current
-        // This stays at 0 unless something writes to it, so the end padding and the fade length
-        // start at 0.dp.
+        // Written by the row's onSizeChanged below, so the end padding and the fade length are
+        // 0.dp only until the row is measured.
         val rowHeightPx = remember { mutableStateOf(0f) }
         val fadeHeight = remember {
             // Converts the pixel height to dp with the current density. derivedStateOf only reads
@@ -100,7 +101,7 @@ fun ComposeRoundHistoryContainerInitiated(
             derivedStateOf { with(density) { rowHeightPx.value.toDp() } }
         }
 
-        Box(modifier = Modifier.fillMaxWidth()) {
+        Box(modifier = Modifier.fillMaxWidth().onSizeChanged { rowHeightPx.value = it.height.toFloat() }) {
             FadingEdgeBox(
                 Modifier
                     .fillMaxWidth()
@@ -118,7 +119,7 @@ fun ComposeRoundHistoryContainerInitiated(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    itemsIndexed(items = roundHistoryList) { _, item ->
+                    itemsIndexed(items = roundHistoryList, key = { _, item -> item.id }) { _, item ->
                         RoundItemUIInit(
                             id = item.id,
                             roundItem = item.data,
