@@ -18,6 +18,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -163,7 +164,7 @@ fun CustomKeyboard(
                                             fontWeight = FontWeight.W400
                                         )
                                     }
-                                    // The divider uses HorizontalDivider with width 0.5.dp and
+                                    // The divider uses VerticalDivider with thickness 0.5.dp and
                                     // fillMaxHeight, which draws it as a vertical line between
                                     // keys.
                                     DividerLine()
@@ -298,10 +299,11 @@ fun CustomKeyboard(
  */
 @Composable
 fun DividerLine() {
-    HorizontalDivider(
+    VerticalDivider(
         modifier = Modifier
             .width(0.5.dp)
             .fillMaxHeight(),
+        thickness = 0.5.dp,
         color = Color(0xFF9E9E9E)
     )
 }
