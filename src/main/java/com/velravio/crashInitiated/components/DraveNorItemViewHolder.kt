@@ -87,9 +87,9 @@ class DraveNorItemViewHolder(val binding: RushDravenorItemBinding) :
             binding.houseCoeff.setTextAppearance(context, R.style.TextPrimaryBold)
             binding.userCoeff.setTextAppearance(context, R.style.TextPrimaryBold)
             binding.userCoeff.text =
-                data.userCoefficient?.let { Utility.round(it, "0.00") } + "x"
+                data.userCoefficient?.let { Utility.round(it, "0.00") + "x" } ?: ""
             binding.houseCoeff.text =
-                data.houseCoefficient?.let { Utility.round(it, "0.00") } + "x"
+                data.houseCoefficient?.let { Utility.round(it, "0.00") + "x" } ?: ""
             binding.ticketNumber.setOnClickListener {
                 Analytics.sendEvents("TransactionTicketClicked", "Rush")
                 DraveNorUtility.goToTransaction(data.ticketId?.toString()?: "" )
