@@ -145,8 +145,8 @@ fun handleKeypadInput(
         }
         // 14 confirms the input and keeps it between 1.01 and the maximum coefficient
         if (keypadValue == 14) {
-            // 5.0 stays only when the text does not parse; a value of 1.0 or less, or a zero or
-            // missing fraction, is set to "1.01" below.
+            // 5.0 stays only when the text does not parse; such text or a value of 1.0 or less is
+            // set to "1.01" below.
             var currentAmount: Double = 5.0
             try {
                 currentAmount = amountSelected.toDouble()
@@ -156,12 +156,12 @@ fun handleKeypadInput(
             if (currentAmount.toString().isEmpty()) {
                 currentAmount = 1.01
             }
-            // Null when there is no fraction, e.g. "3" or "3.", so a whole number is set to
-            // "1.01".
+            // Null when there is no fraction, e.g. "3.", which is set to "1.01" only when the
+            // text does not parse as a number.
             val suffix = amountSelected.substringAfter(".").toIntOrNull()
-            if (suffix == null) {
+            if (suffix == null && amountSelected.toDoubleOrNull() == null) {
                 currentMultiplier.value = "1.01"
-            } else if (suffix != 0 && !(currentAmount.toDouble() <= 1.0)) {
+            } else if (!(currentAmount.toDouble() <= 1.0)) {
                 // Values above the maximum are set to the maximum; values in range are left as
                 // typed.
                 if (currentAmount.toDouble() > gameDetailResponseEntity.maxUserCoefficient) {
