@@ -337,8 +337,8 @@ class CrashInitiatedViewModel(private val crashRepository: ICrashInitiatedDataSo
         activity: FragmentActivity?
     ) {
         // Posted before the permission check so observers see RUNNING for the whole GPS and bet
-        // round trip. If the activity is not a GameMainActivity, nothing else is posted and the
-        // state stays RUNNING.
+        // round trip. If the activity is not a GameMainActivity, the bet is placed without
+        // location.
         placeBetLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
         if (activity is GameMainActivity) {
             val gpsProvider = GPSProvider.getGPSProvider(activity)
@@ -380,6 +380,8 @@ class CrashInitiatedViewModel(private val crashRepository: ICrashInitiatedDataSo
                     }
                 }
             )
+        } else {
+            placeBet(currency, amount, coeff, giftId, giftAmount, null, true)
         }
     }
 }
