@@ -47,12 +47,12 @@ class DraveNorViewModel(
                             crashRepository.getArchiveDraveNor(0, archiveLimit)
                         when (archiveResult) {
                             is ResultWrapper.Success -> {
-                                // If the recent list was null, list stays null and the archive
-                                // items are dropped too, so data is posted as null.
-                                val list = result.value.data?.toMutableList()
+                                // If the recent list was null, the merge starts from an empty
+                                // list, so the page holds the archive items only.
+                                val list = result.value.data?.toMutableList() ?: mutableListOf()
                                 val itemList = archiveResult.value.data
                                 if (itemList != null) {
-                                    list?.addAll(itemList.toMutableList())
+                                    list.addAll(itemList.toMutableList())
                                 }
                                 // The merged list is carried in the archive response object, so
                                 // the posted success holds recent items followed by archive items,
