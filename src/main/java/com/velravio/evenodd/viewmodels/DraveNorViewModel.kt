@@ -51,7 +51,7 @@ class DraveNorViewModel:ViewModel() {
                                 // The merged list, recent bets first and then archive bets, is
                                 // written into the archive response object, which is then posted
                                 // as the combined result.
-                                val merged = draveNorListResult.value.data?.toMutableList()
+                                val merged = draveNorListResult.value.data.orEmpty().toMutableList()
                                 merged?.addAll(archiveDraveNorList.value.data ?: emptyList())
                                 archiveDraveNorList.value.data = merged?.toList()
 
