@@ -35,6 +35,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
      */
     val categoryClicked = MutableLiveData<Int>()
     val selectedCategoryIndex = MutableLiveData<Int>()
+    private var selectedPosition = 0
 
     override fun getItemCount(): Int {
         return dataList?.size ?: 0
@@ -54,11 +55,12 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
 
     @SuppressLint("CutPasteId")
     fun updateCategorySelected(selected: Boolean, position: Int) {
-        // getChildAt indexes the child views currently attached to the RecyclerView. This lookup
-        // runs before the try, so its exceptions reach the caller.
-        val viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(position)) as FeaturedCategoryItemViewHolder
+        if (selected) selectedPosition = position else if (selectedPosition == position) selectedPosition = -1
+        // findViewHolderForAdapterPosition finds the attached holder for this adapter position;
+        // when none is attached there is nothing on screen to restyle.
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? FeaturedCategoryItemViewHolder ?: return
         try {
-            // These values must match the i == 0 branch in bind: name shown, background 34 tall,
+            // These values must match the selected branch in bind: name shown, background 34 tall,
             // icon fully opaque with a right margin of 4.
             if (selected) {
                 viewHolder.itemView.findViewById<View>(R.id.name)!!.visibility = View.VISIBLE
@@ -120,9 +122,9 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                         data.name.toString()
                     )
                 }
-                // Only the first item starts in the selected style; later changes go through
-                // updateCategorySelected.
-                if(i == 0){
+                // The first item starts in the selected style; later changes go through
+                // updateCategorySelected, which records the selected position used here.
+                if(i == selectedPosition){
                     binding.name.visibility = View.VISIBLE
                     binding.categoryBackground.background = c.getDrawable(R.drawable.category_dark)
                     val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
