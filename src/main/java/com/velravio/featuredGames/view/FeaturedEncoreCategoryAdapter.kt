@@ -32,6 +32,8 @@ class FeaturedEncoreCategoryAdapter(
      */
     var categorySelectedPosition = MutableLiveData<Int>()
 
+    private var selectedPosition = 0
+
     /**
      * A null list shows as empty.
      */
@@ -43,8 +45,9 @@ class FeaturedEncoreCategoryAdapter(
         try {
             // The holder lookup sits inside the try, so a missing child or a failed cast only
             // prints a stack trace.
+            if (selected) selectedPosition = position
             val viewHolder =
-                recyclerView.getChildViewHolder(recyclerView.getChildAt(position)) as FeaturedCategoryItemViewHolder
+                recyclerView.findViewHolderForAdapterPosition(position) as FeaturedCategoryItemViewHolder
             val categoryLayout =
                 viewHolder.itemView.findViewById<View>(R.id.featured_game_category_layout) as ConstraintLayout
             val categoryName =
@@ -111,9 +114,9 @@ class FeaturedEncoreCategoryAdapter(
                         data.name.toString()
                     )
                 }
-                // Position 0 is bound as selected and every other position as unselected.
+                // The selected position is bound as selected and every other position as unselected.
                 enableDisableCategoryUI(
-                    i == 0,
+                    i == selectedPosition,
                     binding.featuredGameCategoryLayout,
                     binding.featuredGameCategoryName
                 )
