@@ -42,9 +42,8 @@ object FenveVoConstant {
             private set
 
         fun generateNewDeviceId(): String {
-            // Regenerated ids keep the dashes, so they are 36 characters instead of the initial
-            // 32.
-            deviceId = UUID.randomUUID().toString()
+            // Regenerated ids drop the dashes, so they are 32 characters like the initial one.
+            deviceId = UUID.randomUUID().toString().replace("-", "")
             return deviceId
         }
     }
