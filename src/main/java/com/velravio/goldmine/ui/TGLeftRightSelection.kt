@@ -90,7 +90,7 @@ private fun Content(
                 enabled = state.leftEnable && enabled,
                 icon = R.drawable.wd_left,
                 onClick = onLeftClick,
-                content = { Icon(painter = painterResource(id = R.drawable.wd_tg_bet), contentDescription = null, tint = Color.White) },
+                content = { Icon(painter = painterResource(id = R.drawable.wd_left), contentDescription = null, tint = Color.White) },
             )
 
             CenterText(
