@@ -15,10 +15,10 @@ import com.velravio.aggregator.R
  */
 @Composable
 internal fun TGNumberPanelPlus(color: Color) {
-    // The content description passed here is "-", the same text as the minus icon.
+    // The content description passed here is "+", distinct from the minus icon.
     Image(
         painterResource(id = R.drawable.wd_plus),
-        "-",
+        "+",
         modifier =
             Modifier
                 .size(40.dp),
