@@ -7,7 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.velravio.common.ui.compose.BottomDialog
@@ -59,10 +59,9 @@ internal fun TGoldmineScreen(
                     )
                 }else{
                     // No dialog to show: leave the game right away
-                    SideEffect {
-                        // SideEffect runs after every successful composition, so exitAction
-                        // repeats on each recomposition while this dialog state with startGame
-                        // false remains.
+                    LaunchedEffect(dialogState) {
+                        // Keyed on the dialog state, so exitAction runs once and not again on
+                        // recomposition while this dialog state with startGame false remains.
                         exitAction()
                     }
                 }
