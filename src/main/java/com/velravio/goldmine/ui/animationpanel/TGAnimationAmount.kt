@@ -202,9 +202,9 @@ private fun generateOutlinedTextBitmap(
     // and 6px added to each dimension.
     val padding = strokeWidthPx * 2
     // toInt truncates, so fractional widths round down; empty text still gets a bitmap of padding
-    // size only.
-    val bitmapWidth = (textWidth + padding).toInt()
-    val bitmapHeight = (textHeight + padding).toInt()
+    // plus shadow offset size only.
+    val bitmapWidth = (textWidth + padding + horizontalShadowPx).toInt()
+    val bitmapHeight = (textHeight + padding + verticalShadowPx).toInt()
 
     val bitmap = createBitmap(width = bitmapWidth, height = bitmapHeight)
     val canvas = Canvas(bitmap)
