@@ -37,7 +37,7 @@ fun RowScope.renderRoundsButton() {
         color = Color.White,
         style = MaterialTheme.typography.titleSmall.copy(
             fontSize = 20.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.55f),
                 offset = Offset(x = 0f, y = 10f),
