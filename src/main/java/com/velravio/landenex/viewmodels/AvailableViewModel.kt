@@ -408,10 +408,9 @@ class AvailableViewModel : ViewModel() {
                         val nextResponse = rocketRepository.getArchiveUserBet(0, newLimit)
                         when (nextResponse) {
                             is ResultWrapper.Success -> {
-                                // If the live response had null data, existingItems is null and
-                                // nothing is merged. The published page then carries null data
-                                // rather than the archived items alone.
-                                val existingItems = response.value.data?.toMutableList()
+                                // If the live response had null data, existingItems starts empty,
+                                // so the published page carries the archived items alone.
+                                val existingItems = response.value.data?.toMutableList() ?: mutableListOf()
                                 // A null archive list falls back to an empty list, so addAll
                                 // appends nothing and the live bets are still published.
                                 val newItems = nextResponse.value.data?.toMutableList() ?: listOf<com.velravio.landenex.model.response.BetDetails>() as MutableList<BetDetails>
