@@ -54,10 +54,10 @@ internal class DraveNorViewModel : ViewModel() {
 
                         when (archiveResponse) {
                             is ResultWrapper.Success -> {
-                                // If the first page's data is null, mutableList is null and the
-                                // archive items are dropped, leaving data null.
-                                val mutableList = draveNorList?.toMutableList()
-                                archiveResponse.value.data?.let { mutableList?.addAll(it.toMutableList()) }
+                                // If the first page's data is null, mutableList starts empty and
+                                // holds only the archive items.
+                                val mutableList = draveNorList?.toMutableList() ?: mutableListOf()
+                                archiveResponse.value.data?.let { mutableList.addAll(it.toMutableList()) }
                                 // The merged list is written back into the archive response, so
                                 // observers get that response object carrying current items first,
                                 // then archive items.
