@@ -71,12 +71,12 @@ class SocketViewModel : ViewModel() {
 
     fun clearCashoutRound(roundId: String, signatureId: Long? = 0) {
         // A null signatureId turns into "null" and the default 0 into "0", so
-        // clearCashoutRound("r1") removes "r1_0".
-        val key = key(roundId, signatureId.toString())
+        // clearCashoutRound("r1") removes "0_r1".
+        val key = key(signatureId.toString(), roundId)
         cashoutRequests.remove(key)
     }
     fun clearPlaceBetRound(roundId: String, signatureId: String?) {
-        val key = key(roundId, signatureId)
+        val key = key(signatureId.toString(), roundId)
         placeBetRequests.remove(key)
     }
 
@@ -88,6 +88,7 @@ class SocketViewModel : ViewModel() {
     }
 
     private fun resetSubscriptions() {
+        compositeDisposable?.dispose()
         compositeDisposable = CompositeDisposable()
     }
 
@@ -95,8 +96,7 @@ class SocketViewModel : ViewModel() {
         // isConnecting becomes true only once the OPENED event arrives, so calls made before that
         // run this block again.
         if (!isConnecting) {
-            // This replaces the container without disposing the previous one. dispose() then
-            // reaches only subscriptions added after the latest connect attempt.
+            // This disposes the previous container and replaces it with a fresh one.
             resetSubscriptions()
             // If the user is present but the country is missing, nothing is posted and no
             // connection is made.
@@ -372,8 +372,7 @@ class SocketViewModel : ViewModel() {
                 return
             }
             // The entry is marked before the send starts, so a second call made while the first is
-            // still in flight is also rejected. Nothing in this method removes the mark if the
-            // send fails.
+            // still in flight is also rejected. A failed send removes the mark again.
             enableCashoutRequest(signatureId.toString(), roundId.toString())
             CustomStompClientPR.send(
                 com.velravio.landenex.util.Topics.sendCashOut(),
@@ -385,7 +384,11 @@ class SocketViewModel : ViewModel() {
                     {
                         cashOutLiveData.postValue(true)
                     },
-                    { it?.printStackTrace() }
+                    {
+                        it?.printStackTrace()
+                        cashoutRequests.remove(key)
+                        observeApiCall.postValue("error")
+                    }
                 )
         } else null
 
@@ -421,7 +424,7 @@ class SocketViewModel : ViewModel() {
                 null
             }
             // Marked before sending, so taps that arrive while the send is pending are turned
-            // away. A failed send leaves the mark in place.
+            // away. A failed send removes the mark again.
             enablePlaceBetRequest(signatureId.toString(), roundId)
             CustomStompClientPR.send(
                 com.velravio.landenex.util.Topics.sendPlaceBet(),
@@ -434,7 +437,11 @@ class SocketViewModel : ViewModel() {
                         // observers of observeCashOutResponse() see both.
                         cashOutLiveData.postValue(true)
                     },
-                    { it?.printStackTrace() }
+                    {
+                        it?.printStackTrace()
+                        placeBetRequests.remove(key)
+                        observeApiCall.postValue("error")
+                    }
                 )
         } else null
 
