@@ -102,6 +102,7 @@ class FavouriteDataSource(private val scope: CoroutineScope, private val walletR
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                favouriteLiveData.postValue(LoadingState(status = Status.FAILED))
             }
         }
     }
@@ -171,6 +172,7 @@ class FavouriteDataSource(private val scope: CoroutineScope, private val walletR
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                favouriteLiveData.postValue(LoadingState(status = Status.FAILED))
             }
         }
     }
