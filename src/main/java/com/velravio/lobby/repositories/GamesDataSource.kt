@@ -84,9 +84,9 @@ class GamesDataSource(
                         // Success is posted even when every game was filtered out, so observers
                         // can see an empty list.
                         lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
-                        if(adoptedContent.isNotEmpty()){
+                        if(adoptedContent.isNotEmpty() || loadKey == null){
                             callback.onResult(adoptedContent, loadKey)
-                        }else if(loadKey != null){
+                        }else{
                             // nothing playable on this page, continue with the next one
                             loadAfter(LoadParams(loadKey, params.requestedLoadSize), callback)
                         }
@@ -100,6 +100,7 @@ class GamesDataSource(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                lobbyLiveData.postValue(LoadingState(Status.FAILED, null, null, null))
             }
         }
     }
@@ -157,8 +158,15 @@ class GamesDataSource(
                         // Success is posted even when every game was filtered out, so observers
                         // can see an empty list.
                         lobbyLiveData.postValue(LoadingState(Status.SUCCESS, adoptedContent, null, null))
-                        if(adoptedContent.isNotEmpty()){
+                        if(adoptedContent.isNotEmpty() || separatePage == null){
                             callback.onResult(adoptedContent, null, separatePage)
+                        }else{
+                            // nothing playable on this page, continue with the next one
+                            loadAfter(LoadParams(separatePage, params.requestedLoadSize), object : LoadCallback<Int, GameDetails>() {
+                                override fun onResult(data: List<GameDetails>, adjacentPageKey: Int?) {
+                                    callback.onResult(data, null, adjacentPageKey)
+                                }
+                            })
                         }
                     }
                 } else if (response is ResultWrapper.NetworkError) {
@@ -169,7 +177,8 @@ class GamesDataSource(
                     lobbyLiveData.postValue(LoadingState(Status.FAILED, null, response as ResultWrapper.GenericError, null))
                 }
             } catch (e: Exception) {
-                // failures of the first page are ignored
+                // failures of the first page are reported as a failed state
+                lobbyLiveData.postValue(LoadingState(Status.FAILED, null, null, null))
             }
         }
     }
