@@ -56,6 +56,7 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
     }
     private fun setVideoPath(path: String?, binding: BannerImageBinding?) {
         context?.let { context ->
+            exoPlayer?.release()
             exoPlayer = ExoPlayer.Builder(context).build()
             exoPlayer?.addListener(object : Player.Listener {
                 override fun onIsLoadingChanged(isLoading: Boolean) {}
@@ -107,7 +108,7 @@ class BannerFragment : BaseFragment<LobbyViewModel, BannerImageBinding>() {
         // Any exception during setup is caught and dropped, so the view stays as it was inflated.
         try {
             activity?.let { fragment ->
-                if (fragment.hasWindowFocus()) {
+                run {
                     val url = bannerDetailResponse?.imageUrl
                     if (bannerDetailResponse != null && url != null && url.contains(
                             ".mp4"
