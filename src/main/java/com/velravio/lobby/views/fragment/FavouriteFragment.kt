@@ -2,6 +2,8 @@ package com.velravio.lobby.views.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import com.velravio.commons.views.BaseFragment
 import com.velravio.lobby.interfaces.FavouriteClickListener
 import com.velravio.lobby.interfaces.LobbyEventListener
 import com.velravio.lobby.remote.models.AddFavouriteRequest
+import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.lobby.remote.models.UpdateFavouriteRequest
 import com.velravio.lobby.viewmodels.LobbyViewModel
 import com.velravio.lobby.views.adapter.LobbyAdapter
@@ -25,6 +28,7 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
 
     private var lobbyEventListener: LobbyEventListener? = null
     private var favouriteAdapter: LobbyAdapter? = null
+    private var updatedFavourites: LiveData<PagedList<GameDetails>>? = null
 
     fun setListener(listener: LobbyEventListener) {
         lobbyEventListener = listener
@@ -46,6 +50,7 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
     private fun observeFavourites() {
         viewModel?.favPagedData?.observe(viewLifecycleOwner) { list ->
             favouriteAdapter?.submitList(list)
+            viewModel?.observeFavouriteLiveData()?.removeObservers(viewLifecycleOwner)
             viewModel?.observeFavouriteLiveData()?.observe(viewLifecycleOwner) { state ->
                 when (state.status) {
                     Status.SUCCESS -> {
@@ -71,6 +76,7 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
     }
 
     private fun reload() {
+        viewModel?.favPagedData?.removeObservers(viewLifecycleOwner)
         viewModel?.invalidateFavDataSource(this, LIMIT)
         observeFavourites()
     }
@@ -111,7 +117,9 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
         if (!ids.remove(id)) return
         ids.add(position.coerceIn(0, ids.size), id)
         viewModel?.updateFavourite(UpdateFavouriteRequest(ids))
-        viewModel?.getUpdateFavPagedData()?.observe(viewLifecycleOwner) { favouriteAdapter?.submitList(it) }
+        updatedFavourites?.removeObservers(viewLifecycleOwner)
+        updatedFavourites = viewModel?.getUpdateFavPagedData()
+        updatedFavourites?.observe(viewLifecycleOwner) { favouriteAdapter?.submitList(it) }
     }
 
     /** Drags a tile in any direction; where it is let go, the game is moved to that place. */
