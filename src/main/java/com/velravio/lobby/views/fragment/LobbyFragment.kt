@@ -450,6 +450,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
         super.onDestroyView()
         // Disposes the notify subscription made in onViewCreated together with the view.
         onDisposable.dispose()
+        resume = false
     }
 
     override fun onDetach() {
