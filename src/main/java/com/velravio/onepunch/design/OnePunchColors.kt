@@ -25,7 +25,7 @@ class OnePunchColors:BaseColors() {
     override var greenGraph: Color = Color(0xff006d04)
     override var redGraph: Color = Color(0xffae3232)
     override var pinkGraph: Color = Color(0xffa12d84)
-    override var chip1Color: Color = Color(0xff064c9ff)
+    override var chip1Color: Color = Color(0xff64c9ff)
     override var chip2Color: Color = Color(0xffca7eff)
     override var chip3Color: Color = Color(0xff16da1e)
     override var chip4Color: Color = Color(0xfff32929)
