@@ -41,18 +41,15 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                 onConfirmBet = { betData ->
                     val message: String
                     if (betData.isSingleBet ?: true) {
-                        // The single-bet text drops the last character of the coefficient string
-                        // before adding commas and "x", so a coefficient of 2.5 reads "2." in the
-                        // fallback text. The CMS placeholders get the full string, "2.5x". A null
+                        // The single-bet text adds commas and "x" to the full coefficient string,
+                        // so a coefficient of 2.5 reads "2.5x" in the fallback text, as in the
+                        // CMS placeholders. A null
                         // isSingleBet counts as a single bet.
                         message = CMSUpdate.findValue(
                             fragment.getString(R.string.place_bet_message_android_cms),
                             view.context.getString(R.string.sg_rush_place_bet_text_rush,
                                 CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.getCrashHeaderState().value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
-                                AmountFormat.addCommas(betData.betCoeff.toString().substring(
-                                    0,
-                                    betData.betCoeff.toString().length - 1
-                                )) + "x"),
+                                AmountFormat.addCommas(betData.betCoeff.toString()) + "x"),
                             hashMapOf(
                                 fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.getCrashHeaderState().value.currencyCode,
                                 fragment.getString(R.string.amount_cms) to (AmountFormat.addCommas(betData.betValue.toString()) ?: ""),
