@@ -22,8 +22,8 @@ class OnePunchPreDrawRunnable(private val view: View, private val fragment: OneP
             composeView.resources.displayMetrics.widthPixels
         )
         // The multiplier view takes the space left over by the bet container.
-        (fragment.binding?.multiplierView?.layoutParams as
-                ConstraintLayout.LayoutParams).apply {
+        (fragment.binding?.multiplierView?.layoutParams as?
+                ConstraintLayout.LayoutParams)?.apply {
             // The multiplier view gets the rest of the width, e.g. a container fraction of 0.3
             // leaves 0.7. It is pinned to the start and its end is left free.
             matchConstraintPercentWidth = 1 - containerHeight
