@@ -26,6 +26,7 @@ import com.velravio.commons.utils.ImageLoader
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SGHowToPlayPelnoBex(activity: Activity) : Dialog(activity) {
@@ -37,6 +38,7 @@ class SGHowToPlayPelnoBex(activity: Activity) : Dialog(activity) {
     private lateinit var image: ImageView
     private lateinit var layoutParent: ConstraintLayout
     private var spinKitColor: Int? = null
+    private var backgroundJob: Job? = null
     /**
      * Must be set through initDialog before the close button is tapped, or reading this lateinit
      * property throws.
@@ -118,14 +120,28 @@ class SGHowToPlayPelnoBex(activity: Activity) : Dialog(activity) {
         }
         CMSUpdate.updateTextView(arrayListOf(title), null)
         CMSUpdate.setHowToPlay(arrayListOf(howToPlayWebView,howToPlayWebView1), arrayListOf(image), arrayListOf(context.getDrawable(R.drawable.htp_spin_table)), context)
-        // Runs on the main dispatcher because the result is assigned to a view background; this
-        // scope is not tied to the dialog, so the load keeps going after dismissal.
-        CoroutineScope(Dispatchers.Main).launch {
-            val imageUrl = context.getString(R.string.key_background_htp_png)
-            val bitmapdata = ImageLoader.loadGenericImage(context, imageUrl)
-            val d: Drawable = BitmapDrawable(context.resources, bitmapdata)
-            layoutParent.background = d
+        // Runs on the main dispatcher because the result is assigned to a view background; the
+        // load is cancelled in onStop and started again in onStart if it did not finish.
+        backgroundJob = loadBackground()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (backgroundJob?.isCancelled == true) {
+            backgroundJob = loadBackground()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        backgroundJob?.cancel()
+    }
+
+    private fun loadBackground(): Job = CoroutineScope(Dispatchers.Main).launch {
+        val imageUrl = context.getString(R.string.key_background_htp_png)
+        val bitmapdata = ImageLoader.loadGenericImage(context, imageUrl)
+        val d: Drawable = BitmapDrawable(context.resources, bitmapdata)
+        layoutParent.background = d
     }
 
     /**
