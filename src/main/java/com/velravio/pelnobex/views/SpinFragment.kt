@@ -2558,7 +2558,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                     if (!isGameExitFragmentVisible) {
                         sgOtbConfirmDialogFragment?.let {
                             fragmentManager.beginTransaction().apply {
-                                add(R.id.flContent, it, null)
+                                add(R.id.flContent, it, "CONFIRM_DIALOG_FRAGMENT")
                                 // Back stack name shared with the lookup in showDraveNor, which
                                 // checks the fragment by this name as a tag.
                                 addToBackStack("CONFIRM_DIALOG_FRAGMENT")
@@ -2779,11 +2779,12 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         }
                     }
 
-                    if(walletBalance != null) {
+                    val newBalance = walletInfo?.balance
+                    if(walletBalance != null && newBalance != null) {
                         // differenceAmount is the previous balance minus the new one, so a drop
                         // from 50.0 to 45.0 gives 5.0. It stays unchanged on the first successful
                         // fetch, when walletBalance is still null.
-                        differenceAmount = walletBalance!! - walletInfo?.balance!!
+                        differenceAmount = walletBalance!! - newBalance
                     }
                     binding?.gameHeader?.navigation?.alpha = 1f
 
@@ -3209,6 +3210,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         // Only after a nickname is set is the user validated again on resume.
         if (nickNameSet) {
             viewModel?.validateUser()
+            viewModel?.observeUserValidateLiveData()?.removeObservers(viewLifecycleOwner)
             observeUserStatus(false)
         }
 
