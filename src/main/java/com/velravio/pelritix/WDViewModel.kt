@@ -388,7 +388,7 @@ class WDViewModel(
         betState.emit(WDBetState.Loading)
         BetResponseFlow(repository.bet(risk.value, payout.segments, stake, payout.timestamp, gift?.giftId, gift?.let { stake }))
             .flatMapConcat { bet -> WDUserAmountFlow(repository.user(), this).map { user -> bet to user } }
-            .zip(BetPromotionFlow(repository.gift())) { (bet, user), gifts -> combineBetUpdate(bet, user, gifts) }
+            .flatMapConcat { (bet, user) -> BetPromotionFlow(repository.gift()).map { gifts -> combineBetUpdate(bet, user, gifts) } }
             .map { betUpdate(it, true) }
             .asResults()
             .onEach { results ->
