@@ -12,10 +12,12 @@ class PlayBackgroundMusicDisposable(
     private val observer: LifecycleEventObserver,
     private val playerState: MutableState<MediaPlayer?>
 ) : DisposableEffectResult {
+    private val observedLifecycle = lifecycleOwner.value.lifecycle
+
     override fun dispose() {
         // The observer is removed before the player is released, so no lifecycle callback can
         // reach a released player.
-        lifecycleOwner.value.lifecycle.removeObserver(observer)
+        observedLifecycle.removeObserver(observer)
         playerState.value?.release()
     }
 }
