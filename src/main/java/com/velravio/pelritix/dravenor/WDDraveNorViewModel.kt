@@ -60,8 +60,8 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
 
         return WDHistoryRecord(
             id = id,
-            time = timeFormatter.format(date),
-            date = dateFormatter.format(date),
+            time = synchronized(timeFormatter) { timeFormatter.format(date) },
+            date = synchronized(dateFormatter) { dateFormatter.format(date) },
             stake = stakeAmount,
             isWin = payoutAmount.absoluteValue > 1e-7,
             amount = payoutAmount,
@@ -77,15 +77,17 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
 
     private fun tryUpdateSuccess(stateFlow: MutableStateFlow<WDDraveNorState>, transform: (WDDraveNorState.Success) -> WDDraveNorState.Success): Boolean {
         // Does nothing and returns false unless a list is currently shown.
-        val old = stateFlow.value as? WDDraveNorState.Success ?: return false
-        stateFlow.tryEmit(transform(old))
-        return true
+        while (true) {
+            val old = stateFlow.value as? WDDraveNorState.Success ?: return false
+            if (stateFlow.compareAndSet(old, transform(old))) return true
+        }
     }
 
     private suspend fun updateSuccess(stateFlow: MutableStateFlow<WDDraveNorState>, transform: (WDDraveNorState.Success) -> WDDraveNorState.Success): Boolean {
-        val old = stateFlow.value as? WDDraveNorState.Success ?: return false
-        stateFlow.emit(transform(old))
-        return true
+        while (true) {
+            val old = stateFlow.value as? WDDraveNorState.Success ?: return false
+            if (stateFlow.compareAndSet(old, transform(old))) return true
+        }
     }
 
     /**
@@ -115,7 +117,11 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
                         }
                     }
 
-                    is Results.Failure -> _state.emit(WDDraveNorState.Error)
+                    is Results.Failure -> updateSuccess(_state) {
+                        it.copy(loadMoreState = WDLoadMoreState.HasMore)
+                    }.also { shown ->
+                        if (shown.not()) _state.emit(WDDraveNorState.Error)
+                    }
                     // Loading marks only an existing list as loading more; on first load the state
                     // stays Loading from the initial value.
                     Results.Loading -> updateSuccess(_state) {
