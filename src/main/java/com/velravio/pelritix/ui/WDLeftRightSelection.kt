@@ -15,13 +15,16 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -87,7 +90,7 @@ private fun Content(
             color
         )
         LeftRightButton(
-            modifier = Modifier.resourceId("right_button"),
+            modifier = Modifier.resourceId("right_button").scale(scaleX = -1f, scaleY = 1f),
             enabled = state.rightEnable && enabled,
             res = R.drawable.wd_left,
             onClick = onRightClick,
@@ -129,6 +132,7 @@ private fun LeftRightButton(
             )
             .resourceId("left_right_button")
     ) {
+        Icon(painter = painterResource(res), contentDescription = null, tint = color)
         // The slot receives the computed colour so its content can match the enabled state.
         content(color)
     }
