@@ -131,7 +131,7 @@ private fun LWModeTabContent(
             TabButton(
                 modifier = Modifier
                     .weight(1f)
-                    .resourceId("tab_button_left"),
+                    .resourceId("tab_button_right"),
                 text = cmsString(WdCMSKey.panelRight),
                 isLightTheme = isLightTheme,
                 isSelected = mode == WDSpinMode.Auto,
