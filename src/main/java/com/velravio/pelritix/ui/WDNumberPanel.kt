@@ -353,8 +353,7 @@ private fun CircleButton(
                 indication = ripple(color = Color.White),
                 enabled = enabled,
                 onClick = onClick
-            )
-            .resourceId(id = "gift_close_button"),
+            ),
         contentAlignment = Alignment.Center
     ) {
         content(color)
@@ -383,7 +382,8 @@ private fun GiftPanel(
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .padding(end = 8.dp)
-                .size(32.dp),
+                .size(32.dp)
+                .resourceId(id = "gift_close_button"),
             enabled = enabled,
             onClick = onClick
         ) { buttonColor ->
