@@ -20,7 +20,7 @@ fun WDScaleView(
     SubcomposeLayout(
         modifier = modifier
     ) { constraints ->
-        val contentAspectRatio = constraints.maxHeight / constraints.maxWidth
+        val contentAspectRatio = constraints.maxHeight.toFloat() / constraints.maxWidth
         val parentAspectRatio = height / width
         val childConstraints = constraints.copy(
             maxHeight = maxOf(constraints.maxHeight, scaleHeightPx),
