@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.velravio.aggregator.R
@@ -27,6 +28,7 @@ class SHBackDialogFragment : Fragment() {
     private var callBack: (Boolean) -> Unit = {}
     private var clickListener: () -> Unit = {}
     private var gameViewModel: SoundViewModel? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private fun revertMessageText() {
         binding.messageText.text = messageText
     }
@@ -47,9 +49,9 @@ class SHBackDialogFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Removes a new empty lambda, not the listener added in onViewCreated, so that listener
-        // stays registered.
-        binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener {}
+        // Removes the listener added in onViewCreated.
+        layoutListener?.let { binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         super.onDestroy()
     }
 
@@ -61,7 +63,7 @@ class SHBackDialogFragment : Fragment() {
         var done=0
         var lineCount=0
         // set weight dynamically, calculate the height of text multiline
-        binding.messageText.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // The global-layout listener fires on every layout pass; the done flag keeps the
             // weights from being reapplied after the first measured pass, since reassigning
             // layoutParams triggers another layout.
@@ -101,8 +103,11 @@ class SHBackDialogFragment : Fragment() {
                 // other three are mutated in place and take effect on that pass.
                 binding.messageText.layoutParams = layoutParamImage
                 done = 1
+                // Removed here, while the view is attached to the window that holds the listener.
+                layoutListener?.let { binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
             }
         }
+        binding.messageText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         binding.cancelButton.text = context?.resources?.getString(cancelBtnText)
         binding.confirmButton.text = context?.resources?.getString(confirmBtnText)
         binding.buttonLayout.setOnClickListener(){
