@@ -38,6 +38,7 @@ internal class SocketViewModel : ViewModel() {
     private var currency: String = ""
 
     private fun resetSubscriptions() {
+        compositeDisposable?.dispose()
         compositeDisposable = CompositeDisposable()
     }
 
@@ -51,16 +52,15 @@ internal class SocketViewModel : ViewModel() {
     }
 
     fun connectStomp() {
-        // isConnecting becomes true only once the OPENED lifecycle event arrives, so calls made
-        // before then each create fresh subscriptions and another lifecycle subscription.
+        // isConnecting becomes true when connect is issued or the OPENED lifecycle event arrives,
+        // and calls made while it is true do nothing.
         if (!isConnecting) {
-            // Replaces the subscription container without disposing of the previous one, so
-            // earlier disposables are no longer reachable through dispose().
+            // Disposes of the previous subscription container and replaces it with a new one.
             resetSubscriptions()
             // A missing country or user stops the connect. Only a missing user asks the UI to go
             // to login.
             if (VelraVioManager.getInstance() == null || VelraVioManager.getInstance().country == null || VelraVioManager.getInstance().user == null) {
-                if (VelraVioManager.getInstance().user == null) observeApiCall.postValue("go_to_login")
+                if (VelraVioManager.getInstance()?.user == null) observeApiCall.postValue("go_to_login")
                 return
             }
 
@@ -102,15 +102,16 @@ internal class SocketViewModel : ViewModel() {
                             }
 
                             LifecycleEvent.Type.ERROR -> {
+                                isConnecting = false
                             }
 
                             LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT -> {
                             }
 
                             LifecycleEvent.Type.CLOSED -> {
-                                // CLOSED clears the connecting flag so that a later connectStomp
-                                // call can open again. ERROR and FAILED_SERVER_HEARTBEAT change
-                                // nothing here.
+                                // CLOSED and ERROR clear the connecting flag so that a later
+                                // connectStomp call can open again. FAILED_SERVER_HEARTBEAT
+                                // changes nothing here.
                                 isConnecting = false
                                 observeApiCall.postValue("closed")
                             }
@@ -129,6 +130,7 @@ internal class SocketViewModel : ViewModel() {
             // connect is skipped when already connected. The lifecycle subscription above is still
             // added.
             if (!stompClient.isConnected()) {
+                isConnecting = true
                 stompClient.connect(headers)
             }
             // Disposables are added only to the container created by resetSubscriptions. Before
@@ -163,17 +165,15 @@ internal class SocketViewModel : ViewModel() {
         val i = placeBetRequests.keys.iterator();
         while(i.hasNext()) {
             val item = i.next();
-            // Matching is by substring on the "<roundId>_<code>" key. An entry for round "12" is
-            // kept when clearing for round "123"'s neighbour "2", since "12_0" contains "2". With
-            // an empty roundId every entry is kept.
-            if (!item.contains(roundId)) {
+            // Matching is by the "<roundId>_" prefix of the "<roundId>_<code>" key.
+            if (!item.startsWith(roundId + "_")) {
                 i.remove();
             }
         }
         val j = cashoutRequests.keys.iterator();
         while(j.hasNext()) {
             val item = j.next();
-            if (!item.contains(roundId)) {
+            if (!item.startsWith(roundId + "_")) {
                 j.remove();
             }
         }
@@ -338,8 +338,8 @@ internal class SocketViewModel : ViewModel() {
             }
             val url =  Topics.sendCashOut()
             // The entry is recorded before the send is issued, so a second call made while the
-            // first is in flight is also treated as already sent. The entry stays after a failed
-            // send until clearCashoutRound or a map clear removes it.
+            // first is in flight is also treated as already sent. A failed send removes the entry
+            // so the request can be sent again.
             enableCashoutRequest(roundId.toString(), gamecodeId)
             val disposable = CustomStompClient
                 .send(url, request)
@@ -351,6 +351,7 @@ internal class SocketViewModel : ViewModel() {
                         cashOutLiveData.postValue(true)
                     }
                 ) {
+                    cashoutRequests.remove(key)
                     it?.printStackTrace()
                 }
             compositeDisposable?.add(disposable)
@@ -405,6 +406,7 @@ internal class SocketViewModel : ViewModel() {
                         )
                     }
                 ) {
+                    placeBetRequests.remove(key)
                     it?.printStackTrace()
                 }
             compositeDisposable?.add(disposable)
@@ -412,9 +414,9 @@ internal class SocketViewModel : ViewModel() {
     }
 
     fun disconnect() {
-        // Does nothing when not connected, so isConnecting is left unchanged in that case.
+        // Also clears a connect still waiting for OPENED, so a later connectStomp can connect again.
+        isConnecting = false
         if (CustomStompClient.isConnected()) {
-            isConnecting = false
             CustomStompClient.disconnect()
         }
     }
