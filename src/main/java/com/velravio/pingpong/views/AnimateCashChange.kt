@@ -58,10 +58,10 @@ suspend fun PingPongFragment.animateCashChange(
             )
         }
         // Amounts under 1 are rewritten with two decimals, e.g. 0.5 shows as "0.50", replacing the
-        // animated text and dropping the sign prefix.
+        // animated text and keeping the sign prefix.
         if(amount<1){
             val formatter = DecimalFormat("0.00",VelraVioManager.decimalFormatSymbols);
-            textView?.text=formatter.format(amount)
+            textView?.text=changeMadeOn + formatter.format(amount)
         }
 
         val animationSet = AnimationSet(true)
