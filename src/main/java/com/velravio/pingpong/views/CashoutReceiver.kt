@@ -112,11 +112,12 @@ internal class CashoutReceiver(private val fragment: PingPongFragment) : Broadca
                         ) {
                             sendCashoutEvent(fragment, requestBody)
                         }
-                        // This call passes four values where the first bet passes five.
+                        // This call passes the same five values as the first bet, with its own bet number.
                         Analytics.sendEvents(
                             "Cashout",
                             fragment.gameDetails?.name,
                             "2",
+                            "Off",
                             "No"
                         )
                         fragment.logCasinoCashOutEvent(true, "2")
