@@ -37,8 +37,10 @@ class BiggestCoeffViewHolder(val context:Context,val binding:ShBiggestCoefficien
         } catch (e: Exception) {
             binding.coeff.text = context.getString(R.string.coeff, data.houseCoefficient)
         }
-        binding.coeff.backgroundTintList = colorStateList(
-            CoefficientDisplay.getChipColor(data.houseCoefficient.toDouble()),context)
+        data.houseCoefficient.toDoubleOrNull()?.let {
+            binding.coeff.backgroundTintList = colorStateList(
+                CoefficientDisplay.getChipColor(it),context)
+        }
         // Only the fairness view is clickable, and it reports just the roundId of the bound item.
         binding.fairness.setOnClickListener {
             itemClickListener.onItemClick(data.roundId)
