@@ -130,7 +130,7 @@ class GameAnalytics(val gameName: String? = "FRUIT_HUNT") {
     fun knifePositionTap(aimPositionDirection: Int) {
         val bundle = Bundle()
         bundle.putString("aimPosition", getDirection(aimPositionDirection))
-        Analytics.sendEvent("KnifeMissed", bundle)
+        Analytics.sendEvent("KnifePositionTap", bundle)
     }
 
 }
