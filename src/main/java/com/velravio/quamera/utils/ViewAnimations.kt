@@ -113,7 +113,7 @@ fun View.crossFadeAppear(duration: Long = 400) {
  */
 fun View.crossFadeDisable(alpha: Float = 0.5f) {
     visibility = View.VISIBLE
-    animate().alpha(alpha).setDuration(400)
+    animate().alpha(alpha).setDuration(400).setListener(null)
 }
 
 /**
@@ -225,7 +225,7 @@ fun View.enlargeAppearPartial(
 fun View.crossFadeEnlargeAppear(duration: Long = 400, function: () -> Unit = {}) {
     pivotY = height.toFloat()
     visibility = View.VISIBLE
-    animate().alpha(1f).setDuration(duration).setUpdateListener {
+    animate().alpha(1f).setDuration(duration).setListener(null).setUpdateListener {
         // This is the fraction of the duration that has elapsed, for example 200 ms out of 400
         // gives a scaleY of 0.5. Because this fraction is linear and the alpha animation uses the
         // default interpolator, the height grows at a different pace from the fade.
@@ -270,11 +270,11 @@ fun View.slideAppear(fromLeft: Boolean) {
         ObjectAnimator.ofFloat(
             this,
             "translationX",
-            x - this.layoutParams.width / 2,
-            x
+            translationX - this.layoutParams.width / 2,
+            translationX
         )
     } else {
-        ObjectAnimator.ofFloat(this, "translationX", x + this.layoutParams.width / 2, x)
+        ObjectAnimator.ofFloat(this, "translationX", translationX + this.layoutParams.width / 2, translationX)
     }
     animator.let {
         it.duration = 200
