@@ -162,6 +162,7 @@ object FruitAssets {
                 "banana" -> ImageLoader.loadGenericImage(context, "fruit_banana_webp")
                 "orange" -> ImageLoader.loadGenericImage(context, "fruit_orange_webp")
                 "papaya" -> ImageLoader.loadGenericImage(context, "fruit_papaya_webp")
+                "avocado" -> ImageLoader.loadGenericImage(context, "fruit_avocado_webp")
                 "pineapple" -> ImageLoader.loadGenericImage(context, "fruit_pineapple_webp")
                 "dragon_fruit" -> ImageLoader.loadGenericImage(context, "fruit_dragon_fruit_webp")
                 "kiwi" -> ImageLoader.loadGenericImage(context, "fruit_kiwi_webp")
