@@ -177,7 +177,7 @@ class QuameRaViewModel : QuameRaBaseViewModel() {
                     LoadingState(Status.SUCCESS, result.value)
                 }
                 is ResultWrapper.GenericError -> LoadingState(Status.FAILED, error = result)
-                is ResultWrapper.NetworkError -> LoadingState(Status.FAILED, error = ResultWrapper.GenericError())
+                is ResultWrapper.NetworkError -> LoadingState(Status.FAILED, networkError = result)
             }
         }
     }
