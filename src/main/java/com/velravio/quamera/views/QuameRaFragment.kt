@@ -591,11 +591,14 @@ class QuameRaFragment : QuameRaBase() {
 
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(avX,avY)
-        // The scale changes only on frames whose play time is an exact multiple of 1000 ms, and
+        // The scale changes on the first frame of each new whole second of play time, and
         // each change is 0.05.
+        var lastSecond = 0L
         avX.addUpdateListener {
             // On whole-second play times, grow or shrink the glow depending on its channel
-            if(it.currentPlayTime % 1000 == 0L) {
+            val second = it.currentPlayTime / 1000
+            if(second != lastSecond) {
+                lastSecond = second
                 // Odd channels share glowChannel1 and even channels share glowChannel2, so every
                 // glow on one channel grows and shrinks in the same direction.
                 if(channel % 2 == 1) {
@@ -1089,8 +1092,9 @@ class QuameRaFragment : QuameRaBase() {
     @Suppress("SpellCheckingInspection")
     private fun hideFruitCutFall() {
         mBinding?.fhcResults?.ivCutLeft?.let {
-            // playTogether adds to sets kept in fields, so repeated calls pile more child
-            // animations into the same set.
+            // Each call starts from a fresh set that keeps the configured duration, so earlier
+            // fall animations are not played again.
+            fallDownLeft = AnimatorSet().also { set -> if (fallDownLeft.duration >= 0) set.duration = fallDownLeft.duration }
             fallDownLeft.playTogether(
                 ObjectAnimator.ofFloat(it, translateX, it.x, it.x - fit.mScreenWidth * 0.11f),
                 ObjectAnimator.ofFloat(it, translateY, it.y, fit.mScreenHeight * 1.25f),
@@ -1100,6 +1104,7 @@ class QuameRaFragment : QuameRaBase() {
             leftRotation = ObjectAnimator.ofFloat(it, View.ROTATION, 0f, ((320..640).random() * -1f))
         }
         mBinding?.fhcResults?.ivCutRight?.let {
+            fallDownRight = AnimatorSet().also { set -> if (fallDownRight.duration >= 0) set.duration = fallDownRight.duration }
             fallDownRight.playTogether(
                 ObjectAnimator.ofFloat(it, translateX, it.x, it.x + fit.mScreenWidth * 0.11f),
                 ObjectAnimator.ofFloat(it, translateY, it.y, fit.mScreenHeight.toFloat()),
@@ -1260,7 +1265,7 @@ class QuameRaFragment : QuameRaBase() {
                     translationX.repeatCount = 0
                     translationY.repeatCount = 0
 
-                    knifeAnimator.playTogether(translationX, translationY)
+                    playKnifePath(translationX, translationY)
                 } else {
                     // The angled throw animates absolute x/y from the current position, while the
                     // straight throw animates translation, moving the knife up by one full screen
@@ -1271,10 +1276,24 @@ class QuameRaFragment : QuameRaBase() {
                     translationX.repeatCount = 0
                     translationY.repeatCount = 0
 
-                    knifeAnimator.playTogether(translationX, translationY)
+                    playKnifePath(translationX, translationY)
                 }
             }
         }
+    }
+
+
+    // Reuses the knife set's two movers when present, so the set always holds one pair of movers.
+    private fun playKnifePath(translationX: ObjectAnimator, translationY: ObjectAnimator) {
+        val movers = knifeAnimator.childAnimations.filterIsInstance<ObjectAnimator>()
+        if (movers.size < 2) {
+            knifeAnimator.playTogether(translationX, translationY)
+            return
+        }
+        movers[0].target = translationX.target
+        movers[0].setValues(*translationX.values)
+        movers[1].target = translationY.target
+        movers[1].setValues(*translationY.values)
     }
 
 
@@ -1795,7 +1814,7 @@ class QuameRaFragment : QuameRaBase() {
             }
         }
         if(visibleFruitList.size > 10) {
-            val newItems = visibleFruitList.take(10).toList()
+            val newItems = visibleFruitList.takeLast(10).toList()
             visibleFruitList.clear()
             visibleFruitList.addAll(newItems)
         }
