@@ -20,12 +20,35 @@ import com.velravio.sglibrary.databinding.FhDravenorItemBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FHuntDraveNorItemViewHolder(val binding: FhDravenorItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     private var context: Activity? = null
     private var dataItem: FHDraveNorItem? = null
+    private var fixedCoeffJob: Job? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (fixedCoeffJob?.isCancelled == true && dataItem?.fixedOdds == true) loadFixedCoeffImage()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                fixedCoeffJob?.cancel()
+            }
+        })
+    }
+
+    private fun loadFixedCoeffImage() {
+        val activity = context ?: return
+        fixedCoeffJob?.cancel()
+        fixedCoeffJob = CoroutineScope(Dispatchers.Main).launch {
+            val image = ImageLoader.loadGenericImage(activity, "bet_fixed_coeff_webp")
+            binding.ivBetFixedCoEff.setImageBitmap(image)
+        }
+    }
 
     private fun fillGiftDetails(item: FHDraveNorItem, context: Activity) {
         binding.totalStakeAmountTv.text = AmountFormat.amountDisplay(item.stakeAmount ?: 0.0)
@@ -87,12 +110,11 @@ class FHuntDraveNorItemViewHolder(val binding: FhDravenorItemBinding) :
                 binding.ivBetFixedCoEff.visibility = View.VISIBLE
                 // The image load is launched on the main dispatcher so the bitmap can be set on
                 // the view directly when it arrives.
-                CoroutineScope(Dispatchers.Main).launch {
-                    val image = ImageLoader.loadGenericImage(context, "bet_fixed_coeff_webp")
-                    binding.ivBetFixedCoEff.setImageBitmap(image)
-                }
+                loadFixedCoeffImage()
                 binding.tvBetFixedCoEff.text = getCmsText(context,R.string.menu_fixed_coeff_cms,R.string.menu_fixed_coeff)
             }else{
+                fixedCoeffJob?.cancel()
+                fixedCoeffJob = null
                 binding.viewFixedCoeff.visibility = View.GONE
                 // INVISIBLE rather than GONE keeps the label's space in the layout while the other
                 // fixed-odds views collapse.
