@@ -83,7 +83,7 @@ internal class FHuntFbgDialog : BottomSheetDialogFragment() {
      * binding or mCallback is null and no adapter is set.
      */
     fun setGiftItems(giftList: List<GiftItem>, minBetAmount: Double, maxBetAmount: Double) {
-        (binding?.giftItemList?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = true
+        (binding?.giftItemList?.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = true
         binding?.giftItemList?.layoutManager = LinearLayoutManager(context)
         // The watermark shows only when there is exactly one gift.
         binding?.waterMark?.visibility = if (giftList.isNotEmpty() && giftList.size == 1) {
