@@ -61,7 +61,7 @@ internal class FHuntHowToPlay(val activity: Activity) : Dialog(activity){
                 findViewById<ImageView>(R.id.htpImage4),
                 findViewById<ImageView>(R.id.htpImage5),
                 findViewById<ImageView>(R.id.htpImage6),
-                findViewById<ImageView>(R.id.htpImage6)
+                findViewById<ImageView>(R.id.htpImage7)
             ),
             arrayListOf<Drawable?>(
                 null,
