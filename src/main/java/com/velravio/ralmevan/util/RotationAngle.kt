@@ -8,9 +8,9 @@ import java.security.SecureRandom
 object RotationAngle {
 
     /**
-     * Left-wheel angles per colour; most are multiples of the 14.4-degree segment width.
+     * Left-wheel angles per colour; each is a multiple of the 14.4-degree segment width.
      */
-    private var blueAngle = listOf(14.4, 43.04, 115.2, 172.8, 230.4, 273.6, 316.8, 345.6)
+    private var blueAngle = listOf(14.4, 43.2, 115.2, 172.8, 230.4, 273.6, 316.8, 345.6)
     private var yellow = listOf(28.8, 86.4, 158.4, 201.6 , 302.4, 331.2)
     private var orange = listOf(100.8, 187.2, 259.2)
     private var green = listOf(57.6, 244.8)
