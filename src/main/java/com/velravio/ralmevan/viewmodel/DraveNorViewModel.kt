@@ -87,7 +87,7 @@ class DraveNorViewModel : ViewModel() {
                                 }
                                 // The merged list replaces the archive response's data, so the
                                 // posted response carries live items first, then archive items.
-                                archiveDraveNorResponse.value.data = totalList?.toList()
+                                totalList?.let { archiveDraveNorResponse.value.data = it.toList() }
 
                                 //record that the last fetch type is archive
                                 pagingLiveData.postValue(PagingState(0, remainingItems, PagingFetchType.ARCHIVE_MORE))
