@@ -304,7 +304,7 @@ class RalmeVanViewModel : ViewModel() {
     fun placeBetWithGPS(placeBetPayload: PlaceBetPayload, context: FragmentActivity?) {
         placeBetLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
         // Permission handling and GPS lookup happen only when the host is a GameMainActivity; for
-        // any other context nothing after the RUNNING post runs here.
+        // any other context the bet is placed with the payload's existing gpsData.
         if (context is GameMainActivity) {
             // The provider is resolved before asking permission, so the granted callback can use
             // it directly.
@@ -344,6 +344,8 @@ class RalmeVanViewModel : ViewModel() {
                     }
                 }
             )
+        } else {
+            placeBet(placeBetPayload, true)
         }
     }
 
@@ -384,6 +386,8 @@ class RalmeVanViewModel : ViewModel() {
                     }
                 }
             )
+        } else {
+            rebet(placeBetPayload, true)
         }
     }
 
