@@ -28,6 +28,8 @@ class UserHistoryAdapter(private var context: Context) :
      * replay it.
      */
     private var lastAnimatedPosition = -1
+    /** Positions of the cards whose turn was lost; those cards are dimmed. */
+    private val lostPositions = mutableSetOf<Int>()
 
     override fun getItemCount(): Int {
         return data?.size ?: 0
@@ -44,18 +46,21 @@ class UserHistoryAdapter(private var context: Context) :
         // A null list clears all cards; the notify at the end then runs a second time.
         if (list == null) {
             data = mutableListOf()
+            lostPositions.clear()
             notifyDataSetChanged()
         }
-        // Entries are replaced or appended by index but never removed, so a shorter list leaves
-        // old cards beyond its size.
+        // Entries are replaced or appended by index, then any old cards beyond the list's size
+        // are removed.
         list?.forEachIndexed { index, _card ->
             val card = data?.getOrNull(index)
             if (card == null) {
                 data?.add(_card)
+                if (!status) lostPositions.add(index)
             } else {
                 data?.set(index,_card)
             }
         }
+        list?.let { l -> data?.let { d -> if (d.size > l.size) d.subList(l.size, d.size).clear() }; lostPositions.removeAll { it >= l.size } }
         notifyDataSetChanged()
     }
 
@@ -68,11 +73,9 @@ class UserHistoryAdapter(private var context: Context) :
             val anim: Animation = AnimationUtils.loadAnimation(context, R.anim.animation_left_deck)
             anim.interpolator = AccelerateDecelerateInterpolator()
             viewHolder.cardView.animation=anim
-            // With status false only newly animated cards are dimmed; already animated positions
-            // keep whatever alpha the recycled view had.
-            if(!status) {
-                viewHolder.cardView.alpha = 0.5f
-            }
         }
+        // A card added by a lost turn (status false) is dimmed; every other card is shown at full
+        // alpha, whatever the recycled view had.
+        viewHolder.cardView.alpha = if (position in lostPositions) 0.5f else 1f
     }
 }
