@@ -1480,7 +1480,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                 }
 
 
-                // Every successful round initialize registers a further bet-amount observer
+                // Every successful round initialize re-registers the single bet-amount observer
                 // through initStateObserver on the same view lifecycle.
                 Status.SUCCESS -> {
                     val response = state.data?.data
@@ -1539,6 +1539,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     }
 
     private fun initStateObserver() {
+        roundViewModel.observeBetAmount().removeObservers(viewLifecycleOwner)
         roundViewModel.observeBetAmount().observe(viewLifecycleOwner) {
             when {
                 // Add-money shows only for a positive bet that reaches the wallet balance while
@@ -1618,9 +1619,8 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         (response.data as HTTPResponse<*>?)?.data?.let { result ->
                             (result as UserValidateResponse?)?.let { userValidateResponse ->
                                 if (!userValidateResponse.isAllowedToPlay || userValidateResponse.insufficientBalanceMessage!=null) {
-                                    // The error dialog and its early return only run when no
-                                    // dialog is already showing; otherwise the response falls
-                                    // through and is handled like an allowed player.
+                                    // The error dialog only opens when no dialog is already
+                                    // showing; the early return below runs either way.
                                     if(!errorDialog.isShowing) {
                                         activity?.let { activity ->
                                             binding?.progressMeterComponent?.updateProgressBar(100)
@@ -1640,11 +1640,11 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                                                 onExitDialog = { exitGameDialog(it) }
                                             )
                                         }
-                                        // Returning here skips round start, balance and user
-                                        // updates, so a player who is not allowed to play keeps
-                                        // the previous wallet state.
-                                        return@observe
                                     }
+                                    // Returning here skips round start, balance and user
+                                    // updates, so a player who is not allowed to play keeps
+                                    // the previous wallet state.
+                                    return@observe
                                 }
                                 //Get initial round details
                                 if(startGame == 1) {
@@ -2186,9 +2186,9 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                 putExtra("sound", gameDetails)
                 // Sound defaults to off when there are no preferences or no stored value.
                 putExtra("soundOn", preferences?.getBoolean(RedBlackConstant.SOUND, false) ?: false)
-                // Called inside apply, so the transition is set before startActivity runs.
-                activity?.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_up)
             })
+            // Called right after startActivity, so the transition applies to the chat launch.
+            activity?.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_up)
         } catch (e: Exception) {
             e.printStackTrace()
         }
