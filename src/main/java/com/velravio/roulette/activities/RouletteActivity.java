@@ -314,6 +314,11 @@ public class RouletteActivity extends AppCompatActivity {
                 binding.swipe.setRefreshing(false);
                 showBalance(new BigDecimal(data.balance));
             }
+
+            @Override
+            void onFailure() {
+                binding.swipe.setRefreshing(false);
+            }
         });
     }
 
@@ -408,7 +413,7 @@ public class RouletteActivity extends AppCompatActivity {
             @Override
             void onData(RouletteApi.Spin data) {
                 lastBets = bets;
-                showBalance(balance.subtract(new BigDecimal(data.stake)));
+                if (balance != null) showBalance(balance.subtract(new BigDecimal(data.stake)));
                 play(RouletteOnlineSoundRes.SOUND_WHEEL);
                 binding.rouletteLayer.roulette.getRoot().spin(data.number, () -> showResult(data));
             }
