@@ -124,7 +124,7 @@ public class LeftMenuButtonAdapter extends RecyclerView.Adapter<LeftMenuItemView
             holder.menuIcon.requestLayout();
         }
         if(button.isToggle()){
-            holder.toggleView.setVisibility(View.VISIBLE);
+            holder.toggleView.setVisibility(View.INVISIBLE);
             // Listeners are reset on every bind so a recycled holder acts on its current button,
             // not the one it held before.
             holder.toggleView.setOnClickListener(v->handleToggleClick(holder, button));
