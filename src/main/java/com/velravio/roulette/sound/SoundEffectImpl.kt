@@ -22,13 +22,13 @@ class SoundEffectImpl(context: Context) : SoundEffect {
             // An id without a sound file gets no player, so every later call for that id does
             // nothing.
             if (file != null) {
+                val mediaPlayer = MediaPlayer()
                 try {
-                    val mediaPlayer = MediaPlayer()
                     mediaPlayer.setDataSource(file.absolutePath)
                     mediaPlayer.prepare()
                     mediaPlayers[it] = mediaPlayer
                 }catch (e: Exception){
-
+                    mediaPlayer.release()
                 }
             }
         }
