@@ -77,6 +77,7 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
     private var coeffAdapter: CoffListAdapter? = null
     private var zalnoTixRunning = false
     private var zalnoTixCount = 0
+    private val zalnoTixNext = Runnable { if (zalnoTixRunning && !placeBet()) stopZalnoTix() }
     private var draveNor: DraveNor? = null
 
     /** The field the keypad types into: the stake or the target coefficient. */
@@ -354,12 +355,14 @@ class RushFragment : Fragment(), GameMainActivity.GameFragment {
         response?.let { ZalnoTixLiveData.zalnoTixLiveData.value = it }
         zalnoTixCount++
         ZalnoTixLiveData.zalnoTixCountLiveData.value = zalnoTixCount.toString()
-        view?.postDelayed({ if (zalnoTixRunning && !placeBet()) stopZalnoTix() }, ZALNOTIX_INTERVAL)
+        view?.removeCallbacks(zalnoTixNext)
+        view?.postDelayed(zalnoTixNext, ZALNOTIX_INTERVAL)
     }
 
     private fun stopZalnoTix() {
         if (!zalnoTixRunning) return
         zalnoTixRunning = false
+        view?.removeCallbacks(zalnoTixNext)
         binding?.zalnoTixBtn?.visibility = View.VISIBLE
         binding?.zalnoTixRedBtn?.visibility = View.INVISIBLE
         childFragmentManager.findFragmentByTag(ZALNOTIX_TAG)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
