@@ -61,8 +61,8 @@ class SgRushChatComponentFragment : BaseFragment<RushViewModel, SgRushChatLayout
             listOf(binding?.tvStopBet)
         )
 
-        // Runs on an unscoped Main coroutine, so it is not cancelled with the view lifecycle.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             binding?.zalnoTixRedBtnChat?.background = ImageLoader.loadGenericDrawable(context, getString(
                 R.string.key_stop_auto_bet_png
             ))
@@ -178,10 +178,10 @@ class SgRushChatComponentFragment : BaseFragment<RushViewModel, SgRushChatLayout
         val AUTO_BET_LIMIT = if(CountryUtils.isCountry("br")) zalnotixCount.toInt() else 100
 
         // Stops once the counter reaches the limit: with a limit of 100, a value of "100"
-        // satisfies 100 > 99. A null or empty value also takes this branch, and the non-null
-        // assertion below then throws for null. A non-numeric counter throws from toInt().
+        // satisfies 100 > 99. A null or empty value also takes this branch and shows an empty
+        // counter. A non-numeric counter throws from toInt().
         if (couterValue.isNullOrEmpty() || couterValue.toInt() > (AUTO_BET_LIMIT - 1)) {
-            zalnoTixCounterAnimation(couterValue!!)
+            zalnoTixCounterAnimation(couterValue.orEmpty())
             lifecycleScope.launch {
                 // Waits 2000 ms so the final counter animation can play before auto bet is stopped
                 // and the controls are hidden.
