@@ -35,12 +35,12 @@ class CoffListAdapter(
     }
 
     /**
-     * Trims only when more than 9 entries exist. Called once after each addItem, this keeps the
+     * Trims only when more than 10 entries exist. Called once after each addItem, this keeps the
      * list at 10: an 11th insert is followed by one removal.
      */
     fun removeLastItem() {
         if (data.size != 0) {
-            if (data.size > 9) {
+            if (data.size > 10) {
                 data.removeAt(data.size - 1)
                 // After removeAt, data.size equals the removed item's old index, so this notifies
                 // the right position.
