@@ -52,7 +52,7 @@ class DraveNorViewModel : ViewModel() {
                 }
 
                 is ResultWrapper.Success -> {
-                    val list: MutableList<DraveNorItem>? = response.value.data?.toMutableList()
+                    val list: MutableList<DraveNorItem>? = response.value.data?.toMutableList() ?: mutableListOf()
                     val currentSize: Int = list?.size ?: 0
                     // A short page of current history is topped up from the archive
                     if (currentSize < limit && type == PagingFetchType.VIEW_MORE) {
@@ -67,7 +67,7 @@ class DraveNorViewModel : ViewModel() {
                                 }
                                 // The merged list, current items first and archive items after,
                                 // replaces the archive payload, so observers get one combined
-                                // page; if the current list was null the payload becomes null.
+                                // page; a null current list is treated as empty.
                                 archiveResult.value.data = list?.toList()
 
                                 // Tells the pager the next fetch continues in the archive after
