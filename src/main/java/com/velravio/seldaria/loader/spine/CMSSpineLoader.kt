@@ -39,6 +39,7 @@ internal class CMSSpineLoader(private val context: Context) : CMSMediaLoader<Spi
         ZipInputStream(zip.inputStream()).use { input ->
             generateSequence { input.nextEntry }.forEach { entry ->
                 val file = File(folder, entry.name)
+                if (!file.canonicalPath.startsWith(folder.canonicalPath + File.separator)) return@forEach
                 if (entry.isDirectory) file.mkdirs() else {
                     file.parentFile?.mkdirs()
                     file.outputStream().use { input.copyTo(it) }
