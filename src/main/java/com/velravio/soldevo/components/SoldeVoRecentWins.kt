@@ -112,7 +112,7 @@ class SoldeVoRecentWins(activity: Activity) : Dialog(activity) {
     private fun sendEvent() {
         val stateOfUser = if (VelraVioManager.getInstance().user != null) "logged-in" else "non logged-in"
         val popupActionEvent = Bundle().apply {
-            putString("popup_name", "how to play")
+            putString("popup_name", "recent wins")
             putString("button_name", "close")
             putString("game_name","SoldeVo")
             putString("user_state",stateOfUser)
