@@ -35,10 +35,11 @@ object SoldeVoErrorHandler : ErrorHandler() {
             SpinToWinHomeConstants.COMMON_8024_BUFFER_LIMIT_EXCEEDED to R.string.error_8024,
             SpinToWinHomeConstants.SGRUSH_MINUS_11_NO_NETWORKS_CONNECTION to R.string.sh_no_internet,
         ).apply {
-            // Shared entries are copied in last, so for any code present in both maps the shared
-            // message replaces the game-specific one.
+            // Shared entries are copied in first and the game entries laid back over them, so for
+            // any code present in both maps the game-specific message is kept.
+            val gameMessages = HashMap(this)
             this.putAll(super.getErrorMessage())
-            this.putAll(this)
+            this.putAll(gameMessages)
         }
 
     /**
