@@ -69,8 +69,8 @@ class SgSoldeVoStats(context: Context) : Dialog(context) {
      * to empty strings, but a present first entry with fewer than two elements throws.
      */
     private fun setStatsData() {
-        val numbers = getNumberList(stats?.get(0)?.get(0) ?: "")
-        val colors = getColorList(stats?.get(0)?.get(1) ?: "")
+        val numbers = getNumberList(stats?.getOrNull(0)?.get(0) ?: "")
+        val colors = getColorList(stats?.getOrNull(0)?.get(1) ?: "")
 
         // Adds a new spacing decoration on each call. Calling this more than once on the same grid
         // stacks the offsets.
