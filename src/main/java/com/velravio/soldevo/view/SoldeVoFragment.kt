@@ -500,6 +500,7 @@ public class SoldeVoFragment : Fragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         cleanUp()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -1957,11 +1958,10 @@ public class SoldeVoFragment : Fragment(),
                             (gameData as UserValidateResponse)
                         }
                     if(allowedToPlay != null) {
-                        // The dialog is only raised when an error dialog exists and is not
-                        // showing. With errorDialog still null the comparison is false, so the
-                        // user id is recorded and loading continues.
-                        if (errorDialog?.isShowing == false && allowedToPlay.isAllowedToPlay == false) {
-                            activity?.let { act ->
+                        // A user who may not play always stops here. The dialog is only raised
+                        // when no error dialog is already showing.
+                        if (allowedToPlay.isAllowedToPlay == false) {
+                            if (errorDialog?.isShowing != true) activity?.let { act ->
                                 context?.let { context ->
                                     binding?.progressMeterComponent?.updateProgressBar(100)
                                     SoldeVoErrorHandler.showErrorDialog(
@@ -4099,8 +4099,8 @@ public class SoldeVoFragment : Fragment(),
                             when(text){
                                 null -> {
                                     val exitMessageText=CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_confirm_msg_cms),getString(com.velravio.aggregator.R.string.exit_text),null)
-                                    // Confirming exit finishes the activity; staying does nothing.
-                                    this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ activity?.finish() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button))
+                                    // Exit finishes the activity; staying closes the dialog.
+                                    this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ isStay: Boolean -> if (!isStay) activity?.finish() else activity?.supportFragmentManager?.popBackStack() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button))
                                     val fragManager = activity
                                     val fragmentManager2=fragManager?.supportFragmentManager
                                     fragmentManager2?.let{
@@ -4186,7 +4186,7 @@ public class SoldeVoFragment : Fragment(),
                     // languageCode changes only when the selected language is supported by
                     // "spin-to-win"; otherwise it keeps its earlier value, which starts out empty.
                     if (supportedLanguages != null && selectedLanguageCode in supportedLanguages){
-                        languageCode = VelraVioManager.getInstance().languageCode
+                        languageCode = selectedLanguageCode
                     }
                     gameDetails?.name?.let { gameName ->
                         getGameViewModel().getExitGameList(gameName)
@@ -4296,13 +4296,13 @@ public class SoldeVoFragment : Fragment(),
 
                 var languageCode = VelraVioManager.getInstance().languageCode
                 val versionCode = VelraVioManager.getInstance().versionCode
-                // The version check only forces the local value to English; line 74 reads the
-                // manager's language code again, so this override never reaches this.languageCode.
+                // The version check forces the local value to English, and that value is what
+                // this.languageCode takes below.
                 if (versionCode < (gameDetails?.metaInfo?.minimumCMSVersionSupported ?: 0L)) languageCode = "en" // default to English
                 val supportedLanguages = LanguageConstant.getGameLanguageConstant()["spin-to-win"] ?: arrayListOf()
-                // this.languageCode stays empty unless the manager's language is listed for
+                // this.languageCode stays empty unless the selected language is listed for
                 // "spin-to-win"; an empty or missing list keeps it empty.
-                if (supportedLanguages.contains(languageCode)) this.languageCode = VelraVioManager.getInstance().languageCode
+                if (supportedLanguages.contains(languageCode)) this.languageCode = languageCode
 
                 binding?.progressMeterComponent?.callCMSAPI(cmsViewModel, cmsApiList, cmsGameName, this.languageCode)
                 progressBarVisibility()
