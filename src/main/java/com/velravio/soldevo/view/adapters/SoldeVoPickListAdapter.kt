@@ -37,7 +37,7 @@ class SoldeVoPickListAdapter(
             binding.betAmount.text = data.stakeAmount?.let { Utility.round(it) } ?: ""
 
             // Compared against true and false explicitly because winStatus is nullable; null
-            // matches neither branch and keeps the recycled row's status views.
+            // matches neither branch and hides the status views.
             if (data.winStatus == false) {
                 binding.betStatusWin.visibility = View.GONE
                 binding.betStatusLost.visibility = View.VISIBLE
@@ -48,9 +48,12 @@ class SoldeVoPickListAdapter(
                 binding.betStatusWin.visibility = View.VISIBLE
                 binding.betStatusLost.visibility = View.GONE
                 binding.winAmount.visibility = View.VISIBLE
-                // A null payout shows the text "null" here, since toString is applied after the
-                // safe call.
-                binding.winAmount.text = data.payoutAmount?.let { Utility.round(it) }.toString()
+                // A null payout shows a blank here.
+                binding.winAmount.text = data.payoutAmount?.let { Utility.round(it) } ?: ""
+            } else {
+                binding.betStatusWin.visibility = View.GONE
+                binding.betStatusLost.visibility = View.GONE
+                binding.winAmount.visibility = View.GONE
             }
             // With no colour, the background comes from the bet type and the text colour is
             // derived from that same background.
