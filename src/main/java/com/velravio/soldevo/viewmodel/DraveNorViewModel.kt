@@ -50,9 +50,9 @@ class DraveNorViewModel : ViewModel() {
                         val archiveResults = gameRepo.getArchiveDraveNor(0, archiveLimit)
                         when (archiveResults) {
                             is ResultWrapper.Success -> {
-                                // If the live list is null, oldList is null and the merged data
-                                // becomes null, which drops the archive items as well.
-                                val oldList = betList?.toMutableList()
+                                // If the live list is null, oldList starts empty so the archive
+                                // items are still kept in the merged data.
+                                val oldList = betList?.toMutableList() ?: mutableListOf()
                                 archiveResults.value.data?.let { oldList?.addAll(it.toMutableList()) }
                                 // The merged list, live items first and then archive items, is
                                 // written back into the archive response so its other fields are
