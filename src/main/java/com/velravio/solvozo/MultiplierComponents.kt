@@ -282,7 +282,7 @@ fun FlyingUFOOld(
                     .aspectRatio(1.8f)
                     .align(Alignment.BottomCenter)
                     .alpha(if (hideSpaceship) 0f else 1f)
-                    .exposeToAccessibility(if (hideSpaceship) "gg_spaceship_visible" else "gg_spaceship_hide"),
+                    .exposeToAccessibility(if (hideSpaceship) "gg_spaceship_hide" else "gg_spaceship_visible"),
             model = ImageRequest.Builder(context).data(spaceshipURL).build(),
             contentDescription = "UFO Body"
         )
