@@ -29,7 +29,7 @@ class GGColors : BaseColors() {
     override var greenGraph: Color = Color(0xFF006D04)
     override var redGraph: Color = Color(0xFFAE3232)
     override var pinkGraph: Color = Color(0xFFA12D84)
-    override var chip1Color: Color = Color(0xFF064C9FF)
+    override var chip1Color: Color = Color(0xFF64C9FF)
     override var chip2Color: Color = Color(0xFFCA7EFF)
     override var chip3Color: Color = Color(0xFF16DA1E)
     override var chip4Color: Color = Color(0xFFF32929)
