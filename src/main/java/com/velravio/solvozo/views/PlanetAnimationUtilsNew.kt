@@ -138,12 +138,13 @@ private suspend fun animatePlanetGroup1(
 
             launch {
                 progressAnim.animateTo(1f, animationSpec = tween(300, easing = LinearEasing)) {
-                    // The three child animations each copy updatedPlanets and change one field, so
-                    // each update resets the other two fields to their values at the start of this
-                    // pass.
+                    // The three child animations each copy updatedPlanets and set all three fields
+                    // from the current animation values, so no update undoes another's progress.
                     val progressPlanets = updatedPlanets.toMutableList()
                     progressPlanets[currentIndex] = progressPlanets[currentIndex].copy(
-                        animationProgress = value
+                        animationProgress = value,
+                        scale = scaleAnim.value,
+                        opacity = opacityAnim.value
                     )
                     setPlanets(progressPlanets)
                 }
@@ -153,7 +154,9 @@ private suspend fun animatePlanetGroup1(
                 scaleAnim.animateTo(1f, animationSpec = tween(150, easing = LinearEasing)) {
                     val scalePlanets = updatedPlanets.toMutableList()
                     scalePlanets[currentIndex] = scalePlanets[currentIndex].copy(
-                        scale = value
+                        scale = value,
+                        animationProgress = progressAnim.value,
+                        opacity = opacityAnim.value
                     )
                     setPlanets(scalePlanets)
                 }
@@ -167,7 +170,9 @@ private suspend fun animatePlanetGroup1(
                 opacityAnim.animateTo(0f, animationSpec = tween(150, easing = LinearEasing)) {
                     val opacityPlanets = updatedPlanets.toMutableList()
                     opacityPlanets[currentIndex] = opacityPlanets[currentIndex].copy(
-                        opacity = value
+                        opacity = value,
+                        animationProgress = progressAnim.value,
+                        scale = scaleAnim.value
                     )
                     setPlanets(opacityPlanets)
                 }
