@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.velravio.aggregator.R
@@ -23,6 +24,7 @@ class SHBackDialogFragment : Fragment() {
   private var dialogName: String = ""
   private lateinit var promotionGiftsResponse: PromotionGiftsResponse
   private var placeHolderMessage: String = ""
+  private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = ShConfirmDailogBinding.inflate(inflater, container, false)
@@ -39,7 +41,7 @@ class SHBackDialogFragment : Fragment() {
     var layoutAdjusted = 0
     var lineCount = 0
     // Once the message is laid out, size the message, content and buttons by its line count
-    binding.messageText.viewTreeObserver.addOnGlobalLayoutListener {
+    val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
       // Global layout fires on every pass, and setting layoutParams below triggers another one;
       // the flag limits the resizing to the first pass.
       if (layoutAdjusted == 0) {
@@ -72,6 +74,8 @@ class SHBackDialogFragment : Fragment() {
         layoutAdjusted = 1
       }
     }
+    globalLayoutListener = layoutListener
+    binding.messageText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     // Labels are resource ids passed to newInstance; with no context the text becomes null.
     binding.cancelButton.text = context?.resources?.getString(cancelBtnText)
     binding.confirmButton.text = context?.resources?.getString(confirmBtnText)
@@ -79,7 +83,7 @@ class SHBackDialogFragment : Fragment() {
   }
 
   override fun onDestroy() {
-    binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener { }
+    globalLayoutListener?.let { binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
     super.onDestroy()
   }
 
