@@ -30,7 +30,7 @@ class SHRangeComponent @JvmOverloads constructor(context : Context, attrs : Attr
         binding.tabButton.bet2Layout.background = context.getDrawable(R.drawable.sh_bet_button_background)
         // Only one tab is restyled: if bet1 does not hold the valentine enabled colour, bet2 gets
         // the default enabled colour whatever its current colour.
-        if(binding.tabButton.bet1Button.currentTextColor == context.getColor(R.color.sh_bet_text_valentine_enable_color)){
+        if(binding.tabButton.bet1Button.currentTextColor == context.getColor(R.color.valentine)){
             binding.tabButton.bet1Button.setTextColor(context.getColor(R.color.sh_bet_text_enable_color))
         }else{
             binding.tabButton.bet2Button.setTextColor(context.getColor(R.color.sh_bet_text_enable_color))
