@@ -89,6 +89,7 @@ class ShRoundHistoryContainer @JvmOverloads constructor(
             // grows here.
             if (chips.size > 0 && chips[0].id != coefficients.id) {
                 chips.add(0, coefficients)
+                while (chips.size > maxSize) chips.removeAt(chips.size - 1)
                 binding.list.itemAnimator = DefaultItemAnimator()
                 chipListAdapter.setAnim(true)
                 chipListAdapter.notifyDataSetChanged()
