@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -107,11 +108,15 @@ class WhatProvableContainer(
             CMSUpdate.setHowToPlay(arrayListOf(text1,text2,text3),
                 arrayListOf(image1,image2,image3),
                 arrayListOf(context.getDrawable(R.drawable.what_provably_1),context.getDrawable(R.drawable.what_provably_2),context.getDrawable(R.drawable.what_provably_3)),context)
-        }catch (e:Exception){dismiss()}
+        }catch (e:Exception){
+            Log.e("WhatProvableContainer", "Dialog setup failed", e)
+            dismiss()
+        }
     }
 
     private fun onCloseClick(it:View?){
         dismiss()
+        if (::dismissListener.isInitialized) dismissListener()
         // The analytics event is sent after dismiss().
         Analytics.sendEvents("popup_action", "Sporty Hero", "about provably fair", "close")
     }
