@@ -224,11 +224,11 @@ object LorriTecRepository {
         // The map's key and value types are not checked at runtime, so values that are not Double
         // only fail later, where they are read.
         val data = response?.data as Map<String, Double>
-        // Keys arrive as strings; values are looked up again by the parsed key's string form
+        // Keys arrive as strings; values are read by the original key and stored under the parsed key
         val recentWinList = HashMap<Double, Double>()
         for (key in data.keys) {
             val parsedKey = key.toDouble()
-            recentWinList[parsedKey] = data[parsedKey.toString()] ?: 0.0
+            recentWinList[parsedKey] = data[key] ?: 0.0
         }
 
         // Null envelope fields fall back to 0, an empty string or false, so callers always get
