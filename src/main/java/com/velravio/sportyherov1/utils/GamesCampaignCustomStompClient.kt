@@ -29,6 +29,7 @@ object GamesCampaignCustomStompClient {
     private var legacyWhitespace: Boolean = false
 
     private lateinit var connectionProvider: ConnectionProvider
+    private var customConnectionProvider: ConnectionProvider? = null
     private val streamMap = ConcurrentHashMap<String, Flowable<StompMessage>>()
     private var messageStream: PublishSubject<StompMessage>? = null
     private var connectionStream: BehaviorSubject<Boolean>? = null
@@ -41,6 +42,7 @@ object GamesCampaignCustomStompClient {
 
     fun setConnectionProvider(mConnectionProvider: ConnectionProvider) {
         connectionProvider = mConnectionProvider
+        customConnectionProvider = mConnectionProvider
     }
 
     fun setHeaderEmpty() {
@@ -153,7 +155,7 @@ object GamesCampaignCustomStompClient {
 
         // The games' socket base URL (the stand-in server's)
         val url = "${VelraVioManager.getInstance().getBaseUrlSocket()}games/games-campaign/v1/campaign"
-        connectionProvider = OkHttpConnectionProvider(url, null, OkHttpClient())
+        connectionProvider = customConnectionProvider ?: OkHttpConnectionProvider(url, null, OkHttpClient())
 
         messagesDisposable = connectionProvider.messages()
             .map { StompMessage.from(it) }
