@@ -76,10 +76,10 @@ class DraveNorViewModel : ViewModel() {
                             is ResultWrapper.Success -> {
                                 // Current items go first and archive items after, and the merged
                                 // list replaces the archive response's data so one HTTPResponse is
-                                // posted. If current data was null, updatedList stays null and the
-                                // posted data is null even when the archive returned items.
-                                val updatedList = data?.toMutableList()
-                                archiveDraveNorResponse.value.data?.let { updatedList?.addAll(it.toMutableList()) }
+                                // posted. If current data was null, updatedList starts empty and
+                                // holds only the archive items.
+                                val updatedList = data?.toMutableList() ?: mutableListOf()
+                                archiveDraveNorResponse.value.data?.let { updatedList.addAll(it.toMutableList()) }
                                 archiveDraveNorResponse.value.data = updatedList
                                 // Paging moves to archive mode at offset 0 with the count just
                                 // fetched, so the next request continues through the archive
