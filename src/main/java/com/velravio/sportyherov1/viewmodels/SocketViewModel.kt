@@ -56,6 +56,7 @@ class SocketViewModel : ViewModel() {
     private fun key(roundId: String, requestId: Long? = 0L): String = "${roundId}_${requestId}"
 
     private fun resetSubscriptions() {
+        compositeDisposable?.dispose()
         compositeDisposable = CompositeDisposable()
     }
 
@@ -396,8 +397,8 @@ class SocketViewModel : ViewModel() {
      */
     fun clearPreviousPlaceBetCashoutMapEntries(roundId:String) {
         // Clear old round entries
-        placeBetRequests.keys.removeAll { !it.contains(roundId) }
-        cashoutRequests.keys.removeAll { !it.contains(roundId) }
+        placeBetRequests.keys.removeAll { !it.endsWith("_$roundId") }
+        cashoutRequests.keys.removeAll { !it.endsWith("_$roundId") }
     }
 
     /**
@@ -427,10 +428,11 @@ class SocketViewModel : ViewModel() {
     }
 
     fun connectStomp() {
-        // Repeated calls while a connection is in progress do nothing. isConnecting is set from
-        // lifecycle event 0 and cleared by event 1, disconnect() or setConnecting(false).
+        // Repeated calls while a connection is in progress do nothing. isConnecting is set when
+        // connect starts and from lifecycle event 0, and cleared by event 1 or 2, disconnect() or
+        // setConnecting(false).
         if(!isConnecting) {
-            // A new CompositeDisposable replaces the old one without disposing it. Subscriptions
+            // The old CompositeDisposable is disposed and replaced by a new one. Subscriptions
             // made before the first connectStomp call are not added anywhere, because
             // compositeDisposable is still null and the add calls are skipped.
             resetSubscriptions()
@@ -479,7 +481,10 @@ class SocketViewModel : ViewModel() {
                                 isConnecting = false
                                 observeApiCall.postValue("closed")
                             }
-                            2, 3 -> {
+                            2 -> {
+                                isConnecting = false
+                            }
+                            3 -> {
                             }
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -490,10 +495,11 @@ class SocketViewModel : ViewModel() {
                 // connect is skipped when a connection is already up, but the lifecycle
                 // subscription above is still added.
                 if (!CustomStompClient.isConnected()) {
+                    isConnecting = true
                     CustomStompClient.connect(headers)
                 }
                 compositeDisposable?.add(dispLifecycle)
-            }else if(VelraVioManager.getInstance().getUser() == null){
+            }else if(VelraVioManager.getInstance() != null && VelraVioManager.getInstance().getUser() == null){
                 observeApiCall.postValue("go_to_login")
             }
         }
