@@ -111,6 +111,7 @@ internal class LorriTecCashoutReceiver(private val owner: LorriTecFragment) : Br
                         Analytics.sendEvents(
                             "Cashout",
                             owner.gameDetails?.name, "2",
+                            "Off",
                             "No"
                         )
                         owner.logCasinoCashOutEvent(true, "2", gameName = "CLASSIC")
