@@ -1,6 +1,7 @@
 package com.velravio.sportyherov1.views
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.velravio.aggregator.R
 import com.velravio.commons.remote.model.HTTPResponse
@@ -78,7 +79,7 @@ internal fun LorriTecFragment.observeSocketResponseHeader() {
                                                             dialog.dismiss()
                                                         }
                                                     }
-                                                    CoroutineScope(Dispatchers.Main).launch {
+                                                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                                                         // The reset waits one second after dismissal, then
                                                         // clears layouts and repeats the reconnect steps
                                                         // with automatic reconnect turned off.
