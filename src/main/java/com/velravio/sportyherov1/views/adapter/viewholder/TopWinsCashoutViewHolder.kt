@@ -31,7 +31,7 @@ class TopWinsCashoutViewHolder(val context: Context, val binding: ShTopWinsItemB
         // The same formatter is reused for coefficient, stake and payout, so all three show two
         // decimals.
         binding.coefficientAmount.text =
-            context.getString(R.string.coeff, df.format(data.cashoutCoefficient?.toDouble()))
+            context.getString(R.string.coeff, data.cashoutCoefficient?.let { df.format(it.toDouble()) }.orEmpty())
         binding.stakeAmount.text =
             context.getString(R.string.cashout_amount, CMSUpdate.getCurrencySymbol(data.currency), df.format(data.stakeAmount.toDouble()))
         binding.cashoutAmount.text =
