@@ -23,9 +23,9 @@ class TopWinsCoeffViewHolder(val context: Context, val binding: ShTopWinsCoeffic
         val df = DecimalFormat("#######.##",VelraVioManager.decimalFormatSymbols)   // setting up two decimal digits
 
         df.minimumFractionDigits = 2
-        binding.coeff.text = context.getString(R.string.coeff, df.format(data.cashoutCoefficient?.toDouble()))
-        // When updateTime is null the date text is left as it was.
-        data.updateTime?.run { binding.date.text = DateUtility.getDateComplete(this) }
+        binding.coeff.text = context.getString(R.string.coeff, data.cashoutCoefficient?.let { df.format(it.toDouble()) } ?: "")
+        // When updateTime is null the date text is cleared.
+        binding.date.text = data.updateTime?.let { DateUtility.getDateComplete(it) } ?: ""
         data.cashoutCoefficient?.run {
             binding.coeff.backgroundTintList = ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(this.toDouble())) }
     }
