@@ -80,7 +80,7 @@ class CommonDraveNor(
         closeButton.setOnClickListener {
             clearItems()
             dismiss()
-            Analytics.sendEvents("popup_action", "Ping Pong", "bet history", "close")
+            Analytics.sendEvents("popup_action", gameName, "bet history", "close")
         }
     }
 
@@ -170,6 +170,7 @@ class CommonDraveNor(
         recyclerView.layoutManager = LinearLayoutManager(context)
         if (list != null) {
             itemsList.addAll(list)
+            reDraveNorList.addAll(list)
         }
         adapter.setViewMoreListener({
             // Requests fire only while the matching status is SHOW, so taps after COMPLETE do
