@@ -110,7 +110,7 @@ fun ComposeCrashInitiatedCashoutToast(
                             modifier = Modifier
                                 .width(dimensionResource(id = R.dimen._80sdp))
                                 .align(Alignment.CenterEnd)
-                                .graphicsLayer(rotationZ = 180f)
+                                .graphicsLayer(rotationY = 180f)
                         )
 
                         // The Column is declared after both images, so the text is drawn on top of
