@@ -5,9 +5,13 @@ import androidx.lifecycle.LiveData
 import com.elnetia.standin.StandIn
 import com.google.gson.Gson
 import com.velravio.commons.VelraVioManager
+import com.velravio.commons.remote.model.HTTPResponse
 import com.velravio.commons.remote.model.LoadingState
+import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.commons.remote.model.Status
 import com.velravio.crash.di.crashModule
+import com.velravio.crash.domain.datasource.ICrashDataSource
+import com.velravio.crash.remote.models.DraveNorItem
 import com.velravio.crash.remote.models.MultiplierResponse
 import com.velravio.crash.viewmodel.AvailableViewModel
 import com.velravio.crash.viewmodel.DraveNorViewModel
@@ -100,6 +104,19 @@ class CrashEngineTest {
         // after the crash nothing is left to cash out
         socket.sendCashout("""{"betIndex":2,"roundId":$roundId}""", roundId.toString(), 4L)
         assertEquals("No running bet to cash out", refusal())
+    }
+
+    @Test
+    fun aHistoryPageWithNoRecentListIsFilledFromTheArchive() {
+        val archived = DraveNorItem(id = 7, ticketId = "T7", ticketStatus = "LOST", stakeAmount = 100.0)
+        val source = object : ICrashDataSource by koin.get<ICrashDataSource>() {
+            override suspend fun getDraveNor(category: Int, status: Int) =
+                ResultWrapper.Success(HTTPResponse<List<DraveNorItem>>(10000, "OK"))
+            override suspend fun getArchiveDraveNor(page: Int, pageSize: Int) =
+                ResultWrapper.Success(HTTPResponse<List<DraveNorItem>>(10000, "OK", data = listOf(archived)))
+        }
+        val history = DraveNorViewModel(source).apply { getDraveNorList(0, 10) }
+        assertEquals(listOf(archived), settled(history.observeDraveNorData()).data!!.data)
     }
 
     /** Connects to the game's socket and waits for a round that takes bets for two seconds more. */
