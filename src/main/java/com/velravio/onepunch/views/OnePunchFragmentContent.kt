@@ -66,10 +66,7 @@ class OnePunchFragmentContent(private val fragment: OnePunchFragment, private va
                             fragment.getString(R.string.place_bet_auto_android_message_cms),
                             view.context.getString(R.string.sg_rush_place_auto_bet_text_rush,
                                 CMSUpdate.getCurrencySymbol(fragment.componentsViewModel.getCrashHeaderState().value.currencyCode) +" "+ AmountFormat.addCommas(betData.betValue.toString()),
-                                AmountFormat.addCommas(betData.betCoeff.toString().substring(
-                                    0,
-                                    betData.betCoeff.toString().length - 1
-                                )) + "x"),
+                                AmountFormat.addCommas(betData.betCoeff.toString()) + "x"),
                             hashMapOf(
                                 fragment.getString(R.string.currency_cms) to fragment.componentsViewModel.getCrashHeaderState().value.currencyCode,
                                 fragment.getString(R.string.amount_cms) to (AmountFormat.addCommas(betData.betValue.toString()) ?: ""),
