@@ -53,13 +53,12 @@ class DraveNorViewModel : ViewModel() {
                             is ResultWrapper.Success -> {
                                 // The live items are placed ahead of the archive items, and the
                                 // merged list replaces the archive response's data. If the live
-                                // data is null, the merged result is null and the archive items
-                                // are dropped.
-                                archiveResult.value.data = result.value.data?.toMutableList()?.also {
+                                // data is null, the merged result holds the archive items only.
+                                archiveResult.value.data = (result.value.data?.toMutableList() ?: mutableListOf()).also {
                                     it.addAll(
                                         archiveResult.value.data ?: mutableListOf()
                                     )
-                                }?.toList()
+                                }.toList()
                                 // The paging state tells the next request to continue in the
                                 // archive at offset 0 with the remaining count, not at the
                                 // caller's offset.
