@@ -57,18 +57,17 @@ class DraveNorViewModel : ViewModel() {
                             pelnoBexRepository.getArchiveDraveNor(0, newLimit)
                         when (archiveHistoryResponse) {
                             is ResultWrapper.Success -> {
-                                val currentList = response.value.data?.toMutableList()
+                                val currentList = response.value.data?.toMutableList() ?: mutableListOf()
                                 val newList = archiveHistoryResponse.value.data
-                                // When either list is null nothing is merged; a null archive list
-                                // leaves just the recent bets.
-                                if (newList != null && currentList!=null) {
+                                // A null archive list leaves just the recent bets.
+                                if (newList != null) {
                                     currentList.addAll(newList.toMutableList())
                                 }
                                 // The merged list is written back into the archive response
                                 // object, so observers get recent bets first, then archive bets,
-                                // in one HTTPResponse. If the recent list was null, data becomes
-                                // null and the archive items are dropped.
-                                archiveHistoryResponse.value.data = currentList?.toList()
+                                // in one HTTPResponse. If the recent list was null, data holds
+                                // the archive items only.
+                                archiveHistoryResponse.value.data = currentList.toList()
                                 // Paging now continues from the archive: the next archive request
                                 // should start after the newLimit items already shown, e.g. limit
                                 // 20 with 15 recent bets gives newLimit 5 and PagingState(0, 5,
