@@ -1,12 +1,16 @@
 package com.velravio.crashInitiated
 
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import com.elnetia.standin.StandIn
 import com.velravio.commons.VelraVioManager
 import com.velravio.commons.remote.model.LoadingState
 import com.velravio.commons.remote.model.Status
+import com.velravio.crashInitiated.components.handleKeypadInput
 import com.velravio.crashInitiated.di.crashInitiatedModule
+import com.velravio.crashInitiated.model.response.DetailResponse
+import com.velravio.crashInitiated.viewmodel.BetContainerViewModel
 import com.velravio.crashInitiated.viewmodel.CrashInitiatedViewModel
 import com.velravio.crashInitiated.viewmodel.DraveNorViewModel
 import com.velravio.signIn
@@ -81,6 +85,25 @@ class CrashInitiatedBetTest {
         game.placeBet("NGN", "100", "1.0", null, null)
         assertEquals("The coefficient is out of the limits", settled(game.observePlaceBet()).error?.error?.message)
         assertEquals(before, balance(), 1e-6)
+    }
+
+    @Test
+    fun aBetOnTheGpsPathOutsideTheGameHostIsPlaced() {
+        val game = koin.get<CrashInitiatedViewModel>()
+        System.setProperty("standin.crash.nextPoint.crash-initiated", "3.0")
+        game.placeBetWithGPS("NGN", "100", "2.0", null, null, null)
+        assertEquals(200.0, settled(game.observePlaceBet()).data!!.data!!.payoutAmount, 1e-9)
+    }
+
+    @Test
+    fun theKeypadsConfirmKeepsAWholeCoefficientTypedWithAPoint() {
+        val limits = DetailResponse(minUserCoefficient = 1.01, maxUserCoefficient = 100.0)
+        val typed = mutableStateOf("3.0")
+        handleKeypadInput(1, typed, mutableStateOf(true), 14, limits, BetContainerViewModel())
+        assertEquals("3.0", typed.value)
+        typed.value = "3."
+        handleKeypadInput(1, typed, mutableStateOf(true), 14, limits, BetContainerViewModel())
+        assertEquals("3", typed.value)
     }
 
     private fun <T> settled(data: LiveData<LoadingState<T>>): LoadingState<T> {

@@ -97,6 +97,7 @@ class OnePunchTest {
         // the sheet's message over its buttons, drawn: the stake and the coefficient to cash out at
         val message = game.gameViewModel.dialogMessage.value
         assertTrue(message, message.startsWith("Bet ") && message.endsWith("?"))
+        assertTrue(message, message.endsWith(" at 2.0x?"))
         await { textNode(ShadowDialog.getLatestDialog().window!!.decorView, message)?.size?.let { it.width > 0 && it.height > 0 } == true }
         tapNode(ShadowDialog.getLatestDialog().window!!.decorView, "confirm_button")
         await { history().length() > bets }
