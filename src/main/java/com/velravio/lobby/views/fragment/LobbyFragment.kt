@@ -124,8 +124,8 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
     private fun observeGameListLiveData() {
         viewModel?.lobbyPagedData?.observe(viewLifecycleOwner) { gameList ->
             lobbyAdapter?.submitList(gameList)
-            // The lobby status observer is registered on every paged list emission, so it is
-            // attached again each time a new list is submitted.
+            // The lobby status observer is registered again on every paged list emission, in place
+            // of the one before.
             observeLobbyData()
         }
     }
@@ -164,6 +164,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
 
     private fun observeLobbyData() {
         if (isAdded) {
+            viewModel?.observeLobbyLiveData()?.removeObservers(viewLifecycleOwner)
             viewModel?.observeLobbyLiveData()?.observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
