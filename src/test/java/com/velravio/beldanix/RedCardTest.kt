@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -102,6 +103,23 @@ class RedCardTest {
         until { inDialog(hasText(row)) }
         rule.onAllNodes(hasText(row).and(hasAnyAncestor(isDialog())))[0].performClick()
         until { inDialog(hasText(bet.getString("ticketId"))) }
+    }
+
+    @Test
+    fun aTapOnTheSlidersTrackRaisesTheStake() {
+        signIn()
+        open()
+        val bets = history().length()
+
+        val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+        until { rule.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
+        val node = rule.onAllNodes(slider)[0].fetchSemanticsNode()
+        val track = node.boundsInWindow
+        tapAt((node.root as ViewRootForTest).view.rootView, track.left + track.width * 3 / 4, track.center.y)
+        tapOn(hasText("RED").and(hasClickAction()))
+        until { history().length() > bets }
+
+        assertTrue(history().getJSONObject(0).getDouble("stakeAmount") > 100.0)
     }
 
     @Test
