@@ -3091,8 +3091,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                             ctx.getColor(R.color.redblack_confirm_dialog_left_button),
                             ctx.getColor(R.color.redblack_confirm_dialog_right_button), false, true
                         )
-                        // requireActivity throws if detached. The surrounding catch swallows that,
-                        // so no dialog is shown.
+                        // requireActivity throws if detached. The surrounding catch logs that and
+                        // re-enables the buttons, so no dialog is shown.
                         val fragmentManager = requireActivity().supportFragmentManager
                         sgGameExitConfirmDialogFragment?.let { frag ->
                             fragmentManager.beginTransaction().apply {
@@ -3107,6 +3107,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                 activity?.finish()
             }
         } catch (err: Exception) {
+            err.printStackTrace()
+            enableButtons()
         }
     }
 
