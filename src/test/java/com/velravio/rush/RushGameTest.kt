@@ -2,6 +2,7 @@ package com.velravio.rush
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.velravio.aggregator.R
@@ -127,6 +128,26 @@ class RushGameTest {
         assertEquals(View.VISIBLE, binding.zalnoTixBtn.visibility)
         assertTrue(ZalnoTixLiveData.observeCounter().value!!.toInt() >= 2)
         assertTrue(balance() != before)
+    }
+
+    @Test
+    fun autoBetStoppedAndStartedAgainWithinTheIntervalBetsOncePerInterval() {
+        val game = open()
+        val binding = game.binding!!
+        binding.bgMinAmt.performClick()
+        binding.bgMinMulti.performClick()
+        ZalnoTixLiveData.zalnoTixCountLiveData.value = "0"
+        binding.zalnoTixBtn.performClick()
+        until { ZalnoTixLiveData.observeCounter().value == "1" }
+        // stopped and started again before the next bet of the first run is due
+        binding.zalnoTixRedBtn.performClick()
+        binding.zalnoTixBtn.performClick()
+        val start = SystemClock.uptimeMillis()
+        until { SystemClock.uptimeMillis() - start >= 9_000 }
+        // one bet at the start and one every 3 s after it: at most 3 within 9 s
+        assertTrue(ZalnoTixLiveData.observeCounter().value!!.toInt() <= 3)
+        binding.zalnoTixRedBtn.performClick()
+        until { game.childFragmentManager.findFragmentById(R.id.flContent) == null }
     }
 
     @Test
