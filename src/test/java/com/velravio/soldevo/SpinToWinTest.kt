@@ -4,6 +4,7 @@ import account.UserAccount
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.elnetia.standin.StandIn
 import com.velravio.aggregator.R
@@ -22,6 +23,7 @@ import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.signInWithBalance
 import com.velravio.sglibrary.databinding.ExitPopupBinding
+import com.velravio.soldevo.view.SgSoldeVoStats
 import com.velravio.soldevo.view.SoldeVoFragment
 import com.velravio.tap
 import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
@@ -188,6 +190,21 @@ class SpinToWinTest {
             val howToPlay = ShadowDialog.getLatestDialog() as DialogHowToPlay
             assertTrue(howToPlay.isShowing)
             howToPlay.dismiss()
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theStatsOfAGameWithNoDrawsYetShowABlankGrid() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        try {
+            val stats = SgSoldeVoStats(controller.get()).initDialog(emptyList()).fullDialog()
+            assertTrue(stats.isShowing)
+            // the grid holds one blank cell, as with no stats at all
+            assertEquals(1, stats.binding!!.statsGrid.adapter!!.itemCount)
+            stats.dismiss()
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
