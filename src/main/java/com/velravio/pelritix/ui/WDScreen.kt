@@ -8,7 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.velravio.common.ui.compose.BottomDialog
@@ -71,7 +71,7 @@ internal fun WDScreen(
                     }
                 } else {
                     // No recommendation to show: leave the game directly.
-                    SideEffect { exitAction() }
+                    LaunchedEffect(state.dialogState) { exitAction() }
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.velravio.common.ui.compose.BottomDialog
@@ -98,8 +98,8 @@ fun SBScreen(state: SBState, eventHandler: (SBEvent)->Unit, exitAction: ()->Unit
                     )
                 } else {
                     // Without Lottie there is no dialog to show, so exit runs straight away;
-                    // SideEffect defers it until the composition has been applied.
-                    SideEffect {
+                    // the effect runs it once, after the composition has been applied.
+                    LaunchedEffect(state) {
                         exitAction()
                     }
                 }

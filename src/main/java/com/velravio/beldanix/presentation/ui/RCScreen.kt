@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -155,8 +155,8 @@ fun RCScreen(
                     )
                 } else {
                     // Exiting is deferred to after a successful composition, so the exit action
-                    // never runs in the middle of composing.
-                    SideEffect {
+                    // never runs in the middle of composing, and runs once for this dialog state.
+                    LaunchedEffect(dialogState) {
                         exitAction.invoke()
                     }
                 }
