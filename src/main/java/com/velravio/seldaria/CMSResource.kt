@@ -156,9 +156,10 @@ fun PlayBackgroundMusic(cmsRes: CMSRes) {
                 else -> Unit
             }
         }
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val lifecycle = lifecycleOwner.value.lifecycle
+        lifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            lifecycle.removeObserver(observer)
             kotlin.runCatching {
                 mediaPlayerState.value?.release()
             }
