@@ -21,7 +21,7 @@ fun WDScaleView(
         modifier = modifier
     ) { constraints ->
         val designRatio = designHeight / designWidth  // h / w
-        val actualRatio = constraints.maxHeight / constraints.maxWidth
+        val actualRatio = constraints.maxHeight.toFloat() / constraints.maxWidth
 
         // Let the content measure at least at its design size
         val fixedConstraints = constraints.copy(
