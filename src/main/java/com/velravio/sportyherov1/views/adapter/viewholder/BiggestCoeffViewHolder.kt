@@ -56,10 +56,10 @@ class BiggestCoeffViewHolder(val context: Context, val binding: ShBiggestCoeffic
         catch (ex: Exception) {
             binding.coeff.text = context.getString(R.string.coeff, data.houseCoefficient)
         }
-        // Unlike the text above, this parse is outside the try, so a houseCoefficient that is not
-        // a number still throws here even after the fallback has set the text.
-        binding.coeff.backgroundTintList =
-            ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(data.houseCoefficient.toDouble()))
+        data.houseCoefficient.toDoubleOrNull()?.let {
+            binding.coeff.backgroundTintList =
+                ContextCompat.getColorStateList(context, CoefficientDisplay.getChipColor(it))
+        }
 
         // The listener is set again on each bind, replacing the one left by the row this holder
         // last showed.

@@ -37,9 +37,9 @@ class BiggestCoeffViewHolder(val context: Context, val binding: ShBiggestCoeffic
             // If houseCoefficient does not parse as a number, the raw string is shown unchanged.
             binding.coeff.text = context.getString(R.string.coeff, data.houseCoefficient)
         }
-        // This parse sits outside the try, so a non-numeric houseCoefficient still throws here
-        // after the text fallback.
-        binding.coeff.setTextColor(context.getColor(CoefficientDisplay.getChipColorForSh(data.houseCoefficient.toDouble())))
+        data.houseCoefficient.toDoubleOrNull()?.let {
+            binding.coeff.setTextColor(context.getColor(CoefficientDisplay.getChipColorForSh(it)))
+        }
         binding.fairness.setOnClickListener {
             itemClickListener.onItemClick(data.roundId)
         }
