@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.velravio.aggregator.R
@@ -18,6 +19,7 @@ class SHBackDialogFragment : Fragment() {
     private  var dialogName = ""
     private  var placeHolderMessage :String = ""
     private var gameViewModel: SoundViewModel? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var promotionGiftsResponse: PromotionGiftsResponse? = null
     /**
      * These defaults apply only when the fragment is built without newInstance.
@@ -49,7 +51,7 @@ class SHBackDialogFragment : Fragment() {
         var isRelayout = 0
         var lineCount =0
         // Once the message is laid out, size the dialog parts by its line count
-        binding.messageText.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // The global layout listener fires on every layout pass, and setting layoutParams
             // below triggers another pass, so this flag limits the resizing to the first pass.
             if (isRelayout == 0) {
@@ -87,9 +89,13 @@ class SHBackDialogFragment : Fragment() {
                 // are applied on that next pass.
                 binding.messageText.layoutParams = messText
                 isRelayout = 1
+                // Removed here, while the view is attached to the window that holds the listener.
+                layoutListener?.let { binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
             }
 
         }
+        layoutListener = listener
+        binding.messageText.viewTreeObserver.addOnGlobalLayoutListener(listener)
         // The texts come from the resource ids given to newInstance; if the fragment has no
         // context, the lookup gives null and the text is cleared.
         binding.cancelButton.text = context?.resources?.getString(cancelBtnText)
@@ -148,9 +154,8 @@ class SHBackDialogFragment : Fragment() {
         }
     }
     override fun onDestroy() {
-        val vto = binding.messageText.viewTreeObserver
-
-        vto.removeOnGlobalLayoutListener {  }
+        layoutListener?.let { binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         super.onDestroy()
     }
 }
