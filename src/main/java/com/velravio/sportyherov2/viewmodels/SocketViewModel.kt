@@ -114,18 +114,19 @@ class SocketViewModel : ViewModel() {
             Constant.OVER_UNDER -> Topics.sendPlaceOverUnderBet()
             else -> Topics.sendPlaceBet()
         }
-        compositeDisposable.add(CustomStompClient.send(destination, data).subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() }))
+        compositeDisposable.add(CustomStompClient.send(destination, data).subscribeOn(Schedulers.io()).subscribe({}, { placeBetRequests.remove(key); it.printStackTrace() }))
     }
 
     /** Sends a classic cash-out of [betId] in [round], once; [response] runs once it is sent. */
     fun sendCashout(data: String, round: Long?, betId: Long?, response: () -> Unit = {}) {
         if (!CustomStompClient.isConnected()) return
-        if (cashoutRequests.put("${betId}_$round", true) == true) return
+        val key = "${betId}_$round"
+        if (cashoutRequests.put(key, true) == true) return
         compositeDisposable.add(
             CustomStompClient.send(Topics.sendCashOut(), data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response() }, { it.printStackTrace() }),
+                .subscribe({ response() }, { cashoutRequests.remove(key); it.printStackTrace() }),
         )
     }
 
