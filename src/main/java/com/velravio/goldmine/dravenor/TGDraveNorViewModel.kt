@@ -36,7 +36,8 @@ class TGDraveNorViewModel(
      */
     private val currentZone = TimeZone.getDefault()
     /**
-     * SimpleDateFormat is not thread-safe; these are used inside the flow on ioDispatcher.
+     * SimpleDateFormat is not thread-safe; these are used inside the flow on ioDispatcher, under
+     * their own lock, as pages may be mapped at once.
      */
     private val timeFormatter =
         SimpleDateFormat("HH:mm", Locale.getDefault()).apply { timeZone = currentZone }
@@ -90,8 +91,8 @@ class TGDraveNorViewModel(
         val date = Date(createTime)
         return TGHistoryRecord(
             id = id,
-            time = timeFormatter.format(date),
-            date = dateFormatter.format(date),
+            time = synchronized(timeFormatter) { timeFormatter.format(date) },
+            date = synchronized(dateFormatter) { dateFormatter.format(date) },
             stakeAmount = stakeAmount,
             hasPayout = abs(payoutAmount) > 1E-7,
             payoutAmount = payoutAmount,
@@ -112,20 +113,20 @@ class TGDraveNorViewModel(
     ): Boolean {
         // A toggle arriving while loading or in Error is ignored, because only a Success holds
         // expandable rows.
-        val oldValue = value as? TGDraveNorState.Success ?: return false
-        tryEmit(function(oldValue))
-        return true
+        while (true) {
+            val oldValue = value as? TGDraveNorState.Success ?: return false
+            if (compareAndSet(oldValue, function(oldValue))) return true
+        }
     }
 
     // Returns false without emitting when the current state holds no list.
     private suspend fun MutableStateFlow<TGDraveNorState>.updateNotEmpty(
         function: TGDraveNorState.NotEmpty.() -> TGDraveNorState.NotEmpty
     ): Boolean {
-        // emit may suspend, which is why this helper is suspend while tryUpdateSuccess uses
-        // tryEmit.
-        val oldValue = value as? TGDraveNorState.NotEmpty ?: return false
-        emit(oldValue.function())
-        return true
+        while (true) {
+            val oldValue = value as? TGDraveNorState.NotEmpty ?: return false
+            if (compareAndSet(oldValue, oldValue.function())) return true
+        }
     }
 
     /**
