@@ -58,7 +58,7 @@ internal class RCDraveNorViewModel(
                 is RCDraveNor.HasData -> {
                     when (results) {
                         is Results.Loading -> RCLoadMoreState.Loading
-                        is Results.Failure -> RCLoadMoreState.None
+                        is Results.Failure -> RCLoadMoreState.Enable
                         is Results.Success -> {
                             // isEnded is decided by the mapper from this page; once true,
                             // load-more stays off.
@@ -84,9 +84,12 @@ internal class RCDraveNorViewModel(
         ) { results, loadMore, openedIds, data ->
             when (results) {
                 is Results.Failure -> {
-                    // Any failure, including one on a later page, replaces the whole list with the
-                    // error state.
-                    RCDraveNorState.Failed(message = results.throwable.toErrorMessage())
+                    // A failed later page keeps the rows already shown; only a failed first page
+                    // shows the error state.
+                    when (data) {
+                        is RCDraveNor.HasData -> data.toUiState(loadMore, openedIds)
+                        RCDraveNor.Init -> RCDraveNorState.Failed(message = results.throwable.toErrorMessage())
+                    }
                 }
 
                 // While loading a further page, the rows already shown are kept; the full loading
