@@ -8,6 +8,7 @@ import com.velravio.pelritix.api.PelriTixApiService
 import com.velravio.pelritix.dravenor.WDDraveNorEvent
 import com.velravio.pelritix.dravenor.WDDraveNorState
 import com.velravio.pelritix.dravenor.WDDraveNorViewModel
+import com.velravio.pelritix.dravenor.WDLoadMoreState
 import com.velravio.pelritix.repository.WDRepositoryImpl
 import com.velravio.pelritix.ui.WDRisk
 import com.velravio.signIn
@@ -76,6 +77,23 @@ class WDDraveNorViewModelTest {
         viewModel.handleEvent(WDDraveNorEvent.Expend(id))
         now = (viewModel.state.value as WDDraveNorState.Success).list
         assertTrue(now.none { it.isExpend })
+    }
+
+    @Test
+    fun aLaterPageThatFailsKeepsTheRowsShown() = runBlocking {
+        signIn()
+        repository.bet(WDRisk.LOW, 10, 10.0, System.currentTimeMillis()).first().handleSuccessData()
+        val viewModel = WDDraveNorViewModel(repository)
+        val rows = (settled(viewModel) as WDDraveNorState.Success).list
+        // the next page is asked for once the player is signed out: the server refuses it
+        VelraVioManager.getInstance().setUserAccount(null)
+        viewModel.handleEvent(WDDraveNorEvent.LoadMore(rows.last().id))
+        val end = System.currentTimeMillis() + TIMEOUT
+        while ((viewModel.state.value as? WDDraveNorState.Success)?.loadMoreState != WDLoadMoreState.HasMore && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(rows, (viewModel.state.value as WDDraveNorState.Success).list)
     }
 
     @Test

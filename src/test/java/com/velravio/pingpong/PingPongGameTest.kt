@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velravio.commons.utils.DraveNorUtility
 import androidx.core.content.ContextCompat
 import android.view.View
+import android.widget.FrameLayout
+import com.velravio.pingpong.remote.models.BiggestResponse
 import com.velravio.commons.views.OnboardingFragmentMain
 import com.velravio.commons.views.DialogHowToPlay
 import com.velravio.pingpong.components.SHDraveNor
@@ -155,6 +157,14 @@ class PingPongGameTest : SignedInScreenTest() {
         assertTrue(top.binding.date.text.isNotEmpty())
         top.binding.fairness.performClick()
         assertEquals(biggest[0].roundId, picked)
+    }
+
+    @Test
+    fun aBiggestMultipliersRowThatCameWithNoCoefficientShowsItAsGiven() {
+        val game = open()
+        val row = BiggestCoeffViewHolder.from(FrameLayout(game.requireContext()), game.requireContext())
+        row.fillDetails(BiggestResponse(roundId = "7"), object : BiggestCoeffAdapter.ItemClickListener { override fun onItemClick(roundId: String) {} })
+        assertEquals(game.getString(R.string.coeff, ""), row.binding.coeff.text.toString())
     }
 
     /** The [position]th row of [list], made and bound by its adapter as the list would. */
