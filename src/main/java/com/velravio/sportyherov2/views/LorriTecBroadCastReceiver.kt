@@ -57,8 +57,6 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                                         response = { reportCashoutEvent(owner, payload) }
                                     )
 
-                                    // The first bet reports five analytics fields, while the
-                                    // second bet below reports only four.
                                     Analytics.sendEvents(
                                         "Cashout",
                                         gameDetails?.name,
@@ -112,6 +110,7 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                                         "Cashout",
                                         gameDetails?.name,
                                         "2",
+                                        "Off",
                                         "No"
                                     )
                                     logCasinoCashOutEvent(true, "2", featureSlug = "CLASSIC")
