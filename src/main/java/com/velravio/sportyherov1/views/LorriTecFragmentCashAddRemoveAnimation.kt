@@ -53,12 +53,12 @@ internal class LorriTecFragmentCashAddRemoveAnimation(
                     it
                 )
             }
-            // Below 1 the formatted text, including its sign prefix, is replaced by a plain
-            // two-decimal value, e.g. 0.5 shows "0.50".
+            // Below 1 the formatted text is replaced by a two-decimal value after the same sign
+            // prefix, e.g. 0.5 shows "+ 0.50".
             if (amount < 1) {
                 val decimalFormat = DecimalFormat("0.00", VelraVioManager.decimalFormatSymbols)
                 val decimalText = decimalFormat.format(amount)
-                textView?.text = decimalText
+                textView?.text = text + decimalText
             }
             val animationSet = AnimationSet(true)
             animation.duration = 1800

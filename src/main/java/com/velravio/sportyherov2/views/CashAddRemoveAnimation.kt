@@ -43,13 +43,13 @@ suspend fun LorriTecFragment.cashAddRemoveAnimation(
             symbol = "- "
         }
         textView?.let { it.text = symbol + AmountFormat.formatBalance(amount, 12) }
-        // Amounts below 1 replace the signed text with a two-decimal value and no "+ " or "- "
-        // prefix, e.g. 0.5 shows "0.50".
+        // Amounts below 1 replace the signed text with a two-decimal value after the same sign,
+        // e.g. 0.5 shows "+ 0.50".
         if (amount < 1) {
             val decimalFormat =
                 DecimalFormat("0.00", VelraVioManager.decimalFormatSymbols)
             val finalAmount = decimalFormat.format(amount)
-            textView?.text = finalAmount
+            textView?.text = symbol + finalAmount
         }
 
         // Only the translate animation is started; this set is never started.
