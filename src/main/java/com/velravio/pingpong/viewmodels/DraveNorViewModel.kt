@@ -58,14 +58,12 @@ class DraveNorViewModel : ViewModel() {
                             lorriTecRepository.getArchiveDraveNor(0, tempLimit)
                         when (tempResult) {
                             is ResultWrapper.Success -> {
-                                val tempResponseList = responseList?.toMutableList()
+                                val tempResponseList = responseList?.toMutableList() ?: mutableListOf()
                                 tempResult.value.data?.let {
-                                    tempResponseList?.addAll(it)
+                                    tempResponseList.addAll(it)
                                 }
                                 // The merged list replaces the archive response's data, so
-                                // observers get current bets first, then archive bets. If the
-                                // current data was null, the merged list is null too and the
-                                // archive rows are dropped.
+                                // observers get current bets first, then archive bets.
                                 tempResult.value.data = tempResponseList
                                 // Paging switches to archive mode at offset 0 with the fill size,
                                 // so the next page continues in the archive rather than the
