@@ -84,9 +84,9 @@ class DraveNorViewModel : ViewModel() {
                             }
                         }
                         if (newResultWrapper is ResultWrapper.Success) {
-                            val mutableList = listData?.toMutableList()
+                            val mutableList = listData?.toMutableList() ?: mutableListOf()
                             val newData = newResultWrapper.value.data
-                            if (newData != null && mutableList != null) {
+                            if (newData != null) {
                                 mutableList.addAll(newData.toMutableList())
                             }
                             // The merged list replaces the archive response's data, so observers
