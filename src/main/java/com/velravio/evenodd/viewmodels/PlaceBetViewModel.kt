@@ -80,7 +80,7 @@ class PlaceBetViewModel : ViewModel() {
 
     /**
      * Posts RUNNING at once, even when fragmentActivity is null or not a GameMainActivity; in that
-     * case no bet is placed and no later state is posted.
+     * case the bet is placed with the gpsData the request already carries.
      */
     fun placeBetWithGPS(placeBetRequest: PlaceBetRequest, fragmentActivity: FragmentActivity?) {
         placeBetLiveData.postValue(
@@ -121,6 +121,6 @@ class PlaceBetViewModel : ViewModel() {
                         )
                     }
                 })
-        }
+        } else placeBet(placeBetRequest, true)
     }
 }

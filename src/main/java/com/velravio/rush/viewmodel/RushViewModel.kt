@@ -134,8 +134,8 @@ class RushViewModel : ViewModel() {
                                 null, ResultWrapper.GenericError(if (isPermanent) 123450 else 123451), null))
                         }
                     })
-            }
-        }
+            } else placeBet(currency, amount, coeff, giftId, giftAmount, isCampaignUser, null, true)
+        } ?: placeBet(currency, amount, coeff, giftId, giftAmount, isCampaignUser, null, true)
     }
 
 
