@@ -98,6 +98,16 @@ class SpinMatchTest {
     }
 
     @Test
+    fun aBetThatNeedsALocationWithNoGameScreenToAskForItIsPlacedNotLeftLoading() {
+        val game = RalmeVanViewModel()
+        game.placeBetWithGPS(PlaceBetPayload(listOf(DetailResponse.BetDetail(1, 10.0)), null, null), null)
+        until({ game.observePlaceBet().value?.status }) { game.observePlaceBet().value?.status == Status.SUCCESS }
+        val placed = game.observePlaceBet().value
+        game.reBetWithGPS(PlaceBetPayload(listOf(DetailResponse.BetDetail(1, 10.0)), null, null), null)
+        until({ game.observePlaceBet().value?.status }) { game.observePlaceBet().value.let { it !== placed && it?.status == Status.SUCCESS } }
+    }
+
+    @Test
     fun theLobbyOpensSpinMatchWhereAChipOnAColourSpinsTheWheelsToTheRoundsResult() {
         val lobby = Robolectric.buildActivity(Activity::class.java).setup()
         GameLauncher().launchGame(GameDetails(id = 12, name = "spin-match"), lobby.get(), null, 0, "lobby")
