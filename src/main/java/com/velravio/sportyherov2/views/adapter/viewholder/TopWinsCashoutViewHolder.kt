@@ -53,7 +53,7 @@ class TopWinsCashoutViewHolder(
         // symbols; the actual separators come from VelraVioManager's symbols.
         val decimalFormat = DecimalFormat("#,###,###.##", VelraVioManager.decimalFormatSymbols)
         decimalFormat.minimumFractionDigits = 2
-        binding.coefficientAmount.text=  context.getString(R.string.coeff, decimalFormat.format(data.cashoutCoefficient?.toDouble()))
+        binding.coefficientAmount.text=  context.getString(R.string.coeff, data.cashoutCoefficient?.let { decimalFormat.format(it.toDouble()) }.orEmpty())
         binding.stakeAmount.text=context.getString(R.string.cashout_amount,
             CMSUpdate.getCurrencySymbol(data.currency) ,decimalFormat.format(data.stakeAmount.toDouble()) )
         binding.cashoutAmount.text=context.getString(R.string.cashout_amount, CMSUpdate.getCurrencySymbol(data.currency) ,decimalFormat.format(data.payoutAmount.toDouble()) )

@@ -33,11 +33,9 @@ class TopWinsCoeffViewHolder(val context: Context,val binding: ShTopWinsCoeffici
         // No grouping here, unlike the cashout row: 1234.5 shows as "1234.50".
         val decimalFormat = DecimalFormat("#######.##", VelraVioManager.decimalFormatSymbols)
         decimalFormat.minimumFractionDigits = 2
-        binding.coeff.text=  context.getString(R.string.coeff, decimalFormat.format(data.cashoutCoefficient?.toDouble()))
-        // Without an update time the date view is left unchanged.
-        data.updateTime?.let { updateTime ->
-            binding.date.text = DateUtility.getDateComplete(updateTime)
-        }
+        binding.coeff.text=  context.getString(R.string.coeff, data.cashoutCoefficient?.let { decimalFormat.format(it.toDouble()) }.orEmpty())
+        // Without an update time the date text is cleared.
+        binding.date.text = data.updateTime?.let { DateUtility.getDateComplete(it) }.orEmpty()
 
         // Text color follows the coefficient value and is skipped when the coefficient is null.
         data.cashoutCoefficient?.toDouble()?.let {
