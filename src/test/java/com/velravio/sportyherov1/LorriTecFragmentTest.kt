@@ -24,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velravio.sportyherov1.components.ShFairness
 import com.velravio.sportyherov1.views.adapter.RoundHistoryAdapter
 import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsAdapter
+import com.velravio.sportyherov1.views.adapter.viewholder.TopWinsCoeffViewHolder
+import com.velravio.sportyherov2.remote.models.TopWinResponse
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.view.View
 import com.velravio.commons.views.ExitDialogFragment
@@ -300,5 +303,16 @@ class LorriTecFragmentTest {
         assertEquals(ContextCompat.getColor(app, R.color.sh_toast), toast.binding.cardView.cardBackgroundColor.defaultColor)
         // the onboarding opened: it keeps an entry for each of the hero's onboarding pages (four or five, by side bets)
         assertTrue(OnBoardingPreferenceUtils.getPrefList(app, "sporty-hero").size >= 4)
+    }
+
+    @Test
+    fun aTopWinRowWithNoCoefficientOrTimeShowsNeither() {
+        val app = RuntimeEnvironment.getApplication()
+        VelraVioManager.init(app)
+        val row = TopWinsCoeffViewHolder.from(FrameLayout(app), app)
+        row.fillDetails(TopWinResponse(nickName = "first", cashoutCoefficient = "2.5", updateTime = "2024-05-01T10:00:00.000+0000"))
+        row.fillDetails(TopWinResponse(nickName = "second"))
+        assertEquals("x", row.binding.coeff.text.toString())
+        assertEquals("", row.binding.date.text.toString())
     }
 }
