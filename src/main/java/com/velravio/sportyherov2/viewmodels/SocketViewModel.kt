@@ -65,11 +65,17 @@ class SocketViewModel : ViewModel() {
                     isConnecting = false
                     observeApiCall.postValue("closed")
                 }
-                LifecycleEvent.Type.ERROR -> observeApiCall.postValue("error")
+                LifecycleEvent.Type.ERROR -> {
+                    isConnecting = false
+                    observeApiCall.postValue("error")
+                }
                 else -> Unit
             }
         }, {}))
-        if (!CustomStompClient.isConnected()) CustomStompClient.connect(headers)
+        if (!CustomStompClient.isConnected()) {
+            isConnecting = true
+            CustomStompClient.connect(headers)
+        }
     }
 
     private fun subscribe(destination: String, into: MutableLiveData<String>) {
