@@ -44,6 +44,8 @@ class SGTotalFreeBetGiftItemViewHolder(
     var betclicked = false
     private val bet1TextColors = binding.bet1Text.textColors
     private val bet1AmountColors = binding.bet1Amount.textColors
+    private val bet2TextColors = binding.bet2TypeText.textColors
+    private val bet2AmountColors = binding.bet2TypeAmount.textColors
 
     fun bind(data: SGTotalFreeBetGiftDialog.GiftItemExtend, context: Context) {
         this.dataItem = data
@@ -232,6 +234,10 @@ class SGTotalFreeBetGiftItemViewHolder(
             binding.bet2Type.alpha = 0.5f
             binding.bet2TypeAmount.setTextColor(context.getColor(R.color.color_dddddd))
             disableBet2 = true
+        } else {
+            binding.bet2Type.alpha = 1f
+            binding.bet2TypeText.setTextColor(bet2TextColors)
+            binding.bet2TypeAmount.setTextColor(bet2AmountColors)
         }
     }
 
