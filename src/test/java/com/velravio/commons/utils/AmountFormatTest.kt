@@ -39,4 +39,9 @@ class AmountFormatTest {
         assertEquals("1,234..", AmountFormat.formatBalance(1234567.0, 5))
         assertEquals("1,234,567.00", AmountFormat.formatBalance(1234567.0, 12))
     }
+
+    @Test
+    fun aMissingBalanceShowsZero() {
+        assertEquals("0.00", AmountFormat.formatBalance(null, 12))
+    }
 }
