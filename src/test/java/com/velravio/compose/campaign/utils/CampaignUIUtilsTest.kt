@@ -21,6 +21,7 @@ import com.velravio.compose.lobbyv2.models.UIStatus
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.views.fragments.RedBlackFragment
 import com.velravio.signIn
+import com.velravio.sportyherov1.utils.GamesCampaignCustomStompClient
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,6 +108,30 @@ class CampaignUIUtilsTest {
             ShadowDialog.getLatestDialog().dismiss()
         } finally {
             socket.disconnect()
+        }
+    }
+
+    @Test
+    fun theCampaignTopicArrivesAgainAfterTheSocketWasLeftAndJoinedAgain() {
+        val campaign = GamesCampaignSocketViewModel()
+        val country = VelraVioManager.getInstance().country.orEmpty().lowercase().let { if (it == "int") "br" else it }
+        campaign.connectGamesCampaignStomp()
+        until { campaign.getIsSocketConnected() }
+        campaign.disconnectGamesCampaign()
+        until { !GamesCampaignCustomStompClient.isConnected }
+        campaign.connectGamesCampaignStomp()
+        until { GamesCampaignCustomStompClient.isConnected }
+        campaign.subscribeToGamesCampaign("10001", country)
+        val socket = Stomp.over(Stomp.ConnectionProvider.OKHTTP, VelraVioManager.getInstance().baseUrlSocket + "games/games-campaign/v1/campaign")
+        socket.connect(listOf(StompHeader("userId", "10001")))
+        try {
+            until {
+                socket.send("/topic/campaign/$country/10001", """{"campaignId":7,"campaignStatus":"ACTIVE","userId":10001,"tierLevel":3,"messageType":"PROGRESS"}""").blockingAwait()
+                campaign.observeTopicGamesCampaign().value?.tierLevel == 3
+            }
+        } finally {
+            socket.disconnect()
+            campaign.disconnectGamesCampaign()
         }
     }
 
