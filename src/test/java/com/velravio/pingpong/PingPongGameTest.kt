@@ -73,7 +73,9 @@ class PingPongGameTest : SignedInScreenTest() {
             assertEquals("- " + AmountFormat.formatBalance(10.0, 12), game.binding!!.cashMinusTxt.text.toString())
             assertTrue(game.binding!!.cashMinusTxt.isShown && game.binding!!.cashMinusTxt.alpha > 0f)
             until { slot.state == ShBetContainer.State.ONGOING || ended(game, betId) != null }
-            if (slot.state == ShBetContainer.State.ONGOING) tap(slot.binding.cashoutButton)
+            // the cash-out button shows as the state turns: a layout pass lays it out
+            until { slot.binding.cashoutButton.isShown && slot.binding.cashoutButton.width > 0 || ended(game, betId) != null }
+            if (slot.state == ShBetContainer.State.ONGOING && ended(game, betId) == null) tap(slot.binding.cashoutButton)
             until { ended(game, betId) != null }
             val end = ended(game, betId)!!
             // a win slides in beside the balance as the cash-out comes
