@@ -15,6 +15,7 @@ class SHToastContainer @JvmOverloads constructor(context: Context, attrs: Attrib
     val binding: SgErrorToastLayoutBinding = SgErrorToastLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setMessage(message: String?) {
+        animate().cancel()
         binding.textMessage.text = message
         alpha = 1f
         visibility = View.VISIBLE
