@@ -187,11 +187,11 @@ class ShTopWins(
                             context.startActivity(intent)
                         } else {
                             shFairness = data?.roundId?.let {
-                                // The `!!` throws if `roundId` is null. This lambda runs later,
-                                // outside the enclosing `runCatching`, so the exception is not
-                                // caught there.
+                                // Without a `roundId` no fairness dialog is opened. This lambda
+                                // runs later, outside the enclosing `runCatching`, so exceptions
+                                // are not caught there.
                                 ShFairness(context, coefficientViewModel,viewLifecycleOwner,it)
-                            }!!
+                            } ?: return@Observer
                             shFairness.fullDialog()
                             Analytics.sendEvents("FairnessClicked", "Sporty Hero", "top wins")
                         }
@@ -203,8 +203,9 @@ class ShTopWins(
     }
 
     private fun observeTopWins(sortBy: String) {
-        // Each call adds another observer on the same LiveData and owner. Each lambda captures the
+        // Each call replaces the observer on the same LiveData and owner. Each lambda captures the
         // `sortBy` passed to that call, which picks the adapter type.
+        coefficientViewModel.observeTopWins().removeObservers(viewLifecycleOwner)
         coefficientViewModel.observeTopWins().observe(viewLifecycleOwner, Observer { loadingState ->
             when (loadingState.status) {
                 Status.RUNNING -> {}
@@ -268,6 +269,7 @@ class ShTopWins(
         // result that is still held is then not delivered to a later observer on the same owner.
         coefficientViewModel.topWinDetailLiveData = MutableLiveData()
         coefficientViewModel.observeTopWinDetail().removeObservers(viewLifecycleOwner)
+        coefficientViewModel.observeTopWins().removeObservers(viewLifecycleOwner)
         super.dismiss()
     }
 
