@@ -3,6 +3,7 @@ package com.velravio.sportyherov2.utils
 import org.json.JSONException
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.zip.GZIPInputStream
 
@@ -41,6 +42,8 @@ object BinaryDecoder {
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
             e.printStackTrace()
         }
         // Reached only when one of the caught exceptions occurs.
