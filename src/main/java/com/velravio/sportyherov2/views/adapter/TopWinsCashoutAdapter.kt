@@ -26,8 +26,10 @@ class TopWinsCashoutAdapter(
          holder.binding.chatLayout.setOnClickListener {
              // adapterPosition is read when the click happens, not when the row is bound, so the
              // shared item still matches after rows move. It is -1 if the holder was already
-             // removed, which would make this lookup throw.
-             shareClickListener.onShareItemClick(roundStatsList[holder.adapterPosition])
+             // removed, in which case the click is ignored.
+             val clickedPosition = holder.adapterPosition
+             if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+             shareClickListener.onShareItemClick(roundStatsList[clickedPosition])
          }
     }
 
