@@ -176,6 +176,7 @@ fun JetAnimation(
             onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
 
+        val animName = if(isXmas.value) "F_Santa_Jet" else "Fcom_Jet"
         AndroidView(
             factory = { context ->
                 spineView
@@ -199,7 +200,7 @@ fun JetAnimation(
                     }
                 },
             update = {
-                thunderSpineController?.animationState?.setAnimation(0, animation, true)
+                thunderSpineController?.animationState?.setAnimation(0, animName, true)
             }
         )
     } else {
