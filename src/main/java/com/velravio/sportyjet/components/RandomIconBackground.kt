@@ -80,10 +80,10 @@ private fun AnimatedStar(
             // past the left edge.
             val startXOffset = screenWidth - (rand.nextFloat() * 150f) - 30f
 
-            // The Y range is visibleRange minus visibleTop again, then shifted by visibleTop, so
-            // stars fall in [visibleTop, visibleBottom - visibleTop). With maxHeight 300, iconSize
-            // 12, topOffset 24: range 264, Y spans 24 to 264.
-            starY = (visibleRange - visibleTop) * rand.nextFloat() + visibleTop
+            // The Y range is visibleRange, shifted by visibleTop, so stars fall in
+            // [visibleTop, visibleBottom). With maxHeight 300, iconSize 12, topOffset 24:
+            // range 264, Y spans 24 to 288.
+            starY = visibleRange * rand.nextFloat() + visibleTop
 
             val randomScale = 0.7f + rand.nextFloat() * 0.4f
             val duration = 10000 + rand.nextInt(5000)
