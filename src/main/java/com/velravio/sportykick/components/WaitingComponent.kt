@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,20 +62,23 @@ fun WaitingComponent(
             spineController.value?.animationState?.setAnimation(0, if (messageType == "ROUND_PRE_START") "kick-sb" else "idle-sb", messageType == "ROUND_WAITING")
         }
 
+        val currentMessageType by rememberUpdatedState(messageType)
+        val currentIsFugueMode by rememberUpdatedState(isFugueMode)
+
         DisposableEffect(lifecycleOwner) {
             val observer =
                 LifecycleEventObserver { _, event: Lifecycle.Event ->
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        if (isFugueMode) {
+                        if (currentIsFugueMode) {
                             spineController.value?.skeleton?.setSkin("Fcom_fugu")
                         } else {
                             spineController.value?.skeleton?.setSkin("Fcom")
                         }
 
                         // On resume the skin and the track 0 animation are applied again. The loop
-                        // flag here comes from the initial animation argument, not from the
-                        // current message type.
-                        spineController.value?.animationState?.setAnimation(0, if (messageType == "ROUND_PRE_START") "kick-sb" else "idle-sb", isLoop)
+                        // flag here comes from the current message type, so only the waiting
+                        // idle loops.
+                        spineController.value?.animationState?.setAnimation(0, if (currentMessageType == "ROUND_PRE_START") "kick-sb" else "idle-sb", currentMessageType == "ROUND_WAITING")
                     }
                 }
             val lifecycle = lifecycleOwner.lifecycle
