@@ -13,6 +13,7 @@ import coil3.request.allowHardware
 import coil3.toBitmap
 import com.velravio.cdnFallback.asyncImage.SgCoilImageLoader
 import com.velravio.cms.utils.CMSUpdate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,6 +70,7 @@ class SportyKickViewModel(
                     it.asImageBitmap()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A failing URL is logged and skipped rather than cancelling the rest of the
                 // batch.
                 e.printStackTrace()
