@@ -30,8 +30,7 @@ class StackerWebSocketDataSource(
     private val networkCallsHandler: INetworkCallsHandler,
 ) : IStackerWebSocketDataSource {
     /**
-     * This flag is never reset, so after the first subscription later calls do nothing, even after
-     * a disconnect and reconnect.
+     * This flag is reset on disconnect, so after a reconnect the topic is subscribed again.
      */
     private var hasSubscribedToAckTopic = false
     private var stompClient: StompClient? = null
@@ -172,6 +171,7 @@ class StackerWebSocketDataSource(
 
         stompClient?.disconnect()
         stompClient = null
+        hasSubscribedToAckTopic = false
     }
 
     private val _stackerAckFlow = MutableSharedFlow<StackerAck>(
@@ -211,7 +211,7 @@ class StackerWebSocketDataSource(
         headers: Map<String, String>,
     ) {
         try {
-            if (!hasSubscribedToAckTopic) {
+            if (!hasSubscribedToAckTopic && stompClient != null) {
                 // The flag is set before the topic call, so a failed subscription is not retried
                 // on a later call.
                 hasSubscribedToAckTopic = true
