@@ -113,13 +113,13 @@ class StackerRepository(
     }
 
     /**
-     * Each call builds a new SharedFlow that starts collecting at once and keeps running in
+     * A single SharedFlow is built on first read; it starts collecting at once and keeps running in
      * stackerCoroutineScope until performCleanup cancels it, even with no subscribers. A
      * SharedFlow without replay drops acks emitted before a collector attaches, so collect from
      * one flow obtained once.
      */
-    override val ackFlow: SharedFlow<DomainAck>
-        get() = stackerWebSocketDataSource.stackerAckFlow
+    override val ackFlow: SharedFlow<DomainAck> by lazy {
+        stackerWebSocketDataSource.stackerAckFlow
             .map { stackerAckResponse ->
                 when (stackerAckResponse) {
                     is Ack -> {
@@ -142,6 +142,7 @@ class StackerRepository(
                 scope = stackerCoroutineScope,
                 started = SharingStarted.Eagerly
             )
+    }
 
     /**
      * Closes the socket only; the ack flows stay active until performCleanup.
