@@ -5,6 +5,7 @@ import com.velravio.stacker.data.model.http.NetworkRequestType
 import com.velravio.stacker.domain.model.error.StackerNetworkError
 import com.velravio.stacker.domain.provider.error.IErrorProvider
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,9 +45,10 @@ internal class NetworkCallsHandler(private val stackerScope: CoroutineScope) : I
         } catch (e: IOException) {
             _networkErrors.emit(type.toStackerNetworkError())
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // This also catches CancellationException, so a cancelled call still emits an error
-            // and returns null.
+            // CancellationException is rethrown above, so a cancelled call emits no error.
             _networkErrors.emit(type.toStackerNetworkError())
             null
         }
