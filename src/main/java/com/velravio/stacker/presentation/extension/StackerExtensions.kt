@@ -34,6 +34,6 @@ fun formatReward(rewardValue: Double): String {
 
 private fun stripTrailingZeros(value: Double): String {
     // Formats with grouping and two decimals, then strips trailing zeros and a bare trailing
-    // point.
-    return String.format("%,.2f", value).replace("""\.?0+$""".toRegex(), "")
+    // decimal separator.
+    return String.format("%,.2f", value).replace("""[.,]?0+$""".toRegex(), "")
 }
