@@ -68,15 +68,17 @@ private fun getOverlayConfiguration(menuItem: StackerMenuItem,
                 buttonScaleHeight)
         }
         else -> {
-            // This branch leaves out the button scale arguments, so its scaling comes from the
-            // configuration's own defaults instead of buttonScale.
+            // This branch passes the same button scale arguments, so its scaling comes from
+            // buttonScale like the how-to-play button.
             StackerOverlayConfiguration(
                 SOUND_LEFT_MARGIN,
                 MENU_ITEM_TOP_MARGIN,
                 MENU_ITEM_HEIGHT,
                 MENU_ITEM_WIDTH,
                 parentSize.width,
-                parentSize.height)
+                parentSize.height,
+                buttonScaleWidth,
+                buttonScaleHeight)
         }
     }
 }
