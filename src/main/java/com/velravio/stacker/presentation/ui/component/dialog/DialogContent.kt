@@ -532,8 +532,8 @@ fun TierNotReachedContent(
                         text = cmsString(StackerCmsKey.chanceToWin),
                         replacements =
                             mapOf(
-                                FIRST_PLACEHOLDER to maxReward.toDouble().toInt().toString().uppercase(),
-                                SECOND_PLACEHOLDER to currency.uppercase(),
+                                FIRST_PLACEHOLDER to currency.uppercase(),
+                                SECOND_PLACEHOLDER to maxReward.toDouble().toInt().toString().uppercase(),
                             ),
                         modifier =
                             Modifier
