@@ -109,7 +109,7 @@ fun StackerRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = stackerGap, top = 0.dp, end = gradePadding, bottom = 0.dp)
-                .graphicsLayer { translationY = yAnimatable.value },
+                .graphicsLayer { translationY = yAnimatable.value.dp.toPx() },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
