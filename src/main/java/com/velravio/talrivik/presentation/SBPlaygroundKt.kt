@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
@@ -91,8 +93,8 @@ private fun CardContent(
                     // matches the box's Center alignment.
                     transformOrigin = TransformOrigin(0.5f, 0.5f)
                 }
-                .width(CARD_CONTENT_WIDTH.dp)
-                .height(calculateHeight.dp),
+                .requiredWidth(CARD_CONTENT_WIDTH.dp)
+                .requiredHeight(calculateHeight.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The weighted spacers share out any height beyond the fixed children. This happens
