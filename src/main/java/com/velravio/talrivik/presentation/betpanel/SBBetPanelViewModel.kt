@@ -191,7 +191,11 @@ internal class SBBetPanelViewModel(
                     giftList = initState.value.giftList,
                     maxBetAmount = initState.value.maxAmount.toDouble(),
                     minBetAmount = initState.value.minAmount.toDouble(),
-                    currentBetAmount = initState.value.defaultAmount.toDouble(),
+                    currentBetAmount = when (val amount = betAmount.value) {
+                        is InternalAmountState.Amount -> with(SBAmountInputStateMapper) { amount.amount.text.safe2bd() }
+                        is InternalAmountState.Gift -> amount.amount
+                        else -> null
+                    }?.toDouble() ?: initState.value.defaultAmount.toDouble(),
                 )
                 dialog.tryEmit(dialogState)
             }
