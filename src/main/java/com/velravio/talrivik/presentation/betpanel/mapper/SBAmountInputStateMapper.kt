@@ -57,7 +57,7 @@ internal object SBAmountInputStateMapper {
         if (!data.contains("-") && !data.startsWith(".")) {
             // Strip leading zeros unless the input currently ends with a decimal point
             if (data.lastOrNull() != '.' && data.startsWith("0") && data.length > 1) {
-                value = data.trimStart('0').toTextFieldValue()
+                value = data.trimStart('0').let { if (it.startsWith(".")) "0$it" else it }.toTextFieldValue()
             }
             // Stripping "00" leaves an empty string, which is turned back into "0".
             if (value.text.isBlank()) {
