@@ -187,7 +187,7 @@ private fun NoCard(
         if (card.editable) {
             Image(
                 painter = painterResource(id = R.drawable.wd_plus),
-                contentDescription = "minus",
+                contentDescription = "plus",
                 modifier = Modifier
                     .size(56.dp)
                     .clip(CircleShape)
@@ -266,7 +266,7 @@ fun SBCard(
                 if (state.canRebuild) {
                     Image(
                         painter = painterResource(id = R.drawable.sg_random_card),
-                        contentDescription = "minus",
+                        contentDescription = "rebuild",
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = 3.dp, end = 8.dp)
