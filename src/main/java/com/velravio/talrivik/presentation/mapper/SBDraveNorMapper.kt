@@ -198,11 +198,11 @@ object SBDraveNorMapper {
                 // empty old list also takes this path.
                 val firstOldItem = oldList?.firstOrNull() ?: return@run newList
 
-                // Append only items not newer than the first loaded one, skipping that item itself
+                // Append only items not newer than the first loaded one, skipping any item already loaded
                 val filteredNewList =
                     newList
                         .filter { draveNor ->
-                            draveNor.createTime <= firstOldItem.createTime && firstOldItem.id != draveNor.id
+                            draveNor.createTime <= firstOldItem.createTime && oldList.none { it.id == draveNor.id }
                         }
 
                 (oldList + filteredNewList).toImmutableList()
