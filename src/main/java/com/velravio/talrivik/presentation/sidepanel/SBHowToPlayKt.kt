@@ -148,22 +148,24 @@ private fun WebViewContent(modifier: Modifier, html: String) {
     // Failures while setting up the WebView are ignored.
     runCatching {
         AndroidView(
-            factory = {
-                WebView(it).apply {
-                    layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-                    setBackgroundColor(android.graphics.Color.TRANSPARENT)
-                    // Hardware layer rendering is used together with the transparent background so
-                    // the board colour shows through.
-                    setLayerType(View.LAYER_TYPE_HARDWARE, null)
-                    settings.javaScriptEnabled = true
-                    // A plain WebViewClient keeps link navigation inside this WebView instead of
-                    // handing it to another app.
-                    webViewClient = WebViewClient()
-                }
+            factory = { context ->
+                runCatching {
+                    WebView(context).apply {
+                        layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+                        setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                        // Hardware layer rendering is used together with the transparent background so
+                        // the board colour shows through.
+                        setLayerType(View.LAYER_TYPE_HARDWARE, null)
+                        settings.javaScriptEnabled = true
+                        // A plain WebViewClient keeps link navigation inside this WebView instead of
+                        // handing it to another app.
+                        webViewClient = WebViewClient()
+                    }
+                }.getOrElse { View(context) }
             },
             modifier = modifier,
             update = {
-                it.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+                (it as? WebView)?.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             }
         )
     }
