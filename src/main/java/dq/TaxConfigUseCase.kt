@@ -22,11 +22,13 @@ class TaxConfigUseCase(private val api: BetApi = ApiClient.getBetApi()) {
     @Volatile
     private var configs: TaxConfigs? = null
 
+    private val taxConfigFlow = MutableStateFlow<TaxConfig>(VirtualTaxConfig.empty())
+
     /** The settings loaded last; no tax before the first load. */
     fun getState(): TaxConfigs = configs ?: TaxConfigs(VirtualTaxConfig.empty(), VirtualTaxConfig.empty())
 
     /** The sports tax setting loaded last. */
-    fun getTaxConfig(): StateFlow<TaxConfig> = MutableStateFlow(getState().getTaxConfig())
+    fun getTaxConfig(): StateFlow<TaxConfig> = taxConfigFlow
 
     /** The sports tax setting. */
     fun load(): Flow<Resource2<TaxConfig>> = flow {
@@ -53,6 +55,7 @@ class TaxConfigUseCase(private val api: BetApi = ApiClient.getBetApi()) {
             fetched == null -> emit(Resource2.Error(response.exceptionOrNull() ?: IllegalStateException()))
             fetched.isSuccessful && fetched.data != null -> {
                 configs = fetched.data
+                taxConfigFlow.value = fetched.data.getTaxConfig()
                 emit(Resource2.Success(fetched.data))
             }
             else -> emit(Resource2.Error(IllegalStateException(fetched.message)))
