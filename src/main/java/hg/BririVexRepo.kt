@@ -3,6 +3,7 @@ package hg
 import com.elnetia.android.royalty.data.LoyaltyApiService
 import com.elnetia.android.royalty.data.model.BririVexListDto
 import com.elnetia.android.royalty.domain.model.LoyaltyException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import v7.Resource
@@ -23,6 +24,9 @@ class BririVexRepo(private val api: LoyaltyApiService) {
                 response.data == null -> Resource.Error(LoyaltyException.EmptyDataException())
                 else -> Resource.Success(response.data)
             }
+        } catch (e: CancellationException) {
+            state.value = Resource.Idle
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }
