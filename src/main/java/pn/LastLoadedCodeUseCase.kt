@@ -2,6 +2,7 @@ package pn
 
 import api.BetApi
 import com.elnetia.plugin.elmelio.data.BookingData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +97,7 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
     ) {
         if (checkDialog) dialog.emit(selections.size < rawSelections.size)
         events.emit(
-            LoadCodeEvent.Submit(code, countryCode, code, selections, selections.map { it.market.id }.distinct())
+            LoadCodeEvent.Submit(code, countryCode, shareUrl, selections, selections.map { it.market.id }.distinct())
         )
     }
 
@@ -111,6 +112,8 @@ class LastLoadedCodeUseCase(private val api: BetApi = ApiClient.getBetApi()) {
             }
             codes.value = listOf(booking) + codes.value.filter { it.shareCode != booking.shareCode }
             return booking
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             events.emit(LoadCodeEvent.Toast(e.message.orEmpty()))
             return null
