@@ -78,7 +78,13 @@ class RegistrationInteractor(
             addProperty("currency", currency?.code)
             addProperty("language", language?.code)
             add("kyc", JsonObject().apply {
-                kycPayload.forEach { (k, v) -> if (v is String) addProperty(k, v) }
+                kycPayload.forEach { (k, v) ->
+                    when (v) {
+                        is String -> addProperty(k, v)
+                        is Number -> addProperty(k, v)
+                        is Boolean -> addProperty(k, v)
+                    }
+                }
             })
         }
     }
