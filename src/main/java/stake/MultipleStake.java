@@ -20,7 +20,14 @@ public final class MultipleStake {
 
     /** The stake; zero without one. */
     public static BigDecimal getStake() {
-        return TextUtils.isEmpty(stake) ? BigDecimal.ZERO : new BigDecimal(stake);
+        if (TextUtils.isEmpty(stake)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(stake);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /** The stake, as the footer shows it. */
