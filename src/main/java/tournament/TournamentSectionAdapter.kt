@@ -76,6 +76,7 @@ class TournamentSectionAdapter(
 
     fun setData(rule: RegularMarketRule, data: List<Tournament>, banner: BoostResult, isLocked: Boolean) {
         this.rule = rule
+        notifyHeaderChanged()
         boost = banner
         locked = isLocked
         tournaments = data.filter { it.events.isNotEmpty() }.map {
@@ -92,6 +93,7 @@ class TournamentSectionAdapter(
 
     fun updateMarketRule(rule: RegularMarketRule) {
         this.rule = rule
+        notifyHeaderChanged()
         notifyDataSetChanged()
     }
 
