@@ -21,7 +21,7 @@ class GetPayHintUseCase(private val apiService: ConfigApiService) {
     suspend fun getTips(key: String): List<String> {
         val json = fetch(key) ?: return emptyList()
         return try {
-            Gson().fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type).filter { it.isNotBlank() }
+            Gson().fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type)?.filter { it.isNotBlank() } ?: emptyList()
         } catch (e: RuntimeException) {
             listOf(json)
         }
