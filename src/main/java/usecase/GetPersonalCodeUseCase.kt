@@ -93,7 +93,7 @@ class GetPersonalCodeUseCase(
             listOfNotNull(
                 current.toHide.takeIf { it.isNotEmpty() }?.let { api.hide(PersonalCodeHiddenRequestInfo(it.toList())) },
                 current.toShow.takeIf { it.isNotEmpty() }?.let { api.show(PersonalCodePublicRequestInfo(it.toList())) },
-            ).firstOrNull { !it.isSuccessful }?.message
+            ).firstOrNull { !it.isSuccessful }?.let { it.message.orEmpty() }
         }.getOrElse { it.message.orEmpty() }
         if (failure != null) return events.emit(PersonalCodeEvent.Failed(failure))
         cancelEditors()
