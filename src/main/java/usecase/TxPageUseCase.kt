@@ -14,7 +14,7 @@ class TxPageUseCase(private val api: PaymentApiService) {
             if (response.isSuccessful && response.data != null) ApiResponse.DataResultSuccess(response.data)
             else ApiResponse.DataResultError(response.message.orEmpty())
         } catch (e: Exception) {
-            ApiResponse.DataResultError(e.message.toString(), e)
+            ApiResponse.DataResultError(e.message.orEmpty(), e)
         }
 
     companion object {
