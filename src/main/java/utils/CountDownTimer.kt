@@ -27,6 +27,7 @@ abstract class CountDownTimer(millisInFuture: Long, private val interval: Long) 
 
             override fun onFinish() {
                 left = 0
+                cancelled = true
                 this@CountDownTimer.onFinish()
             }
         }.start()
