@@ -13,6 +13,8 @@ class CashOutConfig private constructor() {
 
     private val listeners = mutableListOf<Callback>()
 
+    private var loaded = false
+
     /** The cash-out confirmation's title and message, as the settings give them; none until they are in place. */
     private var dialogTitle: String? = null
     private var dialogMessage: String? = null
@@ -23,6 +25,7 @@ class CashOutConfig private constructor() {
 
     fun addListener(callback: Callback) {
         if (callback !in listeners) listeners.add(callback)
+        if (loaded) callback.setFinishOnCallback()
     }
 
     fun removeListener(callback: Callback) {
@@ -31,6 +34,7 @@ class CashOutConfig private constructor() {
 
     /** The settings are in place: every registered callback runs. */
     fun notifyLoaded() {
+        loaded = true
         listeners.toList().forEach { it.setFinishOnCallback() }
     }
 
