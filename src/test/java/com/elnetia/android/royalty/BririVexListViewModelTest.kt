@@ -1,7 +1,9 @@
 package com.elnetia.android.royalty
 
 import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.data.BaseResponse
 import com.elnetia.android.royalty.data.LoyaltyApiService
+import com.elnetia.android.royalty.data.model.BririVexListDto
 import com.elnetia.android.royalty.domain.model.ClaimInfo
 import com.elnetia.android.royalty.domain.model.LoyaltyException
 import com.elnetia.android.royalty.stakerewardlist.ui.viewmodel.BririVexListViewModel
@@ -14,6 +16,7 @@ import kg.GetBririVexListUseCase
 import kg.LoyaltyBannerInfoUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import lg.LoyaltyBannerInfo
 import org.junit.Assert.assertEquals
@@ -74,5 +77,14 @@ class BririVexListViewModelTest {
         val error = (viewModel.rewardList.value as Resource.Error).throwable
         assertTrue(error is LoyaltyException.UnknownBizCode)
         assertEquals("Please log in", error!!.message)
+    }
+
+    @Test
+    fun aFetchWhoseScreenClosesMidRequestLeavesNoErrorInTheSharedRewards() {
+        val repo = BririVexRepo(object : LoyaltyApiService by LoyaltyApiService.create() {
+            override suspend fun getRewards(): BaseResponse<BririVexListDto> = awaitCancellation()
+        })
+        CoroutineScope(Dispatchers.Unconfined).launch { repo.fetch() }.cancel()
+        assertTrue(repo.rewards().value !is Resource.Error)
     }
 }
