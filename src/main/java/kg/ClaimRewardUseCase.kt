@@ -3,6 +3,7 @@ package kg
 import com.elnetia.android.royalty.data.LoyaltyApiService
 import com.elnetia.android.royalty.domain.model.ClaimInfo
 import hg.BririVexRepo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,6 +36,8 @@ class ClaimRewardUseCase(private val api: LoyaltyApiService, private val repo: B
             } else {
                 claimMessage.emit(response.message ?: GENERIC_ERROR)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             claimMessage.emit(e.message ?: GENERIC_ERROR)
         } finally {
