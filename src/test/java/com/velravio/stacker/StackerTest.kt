@@ -24,6 +24,7 @@ import com.velravio.tap
 import com.velravio.tapAt
 import com.velravio.common.framework.datastore.PreferenceDataStoreImpl
 import com.velravio.redblack.hasSeenTheOnboarding
+import com.velravio.stacker.presentation.extension.formatReward
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,6 +33,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Locale
 
 /** The stacker, opened in a game's place as the campaign's vault button opens it, plays its free game over the socket to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +137,17 @@ class StackerTest {
         val host = stacker.requireActivity() as GameMainActivity
         tapNode(clickables(stacker.view).first { node -> node.children.any { textOf(it) == "<" } })
         await { host.supportFragmentManager.findFragmentById(R.id.main_game_container)?.takeIf { it !is StackerFragment } }
+    }
+
+    @Test
+    fun aWholeRewardOnADeviceWritingDecimalCommasShowsNoBareComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals("12", formatReward(12.0))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** The free game's dialog: its "Play now", then the steps of the game it shows once, closed. */
