@@ -3,6 +3,7 @@ package com.velravio.pingpong.utils
 import org.json.JSONException
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.zip.GZIPInputStream
 
@@ -41,9 +42,9 @@ object BinaryDecoder {
             e.printStackTrace()
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
-        // An IOException from a malformed gzip stream is not caught here and propagates to the
-        // caller.
         return null
     }
 }
