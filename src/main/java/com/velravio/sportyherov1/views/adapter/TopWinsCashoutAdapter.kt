@@ -24,8 +24,10 @@ class TopWinsCashoutAdapter(
         holder.fillDetails(roundStatsList[position], roomId, itemClickListener)
         holder.binding.chatLayout.setOnClickListener{
             // Reads adapterPosition at click time rather than the bound position, so the shared
-            // item follows the holder if rows move after binding.
-            shareClickListener.onShareItemClick(roundStatsList[holder.adapterPosition])
+            // item follows the holder if rows move after binding; a removed holder's click is ignored.
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            shareClickListener.onShareItemClick(roundStatsList[clickedPosition])
         }
 
     }
