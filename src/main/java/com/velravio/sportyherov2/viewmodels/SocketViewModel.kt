@@ -41,6 +41,7 @@ class SocketViewModel : ViewModel() {
     /** Opens the game socket with the player's token; with nobody signed in it asks for the log-in. */
     fun connectStomp() {
         if (isConnecting) return
+        compositeDisposable.dispose()
         compositeDisposable = CompositeDisposable()
         val manager = VelraVioManager.getInstance()
         val user = manager.getUser()

@@ -268,6 +268,7 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         socketViewModel.getException(country)
         socketViewModel.lastRoundMultiplier(country)
         socketViewModel.getRoundBets(VelraVioManager.getInstance().getCountryCurrency(), country)
+        socketViewModel.connectClaimRainTopic(country)
     }
 
     /** The game's CMS page; once it came, the theme and the scene: the background and the hero's spine. */
@@ -319,7 +320,6 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         gamesCampaignSocketViewModel.observeTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
         gamesCampaignSocketViewModel.observeStatusTopicRain().observe(viewLifecycleOwner) { json -> onRainTopic(json) }
         gamesCampaignSocketViewModel.connectGamesCampaignStomp()
-        socketViewModel.connectClaimRainTopic(manager.getCountry())
         socketViewModel.observeClaimRainTopic().observe(viewLifecycleOwner) { json ->
             val claimed = runCatching { gson.fromJson(json, ClaimRainResponse::class.java) }.getOrNull() ?: return@observe
             lifecycleScope.launch { showClaimRainSuccessToast(claimed) }
