@@ -45,7 +45,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.velravio.sportyherov2.components.ShErrorDialog
 import com.velravio.sportyherov2.components.ShFairness
+import com.velravio.commons.remote.model.LoadingState
+import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.sportyherov2.components.ShTopWins
 import com.velravio.sportyherov2.views.adapter.TopWinsCashoutAdapter
 import com.velravio.sportyherov2.views.adapter.TopWinsCoeffAdapter
@@ -311,6 +314,21 @@ class LorriTecFragmentTest {
         proof.binding.close.performClick()
         topWins.binding.close.performClick()
         assertFalse(topWins.isShowing)
+    }
+
+    @Test
+    fun aTopWinsCallThatFailsAfterTabTapsClosesTheDialogWithOneErrorDialog() {
+        val fragment = openGame()
+        val topWins = ShTopWins(fragment.requireActivity(), fragment.coefficientViewModel, fragment.viewLifecycleOwner, "", "").fullDialog()
+        topWins.binding.month.performClick()
+        topWins.binding.day.performClick()
+        waitFor { topWins.binding.list.adapter != null }
+        // the next call finds the connection lost, as the view model posts it
+        fragment.coefficientViewModel.observeTopWins().value =
+            LoadingState(Status.FAILED, null, ResultWrapper.GenericError(-3, null), ResultWrapper.NetworkError)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(topWins.isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is ShErrorDialog && it.isShowing })
     }
 
     /** The [position]th row of [list], made and bound by its adapter as the list would. */
