@@ -65,9 +65,9 @@ fun List<RCDraveNorDTO>.toDraveNor(
     // Appends the new items that are not newer than the first already loaded item
     val oldList2 = oldList?.firstOrNull()?.let { oldFirst ->
         val newListExcludingInsertedItems = newList.filter {
-            // Drops items newer than the first loaded item and the item sharing its id, so rows
+            // Drops items newer than the first loaded item and items already loaded, so rows
             // inserted at the top do not repeat.
-            it.createdAt <= oldFirst.createdAt && oldFirst.id != it.id
+            it.createdAt <= oldFirst.createdAt && oldList.none { old -> old.id == it.id }
         }
 
         kotlinx.collections.immutable.persistentListOf<RCDraveNorItem>().addAll(oldList + newListExcludingInsertedItems)
