@@ -221,8 +221,8 @@ private fun WebViewContent(modifier: Modifier, webView: Boolean) {
     // Any failure thrown here is swallowed, leaving the board without web content.
     runCatching {
         AndroidView(
-            factory = {
-                WebView(it).apply {
+            factory = { context ->
+                runCatching { WebView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -235,7 +235,7 @@ private fun WebViewContent(modifier: Modifier, webView: Boolean) {
                     // Content is loaded once in the factory. Later recompositions do not reload
                     // it, even if htmlContent changes.
                     SgDataBindingUtil.run { loadHtmlContentHTP(htmlContent) }
-                }
+                } }.getOrElse { View(context) }
             },
             modifier = modifier
         )

@@ -97,9 +97,9 @@ private fun CloseButton(modifier: Modifier, onClose: () -> Unit) {
 private fun WebViewContent(modifier: Modifier) {
     val html = cmsString(WdCMSKey.howToPlayHtml)
     // runCatching only guards composing the AndroidView call; the factory runs later during
-    // layout, so exceptions thrown inside createWebView are not caught here.
+    // layout, so it catches its own failure and shows an empty view instead.
     runCatching {
-        AndroidView(factory = { createWebView(it, html) }, modifier = modifier)
+        AndroidView(factory = { context -> runCatching { createWebView(context, html) }.getOrElse { View(context) } }, modifier = modifier)
     }
 }
 

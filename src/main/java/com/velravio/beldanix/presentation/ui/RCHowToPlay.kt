@@ -168,8 +168,8 @@ private fun WebViewContent(
     runCatching {
         AndroidView(
             modifier = modifier,
-            factory = { createWebView(it) },
-            update = { loadHtml(html, it) }
+            factory = { context -> runCatching { createWebView(context) }.getOrElse { View(context) } },
+            update = { (it as? WebView)?.let { webView -> loadHtml(html, webView) } }
         )
     }
 }

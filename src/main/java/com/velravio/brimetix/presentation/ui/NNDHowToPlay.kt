@@ -2,6 +2,7 @@ package com.velravio.brimetix.presentation.ui
 
 import android.annotation.SuppressLint
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.webkit.WebView
@@ -146,7 +147,7 @@ private fun WebViewContent(modifier: Modifier, html: String) {
         AndroidView(
             modifier = modifier,
             update = { webView ->
-                webView.loadDataWithBaseURL(
+                (webView as? WebView)?.loadDataWithBaseURL(
                     null,
                     html,
                     "text/html",
@@ -155,7 +156,7 @@ private fun WebViewContent(modifier: Modifier, html: String) {
                 )
             },
             factory = { context ->
-                WebView(context).apply {
+                runCatching { WebView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -168,7 +169,7 @@ private fun WebViewContent(modifier: Modifier, html: String) {
                     // Setting a plain WebViewClient keeps link navigation inside this WebView
                     // instead of handing it to an external browser.
                     webViewClient = WebViewClient()
-                }
+                } }.getOrElse { View(context) }
             }
         )
     }
