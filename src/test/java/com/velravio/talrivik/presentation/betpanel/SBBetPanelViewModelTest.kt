@@ -102,4 +102,22 @@ class SBBetPanelViewModelTest {
         idle()
         assertEquals("10000.00", input.amount.text)
     }
+
+    @Test
+    fun theGiftDialogGetsTheStakeThePlayerChose() {
+        viewModel.handelEvent(BetPanelEvent.SelectBetAmount("1,000"))
+        viewModel.handelEvent(BetPanelEvent.ClickGift)
+        idle()
+
+        assertEquals(1000.0, (viewModel.state.value.dialog as BetPanelDialog.GiftDialog).currentBetAmount, 0.0)
+    }
+
+    @Test
+    fun aStakeUnderOneKeepsItsLeadingZero() {
+        viewModel.handelEvent(BetPanelEvent.EnableBetAmountInput)
+        viewModel.handelEvent(BetPanelEvent.UpdateBetAmountField(TextFieldValue("0.5")))
+        idle()
+
+        assertEquals("0.5", input.amount.text)
+    }
 }
