@@ -2,8 +2,11 @@ package com.elnetia.plugin.personal.ui.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import api.ApiProvider
 import com.elnetia.android.auth.AccountHelper
+import com.elnetia.android.data.BaseResponse
 import com.elnetia.plugin.elmelio.StandInSession
+import com.elnetia.plugin.personal.data.model.PersonalCodeHiddenRequestInfo
 import com.elnetia.standin.StandIn
 import com.velravio.until
 import kotlinx.coroutines.launch
@@ -19,6 +22,7 @@ import pn.LastLoadedCodeUseCase
 import sk.CreatePersonalCodeUseCase
 import sk.GetPersonalProfileUseCase
 import java.math.BigDecimal
+import uistate.PersonalCodeEvent
 import uistate.PersonalProfileState
 import usecase.GetPersonalCodeUseCase
 
@@ -30,8 +34,8 @@ import usecase.GetPersonalCodeUseCase
 @RunWith(RobolectricTestRunner::class)
 class PersonalMainViewModelTest {
 
-    private fun viewModel() = PersonalMainViewModel(
-        AccountHelper.getInstance(), GetPersonalProfileUseCase(), GetPersonalCodeUseCase(), LastLoadedCodeUseCase(),
+    private fun viewModel(codes: GetPersonalCodeUseCase = GetPersonalCodeUseCase()) = PersonalMainViewModel(
+        AccountHelper.getInstance(), GetPersonalProfileUseCase(), codes, LastLoadedCodeUseCase(),
     )
 
     private fun PersonalMainViewModel.profileOf(isOwn: Boolean, link: String?): PersonalProfileState {
@@ -102,5 +106,27 @@ class PersonalMainViewModelTest {
         viewModel.loadPersonalCodeList(1, true)
         until { viewModel.codeList.value.isDrafts }
         assertEquals(listOf("PC1002"), viewModel.codeList.value.codes.map { it.shareCode }.distinct())
+    }
+
+    @Test
+    fun aSaveTheServerRefusesWithNoMessageKeepsTheEditorOpen() {
+        StandInSession.signIn()
+        runBlocking { CreatePersonalCodeUseCase().createPersonalCode("PC1001", BigDecimal("1.70"), null) }
+        val api = ApiProvider.create(GetPersonalCodeUseCase.Service::class.java)
+        val viewModel = viewModel(GetPersonalCodeUseCase(object : GetPersonalCodeUseCase.Service by api {
+            override suspend fun hide(body: PersonalCodeHiddenRequestInfo) = BaseResponse<Any>(4004, null, null)
+        }))
+        val events = mutableListOf<PersonalCodeEvent>()
+        viewModel.viewModelScope.launch { viewModel.codeEvents.collect { events.add(it) } }
+        viewModel.profileOf(true, null)
+        viewModel.fetchPersonalCodeList()
+        until { viewModel.codeList.value.codes.any { it.shareCode == "PC1001" } }
+
+        viewModel.openEditor()
+        viewModel.hidePersonalCode(viewModel.codeList.value.codes.first { it.shareCode == "PC1001" })
+        viewModel.saveEditors()
+        until { events.isNotEmpty() }
+        assertEquals(listOf(PersonalCodeEvent.Failed("")), events)
+        assertTrue(viewModel.codeList.value.isEditing)
     }
 }
