@@ -1,6 +1,7 @@
 package com.elnetia.android.basepay
 
 import com.elnetia.android.basepay.ui.viewmodel.BankTransferViewModel
+import com.elnetia.android.basepay.ui.viewmodel.DirectBankViewModel
 import com.elnetia.android.basepay.ui.viewmodel.SimpleWhtViewModel
 import com.elnetia.android.globalpay.PayTestSupport
 import org.junit.Assert.assertEquals
@@ -34,5 +35,20 @@ class PayHintAndTaxViewModelTest {
         val vm = factory.create(BankTransferViewModel::class.java)
         assertEquals("Transfers from other banks may take up to 10 minutes.", PayTestSupport.await(vm.alertHintLiveData) { it != null })
         assertEquals(2, PayTestSupport.await(vm.hintDescriptionsLiveData) { it != null }!!.size)
+    }
+
+    @Test
+    fun tipsSetToNullInTheBackOfficeShowNone() {
+        // the server's state as the system class loader has it (see StandIn)
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        @Suppress("UNCHECKED_CAST")
+        val configs = state.getField("configs").get(state.getMethod("get").invoke(null)) as MutableMap<String, String>
+        configs["ng_deposit_direct_bank_tips"] = "null"
+        try {
+            val vm = factory.create(DirectBankViewModel::class.java)
+            assertEquals(emptyList<String>(), PayTestSupport.await(vm.hintDescriptions) { it != null })
+        } finally {
+            configs.remove("ng_deposit_direct_bank_tips")
+        }
     }
 }
