@@ -194,7 +194,6 @@ internal class SBBetPanelViewModel(
                     currentBetAmount = when (val amount = betAmount.value) {
                         is InternalAmountState.Amount -> with(SBAmountInputStateMapper) { amount.amount.text.safe2bd() }
                         is InternalAmountState.Gift -> amount.amount
-                        else -> null
                     }?.toDouble() ?: initState.value.defaultAmount.toDouble(),
                 )
                 dialog.tryEmit(dialogState)
