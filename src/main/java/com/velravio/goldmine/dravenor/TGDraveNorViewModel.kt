@@ -120,7 +120,7 @@ class TGDraveNorViewModel(
     }
 
     // Returns false without emitting when the current state holds no list.
-    private suspend fun MutableStateFlow<TGDraveNorState>.updateNotEmpty(
+    private fun MutableStateFlow<TGDraveNorState>.updateNotEmpty(
         function: TGDraveNorState.NotEmpty.() -> TGDraveNorState.NotEmpty
     ): Boolean {
         while (true) {

@@ -83,13 +83,6 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
         }
     }
 
-    private suspend fun updateSuccess(stateFlow: MutableStateFlow<WDDraveNorState>, transform: (WDDraveNorState.Success) -> WDDraveNorState.Success): Boolean {
-        while (true) {
-            val old = stateFlow.value as? WDDraveNorState.Success ?: return false
-            if (stateFlow.compareAndSet(old, transform(old))) return true
-        }
-    }
-
     /**
      * Null lastId requests the first page; each call starts a separate collection in
      * viewModelScope.
@@ -100,7 +93,7 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
             .asResults()
             .onEach { results ->
                 when (results) {
-                    is Results.Success -> updateSuccess(_state) {
+                    is Results.Success -> tryUpdateSuccess(_state) {
                         // Appends the new page to the rows already shown, so a later page keeps
                         // earlier rows and their expanded state.
                         it.copy(list = (it.list + results.data.list).toImmutableList(), loadMoreState = results.data.loadMoreState)
@@ -117,14 +110,14 @@ internal class WDDraveNorViewModel(private val wdRepo: WDRepository) : ViewModel
                         }
                     }
 
-                    is Results.Failure -> updateSuccess(_state) {
+                    is Results.Failure -> tryUpdateSuccess(_state) {
                         it.copy(loadMoreState = WDLoadMoreState.HasMore)
                     }.also { shown ->
                         if (shown.not()) _state.emit(WDDraveNorState.Error)
                     }
                     // Loading marks only an existing list as loading more; on first load the state
                     // stays Loading from the initial value.
-                    Results.Loading -> updateSuccess(_state) {
+                    Results.Loading -> tryUpdateSuccess(_state) {
                         toLoadingState(it)
                     }
                 }
