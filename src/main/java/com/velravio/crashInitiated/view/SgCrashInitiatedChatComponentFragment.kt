@@ -155,7 +155,7 @@ class SgCrashInitiatedChatComponentFragment : BaseFragment<RushViewModel, SgCras
   private fun onCounterChanged(counter: String?) {
     // An empty or non-numeric zalnotixCount is treated as zero; only a positive
     // count is used, zero or negative falls back to 100 rounds.
-    val betCount = if ((zalnotixCount.toIntOrNull() ?: 0) > 0) zalnotixCount.toInt() else 100
+    val betCount = zalnotixCount.toIntOrNull()?.takeIf { it > 0 } ?: 100
     // A counter below the bet count just animates; a counter at or past the last round, or a null
     // or empty one, takes the stop branch.
     if (!counter.isNullOrEmpty() && counter.toInt() <= betCount -1) {
