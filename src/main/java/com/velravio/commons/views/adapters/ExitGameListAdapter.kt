@@ -28,15 +28,13 @@ class ExitGameListAdapter(private val currentGameId: Int?,
             holder.bind(position, currentGameId, currentGameName, details, activity, openTelemetryHelper)
             // Only the last item gets a 20px right margin, so the row ends with a gap after the
             // final card.
+            val params: RecyclerView.LayoutParams =
+                holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
             if (menuList.size-1==position) {
-                val params: RecyclerView.LayoutParams =
-                    holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
                 // The margin is set for the last position and cleared for every other position,
                 // so a recycled holder does not keep it.
                 params.setMargins(0, 0, 20, 0)
             } else {
-                val params: RecyclerView.LayoutParams =
-                    holder.binding.mainLayout.layoutParams as RecyclerView.LayoutParams
                 params.rightMargin = 0
             }
         }
