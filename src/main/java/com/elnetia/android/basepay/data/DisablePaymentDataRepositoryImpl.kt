@@ -32,10 +32,10 @@ class DisablePaymentDataRepositoryImpl(
     }
 
     // Reads the first entry of the config array and drops null items from the parsed list.
-    override fun convert(data: Any): List<DisablePaymentData> {
+    override fun convert(response: Any): List<DisablePaymentData> {
         // Round-trips the untyped config payload through Gson so it can be read as a JSON tree;
         // this throws if the result is not a JSON array.
-        val jsonElement = JsonParser.parseString(Gson().toJson(data))
+        val jsonElement = JsonParser.parseString(Gson().toJson(response))
         val jsonArray = jsonElement.asJsonArray
         val json = ConfigJsonHelper.getJsonString(0, jsonArray, null)
 

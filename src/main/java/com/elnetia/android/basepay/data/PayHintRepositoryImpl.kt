@@ -32,10 +32,10 @@ class PayHintRepositoryImpl(
      * Only a single-element array counts; any other size, or a blank first string, yields a
      * default PayHintEntity rather than failing.
      */
-    override fun convert(data: Any): PayHintEntity {
+    override fun convert(response: Any): PayHintEntity {
         // Round-trips through Gson so any shape of data can be read as a JSON array; a non-array
         // throws here.
-        val jsonArray = JsonParser.parseString(Gson().toJson(data)).asJsonArray
+        val jsonArray = JsonParser.parseString(Gson().toJson(response)).asJsonArray
         if (jsonArray.size() == 1) {
             val jsonString = ConfigJsonHelper.getString(0, jsonArray, null)
             if (!TextUtils.isEmpty(jsonString)) {

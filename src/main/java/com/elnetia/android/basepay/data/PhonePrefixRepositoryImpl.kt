@@ -35,9 +35,9 @@ class PhonePrefixRepositoryImpl(
     /**
      * A missing or empty first entry gives an empty list instead of an error.
      */
-    override fun convert(data: Any): List<PhonePrefixData> {
+    override fun convert(response: Any): List<PhonePrefixData> {
         // Data is serialised and then re-parsed to get a JsonArray; a non-array value throws.
-        val jsonArray: JsonArray = JsonParser().parse(Gson().toJson(data)).asJsonArray
+        val jsonArray: JsonArray = JsonParser().parse(Gson().toJson(response)).asJsonArray
         val dataStr = ConfigJsonHelper.getString(0, jsonArray, "")
         return if (dataStr.isNullOrEmpty()) {
             emptyList()
