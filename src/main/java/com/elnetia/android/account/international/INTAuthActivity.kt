@@ -82,7 +82,6 @@ class INTAuthActivity : BaseActivity() {
                 ToastUtils.show("Failed to load countries")
                 finish()
             }
-            else -> {}
         }
         // Runs for every emitted state, so each emission re-inflates and resets the whole graph,
         // clearing the back stack. FAILED also reaches here after finish() is called.

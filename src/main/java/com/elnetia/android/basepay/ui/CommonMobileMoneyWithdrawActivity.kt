@@ -206,7 +206,6 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                 AmountErrorState.Ineligible -> editText.error = getString(
                     R.string.common_feedback__something_went_wrong_tip,
                 )
-                else -> {}
             }
         }
 

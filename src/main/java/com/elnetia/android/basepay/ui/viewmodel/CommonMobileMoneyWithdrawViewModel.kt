@@ -401,9 +401,6 @@ class CommonMobileMoneyWithdrawViewModel(
                 is ApiResponse.DataResultError -> {
                     _assetsBalance.value = BalanceInfoState.AMOUNT_NULL
                 }
-                else -> {
-                    // do nothing
-                }
             }
         }
     }

@@ -239,9 +239,6 @@ class TzMobileMoneyWithdrawViewModel(
                 is ApiResponse.DataResultError -> {
                     _balanceInfo.value = BalanceInfoState.AMOUNT_NULL
                 }
-
-                else -> {
-                }
             }
 
             // Loaded is posted even when the assets or disable data requests failed.
@@ -268,9 +265,6 @@ class TzMobileMoneyWithdrawViewModel(
 
                 is ApiResponse.DataResultError -> {
                     _balanceInfo.value = BalanceInfoState.AMOUNT_NULL
-                }
-
-                else -> {
                 }
             }
         }

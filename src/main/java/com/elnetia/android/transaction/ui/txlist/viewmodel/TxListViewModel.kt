@@ -174,10 +174,6 @@ class TxListViewModel(
                     )
                 }
             }
-
-            else -> {
-                // Ignore
-            }
         }
     }
 
