@@ -113,17 +113,17 @@ class TxListViewModel(
     private suspend fun updateTxUiState(
         category: TransactionCategory,
         range: Pair<Date, Date>,
-        textListUiState: TxListUiState.Content? = null,
+        loadedState: TxListUiState.Content? = null,
     ) {
         // Only transaction rows carry over into the next page. The old LoadMore marker is dropped
         // here, so a new one is added only after this page.
-        val alreeadyItems = textListUiState?.items?.mapNotNull { it as? TxListItem.TxItem } ?: emptyList()
-        val noPrevious = textListUiState?.hasPrevious ?: false
-        val noNext = textListUiState?.hasNext ?: false
+        val alreadyItems = loadedState?.items?.mapNotNull { it as? TxListItem.TxItem } ?: emptyList()
+        val hadPrevious = loadedState?.hasPrevious ?: false
+        val hadNext = loadedState?.hasNext ?: false
 
         // The cursor comes from the last real transaction, so the LoadMore placeholder and other
         // non-transaction items are never used for paging.
-        val lastCursor = alreeadyItems.lastOrNull()?.transaction?.cursor
+        val lastCursor = alreadyItems.lastOrNull()?.transaction?.cursor
 
         when (val result = txPageUseCase(category, range, lastCursor)) {
             is ApiResponse.DataResultSuccess -> {
@@ -132,14 +132,14 @@ class TxListViewModel(
                 val page = result.data!!
                 // Once hasPrevious from the previous Content is true it stays true. hasNext
                 // always follows the newest page.
-                val hasPrevious = if (noPrevious) true else page.hasPrevious
+                val hasPrevious = if (hadPrevious) true else page.hasPrevious
                 val hasNext = page.hasNext
                 val newItems = page.items.map { TxListItem.TxItem(it) }
 
                 // An empty page keeps any rows already loaded. The empty screens appear only when
                 // nothing was loaded at all.
                 txListUiState.value = if (newItems.isEmpty()) {
-                    if (alreeadyItems.isEmpty()) {
+                    if (alreadyItems.isEmpty()) {
                         // Until the pre-check has emitted, first-deposit status is unknown, so the
                         // plain empty-records state is used.
                         preCheckStateFlow.value?.let {
@@ -150,14 +150,14 @@ class TxListViewModel(
                             }
                         } ?: TxListUiState.EmptyRecords
                     } else {
-                        TxListUiState.Content(alreeadyItems, hasPrevious, hasNext)
+                        TxListUiState.Content(alreadyItems, hasPrevious, hasNext)
                     }
                 } else {
                     // Append the load-more item when a full page was returned.
                     val all = if (newItems.size == 20) {
-                        alreeadyItems + newItems + TxListItem.LoadMore
+                        alreadyItems + newItems + TxListItem.LoadMore
                     } else {
-                        alreeadyItems + newItems
+                        alreadyItems + newItems
                     }
                     TxListUiState.Content(all, hasPrevious, hasNext)
                 }
@@ -166,7 +166,7 @@ class TxListViewModel(
             is ApiResponse.DataResultError -> {
                 // Failing on the first page replaces the screen with an error. Failing on a later
                 // page keeps the list and only emits a one-off message.
-                if (alreeadyItems.isEmpty()) {
+                if (alreadyItems.isEmpty()) {
                     txListUiState.value = TxListUiState.NetworkError
                 } else {
                     messageEvents.emit(
