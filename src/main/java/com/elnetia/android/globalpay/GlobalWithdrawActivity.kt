@@ -184,11 +184,11 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
             this,
             object : Observer<Resource2<BaseResponse<WithdrawalPinStatusInfo>>> {
 
-                override fun onChanged(it: Resource2<BaseResponse<WithdrawalPinStatusInfo>>) {
+                override fun onChanged(value: Resource2<BaseResponse<WithdrawalPinStatusInfo>>) {
                     hideLoading()
-                    when (it) {
+                    when (value) {
                         is Resource2.Success -> {
-                            val result = it.data
+                            val result = value.data
                             runCatching {
                                 // Only DISABLED, BLOCKED and ENABLED are handled. Any other status
                                 // shows an error dialog that closes the activity when dismissed.
@@ -223,7 +223,7 @@ class GlobalWithdrawActivity : GlobalPayBaseActivity(), LoadingView {
                                 R.string.common_feedback__something_went_wrong_please_try_again_later_thank_you,
                                 Toast.LENGTH_SHORT
                             )
-                            Logger.tag("FT_INT").error(it.throwable)
+                            Logger.tag("FT_INT").error(value.throwable)
                         }
                     }
                 }
