@@ -67,18 +67,18 @@ class ReconfirmCurrencyActivity : BaseCryptoActivity() {
         val adapter = DropdownListAdapter()
         adapter.setSelectCallback(object : DropdownSelectCallback {
 
-            override fun onItemSelected(data: DropdownData) {
+            override fun onItemSelected(item: DropdownData) {
                 // Picking the already selected row only closes the search field; it neither
                 // rebinds nor shows the BR note again.
-                if (data.selected) {
+                if (item.selected) {
                     binding.currencySearchView.clearFocus()
                     return
                 }
-                binding.currencySearchView.bindData(data)
-                viewModel.selectedCurrency = data
+                binding.currencySearchView.bindData(item)
+                viewModel.selectedCurrency = item
                 // The item list is rebuilt from the new choice so its selected flag moves to the
                 // tapped row.
-                adapter.submitList(viewModel.setSelectedDropdownItem(data, currencyType))
+                adapter.submitList(viewModel.setSelectedDropdownItem(item, currencyType))
                 // Same note as on fetch, so a BR user sees it each time they switch to a currency
                 // other than BRL.
                 if (AccountHelper.getInstance().countryCode.equals("BR", ignoreCase = true)&&
