@@ -12,7 +12,7 @@ internal class DeleteClickListener(
     private val activity: CryptoEditWalletActivity,
     private val binding: CryptoEditWalletBinding
 ): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         // Taps within intervalMillis of the last accepted tap are ignored, so a double tap cannot
         // open two dialogs. For example, taps at 1000 and 1200 ms with 350 ms: only the first is

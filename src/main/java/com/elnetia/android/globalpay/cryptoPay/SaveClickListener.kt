@@ -13,7 +13,7 @@ internal class SaveClickListener(
     private val activity: CryptoEditWalletActivity,
     private val binding: CryptoEditWalletBinding
 ): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         // Throttle: a tap counts only if at least intervalMillis have passed since the last
         // accepted tap. The first tap always passes because the ref starts at 0.
