@@ -154,9 +154,9 @@ class ScratchableCard @JvmOverloads constructor(
         }
 
         fadeInAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) {}
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {
                 binding.shimmerCardBorder.show()
             }
         })
@@ -184,11 +184,11 @@ class ScratchableCard @JvmOverloads constructor(
             return
         }
         fadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 binding.layoutScratchable.hide()
             }
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationStart(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
         })
         binding.layoutScratchable.startAnimation(fadeOutAnimation)
     }
