@@ -113,7 +113,7 @@ class CryptoViewModel(
         return list
     }
 
-    fun searchDropdownItems(str: String, type: String): List<DropdownData> {
+    fun searchDropdownItems(query: String, type: String): List<DropdownData> {
         val dropdownItems: List<DropdownData> = when (type) {
             "FIAT" -> fiatCurrencies
             "WALLET_ADDRESS" -> walletAddresses
@@ -121,9 +121,9 @@ class CryptoViewModel(
         }
 
         val filteredCurrencies: MutableList<DropdownData> = ArrayList()
-        if (str.isNotBlank()) {
+        if (query.isNotBlank()) {
             for (currency in dropdownItems) {
-                if (currency.title.contains(str, ignoreCase = true)) {
+                if (currency.title.contains(query, ignoreCase = true)) {
                     filteredCurrencies.add(currency)
                 }
             }
