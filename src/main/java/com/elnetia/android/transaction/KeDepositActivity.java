@@ -169,9 +169,9 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
                 // config object.
                 if (data.size() == 2) {
                     boConfig = new KEDepositBOConfig();
-                    String str1 = ConfigJsonHelper.getString(0, data, null);
-                    if (!TextUtils.isEmpty(str1)) {
-                        boConfig.hintEntity = new Gson().fromJson(str1, PayHintData.PayHintEntity.class);
+                    String hintJson = ConfigJsonHelper.getString(0, data, null);
+                    if (!TextUtils.isEmpty(hintJson)) {
+                        boConfig.hintEntity = new Gson().fromJson(hintJson, PayHintData.PayHintEntity.class);
                     }
                     // Falls back to the current threshold, which is null on the first load.
                     String str2 = ConfigJsonHelper.getString(1, data, freeDepositThreshold);
