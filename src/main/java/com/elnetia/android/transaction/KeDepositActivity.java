@@ -174,8 +174,7 @@ public class KeDepositActivity extends BaseActivity2 implements View.OnClickList
                         boConfig.hintEntity = new Gson().fromJson(hintJson, PayHintData.PayHintEntity.class);
                     }
                     // Falls back to the current threshold, which is null on the first load.
-                    String str2 = ConfigJsonHelper.getString(1, data, freeDepositThreshold);
-                    boConfig.freeDepositThreshold = str2;
+                    boConfig.freeDepositThreshold = ConfigJsonHelper.getString(1, data, freeDepositThreshold);
                 }
                 return boConfig;
             }
