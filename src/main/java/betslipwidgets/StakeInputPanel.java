@@ -56,7 +56,7 @@ public class StakeInputPanel extends LinearLayout {
 
         void updateWarningStatus(boolean isEnable);
 
-        void showErrorDialog(String str);
+        void showErrorDialog(String message);
 
         /** A row's stake input was emptied. */
         void onStakeCleared();
