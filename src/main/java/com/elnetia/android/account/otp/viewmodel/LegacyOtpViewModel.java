@@ -243,9 +243,9 @@ public class LegacyOtpViewModel extends ViewModel {
     public void verifyCode(@NonNull String session, @NonNull String otpCode,
                            @NonNull String source, String token) {
         if (verifyCodeCall != null) return;
-        String token2 = buildVerifyBody(session, otpCode, source, token);
-        // The built JSON body is what is passed to verifyCode, despite the variable name.
-        verifyCodeCall = service.verifyCode(token2);
+        String body = buildVerifyBody(session, otpCode, source, token);
+        // The built JSON body is what is passed to verifyCode.
+        verifyCodeCall = service.verifyCode(body);
         verifyCodeCall.enqueue(new WeakResponseCallback<BaseResponse<JsonObject>>(verifyCodeResult) {
             @Override
             void onFinished() { verifyCodeCall = null; }
