@@ -115,14 +115,14 @@ class LuckyWheelViewModel(
                         // Rebuilds dataState from the ticket response and derives hasTicket from
                         // the new count. For example, ticketNum 2 gives true, and 0 gives false.
                         // The other dataState fields keep their current values.
-                        val tempData = state.dataState.copy(
+                        val newDataState = state.dataState.copy(
                             hasAvailableActivity = res.data.hasAvailableActivity,
                             ticketType = res.data.type,
                             ticketNum = res.data.ticketNum
                         ).run { copy(hasTicket = ticketNum > 0) }
                         updateState(
                             state.copy(
-                                dataState = tempData
+                                dataState = newDataState
                             )
                         )
                     }
@@ -173,9 +173,9 @@ class LuckyWheelViewModel(
      * false until getTicketInfo recomputes it. The count is not clamped and can go below zero.
      */
     fun decrementTicketNum() {
-        val tempData =
+        val newDataState =
             state.dataState.copy(ticketNum = state.dataState.ticketNum - 1).run { copy(hasTicket = false) }
-        updateState(state.copy(dataState = tempData))
+        updateState(state.copy(dataState = newDataState))
     }
 
     private fun updateState(state: LuckyWheelState) {
