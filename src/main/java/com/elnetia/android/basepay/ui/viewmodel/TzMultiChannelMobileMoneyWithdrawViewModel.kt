@@ -355,13 +355,13 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
             BigDecimal(fee).divide(getAmountScale(), 2, RoundingMode.HALF_UP)
 
         // 2) According to the withdrawal service fee, display "available balance can be withdrawn"
-        val balanceV3 = withdrawBalance
+        val balance = withdrawBalance
         val wInfo = withdrawInfoState.value
         var remain: BigDecimal? = null
-        if (balanceV3 != null && wInfo != null) {
+        if (balance != null && wInfo != null) {
             // The fee is taken off the withdrawable balance for display; the shown value is
             // clamped at zero, but the unclamped remain is kept for the check in step 3.4.
-            remain = balanceV3.subtract(feeAmountFormatted)
+            remain = balance.subtract(feeAmountFormatted)
             val clampRemain = AmountUtils.max(remain, BigDecimal.ZERO)
             val balanceDisplay = AmountFormatter.normalBigDecimal2String(clampRemain)
 
