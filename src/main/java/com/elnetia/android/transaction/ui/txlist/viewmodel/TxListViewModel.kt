@@ -154,7 +154,7 @@ class TxListViewModel(
                     }
                 } else {
                     // Append the load-more item when a full page was returned.
-                    val all = if (newItems.size == 20) {
+                    val all = if (newItems.size == TxPageUseCase.PAGE_SIZE) {
                         alreadyItems + newItems + TxListItem.LoadMore
                     } else {
                         alreadyItems + newItems
