@@ -228,7 +228,7 @@ class INTLoginFragment :
     private fun handleLoginResponse(response: BaseResponse<LoginResponse>) {
         with(binding) {
             when (response.bizCode) {
-                10000 -> {
+                BaseResponse.SUCCESS -> {
                     // If the host is not INTAuthActivity the success branch stops here, before the
                     // listener is added or any token or user data is saved.
                     val activity = requireActivity() as? INTAuthActivity ?: return

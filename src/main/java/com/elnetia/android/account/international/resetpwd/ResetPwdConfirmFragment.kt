@@ -148,7 +148,7 @@ class ResetPwdConfirmFragment :
         with(binding) {
             when (response.bizCode) {
                 // Success: continue to the next step with the returned token
-                10000 -> {
+                BaseResponse.SUCCESS -> {
                     findNavController().navigate(
                         ResetPwdConfirmFragmentDirections.actionResetPwdConfirmToNext(
                             email.getTextString(), response.data.token, "reset_pwd"

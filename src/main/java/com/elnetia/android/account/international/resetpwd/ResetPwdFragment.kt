@@ -110,7 +110,7 @@ internal class ResetPwdFragment : ResetPwdBaseFragment(R.layout.int_reset_pwd_fr
     }
 
     private fun showResetSuccess(data: BaseResponse<INTResetPwdCompleteResponse>) {
-        if (data.bizCode == 10000) {
+        if (data.bizCode == BaseResponse.SUCCESS) {
             val dialog = showDialog(
                 requireContext(),
                 getString(R.string.register_login_int__pwd_reset_success),

@@ -142,7 +142,7 @@ class INTSignUpEmailViewModel(
         when (response.bizCode) {
             // Only bizCode 10000 counts as success, and it passes the email from state with the
             // token from response data.
-            10000 -> {
+            BaseResponse.SUCCESS -> {
                 sendEvent(
                     INTSignUpEmailEvent.RegisterSuccess(
                         email = state.email,
