@@ -23,7 +23,7 @@ internal class LoadResultObserver(
         when (res) {
             is Resource.Success -> {
                 res.data.let {
-                    if (it.bizCode == 10000) {
+                    if (it.bizCode == BaseResponse.SUCCESS) {
                         activity.finish()
                     } else {
                         // Retrying from the dialog calls loadWallet again, which attaches a new

@@ -21,7 +21,7 @@ internal class UpdateResultObserver(
         when (res) {
             is Resource.Success -> {
                 res.data.let {
-                    if (it.bizCode == 10000) {
+                    if (it.bizCode == BaseResponse.SUCCESS) {
                         activity.finish()
                     } else {
                         // The retry listener resends the name that is in the field at that moment,
