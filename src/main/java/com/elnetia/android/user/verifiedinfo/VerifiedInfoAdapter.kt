@@ -27,7 +27,7 @@ class VerifiedInfoAdapter : ListAdapter<VerifiedInfoResponse, VerifiedInfoAdapte
     }
 
     private object Diff : DiffUtil.ItemCallback<VerifiedInfoResponse>() {
-        override fun areItemsTheSame(a: VerifiedInfoResponse, b: VerifiedInfoResponse) = a.requirementId == b.requirementId
-        override fun areContentsTheSame(a: VerifiedInfoResponse, b: VerifiedInfoResponse) = a == b
+        override fun areItemsTheSame(oldItem: VerifiedInfoResponse, newItem: VerifiedInfoResponse) = oldItem.requirementId == newItem.requirementId
+        override fun areContentsTheSame(oldItem: VerifiedInfoResponse, newItem: VerifiedInfoResponse) = oldItem == newItem
     }
 }
