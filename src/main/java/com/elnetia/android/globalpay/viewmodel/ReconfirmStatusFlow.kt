@@ -11,13 +11,13 @@ import v7.Resource
  * item, collected fresh each time.
  */
 public class ReconfirmStatusFlow(
-    private val `$this_unsafeFlow`: Flow<BaseResponse<CryptoReconfirmStatus>>,
+    private val upstream: Flow<BaseResponse<CryptoReconfirmStatus>>,
 ) : Flow<Resource<BaseResponse<CryptoReconfirmStatus>>> {
   /**
    * A new wrapping collector is built per collect, so concurrent collectors never share downstream
    * state.
    */
   public override suspend fun collect(collector: FlowCollector<Resource<BaseResponse<CryptoReconfirmStatus>>>) {
-    `$this_unsafeFlow`.collect(ReconfirmStatusCollector(collector))
+    upstream.collect(ReconfirmStatusCollector(collector))
   }
 }

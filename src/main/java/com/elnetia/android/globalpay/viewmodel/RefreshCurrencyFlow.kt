@@ -11,13 +11,13 @@ import v7.Resource
  * per collect call.
  */
 public class RefreshCurrencyFlow(
-    private val `$this_unsafeFlow`: Flow<BaseResponse<RefreshCurrencyData>>,
+    private val upstream: Flow<BaseResponse<RefreshCurrencyData>>,
 ) : Flow<Resource<BaseResponse<RefreshCurrencyData>>> {
   /**
    * Upstream is re-collected for every collector, so each collect runs the upstream again rather
    * than sharing results.
    */
   public override suspend fun collect(collector: FlowCollector<Resource<BaseResponse<RefreshCurrencyData>>>) {
-    `$this_unsafeFlow`.collect(RefreshCurrencyCollector(collector))
+    upstream.collect(RefreshCurrencyCollector(collector))
   }
 }

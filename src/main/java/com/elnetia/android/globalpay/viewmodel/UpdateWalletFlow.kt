@@ -11,9 +11,9 @@ import v7.Resource
  * producing one Success per item.
  */
 public class UpdateWalletFlow(
-    private val `$this_unsafeFlow`: Flow<BaseResponse<JsonObject>>,
+    private val upstream: Flow<BaseResponse<JsonObject>>,
 ) : Flow<Resource<BaseResponse<JsonObject>>> {
   public override suspend fun collect(collector: FlowCollector<Resource<BaseResponse<JsonObject>>>) {
-    `$this_unsafeFlow`.collect(UpdateWalletCollector(collector))
+    upstream.collect(UpdateWalletCollector(collector))
   }
 }
