@@ -10,9 +10,9 @@ import v7.Resource
  * to an error.
  */
 public class ReconfirmStatusCollector(
-    private val `$downstream`: FlowCollector<Resource<BaseResponse<CryptoReconfirmStatus>>>,
+    private val downstream: FlowCollector<Resource<BaseResponse<CryptoReconfirmStatus>>>,
 ) : FlowCollector<BaseResponse<CryptoReconfirmStatus>> {
   public override suspend fun emit(value: BaseResponse<CryptoReconfirmStatus>) {
-    `$downstream`.emit(Resource.Success(value))
+    downstream.emit(Resource.Success(value))
   }
 }

@@ -10,9 +10,9 @@ import v7.Resource
  * as a success here.
  */
 public class RefreshCurrencyCollector(
-    private val `$downstream`: FlowCollector<Resource<BaseResponse<RefreshCurrencyData>>>,
+    private val downstream: FlowCollector<Resource<BaseResponse<RefreshCurrencyData>>>,
 ) : FlowCollector<BaseResponse<RefreshCurrencyData>> {
   public override suspend fun emit(value: BaseResponse<RefreshCurrencyData>) {
-    `$downstream`.emit(Resource.Success(value))
+    downstream.emit(Resource.Success(value))
   }
 }

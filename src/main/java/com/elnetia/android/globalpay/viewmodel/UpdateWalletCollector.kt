@@ -10,9 +10,9 @@ import v7.Resource
  * its content.
  */
 public class UpdateWalletCollector(
-    private val `$downstream`: FlowCollector<Resource<BaseResponse<JsonObject>>>,
+    private val downstream: FlowCollector<Resource<BaseResponse<JsonObject>>>,
 ) : FlowCollector<BaseResponse<JsonObject>> {
   public override suspend fun emit(value: BaseResponse<JsonObject>) {
-    `$downstream`.emit(Resource.Success(value))
+    downstream.emit(Resource.Success(value))
   }
 }
