@@ -328,8 +328,7 @@ class CommonMobileMoneyWithdrawActivity : BaseActivity2(), PageInterface, IRequi
                 binding.A.visibility = View.VISIBLE
                 binding.B.text = alert.text
             } else if (alert is MaterialsState.Status) {
-                // The explicit cast matches the smart cast from the is check above.
-                val action = (alert as MaterialsState.Status).action
+                val action = alert.action
 
                 binding.A.visibility = View.GONE
                 binding.o.visibility = View.VISIBLE
