@@ -115,7 +115,7 @@ class ResetPwdConfirmFragment :
                         is Resource.Error -> {
                             if (resource.throwable is CaptchaError) {
                                 ToastUtils.showMessage(
-                                    (resource.throwable as CaptchaError)
+                                    resource.throwable
                                         .getDisplayMessage(requireContext()),
                                     0
                                 )
