@@ -3,7 +3,6 @@ package com.elnetia.android.globalpay.cryptoPay.addwallet
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.renvato.app.android.R
-import com.elnetia.android.globalpay.data.AddWalletData
 import gd.WalletRepository
 import viewmodel.BaseViewModel
 import ji.ViewEvent
@@ -62,8 +61,8 @@ class AddWalletAddressViewModel(
                         bundle.putString("name", name)
                         // Assumes a 10000 response always carries AddWalletData; any other data
                         // type throws ClassCastException here.
-                        bundle.putInt("retryDelay", (response.data as AddWalletData).resendDelay)
-                        bundle.putInt("retryLimit", (response.data as AddWalletData).resendLimit)
+                        bundle.putInt("retryDelay", response.data.resendDelay)
+                        bundle.putInt("retryLimit", response.data.resendLimit)
 
                         sendEvent(
                             AddWalletEvent.NavigateToConfirm(
