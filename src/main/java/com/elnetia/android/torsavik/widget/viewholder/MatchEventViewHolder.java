@@ -44,21 +44,21 @@ public class MatchEventViewHolder extends BaseViewHolder {
 
     public void setData(@NonNull MultiItemEntity entity) {
         if (entity instanceof MatchEventItem) {
-            MatchEventItem entity1 = (MatchEventItem) entity;
+            MatchEventItem eventItem = (MatchEventItem) entity;
 
-            itemTitle.bind(entity1, imageService);
+            itemTitle.bind(eventItem, imageService);
             // The market count is passed as a string argument to the format resource.
-            marketNum.setText(itemView.getResources().getString(R.string.event_market_num, String.valueOf(entity1.marketCount)));
+            marketNum.setText(itemView.getResources().getString(R.string.event_market_num, String.valueOf(eventItem.marketCount)));
             // map the provided odds to outcome item attribute
             List<OutcomeGeneralLayout.Item<OutcomeItem>> outcomeItems = new ArrayList<>();
-            MatchEventData data = entity1.data;
+            MatchEventData data = eventItem.data;
             // Without data the outcome list is empty and the layout is still given that empty
             // list, so a recycled row drops its old outcomes.
             if (data != null) {
                 // Order of outcomes follows the iteration order of the outcomes map.
                 for (OutcomeData outcome : data.outcomes.values()) {
                     OutcomeItem attribute = new OutcomeItem(
-                        entity1.matchId, entity1.data.tournamentId, outcome.id);
+                        eventItem.matchId, eventItem.data.tournamentId, outcome.id);
 
                     outcomeItems.add(new OutcomeGeneralLayout.Item<>(
                         attribute, outcome.name, outcome.odds, outcome.previousOdds,
@@ -97,7 +97,7 @@ public class MatchEventViewHolder extends BaseViewHolder {
 
                         return this;
                     }
-                }.setListener(entity1.listener));
+                }.setListener(eventItem.listener));
 
             // set match click listener
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -115,13 +115,13 @@ public class MatchEventViewHolder extends BaseViewHolder {
 
                 @Override
                 public void onClick(View v) {
-                    // entity is only set from a non-null argument; here entity1 is always non-null
+                    // entity is only set from a non-null argument; here eventItem is always non-null
                     // after the instanceof check.
                     if (null != entity.listener) {
                         entity.listener.onMatchClick(entity.matchId);
                     }
                 }
-            }.setEntity(entity1));
+            }.setEntity(eventItem));
         }
     }
 }
