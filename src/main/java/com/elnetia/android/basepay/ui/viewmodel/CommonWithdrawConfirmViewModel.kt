@@ -115,10 +115,10 @@ class CommonWithdrawConfirmViewModel(private val paymentUseCase: PaymentUseCase)
     private fun requestBankTrade(request: ShortcutItem) {
         _networkError.value = false
         _loading.value = true
-        paymentUseCase.sendWithdraw(viewModelScope, request) { it ->
-            when (it) {
+        paymentUseCase.sendWithdraw(viewModelScope, request) { resource ->
+            when (resource) {
                 is Resource.Success -> {
-                    val data = it.data
+                    val data = resource.data
                     // If data.data is null, loading ends and a network error result is emitted.
                     data.data?.let {
                         // A successful response still at status 10 with a trade id means the trade
