@@ -301,16 +301,16 @@ class BririVexListActivity : Hilt_BririVexListActivity() {
                 binding.shimmerLayout.hide()
                 binding.shimmerLayout.stopShimmer()
                 binding.groupBanner.hide()
-                val label = it.error
+                val error = it.error
                 // An unsupported app version sends the user to the version check page before
                 // closing; any other error only closes the screen.
-                if (label is LoyaltyException.UnsupportedAppVersionException) {
-                    showErrorDialog(label.message) {
+                if (error is LoyaltyException.UnsupportedAppVersionException) {
+                    showErrorDialog(error.message) {
                         Navigator.getInstance().navigate(this, Page.ME_CHECK_NEW_VERSION)
                         finish()
                     }
                 } else {
-                    showErrorDialog(label.message) {
+                    showErrorDialog(error.message) {
                         finish()
                     }
                 }
