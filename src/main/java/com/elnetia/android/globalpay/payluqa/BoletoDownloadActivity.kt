@@ -224,7 +224,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
         binding.cpfText.text = boletoData?.cpf?.let {
             // A CPF of "12345678901" is shown as "123456*****". Values shorter than five
             // characters are shown unmasked.
-            if (it.length >= FIVE) "${it.substring(0, it.length - FIVE)}*****" else it
+            if (it.length >= CPF_MASKED_LENGTH) "${it.substring(0, it.length - CPF_MASKED_LENGTH)}*****" else it
         }
         // The deadline is read as epoch milliseconds. When it is missing, epoch zero is formatted
         // instead.
@@ -277,7 +277,7 @@ class BoletoDownloadActivity : PayluqaBaseActivity() {
     }
 
     private companion object {
-        private const val FIVE = 5
+        private const val CPF_MASKED_LENGTH = 5
         private const val BOLETO_PAY = 1
     }
 }
