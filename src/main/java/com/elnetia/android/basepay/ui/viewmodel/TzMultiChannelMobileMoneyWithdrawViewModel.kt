@@ -272,9 +272,9 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
             viewModelScope,
             4,
             2
-        ) { r: Resource2<BaseResponse<AssetData>> ->
-            if (r is Resource2.Success) {
-                val value = r.data.data
+        ) { resource: Resource2<BaseResponse<AssetData>> ->
+            if (resource is Resource2.Success) {
+                val value = resource.data.data
                 if (value == null) {
                     errorState.value =
                         ChannelErrorState.Error(
@@ -283,7 +283,7 @@ class TzMultiChannelMobileMoneyWithdrawViewModel(
                 } else {
                     pullChannels(value.mobileMoneys.orEmpty())
                 }
-            } else if (r is Resource2.Error) {
+            } else if (resource is Resource2.Error) {
                 errorState.value =
                     ChannelErrorState.Error(
                         R.string.common_feedback__failed_to_load_data_please_refresh_the_page
