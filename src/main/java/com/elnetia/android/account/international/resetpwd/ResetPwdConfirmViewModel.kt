@@ -45,8 +45,7 @@ class ResetPwdConfirmViewModel(
         return object : Flow<Resource2.Success<BaseResponse<INTResetPwdCheckResponse>>> {
             override suspend fun collect(collector: FlowCollector<Resource2.Success<BaseResponse<INTResetPwdCheckResponse>>>) {
                 source.collect {
-                    val result = Resource2.Success(it)
-                    collector.emit(result)
+                    collector.emit(Resource2.Success(it))
                 }
             }
         }
