@@ -17,7 +17,6 @@ class ButtonBackToNewest @JvmOverloads constructor(
     }
 
     override fun getSettings(): CommonListFloatingButton.Settings {
-        val resources = resources
         // The minimum distance covers the button height plus its gap from the bottom, so the
         // button clears its own footprint.
         val heightDimension = resources.getDimensionPixelSize(R.dimen.btn_back_to_newest_height) + resources.getDimensionPixelSize(R.dimen.btn_back_to_newest_distance_from_bottom)
