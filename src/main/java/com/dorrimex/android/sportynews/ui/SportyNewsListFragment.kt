@@ -227,8 +227,6 @@ class SportyNewsListFragment : BaseBindingFragment<SpmFragmentNewsListBinding>(S
                         )
                         loadingMore = false
                     }
-
-                    else -> {}
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
