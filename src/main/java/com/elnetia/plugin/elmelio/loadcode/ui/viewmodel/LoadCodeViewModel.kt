@@ -144,12 +144,10 @@ class LoadCodeViewModel(
     }
 
     fun toggleSort(sortOption: LoadCodeFilter) {
-        // A null current filter counts as no active option, so the chosen option is applied as
-        // given.
         val currentSort = filter.value
         lastLoadedCodeUseCase.updateSortOption(
             // Picking the option that is already active flips its direction
-            if (currentSort != null && currentSort::class.java == sortOption::class.java) {
+            if (currentSort::class.java == sortOption::class.java) {
                 // Example: active Odds(ascending) and Odds picked again gives Odds(descending);
                 // picking League instead applies League as passed.
                 when (sortOption) {
