@@ -35,7 +35,7 @@ public class IntroductionActivity extends BaseActivity {
 
         setContentView(R.layout.sg_ss_activity_introduction);
 
-        titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setup(this, getString(R.string.sporty_soccer__game_rules));
 
         recyclerView = findViewById(R.id.recycler_view);

@@ -55,15 +55,15 @@ public class LeaderBoardActivity extends BaseActivity {
         setContentView(R.layout.sg_ss_activity_leaderboard);
 
         recyclerView = findViewById(R.id.recycler_view);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        swipeRefresh = findViewById(R.id.swipeToRefresh);
 
-        myLeaderBoardLayout = (RelativeLayout) findViewById(R.id.my_leader_board);
+        myLeaderBoardLayout = findViewById(R.id.my_leader_board);
         myRankView = findViewById(R.id.my_rank);
         myScoreView = findViewById(R.id.my_score);
         myCountryView = findViewById(R.id.my_country);
         myNameView = findViewById(R.id.my_name);
 
-        titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setup(this, getString(R.string.sporty_soccer__leaderboard));
     }
 
@@ -222,11 +222,11 @@ public class LeaderBoardActivity extends BaseActivity {
             LeaderBoardItemHolder(@NonNull View itemView) {
                 super(itemView);
 
-                rankView = (TextView) itemView.findViewById(R.id.rank);
-                nameView = (TextView) itemView.findViewById(R.id.name);
-                countryView = (ImageView) itemView.findViewById(R.id.country);
-                scoreView = (TextView) itemView.findViewById(R.id.score);
-                rowLayout = (RelativeLayout) itemView.findViewById(R.id.leader_board_layout);
+                rankView = itemView.findViewById(R.id.rank);
+                nameView = itemView.findViewById(R.id.name);
+                countryView = itemView.findViewById(R.id.country);
+                scoreView = itemView.findViewById(R.id.score);
+                rowLayout = itemView.findViewById(R.id.leader_board_layout);
             }
         }
     }

@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
 
-        switchSound = (SwitchCompat) findViewById(R.id.switch_sound);
+        switchSound = findViewById(R.id.switch_sound);
         switchSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        switchVibration = (SwitchCompat) findViewById(R.id.switch_vibration);
+        switchVibration = findViewById(R.id.switch_vibration);
         switchVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        TitleLayout titleLayout = findViewById(R.id.title_layout);
         titleLayout.setup(this, getString(R.string.common_functions__settings));
 
         findViewById(R.id.tv_online_help)
