@@ -196,14 +196,14 @@ public class RedeemActivity extends BaseActivity2 implements View.OnClickListene
 
         findViewById(R.id.back).setOnClickListener(this);
 
-        codeInput = (ClearEditText) findViewById(R.id.input);
-        errorView = (TextView) findViewById(R.id.error);
+        codeInput = findViewById(R.id.input);
+        errorView = findViewById(R.id.error);
         codeInput.setErrorView(errorView);
         codeInput.addTextChangedListener(this);
         codeInput.setOnEditorActionListener(this);
         codeInput.setOnClickListener(this);
 
-        redeemButton = (RedeemProgressButton) findViewById(R.id.redeem);
+        redeemButton = findViewById(R.id.redeem);
         redeemButton.setRedeemBackgroundResource(R.drawable.jap_redeem_bg_gray);
         redeemButton.setRedeemPressedBackgroundResource(R.drawable.jap_redeem_green_btn_bg);
         redeemButton.setText(R.string.gift__redeem);

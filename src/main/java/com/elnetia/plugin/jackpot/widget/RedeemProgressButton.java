@@ -46,10 +46,10 @@ public class RedeemProgressButton extends LinearLayout {
         // Starts looking disabled: grey text and grey background, not clickable.
         setClickable(false);
         setGravity(Gravity.CENTER_VERTICAL);
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
         textView.setTextColor(Color.parseColor("#9ca0ab"));
         setBackgroundResource(R.drawable.jap_bg_gray_rect);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
     }
 
     public boolean isLoading() {
