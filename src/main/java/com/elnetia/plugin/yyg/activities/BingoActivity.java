@@ -66,7 +66,7 @@ public class BingoActivity extends BaseActivity2 implements View.OnClickListener
 
         findViewById(R.id.back_icon).setOnClickListener(this);
 
-        balanceText = (TextView) findViewById(R.id.balance);
+        balanceText = findViewById(R.id.balance);
 
         // After recreation the fragment manager restores the fragment itself; adding it again
         // would stack a duplicate.

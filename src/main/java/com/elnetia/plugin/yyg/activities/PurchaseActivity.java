@@ -245,29 +245,29 @@ public class PurchaseActivity extends BaseActivity2 implements
         win.setAttributes(params);
 
         currencyShareText =
-                (TextView) findViewById(R.id.currency_share);
+                findViewById(R.id.currency_share);
         minusButton =
-                (ImageButton) findViewById(R.id.minus_button);
+                findViewById(R.id.minus_button);
         addButton =
-                (ImageButton) findViewById(R.id.add_button);
+                findViewById(R.id.add_button);
         sharesInput =
-                (EditTextWithKeyBoard) findViewById(R.id.edit_text_shares);
+                findViewById(R.id.edit_text_shares);
         allLeftButton =
-                (Button) findViewById(R.id.all_left);
+                findViewById(R.id.all_left);
         amountPrefixText =
-                (TextView) findViewById(R.id.amount_prefix);
+                findViewById(R.id.amount_prefix);
         amountText =
-                (TextView) findViewById(R.id.amount);
+                findViewById(R.id.amount);
         bottomSharesText =
-                (TextView) findViewById(R.id.bottom_shares);
+                findViewById(R.id.bottom_shares);
         closeButton =
-                (ImageView) findViewById(R.id.close_purchase);
+                findViewById(R.id.close_purchase);
         currencyText =
-                (TextView) findViewById(R.id.currency);
+                findViewById(R.id.currency);
         payValueText =
-                (TextView) findViewById(R.id.pay_value);
+                findViewById(R.id.pay_value);
         submittingButton =
-                (ProgressButton) findViewById(R.id.submitting);
+                findViewById(R.id.submitting);
         joinContainer =
                 findViewById(R.id.join_container);
 
@@ -298,11 +298,11 @@ public class PurchaseActivity extends BaseActivity2 implements
                 R.string.sporty_bingo__about_to_pay, ConfigFlags.getCurrency()));
 
         giftsContainer =
-                (RelativeLayout) findViewById(R.id.gifts_container);
+                findViewById(R.id.gifts_container);
         giftsContainer.setOnClickListener(this);
 
         giftsText =
-                (TextView) findViewById(R.id.gifts);
+                findViewById(R.id.gifts);
         giftsText.setOnClickListener(this);
         giftsText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 DrawableHelper.tint(this,
