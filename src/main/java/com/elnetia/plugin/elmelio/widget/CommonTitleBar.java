@@ -41,8 +41,8 @@ public class CommonTitleBar extends LinearLayout {
         inflate(context, R.layout.spr_common_title_bar, this);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.brand_primary));
 
-        backTitle = (TextView) findViewById(R.id.back_title);
-        backBtn = (ImageButton) findViewById(R.id.back_icon);
+        backTitle = findViewById(R.id.back_title);
+        backBtn = findViewById(R.id.back_icon);
     }
 
 

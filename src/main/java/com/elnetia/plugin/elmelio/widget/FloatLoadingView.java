@@ -44,11 +44,11 @@ public class FloatLoadingView extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.spr_float_loading_view, this);
 
-        errorView = (ErrorView) findViewById(R.id.error);
-        emptyView = (TextView) findViewById(R.id.empty);
+        errorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
         progressContainer = findViewById(R.id.pg_container);
         // Assumes the progress bar lives inside pg_container; a missing id would throw here.
-        ProgressBar progressBar = (ProgressBar) progressContainer.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = progressContainer.findViewById(R.id.progress_bar);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.LOADING_VIEW, R.attr.loadingViewStyle, 0);
         // Index 0 is the first attribute in Styleables.LOADING_VIEW; the tint applies only when it
