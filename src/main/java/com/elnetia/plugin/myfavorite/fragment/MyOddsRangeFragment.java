@@ -127,8 +127,7 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
         }
     }
     public static MyOddsRangeFragment newInstance() {
-        MyOddsRangeFragment myOddsRangeFragment = new MyOddsRangeFragment();
-        return myOddsRangeFragment;
+        return new MyOddsRangeFragment();
     }
 
     @Override
@@ -257,13 +256,13 @@ public class MyOddsRangeFragment extends BaseFragment implements BottomLayout.Ca
     }
 
     private void showRange(MyFavoriteOddRange value) {
-        minPosition = (float) indexToPosition(Arrays.asList(oddsArray)
+        minPosition = indexToPosition(Arrays.asList(oddsArray)
                 .indexOf(format.format(value.min)));
         // Integer.MAX_VALUE stands for "no upper limit" and is shown as "Max" at position 100.
         if (value.max == Integer.MAX_VALUE) {
             maxPosition = 100;
         } else {
-            maxPosition = (float) indexToPosition(Arrays.asList(oddsArray)
+            maxPosition = indexToPosition(Arrays.asList(oddsArray)
                     .indexOf(format.format(value.max)));
         }
         applyRangeToSlider();
