@@ -85,25 +85,25 @@ fun showDialog(
 fun TextView.clear() {
     val current = text
     if (current is android.text.Spanned) {
-        val s = android.text.SpannableString(current)
-        s.getSpans(0, s.length, android.text.style.ClickableSpan::class.java).forEach(s::removeSpan)
-        text = s
+        val spannable = android.text.SpannableString(current)
+        spannable.getSpans(0, spannable.length, android.text.style.ClickableSpan::class.java).forEach(spannable::removeSpan)
+        text = spannable
     }
 }
 
 /** Makes each given part of the text a link that runs its listener. */
 fun TextView.setLinks(vararg links: Pair<String, View.OnClickListener>) {
-    val s = android.text.SpannableString(text)
+    val spannable = android.text.SpannableString(text)
     links.forEach { (part, listener) ->
-        val start = s.indexOf(part)
+        val start = spannable.indexOf(part)
         if (start >= 0) {
-            s.setSpan(object : android.text.style.ClickableSpan() {
+            spannable.setSpan(object : android.text.style.ClickableSpan() {
                 override fun onClick(widget: View) = listener.onClick(widget)
             }, start, start + part.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
     movementMethod = android.text.method.LinkMovementMethod.getInstance()
-    text = s
+    text = spannable
 }
 
 fun android.widget.ImageView.loadImage(url: String) {
