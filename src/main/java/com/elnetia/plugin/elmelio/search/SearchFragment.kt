@@ -149,16 +149,16 @@ class SearchFragment : Fragment(R.layout.spr_fragment_search) {
     }
 
     fun setSearchHistoryVisible(visible: Boolean) {
-        val v = if (visible) View.VISIBLE else View.GONE
-        binding.searchHistoryLabel.visibility = v
-        binding.searchHistory.visibility = v
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding.searchHistoryLabel.visibility = visibility
+        binding.searchHistory.visibility = visibility
     }
 
     /** Before a searchable query (empty = true) the hot keywords and history show; with one, the results do. */
     fun setEmptyState(empty: Boolean) {
-        val v = if (empty) View.VISIBLE else View.GONE
-        binding.hotSearchesLabel.visibility = v
-        binding.hotSearchesTags.visibility = v
+        val visibility = if (empty) View.VISIBLE else View.GONE
+        binding.hotSearchesLabel.visibility = visibility
+        binding.hotSearchesTags.visibility = visibility
         binding.emptyView.visibility = View.GONE
         if (empty) {
             query = ""
