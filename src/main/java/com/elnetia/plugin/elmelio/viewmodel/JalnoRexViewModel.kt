@@ -84,10 +84,10 @@ class JalnoRexViewModel(
         // At most one topic is held at a time. A second call is ignored until
         // unsubscribeJalnoRexTopic clears it, even if the event ID is different.
         if (topicSubscription == null && !eventId.isNullOrEmpty()) {
-            val s = generateTopicString(TopicType.GIFT_GRAB) {
+            val topic = generateTopicString(TopicType.GIFT_GRAB) {
                 setEventId(eventId)
             }
-            topicSubscription = Pair.create(GroupTopic(s), subscriber)
+            topicSubscription = Pair.create(GroupTopic(topic), subscriber)
             SocketPushManager.getInstance()
                 .subscribeTopic(topicSubscription?.first, topicSubscription?.second)
         }
@@ -115,8 +115,8 @@ class JalnoRexViewModel(
         updateGrabEnabled()
     }
 
-    fun setProgress(p: Int) {
-        progressMutableData.value = p
+    fun setProgress(progress: Int) {
+        progressMutableData.value = progress
     }
 
     fun disableInitialLoad() {
