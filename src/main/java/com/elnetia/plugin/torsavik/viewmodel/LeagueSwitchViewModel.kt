@@ -242,17 +242,16 @@ class LeagueSwitchViewModel(
      * their slot with an empty or null market list.
      */
     fun getEventDataForMarket(marketId: String): EventData {
-        val tempList = ArrayList<Event>()
+        val eventsForMarket = ArrayList<Event>()
         events.forEach {
             val marketList = it.markets?.filter {market ->
                 market.type == marketId
             }
             // Four fields are passed as empty strings rather than copied from the source event.
-            val e: Event = Event(it.eventId, it.leagueId, it.homeTeamName, it.homeTeamLogo, "", "", it.awayTeamName, it.awayTeamLogo, "", "",
-                it.marketCount, marketList)
-            tempList.add(e)
+            eventsForMarket.add(Event(it.eventId, it.leagueId, it.homeTeamName, it.homeTeamLogo, "", "", it.awayTeamName, it.awayTeamLogo, "", "",
+                it.marketCount, marketList))
         }
-        return EventData(roundId, roundNumber, zensaFenCount, tempList)
+        return EventData(roundId, roundNumber, zensaFenCount, eventsForMarket)
     }
 
 }
