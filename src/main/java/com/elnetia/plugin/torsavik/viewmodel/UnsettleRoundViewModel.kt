@@ -25,7 +25,7 @@ class UnsettleRoundViewModel(
      * cause is not passed on.
      */
     fun fetchData(roundId: String) {
-        val s = apiService
+        val subscription = apiService
             .getUnsettleRound(roundId)
             .applySchedulers(applySingleSchedulers())
             .doOnSubscribe { statusData.value = LoadingState2() }
@@ -35,7 +35,7 @@ class UnsettleRoundViewModel(
                 { statusData.value = ErrorState() }
             )
 
-        unsubscribeOnDestroy(s)
+        unsubscribeOnDestroy(subscription)
     }
 
     fun getResultData() = resultData
