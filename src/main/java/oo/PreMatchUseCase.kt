@@ -71,8 +71,8 @@ class PreMatchUseCase(private val api: BetApi = ApiClient.getBetApi()) {
         val preMatch = api.getPreMatchEvents(request).unwrap()
         val minOdds = request.oddsFilter?.minOdds?.toBigDecimal() ?: BigDecimal.ZERO
         val maxOdds = request.oddsFilter?.maxOdds?.toBigDecimal() ?: BigDecimal.ZERO
-        val liveRows = live.flatMap { t ->
-            t.events.mapIndexed { i, e -> LiveEventDataInPreMatch(1, market, liveRequest.sportId, e, t.id, i == 0, minOdds, maxOdds) }
+        val liveRows = live.flatMap { tournament ->
+            tournament.events.mapIndexed { index, event -> LiveEventDataInPreMatch(1, market, liveRequest.sportId, event, tournament.id, index == 0, minOdds, maxOdds) }
         }
         if (tournamentId != null && isLeague) {
             expanded += tournamentId
