@@ -12,8 +12,8 @@ object Validator {
         data class Error(@StringRes val message: Int) : Result()
     }
 
-    fun validate(password: String): Result = when (val r = PasswordValidator.validate(password)) {
-        is PasswordValidator.ValidationResult.Error -> Result.Error(r.messageId)
+    fun validate(password: String): Result = when (val result = PasswordValidator.validate(password)) {
+        is PasswordValidator.ValidationResult.Error -> Result.Error(result.messageId)
         else -> Result.Valid
     }
 }
