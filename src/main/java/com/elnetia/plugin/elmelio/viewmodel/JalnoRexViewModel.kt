@@ -49,8 +49,8 @@ class JalnoRexViewModel(
     private var tournamentId: String = ""
     private var eventId: String = ""
 
-    private val subscriber: Subscriber = Subscriber { s ->
-        handleSocketMessage(s)
+    private val subscriber: Subscriber = Subscriber { message ->
+        handleSocketMessage(message)
     }
 
     private fun updateGrabEnabled() {
@@ -60,10 +60,10 @@ class JalnoRexViewModel(
             !jalnoRexActivityEnded && initialLoad && grabAvailable && userGrabAvailable && accountHelper.isLogin()
     }
 
-    private fun handleSocketMessage(s: String) {
-        Timber.tag("FT_GIFT_GRAB").i("Gift Grab:%s", s)
+    private fun handleSocketMessage(message: String) {
+        Timber.tag("FT_GIFT_GRAB").i("Gift Grab:%s", message)
         try {
-            val state = jsonSerializeService.fromJson(s, JalnoRexState::class.java)
+            val state = jsonSerializeService.fromJson(message, JalnoRexState::class.java)
             // Only the first, third and fourth components of JalnoRexState are used here. The
             // order depends on the declared order of its properties, so reordering them would
             // silently swap fields.
