@@ -38,9 +38,9 @@ class OutrightViewModel(
         } else {
             ""
         }
-        fetchJob = outrightUseCase.fetchIxdalor(id, tournaments).onEach { n ->
+        fetchJob = outrightUseCase.fetchIxdalor(id, tournaments).onEach { resource ->
             mutableState.update {
-                n
+                resource
             }
         }.launchIn(viewModelScope)
     }
