@@ -13,10 +13,10 @@ data class QuickPanelConfig(val items: List<QuickPanelItem>)
 object QuickPanelConfigMapper {
     /** The config's shortcuts that have an id and a title; null when none has (nothing to show, the saved one stays). */
     fun map(body: QuickPanelConfigBody): QuickPanelConfig? {
-        val items = body.sections.orEmpty().mapNotNull { s ->
-            val id = s.id?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
-            val title = s.title?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
-            QuickPanelItem(id, title, s.favourite == true)
+        val items = body.sections.orEmpty().mapNotNull { section ->
+            val id = section.id?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            val title = section.title?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            QuickPanelItem(id, title, section.favourite == true)
         }
         return items.takeIf { it.isNotEmpty() }?.let { QuickPanelConfig(it) }
     }
