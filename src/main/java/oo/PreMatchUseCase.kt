@@ -101,10 +101,10 @@ class PreMatchUseCase(private val api: BetApi = ApiClient.getBetApi()) {
 
     /** A title per tournament with its number of events; an expanded one is followed by its events. */
     private fun byLeague(tournaments: List<Tournament>, market: RegularMarketRule): PreMatchWrappedData {
-        val rows = tournaments.flatMap { t ->
-            val open = t.id in expanded
-            listOf(TournamentTitleData(t.id, t.events.size, open, selectedMarket = market)) +
-                if (open) t.events.map { PreMatchEventData(market, it, false) } else emptyList()
+        val rows = tournaments.flatMap { tournament ->
+            val open = tournament.id in expanded
+            listOf(TournamentTitleData(tournament.id, tournament.events.size, open, selectedMarket = market)) +
+                if (open) tournament.events.map { PreMatchEventData(market, it, false) } else emptyList()
         }
         return PreMatchWrappedData(rows, false, 0L, 0)
     }
@@ -119,9 +119,9 @@ class PreMatchUseCase(private val api: BetApi = ApiClient.getBetApi()) {
     ): PreMatchWrappedData {
         val events: List<Event> = tournaments.flatMap { it.events }
         var day = lastItemDay
-        val rows = events.map { e ->
-            val eventDay = dayOf(e.estimateStartTime)
-            PreMatchEventData(market, e, eventDay != day).also { day = eventDay }
+        val rows = events.map { event ->
+            val eventDay = dayOf(event.estimateStartTime)
+            PreMatchEventData(market, event, eventDay != day).also { day = eventDay }
         }
         val hasMore = request.perPage != null && events.size >= request.perPage
         val lastIndex = if (request.oddsFilter != null) (request.oddsFilter.lastIndex ?: 0) + events.size else 0
