@@ -8,7 +8,7 @@ object DateUtil {
 
     /** Whether the two times fall on the same day (0, no date, matches only 0). */
     @JvmStatic
-    fun isSameTime(first: Long, second: Long): Boolean {
+    fun isSameDay(first: Long, second: Long): Boolean {
         if (first == 0L || second == 0L) return first == second
         val a = Calendar.getInstance().apply { timeInMillis = first }
         val b = Calendar.getInstance().apply { timeInMillis = second }

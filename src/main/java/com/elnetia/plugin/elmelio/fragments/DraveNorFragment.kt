@@ -266,8 +266,8 @@ class DraveNorFragment :
     private fun updateDateRange(startTime: Long, endTime: Long) {
         // The bets reload only when the start or the end actually changes, so picking the same
         // range again does not refetch.
-        if (!DateUtil.isSameTime(startTime, this.startTime) ||
-            !DateUtil.isSameTime(
+        if (!DateUtil.isSameDay(startTime, this.startTime) ||
+            !DateUtil.isSameDay(
                 endTime,
                 this.endTime
             )
