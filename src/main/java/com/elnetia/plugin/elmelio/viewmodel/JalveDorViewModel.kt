@@ -583,7 +583,7 @@ class JalveDorViewModel(
             // is true and a null list falls back to true.
             val isWon = it.bets?.all { bet -> bet.hit } ?: true
             // A header is shown whenever the creation time differs from the previous game's
-            val isHeader = !TimeUtils.isSame(lastCreateTime, it.createTime ?: 0L)
+            val isHeader = !TimeUtils.isSameDay(lastCreateTime, it.createTime ?: 0L)
             if (isHeader) {
                 lastCreateTime = it.createTime ?: 0
             }
