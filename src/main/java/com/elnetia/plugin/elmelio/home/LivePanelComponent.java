@@ -261,7 +261,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     protected void handleTitleBarRequest(@NonNull TitleBarRequest request) {
         final EventAdapter adapter = eventAdapter;
         if (adapter == null) return;
-        final TitleBarItem titleBar = adapter.findItem(-938);
+        final TitleBarItem titleBar = adapter.findItem(EventAdapter.TITLE_BAR);
         if (titleBar == null) return;
         // Periodic ticks only redraw the title bar when the market's title is dynamic. Explicit
         // refresh and stop requests always redraw it.
