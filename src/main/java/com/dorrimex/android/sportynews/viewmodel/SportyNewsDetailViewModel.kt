@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.elnetia.android.data.BaseResponse
 import v7.Resource2
 import state.ArticleState
 import usecase.SportyNewsUseCase
@@ -30,7 +31,7 @@ class SportyNewsDetailViewModel(
                     loadingState.value = false
                     // Success at the transport level still fails unless bizCode is 10000; any
                     // other code shows Error.
-                    if (data.bizCode == 10000) {
+                    if (data.bizCode == BaseResponse.SUCCESS) {
                         // A 10000 reply with no payload is treated as NotFound rather than Error.
                         if (data.data != null) {
                             articleState.value = ArticleState.Success(data.data)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.elnetia.android.data.BaseResponse
 import v7.Resource2
 import state.ArticleListState
 import state.CategoryState
@@ -33,7 +34,7 @@ class SportyNewsListViewModel(
                     loadingState.value = false
                     // Only bizCode 10000 counts as success; other codes become Failed even when
                     // the request itself succeeded.
-                    if (data.bizCode == 10000) {
+                    if (data.bizCode == BaseResponse.SUCCESS) {
                         // A null and an empty category list both map to Empty.
                         if (data.data.categories.isNullOrEmpty()) {
                             categoryState.value = CategoryState.Empty
@@ -70,7 +71,7 @@ class SportyNewsListViewModel(
                 is Resource2.Success -> {
                     val data = res.data
                     loadingState.value = false
-                    if (data.bizCode == 10000) {
+                    if (data.bizCode == BaseResponse.SUCCESS) {
                         // Each Loaded replaces the previous page; pages are not appended here.
                         if (data.data.articleList.isNullOrEmpty()) {
                             articleListState.value = ArticleListState.Empty
