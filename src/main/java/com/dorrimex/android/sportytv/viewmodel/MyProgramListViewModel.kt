@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.elnetia.android.data.BaseResponse
 import v7.Resource2
 
 class MyProgramListViewModel(
@@ -55,7 +56,7 @@ class MyProgramListViewModel(
                     _notificationEnabled.value = false
                     // 10000 is the only business code treated as success; any other code is shown
                     // as Error even though the request itself succeeded.
-                    if (result.bizCode == 10000) {
+                    if (result.bizCode == BaseResponse.SUCCESS) {
                         val list = result.data.programList
                         // A null or empty program list becomes Empty rather than Success, so
                         // Success always carries at least one program.
@@ -121,7 +122,7 @@ class MyProgramListViewModel(
                 is Resource2.Success -> {
                     val response = resource.data
                     // Only a failed business code is reported
-                    if (response.bizCode != 10000) {
+                    if (response.bizCode != BaseResponse.SUCCESS) {
                         _subscribeResult.value =
                             ProgramListUiEvent(SubscribeAction.Failed(id))
                     }
@@ -149,7 +150,7 @@ class MyProgramListViewModel(
                 is Resource2.Success -> {
                     val response = resource.data
                     // Only a failed business code is reported
-                    if (response.bizCode != 10000) {
+                    if (response.bizCode != BaseResponse.SUCCESS) {
                         _unsubscribeResult.value =
                             ProgramListUiEvent(SubscribeAction.Failed(eventId))
                     }
