@@ -312,7 +312,7 @@ public class ChooseActivity extends BaseActivity2
                         }
                         // 10000 is the only bizCode accepted as success. Anything else goes to the
                         // failure toast.
-                        if (model.bizCode != 10000) {
+                        if (model.bizCode != BaseResponse.SUCCESS) {
                             onFailure(call, null);
                             return;
                         }

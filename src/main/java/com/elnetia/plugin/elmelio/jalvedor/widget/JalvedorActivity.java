@@ -1694,7 +1694,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         String orderType = response.getOrderType();
         // Code 10000 with an order id means success. The totals are filled in from the footer and
         // local tax, and the placed selections are copied before clear() empties the stores.
-        if (betResponse.bizCode == 10000) {
+        if (betResponse.bizCode == BaseResponse.SUCCESS) {
             if (betResponse.data != null && betResponse.data.orderId != null) {
                 accountManager.refreshAssets(null);
                 updatePlaceBetButton(false);
