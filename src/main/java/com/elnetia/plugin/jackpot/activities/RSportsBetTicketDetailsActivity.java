@@ -162,7 +162,7 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
                     BaseResponse<JackpotBet> body = response.body();
                     // Only bizCode 10000 is treated as success; any other code, or a missing body,
                     // goes through onFailure with a null throwable.
-                    if (body.bizCode == 10000) {
+                    if (body.bizCode == BaseResponse.SUCCESS) {
                         items.clear();
                         // data is used without a null check, so a success code must arrive with a
                         // body.

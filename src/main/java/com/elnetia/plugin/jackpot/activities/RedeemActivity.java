@@ -99,7 +99,7 @@ public class RedeemActivity extends BaseActivity2 implements View.OnClickListene
                     switch (baseResponse.bizCode) {
                         // Success counts only when data is present; bizCode 10000 with null data
                         // clears the spinner but shows nothing and sets no result.
-                        case 10000:
+                        case BaseResponse.SUCCESS:
                             if (baseResponse.data != null) {
                                 ToastUtils.showToast(R.string.gift__gift_code_was_applied_successfully, Toast.LENGTH_LONG);
                                 codeInput.setError(null);
