@@ -26,8 +26,6 @@ import com.elnetia.plugin.myfavorite.widget.DefaultStakeLayout;
 import com.elnetia.plugin.myfavorite.widget.QuickAddStakeLayout;
 import com.elnetia.plugin.elmelio.data.MyFavoriteStake;
 
-import java.math.BigDecimal;
-
 import config.StakeConfig;
 
 import di.AmountFormatter;
@@ -180,17 +178,17 @@ public class MyStakeFragment extends BaseFragment implements BottomLayout.CallBa
         // throws.
         if (stake.getQuickAddStake1() == null) {
             stake.setQuickAddStake1(
-                    ((BigDecimal) StakeConfig.getInstance().getQuickAddStakes().get(0)).doubleValue());
+                    StakeConfig.getInstance().getQuickAddStakes().get(0).doubleValue());
         }
 
         if (stake.getQuickAddStake2() == null) {
             stake.setQuickAddStake2(
-                    ((BigDecimal) StakeConfig.getInstance().getQuickAddStakes().get(1)).doubleValue());
+                    StakeConfig.getInstance().getQuickAddStakes().get(1).doubleValue());
         }
 
         if (stake.getQuickAddStake3() == null) {
             stake.setQuickAddStake3(
-                    ((BigDecimal) StakeConfig.getInstance().getQuickAddStakes().get(2)).doubleValue());
+                    StakeConfig.getInstance().getQuickAddStakes().get(2).doubleValue());
         }
     }
 
