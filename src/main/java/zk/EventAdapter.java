@@ -36,7 +36,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventViewHolder> {
     private EventListener eventListener;
     @Nullable
     private PanelListener panelListener;
-    private final JsonParser2 analytics;
+    private final JsonParser2 jsonParser;
     private List<LivePanelBase.EventViewItem> data = new ArrayList<>();
     private List<RegularMarketRule> markets = new ArrayList<>();
     @Nullable
@@ -46,12 +46,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventViewHolder> {
     private final SparseArray<String> labels = new SparseArray<>();
 
     public EventAdapter(Context context, String sportId, @Nullable EventListener eventListener,
-        @Nullable PanelListener panelListener, JsonParser2 analytics) {
+        @Nullable PanelListener panelListener, JsonParser2 jsonParser) {
         this.context = context;
         this.sportId = sportId;
         this.eventListener = eventListener;
         this.panelListener = panelListener;
-        this.analytics = analytics;
+        this.jsonParser = jsonParser;
     }
 
     public String getSportId() { return sportId; }

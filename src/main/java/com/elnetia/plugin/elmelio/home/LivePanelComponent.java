@@ -127,7 +127,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
     @NonNull
     private final BetApi eventApi;
     @NonNull
-    private final JsonParser2 analytics;
+    private final JsonParser2 jsonParser;
     @NonNull
     private final LivePanelComponent.MarketCallback callback;
 
@@ -185,7 +185,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         @NonNull MarketPanelBinding marketBinding,
         @NonNull LivePanelContentBinding contentBinding,
         @NonNull BoostInfoRepository boostSource, @NonNull BetApi eventApi,
-        @NonNull JsonParser2 analytics,
+        @NonNull JsonParser2 jsonParser,
         @NonNull LivePanelComponent.MarketCallback callback) {
         this.context = rootBinding.getRoot().getContext();
         this.rootBinding = rootBinding;
@@ -199,7 +199,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
         this.recyclerHelper = new RecyclerHelper(contentBinding.eventsContainer);
         this.boostSource = boostSource;
         this.eventApi = eventApi;
-        this.analytics = analytics;
+        this.jsonParser = jsonParser;
         this.callback = callback;
 
         initViews();
@@ -388,7 +388,7 @@ public class LivePanelComponent extends LivePanelBase implements OutcomeTagUtils
             req.sportId,
             eventListener,
             panelListener,
-            analytics);
+            jsonParser);
         final List<RegularMarketRule> markets = BelvaDorHelper.getFromStorage(
             context, spot, req.sportId);
         // Markets come from stored quick-market settings, narrowed by the callback before the
