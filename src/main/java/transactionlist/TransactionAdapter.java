@@ -99,12 +99,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         } else if (type == TYPE_FOOTER) {
             holder.title.setText(noMoreData ? noMoreDataText : context.getString(R.string.page_transaction__loading_more));
         } else {
-            Transaction t = data.get(position - (showFixStatus ? 1 : 0));
-            holder.title.setText(t.title);
-            holder.time.setText(DateFormat.format("dd/MM HH:mm", t.createTime));
-            String amount = amountText(t.amount);
-            holder.amount.setText(t.amount > 0 ? "+" + amount : amount);
-            holder.balance.setText(context.getString(R.string.page_transaction__balance, amountText(t.balance)));
+            Transaction transaction = data.get(position - (showFixStatus ? 1 : 0));
+            holder.title.setText(transaction.title);
+            holder.time.setText(DateFormat.format("dd/MM HH:mm", transaction.createTime));
+            String amount = amountText(transaction.amount);
+            holder.amount.setText(transaction.amount > 0 ? "+" + amount : amount);
+            holder.balance.setText(context.getString(R.string.page_transaction__balance, amountText(transaction.balance)));
         }
     }
 
