@@ -3,6 +3,7 @@ package com.elnetia.plugin.elmelio.loadcode.ui
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -89,7 +90,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                 // model is never called, so no event comes back and the panel state is left as it
                 // is.
                 if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
-                    ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, 0)
+                    ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, Toast.LENGTH_SHORT)
                     return
                 }
                 viewModel.load(countryCode, code)
@@ -97,7 +98,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
 
             override fun onReload(countryCode: String, code: String) {
                 if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
-                    ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, 0)
+                    ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, Toast.LENGTH_SHORT)
                     return
                 }
                 viewModel.reloadCode(countryCode, code)
@@ -240,7 +241,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                     }
                     is LoadCodeEvent.Toast -> {
                         binding.bookingCodePanel.setIsEnabled(true)
-                        ToastUtils.showToast(it.message, 0)
+                        ToastUtils.showToast(it.message, Toast.LENGTH_SHORT)
                     }
                     LoadCodeEvent.Reset -> {
                         loadCodeHelper.reset()
@@ -255,7 +256,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                     }
                     is LoadCodeEvent.Failed -> {
                         binding.bookingCodePanel.setIsEnabled(true)
-                        ToastUtils.showToast(it.error.message, 0)
+                        ToastUtils.showToast(it.error.message, Toast.LENGTH_SHORT)
                     }
                 }
             }
