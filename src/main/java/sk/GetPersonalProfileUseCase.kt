@@ -1,5 +1,6 @@
 package sk
 
+import android.content.Context
 import api.ApiProvider
 import com.elnetia.android.App
 import com.elnetia.android.auth.AccountHelper
@@ -32,7 +33,7 @@ class GetPersonalProfileUseCase {
         suspend fun getProfileByLink(@Query("link") link: String): BaseResponse<PersonalProfile>
     }
 
-    private val prefs by lazy { App.getInstance().getSharedPreferences("personal_profile", 0) }
+    private val prefs by lazy { App.getInstance().getSharedPreferences("personal_profile", Context.MODE_PRIVATE) }
     private val hint by lazy { MutableStateFlow(!prefs.getBoolean(KEY_HINT_SHOWN, false)) }
     private val api by lazy { ApiProvider.create(PersonalProfileApi::class.java) }
 

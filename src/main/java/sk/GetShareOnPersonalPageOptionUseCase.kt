@@ -1,12 +1,13 @@
 package sk
 
+import android.content.Context
 import com.elnetia.android.App
 import qk.PersonalProfile
 import share.ShareOptionState
 
 /** The share sheet's "share on my personal page" switch: offered to a user whose page has a nickname; kept on the device. */
 class GetShareOnPersonalPageOptionUseCase {
-    private val prefs by lazy { App.getInstance().getSharedPreferences("share_on_personal_page", 0) }
+    private val prefs by lazy { App.getInstance().getSharedPreferences("share_on_personal_page", Context.MODE_PRIVATE) }
 
     fun getShareOptionState(profile: PersonalProfile?): ShareOptionState =
         if (profile?.nickname.isNullOrEmpty()) ShareOptionState.Unavailable
