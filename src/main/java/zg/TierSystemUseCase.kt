@@ -1,5 +1,6 @@
 package zg
 
+import android.content.Context
 import ac.ConfigJsonHelper
 import ah.FetchResult
 import ah.TierAccountRequest
@@ -153,7 +154,7 @@ class TierSystemUseCase(
             ?.also { state.value = TierSystemState.Detailed(it) }
     }
 
-    private fun prefs() = App.getInstance().getSharedPreferences(PREFS, 0)
+    private fun prefs() = App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     companion object {
         private const val TAG = "FT_TIER_SYSTEM"
