@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -123,7 +124,7 @@ public class ManualActivity extends BaseActivity2 implements
                 }
                 submitButton.setLoading(false);
                 submitButton.setEnabled(hasInput());
-                ToastUtils.show(R.string.page_transaction__session_timeout, 0);
+                ToastUtils.show(R.string.page_transaction__session_timeout, Toast.LENGTH_SHORT);
             }
 
             @Override
