@@ -5437,7 +5437,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         boolean isValid = odds.compareTo(obreNorState.minOdds) >= 0;
         // deferredRefresh limits the toast to once; it is never reset in this class.
         if (!isValid && !deferredRefresh) {
-            ToastUtils.show(R.string.component_jalvedor__one_cut_odds_too_small_tip, 1);
+            ToastUtils.show(R.string.component_jalvedor__one_cut_odds_too_small_tip, Toast.LENGTH_LONG);
             deferredRefresh = true;
         }
         obreNorState.placeable = isValid;
