@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -255,7 +256,7 @@ class EventDetailWidgetStreamingFragment :
 
     private fun checkLoginAndLoad() {
         if (!accountHelper.isLogin()) {
-            showToast(requireContext(), R.string.common_functions__login_to_view, 1)
+            showToast(requireContext(), R.string.common_functions__login_to_view, Toast.LENGTH_LONG)
         }
         // The login toast is shown only for logged-out users, but demandAccount runs in both
         // cases; a null account means the user didn't sign in, so the stream is reported
