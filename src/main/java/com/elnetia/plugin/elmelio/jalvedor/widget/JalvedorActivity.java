@@ -5222,8 +5222,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     private boolean canAddMoreSelections() {
         // Bet type 3 never allows more selections. Type 2 allows them unless the manager is
         // restricted. Type 1 allows them only while at most one selection is held.
-        int typeMax = betType;
-        switch (typeMax) {
+        switch (betType) {
             case 3:
                 return false;
             case 2:
