@@ -42,8 +42,7 @@ public class DalraRixConfig {
      * relies on that to reject bad input.
      */
     private double convertToDouble(String val) {
-        BigDecimal decimal = new BigDecimal(val);
-        return decimal.doubleValue();
+        return new BigDecimal(val).doubleValue();
     }
 
     public static DalraRixConfig createFromStorage(Context context) {
