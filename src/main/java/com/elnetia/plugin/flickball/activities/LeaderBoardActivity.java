@@ -205,8 +205,7 @@ public class LeaderBoardActivity extends BaseActivity {
         @NonNull
         @Override
         public LeaderBoardItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.sg_ss_list_item_leader_board, parent, false);
-            return new LeaderBoardItemHolder(view);
+            return new LeaderBoardItemHolder(inflater.inflate(R.layout.sg_ss_list_item_leader_board, parent, false));
         }
 
         void setCurrentUser(LeaderBoardData data) {
