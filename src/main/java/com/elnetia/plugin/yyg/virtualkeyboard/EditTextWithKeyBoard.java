@@ -30,30 +30,30 @@ import java.util.List;
  * disabled so all input comes from the keypad.
  */
 public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter.OnKeyboardClickListener {
-    private EditText listener;
+    private EditText editText;
     private KeyboardView keyBoard;
     private List<String> keyList;
-    private InputListener listener2;
+    private InputListener inputListener;
     private TextView additionalMsgView;
     private Context context;
 
     public void finishInput() {
         keyBoard.hide();
-        listener.clearFocus();
-        listener.setCursorVisible(false);
-        if (listener2 != null) {
+        editText.clearFocus();
+        editText.setCursorVisible(false);
+        if (inputListener != null) {
             // Leading zeros are stripped before reporting, so "007" becomes "7" and "000" becomes
             // an empty string.
-            listener2.onInputFinished(listener.getText().toString().replaceFirst("^0*", ""));
+            inputListener.onInputFinished(editText.getText().toString().replaceFirst("^0*", ""));
         }
     }
 
     public String getInputData(){
-        return listener.getText().toString();
+        return editText.getText().toString();
     }
 
     public int getStart() {
-        return listener.getSelectionStart();
+        return editText.getSelectionStart();
     }
 
     public interface InputListener {
@@ -69,18 +69,18 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
         if (textColor != 0) {
             additionalMsgView.setTextColor(textColor);
         } else {
-            listener.setBackgroundResource(R.drawable.yyg_bg_input_normal);
+            editText.setBackgroundResource(R.drawable.yyg_bg_input_normal);
             additionalMsgView.setTextColor(Color.parseColor("#9da0ab"));
         }
         additionalMsgView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     public void setFocusedBackground() {
-        listener.setBackgroundResource(R.drawable.yyg_bg_input_focus);
+        editText.setBackgroundResource(R.drawable.yyg_bg_input_focus);
     }
 
     public void setInvalidBackground() {
-        listener.setBackgroundResource(R.drawable.yyg_bg_input_invalid);
+        editText.setBackgroundResource(R.drawable.yyg_bg_input_invalid);
     }
 
     public EditTextWithKeyBoard(@NonNull Context context, AttributeSet attrs) {
@@ -92,27 +92,27 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
 
     private void initViews() {
 
-        listener = findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         // Input is capped at 8 characters.
-        listener.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
-        listener.setCursorVisible(false);
-        listener.setLongClickable(false);
-        listener.setTextIsSelectable(false);
-        listener.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        editText.setCursorVisible(false);
+        editText.setLongClickable(false);
+        editText.setTextIsSelectable(false);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         additionalMsgView = findViewById(R.id.additional_msg);
-        listener.setOnTouchListener(new OnTouchListener() {
+        editText.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The custom keypad is shown on the first touch and the opened callback fires only
                 // when it was hidden.
                 if (!keyBoard.isKeyboardVisible()) {
                     keyBoard.show();
-                    if (listener2 != null) {
-                        listener2.onKeyboardOpened();
+                    if (inputListener != null) {
+                        inputListener.onKeyboardOpened();
                     }
                 }
-                listener.requestFocus();
-                listener.setCursorVisible(true);
+                editText.requestFocus();
+                editText.setCursorVisible(true);
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         showKeyBoard();
@@ -120,10 +120,10 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
                     case MotionEvent.ACTION_UP:
                         // Posted so the caret moves to the end after the EditText has handled the
                         // touch itself, which would otherwise place it at the touch point.
-                        listener.post(new Runnable() {
+                        editText.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.setSelection(listener.getText().length());
+                                editText.setSelection(editText.getText().length());
                             }
                         });
                 }
@@ -131,7 +131,7 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
                 return false;
             }
         });
-        listener.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,13 +142,13 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
 
                 // Only focused edits are reported, so programmatic setInputData on an unfocused
                 // field does not notify the listener.
-                if (listener.isFocused()) {
+                if (editText.isFocused()) {
                     notifyInputChanged();
-                    if (!TextUtils.isEmpty(listener.getText()) || listener.getText().toString().equals("0")) {
-                        listener.post(new Runnable() {
+                    if (!TextUtils.isEmpty(editText.getText()) || editText.getText().toString().equals("0")) {
+                        editText.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.setSelection(listener.getText().length());
+                                editText.setSelection(editText.getText().length());
                             }
                         });
                     }
@@ -162,8 +162,8 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
             }
         });
 
-        EditTextExtensions.disableSoftKeyboard(listener);
-        EditTextExtensions.disableCopyPaste(listener);
+        EditTextExtensions.disableSoftKeyboard(editText);
+        EditTextExtensions.disableCopyPaste(editText);
 
         keyBoard = findViewById(R.id.custom_number_keyboard);
         keyBoard.setOnKeyBoardClickListener(this);
@@ -171,8 +171,8 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
     }
 
     private void notifyInputChanged() {
-        if (listener2 != null) {
-            listener2.onInputChanged(listener.getText().toString().replaceFirst("^0*", ""));
+        if (inputListener != null) {
+            inputListener.onInputChanged(editText.getText().toString().replaceFirst("^0*", ""));
         }
     }
 
@@ -184,7 +184,7 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
     public void onKeyClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Position 11 is the "0" key; a zero is refused when the field is empty, blocking a
         // leading zero from an empty field.
-        if (position == 11 && listener.getText().toString().length() == 0) {
+        if (position == 11 && editText.getText().toString().length() == 0) {
             return;
         }
 
@@ -194,7 +194,7 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
             finishInput();
             return;
         } else if (position == 6) {
-            Editable editable = listener.getText();
+            Editable editable = editText.getText();
             if (editable != null && editable.length() > 0) {
                 editable.delete(0, editable.length());
             }
@@ -202,13 +202,13 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
         }
         // Any other position inserts its label at the caret; position 5 holds an empty string, so
         // it inserts nothing.
-        listener.getText().insert(listener.getSelectionStart(), keyList.get(position));
+        editText.getText().insert(editText.getSelectionStart(), keyList.get(position));
     }
 
     @Override
     public void onDeleteClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-        Editable editable = listener.getText();
-        int start = listener.getSelectionStart();
+        Editable editable = editText.getText();
+        int start = editText.getSelectionStart();
         if (editable != null && editable.length() > 0) {
             // Deletes the single character before the caret; nothing happens when the caret is at
             // the start.
@@ -220,7 +220,7 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
 
     @Override
     public void onDeleteLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-        Editable editable = listener.getText();
+        Editable editable = editText.getText();
         if (editable != null && editable.length() > 0) {
             editable.delete(0, editable.length());
         }
@@ -237,12 +237,12 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
         initViews();
     }
 
-    /** 设置listener界面信息  */
+    /** 设置editText界面信息  */
     public void setInputData(String cash) {
         // Skipped when unchanged to avoid resetting the caret and firing text watchers for
         // identical text.
-        if (!listener.getText().toString().equals(cash))
-            listener.setText(cash);
+        if (!editText.getText().toString().equals(cash))
+            editText.setText(cash);
     }
 
     public KeyboardView getKeyBoard() {
@@ -250,7 +250,7 @@ public class EditTextWithKeyBoard extends FrameLayout implements KeyboardAdapter
     }
 
     public void setListener(InputListener listener) {
-        this.listener2 = listener;
+        this.inputListener = listener;
     }
 
 }
