@@ -894,11 +894,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     public void onBonusStateChanged(uistate.FavoriteResult result) {
-        JalvedorData jalveDorType1 = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
+        JalvedorData jalvedorData = JalvedorHelper.isSimulateMode() ? viewModel.getSimJalvedorData() : viewModel.getJalvedorData();
         // For a loading state, the footer spinner follows the flag of whichever jalvedor data is
         // active: sim or real, chosen above.
         if (result instanceof uistate.LoadingState2) {
-            binding.footer.setLoading(jalveDorType1.loading);
+            binding.footer.setLoading(jalvedorData.loading);
             loadingTracker.begin(LoadingTask.GET_BONUS);
         } else if (result instanceof uistate.EmptyState) {
             loadingTracker.end(LoadingTask.GET_BONUS);
@@ -918,7 +918,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             // stays set for the life of the activity.
                             multipleBonusCalculationStopped = true;
                         }
-                        binding.footer.showWinInfo(jalvedorCalculator.buildMultipleInfo(this, bonus.minBonus, bonus.maxBonus, jalveDorType1, bonusId), bonusId);
+                        binding.footer.showWinInfo(jalvedorCalculator.buildMultipleInfo(this, bonus.minBonus, bonus.maxBonus, jalvedorData, bonusId), bonusId);
                         binding.footer.setMultipleObreNorStatus(resolveInsureState());
                         if (JalvedorHelper.isSimulateMode()) {
                             obreNorState.maxBonus = bonus.maxBonus;
@@ -934,8 +934,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                             updatePlaceBetButton(binding.footer.checkStake(betType, MultipleStake.getStake(), bonusId));
                             binding.footer.setGiftClaimableRewardVisible(canShowSimulated());
                         }
-                        ObreNorConfiguration data1 = InsureConfig.get();
-                        binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), data1);
+                        ObreNorConfiguration insureConfig = InsureConfig.get();
+                        binding.footer.setMultipleInsure(JalvedorHelper.isSimulateMode(), getFooterVisibility(), resolveInsureState(), insureConfig);
                     } else if (betType == 3) {
                         if (bonus.isFactorCalculationStop) {
                             systemBonusCalculationStopped = true;
@@ -2269,11 +2269,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (isDeductGift) {
                 if (!TextUtils.isEmpty(giftInfo.getGiftId())) {
                     JSONObject favorObjJo = new JSONObject();
-                    JSONArray objJa = new JSONArray();
-                    JSONObject objJo1 = new JSONObject();
-                    objJo1.put("giftId", giftInfo.getGiftId());
-                    objJa.put(objJo1);
-                    favorObjJo.put("favorInfo", objJa);
+                    JSONArray favorInfoJa = new JSONArray();
+                    JSONObject giftJo = new JSONObject();
+                    giftJo.put("giftId", giftInfo.getGiftId());
+                    favorInfoJa.put(giftJo);
+                    favorObjJo.put("favorInfo", favorInfoJa);
                     jObject.put("favor", favorObjJo);
                 }
             }
@@ -3521,9 +3521,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     minStake = AmountUtils.round(singleStack.multiply(OddsRange.minOdds())).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     maxStake = this.jalvedorCalculator.maxPotentialWin(singleStack, BigDecimal.ZERO).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
                     BigDecimal potentialSingleWin = this.jalvedorCalculator.maxSingleStake(singleStack, BigDecimal.ZERO);
-                    TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+                    TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
-                    JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStack, potentialSingleWin);
+                    JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig, minStake, maxStake, singleStack, potentialSingleWin);
                     footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
                     footerInfo.setWHTax(jalvedorInfo.getDisplayTaxText());
                     footerInfo.setPtMin(minStake);
@@ -3542,10 +3542,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     minStakeAccepted = "0.00";
                 }
             } else {
-                TaxConfig taxConfig2;
-                taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+                TaxConfig taxConfig;
+                taxConfig = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
 
-                JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig2, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
+                JalvedorInfo jalvedorInfo = this.jalvedorCalculator.buildSingleInfo(this, taxConfig, minStake, maxStake, singleStakeLimits.stake, stacksLimits.stake);
                 footerInfo.setPotentialWin(jalvedorInfo.getDisplayNetWinText());
                 footerInfo.setWHTax(jalvedorInfo.getDisplayTaxText());
                 footerInfo.setPtMin(minStake);
@@ -3654,8 +3654,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 .setLocked(false);
         setSummaryVisible(false);
 
-        TaxConfig taxConfig2 = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
-        binding.footer.setTaxOptions(taxConfig2 != null && taxConfig2.getRate() != 0.0, canShowSimulated());
+        TaxConfig taxConfig = JalvedorHelper.isSimulateMode() ? viewModel.getVirtualTaxConfig() : viewModel.getElmeLioTaxConfig();
+        binding.footer.setTaxOptions(taxConfig != null && taxConfig.getRate() != 0.0, canShowSimulated());
 
         showMultiFooter();
 
@@ -4061,9 +4061,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         BigDecimal maxStake = AmountUtils.round(originalOdds.multiply(realOdds).min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode())));
         maxStake = maxStake.min(stakeLimits.getMaxPayout(JalvedorHelper.isSimulateMode()));
 
-        TaxConfig taxConfig2 = viewModel.getElmeLioTaxConfig();
+        TaxConfig taxConfig = viewModel.getElmeLioTaxConfig();
 
-        JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig2, betType, minStake, maxStake, originalOdds);
+        JalvedorInfo jalvedorInfo = jalvedorCalculator.buildMultipleInfo(taxConfig, betType, minStake, maxStake, originalOdds);
         jalvedorInfo.setDisplayMultipleTotalOddsText(BigDecimal.ZERO.compareTo(realOdds) == 0 ? "--" : AmountFormatter.format(volatilityOdds));
         BigDecimal possibleWin = jalvedorInfo.getNet();
 
