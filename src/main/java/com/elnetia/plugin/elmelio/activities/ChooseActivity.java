@@ -215,9 +215,9 @@ public class ChooseActivity extends BaseActivity2
                             OrderPageEntry last =
                                     (OrderPageEntry)
                                             entries.get(entries.size() - 1);
-                            Call<BaseResponse<ROrder>> call2 = last.loadCall;
-                            if (call2 != null) {
-                                call2.cancel();
+                            Call<BaseResponse<ROrder>> loadCall = last.loadCall;
+                            if (loadCall != null) {
+                                loadCall.cancel();
                                 last.loadCall = null;
                             }
                         }
