@@ -224,12 +224,12 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
                             }
                         }
 
-                        RJackpotPWinTitleItem pWinTitleItem2 = new RJackpotPWinTitleItem();
-                        pWinTitleItem2.isBottom = true;
-                        pWinTitleItem2.maxWinnings = data.maxWinnings;
-                        pWinTitleItem2.betType = data.betType;
-                        pWinTitleItem2.hasPeriodWinnings = data.periodWinnings != null && data.periodWinnings.size() > 0;
-                        items.add(pWinTitleItem2);
+                        RJackpotPWinTitleItem bottomTitleItem = new RJackpotPWinTitleItem();
+                        bottomTitleItem.isBottom = true;
+                        bottomTitleItem.maxWinnings = data.maxWinnings;
+                        bottomTitleItem.betType = data.betType;
+                        bottomTitleItem.hasPeriodWinnings = data.periodWinnings != null && data.periodWinnings.size() > 0;
+                        items.add(bottomTitleItem);
 
                         List<Winnings> histories = data.periodWinnings;
                         if (histories != null && histories.size() > 0) {
