@@ -780,9 +780,9 @@ public class PurchaseActivity extends BaseActivity2 implements
                                 Intent intent = new Intent("action_bingo_page_changed");
                                 intent.putExtra("index", 2);
                                 sendBroadcast(intent);
-                                Intent intent2 = new Intent("action_mine_page_changed");
-                                intent2.putExtra("index", 0);
-                                sendBroadcast(intent2);
+                                Intent minePageIntent = new Intent("action_mine_page_changed");
+                                minePageIntent.putExtra("index", 0);
+                                sendBroadcast(minePageIntent);
                                 finish();
                             } else if (bizCode == 4210) {
                                 // stay on this screen
