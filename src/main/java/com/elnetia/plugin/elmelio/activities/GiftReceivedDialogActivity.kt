@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import di.AmountFormatter
 import aw.EdgeToEdgeHelper
-import ky.Logger as AnalyticsLogger
+import ky.Logger
 import com.renvato.app.android.R
 import android.accounts.Account
 import com.elnetia.android.auth.AccountChangeListener
@@ -22,7 +22,7 @@ import hp.GiftKind
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
-import bg.NavTarget as UiRouterTarget
+import bg.NavTarget
 import lj.GiftAmountFormatter
 import y00.UiRouterManager
 import com.dorrimex.android.common.extensions.hide
@@ -78,7 +78,7 @@ class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountCha
     private fun showGiftData(rawData: String) {
         try {
             val giftData = JSONObject(rawData)
-            AnalyticsLogger
+            Logger
                 .tag("FT_PERSONAL_TOPIC")
                 .log("data: $giftData")
 
@@ -113,7 +113,7 @@ class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountCha
 
             renderGift(giftData)
         } catch (e: Exception) {
-            AnalyticsLogger
+            Logger
                 .tag("FT_PERSONAL_TOPIC")
                 .logError(e, "failed to show winning dialog")
             finish()
@@ -222,7 +222,7 @@ class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountCha
                     if (now - lastClickTime < 350) return
 
                     lastClickTime = now
-                    uiRouterManager.navigate(this@GiftReceivedDialogActivity, UiRouterTarget.ME_GIFTS)
+                    uiRouterManager.navigate(this@GiftReceivedDialogActivity, NavTarget.ME_GIFTS)
                     finish()
                 }
             }
@@ -240,9 +240,9 @@ class GiftReceivedDialogActivity : Hilt_GiftReceivedDialogActivity(), AccountCha
 
                     lastClickTime = now
                     if (isTorsaVikOnly) {
-                        uiRouterManager.navigate(this@GiftReceivedDialogActivity, UiRouterTarget.SPORTY_INSTANT_WIN)
+                        uiRouterManager.navigate(this@GiftReceivedDialogActivity, NavTarget.SPORTY_INSTANT_WIN)
                     } else {
-                        uiRouterManager.navigate(this@GiftReceivedDialogActivity, UiRouterTarget.SPORTS_MENU)
+                        uiRouterManager.navigate(this@GiftReceivedDialogActivity, NavTarget.SPORTS_MENU)
                     }
                     finish()
                 }
