@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import android.accounts.Account
 import aw.EdgeToEdgeHelper
-import ky.Logger as AnalyticsLogger
+import ky.Logger
 import com.renvato.app.android.R
-import com.elnetia.android.auth.AccountChangeListener as AccountListener
+import com.elnetia.android.auth.AccountChangeListener
 import com.elnetia.android.service.IRequireAccount
 import com.elnetia.android.service.ImageService
 import com.elnetia.android.service.ReportHelperService
@@ -30,11 +30,11 @@ import q30.TicketViewModel
 import di.Navigator
 import util.highlight
 import rp.BizTypeNames
-import te.WebUrlBuilder as UrlHelper
+import te.WebUrlBuilder
 import t30.WinningEvent
 import tp.ActivityWinningDialogBinding
 
-class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRequireAccount {
+class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountChangeListener, IRequireAccount {
     @Inject
     lateinit var analyticsTracker: UiRouterManager
 
@@ -86,7 +86,7 @@ class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRe
             binding.root.setOnClickListener(null)
             bindWinningData(jsonData)
         } catch (e: Exception) {
-            AnalyticsLogger.tag("FT_PERSONAL_TOPIC").logError(e, "failed to show winning dialog")
+            Logger.tag("FT_PERSONAL_TOPIC").logError(e, "failed to show winning dialog")
             finish()
         }
     }
@@ -128,9 +128,9 @@ class WinningDialogActivity : Hilt_WinningDialogActivity(), AccountListener, IRe
 
     private fun handleShareResult(result: ShareResult) {
         val url = if (result.isShareable) {
-            UrlHelper.getFullUrl("/m/share_win/${result.shareId}")
+            WebUrlBuilder.getFullUrl("/m/share_win/${result.shareId}")
         } else {
-            UrlHelper.getFullUrl("/m/")
+            WebUrlBuilder.getFullUrl("/m/")
         }
         Navigator.share(this, url, result.content)
     }
