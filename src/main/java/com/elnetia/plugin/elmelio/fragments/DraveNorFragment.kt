@@ -23,14 +23,14 @@ import java.util.Locale
 import ms.BasePagerFragment
 import pg.SprActivitySportsDraveNorBinding
 import sn.DateUtil
-import di.AppRouter as Navigator
+import di.AppRouter
 import wp.DraveNorHost
 import wp.DraveNorMenuBottomSheet
 import wp.DraveNorMenuBottomSheet.MenuListener
-import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel as DraveNorViewModel
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel
 import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.Mode
-import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.SelectionState as ViewState
-import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.UserEvent as ViewEvent
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.SelectionState
+import com.elnetia.plugin.elmelio.dravenor.ui.DraveNorSharedViewModel.UserEvent
 import xf.RBetsFragmentPageAdapter
 import yn.ActivityLookup
 
@@ -47,7 +47,7 @@ class DraveNorFragment :
      * The ViewModel is scoped to the activity, so its mode and win switch state are shared with
      * other fragments of that activity.
      */
-    private val viewModel by activityViewModels<DraveNorViewModel>()
+    private val viewModel by activityViewModels<DraveNorSharedViewModel>()
 
     private var currentPage = 0 // current position
     private var startTime = 0L // history start time
@@ -115,11 +115,11 @@ class DraveNorFragment :
         }
     }
 
-    private fun updateMaskVisibility(viewState: ViewState) {
+    private fun updateMaskVisibility(viewState: SelectionState) {
         when (viewState) {
-            is ViewState.SelectingMode -> binding.mask.show()
+            is SelectionState.SelectingMode -> binding.mask.show()
 
-            is ViewState.NormalState -> binding.mask.hide()
+            is SelectionState.NormalState -> binding.mask.hide()
         }
     }
 
@@ -146,11 +146,11 @@ class DraveNorFragment :
         binding.reset.setOnClickListener(this)
 
         binding.winSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onEvent(ViewEvent.ClickWinningFilter(isChecked))
+            viewModel.onEvent(UserEvent.ClickWinningFilter(isChecked))
         }
 
         binding.mask.setOnClickListener {
-            viewModel.onEvent(ViewEvent.Dismiss)
+            viewModel.onEvent(UserEvent.Dismiss)
         }
     }
 
@@ -196,7 +196,7 @@ class DraveNorFragment :
                 binding.all.isSelected = true
                 // Index 2 is the ALL page, matching the order in createPages.
                 binding.viewPager.setCurrentItem(2, false)
-                Navigator.analytics().logEvent("DraveNor_AllClick")
+                AppRouter.analytics().logEvent("DraveNor_AllClick")
             }
             R.id.date_time_range_tab, binding.dateTimeRangeIcon.id -> {
                 openCalendar()
@@ -211,7 +211,7 @@ class DraveNorFragment :
                 binding.all.isSelected = false
                 // Index 0 is the SETTLED page.
                 binding.viewPager.setCurrentItem(0, false)
-                Navigator.analytics().logEvent("DraveNor_SettledClick")
+                AppRouter.analytics().logEvent("DraveNor_SettledClick")
             }
             R.id.unsettled -> {
                 binding.settled.isSelected = false
@@ -219,7 +219,7 @@ class DraveNorFragment :
                 binding.all.isSelected = false
                 // Index 1 is the UNSETTLED page.
                 binding.viewPager.setCurrentItem(1, false)
-                Navigator.analytics().logEvent("DraveNor_UnsettledClick")
+                AppRouter.analytics().logEvent("DraveNor_UnsettledClick")
             }
         }
     }
