@@ -17,11 +17,11 @@ import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity
 import com.elnetia.plugin.elmelio.loadcode.ui.viewmodel.LoadCodeViewModel
 import bg.NavTarget
 import di.AppRouter
-import com.velravio.commons.utils.Utility as NetworkUtils
+import com.velravio.commons.utils.Utility
 import di.ToastUtils
 import binding.LoadCodeBinding
 import analytics.AnalyticsEvent
-import com.elnetia.android.auth.AccountHelper as AccountHelper2
+import com.elnetia.android.auth.AccountHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +51,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
     }
 
     @Inject
-    lateinit var accountHelper: AccountHelper2
+    lateinit var accountHelper: AccountHelper
 
     @Inject
     lateinit var reportHelperService: ReportHelperService
@@ -89,7 +89,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
                 // Submit and reload share the same connectivity guard; with no connection the view
                 // model is never called, so no event comes back and the panel state is left as it
                 // is.
-                if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
+                if (!Utility.checkConnection(this@LoadCodeActivity)) {
                     ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, Toast.LENGTH_SHORT)
                     return
                 }
@@ -97,7 +97,7 @@ class LoadCodeActivity : LoadCodeBaseActivity() {
             }
 
             override fun onReload(countryCode: String, code: String) {
-                if (!NetworkUtils.checkConnection(this@LoadCodeActivity)) {
+                if (!Utility.checkConnection(this@LoadCodeActivity)) {
                     ToastUtils.showToast(R.string.common_feedback__please_check_your_internet_connection_and_try_again, Toast.LENGTH_SHORT)
                     return
                 }
