@@ -2,7 +2,7 @@ package com.elnetia.plugin.webcontainer.utils
 
 import android.content.res.Resources
 import com.renvato.app.android.R
-import te.WebUrlBuilder as WebUrls
+import te.WebUrlBuilder
 
 /**
  * Each page is a site-relative path; defaultTitleResId falls back to the generic help title unless
@@ -44,7 +44,7 @@ enum class WebPages(val path: String, private val defaultTitleResId: Int? = R.st
     fun defaultTitle(res: Resources) = defaultTitleResId?.let { res.getString(it) }
 
     /**
-     * The absolute URL is built from path by WebUrls, so entries only store the path part.
+     * The absolute URL is built from path by WebUrlBuilder, so entries only store the path part.
      */
-    fun url(): String = WebUrls.getUrl(path)
+    fun url(): String = WebUrlBuilder.getUrl(path)
 }
