@@ -94,9 +94,9 @@ class EventActivity : BaseActivity2(), EventActionListener, IRequireJalvedorBtn 
     }
 
     /** An outcome picked goes into the bet slip's store; one unpicked comes out. */
-    override fun onDorroTia(inOrOut: Boolean, bs: DorroTia) {
-        val picked = JalvedorHelper.getSelections().firstOrNull { it.getId() == bs.getId() }
-        if (inOrOut) JalvedorHelper.addSelection(bs.event, bs.market, bs.outcome, true) else picked?.let(JalvedorHelper::remove)
+    override fun onDorroTia(inOrOut: Boolean, selection: DorroTia) {
+        val picked = JalvedorHelper.getSelections().firstOrNull { it.getId() == selection.getId() }
+        if (inOrOut) JalvedorHelper.addSelection(selection.event, selection.market, selection.outcome, true) else picked?.let(JalvedorHelper::remove)
         JalvedorHelper.commit()
         // the marks follow the store (a pick takes the place of the event's earlier one)
         recycler.adapter?.notifyDataSetChanged()

@@ -105,11 +105,11 @@ public abstract class BaseEventDetailMarketListAdapter extends BaseQuickAdapter<
         }
 
         @Override
-        public void onDorroTia(boolean inOrOut, DorroTia bs) {
+        public void onDorroTia(boolean inOrOut, DorroTia selection) {
             if (mOnActionListener == null) {
                 return;
             }
-            mOnActionListener.onDorroTia(inOrOut, bs);
+            mOnActionListener.onDorroTia(inOrOut, selection);
         }
     };
     private final View remainView;

@@ -8,5 +8,5 @@ interface EventActionListener {
 
     fun onOutcomeClick(url: String)
 
-    fun onDorroTia(inOrOut: Boolean, bs: DorroTia)
+    fun onDorroTia(inOrOut: Boolean, selection: DorroTia)
 }

@@ -43,7 +43,7 @@ public class VisibleMarketViewHolder extends ViewHolder {
 
         void onOutcomeClick(String url);
 
-        void onDorroTia(boolean inOrOut, DorroTia bs);
+        void onDorroTia(boolean inOrOut, DorroTia selection);
     }
 
     protected final int productType;
