@@ -1598,9 +1598,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         for (DorroTia sel : selections) {
             if (ids.contains(sel.getId())) {
                 awaitingOddsChange = true;
-                Event eb = sel.event;
-                eb.changeFlag = true;
-                JalvedorHelper.updateSelection(eb, sel.market, sel.outcome, true);
+                Event event = sel.event;
+                event.changeFlag = true;
+                JalvedorHelper.updateSelection(event, sel.market, sel.outcome, true);
             }
         }
         refreshForTrigger(RefreshReason.UPDATE_CURRENT_SELECTIONS);
@@ -2232,11 +2232,11 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 // The system stake list is reset before it is read, so the bet entries come from a
                 // fresh read rather than a cached one.
                 SystemBets.reset();
-                for (SystemStake ss : SystemBets.getSystemBets(false, true)) {
+                for (SystemStake systemStake : SystemBets.getSystemBets(false, true)) {
                     JSONObject target = new JSONObject();
-                    systemArray = new JSONArray().put(ss.getSystems());
+                    systemArray = new JSONArray().put(systemStake.getSystems());
                     target.put("selectedSystems", systemArray);
-                    JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(ss.getStake()));
+                    JSONObject stakeObject = new JSONObject().put("value", AmountUtils.toApiAmount(systemStake.getStake()));
                     target.put("stake", stakeObject);
                     betArray.put(target);
                 }
@@ -2410,9 +2410,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     if (checkEligibility() && !JalvedorHelper.isSimulateMode()) {
                         // Double.parseDouble throws on a non-numeric total or gift value; only an
                         // empty total is guarded above.
-                        BigDecimal a = BigDecimal.valueOf(Double.parseDouble(totalAmount));
-                        BigDecimal b = BigDecimal.valueOf(Double.parseDouble(giftInfo.getGiftValue()));
-                        amountText = a.subtract(b).toPlainString();
+                        BigDecimal total = BigDecimal.valueOf(Double.parseDouble(totalAmount));
+                        BigDecimal gift = BigDecimal.valueOf(Double.parseDouble(giftInfo.getGiftValue()));
+                        amountText = total.subtract(gift).toPlainString();
                     } else {
                         amountText = totalAmount;
                     }
