@@ -217,10 +217,10 @@ public class RSportsBetTicketDetailsActivity extends BaseActivity2 implements IR
                             pWinTitleItem.periodNumber = data.periodNumber;
                             items.add(pWinTitleItem);
 
-                            for (JackpotElement oj : orderJackpot) {
-                                RJackpotElementItem prdItem = new RJackpotElementItem();
-                                prdItem.element = oj;
-                                items.add(prdItem);
+                            for (JackpotElement element : orderJackpot) {
+                                RJackpotElementItem elementItem = new RJackpotElementItem();
+                                elementItem.element = element;
+                                items.add(elementItem);
                             }
                         }
 
