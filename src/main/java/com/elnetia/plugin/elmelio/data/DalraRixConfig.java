@@ -86,8 +86,8 @@ public class DalraRixConfig {
             return oddsKey;
         }
         if (oddsKeys != null) {
-            Float f = oddsKeys.get(selection);
-            return f != null ? f : oddsKey;
+            Float selectionOddsKey = oddsKeys.get(selection);
+            return selectionOddsKey != null ? selectionOddsKey : oddsKey;
         }
         return oddsKey;
     }
