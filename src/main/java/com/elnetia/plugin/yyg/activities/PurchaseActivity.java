@@ -470,44 +470,44 @@ public class PurchaseActivity extends BaseActivity2 implements
 
         JSONObject favor = null;
         JSONArray favors = null;
-        JSONObject favor_entry = null;
+        JSONObject favorEntry = null;
         JSONObject favorInfo = null;
 
-        JSONObject vo = new JSONObject();
+        JSONObject orderJson = new JSONObject();
 
         try {
-            vo.put("boughtAmount", shares);
-            vo.put("goodsId", goodsId);
-            vo.put("roundId", roundId);
+            orderJson.put("boughtAmount", shares);
+            orderJson.put("goodsId", goodsId);
+            orderJson.put("roundId", roundId);
             // payAmount may be "0", an integer string or a decimal string, depending on the gift.
-            vo.put("actualPayAmount", AmountFormatter.toRequestAmount(payAmount));
-            vo.put("currency", ConfigFlags.getCurrency().trim());
-            vo.put("sharePrice", AmountFormatter.toRequestAmount(String.valueOf(sharePrice)));
+            orderJson.put("actualPayAmount", AmountFormatter.toRequestAmount(payAmount));
+            orderJson.put("currency", ConfigFlags.getCurrency().trim());
+            orderJson.put("sharePrice", AmountFormatter.toRequestAmount(String.valueOf(sharePrice)));
             // Without a full gift choice the order still carries one favor entry, with a null
             // giftId. The server therefore always receives the same favor shape.
             if (TextUtils.isEmpty(giftValue) || TextUtils.isEmpty(giftId)) {
                 favor = new JSONObject();
                 favors = new JSONArray();
-                favor_entry = new JSONObject();
-                favor_entry.put("giftId", null);
-                favors.put(favor_entry);
+                favorEntry = new JSONObject();
+                favorEntry.put("giftId", null);
+                favors.put(favorEntry);
                 favor.put("favorInfo", favors);
-                vo.put("favor", favor);
+                orderJson.put("favor", favor);
             } else {
                 favor = new JSONObject();
                 favors = new JSONArray();
-                favor_entry = new JSONObject();
-                favor_entry.put("giftId", giftId);
-                favors.put(favor_entry);
+                favorEntry = new JSONObject();
+                favorEntry.put("giftId", giftId);
+                favors.put(favorEntry);
                 favor.put("favorInfo", favors);
-                vo.put("favor", favor);
+                orderJson.put("favor", favor);
             }
 
         } catch (Exception e) {
 
         }
 
-        orderCall = orderApi.submitOrder(vo.toString());
+        orderCall = orderApi.submitOrder(orderJson.toString());
         orderCall.enqueue(
                 new Callback<BaseResponse<Order>>() {
                     @Override
