@@ -826,9 +826,9 @@ public class PurchaseActivity extends BaseActivity2 implements
                 if (!TextUtils.isEmpty(gift)) {
                     giftValue = gift;
                 }
-                String g_id = data.getStringExtra("gift_id");
-                if (!TextUtils.isEmpty(g_id)) {
-                    giftId = g_id;
+                String chosenGiftId = data.getStringExtra("gift_id");
+                if (!TextUtils.isEmpty(chosenGiftId)) {
+                    giftId = chosenGiftId;
                 }
                 giftKind = data.getIntExtra("gift_kind", giftKind);
                 giftLimit = data.getLongExtra("gift_limit", giftLimit);
