@@ -822,9 +822,9 @@ public class PurchaseActivity extends BaseActivity2 implements
             if (data != null) {
                 // Empty extras leave the earlier choice in place, and kind and limit fall back to
                 // their current values.
-                String gift = data.getStringExtra("gift_value");
-                if (!TextUtils.isEmpty(gift)) {
-                    giftValue = gift;
+                String chosenGiftValue = data.getStringExtra("gift_value");
+                if (!TextUtils.isEmpty(chosenGiftValue)) {
+                    giftValue = chosenGiftValue;
                 }
                 String chosenGiftId = data.getStringExtra("gift_id");
                 if (!TextUtils.isEmpty(chosenGiftId)) {
