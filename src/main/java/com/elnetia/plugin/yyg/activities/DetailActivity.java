@@ -260,24 +260,24 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     private Unit applyParticipantsResult(Response<BaseResponse<Participant>> participants) {
-        Participant par = Objects.requireNonNull(participants.body()).data;
+        Participant participantPage = Objects.requireNonNull(participants.body()).data;
 
         // On an empty page only the flag is cleared. The old list stays in participants and in the
         // adapters.
-        if (par.entityList.size() == 0) {
+        if (participantPage.entityList.size() == 0) {
             hasParticipants = false;
         } else {
             hasParticipants = true;
             this.participants.clear();
-            this.participants.addAll(par.entityList);
+            this.participants.addAll(participantPage.entityList);
             // Both adapters receive both lists, so whichever one is attached to the RecyclerView
             // holds all the data.
             participantAdapter.setParticipants(this.participants);
             historyAdapter.setParticipants(this.participants);
             // Paging continues from lastId only when the server reports more pages.
-            if (par.extra != null && par.extra.hasNext) {
-                participantAdapter.setParticipantsPaging(par.extra.lastId, true);
-                historyAdapter.setParticipantsPaging(par.extra.lastId, true);
+            if (participantPage.extra != null && participantPage.extra.hasNext) {
+                participantAdapter.setParticipantsPaging(participantPage.extra.lastId, true);
+                historyAdapter.setParticipantsPaging(participantPage.extra.lastId, true);
             }
         }
         return null;
@@ -457,21 +457,21 @@ public class DetailActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     private Unit applyHistoryResult(Response<BaseResponse<History>> histories) {
-        History his = Objects.requireNonNull(histories.body()).data;
+        History historyPage = Objects.requireNonNull(histories.body()).data;
 
         // As with participants, an empty result keeps the previous list and only clears
         // hasHistory.
-        if (his.entityList.size() == 0) {
+        if (historyPage.entityList.size() == 0) {
             hasHistory = false;
         } else {
             hasHistory = true;
             this.histories.clear();
-            this.histories.addAll(his.entityList);
+            this.histories.addAll(historyPage.entityList);
             historyAdapter.setHistories(this.histories);
             participantAdapter.setHistories(this.histories);
-            if (his.extra != null && his.extra.hasNext) {
-                historyAdapter.setHistoryPaging(his.extra.lastId, true);
-                participantAdapter.setHistoryPaging(his.extra.lastId, true);
+            if (historyPage.extra != null && historyPage.extra.hasNext) {
+                historyAdapter.setHistoryPaging(historyPage.extra.lastId, true);
+                participantAdapter.setHistoryPaging(historyPage.extra.lastId, true);
             }
         }
         return null;
