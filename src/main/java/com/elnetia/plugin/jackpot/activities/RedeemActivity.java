@@ -69,9 +69,9 @@ public class RedeemActivity extends BaseActivity2 implements View.OnClickListene
         }
         redeemButton.setLoading(true);
 
-        JSONObject obj = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            obj.put("redeemCode", redeemCode);
+            requestJson.put("redeemCode", redeemCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class RedeemActivity extends BaseActivity2 implements View.OnClickListene
         if (redeemRepository == null) {
             return;
         }
-        pendingCall = redeemRepository.redeemGiftCode(obj.toString());
+        pendingCall = redeemRepository.redeemGiftCode(requestJson.toString());
         pendingCall.enqueue(new Callback<BaseResponse<Gift>>() {
             @Override
             public void onResponse(Call<BaseResponse<Gift>> call, Response<BaseResponse<Gift>> response) {
