@@ -2093,43 +2093,43 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
      */
     private BetRequest buildPlaceBetRequest() {
         try {
-            JSONObject jObject = new JSONObject();
+            JSONObject requestJson = new JSONObject();
             // orderType starts as the bet type and may switch to flexi (4), cut bet (5) or single (1)
             int orderType = betType;
 
             // Flexi applies only to multiples (betType 2). It is checked before the cut bet block,
             // so when both are enabled orderType ends as 5 and cut bet wins.
             if (this.betType == 2 && dalraRixState.isEnabled()) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
+                requestJson.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 4;
             }
 
             // Types 1, 2 and 3 send paymentType 0; any other bet type sends 1. The confirm
             // dialog's "useBalance" flag uses the same three types, so keep the two in step.
             if (betType == 1 || betType == 2 || betType == 3) {
-                jObject.put("paymentType", 0);
+                requestJson.put("paymentType", 0);
             } else {
-                jObject.put("paymentType", 1);
+                requestJson.put("paymentType", 1);
             }
 
             if (betType == 2 && obreNorState.enabled) {
-                jObject.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
+                requestJson.put("oddsKey", getOddsProvider().getOddsKeyInString(JalvedorHelper.isSimulateMode(), selections.size()));
                 orderType = 5;
             }
             BonusInfo bonusInfo = getBonusInfo();
             // Singles never request the bonus factor, whatever the bonus configuration says.
-            jObject.put("isBonusFactor", this.betType != 1 && bonusInfo.isFactorEnabled());
-            jObject.put("bizType", 1);
-            jObject.put("operId", 1);
+            requestJson.put("isBonusFactor", this.betType != 1 && bonusInfo.isFactorEnabled());
+            requestJson.put("bizType", 1);
+            requestJson.put("operId", 1);
             // amountText is set by showConfirmDialog; if it is still null or not a number,
             // BigDecimal throws here and the whole request becomes null.
-            jObject.put("actualPayAmount", AmountUtils.toApiAmount(new BigDecimal(amountText)));
-            jObject.put("isGalvoVio", JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !JalvedorHelper.isSimulateMode());
-            jObject.put("galvoVioType", JalvedorHelper.getGalvoVioType().getCode());
+            requestJson.put("actualPayAmount", AmountUtils.toApiAmount(new BigDecimal(amountText)));
+            requestJson.put("isGalvoVio", JalvedorHelper.getGalvoVioType() != GalvoVioType.DEFAULT && !JalvedorHelper.isSimulateMode());
+            requestJson.put("galvoVioType", JalvedorHelper.getGalvoVioType().getCode());
             // A failure reading the source is logged and the field is left out, so the request is
             // still built without it.
             try {
-                jObject.put("source", getLastSelectionSource(selections).getSource());
+                requestJson.put("source", getLastSelectionSource(selections).getSource());
             } catch (Exception e) {
                 Logger.tag("FT_BET_SLIP").error(e);
             }
@@ -2138,10 +2138,10 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (!TextUtils.isEmpty(galleFen)) {
                 JSONObject sourceDetail = new JSONObject();
                 sourceDetail.put("galleFen", galleFen);
-                jObject.put("sourceDetail", sourceDetail);
+                requestJson.put("sourceDetail", sourceDetail);
             }
 
-            JSONObject tJObject = new JSONObject();
+            JSONObject ticketJson = new JSONObject();
             JSONArray selectionArray = new JSONArray();
             int count = 0;
             boolean hasSpecialMarket = false;
@@ -2174,9 +2174,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
             if (count == 1 || jalvedorManager.getSelections().values().size() == 1) {
                 orderType = 1;
             }
-            jObject.put("orderType", orderType);
+            requestJson.put("orderType", orderType);
 
-            tJObject.put("selections", selectionArray);
+            ticketJson.put("selections", selectionArray);
             JSONArray betArray = new JSONArray();
             JSONArray systemArray = new JSONArray();
             JSONArray flexMinOddsArray = new JSONArray();
@@ -2241,8 +2241,8 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     betArray.put(target);
                 }
             }
-            tJObject.put("bets", betArray);
-            jObject.put("ticket", tJObject);
+            ticketJson.put("bets", betArray);
+            requestJson.put("ticket", ticketJson);
             // Flexi orders never carry a bonus, even when the odds fall inside the bonus range.
             boolean isBonusAvailable = orderType != 4
                     && JalvedorManager.getInstance().hasBonus(getBonusInfo().getMinOdds(), getBonusInfo().getMaxOdds());
@@ -2259,7 +2259,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     bonusObj.put("bonusPlanId", getBonusInfo().getPlanId());
                     bonusObj.put("bonusAmount", bonusAmt);
                     bonusObj.put("version", 1);
-                    jObject.put("bonus", bonusObj);
+                    requestJson.put("bonus", bonusObj);
                 }
             }
 
@@ -2274,7 +2274,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                     giftJo.put("giftId", giftInfo.getGiftId());
                     favorInfoJa.put(giftJo);
                     favorObjJo.put("favorInfo", favorInfoJa);
-                    jObject.put("favor", favorObjJo);
+                    requestJson.put("favor", favorObjJo);
                 }
             }
 
@@ -2288,12 +2288,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
                 cutbet.put("allWinningAmount", obreNorState.allWinningAmount);
                 cutbet.put("type", 2);
                 cutbet.put("cutbetPct", cutbetPct);
-                jObject.put("cutbet", cutbet);
+                requestJson.put("cutbet", cutbet);
             }
 
             // The boolean flags are all derived from the final orderType, after the single
             // fallback, not from betType.
-            return new BetRequest(jObject.toString(),
+            return new BetRequest(requestJson.toString(),
                     orderType == 3,
                     hasSpecialMarket,
                     orderType == 5,
