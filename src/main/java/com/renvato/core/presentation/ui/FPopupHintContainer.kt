@@ -103,11 +103,11 @@ class FPopupHintContainer @JvmOverloads constructor(
         arrowPath.reset()
 
         this.getLocationOnScreen(screenLocation)
-        val x = screenLocation.first()
+        val screenX = screenLocation.first()
 
         // Converts the screen anchor to local x. For example, anchor 300, view at screen x 100 and
         // arrowWidth 32px give centerX 200 and a base from 184 to 216.
-        val centerX = anchorCenterX - x
+        val centerX = anchorCenterX - screenX
         val startX = centerX - arrowWidth / 2
         val endX = centerX + arrowWidth / 2
 
