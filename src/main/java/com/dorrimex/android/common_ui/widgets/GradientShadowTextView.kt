@@ -25,7 +25,7 @@ open class GradientShadowTextView @JvmOverloads constructor(
     }
 
     private fun updateShader() {
-        val c = colors ?: return
-        paint.shader = LinearGradient(0f, 0f, 0f, height.toFloat().coerceAtLeast(1f), c[0], c[1], Shader.TileMode.CLAMP)
+        val gradientColors = colors ?: return
+        paint.shader = LinearGradient(0f, 0f, 0f, height.toFloat().coerceAtLeast(1f), gradientColors[0], gradientColors[1], Shader.TileMode.CLAMP)
     }
 }
