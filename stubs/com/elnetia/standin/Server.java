@@ -1,6 +1,6 @@
 /*
  * Stand-in (not the real back end): a small HTTP/1.1 + websocket server on 127.0.0.1 that answers the app's REST
- * calls from a route table and carries STOMP frames over websockets (Broker). Each part adds its endpoints in a file
+ * calls from a route table and carries STOMP frames over websockets (Broker). Each group of endpoints sits in a file
  * of its own under com/elnetia/standin/routes/ (a class implementing Server.Routes); the server finds those files at
  * start. Answers come from the request and a little state (State), never one canned body.
  */
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
 
 public final class Server {
-    /** One file per part under com/elnetia/standin/routes/ implements this; it needs a public no-argument constructor. */
+    /** Each file under com/elnetia/standin/routes/ implements this; it needs a public no-argument constructor. */
     public interface Routes {
         void register(Router router);
     }
@@ -80,7 +80,7 @@ public final class Server {
         return baseUrl;
     }
 
-    /** The route table; route files register into it (tests of a part may add to it too). */
+    /** The route table; route files register into it (tests may add to it too). */
     public static Router router() {
         return ROUTER;
     }

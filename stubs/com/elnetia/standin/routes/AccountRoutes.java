@@ -1,6 +1,6 @@
 /*
  * Stand-in (not the real back end): the stand-in server's international account routes (sign-in, sign-up, e-mail
- * code, password reset), for the account part:
+ * code, password reset):
  *   POST patron/account/int/login            {email | phone + phoneCountryCode, password} -> session
  *                                            unknown account 12003, wrong password 11601, sign-up not verified 11613
  *   POST patron/account/int/register         {email, password, country, currency, language} -> {token}; mails a code

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the raffle rounds (bingo) of the raffle part. Each goods item sells its round in
+ * Stand-in (not the real back end): the raffle rounds (bingo). Each goods item sells its round in
  * shares; a round that sells out is drawn a little later (its winning number from the purchase times), and the goods
  * opens its next round. Every purchase is pushed to the round's topic bingoWin^boughtAmount^{goodsId}^{roundId}.
  *   GET  bingo/v1/goods                              the goods, each with its open round

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's common routes (sign-in and wallet), used by every part:
+ * Stand-in (not the real back end): the stand-in server's common routes (sign-in and wallet):
  *   POST patron/account/login   {phone|email|account|username, password (typed or MD5)} -> {accessToken, refreshToken, user}
  *                               wrong credentials: bizCode 11000
  *   POST patron/account/logout

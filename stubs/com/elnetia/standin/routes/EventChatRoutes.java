@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for an event's chat room (part news, ChatRoomViewModel):
+ * Stand-in (not the real back end): the stand-in server's routes for an event's chat room (ChatRoomViewModel):
  *   GET  eventchat/rooms/{eventId}                      the event's room {chatRoomId, lastMessageNo} (made on first ask)
  *   GET  eventchat/rooms/{chatRoomId}/messages?lastMessageNo&pageSize&withDeleted&msgType
  *                                                       up to pageSize messages ending at lastMessageNo, newest first

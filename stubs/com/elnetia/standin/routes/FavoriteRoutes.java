@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the favourite settings of the raffle part, kept per user until the JVM ends.
+ * Stand-in (not the real back end): the favourite settings, kept per user until the JVM ends.
  *   GET  patron/favorite/oddsRange   {min, max} (max 2147483647: no upper limit), or no data while unset
  *   POST patron/favorite/oddsRange   {min, max}: saved when 1 <= min < max, else bizCode 4000
  *   GET  patron/favorite/stake       {defaultStake, quickAddStake1..3} in units of 1/10000, or no data while unset

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for the games' chat room and rain (part chat):
+ * Stand-in (not the real back end): the stand-in server's routes for the games' chat room and rain:
  *   PUT  chat/v1/rooms/{chatRoom}/join?time          the caller joins the room: {chatRoom, lastMessageNumber}
  *   GET  chat/v1/rooms/{chatRoom}/messages?messageNumber   the room's messages after messageNumber, oldest first
  *   POST chat/v1/messages {chatRoom, message, messageType} posts a message (signed-in callers only; an empty message

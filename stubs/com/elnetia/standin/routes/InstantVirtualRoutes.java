@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for the instant-virtual plugin (part raffle), beside
+ * Stand-in (not the real back end): the stand-in server's routes for the instant-virtual plugin, beside
  * the tickets and settling of MeRoutes (one store of tickets). Bare JSON; refusals are HTTP errors {errorCode, message}.
  *   POST torsavik/v1/events?period=&forceNew=&type=   (and torsavik/v1/guest/events) the period's open round: its id and
  *                                  number (forceNew opens the next one), its leagues, the stake limits scaled by 10000

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the jackpot ticket history of the raffle part. Each user starts with three
+ * Stand-in (not the real back end): the jackpot ticket history. Each user starts with three
  * tickets of period 2401 (one won, one lost, one running); a settled ticket can be deleted from the history once.
  *   GET    jackpot/v1/orders?status=   10 all, 1 settled, 0 unsettled: {entityList: [order]}
  *   GET    jackpot/v1/orders/{orderId} the ticket with its period (events, its prizes, the period's prize table)

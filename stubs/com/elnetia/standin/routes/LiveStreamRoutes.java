@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for an event's live video (part live, the event page's
+ * Stand-in (not the real back end): the stand-in server's routes for an event's live video (the event page's
  * streaming widget, StreamingViewModel):
  *   GET  factsCenter/liveStream/{eventId}        the event's stream provider {payload: the provider's data as JSON text}:
  *                                                an event under way (SportsRoutes' status 1) streams from the stand-in's

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for part "me" (loyalty, tiers, settings, background work):
+ * Stand-in (not the real back end): the stand-in server's routes for loyalty, tiers, settings and background work:
  *   POST analytics/v1/events              {events: [...]}: takes the device's analytics events
  *   GET  loyalty/v1/rewards               the signed-in user's weekly stake rewards {kycLevel, totalReward, rewards}
  *   POST loyalty/v1/rewards/{id}/claim    claims a claimable reward once: the scratch cards it is drawn with (ClaimInfo)

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for the news and TV screens (part news):
+ * Stand-in (not the real back end): the stand-in server's routes for the news and TV screens:
  *   GET    sportymedia/news/categories                       the news categories
  *   GET    sportymedia/news/articles?categoryId&cursor&pageSize   a page of a category; cursor = index of the first row,
  *                                                            nextCursor/hasNextPage tell the next page

@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the personal page of the raffle part, kept until the JVM ends.
+ * Stand-in (not the real back end): the personal page, kept until the JVM ends.
  *   POST patron/personal/profile  {nickname}: sets the user's nickname and creates their personal page; a nickname
  *                                 of 3 to 16 letters, digits or '_' (else bizCode 4000), not another user's (4001)
  *   GET  patron/personal/follow/list?username=&type=following|followers&keyword= (signed in): {users: [{userId,

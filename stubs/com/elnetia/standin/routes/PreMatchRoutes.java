@@ -1,6 +1,6 @@
 /*
  * Stand-in (not the real back end): the stand-in server's routes for the sports pre-match and outright sections
- * (part live), and the bet slip's one-cut setting:
+ * and the bet slip's one-cut setting:
  *   GET  factsCenter/outrights/{sportId}                    a sport's outright events grouped by tournament: one per
  *                                                           tournament of SportsRoutes' events, its "Winner" market
  *                                                           with an outcome per team of the tournament's matches, each

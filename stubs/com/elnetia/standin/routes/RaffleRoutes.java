@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes of the raffle part (jackpot gifts):
+ * Stand-in (not the real back end): the stand-in server's routes for jackpot gifts:
  *   POST promotion/v1/gifts/redeem  {redeemCode} -> {giftId}: a code the stand-in issued (ISSUED) redeems once
  *                                   signed out 19000, empty code 19001, unknown code 19000, already redeemed 73100,
  *                                   a fifth wrong code of a user in a row 73300 (too many attempts)

@@ -1,6 +1,6 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for the sports view models that part "me" brought
- * into the build (the home page's broadcasts, a live event's gift grab):
+ * Stand-in (not the real back end): the stand-in server's routes for further sports view models
+ * (the home page's broadcasts, a live event's gift grab):
  *   GET  factsCenter/broadcasts              the home page's broadcast groups [{groupType, infos: [{id, text}]}]: config
  *                                            broadcast.{groupType} (a JSON list of infos) sets a group; by default
  *                                            groups 1 and 2 carry a notice each, group 5 one too (the app shows 1, 2, 20)

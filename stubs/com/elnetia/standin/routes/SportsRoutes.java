@@ -1,5 +1,5 @@
 /*
- * Stand-in (not the real back end): the stand-in server's routes for the sports part (bet slip, history, radio):
+ * Stand-in (not the real back end): the stand-in server's routes for sports (bet slip, history, radio):
  *   GET  factsCenter/events                     the sports events with their markets and odds (?sportId, ?keyword)
  *   GET  factsCenter/event/{eventId}            one event
  *   GET  factsCenter/quickMarkets               a list's quick markets for a sport (?spot block code, ?sportId)
@@ -23,8 +23,8 @@
  *                                               are kept; refused with a business code when signed out (19000),
  *                                               a selection is unknown (4100), its odds moved (4510, with the
  *                                               event's current odds in data.fcOutcomes), or the balance is short
- *                                               (4200); a gift of the user's (favor.favorInfo[0].giftId, the
- *                                               raffle part's gifts) takes its value off the charge and is used
+ *                                               (4200); a gift of the user's (favor.favorInfo[0].giftId)
+ *                                               takes its value off the charge and is used
  *                                               (refused 4000 when it cannot be)
  *   GET  orders/order/v2/realbetlist            the signed-in user's orders, newest first (?pageSize; ?isSettled 1
  *                                               settled, 0 unsettled, else all; ?startTime/?endTime in ms; ?lastId);
