@@ -36,15 +36,15 @@ class GamesLobbyNavigationListener(
      * The toolbar and notification view update even when ids are null; only the refresh is skipped
      * then.
      */
-    override fun onSectionOpened(lobbyId: Int?, lobbyName: String?, sectionId: String?) {
+    override fun onSectionOpened(categoryId: Int?, sectionName: String?, sectionKey: String?) {
         isManualRefreshingState.value = false
-        fragment.toolbarForSection(lobbyName, sectionId, fragment.lobbyNavigationCallback)
+        fragment.toolbarForSection(sectionName, sectionKey, fragment.lobbyNavigationCallback)
         fragment.hideNotificationView()
-        val safeLobbyId = lobbyId ?: return
-        val safeSectionId = sectionId ?: return
+        val safeCategoryId = categoryId ?: return
+        val safeSectionKey = sectionKey ?: return
         // Only logged when both lobby and section ids are present.
-        fragment.openTelemetryHelper.logSectionClick(safeSectionId)
-        when (safeSectionId) {
+        fragment.openTelemetryHelper.logSectionClick(safeSectionKey)
+        when (safeSectionKey) {
             Constants.FAVOURITES_SECTION_KEY -> {
                 viewModel.refreshFavourite()
             }
@@ -58,12 +58,12 @@ class GamesLobbyNavigationListener(
                 }
             }
             Constants.PROVIDER_SECTION_KEY -> {
-                viewModel.refreshProvider(safeLobbyId)
+                viewModel.refreshProvider(safeCategoryId)
             }
             else -> {
                 // Any unrecognised section key is treated as a regular games section of this
                 // lobby.
-                viewModel.refreshGames(safeLobbyId, true)
+                viewModel.refreshGames(safeCategoryId, true)
             }
         }
     }
