@@ -65,10 +65,10 @@ fun LoginDialog(cms: DialogCMS, exit: () -> Unit, onRefresh: () -> Unit) {
     DisposableEffect(Unit) {
         val listener = object : AccountEventListener {
             override fun onAccountEvent(event: AccountChangeEvent) {}
-            override fun onAccountChanged(user: UserAccount?) {
-                // A null user or an empty userId counts as logged out and emits nothing, so
+            override fun onAccountChanged(account: UserAccount?) {
+                // A null account or an empty userId counts as logged out and emits nothing, so
                 // only a real login triggers a refresh.
-                if (isLogin.value && !user?.userId.isNullOrEmpty()) {
+                if (isLogin.value && !account?.userId.isNullOrEmpty()) {
                     flow.tryEmit(true)
                 }
             }
