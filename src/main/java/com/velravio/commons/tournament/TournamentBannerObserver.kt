@@ -19,7 +19,7 @@ internal class TournamentBannerObserver(private val function: (it: Any?) -> Unit
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(it: Any?) {
-        function(it)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }

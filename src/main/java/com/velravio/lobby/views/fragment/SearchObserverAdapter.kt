@@ -30,7 +30,7 @@ internal class SearchObserverAdapter(
      */
     override fun hashCode(): Int = this.functionDelegate.hashCode()
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }
