@@ -190,26 +190,26 @@ class SGTotalFreeBetGiftItemViewHolder(
             val animation = AnimationUtils.loadAnimation(context, R.anim.zoom_in)
             binding.giftUseButton.startAnimation(animation)
             animation.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     binding.giftUseButton.visibility = View.GONE
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {binding.giftUseButton.visibility = View.VISIBLE}
+                override fun onAnimationEnd(animation: Animation?) {binding.giftUseButton.visibility = View.VISIBLE}
 
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
 
             })
         } else {
             val animation = AnimationUtils.loadAnimation(context, R.anim.zoom_out)
             binding.giftUseButton.startAnimation(animation)
             animation.setAnimationListener(object: Animation.AnimationListener{
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     binding.giftUseButton.visibility = View.VISIBLE
                 }
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     binding.giftUseButton.visibility = View.GONE
                 }
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
             })
         }
         binding.currencyCode.text = CMSUpdate.getCurrencySymbol(dataItem.currency)
