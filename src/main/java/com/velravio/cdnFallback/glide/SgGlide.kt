@@ -100,9 +100,9 @@ object SgGlide {
                 // Both listeners are always called, because the calls are made before the results
                 // are combined. Returning true tells Glide the event was handled and the target is
                 // not updated.
-                val r1 = first?.onLoadFailed(e, model, target, isFirstResource) ?: false
-                val r2 = second.onLoadFailed(e, model, target, isFirstResource)
-                return r1 || r2 // true means handled
+                val firstHandled = first?.onLoadFailed(e, model, target, isFirstResource) ?: false
+                val secondHandled = second.onLoadFailed(e, model, target, isFirstResource)
+                return firstHandled || secondHandled // true means handled
             }
 
             override fun onResourceReady(
@@ -112,9 +112,9 @@ object SgGlide {
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                val r1 = first?.onResourceReady(resource, model, target, dataSource, isFirstResource) ?: false
-                val r2 = second.onResourceReady(resource, model, target, dataSource, isFirstResource)
-                return r1 || r2
+                val firstHandled = first?.onResourceReady(resource, model, target, dataSource, isFirstResource) ?: false
+                val secondHandled = second.onResourceReady(resource, model, target, dataSource, isFirstResource)
+                return firstHandled || secondHandled
             }
         }
 
