@@ -500,17 +500,15 @@ class SGFreeBetGiftItemViewHolderV2(
         binding.fbgGiftItemPartialAmount.setText(this.dataItem.userInput)
         // The display name shows only when metadata is present and the name is non-empty.
         // Otherwise the label is hidden.
-        if (this.dataItem.giftItem != null) {
-            this.dataItem.giftItem.metadata?.let { it ->
-                if (it.displayName != null && it.displayName.isNotEmpty()) {
-                    binding.giftMetaName.visibility = View.VISIBLE
-                    binding.giftMetaName.text = it.displayName
-                } else {
-                    binding.giftMetaName.visibility = View.GONE
-                }
-            } ?: run {
+        this.dataItem.giftItem.metadata?.let { it ->
+            if (it.displayName != null && it.displayName.isNotEmpty()) {
+                binding.giftMetaName.visibility = View.VISIBLE
+                binding.giftMetaName.text = it.displayName
+            } else {
                 binding.giftMetaName.visibility = View.GONE
             }
+        } ?: run {
+            binding.giftMetaName.visibility = View.GONE
         }
     }
 
@@ -538,17 +536,15 @@ class SGFreeBetGiftItemViewHolderV2(
             binding.originalAmountTxt.setTextColor(context.getColor(R.color.color_B2B2B2))
             binding.giftItemLayout.background = context.getDrawable(R.drawable.fbg_inactive)
         }
-        if (this.dataItem.giftItem != null) {
-            this.dataItem.giftItem.metadata?.let { it ->
-                if (it.displayName != null && it.displayName.isNotEmpty()) {
-                    binding.giftMetaName.visibility = View.VISIBLE
-                    binding.giftMetaName.text = it.displayName
-                } else {
-                    binding.giftMetaName.visibility = View.GONE
-                }
-            } ?: run {
+        this.dataItem.giftItem.metadata?.let { it ->
+            if (it.displayName != null && it.displayName.isNotEmpty()) {
+                binding.giftMetaName.visibility = View.VISIBLE
+                binding.giftMetaName.text = it.displayName
+            } else {
                 binding.giftMetaName.visibility = View.GONE
             }
+        } ?: run {
+            binding.giftMetaName.visibility = View.GONE
         }
     }
 
