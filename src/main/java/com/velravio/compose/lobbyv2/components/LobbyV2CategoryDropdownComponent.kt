@@ -44,6 +44,8 @@ import com.velravio.compose.lobbyv2.models.LobbyV2CategoryItemModel
 import com.velravio.compose.lobbyv2.models.UIState
 import com.velravio.compose.lobbyv2.theme.sgColorPalette
 import com.velravio.compose.lobbyv2.utils.Utils
+import com.velravio.compose.lobbyv2.viewmodels.FAVOURITE_CATEGORY_ID
+import com.velravio.compose.lobbyv2.viewmodels.HOME_CATEGORY_ID
 import com.velravio.compose.lobbyv2.viewmodels.HOME_CATEGORY_OBJECT
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
 import com.velravio.common.ui.extension.exposeToAccessibility
@@ -146,7 +148,7 @@ fun LobbyV2CategoryItemComponent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // 999888999 is the home category, 888999888 the favourites category; both use local icons
-        if (categoryItem.id != 999888999 && categoryItem.id != 888999888) {
+        if (categoryItem.id != HOME_CATEGORY_ID && categoryItem.id != FAVOURITE_CATEGORY_ID) {
             // Light theme with an unselected row uses the light image; every other case, including
             // dark theme or a selected row, uses the default image.
             val imageUrl = if (!isSystemInDarkTheme() && !isSelected) {
@@ -184,13 +186,13 @@ fun LobbyV2CategoryItemComponent(
             // The header picks its icon by theme only; list rows also invert the icon when
             // selected, so it contrasts with the selected background.
             val icon = if (isHeader) {
-                if (categoryItem.id == 999888999) {
+                if (categoryItem.id == HOME_CATEGORY_ID) {
                     if (isSystemInDarkTheme()) R.drawable.lobby_v2_home_light else R.drawable.lobby_v2_home_title_light
                 } else {
                     if (isSystemInDarkTheme()) R.drawable.lobby_v2_fav_icon_light else R.drawable.lobby_v2_fav_icon_title_light
                 }
             } else {
-                if (categoryItem.id == 999888999) {
+                if (categoryItem.id == HOME_CATEGORY_ID) {
                     if (isSystemInDarkTheme()) {
                         if (isSelected) R.drawable.lobby_v2_home_dark else R.drawable.lobby_v2_home_light
                     } else {

@@ -135,7 +135,7 @@ class LobbyV2ViewModel : ViewModel() {
     /**
      * 999888999 is the starting active category, and the search call treats it as "no category".
      */
-    val activeCategoryLiveData: MutableLiveData<Int> = MutableLiveData(999888999)
+    val activeCategoryLiveData: MutableLiveData<Int> = MutableLiveData(HOME_CATEGORY_ID)
     val homeLiveData: MutableLiveData<UIState<HTTPResponse<LobbyV2HomeModel>>> = MutableLiveData()
     var categoryListLiveData =
         MutableLiveData<UIState<HTTPResponse<List<LobbyV2CategoryItemModel>>>>()
@@ -541,7 +541,7 @@ class LobbyV2ViewModel : ViewModel() {
             searchResultLiveDate.postValue(UIState.loading())
             // 999888999 and 0 select no category
             val res =
-                lobbyV2Repository.getSearchResult(searchText, id.takeIf { it != 999888999 && it != 0 }, isFavourite, isProvider)
+                lobbyV2Repository.getSearchResult(searchText, id.takeIf { it != HOME_CATEGORY_ID && it != 0 }, isFavourite, isProvider)
             when (res) {
                 is ResultWrapper.Success -> {
                     val data = processGamesResponse(res.value.data?.data)

@@ -39,6 +39,7 @@ import com.velravio.compose.lobbyv2.models.LobbyV2GameDetailsModel
 import com.velravio.compose.lobbyv2.utils.Constants
 import com.velravio.compose.lobbyv2.utils.NavigationItem
 import com.velravio.compose.lobbyv2.utils.Utils
+import com.velravio.compose.lobbyv2.viewmodels.FAVOURITE_CATEGORY_ID
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -247,7 +248,7 @@ fun LobbyV2GamesComponent(
                             sectionTitle = sectionTitle
                         )
                     }
-                } else if (categoryId == 888999888 || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
+                } else if (categoryId == FAVOURITE_CATEGORY_ID || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
                     // Old content if available, shimmer otherwise
                     val cached = viewModel.favouritesPagingDataCache
                     if (cached == null) {
@@ -301,7 +302,7 @@ fun LobbyV2GamesComponent(
             }
             is LoadState.NotLoading -> {
                 // 888999888 is the favourites category id
-                if (categoryId == 888999888 || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
+                if (categoryId == FAVOURITE_CATEGORY_ID || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
                     // Each settled result is stored, and the Loading branch above reads it back on
                     // the next refresh; a list is cached only here, once the refresh has finished
                     // without error.
@@ -318,7 +319,7 @@ fun LobbyV2GamesComponent(
                 if (lazyPagingItems.itemCount == 0) {
                     // The same check as the Loading branch picks the no-favourites view, so a
                     // favourites section shows it whatever its category id.
-                    if(categoryId == 888999888 || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
+                    if(categoryId == FAVOURITE_CATEGORY_ID || pagerSectionKey == Constants.FAVOURITES_SECTION_KEY) {
                         LobbyV2NoFavouriteComponent()
                     }
                     else {

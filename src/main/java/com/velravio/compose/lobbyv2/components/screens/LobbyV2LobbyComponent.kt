@@ -20,6 +20,8 @@ import com.velravio.compose.lobbyv2.models.GameLogData
 import com.velravio.compose.lobbyv2.models.LobbyV2GameDetailsModel
 import com.velravio.compose.lobbyv2.models.LobbyV2ProviderDetailsModel
 import com.velravio.compose.lobbyv2.utils.Utils
+import com.velravio.compose.lobbyv2.viewmodels.FAVOURITE_CATEGORY_ID
+import com.velravio.compose.lobbyv2.viewmodels.HOME_CATEGORY_ID
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
 
 @Composable
@@ -49,7 +51,7 @@ fun LobbyV2LobbyComponent(
         modifier = Modifier.fillMaxWidth(1f).padding(top = Utils.dp(R.dimen.lobby_v2_header_vertical_padding) * 2 + height)
     ) {
         // 999888999 marks the home lobby, 888999888 the favourites list.
-        if (categoryId == 999888999) {
+        if (categoryId == HOME_CATEGORY_ID) {
             // Remembered with all four captured values as keys, so the lambda passed down keeps
             // the same identity across recompositions and is rebuilt only when one of them
             // changes.
@@ -84,9 +86,9 @@ fun LobbyV2LobbyComponent(
                 categoryId = categoryId,
                 favouriteParams = params,
                 onItemClick = onGameClick,
-                gameSource = if(categoryId == 888999888) GameSource.FAVOURITE else GameSource.LOBBY,
+                gameSource = if(categoryId == FAVOURITE_CATEGORY_ID) GameSource.FAVOURITE else GameSource.LOBBY,
                 entrance = "category_list",
-                pagingFlow = if (categoryId == 888999888) viewModel.favouritesPager else
+                pagingFlow = if (categoryId == FAVOURITE_CATEGORY_ID) viewModel.favouritesPager else
                     viewModel.getCategoryPagers(
                         sectionId = categoryId
                     )

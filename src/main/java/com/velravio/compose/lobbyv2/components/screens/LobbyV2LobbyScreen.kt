@@ -20,6 +20,8 @@ import com.velravio.compose.lobbyv2.models.LobbyV2ProviderDetailsModel
 import com.velravio.compose.lobbyv2.models.UIState
 import com.velravio.compose.lobbyv2.theme.getSgColorPalette
 import com.velravio.compose.lobbyv2.utils.NavigationItem
+import com.velravio.compose.lobbyv2.viewmodels.FAVOURITE_CATEGORY_ID
+import com.velravio.compose.lobbyv2.viewmodels.HOME_CATEGORY_ID
 import com.velravio.compose.lobbyv2.viewmodels.LobbyV2ViewModel
 
 import androidx.compose.material3.MaterialTheme
@@ -43,7 +45,7 @@ fun LobbyV2LobbyScreen(
 ) {
     // The initial value is a sentinel category id used until the LiveData emits, so the non-null
     // assertions below hold on the first composition.
-    val activeCategory by viewModel.activeCategoryLiveData.observeAsState(999888999)
+    val activeCategory by viewModel.activeCategoryLiveData.observeAsState(HOME_CATEGORY_ID)
     val categoryList by viewModel.categoryListLiveData.observeAsState(UIState.initialize())
     // Reading the value makes the screen recompose whenever it changes
     val recompose = viewModel.recomposeLobbyScreen.observeAsState().value
@@ -54,7 +56,7 @@ fun LobbyV2LobbyScreen(
             NavigationItem.searchRoute(
                 id = activeCategory!!,
                 section = 0,
-                isFavourite = if(activeCategory == 888999888) 1 else 0
+                isFavourite = if(activeCategory == FAVOURITE_CATEGORY_ID) 1 else 0
             )
         )
     }
