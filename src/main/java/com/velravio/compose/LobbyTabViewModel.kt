@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.velravio.commons.remote.model.ResultWrapper
 import com.velravio.compose.lobbyv2.models.LobbyConfig
 import com.velravio.compose.lobbyv2.remote.LobbyV2Repository
+import com.velravio.compose.lobbyv2.viewmodels.BIZ_CODE_SUCCESS
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +44,7 @@ class LobbyTabViewModel : ViewModel() {
             when (response) {
                 is ResultWrapper.Success -> {
                     // Only biz code 10000 counts as success; any other code reports null.
-                    if (response.value.bizCode == 10000) {
+                    if (response.value.bizCode == BIZ_CODE_SUCCESS) {
                         val lobbyConfig = response.value.data
                         // Keep the last retrieved config
                         lobbyConfig?.let {

@@ -1135,7 +1135,7 @@ class LobbyV2ViewModel : ViewModel() {
                 // Any business code other than 10000, including the 0 default when the response
                 // carries none, fails the load even if games were returned, so the paging UI shows
                 // an error rather than a partial page.
-                if (bizCode !in arrayOf(10000)) {
+                if (bizCode !in arrayOf(BIZ_CODE_SUCCESS)) {
                     throw java.lang.Exception("$bizCode")
                 }
 
