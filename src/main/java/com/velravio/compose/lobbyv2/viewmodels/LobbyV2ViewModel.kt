@@ -445,7 +445,7 @@ class LobbyV2ViewModel : ViewModel() {
         home?.let {
             if (it.key == RECOMMENDED_SECTION_KEY) {
                 it.gameListVO?.forEach { game ->
-                    game.id?.toInt()?.let { it1 -> list.add(it1) }
+                    game.id?.toInt()?.let { gameId -> list.add(gameId) }
                 }
                 recommendedGameIdsList = list
             }
