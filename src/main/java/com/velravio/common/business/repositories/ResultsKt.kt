@@ -89,10 +89,10 @@ fun <T1, T2, R> combineResultsFlow(
     transform: (T1, T2) -> R
 ): Flow<Results<R>> {
     // combine emits nothing until both flows have emitted at least once.
-    return flow1.combine(flow2) { r1, r2 ->
-        with(listOf(r1, r2)) {
+    return flow1.combine(flow2) { result1, result2 ->
+        with(listOf(result1, result2)) {
             // Only the first failure in the pair is kept; a second failure's throwable is dropped.
-            val afr = find { it is Results.Failure } as? Results.Failure
+            val firstFailure = find { it is Results.Failure } as? Results.Failure
             // Loading is checked before Failure, so a failed flow still reports Loading while the
             // other is loading; Success is reached only when both are Success, which makes the
             // casts hold.
@@ -100,11 +100,11 @@ fun <T1, T2, R> combineResultsFlow(
                 // set Loading state early
                 this.any { it is Results.Loading } -> Results.Loading
                 // anyone failed that outcome will be fail
-                afr != null -> Results.Failure(afr.throwable)
+                firstFailure != null -> Results.Failure(firstFailure.throwable)
                 else -> Results.Success(
                     transform(
-                        (r1 as Results.Success<T1>).data,
-                        (r2 as Results.Success<T2>).data
+                        (result1 as Results.Success<T1>).data,
+                        (result2 as Results.Success<T2>).data
                     )
                 )
             }
