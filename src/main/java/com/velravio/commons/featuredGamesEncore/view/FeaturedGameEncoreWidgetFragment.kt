@@ -158,12 +158,12 @@ class FeaturedGameEncoreWidgetFragment : Fragment(), OnRefreshListener {
                                 rankingResponse = it.data?.data
                                 isShown.postValue(true)
                                 categoryAdapter =
-                                    it.data?.data?.let { it1 ->
+                                    it.data?.data?.let { responses ->
                                         detailList = mutableListOf()
                                         // Categories without any games are dropped, so positions
                                         // in detailList, and in the category adapter built from
                                         // it, skip those entries.
-                                        it1.forEach { response ->
+                                        responses.forEach { response ->
                                             if ((response.gameList?.size ?: 0) > 0) {
                                                 detailList.add(response)
                                             }
