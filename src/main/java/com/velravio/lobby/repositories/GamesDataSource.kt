@@ -48,12 +48,12 @@ class GamesDataSource(
                     // a missing payload is only accepted together with the success biz code
                     if ((responseData.data != null) || (responseData.bizCode == 10000)) {
                         repeat(content.size) {
-                            var flag = false
+                            var isLaunchAvailable = false
                             val launchRate = content[it].launchRate
                             val gameName = content[it].name.toString()
 
                             if (launchRate != null) {
-                                flag= try {
+                                isLaunchAvailable= try {
                                     LaunchRateAlgo().isLaunchAvailable(launchRate, gameName)
                                 } catch (e: NoSuchAlgorithmException) {
                                     e.printStackTrace()
@@ -69,7 +69,7 @@ class GamesDataSource(
                             // A game is adopted only if its launch rate is positive, the rate
                             // check passes, and the device API level reaches the required native
                             // version.
-                            if (launchRate != null && launchRate > 0 && flag && currentApiVersion >= nativeVersion)
+                            if (launchRate != null && launchRate > 0 && isLaunchAvailable && currentApiVersion >= nativeVersion)
                             {
                                 val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
                                 // Without a minimum version in the meta info, any installed
@@ -125,13 +125,13 @@ class GamesDataSource(
                     // a missing payload is only accepted together with the success biz code
                     if ((responseData.data != null) || (responseData.bizCode == 10000)) {
                         repeat(content.size) {
-                            var flag = false
+                            var isLaunchAvailable = false
 
                             val launchRate = content[it].launchRate
                             val gameName = content[it].name.toString()
 
                             if (launchRate != null) {
-                                flag= try {
+                                isLaunchAvailable= try {
                                     LaunchRateAlgo().isLaunchAvailable(launchRate, gameName)
                                 } catch (e: NoSuchAlgorithmException) {
                                     e.printStackTrace()
@@ -143,7 +143,7 @@ class GamesDataSource(
                             // restriction. A non-numeric value throws here, and the outer catch
                             // then drops the whole page.
                             val nativeVersion: Int = nativeSupportVersion?.toInt() ?: 0
-                                if (launchRate != null && launchRate > 0 && flag && currentApiVersion >= nativeVersion)
+                                if (launchRate != null && launchRate > 0 && isLaunchAvailable && currentApiVersion >= nativeVersion)
                                     {
                                 val minimumSdkVersion= content[it].metaInfo?.minimumSdkVersion
                                 // Without a minimum version in the meta info, any installed
