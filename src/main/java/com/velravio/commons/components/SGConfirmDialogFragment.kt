@@ -235,7 +235,7 @@ class SGConfirmDialogFragment : Fragment() {
 
         binding.messageText.text.lines().size
         val count: Ref.IntRef = Ref.IntRef()
-        val flag: Ref.IntRef = Ref.IntRef()
+        val weightApplied: Ref.IntRef = Ref.IntRef()
         // With no gifts response the whole gift row is hidden; a response with an empty entityList
         // still shows the row but leaves the open button hidden.
         if(promotionGiftsResponse!=null) showGiftSelectionBox(promotionGiftsResponse!!.entityList.orEmpty().size)
@@ -245,9 +245,9 @@ class SGConfirmDialogFragment : Fragment() {
             object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    // The flag keeps the bias change to the first layout pass, since setting
+                    // weightApplied keeps the bias change to the first layout pass, since setting
                     // layoutParams requests another layout that would fire this listener again.
-                    if (flag.element == 0) {
+                    if (weightApplied.element == 0) {
                         count.element = binding.messageText.lineCount
 
                         val params: ConstraintLayout.LayoutParams =
@@ -264,9 +264,9 @@ class SGConfirmDialogFragment : Fragment() {
                             params.verticalWeight = .096f
                         }
                         binding.messageText.layoutParams = params
-                        flag.element = 1
+                        weightApplied.element = 1
                     }
-                    // The listener removes itself after one pass whether or not the flag was set,
+                    // The listener removes itself after one pass whether or not weightApplied was set,
                     // so later text changes through updateMessageText do not reposition the
                     // message.
                     binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(
