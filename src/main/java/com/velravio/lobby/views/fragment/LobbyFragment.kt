@@ -134,11 +134,8 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
         viewModel?.observeAddFavouriteLiveData()?.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    val responseBA = viewModel?.observeAddFavouriteLiveData()
-                    val responseBA1 = responseBA?.value
-                    (responseBA1?.data as? HTTPResponse<out Any?>)?.data = null
-                    val objectLiveData = viewModel?.observeAddFavouriteLiveData()
-                    objectLiveData?.removeObservers(viewLifecycleOwner)
+                    (viewModel?.observeAddFavouriteLiveData()?.value?.data as? HTTPResponse<out Any?>)?.data = null
+                    viewModel?.observeAddFavouriteLiveData()?.removeObservers(viewLifecycleOwner)
                     enableFavouriteClick()
                 }
                 Status.RUNNING -> {
@@ -147,8 +144,7 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
                     // On failure the adapter is given the index captured at click time, with false
                     // marking a failed add, so that item's favourite state can be restored.
                     lobbyAdapter?.showError(failedDataIndex, false)
-                    var responseBA = viewModel?.observeAddFavouriteLiveData()
-                    responseBA?.removeObservers(viewLifecycleOwner)
+                    viewModel?.observeAddFavouriteLiveData()?.removeObservers(viewLifecycleOwner)
                     // A 403 error triggers the wallet API call; other codes only show the item
                     // error.
                     it?.error?.code?.let { ecode ->
@@ -355,19 +351,15 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
         viewModel?.observeDeleteFavouriteLiveData()?.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    val response = viewModel?.observeDeleteFavouriteLiveData()
-                    val response2 = response?.value
-                    (response2?.data as? HTTPResponse<*>)?.data = null
-                    val objectLiveData = viewModel?.observeDeleteFavouriteLiveData()
-                    objectLiveData?.removeObservers(viewLifecycleOwner)
+                    (viewModel?.observeDeleteFavouriteLiveData()?.value?.data as? HTTPResponse<*>)?.data = null
+                    viewModel?.observeDeleteFavouriteLiveData()?.removeObservers(viewLifecycleOwner)
                     enableFavouriteClick()
                 }
 
                 Status.FAILED -> {
                     // The true flag marks a failed delete to the adapter.
                     lobbyAdapter?.showError(failedDataIndex, true)
-                    var responseBA1 = viewModel?.observeDeleteFavouriteLiveData()
-                    responseBA1?.removeObservers(viewLifecycleOwner)
+                    viewModel?.observeDeleteFavouriteLiveData()?.removeObservers(viewLifecycleOwner)
                     it?.error?.code?.let { ecode ->
                         if (ecode == 403) {
                             lobbyEventListener?.triggerWalletAPI()
