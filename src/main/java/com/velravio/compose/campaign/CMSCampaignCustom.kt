@@ -133,22 +133,20 @@ object CMSCampaignCustom {
         // Only exactly 1 is singular; zero and negative counts use the plural key.
         if (giftCount == 1) {
             val default = "$giftCount Free Bet Gift"
-            val cms1 = CMSModel(
+            cms = CMSModel(
                 CAMPAIGN,
                 "x_free_bet_gift",
                 default,
                 hashMapOf("{giftCount}" to giftCount.toString())
             )
-            cms = cms1
         } else {
             val default = "$giftCount Free Bet Gifts"
-            val cms1 = CMSModel(
+            cms = CMSModel(
                 CAMPAIGN,
                 "x_free_bet_gifts",
                 default,
                 hashMapOf("{giftCount}" to giftCount.toString())
             )
-            cms = cms1
         }
 
         return getLocalized(cms)
@@ -158,22 +156,20 @@ object CMSCampaignCustom {
         val cms: CMSModel
         if (giftCount == 1) {
             val default = "$giftCount Free Bet Gift won"
-            val cms1 = CMSModel(
+            cms = CMSModel(
                 CAMPAIGN,
                 "x_free_bet_gift_won",
                 default,
                 hashMapOf("{giftCount}" to giftCount.toString())
             )
-            cms = cms1
         } else {
             val default = "$giftCount Free Bet Gifts won"
-            val cms1 = CMSModel(
+            cms = CMSModel(
                 CAMPAIGN,
                 "x_free_bet_gifts_won",
                 default,
                 hashMapOf("{giftCount}" to giftCount.toString())
             )
-            cms = cms1
         }
 
         return getLocalized(cms)
