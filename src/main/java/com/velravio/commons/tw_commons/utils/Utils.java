@@ -38,7 +38,7 @@ public class Utils {
 
                     // Once two decimals exist and the edit is after them, the replaced text is
                     // returned unchanged, rejecting the whole input.
-                    if (cursorIndex > 2 && pointerIndex >= 0){
+                    if (cursorIndex > pointerLength && pointerIndex >= 0){
                         return dest.subSequence(dstart, dend);
                     }
 
