@@ -5,7 +5,6 @@ import com.velravio.otlp.api.IOpenTelemetryLogger
 import com.velravio.otlp.api.OpenTelemetryDataProvider
 import com.velravio.commons.otlp.LogBodyFactory
 import com.velravio.otlp.core.PageMeta
-import io.opentelemetry.api.OpenTelemetry
 import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.api.logs.Logger
 import java.util.concurrent.TimeUnit
@@ -32,7 +31,7 @@ class VelraVioOTLPLogger(
         // changes are not seen.
         runCatching {
             val openTelemetry = dataProvider.provideOpenTelemetry()
-            if (openTelemetry != null && (openTelemetry as OpenTelemetry).logsBridge != null) {
+            if (openTelemetry != null && openTelemetry.logsBridge != null) {
                 openTelemetry.logsBridge.get(LOGGER_SCOPE_NAME)
             } else {
                 null
@@ -48,7 +47,7 @@ class VelraVioOTLPLogger(
         isRealOpenTelemetryLoggerAvailable()
 
         val loggerProviderName = runCatching {
-            dataProvider.provideOpenTelemetry()?.let { (it as OpenTelemetry).logsBridge }?.javaClass?.simpleName
+            dataProvider.provideOpenTelemetry()?.let { it.logsBridge }?.javaClass?.simpleName
         }.getOrNull()
     }
 
@@ -58,7 +57,7 @@ class VelraVioOTLPLogger(
      */
     private fun isRealOpenTelemetryLoggerAvailable(): Boolean {
         return runCatching {
-            val loggerProvider = dataProvider.provideOpenTelemetry()?.let { (it as OpenTelemetry).logsBridge }
+            val loggerProvider = dataProvider.provideOpenTelemetry()?.let { it.logsBridge }
             if (loggerProvider != null) {
                 val className = loggerProvider.javaClass.simpleName
                 // Matching is on the simple name and ignores case, so any class whose name
