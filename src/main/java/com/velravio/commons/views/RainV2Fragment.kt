@@ -181,7 +181,7 @@ class RainV2Fragment : Fragment() {
                 StatusChat.SUCCESS -> {
                     hideLoader()
                     dataWrapper?.data?.let {
-                        showClaimRainData(it.data as RainClaimInfoResponse?)
+                        showClaimRainData(it.data)
                     }
                 }
 
@@ -201,7 +201,7 @@ class RainV2Fragment : Fragment() {
                     StatusChat.SUCCESS -> {
                         hideLoader()
                         dataWrapper?.data?.let {
-                            showDataAfterRainEnded(it.data as RainClaimInfoResponse?)
+                            showDataAfterRainEnded(it.data)
                         }
                     }
 
@@ -221,7 +221,7 @@ class RainV2Fragment : Fragment() {
                     StatusChat.SUCCESS -> {
                         hideLoader()
                         dataWrapper?.data?.let {
-                            showDataAfterRainStopped(it.data as RainClaimInfoResponse?)
+                            showDataAfterRainStopped(it.data)
                         }
                     }
 
@@ -244,7 +244,7 @@ class RainV2Fragment : Fragment() {
                             // Ignored once a live ACTIVE message has reset rainStatusPostEnded, so
                             // a late response cannot overwrite the live view.
                             if(rainStatusPostEnded) {
-                                showDataAfterRainPostEnded(it.data as RainClaimInfoResponse?)
+                                showDataAfterRainPostEnded(it.data)
                             }
                         }
                     }
