@@ -91,21 +91,21 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
         }
     }
 
-    override fun onBindViewHolder(holder: FeaturedCategoryItemViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: FeaturedCategoryItemViewHolder, position: Int) {
         // A null list skips binding and leaves the holder as it was.
-        dataList?.get(i)?.also { holder.bind(it, i) }
+        dataList?.get(position)?.also { holder.bind(it, position) }
     }
 
         override fun onCreateViewHolder(
                 parent: ViewGroup,
-                i: Int
+                viewType: Int
         ): FeaturedCategoryItemViewHolder {
         binding = FeaturedCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FeaturedCategoryItemViewHolder(binding)
     }
 
     inner class FeaturedCategoryItemViewHolder(private val binding: FeaturedCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(data: FeaturedResponse, i: Int) {
+        fun bind(data: FeaturedResponse, position: Int) {
             try {
                 SgGlide.with(c).load(data.widgetImageUrl).apply(
                     RequestOptions.circleCropTransform()
@@ -115,7 +115,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 binding.categoryLayout.setOnClickListener {
                     // postValue delivers later on the main thread. If several posts happen before
                     // delivery, only the last index arrives.
-                    categoryClicked.postValue(i)
+                    categoryClicked.postValue(position)
                     Analytics.sendEvents(
                         "FeaturedCategoryClicked",
                         null,
@@ -124,7 +124,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 }
                 // The first item starts in the selected style; later changes go through
                 // updateCategorySelected, which records the selected position used here.
-                if(i == selectedPosition){
+                if(position == selectedPosition){
                     binding.name.visibility = View.VISIBLE
                     binding.categoryBackground.background = c.getDrawable(R.drawable.category_dark)
                     val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())

@@ -59,13 +59,13 @@ class FeaturedEncoreCategoryAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: FeaturedCategoryItemViewHolder, i: Int) {
-        dataList?.get(i)?.also { holder.bind(it, i) }
+    override fun onBindViewHolder(holder: FeaturedCategoryItemViewHolder, position: Int) {
+        dataList?.get(position)?.also { holder.bind(it, position) }
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        i: Int
+        viewType: Int
     ): FeaturedCategoryItemViewHolder {
         binding = FeaturedEncoreCategoryItemBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -100,14 +100,14 @@ class FeaturedEncoreCategoryAdapter(
 
     inner class FeaturedCategoryItemViewHolder(private val binding: FeaturedEncoreCategoryItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(data: FeaturedResponse, i: Int) {
+        fun bind(data: FeaturedResponse, position: Int) {
             try {
 
                 binding.featuredGameCategoryName.text = data.name
                 CMSUpdate.updateTextView(listOf(binding.featuredGameCategoryName), null)
                 binding.featuredGameCategoryLayout.setOnClickListener {
                     // The index is the one captured when this holder was bound.
-                    categorySelectedPosition.postValue(i)
+                    categorySelectedPosition.postValue(position)
                     Analytics.sendEvents(
                         "FeaturedCategoryClicked",
                         null,
@@ -116,7 +116,7 @@ class FeaturedEncoreCategoryAdapter(
                 }
                 // The selected position is bound as selected and every other position as unselected.
                 enableDisableCategoryUI(
-                    i == selectedPosition,
+                    position == selectedPosition,
                     binding.featuredGameCategoryLayout,
                     binding.featuredGameCategoryName
                 )
