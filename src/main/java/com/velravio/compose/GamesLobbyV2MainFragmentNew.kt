@@ -220,7 +220,7 @@ class GamesLobbyV2MainFragmentNew : Fragment(), KoinComponent {
     @Composable
     private fun SearchScreen(id: Int, isFavourite: Boolean, isProvider: Boolean) {
         var query by remember { mutableStateOf(TextFieldValue("")) }
-        val result by lobbyViewModel.searchResultLiveDate.observeAsState(UIState.initialize())
+        val result by lobbyViewModel.searchResultLiveData.observeAsState(UIState.initialize())
         Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.sgColorPalette.lobbyBg)) {
             LobbyV2SearchBarComponent(
                 searchText = query,

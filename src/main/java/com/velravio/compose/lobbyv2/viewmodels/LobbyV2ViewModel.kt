@@ -139,7 +139,7 @@ class LobbyV2ViewModel : ViewModel() {
     val homeLiveData: MutableLiveData<UIState<HTTPResponse<LobbyV2HomeModel>>> = MutableLiveData()
     var categoryListLiveData =
         MutableLiveData<UIState<HTTPResponse<List<LobbyV2CategoryItemModel>>>>()
-    var searchResultLiveDate = MutableLiveData<UIState<HTTPResponse<LobbyV2SearchResultsModel>>>()
+    var searchResultLiveData = MutableLiveData<UIState<HTTPResponse<LobbyV2SearchResultsModel>>>()
 
     val categoryPagers = mutableMapOf<Int, Flow<PagingData<LobbyV2GameDetailsModel>>>()
 
@@ -538,7 +538,7 @@ class LobbyV2ViewModel : ViewModel() {
         isProvider: Boolean = false
     ) {
         viewModelScope.launch {
-            searchResultLiveDate.postValue(UIState.loading())
+            searchResultLiveData.postValue(UIState.loading())
             // 999888999 and 0 select no category
             val res =
                 lobbyV2Repository.getSearchResult(searchText, id.takeIf { it != HOME_CATEGORY_ID && it != 0 }, isFavourite, isProvider)
@@ -553,11 +553,11 @@ class LobbyV2ViewModel : ViewModel() {
                     res.value.data?.suggestions = suggestions
 
 
-                    searchResultLiveDate.postValue(UIState.loaded(res.value))
+                    searchResultLiveData.postValue(UIState.loaded(res.value))
                 }
 
                 else -> {
-                    searchResultLiveDate.postValue(UIState.error())
+                    searchResultLiveData.postValue(UIState.error())
                 }
             }
         }
@@ -565,7 +565,7 @@ class LobbyV2ViewModel : ViewModel() {
 
     fun clearSearch() {
         viewModelScope.launch {
-            searchResultLiveDate.postValue(UIState.initialize())
+            searchResultLiveData.postValue(UIState.initialize())
         }
     }
 
@@ -609,7 +609,7 @@ class LobbyV2ViewModel : ViewModel() {
     fun resetSearch() {
         // Assigning a new LiveData leaves existing observers attached to the old instance, so they
         // get no further search results until they observe again.
-        searchResultLiveDate = MutableLiveData()
+        searchResultLiveData = MutableLiveData()
     }
 
     fun observeWalletLiveData(): MutableLiveData<LoadingState<HTTPResponse<WalletInfo>>> {
@@ -1281,7 +1281,7 @@ class LobbyV2ViewModel : ViewModel() {
     }
 
     fun observeSearchResultLiveData(): MutableLiveData<UIState<HTTPResponse<LobbyV2SearchResultsModel>>> {
-        return searchResultLiveDate
+        return searchResultLiveData
     }
 
     fun observeCategoriesLiveData(): MutableLiveData<UIState<HTTPResponse<List<LobbyV2CategoryItemModel>>>> {
