@@ -61,7 +61,7 @@ class LobbyViewModel : ViewModel() {
         MutableLiveData<LoadingState<HTTPResponse<List<BannerDetailResponse>>>>()
     private var gameByNameLiveData =
         MutableLiveData<LoadingState<HTTPResponse<GameDetails>>>()
-    private var searchResultLiveDate =
+    private var searchResultLiveData =
         MutableLiveData<LoadingState<HTTPResponse<SearchResultResponse>>>()
     /**
      * Starts false until the screen reports that it has resumed.
@@ -164,7 +164,7 @@ class LobbyViewModel : ViewModel() {
         favPagedLiveData = initializedFavPagedListBuilder(config, walletRepository)
             .build()
         // Replaces the instance set by the field initializer before anyone can observe it.
-        searchResultLiveDate = MutableLiveData()
+        searchResultLiveData = MutableLiveData()
     }
 
     fun observeAddFavouriteLiveData() = addFavouriteLiveData
@@ -177,7 +177,7 @@ class LobbyViewModel : ViewModel() {
     fun observeCategoriesLiveData() = categoriesLiveData
     fun observeBannerLiveData() = bannerLiveData
     fun observeGameByName() = gameByNameLiveData
-    fun observeSearchResultLiveData() = searchResultLiveDate
+    fun observeSearchResultLiveData() = searchResultLiveData
 
     fun setLobbyGameLimit(lobbyLimit: Int?) {
         lobbyGameLimit = lobbyLimit
@@ -376,10 +376,10 @@ class LobbyViewModel : ViewModel() {
         viewModelScope.launch {
             // Overlapping searches each post RUNNING and then their own result. The last one to
             // finish is what observers end on.
-            searchResultLiveDate.postValue(LoadingState(Status.RUNNING, null, null, null))
+            searchResultLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
             when (val response = walletRepository.getSearchResult(searchString = searchText)) {
                 is ResultWrapper.Success -> {
-                    searchResultLiveDate.postValue(
+                    searchResultLiveData.postValue(
                         LoadingState(
                             Status.SUCCESS,
                             response.value, null, null
@@ -387,7 +387,7 @@ class LobbyViewModel : ViewModel() {
                     )
                 }
                 is ResultWrapper.NetworkError -> {
-                    searchResultLiveDate.postValue(
+                    searchResultLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
                             null, null, response
@@ -395,7 +395,7 @@ class LobbyViewModel : ViewModel() {
                     )
                 }
                 is ResultWrapper.GenericError -> {
-                    searchResultLiveDate.postValue(
+                    searchResultLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
                             null, response, null
