@@ -195,8 +195,7 @@ internal class ObviVoViewModel(
         val formatter = DecimalFormat("#,##0.00", symbols).apply {
             roundingMode = RoundingMode.DOWN
         }
-        val formattedValue = formatter.format(this)
-        return formattedValue
+        return formatter.format(this)
     }
 
     /**
