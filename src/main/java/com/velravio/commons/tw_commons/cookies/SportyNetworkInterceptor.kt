@@ -24,8 +24,7 @@ class SportyNetworkInterceptor: Interceptor {
                         // The first response is closed before the second proceed so its connection
                         // is released.
                         response.closeQuietly() // remember to clear previous response
-                        val nextResponse = chain.proceed(originReqBuilder.build())
-                        nextResponse
+                        chain.proceed(originReqBuilder.build())
                     } else {
                         response
                     }
