@@ -290,8 +290,8 @@ class LobbyV2ViewModel : ViewModel() {
                 TOP_GAMES_SECTION_KEY -> {
                     try {
                         val gList = item.gameListVO?.toMutableList() ?: mutableListOf()
-                        // p is the next offset requested, count limits the number of requests
-                        var p = gList.size
+                        // offset is the next offset requested, count limits the number of requests
+                        var offset = gList.size
                         var count = 1
                         val maxCount = 5
 
@@ -300,7 +300,7 @@ class LobbyV2ViewModel : ViewModel() {
                         while (gList.size < item.limit && count < maxCount) {
                             val response = lobbyV2Repository.getSectionResponse(
                                 sectionId = item.sectionId,
-                                offset = p,
+                                offset = offset,
                                 limit = item.limit
                             )
                             when (response) {
@@ -319,7 +319,7 @@ class LobbyV2ViewModel : ViewModel() {
                                                 gList.subList(item.limit, gList.size).clear()
                                                 count = maxCount
                                             } else {
-                                                p += games.size
+                                                offset += games.size
                                             }
                                         }
                                     }
@@ -412,7 +412,7 @@ class LobbyV2ViewModel : ViewModel() {
                 } else {
                     val launchRate = game.launchRate
                     val name = game.name.toString()
-                    val b = launchRate != null && try {
+                    val isLaunchAvailable = launchRate != null && try {
                         LaunchRateAlgo().isLaunchAvailable(launchRate, name)
                     } catch (e: NoSuchAlgorithmException) {
                         e.printStackTrace()
@@ -422,7 +422,7 @@ class LobbyV2ViewModel : ViewModel() {
                     // A game passes only when it has a positive launch rate and the launch rate
                     // check accepts it for that name. A missing rate, a zero rate or a missing
                     // hash algorithm drops the game.
-                    if (launchRate != null && launchRate > 0 && b) {
+                    if (launchRate != null && launchRate > 0 && isLaunchAvailable) {
                         list.add(game)
                     }
                 }
@@ -1232,7 +1232,7 @@ class LobbyV2ViewModel : ViewModel() {
             games.forEachIndexed { index, game ->
                 val launchRate = games[index].launchRate
                 val name = games[index].name.toString()
-                val b = launchRate != null && try {
+                val isLaunchAvailable = launchRate != null && try {
                     LaunchRateAlgo().isLaunchAvailable(launchRate, name)
                 } catch (e: NoSuchAlgorithmException) {
                     e.printStackTrace()
@@ -1242,7 +1242,7 @@ class LobbyV2ViewModel : ViewModel() {
                 // Same rule as for the home response: keep a game only when the launch rate is
                 // above zero and the check accepts it; a missing hash algorithm rejects it rather
                 // than crashing.
-                if (launchRate != null && launchRate > 0 && b) {
+                if (launchRate != null && launchRate > 0 && isLaunchAvailable) {
                     list.add(games[index])
                 }
             }
