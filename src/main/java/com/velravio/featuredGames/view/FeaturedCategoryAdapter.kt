@@ -24,7 +24,7 @@ import com.velravio.sglibrary.databinding.FeaturedCategoryItemBinding
  * A null dataList shows as an empty list. recyclerView is used to reach the holders on screen when
  * the selection changes.
  */
-class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, private val c: Context, private val recyclerView: RecyclerView) :
+class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, private val context: Context, private val recyclerView: RecyclerView) :
         RecyclerView.Adapter<FeaturedCategoryAdapter.FeaturedCategoryItemViewHolder>() {
     /**
      * Holds only the most recently inflated binding; each view holder keeps its own.
@@ -47,7 +47,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
      */
     fun Int.pxToDp(): Int {
         return try {
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), c.resources.displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), context.resources.displayMetrics).toInt()
         } catch (e: Exception) {
             0
         }
@@ -68,7 +68,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 layoutParamsIcon.gravity = Gravity.CENTER
                 layoutParamsIcon.setMargins(0, 0, 4.pxToDp(), 0)
                 viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.layoutParams = layoutParamsIcon
-                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = c.getDrawable(R.drawable.category_dark)
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = context.getDrawable(R.drawable.category_dark)
                 viewHolder.itemView.findViewById<View>(R.id.category_background)!!.layoutParams.height = 34.pxToDp()
                 viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.alpha = 1f
                 var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout)!!.layoutParams) as ConstraintLayout.LayoutParams
@@ -81,7 +81,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 layoutParamsIconSelected.setMargins(0, 0, 10.pxToDp(), 2.pxToDp())
                 viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.layoutParams = layoutParamsIconSelected
                 viewHolder.itemView.findViewById<View>(R.id.name)!!.visibility = View.GONE
-                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = c.getDrawable(R.drawable.card_category_unselected)
+                viewHolder.itemView.findViewById<View>(R.id.category_background)!!.background = context.getDrawable(R.drawable.card_category_unselected)
                 viewHolder.itemView.findViewById<View>(R.id.category_background)!!.layoutParams.height = 30.pxToDp()
                 viewHolder.itemView.findViewById<ImageView>(R.id.category_icon)!!.alpha = 0.5f
                 var params = (viewHolder.itemView.findViewById<View>(R.id.category_image_layout)!!.layoutParams) as ConstraintLayout.LayoutParams
@@ -107,7 +107,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
     inner class FeaturedCategoryItemViewHolder(private val binding: FeaturedCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: FeaturedResponse, position: Int) {
             try {
-                SgGlide.with(c).load(data.widgetImageUrl).apply(
+                SgGlide.with(context).load(data.widgetImageUrl).apply(
                     RequestOptions.circleCropTransform()
                 ).into(binding.categoryIcon)
                 binding.name.text = data.name
@@ -126,7 +126,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 // updateCategorySelected, which records the selected position used here.
                 if(position == selectedPosition){
                     binding.name.visibility = View.VISIBLE
-                    binding.categoryBackground.background = c.getDrawable(R.drawable.category_dark)
+                    binding.categoryBackground.background = context.getDrawable(R.drawable.category_dark)
                     val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
                     layoutParamsIcon.gravity = Gravity.CENTER
                     layoutParamsIcon.setMargins(0, 0, 4.pxToDp(), 0)
@@ -139,7 +139,7 @@ class FeaturedCategoryAdapter(private val dataList: List<FeaturedResponse>?, pri
                 } else {
                     binding.name.visibility = View.GONE
                     binding.categoryIcon.alpha = 0.5f
-                    binding.categoryBackground.background = c.getDrawable(R.drawable.card_category_unselected)
+                    binding.categoryBackground.background = context.getDrawable(R.drawable.card_category_unselected)
                     val layoutParamsIcon = LinearLayout.LayoutParams(18.pxToDp(), 18.pxToDp())
                     layoutParamsIcon.gravity = Gravity.CENTER
                     layoutParamsIcon.setMargins(0, 0, 10.pxToDp(), 2.pxToDp())
