@@ -159,8 +159,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
                 tournamentBannerLiveData.postValue(topicMessage.payload ?: "") ?: Unit
             }, {
                 tournamentBannerLiveData.postValue("error")
-            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
-                observed.subscribe(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { subscriber ->
+                observed.subscribe(subscriber)
             }
         }
         subscription?.let {
@@ -365,8 +365,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
                 handleTournamentStatusMessage(topicMessage)
             }, {
                 handleTournamentStatusError("error")
-            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
-                observed.subscribe(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { subscriber ->
+                observed.subscribe(subscriber)
             }
         }
         subscription?.let {
@@ -406,8 +406,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
                     _rankDataMap[tournamentBizId ?: 0L] = "error"
                     observeTournamentRankData.postValue(HashMap(_rankDataMap))
                 }
-            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { s ->
-                observed.subscribe(s)
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { subscriber ->
+                observed.subscribe(subscriber)
             }
         }
         subscription?.let {
@@ -444,8 +444,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
                     observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
                 }
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
-                .also { s ->
-                    observed.subscribe(s)
+                .also { subscriber ->
+                    observed.subscribe(subscriber)
                 }
         }
         topicG?.let {
