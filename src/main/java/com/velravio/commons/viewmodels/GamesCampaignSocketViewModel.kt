@@ -133,7 +133,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
             }
             // A null campaign (missing or unparseable payload) is still posted, which replaces the
             // held value with null.
-            gamesCampaignTopicLiveData.postValue(campaign) ?: Unit
+            gamesCampaignTopicLiveData.postValue(campaign)
         }, { /*No-op*/ }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         observed.subscribe(subscriber)
         compositeDisposable?.add(subscriber)
@@ -156,7 +156,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
             }
                 .observeOn(AndroidSchedulers.mainThread())
             LambdaSubscriber<StompMessage>({ topicMessage ->
-                tournamentBannerLiveData.postValue(topicMessage.payload ?: "") ?: Unit
+                tournamentBannerLiveData.postValue(topicMessage.payload ?: "")
             }, {
                 tournamentBannerLiveData.postValue("error")
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE).also { subscriber ->
@@ -248,9 +248,9 @@ class GamesCampaignSocketViewModel : ViewModel() {
             isSocketConnected = lifecycleEvent.type == LifecycleEvent.Type.OPENED
             // Only the first four lifecycle types are forwarded, anything else is reported as an error
             if (type == null || type.ordinal !in 0..3) {
-                observeGamesCampaignSocket.postValue(LifecycleEvent.Type.ERROR) ?: Unit
+                observeGamesCampaignSocket.postValue(LifecycleEvent.Type.ERROR)
             } else {
-                observeGamesCampaignSocket.postValue(type) ?: Unit
+                observeGamesCampaignSocket.postValue(type)
             }
         }, { }, { }, FlowableInternalHelper.RequestMax.INSTANCE)
         errorHandled.subscribe(lifecycleSubscriber)
@@ -399,7 +399,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
             LambdaSubscriber<StompMessage>({ topicMessage ->
                 synchronized(_rankDataMap) {
                     _rankDataMap[tournamentBizId ?: 0L] = topicMessage.payload ?: ""
-                    observeTournamentRankData.postValue(HashMap(_rankDataMap)) ?: Unit
+                    observeTournamentRankData.postValue(HashMap(_rankDataMap))
                 }
             }, {
                 synchronized(_rankDataMap) {
@@ -436,7 +436,7 @@ class GamesCampaignSocketViewModel : ViewModel() {
             LambdaSubscriber<StompMessage>({ topicMessage ->
                 synchronized(_leaderBoardMap) {
                     _leaderBoardMap[tournamentId] = topicMessage.payload ?: ""
-                    observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap)) ?: Unit
+                    observeTournamentLeaderBoardData.postValue(HashMap(_leaderBoardMap))
                 }
             }, {
                 synchronized(_leaderBoardMap) {
