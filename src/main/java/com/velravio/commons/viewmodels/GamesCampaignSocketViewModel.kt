@@ -83,13 +83,13 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the games campaign topics
      */
     fun subscribeToGamesCampaign(campaignId: String, country: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("campaign", country, "", campaignId), getSocketHeaders()).subscribeOn(Schedulers.io())
-        val errorHandled = topicG.doOnError { th: Throwable ->
+        val topic = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("campaign", country, "", campaignId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topic.doOnError { throwable: Throwable ->
             // The below error handling is done to reconnect the socket
             try {
                 // Only an IllegalStateException from the topic stream triggers a reconnect
                 // attempt; other errors end the stream silently.
-                if (th is IllegalStateException) {
+                if (throwable is IllegalStateException) {
                     connectGamesCampaignStomp()
                 }
             } catch (ex: Exception) {
@@ -144,12 +144,12 @@ class GamesCampaignSocketViewModel : ViewModel() {
      */
     fun subscribeToTournamentBanners(gameBizId: String, country: String, gamesCampaignUserId: String) {
         // The topic may be null here, in which case nothing is subscribed and no error is posted.
-        val stompClient: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
+        val topic: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
             Topics.getTournamentTopics("tournament_info", country, 0L, gamesCampaignUserId, gameBizId),
             getSocketHeaders()
         )
-        val subscription = stompClient?.let { topicG ->
-            val observed = topicG.subscribeOn(Schedulers.io()).doOnError {
+        val subscription = topic?.let { bannerTopic ->
+            val observed = bannerTopic.subscribeOn(Schedulers.io()).doOnError {
                 // Stream errors are reported to observers as the literal string "error", the same
                 // value used by the error callback below.
                 tournamentBannerLiveData.postValue("error")
@@ -174,8 +174,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * @param bizGameId -> game id used in the topic
      */
     fun subscribeToRain(currency: String, bizGameId: String, country: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain", country, currency, bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
-        val errorHandled = topicG.doOnError {
+        val topic = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain", country, currency, bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topic.doOnError {
             rainTopicLiveData.postValue("error")
         }
         val observed = errorHandled.observeOn(AndroidSchedulers.mainThread())
@@ -189,8 +189,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
     }
 
     fun subscribeToRainStatus(bizGameId: String) {
-        val topicG = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain_status", "", "", bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
-        val errorHandled = topicG.doOnError {
+        val topic = GamesCampaignCustomStompClient.topic(Topics.getCampaignTopics("rain_status", "", "", bizGameId), getSocketHeaders()).subscribeOn(Schedulers.io())
+        val errorHandled = topic.doOnError {
             rainStatusTopicLiveData.postValue("error")
         }
         val observed = errorHandled.observeOn(AndroidSchedulers.mainThread())
@@ -352,11 +352,11 @@ class GamesCampaignSocketViewModel : ViewModel() {
      */
     fun subscribeToTournamentStatusData(country: String) {
         val stompClient = GamesCampaignCustomStompClient
-        val topicG: Flowable<StompMessage>? = stompClient.topic(
+        val topic: Flowable<StompMessage>? = stompClient.topic(
             Topics.getTournamentTopics("tournament_status", country, 0L, "", ""),
             getSocketHeaders()
         )
-        val subscription = topicG?.let {
+        val subscription = topic?.let {
             val observed = it.subscribeOn(Schedulers.io()).doOnError {
                 handleTournamentStatusError("error")
             }
@@ -383,12 +383,12 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the tournament rank data topic
      */
     fun subscribeToTournamentRankData(tournamentBizId: Long?, country: String, gamesCampaignUserId: String) {
-        val topicG: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
+        val topic: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(
             Topics.getTournamentTopics("rank_data", country, tournamentBizId ?: 0L, gamesCampaignUserId, ""),
             getSocketHeaders()
         )
-        val subscription = topicG?.let { topicU ->
-            val observed = topicU.subscribeOn(Schedulers.io()).doOnError {
+        val subscription = topic?.let { rankTopic ->
+            val observed = rankTopic.subscribeOn(Schedulers.io()).doOnError {
                 // A null tournament id is stored under key 0.
                 synchronized(_rankDataMap) {
                     _rankDataMap[tournamentBizId ?: 0L] = "error"
@@ -424,8 +424,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
      * This will subscribe to the tournament leader board data topic
      */
     fun subscribeToTournamentLeaderBoardData(tournamentId: Long, country: String) {
-        val stompClient: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
-        val topicG = stompClient?.let {
+        val topic: Flowable<StompMessage>? = GamesCampaignCustomStompClient.topic(Topics.getTournamentTopics("leaderboard_data", country, tournamentId, "", ""), getSocketHeaders())
+        val subscription = topic?.let {
             val observed = it.subscribeOn(Schedulers.io()).doOnError {
                 synchronized(_leaderBoardMap) {
                     _leaderBoardMap[tournamentId] = "error"
@@ -448,8 +448,8 @@ class GamesCampaignSocketViewModel : ViewModel() {
                     observed.subscribe(subscriber)
                 }
         }
-        topicG?.let {
-            compositeDisposable?.add(topicG)
+        subscription?.let {
+            compositeDisposable?.add(subscription)
         }
     }
 
