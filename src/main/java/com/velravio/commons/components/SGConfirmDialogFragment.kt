@@ -295,10 +295,10 @@ class SGConfirmDialogFragment : Fragment() {
                 binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 0.4f
             binding.buttonLayout.layoutParams = params
-            val params2: ConstraintLayout.LayoutParams =
+            val confirmLayoutParams: ConstraintLayout.LayoutParams =
                 binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
-            params2.horizontalWeight = 0.6f
-            binding.confirmLayout.layoutParams = params2
+            confirmLayoutParams.horizontalWeight = 0.6f
+            binding.confirmLayout.layoutParams = confirmLayoutParams
         }
         // Here the event is sent before the callback, the reverse of the confirm button.
         binding.buttonLayout.setSafeOnClickListener {
