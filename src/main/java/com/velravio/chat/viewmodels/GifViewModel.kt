@@ -25,9 +25,9 @@ class GifViewModel : ViewModel() {
     private var gifRepository: GifRepository = GifRepository()
 
     /**
-     * Despite its name, this returns the GIF list stream used by both getTrending and searchGif.
+     * The GIF list stream used by both getTrending and searchGif.
      */
-    fun observeAddGroupLiveData(): MutableLiveData<LoadingStateChat<GifListResponse>> {
+    fun observeGifListLiveData(): MutableLiveData<LoadingStateChat<GifListResponse>> {
         return gifListLiveData
     }
 

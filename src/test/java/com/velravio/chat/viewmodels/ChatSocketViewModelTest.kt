@@ -64,8 +64,8 @@ class ChatSocketViewModelTest {
         assertEquals(1, online.observeCountLiveData().value?.data?.data?.single()?.onlineCount)
         val gifs = GifViewModel()
         gifs.searchGif("rain")
-        waitFor { gifs.observeAddGroupLiveData().value?.status == StatusChat.SUCCESS }
-        assertEquals(listOf("rain"), gifs.observeAddGroupLiveData().value?.data?.data?.map { it.title })
+        waitFor { gifs.observeGifListLiveData().value?.status == StatusChat.SUCCESS }
+        assertEquals(listOf("rain"), gifs.observeGifListLiveData().value?.data?.data?.map { it.title })
         chat.sendMessages(SendMessageRequest("spin-room", "hello", ChatConstant.MSG_TYPE_TEXT))
         waitFor { received.isNotEmpty() }
         assertEquals(StatusChat.SUCCESS, chat.observeSendMessageLiveData().value?.status)

@@ -163,7 +163,7 @@ class ChatActivity : AppCompatActivity() {
                 binding?.onlineTv?.text = (state.data?.data?.firstOrNull()?.onlineCount ?: 0).toString()
             }
         }
-        gifViewModel.observeAddGroupLiveData().observe(this) { state ->
+        gifViewModel.observeGifListLiveData().observe(this) { state ->
             val gifLayout = binding?.gifLayout ?: return@observe
             when (state.status) {
                 StatusChat.SUCCESS -> {
