@@ -35,11 +35,10 @@ fun yellowStroke() {
 fun TournamentYellowStroke(content: @Composable () -> Unit) {
     // Gradient is sized from the width, so only the horizontal constraint matters here.
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-        // Despite its name, heightScreen holds the available width, which sets where the gradient
-        // ends.
-        val heightScreen = maxWidth
+        // The available width sets where the gradient ends.
+        val availableWidth = maxWidth
         // Brush offsets are in pixels, so the width is converted from dp with the current density.
-        val heightPxX = with(LocalDensity.current) { heightScreen.toPx() }
+        val availableWidthPx = with(LocalDensity.current) { availableWidth.toPx() }
         // Horizontal dark-gold-dark gradient across the available width
         val brush = Brush.linearGradient(
             listOf(
@@ -48,7 +47,7 @@ fun TournamentYellowStroke(content: @Composable () -> Unit) {
                 Color(0xFF1A1200),
             ),
             Offset(0f, 0f),
-            Offset(heightPxX, 0f),
+            Offset(availableWidthPx, 0f),
         )
         // The 1.dp top padding leaves a thin band of the gradient visible above the content, drawn
         // as a stroke with rounded top corners. Content must paint its own opaque background to
