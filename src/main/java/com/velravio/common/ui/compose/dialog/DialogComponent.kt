@@ -24,8 +24,8 @@ import androidx.compose.ui.window.DialogProperties
 
 @Composable
 public fun DialogComponent(
-  widthFraction: Float = 0.8f,
-  heightFraction: Float = 0.2f,
+  contentWeight: Float = 0.8f,
+  buttonAreaWeight: Float = 0.2f,
   backgroundColor: Color,
   onDismissRequest: () -> Unit,
   content: @Composable () -> Unit
@@ -33,7 +33,7 @@ public fun DialogComponent(
   // With default DialogProperties, a back press or a tap outside calls onDismissRequest, just like
   // the close button does.
   Dialog(onDismissRequest, DialogProperties()) {
-    // Despite their names, widthFraction and heightFraction are both used as column weights. With
+    // contentWeight and buttonAreaWeight are column weights. With
     // the defaults 0.8 and 0.2, the content gets 80% of the column height and the button area gets
     // 20%. The column itself takes 80% of the dialog's height.
     Column(
@@ -42,14 +42,14 @@ public fun DialogComponent(
     ) {
       // Content area, weighted against the dismiss button area below it.
       Box(
-        Modifier.background(backgroundColor).weight(widthFraction).padding(8.dp),
+        Modifier.background(backgroundColor).weight(contentWeight).padding(8.dp),
         contentAlignment = Alignment.TopCenter
       ) {
         content()
       }
       // This transparent area holds the close button at its bottom, below the coloured content.
       Box(
-        Modifier.background(Color.Transparent).weight(heightFraction),
+        Modifier.background(Color.Transparent).weight(buttonAreaWeight),
         contentAlignment = Alignment.BottomCenter
       ) {
         IconButton(
