@@ -33,8 +33,7 @@ internal class ChipsSelectorViewModel(
      * Recomputed on every state change, so availability follows the current value and max.
      */
     private val chipList = _state.map { state ->
-        state.chipsList.map {
-            val value = it
+        state.chipsList.map { value ->
             // When enabled, a chip is only selectable if adding it keeps the value within the maximum
             val isInRange = if (state.enable) {
                 (state.value + value) <= state.max
