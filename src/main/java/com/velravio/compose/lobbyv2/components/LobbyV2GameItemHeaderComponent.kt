@@ -58,8 +58,7 @@ fun LobbyV2GameItemHeaderComponent(
     ){
         // The title is looked up from the section key and section name, so the displayed text can
         // differ from the raw section name.
-        val titleName = CMSCustom.getLocalized(CMSCustom.lobbySection(context, gamesUIState.key,gamesUIState.sectionName))
-        val title = titleName
+        val title = CMSCustom.getLocalized(CMSCustom.lobbySection(context, gamesUIState.key,gamesUIState.sectionName))
         Text(
             modifier = Modifier.exposeToAccessibility("section_title_label"),
             text = title,
