@@ -75,8 +75,8 @@ class SearchResultAdapter (private val context: Context,
      */
     fun getGameIndex(gameId: String): Int? {
         val list = gameList
-        list.forEachIndexed { index, s ->
-            if ("${s.id}" == gameId && index < list.size) return index
+        list.forEachIndexed { index, game ->
+            if ("${game.id}" == gameId && index < list.size) return index
         }
         return null
     }
