@@ -88,9 +88,9 @@ fun CyclicAutoScrollImageColumn(
     require(imageUrls.isNotEmpty()) { "imageUrls must not be empty" }
 
     val listState = rememberLazyListState()
-    val baseList = imageUrls.size
+    val imageCount = imageUrls.size
     // Start near the middle of the virtually endless list, aligned to the first image
-    val startIndex = remember(imageUrls) { 1_073_741_823 - (1_073_741_823 % baseList) }
+    val startIndex = remember(imageUrls) { 1_073_741_823 - (1_073_741_823 % imageCount) }
 
     LaunchedEffect(Unit) {
         listState.scrollToItem(startIndex, 0)
@@ -139,9 +139,9 @@ fun CyclicAutoScrollImageColumn(
             userScrollEnabled = false
         ) {
             // Item count is Int.MAX_VALUE so the column never runs out. Items are picked
-            // cyclically with idx % baseList.
+            // cyclically with idx % imageCount.
             items(Int.MAX_VALUE) { idx ->
-                val url = imageUrls[idx % baseList]
+                val url = imageUrls[idx % imageCount]
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
