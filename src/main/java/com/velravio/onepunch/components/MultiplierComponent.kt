@@ -188,17 +188,17 @@ fun MultiplierComponent(
 
     // Layout values are looked up by key. Each missing key falls back to the default given on its
     // own line.
-    val getDensitySpecificValues = CommonUtility.DensityAwareMultiplierComponents( buttonHeight,screenWidthPx)
-    val offsetX:Float= getDensitySpecificValues["offsetX"] ?: 0f
-    val yOffset:Float = getDensitySpecificValues["yOffset"] ?: 1f
-    val offsetXMarque:Float =  getDensitySpecificValues["offsetXMarque"] ?: 0f
-    val offsetYMarque:Float =  getDensitySpecificValues["offsetYMarque"] ?: 0f
+    val densitySpecificValues = CommonUtility.DensityAwareMultiplierComponents( buttonHeight,screenWidthPx)
+    val offsetX:Float= densitySpecificValues["offsetX"] ?: 0f
+    val yOffset:Float = densitySpecificValues["yOffset"] ?: 1f
+    val offsetXMarque:Float =  densitySpecificValues["offsetXMarque"] ?: 0f
+    val offsetYMarque:Float =  densitySpecificValues["offsetYMarque"] ?: 0f
     // The marquee height ratio from the table is divided by 1.7 before use. A missing key gives 0,
     // which makes the marquee box zero height.
-    val marqueHeightRatio:Float =  (getDensitySpecificValues["marqueHeightRatio"] ?: 0f)/1.7f
-    val coeffSpacer:Float =  getDensitySpecificValues["coeffSpacer"] ?: 0f
-    val coeffHeightRatio:Float =  getDensitySpecificValues["coeffHeightRatio"] ?: 0f
-    val  scale =  getDensitySpecificValues["scale"] ?: 1.0f
+    val marqueHeightRatio:Float =  (densitySpecificValues["marqueHeightRatio"] ?: 0f)/1.7f
+    val coeffSpacer:Float =  densitySpecificValues["coeffSpacer"] ?: 0f
+    val coeffHeightRatio:Float =  densitySpecificValues["coeffHeightRatio"] ?: 0f
+    val  scale =  densitySpecificValues["scale"] ?: 1.0f
 
     // The font size never drops below 65sp. For example, a buttonHeight of 100 with a ratio of 0.5
     // gives 50, which is raised to 65.
