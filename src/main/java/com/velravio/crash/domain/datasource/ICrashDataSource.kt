@@ -31,10 +31,10 @@ interface ICrashDataSource {
     suspend fun activeUserBet(): ResultWrapper<HTTPResponse<List<TopBets>>>
 
     /**
-     * The id selects which round's fairness data is fetched; it is passed through as given, with
-     * no check in this interface.
+     * The roundId selects which round's fairness data is fetched; it is passed through as given,
+     * with no check in this interface.
      */
-    suspend fun fairness(id: String): ResultWrapper<HTTPResponse<FairnessResponse>>
+    suspend fun fairness(roundId: String): ResultWrapper<HTTPResponse<FairnessResponse>>
 
     suspend fun gameDetails(): ResultWrapper<HTTPResponse<DetailResponseData>>
 
@@ -43,30 +43,28 @@ interface ICrashDataSource {
     suspend fun userSetting(request: QuanoRioRequest): ResultWrapper<HTTPResponse<String>>
 
     /**
-     * Category and status are plain integer codes whose meaning the implementation and server
-     * define; no range is enforced here.
+     * Offset and limit are plain integers passed on to the server; no range is enforced here.
      */
-    suspend fun getDraveNor(category: Int, status: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
+    suspend fun getDraveNor(offset: Int, limit: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
 
     /**
-     * Archive history is paged by page and pageSize, unlike getDraveNor, which filters by
-     * category and status.
+     * Archive history is paged by offset and limit, like getDraveNor.
      */
-    suspend fun getArchiveDraveNor(page: Int, pageSize: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
+    suspend fun getArchiveDraveNor(offset: Int, limit: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
 
     /**
-     * sortSig is passed through as a string, so its accepted values are fixed by the
+     * timeRange is passed through as a string, so its accepted values are fixed by the
      * implementation, not by this signature.
      */
-    suspend fun getBiggestCoeff(page: Int, pageSize: Int, sortSig: String): ResultWrapper<HTTPResponse<List<BiggestResponse>>>
+    suspend fun getBiggestCoeff(limit: Int, offset: Int, timeRange: String): ResultWrapper<HTTPResponse<List<BiggestResponse>>>
 
     suspend fun getChatRoom(): ResultWrapper<HTTPResponse<ChatRoomResponse>>
 
     suspend fun getPromotionalGifts(): ResultWrapper<HTTPResponse<PromotionGiftsResponse>>
 
     /**
-     * The order string is forwarded unchanged, and the result is a list of GameDetails from the
+     * The gameName string is forwarded unchanged, and the result is a list of GameDetails from the
      * lobby models.
      */
-    suspend fun getExitGames(order: String): ResultWrapper<HTTPResponse<List<GameDetails>>>
+    suspend fun getExitGames(gameName: String): ResultWrapper<HTTPResponse<List<GameDetails>>>
 }
