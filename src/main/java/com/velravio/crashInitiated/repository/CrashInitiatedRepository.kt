@@ -74,10 +74,10 @@ class CrashInitiatedRepository(
      * The payload is forwarded as given; this method does not check the amount or coefficient
      * against the game details limits.
      */
-    override suspend fun placeBet(body: PlaceBetPayload):
+    override suspend fun placeBet(payload: PlaceBetPayload):
                         ResultWrapper<HTTPResponse<CrashInitiatedPlaceBetResponse>> =
         BaseRepository.safeApiCall(context = Dispatchers.IO) {
-            crashApiServiceProvider.provideCrashApiService().placeBet(body)
+            crashApiServiceProvider.provideCrashApiService().placeBet(payload)
         }
 
     /**

@@ -27,26 +27,26 @@ interface ICrashInitiatedDataSource {
     suspend fun placeBet(payload: PlaceBetPayload): ResultWrapper<HTTPResponse<CrashInitiatedPlaceBetResponse>>
 
     /**
-     * Coefficient list for the given game id, returned as a list.
+     * Coefficient list for the given limit, returned as a list.
      */
-    suspend fun getCoeffList(gameId: String): ResultWrapper<HTTPResponse<List<CrashInitiatedCoeffListResponse>>>
+    suspend fun getCoeffList(limit: String): ResultWrapper<HTTPResponse<List<CrashInitiatedCoeffListResponse>>>
 
-    suspend fun getExitGames(s: String): ResultWrapper<HTTPResponse<List<GameDetails>>>
+    suspend fun getExitGames(gameName: String): ResultWrapper<HTTPResponse<List<GameDetails>>>
 
     /**
-     * Paged bet history; page and pageSize are passed through as given.
+     * Paged bet history; offset and limit are passed through as given.
      */
-    suspend fun getDraveNor(page: Int, pageSize: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
+    suspend fun getDraveNor(offset: Int, limit: Int): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
 
-    suspend fun getChatRoom(region: String): ResultWrapper<HTTPResponse<List<ChatRoomResponse>>>
+    suspend fun getChatRoom(gameName: String): ResultWrapper<HTTPResponse<List<ChatRoomResponse>>>
 
     suspend fun isGameAvailable(): ResultWrapper<HTTPResponse<GameAvailableResponse>>
 
     /**
-     * Archived history is keyed by a round id with a row limit, not by page number.
+     * Archived history is paged by offset and limit, like getDraveNor.
      */
     suspend fun getArchiveDraveNor(
-        roundId: Int,
+        offset: Int,
         limit: Int
     ): ResultWrapper<HTTPResponse<List<DraveNorItem>>>
 
