@@ -365,14 +365,14 @@ class CrashInitiatedViewModel(private val crashRepository: ICrashInitiatedDataSo
                     // A denial never calls placeBet, so the only result observers get is this
                     // FAILED state with a GenericError code. 123450 means the denial is permanent
                     // and 123451 means it is one-time, and UI code can branch on them.
-                    override fun onPermissionDenied(isPermanentlyDenied: Boolean) {
+                    override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                         // Distinct error codes for a permanent and a one-time permission denial
                         placeBetLiveData.postValue(
                             LoadingState(
                                 Status.FAILED,
                                 null,
                                 ResultWrapper.GenericError(
-                                    if (isPermanentlyDenied) 123450 else 123451
+                                    if (isNeverAskAgainChecked) 123450 else 123451
                                 ),
                                 null
                             )

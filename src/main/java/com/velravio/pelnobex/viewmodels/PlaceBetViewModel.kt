@@ -55,8 +55,8 @@ class PlaceBetViewModel : ViewModel() {
                 }
             },
             failure = object : OnPermissionDeniedCallback {
-                override fun onPermissionDenied(permanent: Boolean) {
-                    placeBetLiveData.value = LoadingState(Status.FAILED, error = ResultWrapper.GenericError(if (permanent) 123450 else 123451))
+                override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
+                    placeBetLiveData.value = LoadingState(Status.FAILED, error = ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451))
                 }
             },
         )

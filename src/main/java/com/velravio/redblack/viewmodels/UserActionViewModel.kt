@@ -50,10 +50,10 @@ class UserActionViewModel : ViewModel() {
                 override fun onPermissionGranted() = placeBet(request)
             },
             object : OnPermissionDeniedCallback {
-                override fun onPermissionDenied(isPermanent: Boolean) {
+                override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                     placeBetLiveData.value = LoadingState(
                         Status.FAILED,
-                        error = ResultWrapper.GenericError(if (isPermanent) 123450 else 123451)
+                        error = ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451)
                     )
                 }
             },

@@ -599,13 +599,13 @@ class SoldeVoViewModel : ViewModel() {
                     }
                 },
                 failure = object : OnPermissionDeniedCallback {
-                    override fun onPermissionDenied(permanent: Boolean) {
+                    override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                         // Error code tells a permanent denial apart from a one-time one
                         placeBetLiveData.postValue(
                             LoadingState(
                                 Status.FAILED,
                                 null,
-                                ResultWrapper.GenericError(if (permanent) 123450 else 123451),
+                                ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451),
                                 null
                             )
                         )
