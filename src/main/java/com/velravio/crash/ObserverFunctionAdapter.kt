@@ -12,8 +12,8 @@ internal class ObserverFunctionAdapter(val function: Function1<Any?, Unit>) : Ob
         return function
     }
 
-    override fun onChanged(t: Any?) {
-        function.invoke(t)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     // Equal to any other observer adapter wrapping the same function
