@@ -145,7 +145,7 @@ fun AutoSizeTextShared(
                     if (sharedFontSizeState != null) {
                         // Only a smaller size replaces the shared value, so every text in the
                         // group ends at the size of the tightest one.
-                        if (sharedFontSizeState.value == null || newFontSize < sharedFontSizeState.value!!) {
+                        if (newFontSize < sharedFontSizeState.value) {
                             sharedFontSizeState.value = newFontSize
                         }
                     }
