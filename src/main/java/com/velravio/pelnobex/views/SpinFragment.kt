@@ -399,7 +399,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         }
                     }
                 }
-            } else if (currency != null) {
+            } else {
                 // Snapshot of the amount at bet time; a null amount becomes 0.0, which is still
                 // sent to placement.
                 betAmountFinal = viewModel?.userBetAmount?.value ?: 0.0
@@ -2847,9 +2847,6 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                     requireActivity().getColor(R.color.try_again_color)
                             ).fullDialog()
                     }
-                }
-
-                else -> {
                 }
             }
         }
