@@ -739,10 +739,10 @@ class QuameRaFragment : QuameRaBase() {
     private fun displayCutFruit(collidedFruitRight: Boolean){
         val binding = mBinding?.fhcResults
 
-        if(binding?.multiplierSvgContainer != null && binding.ivCutLeft != null && binding.ivCutRight != null) {
+        if(binding?.multiplierSvgContainer != null) {
             // Borders are adjusted only when the container and both cut halves exist, and this
             // happens before the render block shows them.
-            adjustBorderCutting(binding.multiplierSvgContainer!!, binding.ivCutLeft!!, binding.ivCutRight!!, collidedFruitRight)
+            adjustBorderCutting(binding.multiplierSvgContainer!!, binding.ivCutLeft, binding.ivCutRight, collidedFruitRight)
         }
         render(fhViewModel) {
             try {
