@@ -4158,12 +4158,12 @@ public class SoldeVoFragment : Fragment(),
     /**
      * The account has changed
      *
-     * @param updatedUserAccount new user account
+     * @param account new user account
      */
-    override fun onAccountChanged(updatedUserAccount: UserAccount?) {
+    override fun onAccountChanged(account: UserAccount?) {
         // Only a real login with a non-empty user id restarts loading, and not a token refresh,
         // which would otherwise wipe the CMS files mid-game.
-        if((updatedUserAccount?.userId != null && (updatedUserAccount.userId.length > 0)) && !TokenRefreshStatus.isFromRefreshToken){
+        if((account?.userId != null && (account.userId.length > 0)) && !TokenRefreshStatus.isFromRefreshToken){
             context?.let {
                 deleteAllFiles()
                 val values = context?.resources?.getStringArray(com.velravio.aggregator.R.array.soldevo_array)
