@@ -2036,8 +2036,6 @@ public class SoldeVoFragment : Fragment(),
                 Status.RUNNING -> {
                     disableGameUi()
                 }
-
-                else -> {}
             }
         }
 
@@ -2082,8 +2080,6 @@ public class SoldeVoFragment : Fragment(),
                 Status.RUNNING -> {
                     disableGameUi()
                 }
-
-                else -> {}
             }
         }
 
@@ -2139,9 +2135,6 @@ public class SoldeVoFragment : Fragment(),
                     if (!isComingFromRebet) {
                         disableGameUi()
                     }
-                }
-
-                else -> {
                 }
             }
         }
