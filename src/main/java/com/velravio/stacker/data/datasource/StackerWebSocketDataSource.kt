@@ -129,7 +129,7 @@ class StackerWebSocketDataSource(
         clientHeartbeat: Int,
         serverHeartbeat: Int,
         httpHeaders: Map<String, String>,
-        outgoingConnectHeaders: Map<String, String>,
+        connectHeaders: Map<String, String>,
     ) {
         // The mutex stops two concurrent callers from each creating a client; a second call while
         // a client exists is a no-op.
@@ -152,7 +152,7 @@ class StackerWebSocketDataSource(
                 // missed.
                 observeConnectionLifecycle()
                 stompClient?.connect(
-                    outgoingConnectHeaders.map { (key, value) -> StompHeader(key, value) },
+                    connectHeaders.map { (key, value) -> StompHeader(key, value) },
                 )
             }
         }
@@ -207,15 +207,15 @@ class StackerWebSocketDataSource(
     }
 
     override suspend fun subscribeToTopic(
-        topic: String,
-        headers: Map<String, String>,
+        destination: String,
+        outgoingSubscribeHeaders: Map<String, String>,
     ) {
         try {
             if (!hasSubscribedToAckTopic && stompClient != null) {
                 // The flag is set before the topic call, so a failed subscription is not retried
                 // on a later call.
                 hasSubscribedToAckTopic = true
-                stompClient?.topic(topic, headers.map { hs -> StompHeader(hs.key, hs.value) })?.also { socketListener ->
+                stompClient?.topic(destination, outgoingSubscribeHeaders.map { header -> StompHeader(header.key, header.value) })?.also { socketListener ->
                     createSubscriber().also {
                         socketListener.subscribe(it)
                         concurrentTopicSubscriberMap[UUID.randomUUID().toString()] = it
