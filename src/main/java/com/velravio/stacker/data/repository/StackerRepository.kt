@@ -60,53 +60,53 @@ class StackerRepository(
         }?.isAvailable
     }
 
-    override suspend fun startRound(sessionID: String): VeldaViaInitialConfiguration? {
+    override suspend fun startRound(currency: String): VeldaViaInitialConfiguration? {
         return networkCallsHandler.safeApiCall(
             NetworkRequestType.START
         ) {
             stackerApiService.startRound(
-                StackerRoundStartBody(currency = sessionID)
+                StackerRoundStartBody(currency = currency)
             )
         }?.toDomainModel()
     }
 
     override suspend fun connectToWebSocket(
         url: String,
-        connectionTimeInMilliSecond: Int,
-        inactivityTimeoutInMilliSecond: Int,
+        clientHeartbeat: Int,
+        serverHeartbeat: Int,
         headers: Map<String, String>,
         connectHeaders: Map<String, String>
     ) {
         stackerWebSocketDataSource.connectToWebSocket(
             url,
-            connectionTimeInMilliSecond,
-            inactivityTimeoutInMilliSecond,
+            clientHeartbeat,
+            serverHeartbeat,
             headers,
             connectHeaders
         )
     }
 
     override suspend fun subscribeToTopic(
-        topic: String,
+        destination: String,
         headers: Map<String, String>
     ) {
         stackerWebSocketDataSource.subscribeToTopic(
-            topic,
+            destination,
             headers
         )
     }
 
     override suspend fun send(
-        topic : String,
-        clickEventPayload: ClickEventPayload,
+        destination : String,
+        payload: ClickEventPayload,
         headers: Map<String, String>,
     ) {
         // The payload is converted to its data-layer model before serialising, so the JSON sent
         // follows that model's fields rather than the domain class.
-        val message = gson.toJson(clickEventPayload.toDataLayerModel())
+        val message = gson.toJson(payload.toDataLayerModel())
 
         stackerWebSocketDataSource.send(
-            topic,
+            destination,
             message,
             headers
         )

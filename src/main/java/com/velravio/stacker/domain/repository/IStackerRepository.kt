@@ -15,27 +15,27 @@ interface IStackerRepository {
 
     suspend fun getCurrentStackerState(): CurrentStackerState?
 
-    suspend fun startRound(gameId: String): VeldaViaInitialConfiguration?
+    suspend fun startRound(currency: String): VeldaViaInitialConfiguration?
 
     /**
      * Returns a Double from the round's finish.
      */
-    suspend fun finishRound(roundNumber: Long): Double?
+    suspend fun finishRound(sessionId: Long): Double?
 
     /**
      * Boolean reports whether the claim for this round succeeded.
      */
-    suspend fun claimReward(roundNumber: Long): Boolean
+    suspend fun claimReward(sessionId: Long): Boolean
 
     /**
-     * connectMessageHeaders defaults to empty when the connect frame needs no extra headers.
+     * connectHeaders defaults to empty when the connect frame needs no extra headers.
      */
     suspend fun connectToWebSocket(
-        socketUrl: String,
-        connectTimeout: Int,
-        retryCount: Int,
+        url: String,
+        clientHeartbeat: Int,
+        serverHeartbeat: Int,
         headers: Map<String, String>,
-        connectMessageHeaders: Map<String, String> = emptyMap()
+        connectHeaders: Map<String, String> = emptyMap()
     )
 
     suspend fun subscribeToTopic(
