@@ -56,7 +56,7 @@ internal class InitialiseVeldaViaUseCase(
                                     connectAndSubscribeToWebSocket(userSessionId, userId)
                                     val currency = connectionInformationProvider.currency
                                     gameLogicManager.initialiseGameFromState(
-                                        gameId = currency,
+                                        currency = currency,
                                         configurationId = currentState.sessionId,
                                         rowsCount = currentState.rowsCount,
                                         columnsCount = currentState.columnsCount,
@@ -73,7 +73,7 @@ internal class InitialiseVeldaViaUseCase(
                                     if(currentState.totalReward != 0.0) {
                                         gameLogicManager.initialiseGameFromState(
                                             readyToClaim = true,
-                                            gameId = connectionInformationProvider.currency,
+                                            currency = connectionInformationProvider.currency,
                                             configurationId = currentState.sessionId,
                                             rowsCount = currentState.rowsCount,
                                             columnsCount = currentState.columnsCount,

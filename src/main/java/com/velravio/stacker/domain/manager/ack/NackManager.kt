@@ -44,7 +44,7 @@ internal class NackManager(
             is ResumeGame -> {
                 // Resume the existing game; the first parameter keeps its default value
                 gameLogicManager.initialiseGameFromState(
-                    gameId = connectionInformationProvider.currency,
+                    currency = connectionInformationProvider.currency,
                     configurationId = state.sessionId,
                     rowsCount = state.rowsCount,
                     columnsCount = state.columnsCount,
@@ -64,7 +64,7 @@ internal class NackManager(
                     // stopping the round.
                     gameLogicManager.initialiseGameFromState(
                         readyToClaim = true,
-                        gameId = connectionInformationProvider.currency,
+                        currency = connectionInformationProvider.currency,
                         configurationId = state.sessionId,
                         rowsCount = state.rowsCount,
                         columnsCount = state.columnsCount,

@@ -298,11 +298,11 @@ internal class GameLogicManager(
         }.toList().size
     }
 
-    override suspend fun initialiseEmptyBoard(gameId: String) {
-        _veldaViaState.emit(VeldaViaState(rewardCurrency = gameId))
+    override suspend fun initialiseEmptyBoard(currency: String) {
+        _veldaViaState.emit(VeldaViaState(rewardCurrency = currency))
     }
 
-    override suspend fun initialiseGame(gameId: String, gameConfiguration: VeldaViaInitialConfiguration) {
+    override suspend fun initialiseGame(currency: String, gameConfiguration: VeldaViaInitialConfiguration) {
         val shouldCreateEmptyBoard = gameConfiguration.run {
             isBoardPlayable(
                 gameLogicHelper = gameLogicHelper,
@@ -312,15 +312,15 @@ internal class GameLogicManager(
             )
         }.not()
 
-        // A board that is not playable gets an empty state with only the gameId. gameConfiguration
+        // A board that is not playable gets an empty state with only the currency. gameConfiguration
         // is then left as it was, so startGame finds no rows.
         if (shouldCreateEmptyBoard) {
-            initialiseEmptyBoard(gameId = gameId)
+            initialiseEmptyBoard(currency = currency)
             return
         }
         this.gameConfiguration = gameConfiguration
 
-        val initialVeldaViaState = gameLogicHelper.getInitialVeldaViaState(gameId, gameConfiguration)
+        val initialVeldaViaState = gameLogicHelper.getInitialVeldaViaState(currency, gameConfiguration)
         _veldaViaState.emit(initialVeldaViaState)
 
         // The pause lets observers render the initial board before GAME_INITIALISED_STARTED fires.
@@ -330,7 +330,7 @@ internal class GameLogicManager(
 
     override suspend fun initialiseGameFromState(
         readyToClaim: Boolean,
-        gameId: String,
+        currency: String,
         configurationId: Long,
         rowsCount: Int,
         columnsCount: Int,
@@ -346,7 +346,7 @@ internal class GameLogicManager(
         ).not()
 
         if (shouldCreateEmptyBoard) {
-            initialiseEmptyBoard(gameId = gameId)
+            initialiseEmptyBoard(currency = currency)
             return
         }
         val configuration = VeldaViaInitialConfiguration(
@@ -361,7 +361,7 @@ internal class GameLogicManager(
         this.currentRound = currentRound
 
         val resumedVeldaViaState = gameLogicHelper.getResumedVeldaViaState(
-            gameId,
+            currency,
             configuration,
             stackedRows,
         )

@@ -11,11 +11,11 @@ internal interface IGameLogicManager {
     /**
      * Initialise the game to its default state.
      *
-     * @param gameId Used to identify the game.
+     * @param currency The reward currency.
      * @param configuration Contains all the details for initialising the game.
      */
     suspend fun initialiseGame(
-        gameId: String,
+        currency: String,
         configuration: VeldaViaInitialConfiguration,
     )
 
@@ -23,7 +23,7 @@ internal interface IGameLogicManager {
      * Initialise the game to a certain state.
      *
      * @param readyToClaim Whether the game has ended and only its reward is to claim.
-     * @param gameId Used to identify the game.
+     * @param currency The reward currency.
      * @param configurationId The game's session id.
      * @param rowsCount The board's rows.
      * @param columnsCount The board's columns.
@@ -33,7 +33,7 @@ internal interface IGameLogicManager {
      */
     suspend fun initialiseGameFromState(
         readyToClaim: Boolean = false,
-        gameId: String,
+        currency: String,
         configurationId: Long,
         rowsCount: Int,
         columnsCount: Int,
@@ -45,9 +45,9 @@ internal interface IGameLogicManager {
     /**
      * Initialises an empty board.
      *
-     * @param gameId Used to identify the game.
+     * @param currency The reward currency.
      */
-    suspend fun initialiseEmptyBoard(gameId: String)
+    suspend fun initialiseEmptyBoard(currency: String)
 
     /**
      * Starts the game.

@@ -40,12 +40,12 @@ internal interface IGameLogicHelper {
     suspend fun handleGameEnded(state: VeldaViaState)
 
     fun getInitialVeldaViaState(
-        gameId: String,
+        currency: String,
         configuration: VeldaViaInitialConfiguration,
     ): VeldaViaState
 
     fun getResumedVeldaViaState(
-        gameId: String,
+        currency: String,
         configuration: VeldaViaInitialConfiguration,
         resumedRows: List<StackedRowConfiguration>,
     ): VeldaViaState
