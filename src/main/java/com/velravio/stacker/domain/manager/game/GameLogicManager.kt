@@ -302,8 +302,8 @@ internal class GameLogicManager(
         _veldaViaState.emit(VeldaViaState(rewardCurrency = currency))
     }
 
-    override suspend fun initialiseGame(currency: String, gameConfiguration: VeldaViaInitialConfiguration) {
-        val shouldCreateEmptyBoard = gameConfiguration.run {
+    override suspend fun initialiseGame(currency: String, configuration: VeldaViaInitialConfiguration) {
+        val shouldCreateEmptyBoard = configuration.run {
             isBoardPlayable(
                 gameLogicHelper = gameLogicHelper,
                 rows = rowsCount,
@@ -318,9 +318,9 @@ internal class GameLogicManager(
             initialiseEmptyBoard(currency = currency)
             return
         }
-        this.gameConfiguration = gameConfiguration
+        this.gameConfiguration = configuration
 
-        val initialVeldaViaState = gameLogicHelper.getInitialVeldaViaState(currency, gameConfiguration)
+        val initialVeldaViaState = gameLogicHelper.getInitialVeldaViaState(currency, configuration)
         _veldaViaState.emit(initialVeldaViaState)
 
         // The pause lets observers render the initial board before GAME_INITIALISED_STARTED fires.

@@ -12,54 +12,53 @@ import com.velravio.stacker.domain.model.start.StackerRowInitialConfiguration
  */
 internal interface IGameLogicHelper {
     suspend fun concludeRound(
-        totalRounds: Int,
-        state: List<List<Block>>,
+        roundIndex: Int,
+        board: List<List<Block>>,
     ): List<List<Block>>
 
     fun resolveBlockForCurrentRound(
-        totalRounds: Int,
-        state: List<List<Block>>,
+        rowIndex: Int,
+        boardConfiguration: List<List<Block>>,
     ): List<List<Block>>
 
     suspend fun markRowAsEmpty(
-        currentRowNumber: Int,
-        state: List<List<Block>>
+        rowIndex: Int,
+        board: List<List<Block>>
     ): List<List<Block>>
 
     /**
-     * The left offset shifts where the stacker blocks start in the row; overrideOldResults
-     * controls whether existing blocks there are replaced.
+     * fromStart puts the count stacker blocks at the start of the row, otherwise at its end.
      */
     fun addStackersToRow(
-        overrideOldResults: Boolean,
-        currentRowNumber: Int,
-        leftOffsetForCurrentRound: Int,
-        state: List<List<Block>>,
+        fromStart: Boolean,
+        count: Int,
+        rowIndex: Int,
+        boardConfiguration: List<List<Block>>,
     ): List<List<Block>>
 
     suspend fun handleGameEnded(state: VeldaViaState)
 
     fun getInitialVeldaViaState(
         currency: String,
-        configuration: VeldaViaInitialConfiguration,
+        veldaViaInitialConfiguration: VeldaViaInitialConfiguration,
     ): VeldaViaState
 
     fun getResumedVeldaViaState(
         currency: String,
-        configuration: VeldaViaInitialConfiguration,
-        resumedRows: List<StackedRowConfiguration>,
+        veldaViaInitialConfiguration: VeldaViaInitialConfiguration,
+        stackedRows: List<StackedRowConfiguration>,
     ): VeldaViaState
 
-    suspend fun showReadyToClaim(targetMultiplierToReach: Double)
+    suspend fun showReadyToClaim(total: Double)
 
     /**
-     * Returns false when the width, row number and initial or resumed rows do not fit together, so
-     * resuming should not go ahead.
+     * Returns false when the rows count, columns count, row configuration and stacked rows do not
+     * fit together, so resuming should not go ahead.
      */
     fun validateStackerConfiguration(
-        stackerWidth: Int,
-        currentRowNumber: Int,
-        initialRows: List<StackerRowInitialConfiguration>,
-        resumedRows: List<StackedRowConfiguration>,
+        rowsCount: Int,
+        columnsCount: Int,
+        rowConfiguration: List<StackerRowInitialConfiguration>,
+        stackedRows: List<StackedRowConfiguration>,
     ): Boolean
 }
