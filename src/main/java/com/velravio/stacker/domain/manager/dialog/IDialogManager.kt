@@ -7,7 +7,7 @@ interface IDialogManager {
     /**
      * Some states map to no dialog.
      */
-    suspend fun handleCurrentGameStatus(paylaod: CurrentStackerState)
+    suspend fun handleCurrentGameStatus(state: CurrentStackerState)
 
     suspend fun handleGameOver(
         reward: Double?,
