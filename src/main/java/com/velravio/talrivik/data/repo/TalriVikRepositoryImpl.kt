@@ -43,11 +43,11 @@ class TalriVikRepositoryImpl(private val apiService: TalriVikApiService) :
         }
     }
 
-    override fun bet(betRequest: SBBetRequest): Flow<HTTPResponse<SBBetResponseDTO>> {
+    override fun bet(request: SBBetRequest): Flow<HTTPResponse<SBBetResponseDTO>> {
         // The request runs only once this flow is collected, and again on every further
         // collection, so collecting it twice sends the bet twice.
         return flow {
-            emit(apiService.bet(betRequest))
+            emit(apiService.bet(request))
         }
     }
 
