@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Loads the initial game data for the given input string as a flow.
  */
 interface SBFetchDataUseCase {
-    operator fun invoke(input: String): Flow<SBInitDataResult>
+    operator fun invoke(gameName: String): Flow<SBInitDataResult>
 }
