@@ -12,13 +12,13 @@ private suspend inline fun createBetRowState(
     fsm: SbFSM,
     result: SBBetResult,
     count: ml0.b_2<Int>,
-    z: Boolean,
+    isGiftPlayed: Boolean,
     pair: Pair<UserAutoSpin, SBBetAmount>,
 ) = SBBetRowStateMapper.createBetRow(
     fsm = fsm,
     result = result,
     isPlayingCard = count,
-    isGiftPlayed = z,
+    isGiftPlayed = isGiftPlayed,
     spin = pair.first,
     betAmount = pair.second,
 )

@@ -5,16 +5,16 @@ import com.velravio.talrivik.domain.data.SBExtraBall
 import com.velravio.talrivik.presentation.mapper.SBExtraBallMapper
 
 /**
- * Delegates to SBExtraBallMapper; z is passed as isTurbo alongside the separate turbo mode.
+ * Delegates to SBExtraBallMapper; isTurbo is passed alongside the separate turbo mode.
  */
 private suspend inline fun extraBallState(
     fsm: SbFSM,
     ball: SBExtraBall,
-    z: Boolean,
+    isTurbo: Boolean,
     mode: SBTurboMode,
 ) = SBExtraBallMapper.createExtraBallState(
     fsm = fsm,
     extraDrawBall = ball,
-    isTurbo = z,
+    isTurbo = isTurbo,
     turboMode = mode
 )

@@ -3,4 +3,4 @@ package com.velravio.talrivik.presentation
 /**
  * Pairs flag with index; first is the flag, second the index.
  */
-private suspend inline fun flagIndexPair(z: Boolean, i: Int) = z to i
+private suspend inline fun flagIndexPair(flag: Boolean, index: Int) = flag to index

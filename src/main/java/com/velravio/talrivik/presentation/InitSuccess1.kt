@@ -10,5 +10,5 @@ internal class InitSuccess1 {
     /**
      * The flag is passed through unchanged and becomes the last field of the success state.
      */
-    suspend fun invoke(state: SBFooterState, z: Boolean): Pair<SBFooterState, Boolean> = Pair(state, z)
+    suspend fun invoke(state: SBFooterState, musicOn: Boolean): Pair<SBFooterState, Boolean> = Pair(state, musicOn)
 }

@@ -12,10 +12,10 @@ internal class MapCollector<T>(private val unsafeFlow: FlowCollector<Boolean>) :
     override suspend fun emit(value: T) {
         // A value that is not an SBBetAmount fails the cast with ClassCastException, and the
         // exhaustive when must grow with new subtypes.
-        val z = when (value as SBBetAmount) {
+        val isAmount = when (value as SBBetAmount) {
             is SBBetAmount.Amount -> true
             is SBBetAmount.Gift   -> false
         }
-        unsafeFlow.emit(z)
+        unsafeFlow.emit(isAmount)
     }
 }
