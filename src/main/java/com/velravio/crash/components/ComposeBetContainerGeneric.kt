@@ -237,8 +237,8 @@ fun ComposeBetContainerGeneric(
                 if(payout > betContainerState.detailResponse.maxPayoutAmount) {
                     // The stake was already clamped to maxAmount above, so this guard only repeats
                     // that bound.
-                    val temp = if(currentBet.doubleValue>betContainerState.detailResponse.maxAmount) betContainerState.detailResponse.maxAmount else currentBet.doubleValue
-                    cashOutValue.value = AmountFormat.trailingWithoutFormat(betContainerState.detailResponse.maxPayoutAmount/temp)
+                    val cappedStake = if(currentBet.doubleValue>betContainerState.detailResponse.maxAmount) betContainerState.detailResponse.maxAmount else currentBet.doubleValue
+                    cashOutValue.value = AmountFormat.trailingWithoutFormat(betContainerState.detailResponse.maxPayoutAmount/cappedStake)
                     limitedText.value = "${cashOutValue.value}x"
                 }
 
