@@ -36,8 +36,8 @@ class SgCrashInitiatedChatComponentFragment : BaseFragment<RushViewModel, SgCras
     // 0.0.
     val animator = ValueAnimator.ofFloat(1.0f, houseCoeff.toFloat()).apply {
       addUpdateListener {
-        binding?.tvHouseCoefficient?.let { it1 ->
-          it1.text = Utility.round(
+        binding?.tvHouseCoefficient?.let { coefficientView ->
+          coefficientView.text = Utility.round(
             animatedValue.toString().toDouble()
           ) + "X"
         }
