@@ -1436,8 +1436,8 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                                     // skipped, yet the toast view is still shown.
                                     var amount: Double = Utility.calculatePrice(promotionGiftsResponse?.entityList ?: listOf())
                                     promotionGiftsResponse?.entityList.let { listOfItems ->
-                                        listOfItems?.get(0)?.let { temp ->
-                                            temp.currency?.let { currency ->
+                                        listOfItems?.get(0)?.let { firstGift ->
+                                            firstGift.currency?.let { currency ->
                                                 val currencySymbol =
                                                     CMSUpdate.getCurrencySymbol(currency)
                                                 binding?.giftToastBar?.setToastText(
@@ -2256,7 +2256,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         binding?.progressMeterComponent?.updateProgressBar(0)
         binding?.progressMeterComponent?.visibility = View.VISIBLE
         gameDetails?.let {
-            it.name?.let { it1 -> viewModel?.getExitGameList(gameName = it1) }
+            it.name?.let { gameName -> viewModel?.getExitGameList(gameName = gameName) }
         }
         viewModel?.gameAvailableStatus()
     }
@@ -2381,7 +2381,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                             },
                             -1,
                             buttonColor = it.getColor(R.color.try_again_color),
-                            onExitDialog = { it2 -> exitGameDialog(it2) }
+                            onExitDialog = { errorMessage -> exitGameDialog(errorMessage) }
                         ) { limit -> dialogDisplayListener?.showBettorLimitDialog(limit) }
                     }
                 }
