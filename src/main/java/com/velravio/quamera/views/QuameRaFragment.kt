@@ -449,15 +449,15 @@ class QuameRaFragment : QuameRaBase() {
                 duration = 1000
                 addUpdateListener(updateListener)
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {}
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         // The tint is kept after the fade only while showOverlayOnFruits is set;
                         // otherwise the fruit returns to its normal colours.
                         if (!showOverlayOnFruits)
                             fruitView.clearColorFilter()
                     }
-                    override fun onAnimationCancel(p0: Animator) {}
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 })
                 start()
             }
