@@ -1293,7 +1293,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                     binding?.turnCards?.visibility = View.GONE
 
                     initUserHistoryCard(it.data?.data)
-                    it.data?.data?.let { it1 -> binding?.roundResult?.showMessage(it1, userActionViewModel.placeBetRequest) }
+                    it.data?.data?.let { response -> binding?.roundResult?.showMessage(response, userActionViewModel.placeBetRequest) }
                     turnId = it.data?.data?.turnId ?: 0
                     // A turnId of 5 ends the round. newRoundSelect is set to 1 and is passed to
                     // validateUser on the next successful bet, and the "another" button is
