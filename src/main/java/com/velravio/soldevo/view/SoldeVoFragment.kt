@@ -1842,9 +1842,9 @@ public class SoldeVoFragment : Fragment(),
                     context?.let { ctx ->
                         binding?.progressMeterComponent?.imageDownload(ctx, "spin-to-win")
 
-                        this.activity?.let { it1 ->
+                        this.activity?.let { fragmentActivity ->
                             binding?.progressMeterComponent?.imageDownloadGenericBy(
-                                it1,
+                                fragmentActivity,
                                 ctx.resources.getStringArray(R.array.soldevo_array),
                                 gameDetails?.name ?: ""
                             )
