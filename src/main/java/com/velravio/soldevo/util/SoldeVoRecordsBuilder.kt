@@ -19,12 +19,12 @@ internal class SoldeVoRecordsBuilder(
     /**
      * Appends at the end and keeps duplicates and insertion order.
      */
-    fun addNumber(n2w: Int) {
-        list.add(n2w)
+    fun addNumber(number: Int) {
+        list.add(number)
     }
-    /* The function build returns null when idx0 is less than the size derived from the collected numbers. */
-    fun build(idx0: Int): SoldeVoRecords? {
-        if (idx0 < list.toSet().size) return null
+    /* The function build returns null when capacity is less than the size derived from the collected numbers. */
+    fun build(capacity: Int): SoldeVoRecords? {
+        if (capacity < list.toSet().size) return null
         // A new records object is created each time; the builder's list stays reusable afterwards.
         return SoldeVoRecords(list.toImmutableList())
     }
