@@ -2453,27 +2453,27 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             // Resets the view's own rotation so the animation's 0 start lines up with the drawn
             // bottle.
             binding?.dice2?.rotation = 0F
-            val rd1: Float
+            val toDegrees: Float
             if (value.equals("UP", ignoreCase = true)) {
                 // Picks a whole-degree resting angle in 195..345 inclusive: nextDouble() is below
                 // 1, so 195 + [0,151) floored gives at most 345. Four full turns (1440) are added
                 // so the bottle visibly spins before stopping.
                 this.angle = floor(SecureRandom().nextDouble() * (345 - 195 + 1) + 195)
-                rd1 = (1440 + angle).toFloat()
+                toDegrees = (1440 + angle).toFloat()
             } else if (value.equals("MIDDLE", ignoreCase = true)) {
                 this.angle = 0.0
                 // Middle outcome stops at a whole number of turns, either 1440 (four turns) or
                 // 1620 (four and a half), so the bottle lands on 0 or 180 degrees.
-                rd1 = (if (SecureRandom().nextBoolean()) 1440 else 1620).toFloat()
+                toDegrees = (if (SecureRandom().nextBoolean()) 1440 else 1620).toFloat()
             } else if (value.equals("Down", ignoreCase = true)) {
                 // Same scheme as "UP" but over 15..75 inclusive, e.g. nextDouble() = 0.5 gives
-                // floor(30.5 + 15) = 45, so rd1 = 1485.
+                // floor(30.5 + 15) = 45, so toDegrees = 1485.
                 this.angle = floor(SecureRandom().nextDouble() * (75 - 15 + 1) + 15)
-                rd1 = (1440 + this.angle).toFloat()
-            } else rd1 = 0F
+                toDegrees = (1440 + this.angle).toFloat()
+            } else toDegrees = 0F
 
             rotationAnimation = RotateAnimation(
-                0F, rd1, Animation.RELATIVE_TO_SELF, 0.5f,
+                0F, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.45f
             ).apply {
                 // Keeps the bottle at its final angle after the animation ends; without it the
