@@ -1763,13 +1763,13 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
     }
 
 
-    internal fun moveImageToCenterToLeft(img: FrameLayout, i: Int, clearLayout: Int) {
+    internal fun moveImageToCenterToLeft(img: FrameLayout, offset: Int, clearLayout: Int) {
         // A mutable holder lets the listener closure record that the end callback has already run.
         val repeat = Ref.IntRef()
         img.translationX = 0F
-        // The card moves to 300 px minus the offset i. For example, i=800 ends at -500.
+        // The card moves to 300 px minus the offset. For example, offset=800 ends at -500.
         img.animate()
-            .translationX(-(i.toFloat()) + 300)
+            .translationX(-(offset.toFloat()) + 300)
             .setDuration(500)
             .setStartDelay(0)
             .setListener(object : Animator.AnimatorListener {
@@ -2117,7 +2117,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // Nothing to do when the dialog is dismissed
     }
 
-    private fun onChipSelected(d: Double) {
+    private fun onChipSelected(chipValue: Double) {
         // While a free bet gift is applied the stake is fixed, so chip taps are ignored.
         if (fbgApplied) {
             return
@@ -2125,11 +2125,11 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         soundViewModel.play(getString(R.string.click_chip))
         defaultValue = 1
 
-        binding?.redChipSlider?.setBetAmount(d, betChipList)
+        binding?.redChipSlider?.setBetAmount(chipValue, betChipList)
         // Throws if the bet amount box is not bound, since its amount is forced non-null.
-        val dd: Double = binding?.betAmountbox?.getBetAmount()!! + d
+        val dd: Double = binding?.betAmountbox?.getBetAmount()!! + chipValue
         betAmountFinal = dd
-        roundViewModel.setBetAmountFromBetChipContainer(d)
+        roundViewModel.setBetAmountFromBetChipContainer(chipValue)
         // The check uses the amount stored in the view model, not the summed total in
         // betAmountFinal; an unknown wallet balance counts as 0, so any positive amount shows the
         // error.
@@ -2158,22 +2158,22 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         removeAppliedFbg()
     }
 
-    private fun onChipSliderChange(d: Double, fromUI: Boolean) {
-        onAmountChangeChipSlider(d, fromUI)
+    private fun onChipSliderChange(amount: Double, fromUI: Boolean) {
+        onAmountChangeChipSlider(amount, fromUI)
     }
 
-    private fun onStartChipValue(d: Double?, startValue: Ref.DoubleRef) {
+    private fun onStartChipValue(amount: Double?, startValue: Ref.DoubleRef) {
         // Writes the new start value into the shared holder so the caller keeps it between slider
         // callbacks; a null value is stored as 0.
-        if (d != startValue.element) {
-            startValue.element = d ?: 0.0
+        if (amount != startValue.element) {
+            startValue.element = amount ?: 0.0
         }
         defaultValue = 1
-        onAmountChangeStartChipSlider(d)
+        onAmountChangeStartChipSlider(amount)
     }
 
-    private fun onStopChipValue(d: Double?) {
-        onAmountChangeStopChipSlider(d)
+    private fun onStopChipValue(amount: Double?) {
+        onAmountChangeStopChipSlider(amount)
     }
 
     private fun onChatClick(view: View) {
