@@ -2127,8 +2127,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
         binding?.redChipSlider?.setBetAmount(chipValue, betChipList)
         // Throws if the bet amount box is not bound, since its amount is forced non-null.
-        val dd: Double = binding?.betAmountbox?.getBetAmount()!! + chipValue
-        betAmountFinal = dd
+        betAmountFinal = binding?.betAmountbox?.getBetAmount()!! + chipValue
         roundViewModel.setBetAmountFromBetChipContainer(chipValue)
         // The check uses the amount stored in the view model, not the summed total in
         // betAmountFinal; an unknown wallet balance counts as 0, so any positive amount shows the
