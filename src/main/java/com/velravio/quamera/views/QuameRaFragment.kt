@@ -924,8 +924,8 @@ class QuameRaFragment : QuameRaBase() {
     }
 
 
-    private fun fetchFixedPath(i: Int): Path? {
-        val fixedPath = fixedPaths[i]
+    private fun fetchFixedPath(index: Int): Path? {
+        val fixedPath = fixedPaths[index]
         // A path that is null or empty both come back as null, so callers need only a null check.
         return if (fixedPath?.isEmpty == false) fixedPath else null
     }
