@@ -36,7 +36,7 @@ class LevelAdapter(
     private var progress  = 1
 
     // Inflates the cell layout from xml when needed
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.redblack_list_item_level, viewGroup, false)
         return ViewHolder(view)

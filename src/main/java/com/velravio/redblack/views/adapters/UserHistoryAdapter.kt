@@ -35,7 +35,7 @@ class UserHistoryAdapter(private var context: Context) :
         return data?.size ?: 0
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): UserHistoryViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): UserHistoryViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context).inflate(R.layout.redblack_game_user_history_item, viewGroup, false)
         return UserHistoryViewHolder(view)
     }
