@@ -49,7 +49,7 @@ public class GameConfigs {
     public static final float TARGET_DIAMETER_PROPORTION_OF_SCREEN = 0.14F;  // 靶心大小
     public static final float COIN_ROLLING_DEGREES_SLOW = 10F;  // 金币抖动幅度
     public static final float COIN_ROLLING_DEGREES_FAST = 25F;  // 金币抖动幅度
-    public static final int COIN_DURATION = (int) (700);  // 金币旋转时间
+    public static final int COIN_DURATION = 700;  // 金币旋转时间
     public static final float UFO_WIDTH_PROPORTION_OF_SCREEN = 0.5F;  // UFO宽度
     public static final float LIGHTNING_WIDTH_PROPORTION_OF_SCREEN = 0.4F;  // 闪电宽度
     public static final float TARGET_ROLLING_DEGREES_SLOW = 10F;  // 移动状态的靶心摇摆幅度
