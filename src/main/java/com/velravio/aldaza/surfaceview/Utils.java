@@ -475,7 +475,7 @@ public class Utils {
      * @return 衝突したかの判定結果 true:衝突, false:非衝突
      */
     public static CollisionData isCollisionCircle(float x0, float y0, float radius0, float x1, float y1, float radius1){
-        float distance = (float)Math.sqrt(Math.pow((double)(x0 - x1), 2.0) + Math.pow((double)(y0 - y1), 2.0));
+        float distance = (float)Math.sqrt(Math.pow(x0 - x1, 2.0) + Math.pow(y0 - y1, 2.0));
         float radiusSum = radius1 + radius0;
         // Circles that exactly touch count as a collision.
         if (distance <= radiusSum) {
