@@ -43,8 +43,8 @@ class CrashBroadcastReceiver(private val crashFragment: CrashFragment) : Broadca
                     }
                     else {
                         crashFragment.multiplierResponse?.let {
-                            if (it.roundId == crashFragment.betContainerState1.roundId) {
-                                crashFragment.sendCashOutToStomp(crashFragment.betContainerViewModel1)
+                            if (it.roundId == crashFragment.secondBetContainerState.roundId) {
+                                crashFragment.sendCashOutToStomp(crashFragment.secondBetContainerViewModel)
                             }
                         }
                         Analytics.sendEvents(

@@ -159,7 +159,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
         CrashViewModelDefault14(this, named(ViewModelQualifiers.FIRST_BET_CONTAINER_VIEW_MODEL),
             { CrashViewModelDefault9(this).invoke() }, null, null).invoke() as BetContainerViewModel
     }
-    val betContainerViewModel1: BetContainerViewModel by lazy(LazyThreadSafetyMode.NONE,
+    val secondBetContainerViewModel: BetContainerViewModel by lazy(LazyThreadSafetyMode.NONE,
         BetContainerViewModelProvider(this, named(ViewModelQualifiers.SECOND_BET_CONTAINER_VIEW_MODEL), { ViewModelFragmentProvider(this).invoke() }, null, null))
     val promotionalGiftViewModel: PromotionalGiftViewModel by lazy(LazyThreadSafetyMode.NONE,
         PromotionalGiftViewModelProvider(this, null, { ViewModelFragmentProvider2(this).invoke() }, null, null))
@@ -167,7 +167,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     private val gamesCampaignSocketViewModel by activityViewModels<GamesCampaignSocketViewModel>()
 
     val betContainerState: BetContainerState get() = betContainerViewModel.betContainerState.value
-    val betContainerState1: BetContainerState get() = betContainerViewModel1.betContainerState.value
+    val secondBetContainerState: BetContainerState get() = secondBetContainerViewModel.betContainerState.value
 
     private val receiver by lazy { CrashBroadcastReceiver(this) }
 
@@ -240,7 +240,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
         availableViewModel.observeGameDetailData().observe(viewLifecycleOwner) { state ->
             if (state.status != Status.SUCCESS) return@observe
             state.data?.data?.details?.forEach { detail ->
-                (if (detail.betIndex == 2) betContainerViewModel1 else betContainerViewModel).updateDetailResponse(detail)
+                (if (detail.betIndex == 2) secondBetContainerViewModel else betContainerViewModel).updateDetailResponse(detail)
             }
             detailApiCall = true
             viewLifecycleOwner.lifecycleScope.launch { ProgressBarVisibilityCoroutine(this@CrashFragment).run() }
@@ -257,7 +257,7 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
             val error = JSONObject(json)
             gameViewModel.message.value = error.optString("message", json)
             // a refused bet was not placed: its panel takes a bet again
-            listOf(betContainerViewModel, betContainerViewModel1)
+            listOf(betContainerViewModel, secondBetContainerViewModel)
                 .firstOrNull { it.betContainerState.value.detailResponse.betIndex == error.optInt("betIndex") }?.updateBetPlaced(false)
             gameViewModel.bgColor.value = gameColors.errorColor
             gameViewModel.textColor.value = gameColors.white
@@ -432,9 +432,9 @@ open class CrashFragment : Fragment(), GameMainActivity.GameFragment, GameKoinCo
     private fun onMultiplier(response: MultiplierResponse) {
         multiplierResponse = response
         betContainerViewModel.multiplierResponse.value = response
-        betContainerViewModel1.multiplierResponse.value = response
+        secondBetContainerViewModel.multiplierResponse.value = response
         if (response.messageType == Constants.ROUND_END_WAIT || response.crashed) {
-            listOf(betContainerViewModel, betContainerViewModel1).forEach { container ->
+            listOf(betContainerViewModel, secondBetContainerViewModel).forEach { container ->
                 if (container.betContainerState.value.roundId == response.roundId) container.updateBetPlaced(false)
             }
             availableViewModel.walletInfo()

@@ -11,7 +11,7 @@ import com.velravio.crash.constant.BetContainerDataClass
  */
 internal fun CrashFragment.setBetPanels() {
     val name = gameDetails?.name.orEmpty()
-    listOf(binding?.betView to betContainerViewModel, binding?.betView1 to betContainerViewModel1).forEach { (view, container) ->
+    listOf(binding?.betView to betContainerViewModel, binding?.betView1 to secondBetContainerViewModel).forEach { (view, container) ->
         view?.setContent {
             val state by container.betContainerState.collectAsState()
             val multiplier = container.multiplierResponse.value

@@ -70,7 +70,7 @@ class CrashBetPanelTest {
         val before = balance()
 
         tap(rule.onAllNodes(hasContentDescription("betbutton_bet"))[0])
-        await { game.betContainerState.betPlaced || game.betContainerState1.betPlaced }
+        await { game.betContainerState.betPlaced || game.secondBetContainerState.betPlaced }
         await { Math.abs(balance() - (before - 100)) < 1e-6 }
 
         // the round rises: the placed bet's button turns to cash out
@@ -79,7 +79,7 @@ class CrashBetPanelTest {
         await { balance() > before - 100 }
         val paid = balance() - (before - 100)
         assertTrue(paid >= 120.0 && paid < 300.0)
-        assertEquals(false, game.betContainerState.betPlaced && game.betContainerState1.betPlaced)
+        assertEquals(false, game.betContainerState.betPlaced && game.secondBetContainerState.betPlaced)
     }
 
     @Test
