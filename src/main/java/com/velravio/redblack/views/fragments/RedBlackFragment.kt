@@ -328,16 +328,16 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         }
 
                         val valuesToReplacePair = HashMap<String, String>()
-                        val key1 = getString(com.velravio.aggregator.R.string.currency_cms)
-                        val value1 = CMSUpdate.getCurrencySymbol(currency)
-                        valuesToReplacePair[key1] = value1
+                        val currencyKey = getString(com.velravio.aggregator.R.string.currency_cms)
+                        val currencySymbol = CMSUpdate.getCurrencySymbol(currency)
+                        valuesToReplacePair[currencyKey] = currencySymbol
 
-                        val key2 = getString(com.velravio.aggregator.R.string.amount_cms)
+                        val amountKey = getString(com.velravio.aggregator.R.string.amount_cms)
                         // Formats the live bet amount again rather than the captured value; it
                         // matches the amount in betConfirmMsg unless the amount changes in
                         // between.
-                        val value2 = df.format(roundViewModel.userBetAmount.value)
-                        valuesToReplacePair[key2] = value2
+                        val formattedAmount = df.format(roundViewModel.userBetAmount.value)
+                        valuesToReplacePair[amountKey] = formattedAmount
 
                         // Builds the same message with the literal "_AMOUNT_" in place of the
                         // amount, so the dialog can substitute the amount itself later.
@@ -348,9 +348,9 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                         // Mirrors valuesToReplacePair but maps the amount key to "_AMOUNT_",
                         // keeping the placeholder message in line with the CMS text.
                         val valuesToReplace = HashMap<String, String>()
-                        val value3 = "_AMOUNT_"
-                        valuesToReplace[key1] = CMSUpdate.getCurrencySymbol(currency)
-                        valuesToReplace[key2] = value3
+                        val amountPlaceholder = "_AMOUNT_"
+                        valuesToReplace[currencyKey] = CMSUpdate.getCurrencySymbol(currency)
+                        valuesToReplace[amountKey] = amountPlaceholder
 
                         // The confirm dialog replaces the content container and is put on the back
                         // stack, so popBackStack after a choice brings the game view back.
