@@ -2922,16 +2922,16 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
             // zero and the division below is safe even without a context.
             val cardValueCount = ( context?.resources?.getStringArray(R.array.red_black_images_array)?.size ?: 0) + 7
             // Integer split of 100 into equal steps, one per item to load. With 13 images,
-            // cardValueCount is 20, so bar1 is 5.
-            val bar1 = (100 / cardValueCount)
+            // cardValueCount is 20, so progressStep is 5.
+            val progressStep = (100 / cardValueCount)
             // The remainder left by the integer division, so the steps plus this part still reach
-            // 100. With 20 items it is 0; with 15 items bar1 is 6 and bar2 is 10.
-            val bar2 = 100 - bar1 * cardValueCount
-            binding?.progressMeterComponent?.setProgressForApi(bar1)
+            // 100. With 20 items it is 0; with 15 items progressStep is 6 and progressRemainder is 10.
+            val progressRemainder = 100 - progressStep * cardValueCount
+            binding?.progressMeterComponent?.setProgressForApi(progressStep)
             // The step size is set before initialisation, and the remainder is added after it, so
             // the bar starts from the leftover share.
             binding?.progressMeterComponent?.progressInitilization()
-            binding?.progressMeterComponent?.updateProgressBar(bar2)
+            binding?.progressMeterComponent?.updateProgressBar(progressRemainder)
             binding?.progressMeterComponent?.visibility = View.VISIBLE
             if (context != null) {
                 // The exit game list is requested only when a game name is known. It later fills
