@@ -2910,15 +2910,15 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             val displayMetrics = DisplayMetrics()
             requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
 
-            val v = (activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+            val vibrator = (activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
             val effect: VibrationEffect
             // The VibrationEffect API needs SDK 26 or later; older devices use the deprecated
             // duration-only call with the same 200 ms.
             if (Build.VERSION.SDK_INT >= 26) {
                 effect = VibrationEffect.createOneShot(200, -1);
-                v.vibrate(effect);
+                vibrator.vibrate(effect);
             } else {
-                v.vibrate(200);
+                vibrator.vibrate(200);
             }
 
             val timeToLoad = TimeUnit.SECONDS
