@@ -2915,7 +2915,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             // The VibrationEffect API needs SDK 26 or later; older devices use the deprecated
             // duration-only call with the same 200 ms.
             if (Build.VERSION.SDK_INT >= 26) {
-                effect = VibrationEffect.createOneShot(200, -1);
+                effect = VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE);
                 vibrator.vibrate(effect);
             } else {
                 vibrator.vibrate(200);
