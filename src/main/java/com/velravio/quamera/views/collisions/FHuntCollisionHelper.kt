@@ -169,7 +169,7 @@ class FHuntCollisionHelper {
         var isCollided = false
         fhViewModel?.viewModelScope?.launch {
             runBlocking {
-                val isCollide1 = coroutineScope {
+                isCollided = coroutineScope {
                     val asyncTasks = listOf(
                         // lower half
                         async {
@@ -321,7 +321,6 @@ class FHuntCollisionHelper {
                     // Waits for all twelve strip checks. Any single true counts as a hit.
                     asyncTasks.awaitAll()
                 }.contains(true)
-                isCollided = isCollide1
             }
         }
         return isCollided
