@@ -76,7 +76,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     binding?.navigationView?.layoutParams = navigationLayoutParams
     // Both branches build the same size: full screen width and 22/50 of screen height, so a 2000
     // px tall screen gives 880 px. The 1800 px threshold has no effect.
-    val layoutParams2: RelativeLayout.LayoutParams =
+    val tableLayoutParams: RelativeLayout.LayoutParams =
       if (Resources.getSystem().displayMetrics.heightPixels < 1800) {
         RelativeLayout.LayoutParams(
           Resources.getSystem().displayMetrics.widthPixels,
@@ -92,7 +92,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     observeFiles()
     // The table size comes from system display metrics, not the fragment's context, so it follows
     // the whole screen.
-    binding?.tableImage?.layoutParams = layoutParams2
+    binding?.tableImage?.layoutParams = tableLayoutParams
 
     // The double-bang throws if the fragment is detached from its activity, so this must run while
     // attached.
