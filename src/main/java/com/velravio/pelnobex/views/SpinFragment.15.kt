@@ -299,7 +299,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
       sendAnalytics(
         FirebaseEventName.FBG_BUTTON, FirebaseManager.getUid()
       )
-      gameDetails?.let { it1 -> openWebView(it1) }
+      gameDetails?.let { details -> openWebView(details) }
     }
 
     // Closing the free-bet box resets both the display and the container amount to 0.
