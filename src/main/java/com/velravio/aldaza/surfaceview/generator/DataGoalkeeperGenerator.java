@@ -41,8 +41,7 @@ public class DataGoalkeeperGenerator extends BaseGenerator<DataGoalkeeper> {
     }
 
     private DataStep getStep(long timestamp, long timeframe) {
-        DataStep dataStep = stepGenerator.getData(timestamp, timeframe);
-        return dataStep;
+        return stepGenerator.getData(timestamp, timeframe);
     }
 
     public DataGoalkeeperGenerator(Element defenseBmp, RectF expectRect) {

@@ -44,8 +44,7 @@ public class DataTargetGenerator extends BaseGenerator<DataTarget> {
     }
 
     private DataStep getStep(long timestamp, long timeframe) {
-        DataStep dataStep = stepGenerator.getData(timestamp, timeframe);
-        return dataStep;
+        return stepGenerator.getData(timestamp, timeframe);
     }
 
     /**
