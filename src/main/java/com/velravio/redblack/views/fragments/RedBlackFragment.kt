@@ -91,6 +91,7 @@ import com.velravio.compose.campaign.models.StackerCampaignInputs
 import com.velravio.compose.campaign.utils.CampaignUIUtils
 import com.velravio.lobby.remote.models.GameDetails
 import com.velravio.redblack.components.EndRoundStats
+import com.velravio.redblack.components.LevelIndicator
 import com.velravio.redblack.constants.RedBlackConstant
 import com.velravio.redblack.remote.models.BetAmountVO
 import com.velravio.redblack.remote.models.ChatRoomResponse
@@ -424,7 +425,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                                             // Turn 5 is treated as the last turn: instead of
                                             // refetching the bet amount the round is ended and a
                                             // fresh round is set up.
-                                            if (nextTurnId != 5) {
+                                            if (nextTurnId != LevelIndicator.TURNS) {
                                                 roundViewModel.fetchBetAmount(
                                                     RoundRequest(
                                                         roundViewModel.roundDetail.value?.roundId
@@ -497,7 +498,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                     prevTurnId = turnId
                 }
             } else {
-                if (nextTurnId != 5) {
+                if (nextTurnId != LevelIndicator.TURNS) {
                     roundViewModel.fetchBetAmount(RoundRequest(roundViewModel.roundDetail.value?.roundId))
                 } else {
                     roundViewModel.endRound(
@@ -1299,7 +1300,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                     // validateUser on the next successful bet, and the "another" button is
                     // restyled with its text centred. Any other turnId keeps the round going and
                     // re-centres the next-hand text at a bias of 0.38.
-                    if (turnId == 5) {
+                    if (turnId == LevelIndicator.TURNS) {
                         newRoundSelect = 1
                         binding?.anotherBtn?.setBackgroundColor(requireContext().getColor(R.color.redblack_next_hand))
                         val anotherBtnConstraintSet = ConstraintSet()
@@ -2374,7 +2375,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
         // Turn 5 ends the round: the history adapter is reset, the round is ended on the server
         // and a new one is initialised. Any other turn only fetches the bet amount for the current
         // round.
-        if (turnId != 5) {
+        if (turnId != LevelIndicator.TURNS) {
             roundViewModel.fetchBetAmount(
                 RoundRequest(roundId = roundViewModel.roundDetail.value?.roundId),
             )

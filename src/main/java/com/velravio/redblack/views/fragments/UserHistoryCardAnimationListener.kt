@@ -9,6 +9,7 @@ import android.os.VibratorManager
 import android.view.Gravity
 import android.view.View
 import com.velravio.aggregator.R
+import com.velravio.redblack.components.LevelIndicator
 import com.velravio.redblack.remote.models.PlaceBetResponse
 import com.velravio.redblack.remote.models.RoundInitializeResponse
 import com.velravio.redblack.remote.models.RoundRequest
@@ -105,7 +106,7 @@ class UserHistoryCardAnimationListener(
         fragment.binding?.selectRedBtn?.visibility = View.GONE
 
         // When turnId is 5, "another" is shown in place of "next hand".
-        if (fragment.turnId != 5) {
+        if (fragment.turnId != LevelIndicator.TURNS) {
             fragment.binding?.nextHandBtn?.visibility = View.VISIBLE
             fragment.binding?.anotherBtn?.visibility = View.GONE
         } else {
