@@ -118,6 +118,7 @@ import com.velravio.soldevo.model.response.UserValidateResponse
 import com.velravio.soldevo.model.response.WalletInfoResponse
 import com.velravio.soldevo.util.SoldeVoConstants
 import com.velravio.soldevo.util.SoldeVoErrorHandler
+import com.velravio.soldevo.util.SpinToWinHomeConstants
 import com.velravio.soldevo.view.adapters.SgSoldeVoDraveNorAdapter
 import com.velravio.soldevo.view.adapters.SoldeVoBetListAdapter
 import com.velravio.soldevo.viewmodel.DraveNorViewModel
@@ -1890,7 +1891,7 @@ public class SoldeVoFragment : Fragment(),
                                     e = ResultWrapper.GenericError(
                                         code = 80001,
                                         error = HTTPResponse<Any>(
-                                            9005,
+                                            SpinToWinHomeConstants.SH_9005_GAME_MAINTAINANCE,
                                             getString(R.string.game_not_available),
                                             null, null, null, null
                                         )
