@@ -10,5 +10,5 @@ interface SBRecommendUseCase {
     /**
      * Returns a Flow, so results are delivered as they arrive.
      */
-    fun fetch(id: String): Flow<ExitDialogState>
+    fun fetch(gameName: String): Flow<ExitDialogState>
 }
