@@ -110,9 +110,9 @@ class CrashEngineTest {
     fun aHistoryPageWithNoRecentListIsFilledFromTheArchive() {
         val archived = DraveNorItem(id = 7, ticketId = "T7", ticketStatus = "LOST", stakeAmount = 100.0)
         val source = object : ICrashDataSource by koin.get<ICrashDataSource>() {
-            override suspend fun getDraveNor(category: Int, status: Int) =
+            override suspend fun getDraveNor(offset: Int, limit: Int) =
                 ResultWrapper.Success(HTTPResponse<List<DraveNorItem>>(10000, "OK"))
-            override suspend fun getArchiveDraveNor(page: Int, pageSize: Int) =
+            override suspend fun getArchiveDraveNor(offset: Int, limit: Int) =
                 ResultWrapper.Success(HTTPResponse<List<DraveNorItem>>(10000, "OK", data = listOf(archived)))
         }
         val history = DraveNorViewModel(source).apply { getDraveNorList(0, 10) }
