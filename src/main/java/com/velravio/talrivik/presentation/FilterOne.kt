@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Lazy [Flow] wrapper that filters [unsafeTransform] using [FilterOneCollector].
+ * Lazy [Flow] wrapper that filters [upstream] using [FilterOneCollector].
  *
  * <p>Mirrors `filter { it }`.  Only boolean values that are `true`
  * will reach the terminal collector — all falsy values are silently dropped.
  */
-internal class FilterOne(private val unsafeTransform: Flow<Boolean>) : Flow<Boolean> {
+internal class FilterOne(private val upstream: Flow<Boolean>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // A new collector is made for each collect call, so separate collections share no state.
-        this.unsafeTransform.collect(FilterOneCollector(collector))
+        this.upstream.collect(FilterOneCollector(collector))
     }
 }

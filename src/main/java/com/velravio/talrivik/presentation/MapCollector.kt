@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector that maps each incoming [SBBetAmount] to a [Boolean]
- * (`true` for [SBBetAmount.Amount], `false` for [SBBetAmount.Gift]) and forwards it to [unsafeFlow].
+ * (`true` for [SBBetAmount.Amount], `false` for [SBBetAmount.Gift]) and forwards it to [downstream].
  * Mirrors `Flow.map { it is SBBetAmount.Amount }` at the collector level.
  */
-internal class MapCollector<T>(private val unsafeFlow: FlowCollector<Boolean>) : FlowCollector<T> {
+internal class MapCollector<T>(private val downstream: FlowCollector<Boolean>) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // A value that is not an SBBetAmount fails the cast with ClassCastException, and the
@@ -16,6 +16,6 @@ internal class MapCollector<T>(private val unsafeFlow: FlowCollector<Boolean>) :
             is SBBetAmount.Amount -> true
             is SBBetAmount.Gift   -> false
         }
-        unsafeFlow.emit(isAmount)
+        downstream.emit(isAmount)
     }
 }
