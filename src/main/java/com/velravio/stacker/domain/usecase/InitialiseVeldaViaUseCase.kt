@@ -54,9 +54,8 @@ internal class InitialiseVeldaViaUseCase(
                                     // A resumed game reconnects the socket before the board is
                                     // rebuilt from the saved rows and round.
                                     connectAndSubscribeToWebSocket(userSessionId, userId)
-                                    val currency = connectionInformationProvider.currency
                                     gameLogicManager.initialiseGameFromState(
-                                        currency = currency,
+                                        currency = connectionInformationProvider.currency,
                                         configurationId = currentState.sessionId,
                                         rowsCount = currentState.rowsCount,
                                         columnsCount = currentState.columnsCount,
