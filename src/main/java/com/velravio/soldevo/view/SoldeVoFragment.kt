@@ -4064,7 +4064,7 @@ public class SoldeVoFragment : Fragment(),
         if (!isBoarding && isGameLoaded || text != null) {
             // With no exit game list there is no exit fragment, and the run branch below shows a
             // plain confirm or error dialog instead.
-            val dialogFragment2= exitGameDetails?.let { exitGames ->
+            val exitDialogFragment= exitGameDetails?.let { exitGames ->
                 ExitDialogFragment.newInstance(
                     exitGames, gameDetails?.id ?: 0,
                     gameDetails?.name ?: "", text
@@ -4072,7 +4072,7 @@ public class SoldeVoFragment : Fragment(),
             }
             val fragManager = activity
             (fragManager?.supportFragmentManager?.let { fragmentManager ->
-                dialogFragment2?.let { exitGameDialogFragment ->
+                exitDialogFragment?.let { exitGameDialogFragment ->
                     fragmentManager.beginTransaction().run {
                         // Added on the back stack so Back dismisses the dialog and not the game.
                         add(
@@ -4096,10 +4096,10 @@ public class SoldeVoFragment : Fragment(),
                                     // Exit finishes the activity; staying closes the dialog.
                                     this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ isStay: Boolean -> if (!isStay) activity?.finish() else activity?.supportFragmentManager?.popBackStack() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button))
                                     val fragManager = activity
-                                    val fragmentManager2=fragManager?.supportFragmentManager
-                                    fragmentManager2?.let{
+                                    val activityFragmentManager=fragManager?.supportFragmentManager
+                                    activityFragmentManager?.let{
                                         this.sgGameExitConfirmDialogFragment?.let { exitGameDialogFragment ->
-                                            fragmentManager2.beginTransaction().apply {
+                                            activityFragmentManager.beginTransaction().apply {
                                                 add(
                                                     com.velravio.aggregator.R.id.flContent,
                                                     exitGameDialogFragment,
