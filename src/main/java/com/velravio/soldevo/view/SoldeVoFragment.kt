@@ -4054,8 +4054,7 @@ public class SoldeVoFragment : Fragment(),
     }
 
     fun deleteAllFiles() {
-        val cmsViewModel = getCmsViewModel()
-        cmsViewModel.deleteCMSFiles()
+        getCmsViewModel().deleteCMSFiles()
     }
 
     fun exitGameDialog(text: String?) {
@@ -4070,8 +4069,7 @@ public class SoldeVoFragment : Fragment(),
                     gameDetails?.name ?: "", text
                 )
             }
-            val fragManager = activity
-            (fragManager?.supportFragmentManager?.let { fragmentManager ->
+            (activity?.supportFragmentManager?.let { fragmentManager ->
                 exitDialogFragment?.let { exitGameDialogFragment ->
                     fragmentManager.beginTransaction().run {
                         // Added on the back stack so Back dismisses the dialog and not the game.
@@ -4088,15 +4086,13 @@ public class SoldeVoFragment : Fragment(),
                 ?: run {
                     if (context != null) {
                         activity?.let { context->
-                            val analytics = Analytics
-                            analytics.sendEvents("BackInGame",gameDetails?.name)
+                            Analytics.sendEvents("BackInGame",gameDetails?.name)
                             when(text){
                                 null -> {
                                     val exitMessageText=CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_confirm_msg_cms),getString(com.velravio.aggregator.R.string.exit_text),null)
                                     // Exit finishes the activity; staying closes the dialog.
                                     this.sgGameExitConfirmDialogFragment=SGConfirmDialogFragment.newInstance(getSoundViewModel(),  "SoldeVo", "exit", null,exitMessageText,"",CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.stay_btn_cms),getString(com.velravio.aggregator.R.string.stay),null),CMSUpdate.findValue(getString(com.velravio.aggregator.R.string.exit_btn_cms),getString(com.velravio.aggregator.R.string.label_dialog_exit),null),{ isStay: Boolean -> if (!isStay) activity?.finish() else activity?.supportFragmentManager?.popBackStack() },{},context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_left_button), context.getColor(com.velravio.aggregator.R.color.redblack_confirm_dialog_right_button))
-                                    val fragManager = activity
-                                    val activityFragmentManager=fragManager?.supportFragmentManager
+                                    val activityFragmentManager=activity?.supportFragmentManager
                                     activityFragmentManager?.let{
                                         this.sgGameExitConfirmDialogFragment?.let { exitGameDialogFragment ->
                                             activityFragmentManager.beginTransaction().apply {
@@ -4130,7 +4126,7 @@ public class SoldeVoFragment : Fragment(),
                                     }
                                 }
                             }
-                            analytics.sendEvents("BackClicked",gameDetails?.name?:null)
+                            Analytics.sendEvents("BackClicked",gameDetails?.name?:null)
                         }
                     }
                 }
