@@ -27,11 +27,9 @@ class SBBetUseCaseImpl(private val repo: TalriVikRepository) : SBBetUseCase {
     }
 
     fun SBBetResponseDTO.toSBBetResponse(isGift: Boolean): SBBetResult {
-        val id = id
         // A missing extra-ball price becomes zero rather than null.
         val price = result.extraBallPrice?.let { StableBigDecimal(BigDecimal.valueOf(it)) }
             ?: StableBigDecimal.ZERO
-        val currency = currency
         // Numbers are split into rows of 12 per ticket
         val list = result.numbers.chunked(12).map { it.toImmutableList() }.toImmutableList()
         // Treats payouts within 0.0001 of zero as no win, so tiny floating-point residue is not
