@@ -333,11 +333,10 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
 
                         // Filled map: substitutes the real currency symbol and formatted amount
                         // into the CMS text shown to the player.
-                        val hashMap = HashMap<String, String>().apply {
+                        val cashOutBetPattern = HashMap<String, String>().apply {
                             put(getString(R.string.currency_cms), CMSUpdate.getCurrencySymbol(currency))
                             put(getString(R.string.amount_cms), decimalFormat.format(viewModel?.userBetAmount?.value))
                         }
-                        val cashOutBetPattern = hashMap
                         // Same keys, but the amount stays as the literal "_AMOUNT_" placeholder,
                         // so the dialog gets a template it can refill when the amount changes.
                         val cashOutBetCMSPattern = HashMap<String, String>().apply {
