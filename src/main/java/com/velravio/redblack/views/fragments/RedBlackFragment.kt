@@ -570,7 +570,6 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
 
                     // Update the onboarding images only when the chat visibility has changed
                     if (previousVisibility != shouldEnableOnboardingImages) {
-                        val childFragmentManager = childFragmentManager
                         if (OnboardingFragmentMain.isOnboardingFragmentBeingDisplayed(
                                 R.id.onboarding_images,
                                 binding?.onboardingImages,
