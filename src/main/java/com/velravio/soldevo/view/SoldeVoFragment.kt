@@ -2397,8 +2397,7 @@ public class SoldeVoFragment : Fragment(),
      * onPayoutsDismiss.
      */
     private fun onPayoutsClick(v: View) {
-        val host = context
-        host?.let {
+        context?.let {
             val allPayOuts = getAllPayOuts()
             val payouts = SgSoldeVoPayouts(it)
             payouts.initDialog(allPayOuts).fullDialog().loadPayouts()
@@ -2420,8 +2419,7 @@ public class SoldeVoFragment : Fragment(),
      * arrived yet.
      */
     private fun onStatsClick(v: View) {
-        val host = context
-        host?.let {
+        context?.let {
             val statList = gameInfoDetails?.statListByCategory
             val stats = SgSoldeVoStats(it)
             stats.initDialog(statList).fullDialog().loadStats()
