@@ -2615,8 +2615,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
         if (isConfirmed) {
             enableButtons()
             soundViewModel.apply {
-                val soundManager = mSoundManager
-                toggleSound(soundManager.isOn())
+                toggleSound(mSoundManager.isOn())
             }
             // Always true inside this branch, so the flag is stored as true here.
             if (isConfirmed) {
