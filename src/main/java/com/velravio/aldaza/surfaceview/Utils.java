@@ -292,19 +292,19 @@ public class Utils {
 
             // 前半と後半に1つずつ生成する
             for (int j = 0; j < generateCount / 2; j++) {
-                int tmpStartMin;
-                int tmpStartMax;
+                int startMin;
+                int startMax;
 
-                tmpStartMin = j * 200 / (generateCount * 2);
+                startMin = j * 200 / (generateCount * 2);
                 // Start delays fall within a 0 to 200 window. Pair j takes one slot near the start
                 // and its mirror near the end. With generateCount = 4 and j = 0, the two ranges
                 // are 0..25 and 175..200.
-                tmpStartMax = (j + 1) * 200 / (generateCount * 2);
+                startMax = (j + 1) * 200 / (generateCount * 2);
 
                 ans.add(createDataCoinGenerator(
                         random,
                         timestamp,
-                        getDelayTimestamp(random, tmpStartMin, tmpStartMax),
+                        getDelayTimestamp(random, startMin, startMax),
                         originX,
                         originY,
                         X1,
@@ -313,13 +313,13 @@ public class Utils {
                         Y2
                 ));
 
-                tmpStartMin = (generateCount * 2 - (j + 1)) * 200 / (generateCount * 2);
-                tmpStartMax = (generateCount * 2 - j    ) * 200 / (generateCount * 2);
+                startMin = (generateCount * 2 - (j + 1)) * 200 / (generateCount * 2);
+                startMax = (generateCount * 2 - j    ) * 200 / (generateCount * 2);
 
                 ans.add(createDataCoinGenerator(
                         random,
                         timestamp,
-                        getDelayTimestamp(random, tmpStartMin, tmpStartMax),
+                        getDelayTimestamp(random, startMin, startMax),
                         originX,
                         originY,
                         X1,
