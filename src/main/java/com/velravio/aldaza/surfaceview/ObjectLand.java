@@ -38,7 +38,6 @@ public class ObjectLand extends ObjectBase {
             h *= viewWidth / w;
             w = viewWidth;
         }
-        ElementBmp elementBmp = new ElementBmp(Utils.loadBitmap(context.getResources(), bitmapId, (int) w, (int) h, sizeOptions), 0, top, w, h + top);
-        land = elementBmp;
+        land = new ElementBmp(Utils.loadBitmap(context.getResources(), bitmapId, (int) w, (int) h, sizeOptions), 0, top, w, h + top);
     }
 }
