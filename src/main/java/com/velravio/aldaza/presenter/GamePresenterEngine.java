@@ -30,7 +30,7 @@ public interface GamePresenterEngine {
      */
     boolean enableFunction(@GamePresenter.Function String key);
     int getHighScore();
-    void setHighScore(int i);
+    void setHighScore(int highScore);
     int getTargetColor(int power);
     void saveGameSessionId(String sessionId, Context context);
     void clearGameSessionId(Context context);

@@ -184,7 +184,7 @@ public abstract class GamePresenterEngineBase implements GamePresenterEngine {
     }
 
     @Override
-    public void setHighScore(int i) {}
+    public void setHighScore(int highScore) {}
 
     @Override
     public int getTargetColor(int power) {
