@@ -53,8 +53,8 @@ fun CustomKeyboard(
     onOutsideClick: () -> Unit,
     height: Int
 ) {
-    val keys1 = listOf("1", "2", "3", "4", "5", "6")
-    val keys2 = listOf("7", "8", "9", "0", ".", "00")
+    val topRowKeys = listOf("1", "2", "3", "4", "5", "6")
+    val bottomRowKeys = listOf("7", "8", "9", "0", ".", "00")
     val configuration: Configuration = LocalConfiguration.current
     val screenHeightDp = configuration.screenHeightDp
     val density = LocalDensity.current.density
@@ -139,7 +139,7 @@ fun CustomKeyboard(
                                 // divider also separates "6" from backspace. The dividers have a
                                 // fixed width and no weight, so they are measured first and the
                                 // weighted keys share what is left.
-                                keys1.forEach { key ->
+                                topRowKeys.forEach { key ->
                                     Box(
                                         modifier = Modifier
                                             .weight(1f)
@@ -214,7 +214,7 @@ fun CustomKeyboard(
                             ) {
                                 // Unlike the top row, these keys use clearAndSetSemantics. That
                                 // replaces the Text child's semantics, leaving only "key_<label>".
-                                keys2.forEach { key ->
+                                bottomRowKeys.forEach { key ->
                                     Box(
                                         modifier = Modifier
                                             .weight(1f)
