@@ -101,12 +101,12 @@ fun EvtaNia(
         }
 
         // Each entry in ballList is one full 12-slot track that always accepts extra balls.
-        state.ballList.forEach { l ->
+        state.ballList.forEach { balls ->
             Track(
                 Modifier.width(320.dp),
                 12,
                 true,
-                l,
+                balls,
                 state.showHole.value,
                 state.speedConfig.value.ballRollSpeed
             )
