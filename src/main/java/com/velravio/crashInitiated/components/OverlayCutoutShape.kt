@@ -27,8 +27,8 @@ class OverlayCutoutShape(
             // Under even-odd filling, a point covered by two overlapping holes is covered an even
             // number plus one times and is filled again, so holes are expected not to overlap each
             // other.
-            holes.forEach { r ->
-                addRoundRect(RoundRect(r, CornerRadius(cornerRadiusPx, cornerRadiusPx)))
+            holes.forEach { hole ->
+                addRoundRect(RoundRect(hole, CornerRadius(cornerRadiusPx, cornerRadiusPx)))
             }
             // Even-odd fill leaves the holes empty
             fillType = PathFillType.EvenOdd
