@@ -94,7 +94,7 @@ class SBFetchDataUseCaseImpl(
             payTableLastUpdate = payTable.lastModifiedTimestamp,
             balance = gameBalance,
             userInfo = UserInfo(
-                name = userInfo.nickname.takeIf { p -> !p.isNullOrBlank() }
+                name = userInfo.nickname.takeIf { nickname -> !nickname.isNullOrBlank() }
                     ?: cms.getString(SBCMSKey.sidePanelHelloGuest),
                 imageUrl = userInfo.avatar?.toImageUrl().orEmpty(),
             ),
