@@ -208,7 +208,7 @@ class TalriVikViewModel(
         combine(firstCard, secondCard, scoreLayoutState) { a, b, score -> CardsInternalState(a, b, evtaNiaState, score) }
 
     private val betRowState: Flow<BetRowState> =
-        combine(fsm, miviTecResult, serveBalls, isTurbo, combine(userAutoSpin, currentBetAmount) { s, a -> s to a }) { state, result, balls, turbo, spinAmount ->
+        combine(fsm, miviTecResult, serveBalls, isTurbo, combine(userAutoSpin, currentBetAmount) { spin, amount -> spin to amount }) { state, result, balls, turbo, spinAmount ->
             SBBetRowStateMapper.createBetRow(state, result, balls, turbo, spinAmount.first, spinAmount.second)
         }
 
