@@ -1362,11 +1362,11 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
     private fun initStateObserver() {
         // Register the bet amount observer only once
         if (viewModel?.observeBetAmount()?.hasActiveObservers() == true) return
-        viewModel?.observeBetAmount()?.observe(viewLifecycleOwner) { wb ->
-            if (wb != null) {
+        viewModel?.observeBetAmount()?.observe(viewLifecycleOwner) { newBetAmount ->
+            if (newBetAmount != null) {
                 // The button shows only when the bet is positive, at least the whole wallet, and
                 // the wallet does not exceed maxBetAmount. A null walletBalance always hides it.
-                if (walletBalance != null && wb >= (walletBalance ?: 0.0) && wb > 0.0 &&
+                if (walletBalance != null && newBetAmount >= (walletBalance ?: 0.0) && newBetAmount > 0.0 &&
                     (walletBalance ?: 0.0) <= maxBetAmount
                 ) {
                     binding?.addMoney?.setVisibility(View.VISIBLE)
@@ -1376,7 +1376,7 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
             }
             // Runs for a null bet too, so the chip container is always given the latest value,
             // including null.
-            binding?.betchipContainer?.setBetAmount(wb, viewModel?.roundDetail?.value?.maxAmount)
+            binding?.betchipContainer?.setBetAmount(newBetAmount, viewModel?.roundDetail?.value?.maxAmount)
             // Everything in this block runs only when defaultValue is nonzero. The nested test
             // below also needs defaultValue == 0, so inside this block that branch is never taken
             // and control always falls through to the else.
@@ -1396,16 +1396,16 @@ class SpinFragment : BaseFragment<AvailableViewModel, PelnobexGameFragmentBindin
                         walletBalance?.let { binding?.chipSlider?.setBetAmount(it, betChipList) }
                     }
                 } else {
-                    binding?.betAmountbox?.setBetAmount(wb, betChipList)
-                    wb?.let {
-                        binding?.chipSlider?.setBetAmount(wb, betChipList)
+                    binding?.betAmountbox?.setBetAmount(newBetAmount, betChipList)
+                    newBetAmount?.let {
+                        binding?.chipSlider?.setBetAmount(newBetAmount, betChipList)
                     }
                 }
                 // Shows add money once the bet reaches 80% of the wallet while the wallet is at or
                 // below maxBetAmount. With a wallet of 50.0 and a bet of 40.0, 40.0 >= 40.0, so it
                 // shows. This only ever turns the button visible; the earlier check is what hides
                 // it.
-                if ((wb ?: 0.0) >= ((walletBalance ?: 0.0) * 0.8) && (walletBalance ?: 0.0) <= maxBetAmount) {
+                if ((newBetAmount ?: 0.0) >= ((walletBalance ?: 0.0) * 0.8) && (walletBalance ?: 0.0) <= maxBetAmount) {
                     binding?.addMoney?.setVisibility(View.VISIBLE)
                 }
             }
