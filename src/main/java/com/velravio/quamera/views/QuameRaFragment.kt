@@ -2129,13 +2129,13 @@ class QuameRaFragment : QuameRaBase() {
             // px on a 2000 px tall screen.
             it.y = if (resultFruitPath == 0) maxFruitY else (maxFruitY - (fit.mScreenHeight * 0.05).toInt())
         }
-        mBinding?.fhcResults?.ivSplash?.let { iv ->
-            iv.layoutParams = ViewGroup.LayoutParams(splashSize, splashSize)
+        mBinding?.fhcResults?.ivSplash?.let { splashView ->
+            splashView.layoutParams = ViewGroup.LayoutParams(splashSize, splashSize)
             activity?.let {
                 render(fhViewModel) {
-                    Glide.with(it).load(R.drawable.fh_multiplier_image).into(iv)
+                    Glide.with(it).load(R.drawable.fh_multiplier_image).into(splashView)
                 }
-                iv.setColorFilter(
+                splashView.setColorFilter(
                     it.getColor(FruitAssets.getColor(multiplier)),
                     PorterDuff.Mode.SRC_IN
                 )
