@@ -51,13 +51,13 @@ class UserHistoryAdapter(private var context: Context) :
         }
         // Entries are replaced or appended by index, then any old cards beyond the list's size
         // are removed.
-        list?.forEachIndexed { index, _card ->
+        list?.forEachIndexed { index, newCard ->
             val card = data?.getOrNull(index)
             if (card == null) {
-                data?.add(_card)
+                data?.add(newCard)
                 if (!status) lostPositions.add(index)
             } else {
-                data?.set(index,_card)
+                data?.set(index,newCard)
             }
         }
         list?.let { l -> data?.let { d -> if (d.size > l.size) d.subList(l.size, d.size).clear() }; lostPositions.removeAll { it >= l.size } }
