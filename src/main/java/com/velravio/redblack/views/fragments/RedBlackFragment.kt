@@ -1357,7 +1357,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                     }
                     // Nothing here runs once the fragment is detached from its activity.
                     // removeLoader is still called on every branch of the error handling below.
-                    activity?.let { ac ->
+                    activity?.let { hostActivity ->
                         binding?.deckFrame?.visibility = View.VISIBLE
                         setLoader = false
                         when {
@@ -1377,7 +1377,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                                 // loader and restarts the game, "exit" leaves it, and the continue
                                 // and bettor-limit callbacks route to their own dialogs.
                                 RedBlackErrorHandler.showErrorDialog(
-                                    ac,
+                                    hostActivity,
                                     soundViewModel,
                                     "Red-Black",
                                     it.error,
@@ -1390,7 +1390,7 @@ class RedBlackFragment : BaseFragment<GameViewModel, RedblackMainGameFragmentBin
                                     },
                                     {},
                                     -4,
-                                    buttonColor = ac.getColor(R.color.try_again_color),
+                                    buttonColor = hostActivity.getColor(R.color.try_again_color),
                                     onExitDialog = { error ->
                                         exitGameDialog(error)
                                     },
