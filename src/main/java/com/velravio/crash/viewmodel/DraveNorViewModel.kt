@@ -33,12 +33,12 @@ class DraveNorViewModel(private val crashRepository: ICrashDataSource)  : ViewMo
                 is ResultWrapper.Success -> {
                     val draveNorResponse = response.value
 
-                    val list = draveNorResponse.data?.size ?: 0
+                    val recentCount = draveNorResponse.data?.size ?: 0
                     // Not enough recent bets to fill the page: top up from the archive
-                    if(list < limit && type == PagingFetchType.VIEW_MORE) {
+                    if(recentCount < limit && type == PagingFetchType.VIEW_MORE) {
                         // Example: limit 10 with 4 recent bets gives updatedLimit 6, so the
                         // archive is read from offset 0 for 6 items to finish the page.
-                        val updatedLimit = limit - list
+                        val updatedLimit = limit - recentCount
 
                         val onResetResponse = crashRepository.getArchiveDraveNor(0, updatedLimit)
                         if(onResetResponse is ResultWrapper.Success) {
