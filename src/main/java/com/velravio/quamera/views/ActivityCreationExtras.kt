@@ -9,10 +9,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Extras will be provided by [Fragment]'s [Activity] `defaultViewModelCreationExtras` or [extrasProducer] if
  * [extrasProducer] isn't `null`
  */
-class ActivityCreationExtras(private val extrasProducer: (() -> CreationExtras?)?, val thisActivityViewModels : Fragment) : () -> CreationExtras {
+class ActivityCreationExtras(private val extrasProducer: (() -> CreationExtras?)?, val fragment : Fragment) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // A non-null result from extrasProducer wins. If it is null or missing, the activity's
         // default extras are used.
-        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * An [Activity]-scoped [ViewModelProvider.Factory] instance created from the [Fragment]'s [Activity].
  */
-class ActivityViewModelFactory(private val thisActivityViewModels : Fragment) : () -> ViewModelProvider.Factory {
+class ActivityViewModelFactory(private val fragment : Fragment) : () -> ViewModelProvider.Factory {
     /**
      * The factory is read from the activity, not the fragment, and this throws if the fragment is
      * detached.
      */
-    override fun invoke() = thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
 }

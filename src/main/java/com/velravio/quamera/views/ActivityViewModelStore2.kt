@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore
 /**
  * An [Activity]-scoped [ViewModelStore] created from the [Fragment]'s [Activity].
  */
-class ActivityViewModelStore2(private val thisActivityViewModels: Fragment) : () -> ViewModelStore {
+class ActivityViewModelStore2(private val fragment: Fragment) : () -> ViewModelStore {
     /**
      * requireActivity throws if the fragment is not attached, so this must run only while it is
      * attached.
      */
-    override fun invoke() = thisActivityViewModels.requireActivity().viewModelStore
+    override fun invoke() = fragment.requireActivity().viewModelStore
 }
