@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier
  * every call, not at construction, so the owner must be ready when this runs.
  */
 @OptIn(KoinInternalApi::class)
-class CrashViewModelDefault2(private val thisViewModel: Fragment, private val qualifier: Qualifier?, private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?) : Function0<ViewModel> {
+class CrashViewModelDefault2(private val fragment: Fragment, private val qualifier: Qualifier?, private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?) : Function0<ViewModel> {
 	/**
 	 * Explicit extras win; when none are given, the fragment's default creation extras are used.
 	 */
@@ -24,9 +24,9 @@ class CrashViewModelDefault2(private val thisViewModel: Fragment, private val qu
         resolveViewModel(
             SharedDebounceViewModel::class,
             ownerProducer.invoke().viewModelStore,
-            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
-            scope = thisViewModel.getKoinScope(),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
 }

@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Returns the fragment itself, so it can serve as the owner of its own view models.
  */
-class CrashViewModelDefault3(private val thisViewModel: Fragment) : Function0<Fragment> {
-	override fun invoke(): Fragment = thisViewModel
+class CrashViewModelDefault3(private val fragment: Fragment) : Function0<Fragment> {
+	override fun invoke(): Fragment = fragment
 }

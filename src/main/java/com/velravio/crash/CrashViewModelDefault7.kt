@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Returns the fragment itself, for use as the owner of its own view models.
  */
-class CrashViewModelDefault7(private val thisViewModel: Fragment) : Function0<Fragment> {
-	override fun invoke(): Fragment = thisViewModel
+class CrashViewModelDefault7(private val fragment: Fragment) : Function0<Fragment> {
+	override fun invoke(): Fragment = fragment
 }
