@@ -58,9 +58,9 @@ fun StackerRow(
     val rawSize = with(LocalDensity.current) { chipSize.toPx() }
 
     // A full row of 7 gets no extra end padding. A row of 4 gets 2dp and a row of 6 gets 0dp.
-    val paddingEnd = if (rowBlockConfiguration.size == 7) 0.dp else (6 - rowBlockConfiguration.size).dp
+    val paddingEnd = if (rowBlockConfiguration.size == FIGMA_COLUMNS_COUNT) 0.dp else (6 - rowBlockConfiguration.size).dp
     // Space left over by the missing columns of a shorter row
-    val gradePadding = (7 - rowBlockConfiguration.size) * chipSize + paddingEnd
+    val gradePadding = (FIGMA_COLUMNS_COUNT - rowBlockConfiguration.size) * chipSize + paddingEnd
 
     // For example, "1.50" becomes ["1.", "5", "0"], so each entry fills one column.
     val rewards = rowReward.toCharArrayWithDotRule()
