@@ -67,11 +67,11 @@ fun StackerRow(
 
     val isRowEmpty = rowBlockConfiguration.isEmpty() || rowBlockConfiguration.all { it == BlockState.EMPTY }
     // The row counts as not yet settled while it is empty or still has a moving pending group.
-    val phase1 = isRowEmpty || rowBlockConfiguration.any { it == BlockState.PENDING }
+    val isUnsettled = isRowEmpty || rowBlockConfiguration.any { it == BlockState.PENDING }
     val rewardValue = rowReward.toDoubleOrNull()
     // Zero also passes this check. Text that does not parse as a number never shows the reward.
     val rewardOneOrMore = rewardValue != null && rewardValue >= 0.0
-    val shouldShowReward = phase1 && rewardOneOrMore
+    val shouldShowReward = isUnsettled && rewardOneOrMore
 
     Box(
         modifier = modifier
