@@ -21,10 +21,9 @@ fun StackerGridComponent(
     height: Dp,
     width: Dp
 ) {
-    val chipSize = veldaViaBoardState.rowsConfiguration
     // Starts at the number of rewarded rows and counts down as rows are drawn from the top, so the
     // highest rewarded row gets the highest chip index.
-    var chipUrlIndex = chipSize.count { it.reward.isNotEmpty() }
+    var chipUrlIndex = veldaViaBoardState.rowsConfiguration.count { it.reward.isNotEmpty() }
 
     // Rows are sized as if there were always 12 rows with 1dp gaps, e.g. height 131dp gives (131 -
     // 11) / 12 = 10dp per row.
