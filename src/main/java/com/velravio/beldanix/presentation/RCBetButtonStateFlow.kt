@@ -21,9 +21,7 @@ internal class RCBetButtonStateFlow(
                 RCFSM.ResultIdle -> when (model.betAmount.value) {
                     is RCBetAmount.BetAmount -> RCBetButtonState.NextRoundReBet
                     is RCBetAmount.GiftAmount -> RCBetButtonState.NextRound
-                    else -> throw NoWhenBranchMatchedException()
                 }
-                else -> throw NoWhenBranchMatchedException()
             }
             collector.emit(state)
         }
