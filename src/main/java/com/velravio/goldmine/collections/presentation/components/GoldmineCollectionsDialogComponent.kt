@@ -52,7 +52,6 @@ fun GoldmineCollectionsDialogComponent(handleError: (Throwable) -> Unit, onDismi
                 is Main -> Column(Modifier.verticalScroll(rememberScrollState())) {
                     GoldmineCollectionsComponent(CollectionsModelMapper.mapToCollectionsUiModel(current.collectionsUiModel))
                 }
-                else -> Unit
             }
         }
     }
