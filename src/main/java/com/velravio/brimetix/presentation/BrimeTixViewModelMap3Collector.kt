@@ -11,9 +11,9 @@ public class BrimeTixViewModelMap3Collector(
      * Only Success values reach here, so cmsResource is read with no type check. Nulls must be
      * removed upstream.
      */
-    public override suspend fun emit(fetchResult: NNDFetchResult.Success) {
+    public override suspend fun emit(value: NNDFetchResult.Success) {
         `$downstream`.emit(
-        fetchResult.cmsResource
+        value.cmsResource
         )
     }
 }

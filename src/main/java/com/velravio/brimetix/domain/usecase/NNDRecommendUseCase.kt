@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal interface NNDRecommendUseCase {
     /**
-     * Maps the given input string to ExitDialogState values over a Flow.
+     * Maps the given game name to ExitDialogState values over a Flow.
      */
-    fun fetch(input: String): Flow<ExitDialogState>
+    fun fetch(gameName: String): Flow<ExitDialogState>
 }
