@@ -13,12 +13,12 @@ internal class TheGoldmineViewModelSpecialFilter1Collector(
     /**
      * Loading states are always dropped.
      */
-    override suspend fun emit(collectedStates: LoadingState) {
-        if (collectedStates is LoadingState.Loaded) {
+    override suspend fun emit(value: LoadingState) {
+        if (value is LoadingState.Loaded) {
             // The one tap bet flag is read at each emission, so loaded states arriving while it is
             // on are lost, not delayed.
             if (viewModel.oneTapBet.value) return // Do nothing on one tap bet
-            downstream.emit(collectedStates)
+            downstream.emit(value)
         }
     }
 }

@@ -8,7 +8,7 @@ internal class TGSidePanelCollector(private val onSwitchScreen: (TGSidePanelPage
      * The when is used as an expression, so a new TGSidePanelAction subtype fails to compile until
      * it is handled here.
      */
-    override suspend fun emit(action: TGSidePanelAction) = when (action) {
-        is TGSidePanelAction.SwitchPage -> onSwitchScreen(action.page)
+    override suspend fun emit(value: TGSidePanelAction) = when (value) {
+        is TGSidePanelAction.SwitchPage -> onSwitchScreen(value.page)
     }
 }

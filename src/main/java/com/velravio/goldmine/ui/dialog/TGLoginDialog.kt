@@ -64,10 +64,10 @@ fun TGLoginDialog(exit: () -> Unit, onRefresh: () -> Unit) {
 
     DisposableEffect(Unit) {
         val listener = object : AccountEventListener {
-            override fun onAccountChanged(userAccount: UserAccount?) {
+            override fun onAccountChanged(account: UserAccount?) {
                 // Emits only for an account with a non-empty id; a null account or a blank id,
                 // such as after logout, is ignored.
-                if (isLogin.value && !userAccount?.userId.isNullOrEmpty()) {
+                if (isLogin.value && !account?.userId.isNullOrEmpty()) {
                     flow.tryEmit(true)
                 }
             }
