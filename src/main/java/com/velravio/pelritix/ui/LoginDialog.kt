@@ -69,10 +69,10 @@ fun LoginDialog(
     // no reference to a disposed dialog.
     DisposableEffect(Unit) {
         val subscriber = object : AccountEventListener {
-            override fun onAccountChanged(userAccount: UserAccount?) {
+            override fun onAccountChanged(account: UserAccount?) {
                 // Only a sign-in after Login was tapped counts: a null account or an empty
                 // accountId is ignored; an account with a non-empty id triggers a refresh.
-                if (loginRequested.value && userAccount?.userId?.isNotEmpty() == true) {
+                if (loginRequested.value && account?.userId?.isNotEmpty() == true) {
                     // tryEmit is used because the listener callback is not a coroutine and
                     // cannot call the suspending emit.
                     isLogin.tryEmit(true)
