@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapter that bridges a [Function1] lambda to the [Observer] interface.
  */
 internal class ObserverAdapter<T>(private val function: Function1<T?, Unit>) : Observer<T?>, FunctionAdapter {
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T?) {
+        function.invoke(value)
     }
 
     // Two adapters are equal when the other one is also an Observer and a FunctionAdapter
