@@ -128,10 +128,10 @@ class RushViewModel : ViewModel() {
                     object : OnPermissionDeniedCallback {
                         // A denial never reaches the repository. It ends the bet flow with FAILED
                         // and a GenericError, leaving the data and network-error slots null.
-                        override fun onPermissionDenied(isPermanent: Boolean) {
+                        override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                             // the error code tells a permanent denial apart from a one-time one
                             placeBetLiveData.postValue(LoadingState(Status.FAILED,
-                                null, ResultWrapper.GenericError(if (isPermanent) 123450 else 123451), null))
+                                null, ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451), null))
                         }
                     })
             } else placeBet(currency, amount, coeff, giftId, giftAmount, isCampaignUser, null, true)
