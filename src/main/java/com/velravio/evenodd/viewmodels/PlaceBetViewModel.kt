@@ -109,10 +109,10 @@ class PlaceBetViewModel : ViewModel() {
                         }
                     }
                 }, failure = object : OnPermissionDeniedCallback {
-                    override fun onPermissionDenied(isPermissionChangedPermanently : Boolean) {
+                    override fun onPermissionDenied(isNeverAskAgainChecked : Boolean) {
                         // A permanent denial and a one-time denial map to different error codes,
                         // so the UI can handle them apart.
-                        val errorCode = if (isPermissionChangedPermanently) 123450 else 123451
+                        val errorCode = if (isNeverAskAgainChecked) 123450 else 123451
                         placeBetLiveData.postValue(
                             LoadingState(
                                 Status.FAILED,
