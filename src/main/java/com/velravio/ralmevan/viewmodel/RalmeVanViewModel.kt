@@ -329,15 +329,15 @@ class RalmeVanViewModel : ViewModel() {
                     }
                 },
                 object : OnPermissionDeniedCallback {
-                    override fun onPermissionDenied(permanentlyDenied: Boolean) {
+                    override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                         // Denial ends the flow with FAILED. Code 123450 is used when
-                        // permanentlyDenied is true and 123451 otherwise, so observers can tell
+                        // isNeverAskAgainChecked is true and 123451 otherwise, so observers can tell
                         // the two cases apart.
                         placeBetLiveData.postValue(
                             LoadingState(
                                 Status.FAILED,
                                 null,
-                                ResultWrapper.GenericError(if (permanentlyDenied) 123450 else 123451),
+                                ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451),
                                 null
                             )
                         )
@@ -374,12 +374,12 @@ class RalmeVanViewModel : ViewModel() {
                     }
                 },
                 object : OnPermissionDeniedCallback {
-                    override fun onPermissionDenied(permanentlyDenied: Boolean) {
+                    override fun onPermissionDenied(isNeverAskAgainChecked: Boolean) {
                         placeBetLiveData.postValue(
                             LoadingState(
                                 Status.FAILED,
                                 null,
-                                ResultWrapper.GenericError(if (permanentlyDenied) 123450 else 123451),
+                                ResultWrapper.GenericError(if (isNeverAskAgainChecked) 123450 else 123451),
                                 null
                             )
                         )
