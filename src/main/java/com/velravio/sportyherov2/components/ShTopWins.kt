@@ -250,8 +250,8 @@ class ShTopWins(
      * The string received is passed through unchanged as the detail id, with the "Fairness" tag
      * and no top-win object.
      */
-    override fun onItemClick(position: String) {
-        coefficientViewModel.getTopWinsDetail(position, "Fairness",null)
+    override fun onItemClick(itemId: String) {
+        coefficientViewModel.getTopWinsDetail(itemId, "Fairness",null)
         registerObserverViewModal()
     }
 
@@ -259,8 +259,8 @@ class ShTopWins(
      * The tapped row's `betId` and the row itself go with the "ShareChat" tag, so the result can
      * be forwarded to chat.
      */
-    override fun onShareItemClick(topWin: TopWinResponse) {
-        coefficientViewModel.getTopWinsDetail(topWin.betId, "ShareChat", topWin)
+    override fun onShareItemClick(item: TopWinResponse) {
+        coefficientViewModel.getTopWinsDetail(item.betId, "ShareChat", item)
         registerObserverViewModal()
     }
 
