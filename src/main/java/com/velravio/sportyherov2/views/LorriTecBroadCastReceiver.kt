@@ -23,7 +23,7 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                     1 -> {
                         // This guards the lateinit multiplierResponse before it is read, because
                         // touching it uninitialised would throw.
-                        if (isMultiplierResponseInitialized() && multiplierResponse != null &&
+                        if (isMultiplierResponseInitialized() &&
                             multiplierResponse.currentMultiplier != null
                         ) {
                             val data = binding?.betContainer?.let { container ->
@@ -73,7 +73,7 @@ class LorriTecBroadCastReceiver(private val owner: LorriTecFragment) : Broadcast
                     else -> {
                         // Unlike the first bet, the bet-id check here runs before the
                         // CashoutRequest is built.
-                        if (isMultiplierResponseInitialized() && multiplierResponse != null &&
+                        if (isMultiplierResponseInitialized() &&
                             multiplierResponse.currentMultiplier != null &&
                             (binding?.betContainer1?.betId ?: 0L) > 0L
                         ) {
