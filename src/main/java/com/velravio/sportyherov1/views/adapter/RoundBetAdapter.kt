@@ -49,44 +49,42 @@ class RoundBetAdapter(private val context: Context, private val dataSource: Muta
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
         try {
-            if (context != null) {
-                // The account icon is always hidden, so a recycled row never keeps it visible.
-                viewHolder.youImage.visibility = View.GONE
-                viewHolder.name.text = dataSource?.get(i)?.nickName
-                viewHolder.bet.text = dataSource?.get(i)?.stakeAmount?.let { AmountFormat.trailingOneDecimalZero(it) }
+            // The account icon is always hidden, so a recycled row never keeps it visible.
+            viewHolder.youImage.visibility = View.GONE
+            viewHolder.name.text = dataSource?.get(i)?.nickName
+            viewHolder.bet.text = dataSource?.get(i)?.stakeAmount?.let { AmountFormat.trailingOneDecimalZero(it) }
 
-                val layoutParams =
-                    viewHolder.name.layoutParams as? ViewGroup.MarginLayoutParams
-                if (layoutParams != null) {
-                    // The name's bottom margin is set to 3dp converted to pixels on every bind,
-                    // e.g. 6 px at density 2.0.
-                    layoutParams.bottomMargin = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        3f, // Set bottom margin to 3dp
-                        viewHolder.name.context.resources.displayMetrics
-                    ).toInt()
-                    viewHolder.name.layoutParams = layoutParams
-                }
+            val layoutParams =
+                viewHolder.name.layoutParams as? ViewGroup.MarginLayoutParams
+            if (layoutParams != null) {
+                // The name's bottom margin is set to 3dp converted to pixels on every bind,
+                // e.g. 6 px at density 2.0.
+                layoutParams.bottomMargin = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    3f, // Set bottom margin to 3dp
+                    viewHolder.name.context.resources.displayMetrics
+                ).toInt()
+                viewHolder.name.layoutParams = layoutParams
+            }
 
-                val coeff = dataSource?.get(i)?.cashoutCoefficient
-                // A null or empty coefficient means no cash-out: the row shows "--" and a win of
-                // "0" instead of the payout.
-                if (coeff != null && coeff.isNotEmpty()) {
-                    viewHolder.coeff.text = context.getString(R.string.coeff, coeff)
-                    val amount: Double = dataSource!![i].payoutAmount
-                    viewHolder.win.text = AmountFormat.trailingOneDecimalZero(amount)
-                } else {
-                    viewHolder.coeff.text = "--"
-                    viewHolder.win.text = "0"
-                }
-                // The current user's own bet gets a separate background.
-                if (dataSource?.get(i)?.userId ==
-                        VelraVioManager.getInstance().getUserId()
-                ) {
-                    viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_user_bets)
-                } else {
-                    viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_all_bets)
-                }
+            val coeff = dataSource?.get(i)?.cashoutCoefficient
+            // A null or empty coefficient means no cash-out: the row shows "--" and a win of
+            // "0" instead of the payout.
+            if (coeff != null && coeff.isNotEmpty()) {
+                viewHolder.coeff.text = context.getString(R.string.coeff, coeff)
+                val amount: Double = dataSource!![i].payoutAmount
+                viewHolder.win.text = AmountFormat.trailingOneDecimalZero(amount)
+            } else {
+                viewHolder.coeff.text = "--"
+                viewHolder.win.text = "0"
+            }
+            // The current user's own bet gets a separate background.
+            if (dataSource?.get(i)?.userId ==
+                    VelraVioManager.getInstance().getUserId()
+            ) {
+                viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_user_bets)
+            } else {
+                viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_all_bets)
             }
         } catch (exeception: Exception) {
             exeception.printStackTrace()
