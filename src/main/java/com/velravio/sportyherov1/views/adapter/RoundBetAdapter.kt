@@ -27,9 +27,9 @@ class RoundBetAdapter(private val context: Context, private val dataSource: Muta
         return if (dataSource != null) dataSource!!.size else 0
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
-        val view: View = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.sh_item_all_bets, viewGroup, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view: View = LayoutInflater.from(parent.context)
+            .inflate(R.layout.sh_item_all_bets, parent, false)
         return ViewHolder(view)
     }
 
@@ -47,12 +47,12 @@ class RoundBetAdapter(private val context: Context, private val dataSource: Muta
     }
 
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         try {
             // The account icon is always hidden, so a recycled row never keeps it visible.
             viewHolder.youImage.visibility = View.GONE
-            viewHolder.name.text = dataSource?.get(i)?.nickName
-            viewHolder.bet.text = dataSource?.get(i)?.stakeAmount?.let { AmountFormat.trailingOneDecimalZero(it) }
+            viewHolder.name.text = dataSource?.get(position)?.nickName
+            viewHolder.bet.text = dataSource?.get(position)?.stakeAmount?.let { AmountFormat.trailingOneDecimalZero(it) }
 
             val layoutParams =
                 viewHolder.name.layoutParams as? ViewGroup.MarginLayoutParams
@@ -67,27 +67,27 @@ class RoundBetAdapter(private val context: Context, private val dataSource: Muta
                 viewHolder.name.layoutParams = layoutParams
             }
 
-            val coeff = dataSource?.get(i)?.cashoutCoefficient
+            val coeff = dataSource?.get(position)?.cashoutCoefficient
             // A null or empty coefficient means no cash-out: the row shows "--" and a win of
             // "0" instead of the payout.
             if (coeff != null && coeff.isNotEmpty()) {
                 viewHolder.coeff.text = context.getString(R.string.coeff, coeff)
-                val amount: Double = dataSource!![i].payoutAmount
+                val amount: Double = dataSource!![position].payoutAmount
                 viewHolder.win.text = AmountFormat.trailingOneDecimalZero(amount)
             } else {
                 viewHolder.coeff.text = "--"
                 viewHolder.win.text = "0"
             }
             // The current user's own bet gets a separate background.
-            if (dataSource?.get(i)?.userId ==
+            if (dataSource?.get(position)?.userId ==
                     VelraVioManager.getInstance().getUserId()
             ) {
                 viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_user_bets)
             } else {
                 viewHolder.topLayout.background = context.getDrawable(R.drawable.sh_bg_all_bets)
             }
-        } catch (exeception: Exception) {
-            exeception.printStackTrace()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
         }
     }
 
