@@ -59,12 +59,12 @@ class TopWinsAdapter(private val data: List<TopWinResponseV2>?) : RecyclerView.A
         return data?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: MyBetsViewHolder, i: Int) {
-        holder.bind(data?.get(i))
+    override fun onBindViewHolder(holder: MyBetsViewHolder, position: Int) {
+        holder.bind(data?.get(position))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyBetsViewHolder {
-        val binding = ShItemAllBetsV2Binding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyBetsViewHolder {
+        val binding = ShItemAllBetsV2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MyBetsViewHolder(binding)
     }
 }
