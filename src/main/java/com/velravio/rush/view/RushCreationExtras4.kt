@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
-class RushCreationExtras4(val extrasProducer1:Function0<CreationExtras>?,val owner1:Lazy<ViewModelStoreOwner>)
+class RushCreationExtras4(val extrasProducer:Function0<CreationExtras>?,val lazyOwner:Lazy<ViewModelStoreOwner>)
     : Lambda<CreationExtras>(0),Function0<CreationExtras> {
     /**
      * A non-null result from the caller's extras producer wins. Otherwise the owner's defaults are
      * used, then CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras {
-        val extras = extrasProducer1?.invoke()
+        val extras = extrasProducer?.invoke()
         if (extras != null) {
             return extras
         } else {
             // The owner is read only when no explicit extras were produced.
-            var owner = owner1?.value
+            var owner = lazyOwner?.value
             return if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else

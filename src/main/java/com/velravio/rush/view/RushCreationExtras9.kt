@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
-class RushCreationExtras9(val extrasProducer2:Function0<CreationExtras>?,val owner2:Lazy<ViewModelStoreOwner>)
+class RushCreationExtras9(val extrasProducer:Function0<CreationExtras>?,val lazyOwner:Lazy<ViewModelStoreOwner>)
     : Lambda<CreationExtras>(0),Function0<CreationExtras> {
     /**
      * Order: explicit extras, then the owner's default extras, then CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras {
-        val extras = extrasProducer2?.invoke()
+        val extras = extrasProducer?.invoke()
         if (extras != null) {
             return extras
         } else {
-            // The owner is read only when extrasProducer2 is absent or returns null.
-            var owner = owner2?.value
+            // The owner is read only when extrasProducer is absent or returns null.
+            var owner = lazyOwner?.value
             return if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
-class RushFactory10(val fragment4:Fragment,val owner4:Lazy<ViewModelStoreOwner>)
+class RushFactory10(val fragment:Fragment,val lazyOwner:Lazy<ViewModelStoreOwner>)
     : Lambda<ViewModelProvider.Factory>(0),Function0<ViewModelProvider.Factory> {
     /**
      * Same selection as RushFactory5: the owner's default factory if it has one, otherwise the
@@ -16,11 +16,11 @@ class RushFactory10(val fragment4:Fragment,val owner4:Lazy<ViewModelStoreOwner>)
      */
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is read lazily through the lazy owner when the factory is needed.
-        val owner = owner4?.value
+        val owner = lazyOwner?.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            fragment4.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
 class RushFactory5(
-    val fragment1:Fragment,
-    val owner1:Lazy<ViewModelStoreOwner>): Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    val fragment:Fragment,
+    val lazyOwner:Lazy<ViewModelStoreOwner>): Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     /**
      * Uses the owner's default factory when it has one, otherwise the fragment's own. For example,
      * a parent owner without a default factory falls back to the fragment.
      */
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is read lazily through the lazy owner each time the factory is requested.
-        val owner = owner1?.value
+        val owner = lazyOwner?.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            fragment1.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

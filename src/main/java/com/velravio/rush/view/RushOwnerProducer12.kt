@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class RushOwnerProducer12(val ownerProducer4:Function0<ViewModelStoreOwner>)
+class RushOwnerProducer12(val ownerProducer:Function0<ViewModelStoreOwner>)
     : Lambda<ViewModelStoreOwner>(0),Function0<ViewModelStoreOwner> {
     /**
      * Defers to the wrapped producer, which picks the owner on each call.
      */
-    override fun invoke(): ViewModelStoreOwner = ownerProducer4.invoke()
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class RushOwnerProducer7(val ownerProducer3:Function0<ViewModelStoreOwner>)
+class RushOwnerProducer7(val ownerProducer:Function0<ViewModelStoreOwner>)
     : Lambda<ViewModelStoreOwner>(0),Function0<ViewModelStoreOwner> {
     /**
      * Defers to the wrapped producer, which picks the owner on each call.
      */
-    override fun invoke(): ViewModelStoreOwner = ownerProducer3.invoke()
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
 }

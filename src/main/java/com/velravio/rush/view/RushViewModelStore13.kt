@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
-class RushViewModelStore13(val owner3:Lazy<ViewModelStoreOwner>)
+class RushViewModelStore13(val lazyOwner:Lazy<ViewModelStoreOwner>)
     : Lambda<ViewModelStore>(0),Function0<ViewModelStore> {
     /**
      * View models are kept in the store of the owner that the lazy owner yields.
      */
-    override fun invoke(): ViewModelStore = owner3.value.viewModelStore
+    override fun invoke(): ViewModelStore = lazyOwner.value.viewModelStore
 }

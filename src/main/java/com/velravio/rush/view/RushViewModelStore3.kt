@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy
 
-class RushViewModelStore3(val owner1:Lazy<ViewModelStoreOwner>)
+class RushViewModelStore3(val lazyOwner:Lazy<ViewModelStoreOwner>)
     : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Returns the store of the owner that the lazy owner yields, so view models live as long as that
      * owner.
      */
-    override fun invoke(): ViewModelStore = owner1.value.viewModelStore
+    override fun invoke(): ViewModelStore = lazyOwner.value.viewModelStore
 }
