@@ -71,41 +71,41 @@ class PingPongFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var autoReconnectSocket = true
     var toastsChannel: Channel<Job> = Channel(Channel.UNLIMITED)
 
-    private val ownerDelegate: Lazy<ViewModelStoreOwner> = lazy(
+    private val socketOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE, ViewModelOwnerFromProducer2(ViewModelOwnerProvider1(this)),
     )
-    private val ownerDelegate2: Lazy<ViewModelStoreOwner> = lazy(
+    private val availableOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE, PingPongFragmentViewModelsDefault7(PingPongFragmentViewModelsDefault6(this)),
     )
-    private val ownerDelegate3: Lazy<ViewModelStoreOwner> = lazy(
+    private val draveNorOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE, ViewModelOwnerFromProducer12(ViewModelOwnerProvider11(this)),
     )
-    private val ownerDelegate4: Lazy<ViewModelStoreOwner> = lazy(
+    private val coefficientOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE, ViewModelOwnerFromProducer17(ViewModelOwnerProvider16(this)),
     )
-    private val ownerDelegate5: Lazy<ViewModelStoreOwner> = lazy(
+    private val placeBetOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE, PingPongFragmentViewModelsDefault22(PingPongFragmentViewModelsDefault21(this)),
     )
 
     internal val socketViewModel: SocketViewModel by createViewModelLazy(
-        SocketViewModel::class, PingPongFragmentViewModelsDefault3(ownerDelegate),
-        PingPongFragmentViewModelsDefault4(null, ownerDelegate), PingPongFragmentViewModelsDefault5(this, ownerDelegate),
+        SocketViewModel::class, PingPongFragmentViewModelsDefault3(socketOwner),
+        PingPongFragmentViewModelsDefault4(null, socketOwner), PingPongFragmentViewModelsDefault5(this, socketOwner),
     )
     val availableViewModel: AvailableViewModel by createViewModelLazy(
-        AvailableViewModel::class, PingPongFragmentViewModelsDefault8(ownerDelegate2),
-        PingPongFragmentViewModelsDefault9(null, ownerDelegate2), ViewModelFactoryProvider10(this, ownerDelegate2),
+        AvailableViewModel::class, PingPongFragmentViewModelsDefault8(availableOwner),
+        PingPongFragmentViewModelsDefault9(null, availableOwner), ViewModelFactoryProvider10(this, availableOwner),
     )
     val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
-        DraveNorViewModel::class, ViewModelStoreFromOwner13(ownerDelegate3),
-        ViewModelCreationExtrasProvider14(null, ownerDelegate3), ViewModelFactoryProvider15(this, ownerDelegate3),
+        DraveNorViewModel::class, ViewModelStoreFromOwner13(draveNorOwner),
+        ViewModelCreationExtrasProvider14(null, draveNorOwner), ViewModelFactoryProvider15(this, draveNorOwner),
     )
     val coefficientViewModel: PpCoefficientViewModel by createViewModelLazy(
-        PpCoefficientViewModel::class, ViewModelStoreFromOwner18(ownerDelegate4),
-        ViewModelCreationExtrasProvider19(null, ownerDelegate4), PingPongFragmentViewModelsDefault20(this, ownerDelegate4),
+        PpCoefficientViewModel::class, ViewModelStoreFromOwner18(coefficientOwner),
+        ViewModelCreationExtrasProvider19(null, coefficientOwner), PingPongFragmentViewModelsDefault20(this, coefficientOwner),
     )
     val placeBetViewModel: PlaceBetViewModel by createViewModelLazy(
-        PlaceBetViewModel::class, PingPongFragmentViewModelsDefault23(ownerDelegate5),
-        PingPongFragmentViewModelsDefault24(null, ownerDelegate5), PingPongFragmentViewModelsDefault25(this, ownerDelegate5),
+        PlaceBetViewModel::class, PingPongFragmentViewModelsDefault23(placeBetOwner),
+        PingPongFragmentViewModelsDefault24(null, placeBetOwner), PingPongFragmentViewModelsDefault25(this, placeBetOwner),
     )
     val soundViewModel: SoundViewModel by createViewModelLazy(
         SoundViewModel::class, ActivityViewModelStoreProvider1(this), ActivityCreationExtrasProvider2(null, this),
