@@ -133,42 +133,42 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
     var isValentineTheme = false
     var toastsChannel: Channel<Job>? = Channel(Channel.UNLIMITED)
 
-    private val ownerDelegate: Lazy<ViewModelStoreOwner> = lazy(
+    private val socketOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE,
         LorriTecFragmentSpecialInlinedViewModelsDefault12(LorriTecFragmentSpecialInlinedViewModelsDefault11(this)),
     )
-    private val ownerDelegate2: Lazy<ViewModelStoreOwner> = lazy(
+    private val availableOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE,
         LorriTecFragmentSpecialInlinedViewModelsDefault17(LorriTecFragmentSpecialInlinedViewModelsDefault16(this)),
     )
-    private val ownerDelegate3: Lazy<ViewModelStoreOwner> = lazy(
+    private val coefficientOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE,
         LorriTecFragmentSpecialInlinedViewModelsDefault22(LorriTecFragmentSpecialInlinedViewModelsDefault21(this)),
     )
-    private val ownerDelegate4: Lazy<ViewModelStoreOwner> = lazy(
+    private val draveNorOwner: Lazy<ViewModelStoreOwner> = lazy(
         LazyThreadSafetyMode.NONE,
         LorriTecFragmentSpecialInlinedViewModelsDefault27(LorriTecFragmentSpecialInlinedViewModelsDefault26(this)),
     )
 
     val socketViewModel: SocketViewModel by createViewModelLazy(
-        SocketViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault13(ownerDelegate),
-        LorriTecFragmentSpecialInlinedViewModelsDefault14(null, ownerDelegate),
-        LorriTecFragmentSpecialInlinedViewModelsDefault10(this, ownerDelegate),
+        SocketViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault13(socketOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault14(null, socketOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault10(this, socketOwner),
     )
     val availableViewModel: AvailableViewModel by createViewModelLazy(
-        AvailableViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault18(ownerDelegate2),
-        LorriTecFragmentSpecialInlinedViewModelsDefault19(null, ownerDelegate2),
-        LorriTecFragmentSpecialInlinedViewModelsDefault15(this, ownerDelegate2),
+        AvailableViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault18(availableOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault19(null, availableOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault15(this, availableOwner),
     )
     val coefficientViewModel: CoefficientViewModel by createViewModelLazy(
-        CoefficientViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault23(ownerDelegate3),
-        LorriTecFragmentSpecialInlinedViewModelsDefault24(null, ownerDelegate3),
-        LorriTecFragmentSpecialInlinedViewModelsDefault20(this, ownerDelegate3),
+        CoefficientViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault23(coefficientOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault24(null, coefficientOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault20(this, coefficientOwner),
     )
     val draveNorViewModel: DraveNorViewModel by createViewModelLazy(
-        DraveNorViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault28(ownerDelegate4),
-        LorriTecFragmentSpecialInlinedViewModelsDefault29(null, ownerDelegate4),
-        LorriTecFragmentSpecialInlinedViewModelsDefault25(this, ownerDelegate4),
+        DraveNorViewModel::class, LorriTecFragmentSpecialInlinedViewModelsDefault28(draveNorOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault29(null, draveNorOwner),
+        LorriTecFragmentSpecialInlinedViewModelsDefault25(this, draveNorOwner),
     )
     val soundViewModel: SoundViewModel by createViewModelLazy(
         SoundViewModel::class, ActivityViewModelStoreProducer1(this)::invoke, ActivityViewModelExtrasProducer1(null, this)::invoke,
