@@ -7,11 +7,11 @@ internal suspend fun buildRCState(
     loadingState: RCLoadingState,
     animationState: RCAnimationState,
     dialogState: RCDialogState,
-    flag: Boolean
+    showWinningConfetti: Boolean
 ): RCState =
     RCState(
         loadingState,
         animationState,
         dialogState,
-        flag,
+        showWinningConfetti,
     )
