@@ -5,11 +5,11 @@ import com.velravio.goldmine.data.presentation.TGSpinMode
 import com.velravio.goldmine.data.presentation.TGTurboState
 
 /**
- * Only the flag passes through unchanged; enablement depends on the spin mode.
+ * Only the turbo mode passes through unchanged; enablement depends on the spin mode.
  */
 fun turboState(
     mode: TGSpinMode,
-    flag: Boolean,
+    turboMode: Boolean,
     state: TGBetButtonState,
     autoEnabled: Boolean,
     manualEnabled: Boolean
@@ -21,6 +21,6 @@ fun turboState(
                 // autoEnabled is true.
                 TGSpinMode.Auto -> state !is TGBetButtonState.Stopping && autoEnabled
             },
-            flag
+            turboMode
         )
 }
