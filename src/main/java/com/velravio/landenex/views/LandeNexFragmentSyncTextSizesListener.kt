@@ -16,12 +16,12 @@ class LandeNexFragmentSyncTextSizesListener(
         // Zero width means a label is not laid out yet; the listener stays registered and retries
         // on the next layout pass.
         if (betText.width != 0 && cashoutText.width != 0) {
-            val textSize = betText.textSize
-            val textSize2 = cashoutText.textSize
-            if (textSize != 0.0f) {
-                if (textSize2 != 0.0f) {
+            val betTextSize = betText.textSize
+            val cashoutTextSize = cashoutText.textSize
+            if (betTextSize != 0.0f) {
+                if (cashoutTextSize != 0.0f) {
                     // Give both labels the smaller auto-sized text size (in px) and stop auto-sizing
-                    val targetTextSize = Math.min(textSize, textSize2)
+                    val targetTextSize = Math.min(betTextSize, cashoutTextSize)
                     // Auto-sizing must be turned off first, or it would recompute sizes and
                     // override the shared value set below.
                     betText.setAutoSizeTextTypeWithDefaults(0)
