@@ -220,16 +220,16 @@ class SGDraveNorLandeNex(activity: Activity, game: String) : Dialog(activity) {
     }
 
     fun fullDialog(): SGDraveNorLandeNex {
-        val params2 = if (window != null) window?.attributes else null
-        if (params2 != null) {
-            params2.gravity = Gravity.CENTER
+        val params = if (window != null) window?.attributes else null
+        if (params != null) {
+            params.gravity = Gravity.CENTER
         }
-        if (params2 != null) {
+        if (params != null) {
             // Clears only the blur-behind flag and leaves the other window flags unchanged.
-            params2.flags = params2.flags and WindowManager.LayoutParams.FLAG_BLUR_BEHIND.inv()
+            params.flags = params.flags and WindowManager.LayoutParams.FLAG_BLUR_BEHIND.inv()
         }
-        if (window != null && params2 != null) {
-            window?.attributes = params2
+        if (window != null && params != null) {
+            window?.attributes = params
         }
         window?.setBackgroundDrawableResource(R.color.dialog_bg_color)
         // setLayout is called after show() so the full-screen size is applied once the window has
