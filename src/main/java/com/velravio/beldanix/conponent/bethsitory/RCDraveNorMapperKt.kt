@@ -63,7 +63,7 @@ fun List<RCDraveNorDTO>.toDraveNor(
         RCDraveNor.Init -> null
     }
     // Appends the new items that are not newer than the first already loaded item
-    val oldList2 = oldList?.firstOrNull()?.let { oldFirst ->
+    val mergedList = oldList?.firstOrNull()?.let { oldFirst ->
         val newListExcludingInsertedItems = newList.filter {
             // Drops items newer than the first loaded item and items already loaded, so rows
             // inserted at the top do not repeat.
@@ -75,7 +75,7 @@ fun List<RCDraveNorDTO>.toDraveNor(
 
     return RCDraveNor.HasData(
         offset = offset,
-        list = oldList2,
+        list = mergedList,
         isEnded = newList.isEnd(total)
     )
 }
