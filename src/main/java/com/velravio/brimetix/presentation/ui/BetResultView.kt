@@ -163,7 +163,7 @@ private fun WinView(modifier: Modifier, win: NNDBetResultState.Display.Win) {
         // The when covers both NNDResultGift cases without else, so adding a new case makes this a
         // compile error instead of silently showing nothing.
         when (win.gift) {
-            is NNDResultGift.Gift -> GiftRow(win.gift as NNDResultGift.Gift)
+            is NNDResultGift.Gift -> GiftRow(win.gift)
             NNDResultGift.None -> Unit
         }
     }
