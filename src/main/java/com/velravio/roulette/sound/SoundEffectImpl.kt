@@ -7,7 +7,13 @@ import com.velravio.roulette.RouletteOnlineSoundRes
 class SoundEffectImpl(context: Context) : SoundEffect {
 
     companion object {
-        private val ids = intArrayOf(201, 200, 202, 203, 204)
+        private val ids = intArrayOf(
+            RouletteOnlineSoundRes.SOUND_CHIP,
+            RouletteOnlineSoundRes.SOUND_BUTTON,
+            RouletteOnlineSoundRes.SOUND_LOCATION,
+            RouletteOnlineSoundRes.SOUND_WHEEL,
+            RouletteOnlineSoundRes.SOUND_BG_MUSIC,
+        )
     }
 
     private val mediaPlayers = mutableMapOf<Int, MediaPlayer>()
@@ -35,12 +41,12 @@ class SoundEffectImpl(context: Context) : SoundEffect {
     }
 
     override fun brightenBgMusic() {
-        // Volume runs from 0 to 1 per channel; this only affects the player stored under 204.
-        mediaPlayers[204]?.setVolume(.99f, .99f)
+        // Volume runs from 0 to 1 per channel; this only affects the player stored under SOUND_BG_MUSIC.
+        mediaPlayers[RouletteOnlineSoundRes.SOUND_BG_MUSIC]?.setVolume(.99f, .99f)
     }
 
     override fun dimBgMusic() {
-        mediaPlayers[204]?.setVolume(.25f, .25f)
+        mediaPlayers[RouletteOnlineSoundRes.SOUND_BG_MUSIC]?.setVolume(.25f, .25f)
     }
 
     override fun play(soundId: Int) {
