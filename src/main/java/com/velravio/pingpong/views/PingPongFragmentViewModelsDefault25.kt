@@ -14,8 +14,8 @@ class PingPongFragmentViewModelsDefault25(private val fragment: Fragment, privat
 
 
      override fun invoke(): ViewModelProvider.Factory {
-        val data = ownerDelegate.value as ViewModelStoreOwner
-        val owner = data as? HasDefaultViewModelProviderFactory
+        val storeOwner = ownerDelegate.value as ViewModelStoreOwner
+        val owner = storeOwner as? HasDefaultViewModelProviderFactory
         // Falls back when the owner cannot supply a default factory.
         return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda
 class PingPongFragmentViewModelsDefault5(private val fragment: Fragment, private val ownerDelegate: Lazy<*>) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 
      override fun invoke(): ViewModelProvider.Factory {
-        val data = ownerDelegate.value as ViewModelStoreOwner
-        val owner = data as? HasDefaultViewModelProviderFactory
+        val storeOwner = ownerDelegate.value as ViewModelStoreOwner
+        val owner = storeOwner as? HasDefaultViewModelProviderFactory
         // Falls back when the owner cannot supply a default factory.
         return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
