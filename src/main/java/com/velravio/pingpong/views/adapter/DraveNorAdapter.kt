@@ -37,7 +37,6 @@ class DraveNorAdapter(
       // The cast assumes every item-type position holds a DraveNorPingPongTypeItem; any other
       // DataItem here throws ClassCastException.
       val nightsItem = getItem(position) as DataItem.DraveNorPingPongTypeItem
-      holder as DraveNorItemViewHolder
       holder.bind(nightsItem.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
       holder.fillListDetail(context, nightsItem.draveNorItem, roomId)
         holder.fillDetails(
@@ -49,7 +48,6 @@ class DraveNorAdapter(
         roomId
       )
     } else if (holder is DraveNorMoreButtonViewHolder) {
-      holder as DraveNorMoreButtonViewHolder
       // Holders are recycled, so a button disabled by an earlier click is re-enabled on every
       // bind.
       holder.binding.viewmore.isEnabled = true
@@ -65,7 +63,6 @@ class DraveNorAdapter(
         holder.binding.viewmore.isEnabled = false
       }
     } else if (holder is DraveNorArchiveMoreButtonViewHolder){
-      holder as DraveNorArchiveMoreButtonViewHolder
       // Same reset as the plain more button, since a recycled holder may still carry the disabled
       // state.
       holder.binding.archiveViewmore.isEnabled = true
