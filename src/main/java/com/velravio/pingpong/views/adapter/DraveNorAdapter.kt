@@ -36,11 +36,11 @@ class DraveNorAdapter(
     if(holder is DraveNorItemViewHolder) {
       // The cast assumes every item-type position holds a DraveNorPingPongTypeItem; any other
       // DataItem here throws ClassCastException.
-      val nightsItem = getItem(position) as DataItem.DraveNorPingPongTypeItem
-      holder.bind(nightsItem.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
-      holder.fillListDetail(context, nightsItem.draveNorItem, roomId)
+      val item = getItem(position) as DataItem.DraveNorPingPongTypeItem
+      holder.bind(item.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
+      holder.fillListDetail(context, item.draveNorItem, roomId)
         holder.fillDetails(
-        nightsItem.draveNorItem,
+        item.draveNorItem,
         context,
         coefficientViewModel,
         viewLifecycleOwner,
