@@ -35,15 +35,15 @@ class SHDraveNorAdapter(private var context : Activity,
             // The cast assumes every position bound to an item holder holds a
             // DraveNorHeroTypeItem; any other DataItem there throws.
             val item = getItem(position) as DataItem.DraveNorHeroTypeItem
-            (holder as DraveNorItemViewHolder).bind(item.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
-            (holder as DraveNorItemViewHolder).fillListDetail(context, item.draveNorItem, roomId)
-            (holder as DraveNorItemViewHolder).fillDetails(item.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
+            holder.bind(item.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
+            holder.fillListDetail(context, item.draveNorItem, roomId)
+            holder.fillDetails(item.draveNorItem, context, coefficientViewModel, viewLifecycleOwner, botId, roomId)
             return
         }
         else if(holder is DraveNorMoreButtonViewHolder) {
-            (holder as DraveNorMoreButtonViewHolder).binding.viewmore.isEnabled = true
-            (holder as DraveNorMoreButtonViewHolder).binding.viewmore.alpha = 1f
-            (holder as DraveNorMoreButtonViewHolder).binding.viewmore.isClickable = true
+            holder.binding.viewmore.isEnabled = true
+            holder.binding.viewmore.alpha = 1f
+            holder.binding.viewmore.isClickable = true
             // Passing null as the second argument leaves the button text to CMSUpdate's default
             // handling.
             CMSUpdate.updateTextView(
@@ -55,29 +55,29 @@ class SHDraveNorAdapter(private var context : Activity,
             // at full alpha.
             holder.binding.viewmore.setOnClickListener {
                 callViewMore()
-                (holder as DraveNorMoreButtonViewHolder).binding.viewmore.alpha = 0.5f
-                (holder as DraveNorMoreButtonViewHolder).binding.viewmore.isClickable = false
-                (holder as DraveNorMoreButtonViewHolder).binding.viewmore.isEnabled = false
+                holder.binding.viewmore.alpha = 0.5f
+                holder.binding.viewmore.isClickable = false
+                holder.binding.viewmore.isEnabled = false
             }
             return
         }
         else if (holder is DraveNorArchiveMoreButtonViewHolder) {
-            (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.isEnabled = true
-            (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.alpha = 1f
-            (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.isClickable = true
+            holder.binding.archiveViewmore.isEnabled = true
+            holder.binding.archiveViewmore.alpha = 1f
+            holder.binding.archiveViewmore.isClickable = true
             // The text update targets archiveViewmoreBtn, while the enabled state and click
             // handling sit on the archiveViewmore card.
             CMSUpdate.updateTextView(
-                listOf((holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmoreBtn),
+                listOf(holder.binding.archiveViewmoreBtn),
                 null
             )
-            (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.setCardBackgroundColor(context.getColor(R.color.button_blue))
+            holder.binding.archiveViewmore.setCardBackgroundColor(context.getColor(R.color.button_blue))
             // As with the regular footer, one tap disables the card until the next bind.
             holder.binding.archiveViewmore.setOnClickListener {
                 callArchiveViewMore()
-                (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.alpha = 0.5f
-                (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.isClickable = false
-                (holder as DraveNorArchiveMoreButtonViewHolder).binding.archiveViewmore.isEnabled = false
+                holder.binding.archiveViewmore.alpha = 0.5f
+                holder.binding.archiveViewmore.isClickable = false
+                holder.binding.archiveViewmore.isEnabled = false
             }
         }
     }
