@@ -167,10 +167,10 @@ fun RCScreen(
                     left = dialogState.left.getString(),
                     right = dialogState.right.getString(),
                     onLeft = {
-                        eventHandler((state.dialogState as RCDialogState.ButtonDialog).onLeftEvent)
+                        eventHandler(dialogState.onLeftEvent)
                     },
                     onRight = {
-                        eventHandler((state.dialogState as RCDialogState.ButtonDialog).onRightEvent)
+                        eventHandler(dialogState.onRightEvent)
                     },
                 )
             // Dismissing the login dialog closes the game instead of only hiding the dialog.
@@ -196,7 +196,7 @@ fun RCScreen(
                     dialogState.text.getString(),
                     dialogState.actionButton.getString(),
                     exit = {
-                        eventHandler((state.dialogState as RCDialogState.SingleButtonDialog).onClinkEvent)
+                        eventHandler(dialogState.onClinkEvent)
                     },
                 )
         }
