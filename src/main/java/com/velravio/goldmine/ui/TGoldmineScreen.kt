@@ -46,7 +46,7 @@ internal fun TGoldmineScreen(
             is TGDialogState.RecommendationDialog -> {
                 // Destructuring shadows the outer state parameter: inside this branch, state is
                 // the dialog's own state passed to ExitDialog, not the screen's TGUIState.
-                val (closeButton, state, startGame) = state.dialogState as TGDialogState.RecommendationDialog
+                val (closeButton, state, startGame) = dialogState
                 if (startGame){
                     ExitDialog(
                         exitState = state,
@@ -68,17 +68,17 @@ internal fun TGoldmineScreen(
             }
             is TGDialogState.ButtonDialog ->{
                 BottomDialog(
-                    text = (state.dialogState as TGDialogState.ButtonDialog).text,
-                    left = (state.dialogState as TGDialogState.ButtonDialog).left,
-                    right = (state.dialogState as TGDialogState.ButtonDialog).right,
-                    onLeft = { function((state.dialogState as TGDialogState.ButtonDialog).onLeftEvent) },
-                    onRight = { function((state.dialogState as TGDialogState.ButtonDialog).onRightEvent) })
+                    text = dialogState.text,
+                    left = dialogState.left,
+                    right = dialogState.right,
+                    onLeft = { function(dialogState.onLeftEvent) },
+                    onRight = { function(dialogState.onRightEvent) })
             }
             is TGDialogState.SingleButtonDialog -> {
                 SingleButtonDialog(
-                    text = (state.dialogState as TGDialogState.SingleButtonDialog).text,
-                    btnText = (state.dialogState as TGDialogState.SingleButtonDialog).actionButton,
-                    exit = { function((state.dialogState as TGDialogState.SingleButtonDialog).onClinkEvent) }
+                    text = dialogState.text,
+                    btnText = dialogState.actionButton,
+                    exit = { function(dialogState.onClinkEvent) }
                 )
             }
             TGDialogState.LoginDialog -> {
