@@ -32,11 +32,11 @@ internal fun WDScreen(
         when (state.dialogState) {
             WDDialogState.NoDialog -> Unit
             is WDDialogState.ButtonDialog -> BottomDialog(
-                (state.dialogState as WDDialogState.ButtonDialog).text,
-                (state.dialogState as WDDialogState.ButtonDialog).left,
-                (state.dialogState as WDDialogState.ButtonDialog).right,
-                { eventHandler((state.dialogState as WDDialogState.ButtonDialog).onLeftEvent) },
-                { eventHandler((state.dialogState as WDDialogState.ButtonDialog).onRightEvent) },
+                state.dialogState.text,
+                state.dialogState.left,
+                state.dialogState.right,
+                { eventHandler(state.dialogState.onLeftEvent) },
+                { eventHandler(state.dialogState.onRightEvent) },
             )
             // Dismissing the login prompt closes the game with CloseGame(false); only a successful
             // login sends LoginSuccess.
@@ -49,15 +49,15 @@ internal fun WDScreen(
                 { eventHandler(WDEvent.CloseDialog) },
             )
             is WDDialogState.SingleButtonDialog -> SingleButtonDialog(
-                (state.dialogState as WDDialogState.SingleButtonDialog).text,
-                (state.dialogState as WDDialogState.SingleButtonDialog).actionButton,
-                { eventHandler((state.dialogState as WDDialogState.SingleButtonDialog).onClinkEvent) },
+                state.dialogState.text,
+                state.dialogState.actionButton,
+                { eventHandler(state.dialogState.onClinkEvent) },
             )
             is WDDialogState.RecommendationDialog -> {
                 // Destructuring relies on the component order of RecommendationDialog: message,
                 // exit dialog state, then the show flag.
                 val (message, exitDialogState, showExitDialog) =
-                    state.dialogState as WDDialogState.RecommendationDialog
+                    state.dialogState
                 if (showExitDialog) {
                     // Confirming exit calls exitAction directly, while dismissing only sends
                     // CloseDialog and keeps the game open.
