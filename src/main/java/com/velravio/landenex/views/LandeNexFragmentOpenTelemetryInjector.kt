@@ -22,7 +22,7 @@ class LandeNexFragmentOpenTelemetryInjector(
         // A scoped component looks in its own scope; any other component falls back to the root
         // scope.
         val scope: Scope = if (component is KoinScopeComponent) {
-            (component as KoinScopeComponent).scope
+            component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
