@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Lets a loaded state through only while one-tap bet is off and its dialog has not been shown yet.
 internal class BrimeTixViewModelFilter1Collector(
-    private val `$downstream`: FlowCollector<NNDLoadingState>,
+    private val downstream: FlowCollector<NNDLoadingState>,
     private val viewModel: BrimeTixViewModel
 ) : FlowCollector<NNDLoadingState> {
     override suspend fun emit(value: NNDLoadingState) {
@@ -16,7 +16,7 @@ internal class BrimeTixViewModelFilter1Collector(
                 .value as Boolean == false
             ) {
                 if (!this.viewModel.isShownOneTapBetDialog) {
-                    `$downstream`.emit(value)
+                    downstream.emit(value)
                 }
             }
         }

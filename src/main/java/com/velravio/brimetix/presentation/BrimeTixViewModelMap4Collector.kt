@@ -4,7 +4,7 @@ import com.velravio.brimetix.domain.data.NNDFSM
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BrimeTixViewModelMap4Collector(
-    private val `$downstream`: FlowCollector<NNDBetButtonState>,
+    private val downstream: FlowCollector<NNDBetButtonState>,
     private val viewModel: BrimeTixViewModel
 ) : FlowCollector<NNDFSM> {
     /**
@@ -12,7 +12,7 @@ internal class BrimeTixViewModelMap4Collector(
      * throws, so new states need a branch here.
      */
     override suspend fun emit(value: NNDFSM) {
-        `$downstream`.emit(
+        downstream.emit(
             if (value == NNDFSM.Init) {
                 NNDBetButtonState.Bet
             } else if (value == NNDFSM.Betting
