@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda
  * producer always wins over the owner's defaults.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$19`(
-    public final val `$extrasProducer`: Function0<CreationExtras?>?,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val extrasProducer: Function0<CreationExtras?>?,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        if (`$extrasProducer` != null) {
+        if (extrasProducer != null) {
             // A producer that returns null falls through to the owner defaults rather than
             // yielding null.
-            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
                 return creationExtras
             }
         }
         // Reading the lazy owner here forces it, so the owner must be available when extras are
         // first requested.
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * that wraps it.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$2`(
-    public final val `$ownerProducer`: Function0<ViewModelStoreOwner>,
+    public final val ownerProducer: Function0<ViewModelStoreOwner>,
 ) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
-    public override operator fun invoke(): ViewModelStoreOwner = `$ownerProducer`.invoke()
+    public override operator fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
  * Picks the ViewModel factory: the owner's own default factory if it has one, else the fragment's.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$20`(
-    public final val `$this_viewModels`: Fragment,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val fragment: Fragment,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     public override operator fun invoke(): ViewModelProvider.Factory {
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         // Owners that only implement ViewModelStoreOwner land here as null.
         val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$20`(
             null
         // The fragment's factory is the fallback, so a fragment created ViewModel can still be
         // built when the owner offers none.
-        return it?.defaultViewModelProviderFactory ?: `$this_viewModels`.defaultViewModelProviderFactory
+        return it?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

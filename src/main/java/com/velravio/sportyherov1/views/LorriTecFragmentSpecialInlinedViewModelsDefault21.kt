@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * another owner is given.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$21`(
-    public final val `$this_viewModels`: Fragment,
+    public final val fragment: Fragment,
 ) : Lambda<Fragment>(0), Function0<Fragment> {
-    public override operator fun invoke(): Fragment = `$this_viewModels`
+    public override operator fun invoke(): Fragment = fragment
 }

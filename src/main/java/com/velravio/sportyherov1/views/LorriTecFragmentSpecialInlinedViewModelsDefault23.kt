@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda
  * store.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$23`(
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override operator fun invoke(): ViewModelStore {
         // First access resolves the owner lazy; later calls reuse the same owner.
-        return `$owner$delegate`.value.viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

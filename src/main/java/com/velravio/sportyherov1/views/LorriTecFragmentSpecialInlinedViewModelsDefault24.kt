@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda
  * empty set.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$24`(
-    public final val `$extrasProducer`: Function0<CreationExtras?>?,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val extrasProducer: Function0<CreationExtras?>?,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        if (`$extrasProducer` != null) {
+        if (extrasProducer != null) {
             // A null from the producer is not returned; it falls through to the owner.
-            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
                 return creationExtras
             }
         }
         // Forces the owner lazy, which must be resolvable at this point.
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

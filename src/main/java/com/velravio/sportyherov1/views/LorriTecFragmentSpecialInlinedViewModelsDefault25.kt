@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda
  * default.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$25`(
-    public final val `$this_viewModels`: Fragment,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val fragment: Fragment,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     public override operator fun invoke(): ViewModelProvider.Factory {
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         // A plain ViewModelStoreOwner gives null and triggers the fragment fallback.
         val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
@@ -25,6 +25,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$25`(
             null
         // Falling back to the fragment keeps a factory available for any owner type.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
     }
 }

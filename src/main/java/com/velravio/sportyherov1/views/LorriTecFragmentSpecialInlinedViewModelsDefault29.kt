@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda
  * empty.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$29`(
-    public final val `$extrasProducer`: Function0<CreationExtras?>?,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val extrasProducer: Function0<CreationExtras?>?,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        if (`$extrasProducer` != null) {
+        if (extrasProducer != null) {
             // Null here means the producer defers to the owner.
-            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
                 return creationExtras
             }
         }
         // Owner lazy is forced here and must be ready.
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

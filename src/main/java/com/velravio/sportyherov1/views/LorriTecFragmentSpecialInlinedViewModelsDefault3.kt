@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda
  * ViewModelStore taken from the lazily resolved owner, so ViewModels share that owner's lifetime.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$3`(
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override operator fun invoke(): ViewModelStore {
         // The owner lazy is resolved once; repeated calls use the same store owner.
-        return `$owner$delegate`.value.viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

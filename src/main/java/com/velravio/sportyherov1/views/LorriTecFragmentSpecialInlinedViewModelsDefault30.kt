@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
  * Chooses the owner's default factory when present, otherwise the fragment's default factory.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$30`(
-    public final val `$this_viewModels`: Fragment,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val fragment: Fragment,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     public override operator fun invoke(): ViewModelProvider.Factory {
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         // Null when the owner is only a ViewModelStoreOwner.
         val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$30`(
             null
         // The fragment factory acts as the fallback so creation still has a factory.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
     }
 }

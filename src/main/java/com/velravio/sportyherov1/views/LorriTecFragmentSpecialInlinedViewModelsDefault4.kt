@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Lambda
  * Extras for this delegate: producer result if non-null, then owner defaults, then empty.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$4`(
-    public final val `$extrasProducer`: Function0<CreationExtras?>?,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val extrasProducer: Function0<CreationExtras?>?,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        if (`$extrasProducer` != null) {
+        if (extrasProducer != null) {
             // A null producer result falls through rather than being returned.
-            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
                 return creationExtras
             }
         }
         // Resolving the owner lazy here requires the owner to exist already.
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
  * Factory selection: the owner's default factory first, the fragment's as fallback.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$5`(
-    public final val `$this_viewModels`: Fragment,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val fragment: Fragment,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     public override operator fun invoke(): ViewModelProvider.Factory {
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         // Owners without default factory support give null here.
         val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
@@ -24,6 +24,6 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$5`(
             null
         // Fallback to the fragment keeps a factory available.
         return it?.defaultViewModelProviderFactory ?:
-            `$this_viewModels`.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
     }
 }

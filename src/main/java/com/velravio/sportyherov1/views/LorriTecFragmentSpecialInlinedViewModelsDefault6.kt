@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Default owner: this fragment, so ViewModels are scoped to it.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$6`(
-    public final val `$this_viewModels`: Fragment,
+    public final val fragment: Fragment,
 ) : Lambda<Fragment>(0), Function0<Fragment> {
-    public override operator fun invoke(): Fragment = `$this_viewModels`
+    public override operator fun invoke(): Fragment = fragment
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda
  * Store of the lazily resolved owner, which bounds ViewModel lifetime.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$8`(
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override operator fun invoke(): ViewModelStore {
         // First call resolves the owner lazy; later calls reuse it.
-        return `$owner$delegate`.value.viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Lambda
  * Extras: caller producer if non-null, else owner defaults, else empty.
  */
 public class `LorriTecFragment$special$$inlined$viewModels$default$9`(
-    public final val `$extrasProducer`: Function0<CreationExtras?>?,
-    public final val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+    public final val extrasProducer: Function0<CreationExtras?>?,
+    public final val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        if (`$extrasProducer` != null) {
+        if (extrasProducer != null) {
             // A null here defers to the owner.
-            val creationExtras: CreationExtras? = `$extrasProducer`.invoke()
+            val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
                 return creationExtras
             }
         }
         // Forces the owner lazy, which must be resolvable now.
-        val owner: Any = `$owner$delegate`.value
+        val owner: Any = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {
