@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * The cast to T is unchecked and only holds when T is TGAvailableDTO, as AvailableFlow uses it.
  */
 @Suppress("UNCHECKED_CAST")
-class AvailableFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
+class AvailableFlowCollector<T>(private val downstream: FlowCollector<T>) :
     FlowCollector<HTTPResponse<TGAvailableDTO>> {
     override suspend fun emit(value: HTTPResponse<TGAvailableDTO>) {
         val data: TGAvailableDTO = value.handleSuccessData()
         // An unavailable game aborts the whole flow
         if (data.available.not()) throw TGException.GameUnavailableException
-        thisUnsafeFlow.emit(data as T)
+        downstream.emit(data as T)
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * The emitted type is inferred as T from handleSuccessData, so T decides how the response body is
  * read.
  */
-class BetAmountConfigFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
+class BetAmountConfigFlowCollector<T>(private val downstream: FlowCollector<T>) :
     FlowCollector<HTTPResponse<T>> {
     override suspend fun emit(value: HTTPResponse<T>) {
-        thisUnsafeFlow.emit(value.handleSuccessData())
+        downstream.emit(value.handleSuccessData())
     }
 }

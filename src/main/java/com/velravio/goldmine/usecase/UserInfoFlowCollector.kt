@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * T picks the type handleSuccessData reads the response as; UserInfoFlow fixes it to
  * TGUserInfoDTO.
  */
-class UserInfoFlowCollector<T>(private val thisUnsafeFlow: FlowCollector<T>) :
+class UserInfoFlowCollector<T>(private val downstream: FlowCollector<T>) :
     FlowCollector<HTTPResponse<T>> {
     override suspend fun emit(value: HTTPResponse<T>) {
-        thisUnsafeFlow.emit(value.handleSuccessData())
+        downstream.emit(value.handleSuccessData())
     }
 }
