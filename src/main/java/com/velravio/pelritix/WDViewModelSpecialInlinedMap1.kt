@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * risks.
  */
 class WDViewModelSpecialInlinedMap1(
-    private val thisUnsafeTransformInlined: Flow<ImmutableList<WDPayout>>
+    private val upstream: Flow<ImmutableList<WDPayout>>
 ) : Flow<ImmutableList<WDRisk>> {
     override suspend fun collect(collector: FlowCollector<ImmutableList<WDRisk>>) {
-        thisUnsafeTransformInlined.collect(WDViewModelSpecialInlinedMap12(collector))
+        upstream.collect(WDViewModelSpecialInlinedMap12(collector))
     }
 }

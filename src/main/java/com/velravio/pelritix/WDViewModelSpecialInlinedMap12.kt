@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * than list order.
  */
 class WDViewModelSpecialInlinedMap12(
-    private val thisUnsafeFlow: FlowCollector<ImmutableList<WDRisk>>
+    private val downstream: FlowCollector<ImmutableList<WDRisk>>
 ) : FlowCollector<ImmutableList<WDPayout>> {
     override suspend fun emit(value: ImmutableList<WDPayout>) {
         // Distinct risks of all payouts, in sorted order
-        val thisUnsafeMapList = value.map {
+        val payoutRisks = value.map {
             it.risk
         }.distinct()
-        val thisUnsafeSortedByList = thisUnsafeMapList.sortedBy {
+        val sortedRisks = payoutRisks.sortedBy {
             it.ordinal
         }
         // An empty payout list still emits, as an empty risk list.
-        thisUnsafeFlow.emit(thisUnsafeSortedByList.toImmutableList())
+        downstream.emit(sortedRisks.toImmutableList())
     }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * counts.
  */
 class WDViewModelSpecialInlinedMap2(
-    private val thisUnsafeTransformInlined: Flow<ImmutableList<WDPayout>>
+    private val upstream: Flow<ImmutableList<WDPayout>>
 ) : Flow<ImmutableList<Int>> {
     override suspend fun collect(collector: FlowCollector<ImmutableList<Int>>) {
-        thisUnsafeTransformInlined.collect(WDViewModelSpecialInlinedMap22(collector))
+        upstream.collect(WDViewModelSpecialInlinedMap22(collector))
     }
 }

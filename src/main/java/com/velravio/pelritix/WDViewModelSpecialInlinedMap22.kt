@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * 20, 10, 20 becomes 10, 20.
  */
 class WDViewModelSpecialInlinedMap22(
-    private val thisUnsafeFlow: FlowCollector<ImmutableList<Int>>
+    private val downstream: FlowCollector<ImmutableList<Int>>
 ) : FlowCollector<ImmutableList<WDPayout>> {
     override suspend fun emit(value: ImmutableList<WDPayout>) {
         // Distinct segment counts of all payouts, in sorted order
-        val thisUnsafeMapList = value.map {
+        val segmentCounts = value.map {
             it.segments
         }.distinct()
-        val thisUnsafeSortedByList = thisUnsafeMapList.sortedBy {
+        val sortedSegmentCounts = segmentCounts.sortedBy {
             it
         }
-        thisUnsafeFlow.emit(thisUnsafeSortedByList.toImmutableList())
+        downstream.emit(sortedSegmentCounts.toImmutableList())
     }
 }
