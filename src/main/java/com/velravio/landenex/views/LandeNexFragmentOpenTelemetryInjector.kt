@@ -13,12 +13,11 @@ import org.koin.core.scope.Scope
  */
 @OptIn(KoinInternalApi::class)
 class LandeNexFragmentOpenTelemetryInjector(
-    private val thisInject: KoinComponent,
+    private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<OpenTelemetryHelper> {
     override fun invoke(): OpenTelemetryHelper {
-        val component: KoinComponent = thisInject
         // A scoped component looks in its own scope; any other component falls back to the root
         // scope.
         val scope: Scope = if (component is KoinScopeComponent) {
