@@ -99,13 +99,13 @@ fun BrimeTixScreen(
 
     // dialogState also carries side-panel states. Those are matched here so the when stays
     // exhaustive, and SidePanel below renders the rest.
-    when (val it = state.dialogState) {
+    when (val dialogState = state.dialogState) {
       is NNDDialogState.ButtonDialog -> BottomDialog(
-        text = it.text,
-        left = it.left,
-        right = it.right,
-        onLeft = { eventHandler(it.onLeftEvent) },
-        onRight = { eventHandler(it.onRightEvent) },
+        text = dialogState.text,
+        left = dialogState.left,
+        right = dialogState.right,
+        onLeft = { eventHandler(dialogState.onLeftEvent) },
+        onRight = { eventHandler(dialogState.onRightEvent) },
       )
 
       NNDDialogState.LoginDialog -> LoginDialog(
@@ -115,7 +115,7 @@ fun BrimeTixScreen(
       )
 
       is NNDDialogState.GiftDialog -> NNDGiftDialog(
-        state = it,
+        state = dialogState,
         eventHandler = eventHandler,
       )
 
@@ -133,15 +133,15 @@ fun BrimeTixScreen(
       NNDDialogState.NoDialog -> {}
       is NNDDialogState.SingleButtonDialog -> {
         SingleButtonDialog(
-          text = it.text,
-          btnText = it.actionButton,
-          exit = { eventHandler(it.onClinkEvent) }
+          text = dialogState.text,
+          btnText = dialogState.actionButton,
+          exit = { eventHandler(dialogState.onClinkEvent) }
         )
       }
       is NNDDialogState.RecommendationDialog -> {
         // Destructuring follows the data class component order: bets, exit-dialog state, then the
         // flag.
-        val (betList, exitDialogState, isNeedExitDialog) = it
+        val (betList, exitDialogState, isNeedExitDialog) = dialogState
         if (isNeedExitDialog) {
           ExitDialog(
             exitState = exitDialogState,
