@@ -18,12 +18,12 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$20`(
     public override operator fun invoke(): ViewModelProvider.Factory {
         val owner: Any = ownerDelegate.value
         // Owners that only implement ViewModelStoreOwner land here as null.
-        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+        val factoryOwner: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
         else
             null
         // The fragment's factory is the fallback, so a fragment created ViewModel can still be
         // built when the owner offers none.
-        return it?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        return factoryOwner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

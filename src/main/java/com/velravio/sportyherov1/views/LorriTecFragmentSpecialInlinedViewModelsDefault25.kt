@@ -19,12 +19,12 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$25`(
     public override operator fun invoke(): ViewModelProvider.Factory {
         val owner: Any = ownerDelegate.value
         // A plain ViewModelStoreOwner gives null and triggers the fragment fallback.
-        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+        val factoryOwner: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
         else
             null
         // Falling back to the fragment keeps a factory available for any owner type.
-        return it?.defaultViewModelProviderFactory ?:
+        return factoryOwner?.defaultViewModelProviderFactory ?:
             fragment.defaultViewModelProviderFactory
     }
 }

@@ -18,12 +18,12 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$30`(
     public override operator fun invoke(): ViewModelProvider.Factory {
         val owner: Any = ownerDelegate.value
         // Null when the owner is only a ViewModelStoreOwner.
-        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+        val factoryOwner: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
         else
             null
         // The fragment factory acts as the fallback so creation still has a factory.
-        return it?.defaultViewModelProviderFactory ?:
+        return factoryOwner?.defaultViewModelProviderFactory ?:
             fragment.defaultViewModelProviderFactory
     }
 }

@@ -18,12 +18,12 @@ public class `LorriTecFragment$special$$inlined$viewModels$default$5`(
     public override operator fun invoke(): ViewModelProvider.Factory {
         val owner: Any = ownerDelegate.value
         // Owners without default factory support give null here.
-        val it: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
+        val factoryOwner: HasDefaultViewModelProviderFactory? = if (owner is HasDefaultViewModelProviderFactory)
             owner
         else
             null
         // Fallback to the fragment keeps a factory available.
-        return it?.defaultViewModelProviderFactory ?:
+        return factoryOwner?.defaultViewModelProviderFactory ?:
             fragment.defaultViewModelProviderFactory
     }
 }
