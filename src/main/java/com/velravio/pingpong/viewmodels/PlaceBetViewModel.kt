@@ -33,17 +33,17 @@ class PlaceBetViewModel : ViewModel() {
         viewModelScope.launch {
             // container1 picks which of the two LiveData streams gets this bet's states, so two
             // bet slots can place bets independently.
-            val tempMutableLiveData = if (container1) placeBetLiveData else placeBetLiveData1
-            tempMutableLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
+            val slotLiveData = if (container1) placeBetLiveData else placeBetLiveData1
+            slotLiveData.postValue(LoadingState(Status.RUNNING, null, null, null))
             when (val result = lorriTecRepository.placeBet(placeBetRequest)) {
                 is ResultWrapper.Success -> {
-                    tempMutableLiveData.postValue(LoadingState(Status.SUCCESS, result.value, null, null))
+                    slotLiveData.postValue(LoadingState(Status.SUCCESS, result.value, null, null))
                 }
 
                 is ResultWrapper.NetworkError -> {
                     // Network failures use code -1 here, while history uses -2, and the original
                     // NetworkError is attached.
-                    tempMutableLiveData.postValue(
+                    slotLiveData.postValue(
                         LoadingState(
                             Status.FAILED,
                             null,
@@ -56,7 +56,7 @@ class PlaceBetViewModel : ViewModel() {
                 else -> {
                     // Non-success, non-network results are cast to GenericError. Any other subtype
                     // would throw here.
-                    tempMutableLiveData.postValue(
+                    slotLiveData.postValue(
                         LoadingState(Status.FAILED, null, result as ResultWrapper.GenericError, null)
                     )
                 }
