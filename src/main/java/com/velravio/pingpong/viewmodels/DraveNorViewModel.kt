@@ -53,23 +53,23 @@ class DraveNorViewModel : ViewModel() {
                         userDraveNorLiveData.postValue(LoadingState(Status.SUCCESS, result.value, null, null))
                     } else {
                         // Not enough current bets: fill the page up from the archive
-                        val tempLimit = limit - responseSize
-                        val tempResult =
-                            lorriTecRepository.getArchiveDraveNor(0, tempLimit)
-                        when (tempResult) {
+                        val archiveLimit = limit - responseSize
+                        val archiveResult =
+                            lorriTecRepository.getArchiveDraveNor(0, archiveLimit)
+                        when (archiveResult) {
                             is ResultWrapper.Success -> {
-                                val tempResponseList = responseList?.toMutableList() ?: mutableListOf()
-                                tempResult.value.data?.let {
-                                    tempResponseList.addAll(it)
+                                val mergedList = responseList?.toMutableList() ?: mutableListOf()
+                                archiveResult.value.data?.let {
+                                    mergedList.addAll(it)
                                 }
                                 // The merged list replaces the archive response's data, so
                                 // observers get current bets first, then archive bets.
-                                tempResult.value.data = tempResponseList
+                                archiveResult.value.data = mergedList
                                 // Paging switches to archive mode at offset 0 with the fill size,
                                 // so the next page continues in the archive rather than the
                                 // current list.
-                                pagingLiveData.postValue(PagingState(0, tempLimit, PagingFetchType.ARCHIVE_MORE))
-                                userDraveNorLiveData.postValue(LoadingState(Status.SUCCESS, tempResult.value, null, null))
+                                pagingLiveData.postValue(PagingState(0, archiveLimit, PagingFetchType.ARCHIVE_MORE))
+                                userDraveNorLiveData.postValue(LoadingState(Status.SUCCESS, archiveResult.value, null, null))
                             }
 
                             is ResultWrapper.NetworkError -> {
@@ -80,7 +80,7 @@ class DraveNorViewModel : ViewModel() {
                                         Status.FAILED,
                                         null,
                                         ResultWrapper.GenericError(-2, null),
-                                        tempResult
+                                        archiveResult
                                     )
                                 )
                             }
@@ -89,7 +89,7 @@ class DraveNorViewModel : ViewModel() {
                                 // Any result other than Success or NetworkError is assumed to be
                                 // GenericError. The cast throws if another subtype appears.
                                 userDraveNorLiveData.postValue(
-                                    LoadingState(Status.FAILED, null, tempResult as ResultWrapper.GenericError, null)
+                                    LoadingState(Status.FAILED, null, archiveResult as ResultWrapper.GenericError, null)
                                 )
                             }
                         }
