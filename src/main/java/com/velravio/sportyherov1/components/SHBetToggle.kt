@@ -255,14 +255,14 @@ class SHBetToggle : LinearLayoutCompat {
         binding.toggleContainer.layoutParams=params
         binding.switchCircle.visibility = VISIBLE
         binding.switchHeart.visibility = GONE
-        val layoutParams1  : ViewGroup.MarginLayoutParams = binding.toggleBackground.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams1.setMargins(
+        val backgroundParams  : ViewGroup.MarginLayoutParams = binding.toggleBackground.layoutParams as ViewGroup.MarginLayoutParams
+        backgroundParams.setMargins(
             0,
             0,
             0,
             0
         )
-        binding.toggleBackground.layoutParams = layoutParams1
+        binding.toggleBackground.layoutParams = backgroundParams
         // Restores the horizontal padding that setValentine() removes.
         val paddingSize = this.resources.getDimension(R.dimen._2sdp).toInt()
         binding.llToggle.setPadding(
