@@ -150,12 +150,12 @@ class SHConfirmDialogFragment : Fragment() {
             // caller passing exactly that text. It then splits the row 40/60 between cancel and
             // confirm.
             if (binding.cancelButton.text == resources.getString(R.string.new_round)) {
-                var halfScreenParam1 = binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
-                halfScreenParam1.matchConstraintPercentWidth = 0.4f
-                binding.buttonLayout.layoutParams = halfScreenParam1
-                halfScreenParam1 = binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
-                halfScreenParam1.matchConstraintPercentWidth = 0.6f
-                binding.confirmLayout.layoutParams = halfScreenParam1
+                var halfScreenParam = binding.buttonLayout.layoutParams as ConstraintLayout.LayoutParams
+                halfScreenParam.matchConstraintPercentWidth = 0.4f
+                binding.buttonLayout.layoutParams = halfScreenParam
+                halfScreenParam = binding.confirmLayout.layoutParams as ConstraintLayout.LayoutParams
+                halfScreenParam.matchConstraintPercentWidth = 0.6f
+                binding.confirmLayout.layoutParams = halfScreenParam
             }
 
             // Cancel reports false to the callback and confirm reports true; both send an
