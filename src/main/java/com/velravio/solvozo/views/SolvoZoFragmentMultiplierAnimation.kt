@@ -32,18 +32,18 @@ internal suspend fun CoroutineScope.runMultiplierAnimation(
             multiplierScale.animateTo(0.2f, tween(200, easing = CubicBezierEasing(0.25f, 0.1f, 0.25f, 1f)))
             // The final shrink runs in parallel with the star's appearance so both take the same
             // 120 ms.
-            val shrinkJob1 = launch {
+            val shrinkJob = launch {
                 multiplierScale.animateTo(0f, tween(120, easing = CubicBezierEasing(0.25f, 0.1f, 0.25f, 1f)))
             }
             showStar.value = true
             starRotation.snapTo(0f)
-            val starAnim1 = launch {
+            val starJob = launch {
                 starScale.animateTo(0.3f, tween(120, easing = CubicBezierEasing(0.33f, 1f, 0.68f, 1f)))
             }
             // Both jobs must finish before the star spins, or the rotation would overlap its
             // growth.
-            shrinkJob1.join()
-            starAnim1.join()
+            shrinkJob.join()
+            starJob.join()
             // Rotation and the later shrink run one after the other, 120 ms each.
             starRotation.animateTo(180f, tween(120, easing = CubicBezierEasing(0.33f, 1f, 0.68f, 1f)))
             starScale.animateTo(0f, tween(120, easing = CubicBezierEasing(0.33f, 1f, 0.68f, 1f)))
