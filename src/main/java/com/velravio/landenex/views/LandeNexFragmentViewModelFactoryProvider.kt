@@ -16,8 +16,8 @@ class LandeNexFragmentViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory {
         var result: ViewModelProvider.Factory?
         // Prefer the owner's own default factory, else the fragment's
-        val h = ownerDelegate.value as? HasDefaultViewModelProviderFactory
-        val defaultFactory = h?.defaultViewModelProviderFactory
+        val factoryOwner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
+        val defaultFactory = factoryOwner?.defaultViewModelProviderFactory
         // An owner without HasDefaultViewModelProviderFactory, or one returning null, gets the
         // fragment's default factory.
         if (defaultFactory != null) {
