@@ -55,13 +55,13 @@ object GamesCampaignCustomStompClient {
     private var lifecycleDisposable: Disposable? = null
     private var messagesDisposable: Disposable? = null
 
-    fun withClientHeartbeat(e: Int): GamesCampaignCustomStompClient {
-        heartBeatTask.clientHeartbeat = e
+    fun withClientHeartbeat(ms: Int): GamesCampaignCustomStompClient {
+        heartBeatTask.clientHeartbeat = ms
         return this
     }
 
-    fun withServerHeartbeat(d: Int): GamesCampaignCustomStompClient {
-        heartBeatTask.serverHeartbeat = d
+    fun withServerHeartbeat(ms: Int): GamesCampaignCustomStompClient {
+        heartBeatTask.serverHeartbeat = ms
         return this
     }
 
