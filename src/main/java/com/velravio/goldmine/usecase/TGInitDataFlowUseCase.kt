@@ -8,14 +8,14 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 // Hit rate of a cave: 1 minus the share of its first probability in the sum of its probabilities.
-private fun getHitRate(dto: TGPayTableDTO, i: Int): Double {
+private fun getHitRate(dto: TGPayTableDTO, caveIndex: Int): Double {
     // Returns 0.0 when the cave index is out of range, the sum is not positive, or the first value
     // is missing or not positive; e.g. [20, 30, 50] gives 1 - 20/100 = 0.8.
-    return dto.probabilities.getOrNull(i)
+    return dto.probabilities.getOrNull(caveIndex)
         ?.sum()
         ?.takeIf { it > 0 }
         ?.let { total ->
-            dto.probabilities.getOrNull(i)
+            dto.probabilities.getOrNull(caveIndex)
                 ?.firstOrNull()
                 ?.takeIf { it > 0 }
                 ?.let { hit ->
