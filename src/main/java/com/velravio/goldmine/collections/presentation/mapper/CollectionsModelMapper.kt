@@ -57,8 +57,8 @@ object CollectionsModelMapper {
      * Formats with the device locale, so the decimal separator can be a comma, for example 1.5
      * becomes "1,50" in some locales.
      */
-    private fun to2DecimalPlacesString(fl: Float) =
-        String.format(Locale.getDefault(), "%.2f", fl)
+    private fun to2DecimalPlacesString(value: Float) =
+        String.format(Locale.getDefault(), "%.2f", value)
 
     /**
      * Composable because cmsString is read during composition. The result therefore depends on the
