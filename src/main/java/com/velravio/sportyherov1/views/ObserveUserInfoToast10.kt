@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Ref
  * 1.
  */
 internal suspend fun LorriTecFragment.observeUserInfoToast10(
-    it: UserInfoResponseSocket,
+    userInfo: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {
     if (chatVisible) {
         sendCashoutNotificationForToast(
             1,
             amount.element,
-            it
+            userInfo
         )
     } else {
-        showCashOutToast(1, amount.element, it)
+        showCashOutToast(1, amount.element, userInfo)
     }
 
 }

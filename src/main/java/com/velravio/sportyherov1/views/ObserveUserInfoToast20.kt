@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref
  * 0.
  */
 private suspend fun LorriTecFragment.observeUserInfoToast20(
-    it: UserInfoResponseSocket,
+    userInfo: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {
     if (chatVisible) {
         sendCashoutNotificationForToast(
             0,
             amount.element,
-            it
+            userInfo
         )
     } else {
-        showCashOutToast(0, amount.element, it)
+        showCashOutToast(0, amount.element, userInfo)
     }
 }

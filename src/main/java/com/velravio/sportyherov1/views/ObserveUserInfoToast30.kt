@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Ref
  * 0.
  */
 private suspend fun LorriTecFragment.observeUserInfoToast30(
-    it: UserInfoResponseSocket,
+    userInfo: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {
     if (chatVisible) {
         sendCashoutNotificationForToast(
             0,
             amount.element,
-            it
+            userInfo
         )
     } else {
-        showCashOutToast(0, amount.element, it)
+        showCashOutToast(0, amount.element, userInfo)
     }
 
 }

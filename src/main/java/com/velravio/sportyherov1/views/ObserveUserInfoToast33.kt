@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref
  * 1.
  */
 private suspend fun LorriTecFragment.observeUserInfoToast33(
-    it: UserInfoResponseSocket,
+    userInfo: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {
     if (chatVisible) {
         sendCashoutNotificationForToast(
             1,
             amount.element,
-            it
+            userInfo
         )
     } else {
-        showCashOutToast(1, amount.element, it)
+        showCashOutToast(1, amount.element, userInfo)
     }
 }

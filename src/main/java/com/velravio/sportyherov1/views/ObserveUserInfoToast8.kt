@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref
  * 0.
  */
 internal suspend fun LorriTecFragment.observeUserInfoToast8(
-    it: UserInfoResponseSocket,
+    userInfo: UserInfoResponseSocket,
     amount: Ref.DoubleRef
 ) {
     if (chatVisible) {
         sendCashoutNotificationForToast(
             0,
             amount.element,
-            it
+            userInfo
         )
     } else {
-        showCashOutToast(0, amount.element, it)
+        showCashOutToast(0, amount.element, userInfo)
     }
 }
