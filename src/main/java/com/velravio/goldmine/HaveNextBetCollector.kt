@@ -3,4 +3,4 @@ package com.velravio.goldmine
 /**
  * Inverts the flag, so a predicate built on it matches once haveNextBet turns false.
  */
-suspend fun haveNextBetCollector(it: Boolean): Boolean = !it
+suspend fun haveNextBetCollector(haveNextBet: Boolean): Boolean = !haveNextBet
