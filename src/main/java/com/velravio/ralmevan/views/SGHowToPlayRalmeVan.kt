@@ -36,12 +36,12 @@ class SGHowToPlayRalmeVan(context: Activity) : Dialog(context) {
 
     companion object {
         private fun noOpUnit() {}
-        private fun dismissFromListener(it: SGHowToPlayRalmeVan) {
+        private fun dismissFromListener(dialog: SGHowToPlayRalmeVan) {
             // The callback runs before dismiss, so it still sees the dialog as showing.
-            it.dismissListener.invoke()
-            it.dismiss()
+            dialog.dismissListener.invoke()
+            dialog.dismiss()
         }
-        private fun onCloseClicked(function: () -> Unit, it: View) {
+        private fun onCloseClicked(function: () -> Unit, view: View) {
             function.invoke()
             Analytics.sendEvents("popup_action", "Sporty Hero", "how to play", "close")
         }
