@@ -114,7 +114,7 @@ class WhatProvableContainer(
         }
     }
 
-    private fun onCloseClick(it:View?){
+    private fun onCloseClick(view:View?){
         dismiss()
         if (::dismissListener.isInitialized) dismissListener()
         // The analytics event is sent after dismiss().
