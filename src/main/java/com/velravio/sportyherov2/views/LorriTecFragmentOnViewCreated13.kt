@@ -7,10 +7,10 @@ import kotlinx.coroutines.channels.consumeEach
 /**
  * Consumes the channel, waiting for each received job to complete in turn.
  */
-suspend fun LorriTecFragment.observeActiveJobs13(it: Channel<Job>) {
+suspend fun LorriTecFragment.observeActiveJobs13(jobs: Channel<Job>) {
     // Jobs run one at a time in arrival order; consumeEach cancels the channel when the loop ends
     // or fails.
-    it.consumeEach {
+    jobs.consumeEach {
         it.join()
     }
 }
