@@ -304,8 +304,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         lifecycleScope.launch { LorriTecFragmentObserveException(this@LorriTecFragment).run() }
     }
 
-    /** The win of a cashed-out bet of slot [x]. */
-    fun showCashOutToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+    /** The win of a cashed-out bet of slot [slot]. */
+    fun showCashOutToast(slot: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
         val toast = binding?.cashOutToast ?: return
         toast.coeff.text = "${userInfo?.multiplier}x"
         toast.winAmount.text = AmountFormat.formatBalance(amount, 12)
@@ -313,12 +313,12 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment {
         toast.giftAmount.text = AmountFormat.formatBalance(userInfo?.giftAmount ?: 0.0, 12)
         toast.root.visibility = View.VISIBLE
         toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(CashOutToastLayoutListener(this))
-        toast.root.tag = x
+        toast.root.tag = slot
     }
 
     /** With the chat open, the win goes to the chat's notice instead; the chat is not part of this screen here. */
-    fun sendCashoutNotificationForToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
-        showCashOutToast(x, amount, userInfo)
+    fun sendCashoutNotificationForToast(slot: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        showCashOutToast(slot, amount, userInfo)
     }
 
     /** Tells the player of bets still riding when the game comes back. */
