@@ -12,12 +12,12 @@ suspend fun LorriTecFragment.cashOutNotice10(
 ) {
     if(chatVisible) {
         sendCashoutNotificationForToast(
-            x = 1,
+            slot = 1,
             amount,
             userInfoResponseSocket,
         )
     } else showCashOutToast(
-        x = 1,
+        slot = 1,
         amount,
         userInfoResponseSocket,
     )

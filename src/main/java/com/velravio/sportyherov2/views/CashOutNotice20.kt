@@ -11,12 +11,12 @@ suspend fun LorriTecFragment.cashOutNotice20(
 ) {
     if(chatVisible) {
         sendCashoutNotificationForToast(
-            x = 0,
+            slot = 0,
             amount,
             userInfoResponseSocket,
         )
     } else showCashOutToast(
-        x = 0,
+        slot = 0,
         amount,
         userInfoResponseSocket,
     )

@@ -557,8 +557,8 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         lifecycleScope.launch { observeExceptionToastFadeV2() }
     }
 
-    /** The win of a cashed-out bet of slot [x], for three seconds. */
-    fun showCashOutToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+    /** The win of a cashed-out bet of slot [slot], for three seconds. */
+    fun showCashOutToast(slot: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
         val toast = binding?.cashOutToast ?: return
         toast.coeff.text = "${userInfo?.multiplier}x"
         toast.winAmount.text = AmountFormat.formatBalance(amount, 12)
@@ -567,12 +567,12 @@ class LorriTecFragment : Fragment(), GameMainActivity.GameFragment, KoinComponen
         toast.root.visibility = View.VISIBLE
         toast.root.postDelayed({ toast.root.visibility = View.GONE }, 3000)
         toast.giftAmount2.viewTreeObserver.addOnGlobalLayoutListener(ShowCashOutToastListener(this))
-        toast.root.tag = x
+        toast.root.tag = slot
     }
 
     /** With the chat open, the win goes to the chat's notice instead; the chat is not part of this screen here. */
-    fun sendCashoutNotificationForToast(x: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
-        showCashOutToast(x, amount, userInfo)
+    fun sendCashoutNotificationForToast(slot: Int, amount: Double, userInfo: UserInfoResponseSocket?) {
+        showCashOutToast(slot, amount, userInfo)
     }
 
     /** Tells the player of bets still riding when the game comes back. */
