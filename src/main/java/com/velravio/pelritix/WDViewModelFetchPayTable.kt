@@ -4,8 +4,8 @@ import kotlinx.collections.immutable.ImmutableList
 import com.velravio.pelritix.ui.WDPayout
 
 /**
- * Suspends until payTable accepts d, so callers wait on slow collectors.
+ * Suspends until payTable accepts payouts, so callers wait on slow collectors.
  */
-internal suspend fun WDViewModel.fetchPayTable(d: ImmutableList<WDPayout>) {
-        payTable.emit(d)
+internal suspend fun WDViewModel.fetchPayTable(payouts: ImmutableList<WDPayout>) {
+        payTable.emit(payouts)
     }
