@@ -11,9 +11,9 @@ import com.velravio.sportyherov2.remote.models.DraveNorItem
 class MyBetsAdapter(private val data: List<DraveNorItem>?) : RecyclerView.Adapter<MyBetsAdapter.MyBetsViewHolder>() {
 
     inner class MyBetsViewHolder(private val binding: ShItemAllBetsV2Binding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(v: DraveNorItem?) {
+        fun bind(item: DraveNorItem?) {
             // A zero or missing coefficient shows "--" rather than "0", since no cashout happened.
-            binding.tvCoeff.text = (v?.cashoutCoefficient ?: 0.0).let {
+            binding.tvCoeff.text = (item?.cashoutCoefficient ?: 0.0).let {
                 if (it == 0.0) {
                     "--"
                 } else {
@@ -21,7 +21,7 @@ class MyBetsAdapter(private val data: List<DraveNorItem>?) : RecyclerView.Adapte
                 }
             }
             // A zero or missing payout shows "0", unlike the coefficient, which shows "--".
-            binding.tvWin.text = (v?.payoutAmount ?: 0.0).let {
+            binding.tvWin.text = (item?.payoutAmount ?: 0.0).let {
                 if (it == 0.0) {
                     "0"
                 } else {
@@ -29,8 +29,8 @@ class MyBetsAdapter(private val data: List<DraveNorItem>?) : RecyclerView.Adapte
                 }
             }
             // A missing stake shows "--".
-            binding.tvBetWin.text = v?.stakeAmount?.let { Utility.round(it) } ?: "--"
-            binding.tvName.text = v?.roundId?.toString() ?: "--"
+            binding.tvBetWin.text = item?.stakeAmount?.let { Utility.round(it) } ?: "--"
+            binding.tvName.text = item?.roundId?.toString() ?: "--"
             // History rows belong to the current user, so the avatar is hidden here.
             binding.accountIcon.visibility = View.GONE
         }

@@ -16,17 +16,17 @@ import com.velravio.sportyherov2.remote.models.TopWinResponseV2
 class TopWinsAdapter(private val data: List<TopWinResponseV2>?) : RecyclerView.Adapter<TopWinsAdapter.MyBetsViewHolder>() {
 
     inner class MyBetsViewHolder(private val binding: ShItemAllBetsV2Binding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(v: TopWinResponseV2?) {
+        fun bind(topWin: TopWinResponseV2?) {
             // Same display rules as the history list: zero coefficient shows "--", zero payout
             // shows "0".
-            binding.tvCoeff.text = (v?.cashoutCoefficient ?: 0.0).let {
+            binding.tvCoeff.text = (topWin?.cashoutCoefficient ?: 0.0).let {
                 if (it == 0.0) {
                     "--"
                 } else {
                     Utility.round(it)
                 }
             }
-            binding.tvWin.text = (v?.payoutAmount ?: 0.0).let {
+            binding.tvWin.text = (topWin?.payoutAmount ?: 0.0).let {
                 if (it == 0.0) {
                     "0"
                 } else {
@@ -34,8 +34,8 @@ class TopWinsAdapter(private val data: List<TopWinResponseV2>?) : RecyclerView.A
                 }
             }
             // Unlike the history list, a null stake on a present item also falls back to "--".
-            binding.tvBetWin.text = v?.stakeAmount?.let { Utility.round(it) } ?: "--"
-            binding.tvName.text = v?.nickName ?: "--"
+            binding.tvBetWin.text = topWin?.stakeAmount?.let { Utility.round(it) } ?: "--"
+            binding.tvName.text = topWin?.nickName ?: "--"
             // Visibility is set on every bind because holders are recycled and this shared layout
             // may arrive hidden.
             binding.accountIcon.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class TopWinsAdapter(private val data: List<TopWinResponseV2>?) : RecyclerView.A
                 // A missing avatar loads an empty path, so the error drawable shows the default
                 // icon; the placeholder covers the row while loading. Images are cached on disk
                 // and fetched at high priority because many rows load at once while scrolling.
-                SgGlide.with(this).load(v?.avatar ?: "").apply(
+                SgGlide.with(this).load(topWin?.avatar ?: "").apply(
                     RequestOptions()
                         .circleCrop()
                         .placeholder(R.drawable.nav_female_account)
