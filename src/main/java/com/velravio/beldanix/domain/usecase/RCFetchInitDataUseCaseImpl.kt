@@ -84,16 +84,16 @@ class RCFetchInitDataUseCaseImpl(
             .map<Float, RCInitDataResult> { RCInitDataResult.Loading(it) }
             .onCompletion { cause ->
                 if (cause == null) {
-                    val d = details.await()
-                    val u = user.await()
+                    val gameDetails = details.await()
+                    val userData = user.await()
                     emit(
                         RCInitDataResult.Success(
                             cmsResource = cms.await(),
-                            userInfo = UserInfo(u.nickname.orEmpty(), u.avatar.orEmpty()),
-                            minAmount = d.minStake.toStable(),
-                            maxAmount = d.maxStake.toStable(),
-                            defaultAmount = d.defaultStake.toStable(),
-                            betChipList = d.chips.map { it.toStable() }.toPersistentList(),
+                            userInfo = UserInfo(userData.nickname.orEmpty(), userData.avatar.orEmpty()),
+                            minAmount = gameDetails.minStake.toStable(),
+                            maxAmount = gameDetails.maxStake.toStable(),
+                            defaultAmount = gameDetails.defaultStake.toStable(),
+                            betChipList = gameDetails.chips.map { it.toStable() }.toPersistentList(),
                             userWalletGift = wallet.await(),
                         )
                     )

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.combine
 class RCGetWalletGiftUseCaseImpl(private val repo: BeldaNixRepository) : RCGetWalletGiftUseCase {
     override fun invoke(): Flow<RCUserWalletGift> =
         combine(repo.wallet(), repo.gifts()) { wallet, gifts ->
-            val w = wallet.handleSuccessData()
+            val walletData = wallet.handleSuccessData()
             RCUserWalletGift(
-                StableBigDecimal(BigDecimal.valueOf(w.balance)),
-                w.currency,
+                StableBigDecimal(BigDecimal.valueOf(walletData.balance)),
+                walletData.currency,
                 gifts.handleSuccessData().entityList.toImmutableList(),
             )
         }
