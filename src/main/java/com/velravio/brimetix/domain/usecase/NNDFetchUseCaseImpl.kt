@@ -80,17 +80,17 @@ class NNDFetchUseCaseImpl(
             .map<Float, NNDFetchResult> { NNDFetchResult.Loading(it) }
             .onCompletion { cause ->
                 if (cause == null) {
-                    val d = details.await()
-                    val u = user.await()
+                    val gameDetails = details.await()
+                    val userData = user.await()
                     emit(
                         NNDFetchResult.Success(
                             cmsResource = cms.await(),
-                            userInfo = UserInfo(u.nickname.orEmpty(), u.avatar.orEmpty()),
-                            minAmount = d.minStake,
-                            maxAmount = d.maxStake,
-                            defaultAmount = d.defaultStake,
-                            betChipList = d.chips,
-                            payout = d.payout,
+                            userInfo = UserInfo(userData.nickname.orEmpty(), userData.avatar.orEmpty()),
+                            minAmount = gameDetails.minStake,
+                            maxAmount = gameDetails.maxStake,
+                            defaultAmount = gameDetails.defaultStake,
+                            betChipList = gameDetails.chips,
+                            payout = gameDetails.payout,
                             userWalletGift = wallet.await(),
                         )
                     )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 class NNDWalletGiftUseCaseImpl(private val repo: BrimeTixRepo) : NNDWalletGiftUseCase {
     override fun fetch(): Flow<NNDUserWalletGift> =
         combine(repo.wallet(), repo.gifts()) { wallet, gifts ->
-            val w = wallet.handleSuccessData()
-            NNDUserWalletGift(w.balance, w.currency, gifts.handleSuccessData().entityList.toImmutableList())
+            val walletData = wallet.handleSuccessData()
+            NNDUserWalletGift(walletData.balance, walletData.currency, gifts.handleSuccessData().entityList.toImmutableList())
         }
 }
