@@ -508,8 +508,8 @@ class WDViewModel(
     }
 
     private fun <T> leftRight(list: List<T>, value: T, text: String): WDLeftRightState {
-        val i = list.indexOf(value)
-        return WDLeftRightState(text, i > 0, i >= 0 && i < list.lastIndex)
+        val index = list.indexOf(value)
+        return WDLeftRightState(text, index > 0, index >= 0 && index < list.lastIndex)
     }
 
     private fun <T> step(list: List<T>, value: T, step: Int): T? = list.getOrNull(list.indexOf(value) + step)
