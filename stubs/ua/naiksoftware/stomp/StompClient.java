@@ -150,12 +150,13 @@ public class StompClient {
     public Flowable<StompMessage> topic(String destPath, List<StompHeader> headerList) {
         if (destPath == null) return Flowable.error(new IllegalArgumentException("Topic path cannot be null"));
         if (!streamMap.containsKey(destPath)) {
-            streamMap.put(destPath, Completable.defer(() -> subscribePath(destPath, headerList)).andThen(
-                    getMessageStream()
-                            .filter(msg -> pathMatcher.matches(destPath, msg))
-                            .toFlowable(BackpressureStrategy.BUFFER)
-                            .doFinally(() -> unsubscribePath(destPath).subscribe())
-                            .share()));
+            // listens before SUBSCRIBE goes out, so a frame the server answers at once is not missed
+            streamMap.put(destPath, getMessageStream()
+                    .filter(msg -> pathMatcher.matches(destPath, msg))
+                    .toFlowable(BackpressureStrategy.BUFFER)
+                    .mergeWith(Completable.defer(() -> subscribePath(destPath, headerList)))
+                    .doFinally(() -> unsubscribePath(destPath).subscribe())
+                    .share());
         }
         return streamMap.get(destPath);
     }
