@@ -116,7 +116,8 @@ class CampaignUIUtilsTest {
         val campaign = GamesCampaignSocketViewModel()
         val country = VelraVioManager.getInstance().country.orEmpty().lowercase().let { if (it == "int") "br" else it }
         campaign.connectGamesCampaignStomp()
-        until { campaign.getIsSocketConnected() }
+        // opened and CONNECTED both: the client leaves a socket that has not answered CONNECTED yet as it is
+        until { campaign.getIsSocketConnected() && GamesCampaignCustomStompClient.isConnected }
         campaign.disconnectGamesCampaign()
         until { !GamesCampaignCustomStompClient.isConnected }
         campaign.connectGamesCampaignStomp()
