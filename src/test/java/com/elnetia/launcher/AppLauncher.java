@@ -64,7 +64,7 @@ public class AppLauncher {
     }
 
     /** The launcher's intent, a named activity, or a deep link (a name with "://") as Android would resolve it. */
-    static Intent firstIntent(Application app, String wanted) {
+    public static Intent firstIntent(Application app, String wanted) {
         if (wanted.isEmpty()) {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
