@@ -159,6 +159,17 @@ class LorriTecFragmentTest {
         assertEquals(View.VISIBLE, b.multiplier.binding!!.waiting.visibility)
     }
 
+    /** The chat-room lookup reads the same reply as the active room: it gives that room's id and bot. */
+    @Test
+    fun theChatRoomLookupGivesTheActiveRoomsRoomAndBot() {
+        val model = openGame().availableViewModel
+        model.getChatRoom()
+        waitFor { model.observeChatRoom().value?.status == Status.SUCCESS }
+        val active = runBlocking { ApiFactory.lorriTecInterface.activeRoom() }.data!!
+        val room = model.observeChatRoom().value!!.data!!.data!!
+        assertEquals(listOf(active.roomId!!, active.botId!!), listOf(room.chatRoomId, room.botUserId))
+    }
+
     @Test
     fun aStakeUnderTheMinimumIsRefusedAndABetTakesItsStakeFromTheWallet() {
         val fragment = openGame()

@@ -6,7 +6,7 @@ import com.velravio.commons.remote.ApiFactory
  * Passes offset, limit and timeRange through unchanged; any paging or range checks happen
  * elsewhere.
  */
-suspend fun LorriTecRepository.getBiggestCoeff(
+internal suspend fun LorriTecRepository.getBiggestCoeff(
     offset: Int,
     limit: Int,
     timeRange: String

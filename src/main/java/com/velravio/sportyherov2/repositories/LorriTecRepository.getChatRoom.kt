@@ -5,5 +5,5 @@ import com.velravio.commons.remote.ApiFactory
 /**
  * Takes no arguments and adds nothing to the lorriTecInterface call.
  */
-suspend fun LorriTecRepository.getChatRoom() =
+internal suspend fun LorriTecRepository.getChatRoom() =
     ApiFactory.lorriTecInterface.getChatRoom()

@@ -9,5 +9,5 @@ import com.velravio.lobby.remote.models.GameDetails
  *
  * @return Response of [HTTPResponse] of type [List] of [GameDetails]
  */
-suspend fun LorriTecRepository.getExitGames(gameName: String) =
+internal suspend fun LorriTecRepository.getExitGames(gameName: String) =
     ApiFactory.lorriTecInterface.exitRecommendation(gameName)

@@ -9,7 +9,7 @@ import com.velravio.sportyherov2.remote.models.DraveNorItem
  *
  * @return Response of [HTTPResponse] of type [List] of [DraveNorItem]
  */
-suspend fun LorriTecRepository.getOverUnderArchiveDraveNor(
+internal suspend fun LorriTecRepository.getOverUnderArchiveDraveNor(
     offset: Int,
     limit: Int
 ) = ApiFactory.lorriTecInterface.getOverUnderArchiveDraveNor(

@@ -5,5 +5,5 @@ import com.velravio.commons.remote.ApiFactory
 /**
  * Takes no arguments and adds nothing to the lorriTecInterface call.
  */
-suspend fun LorriTecRepository.getPromotionalGifts() =
+internal suspend fun LorriTecRepository.getPromotionalGifts() =
     ApiFactory.lorriTecInterface.getPromotionalGifts()

@@ -9,7 +9,7 @@ import com.velravio.sportyherov2.remote.models.DraveNorItem
  *
  * @return Response of [HTTPResponse] of type [List] of [DraveNorItem]
  */
-suspend fun LorriTecRepository.getRangeArchiveDraveNor(
+internal suspend fun LorriTecRepository.getRangeArchiveDraveNor(
     offset: Int,
     limit: Int
 ) = ApiFactory.lorriTecInterface.getRangeArchiveDraveNor(

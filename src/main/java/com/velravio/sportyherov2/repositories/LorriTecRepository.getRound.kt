@@ -5,5 +5,5 @@ import com.velravio.commons.remote.ApiFactory
 /**
  * Takes no arguments; the round comes straight from lorriTecInterface.round.
  */
-suspend fun LorriTecRepository.getRound() =
+internal suspend fun LorriTecRepository.getRound() =
     ApiFactory.lorriTecInterface.round()

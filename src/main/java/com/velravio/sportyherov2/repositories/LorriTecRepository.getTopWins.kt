@@ -6,7 +6,7 @@ import com.velravio.commons.remote.ApiFactory
  * Passes sortBy, offset, limit and timeRange through unchanged to topWins; no values are checked
  * here.
  */
-suspend fun LorriTecRepository.getTopWins(
+internal suspend fun LorriTecRepository.getTopWins(
     sortBy: String,
     offset: Int,
     limit: Int,

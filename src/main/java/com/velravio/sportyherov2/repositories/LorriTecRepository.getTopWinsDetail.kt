@@ -5,7 +5,7 @@ import com.velravio.commons.remote.ApiFactory
 /**
  * Forwards id unchanged to topWinsDetail; an empty id is not rejected here.
  */
-suspend fun LorriTecRepository.getTopWinsDetail(
+internal suspend fun LorriTecRepository.getTopWinsDetail(
     id: String
 ) = ApiFactory.lorriTecInterface.topWinsDetail(
     id = id

@@ -5,7 +5,7 @@ import com.velravio.commons.remote.ApiFactory
 /**
  * Same arguments as getTopWins, but calls topWinsV2, so the two may return different responses.
  */
-suspend fun LorriTecRepository.getTopWinsV2(
+internal suspend fun LorriTecRepository.getTopWinsV2(
     sortBy: String,
     offset: Int,
     limit: Int,
