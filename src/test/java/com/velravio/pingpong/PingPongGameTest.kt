@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import com.velravio.commons.views.PPCashOutClick
 import com.velravio.commons.remote.model.Status
+import com.velravio.commons.remote.ApiFactory
+import kotlinx.coroutines.runBlocking
 import com.velravio.pingpong.views.adapter.BiggestCoeffAdapter
 import com.velravio.pingpong.views.adapter.viewholder.BiggestCoeffViewHolder
 import com.velravio.pingpong.components.ShFairness
@@ -188,6 +190,17 @@ class PingPongGameTest : SignedInScreenTest() {
         // ping-pong has no onboarding pages: the onboarding closes at once and the table shows
         assertEquals(View.GONE, game.binding!!.onboardingImages.visibility)
         assertTrue(game.childFragmentManager.fragments.none { it is OnboardingFragmentMain })
+    }
+
+    /** The chat-room lookup reads the same reply as the active room: it gives that room's id and bot. */
+    @Test
+    fun theChatRoomLookupGivesTheActiveRoomsRoomAndBot() {
+        val model = open().availableViewModel
+        model.getChatRoom()
+        until { model.observeChatRoom().value?.status == Status.SUCCESS }
+        val active = runBlocking { ApiFactory.pingPongInterface.activeRoom() }.data!!
+        val room = model.observeChatRoom().value!!.data!!.data!!
+        assertEquals(listOf(active.roomId!!, active.botId!!), listOf(room.chatRoomId, room.botUserId))
     }
 
     @Test

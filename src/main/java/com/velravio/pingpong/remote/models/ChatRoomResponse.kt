@@ -1,7 +1,9 @@
 package com.velravio.pingpong.remote.models
 
+import com.google.gson.annotations.SerializedName
+
 /** The game's chat room. */
 data class ChatRoomResponse(
-    val chatRoomId: String? = null,
-    val botUserId: String? = null,
+    @SerializedName("roomId") val chatRoomId: String? = null,
+    @SerializedName("botId") val botUserId: String? = null,
 )
