@@ -3,5 +3,5 @@ package com.elnetia.android;
 import dagger.hilt.android.HiltAndroidApp;
 
 /** The application the manifest names; its base builds the app component and injects it first. */
-@HiltAndroidApp
+@HiltAndroidApp(App.class)
 public class HiltApp extends Hilt_HiltApp {}

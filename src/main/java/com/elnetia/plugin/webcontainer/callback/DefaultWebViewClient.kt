@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.elnetia.android.service.ReportHelperService
+import java.net.URISyntaxException
 
 /**
  * The web container's client for embedded pages: web links stay in the page, other schemes (tel:, mailto:, intent
@@ -19,9 +20,13 @@ open class DefaultWebViewClient(private val reportHelperService: ReportHelperSer
         val uri = request.url
         if (uri.scheme == "http" || uri.scheme == "https") return false
         return try {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            val intent = if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            else Intent(Intent.ACTION_VIEW, uri)
+            view.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             true
         } catch (e: ActivityNotFoundException) {
+            true
+        } catch (e: URISyntaxException) {
             true
         }
     }

@@ -1,7 +1,10 @@
 package com.elnetia.plugin.elmelio.eventdetail
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.ui.PlayerView
 import com.elnetia.plugin.elmelio.data.LiveStreamData
@@ -72,5 +75,22 @@ class EventDetailWidgetStreamingFragmentTest {
         until { streamErrors.isNotEmpty() }
         assertEquals("No live stream for this event", streamErrors.single().message)
         assertEquals(View.GONE, view.requireViewById<View>(R.id.player_video_view).visibility)
+    }
+
+    @Test
+    fun anIntentLinkInTheWebPlayerStartsTheAppItNames() {
+        val webView = open("sr:match:1001").requireViewById<WebView>(R.id.player_web_view)
+        val link = Uri.parse("intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end")
+        webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("zxing://scan/", started.dataString)
+        assertEquals("com.google.zxing.client.android", started.`package`)
     }
 }
