@@ -21,6 +21,7 @@ open class DefaultWebViewClient(private val reportHelperService: ReportHelperSer
         if (uri.scheme == "http" || uri.scheme == "https") return false
         return try {
             val intent = if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                .apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
             else Intent(Intent.ACTION_VIEW, uri)
             view.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             true
