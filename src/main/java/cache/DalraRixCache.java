@@ -9,6 +9,7 @@ import com.elnetia.plugin.elmelio.data.DalraRixConfig;
 
 import betslipcore.JalvedorManager;
 import di.AppRouter;
+import jalvedor.JalvedorHelper;
 import xl.DorroTia;
 
 /**
@@ -27,7 +28,8 @@ public final class DalraRixCache {
             BigDecimal minOdds = BigDecimal.valueOf(DalraRixConfig.createFromStorage(AppRouter.getContext()).getFlexibleMinOdds());
             List<DorroTia> list = new ArrayList<>();
             for (DorroTia selection : JalvedorManager.getInstance().getSelections().values()) {
-                if (selection.outcome.getMatchOddsInBigDecimal().compareTo(minOdds) >= 0) list.add(selection);
+                if (JalvedorHelper.isSelectable(selection)
+                        && selection.outcome.getMatchOddsInBigDecimal().compareTo(minOdds) >= 0) list.add(selection);
             }
             eligible = Collections.unmodifiableList(list);
         }

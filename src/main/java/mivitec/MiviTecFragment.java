@@ -17,21 +17,30 @@ import com.renvato.app.android.R;
  */
 public class MiviTecFragment extends DialogFragment {
 
+    private static final String KEY_RESULT = "key_result";
+
     private MiviTecResult result;
     @Nullable private Runnable onClose;
 
     public static MiviTecFragment newInstance(@NonNull MiviTecResult result, String requestId, boolean fromHistory,
             @Nullable Runnable onClose) {
         MiviTecFragment fragment = new MiviTecFragment();
-        fragment.result = result;
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_RESULT, result);
+        fragment.setArguments(args);
         fragment.onClose = onClose;
         return fragment;
+    }
+
+    public void setOnClose(@Nullable Runnable onClose) {
+        this.onClose = onClose;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         setCancelable(false);
+        result = (MiviTecResult) requireArguments().getSerializable(KEY_RESULT);
         String message = result == null ? null : getString(R.string.component_jalvedor__bet_placed_summary,
                 result.amount, result.selectionCount, result.shareCode);
         return new AlertDialog.Builder(requireContext())

@@ -21,7 +21,7 @@ class ElroRoDialog : DialogFragment() {
         fun onDone()
     }
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     companion object {
         private const val KEY_END_DATES = "key_end_dates"
@@ -45,6 +45,7 @@ class ElroRoDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onDone()
+        // a dialog dismissed while its screen is recreated is not closed by the player: the recreated one acts
+        if (!isStateSaved) listener?.onDone()
     }
 }

@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.List;
 
 import betslipwidgets.StakeInputPanel;
+import cache.DalraRixCache;
 import jalvedor.JalvedorHelper;
 import network.ApiClient;
 
@@ -222,6 +223,35 @@ public class JalvedorActivityTest {
         assertEquals(1_000_000L, placed.totalStake);
         // the slip is emptied once the bet is placed
         assertTrue(JalvedorHelper.getSelections().isEmpty());
+    }
+
+    @Test
+    public void theBetPlacedPageShownWhenTheScreenTurnsStillShowsTheBetAndItsOkClosesTheSlip() throws Exception {
+        pick("sr:match:1001", "1", "1.85");
+        JalvedorActivity slip = open();
+        typeStake(slip, "100");
+        placeBet(slip);
+        dialog(slip, "TAG_BET_SUCCESS");
+
+        controller.recreate();
+        slip = controller.get();
+        AlertDialog placed = dialog(slip, "TAG_BET_SUCCESS");
+        assertTrue(placed.findViewById(android.R.id.message) != null && message(placed).length() > 0);
+        placed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(slip.isFinishing());
+    }
+
+    @Test
+    public void aSuspendedSelectionIsNoSelectionOfTheFlexiBet() {
+        pick("sr:match:1001", "1", "1.85");
+        pick("sr:match:1002", "1", "1.50");
+        pick("sr:match:1003", "1", "2.10");
+        // the third match's outcome is suspended: its row shows unchecked, and the multiple leaves it out
+        JalvedorHelper.getSelections().get(2).outcome.isActive = 0;
+        open();
+
+        assertEquals(2, DalraRixCache.get().size());
     }
 
     @Test

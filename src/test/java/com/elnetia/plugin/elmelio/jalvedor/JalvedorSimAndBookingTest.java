@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetia.android.auth.AccountHelper;
+import com.elnetia.android.data.ElroRo;
 import com.elnetia.plugin.common.gift.GiftsActivity;
 import com.elnetia.plugin.elmelio.StandInSession;
 import com.elnetia.plugin.elmelio.data.Event;
@@ -24,6 +26,7 @@ import com.elnetia.plugin.elmelio.data.Outcome;
 import com.elnetia.plugin.elmelio.data.sim.SimShareData;
 import com.elnetia.plugin.elmelio.data.sim.SimTicketStatus;
 import com.elnetia.plugin.elmelio.jalvedor.widget.JalvedorActivity;
+import com.elnetia.plugin.elmelio.viewmodel.JalveDorViewModel;
 import com.elnetia.standin.StandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,14 +43,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
 
 import betslipwidgets.StakeInputPanel;
 import jalvedor.JalvedorHelper;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import z60.JalvedorEvent;
 
 /**
  * The bet slip's other jobs as a player runs them: the real-to-simulated switch and a simulated bet placed and
@@ -122,6 +128,30 @@ public class JalvedorSimAndBookingTest {
         JsonObject drawn = game.getAsJsonObject("result").getAsJsonArray("scores").get(0).getAsJsonObject();
         assertEquals("sr:match:1001", drawn.get("eventId").getAsString());
         assertEquals(drawn.get("homeScore").getAsInt() + " - " + drawn.get("awayScore").getAsInt(), score.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSelfExclusionNoticeShownWhenTheScreenTurnsLeavesSimulatedModeOnceClosed() throws Exception {
+        JalvedorActivity slip = open("sr:match:1001", 3, "1.85");
+        slip.findViewById(R.id.real2sim_switch_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JalvedorHelper.isSimulateMode());
+        // the server's self-exclusion that ends the simulated mode (no request of the stand-in answers one)
+        JalveDorViewModel model = new ViewModelProvider(slip).get(JalveDorViewModel.class);
+        ((MutableSharedFlow<JalvedorEvent>) model.getErrorEvents()).tryEmit(
+                new JalvedorEvent.Exclusion(Collections.singletonList(new ElroRo(System.currentTimeMillis() + 86_400_000L))));
+        GameTestSupportKt.until(() -> slip.getSupportFragmentManager().findFragmentByTag("self_exclusion_dialog") != null);
+
+        controller.recreate();
+        // the notice shows again, and the slip stays simulated until it is closed
+        assertTrue(JalvedorHelper.isSimulateMode());
+        JalvedorActivity turned = controller.get();
+        GameTestSupportKt.until(() -> turned.getSupportFragmentManager().findFragmentByTag("self_exclusion_dialog") != null);
+        DialogFragment notice = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("self_exclusion_dialog");
+        ((AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(JalvedorHelper.isSimulateMode());
     }
 
     @Test

@@ -1182,6 +1182,13 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
 
         // A fragment result under "key_gift_change" routes into refreshOnLogin.
         getSupportFragmentManager().setFragmentResultListener("key_gift_change", this, (key, bundle) -> refreshOnLogin(key, bundle));
+        // The notices and the bet-placed page that showed before the screen was recreated act on this slip when closed.
+        ElroRoDialog exclusion = (ElroRoDialog) getSupportFragmentManager().findFragmentByTag("self_exclusion_dialog");
+        if (exclusion != null) exclusion.setListener(this::refreshSimMode);
+        ElroRoDialog exclusionFinish = (ElroRoDialog) getSupportFragmentManager().findFragmentByTag("self_exclusion_finish_dialog");
+        if (exclusionFinish != null) exclusionFinish.setListener(this::finish);
+        MiviTecFragment betPlaced = (MiviTecFragment) getSupportFragmentManager().findFragmentByTag("TAG_BET_SUCCESS");
+        if (betPlaced != null) betPlaced.setOnClose(this::finish);
 
         binding.footer.setNewComerGuidelineClickListener(() -> clearUiState());
     }
@@ -1891,7 +1898,7 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
     }
 
     private void initSelectionMonitor() {
-        dalraRixState.update(DalraRixCache.get());
+        dalraRixState.update(MultiBetRules.getEligibleSelections());
         updateDalraRixView();
     }
 
@@ -5241,12 +5248,12 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         // exclusion only refreshes sim mode.
         if (event instanceof z60.JalvedorEvent.ExclusionFinish) {
             z60.JalvedorEvent.ExclusionFinish errorEvent = (z60.JalvedorEvent.ExclusionFinish) event;
-            showElroRoDialog(errorEvent.getAlerts(), this::finish);
+            showElroRoDialog(errorEvent.getAlerts(), this::finish, "self_exclusion_finish_dialog");
             return Unit.INSTANCE;
         }
         if (event instanceof z60.JalvedorEvent.Exclusion) {
             z60.JalvedorEvent.Exclusion elroRoEvent = (z60.JalvedorEvent.Exclusion) event;
-            showElroRoDialog(elroRoEvent.getAlerts(), this::refreshSimMode);
+            showElroRoDialog(elroRoEvent.getAlerts(), this::refreshSimMode, "self_exclusion_dialog");
             return Unit.INSTANCE;
         }
         if (event instanceof z60.JalvedorEvent.BetNow) {
@@ -5443,9 +5450,9 @@ public class JalvedorActivity extends BaseJalvedorActivity implements View.OnCli
         return isValid;
     }
 
-    private void showElroRoDialog(List<ElroRo> alerts, ElroRoDialog.Listener onDone) {
+    private void showElroRoDialog(List<ElroRo> alerts, ElroRoDialog.Listener onDone, String tag) {
         DialogHelper.show(ElroRoDialog.Companion.newInstance(this, alerts, onDone), this,
-                getSupportFragmentManager(), "self_exclusion_dialog");
+                getSupportFragmentManager(), tag);
     }
 
     static void setMaxWHTaxValue(JalvedorActivity activity, String maxWHTaxValue) {

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.elnetia.plugin.elmelio.data.OrderWithFailUpdate;
 
+import java.io.Serializable;
 import java.util.List;
 
 import xl.DorroTia;
 
 /** What the bet-placed page shows of a placed bet: its order, share code, stake (amount) and selection count. */
-public class MiviTecResult {
+public class MiviTecResult implements Serializable {
 
     public final String orderId;
     public final String shareCode;
