@@ -9,6 +9,7 @@ import com.elnetia.android.royalty.claimreward.ClaimRewardActivity
 import com.elnetia.android.royalty.stakerewardlist.ui.BririVexListActivity
 import com.elnetia.android.royalty.stakerewardlist.ui.ClaimAllDialog
 import com.elnetia.android.royalty.stakerewardlist.ui.ClaimAllResultActivity
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,34 @@ class BririVexListActivityTest {
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             awaitMain { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("The reward cannot be claimed", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun aClaimAllConfirmedAfterTheScreenIsRecreatedStillOpensItsResult() {
+        // a player of its own, whose claimable reward no other test claims
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10046", "Stand-in Player 46", "2348000000046", "player46@standin.test", "standin46", BigDecimal("500.00")))
+        signIn("2348000000046", "standin46")
+        Robolectric.buildActivity(BririVexListActivity::class.java).setup().use { controller ->
+            val claimAll = controller.get().findViewById<View>(R.id.btn_claim_all)!!
+            awaitMain {
+                val shown = controller.get().supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null
+                if (!shown && !claimAll.isActivated) claimAll.performClick()
+                shown
+            }
+            // the screen turns while the dialog shows; the dialog comes back on the new one
+            controller.recreate()
+            val activity = controller.get()
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") as ClaimAllDialog)
+                .dialog as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            var started = shadowOf(activity).nextStartedActivity
+            awaitMain { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+            assertEquals(ClaimAllResultActivity::class.java.name, started!!.component!!.className)
+            assertEquals(3_000_000L, started!!.getLongExtra("RewardAmount", -1))
         }
     }
 

@@ -49,6 +49,7 @@ class TierLevelUpgradedActivityTest {
                     .findViewById<LinearLayout>(R.id.benefits_container)!!
                 assertEquals(2, rows.childCount)
 
+                forgetEarlierTestsFileProviderFolders()
                 upgraded.findViewById<ProgressButton>(R.id.share_button)!!.performClick()
                 var chooser: Intent? = null
                 awaitMain { shadowOf(upgraded).nextStartedActivity?.also { chooser = it } != null }

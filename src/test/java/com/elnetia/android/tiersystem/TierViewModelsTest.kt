@@ -1,12 +1,13 @@
 package com.elnetia.android.tiersystem
 
 import ah.TierAccountRequest
+import android.provider.OpenableColumns
+import androidx.core.content.FileProvider
 import com.elnetia.android.auth.AccountHelper
 import com.elnetia.android.royalty.awaitMain
 import com.elnetia.android.royalty.signIn
 import com.elnetia.android.tiersystem.ui.TierLevelUpgradeViewModel
 import com.elnetia.android.tiersystem.ui.TierSystemGuideViewModel
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +47,18 @@ class TierViewModelsTest {
         assertEquals("Stand-in Player", info.name)
         assertEquals(TierLevel.ONE, info.tierLevelInfo.level)
 
+        forgetEarlierTestsFileProviderFolders()
         viewModel.share(RuntimeEnvironment.getApplication(), info)
         awaitMain { viewModel.shareUri.value != null }
-        assertTrue(File(viewModel.shareUri.value!!.path!!).length() > 0)
+        // the app that takes the share reads the image through the app's file provider, not by a path to its own files
+        val uri = viewModel.shareUri.value!!
+        assertEquals("content", uri.scheme)
+        val size = RuntimeEnvironment.getApplication().contentResolver.query(uri, null, null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) }
+        assertTrue(size > 0)
     }
 }
+
+/** FileProvider keeps, for the whole run, the folders of the first application it lent a file of (an earlier test's). */
+internal fun forgetEarlierTestsFileProviderFolders() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

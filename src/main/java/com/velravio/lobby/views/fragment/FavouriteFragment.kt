@@ -90,8 +90,11 @@ class FavouriteFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyFavouriteB
         // Every game here is a favourite: its heart removes it, and the list is fetched again.
         val index = favouriteAdapter?.getGameIndex(gameId) ?: return
         favouriteAdapter?.changeFavState(index, false)
-        viewModel?.deleteFavourite(AddFavouriteRequest(gameId))
+        val call = mapOf("gameId" to gameId)
+        viewModel?.deleteFavourite(AddFavouriteRequest(gameId), call)
         viewModel?.observeDeleteFavouriteLiveData()?.observe(viewLifecycleOwner) {
+            // Only the answer to this call, which carries its extras: not the earlier answer replayed to a new observer.
+            if (it.extras !== call) return@observe
             when (it.status) {
                 Status.SUCCESS -> {
                     viewModel?.observeDeleteFavouriteLiveData()?.removeObservers(viewLifecycleOwner)

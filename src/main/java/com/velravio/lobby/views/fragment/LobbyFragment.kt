@@ -130,8 +130,10 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
         }
     }
 
-    private fun observeAddFavouriteData(failedDataIndex: Int) {
+    private fun observeAddFavouriteData(failedDataIndex: Int, call: Map<String, String>) {
         viewModel?.observeAddFavouriteLiveData()?.observe(viewLifecycleOwner) {
+            // Only the answer to this call, which carries its extras: not the earlier answer replayed to a new observer.
+            if (it.extras !== call) return@observe
             when (it.status) {
                 Status.SUCCESS -> {
                     (viewModel?.observeAddFavouriteLiveData()?.value?.data as? HTTPResponse<out Any?>)?.data = null
@@ -324,18 +326,19 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
             isFavouriteClicked = true
             val failedDataIndex = lobbyAdapter?.getGameIndex(gameId)
             failedDataIndex?.let {
+                val call = mapOf("gameId" to gameId)
                 // A position of 1 means add; any other value means delete. The favourite state is
                 // changed before the request and restored only on failure.
                 if (position == 1) {
                     lobbyAdapter?.changeFavState(it, true)
-                    viewModel?.addFavourite(AddFavouriteRequest(gameId))
-                    observeAddFavouriteData(it)
+                    viewModel?.addFavourite(AddFavouriteRequest(gameId), call)
+                    observeAddFavouriteData(it, call)
                 } else {
                     // Only the delete path keeps the game id in the field.
                     this.gameId = gameId
                     lobbyAdapter?.changeFavState(it, false)
-                    viewModel?.deleteFavourite(AddFavouriteRequest(gameId))
-                    observeDeleteFavouriteData(it)
+                    viewModel?.deleteFavourite(AddFavouriteRequest(gameId), call)
+                    observeDeleteFavouriteData(it, call)
                 }
             }
         }
@@ -347,8 +350,9 @@ class LobbyFragment : BaseFragment<LobbyViewModel, SgFragmentLobbyAllBinding>(),
 
     override fun moveItem(gameId: String, position: Int) {}
 
-    private fun observeDeleteFavouriteData(failedDataIndex: Int) {
+    private fun observeDeleteFavouriteData(failedDataIndex: Int, call: Map<String, String>) {
         viewModel?.observeDeleteFavouriteLiveData()?.observe(viewLifecycleOwner) {
+            if (it.extras !== call) return@observe
             when (it.status) {
                 Status.SUCCESS -> {
                     (viewModel?.observeDeleteFavouriteLiveData()?.value?.data as? HTTPResponse<*>)?.data = null

@@ -102,15 +102,18 @@ class SearchFragment : BaseFragment<LobbyViewModel, SgLobbySearchFragmentBinding
         val index = adapter.getGameIndex(gameId) ?: return
         val add = position == 1
         adapter.changeFavState(index, add)
+        // Each observer takes the answer to its own call alone, the one carrying this call's extras: not the earlier
+        // answer the LiveData replays to a new observer, nor the answers to other tiles' calls.
+        val call = mapOf("gameId" to gameId)
         if (add) {
-            viewModel?.addFavourite(AddFavouriteRequest(gameId))
+            viewModel?.addFavourite(AddFavouriteRequest(gameId), call)
             viewModel?.observeAddFavouriteLiveData()?.observe(viewLifecycleOwner) {
-                if (it.status == Status.FAILED) adapter.showError(index, false)
+                if (it.extras === call && it.status == Status.FAILED) adapter.showError(index, false)
             }
         } else {
-            viewModel?.deleteFavourite(AddFavouriteRequest(gameId))
+            viewModel?.deleteFavourite(AddFavouriteRequest(gameId), call)
             viewModel?.observeDeleteFavouriteLiveData()?.observe(viewLifecycleOwner) {
-                if (it.status == Status.FAILED) adapter.showError(index, true)
+                if (it.extras === call && it.status == Status.FAILED) adapter.showError(index, true)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.velravio.aggregator.R
 import com.velravio.commons.VelraVioManager
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
 import com.velravio.lobby.views.adapter.LobbyAdapter
+import com.velravio.lobby.views.adapter.SearchResultAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,39 @@ class GamesLobbyMainFragmentTest {
     }
 
     @Test
+    fun aSearchTileHeartedAfterAnotherTilesHeartFailedStaysHearted() {
+        System.setProperty("standin.lobbyConfiguration", "off")
+        // a player of its own, with no favourites yet
+        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
+        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
+        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
+            "10047", "Stand-in Player 47", "2348000000047", "player47@standin.test", "standin47", BigDecimal("50.00")))
+        val token = signIn("10047", "standin47")
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10047", token))
+        val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().get()
+        val lobby = waitFor { activity.supportFragmentManager.findFragmentById(R.id.lobby_fragment_container) as? GamesLobbyMainFragment }
+        waitFor { lobby.binding?.sgTabLayout?.getTabAt(1)?.takeIf { it.text == "Favourite" } }
+        lobby.binding!!.sgSearchTab.root.performClick()
+        val search = waitFor { lobby.childFragmentManager.findFragmentById(R.id.search_fragment) as? SearchFragment }
+        waitFor { search.binding?.sgLobbySearchText }.setText("spin")
+        val list = search.binding!!.sgSearchResultList
+        val (first, second) = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size >= 2 } }
+        val games = (list.adapter as SearchResultAdapter).gameList
+        val failed = games[list.getChildAdapterPosition(first)]
+        val granted = games[list.getChildAdapterPosition(second)]
+
+        // the first heart fails (the server takes the player for signed out); the second is granted
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10047", "expired"))
+        first.findViewById<View>(R.id.favourite_icon)!!.performClick()
+        waitFor { failed.favouriteMessage?.takeIf { it.startsWith("Error") } }
+        VelraVioManager.getInstance().setUserAccount(UserAccount("10047", token))
+        second.findViewById<View>(R.id.favourite_icon)!!.performClick()
+        waitFor { favouriteIds(token).takeIf { granted.id in it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, granted.isFavourite)
+    }
+
+    @Test
     fun aCategoryTabListsThatCategorysGames() {
         System.setProperty("standin.lobbyConfiguration", "off")
         Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().use { controller ->
@@ -124,8 +159,8 @@ class GamesLobbyMainFragmentTest {
 
     private val http = OkHttpClient()
 
-    private fun signIn(): String {
-        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(account: String = "10001", password: String = "standin1"): String {
+        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         return JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
     }

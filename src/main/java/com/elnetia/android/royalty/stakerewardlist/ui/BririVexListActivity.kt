@@ -133,13 +133,15 @@ class BririVexListActivity : Hilt_BririVexListActivity() {
                 // confirmation, unlike the click event, which is logged on every tap.
                 ClaimAllDialog.newInstance(
                     rewardIds = uiState.rewardIds,
-                    onConfirmSuccess = {
-                        viewModel.onClaimAllConfirmed()
-                        reportHelperService.logEvent(ClaimAllConfirmEvent)
-                    },
+                    onConfirmSuccess = ::onClaimAllConfirmed,
                 ).show(this, supportFragmentManager, "ClaimAllDialog")
             }
         }
+    }
+
+    private fun onClaimAllConfirmed() {
+        viewModel.onClaimAllConfirmed()
+        reportHelperService.logEvent(ClaimAllConfirmEvent)
     }
 
     private fun onReceiveUiEvent(event: LoyaltyUiEvent) {
@@ -198,6 +200,8 @@ class BririVexListActivity : Hilt_BririVexListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A claim-all dialog brought back with the recreated activity reports to this one.
+        (supportFragmentManager.findFragmentByTag("ClaimAllDialog") as? ClaimAllDialog)?.onConfirmSuccess = ::onClaimAllConfirmed
 
         binding = StakeRewardListBinding.inflate(layoutInflater)
         setContentView(binding.root)

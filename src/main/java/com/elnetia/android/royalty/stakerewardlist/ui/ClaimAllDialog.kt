@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ClaimAllDialog : DialogFragment() {
 
     private var rewardIds: List<String> = emptyList()
-    private var onConfirmSuccess: () -> Unit = {}
+    var onConfirmSuccess: () -> Unit = {}
     private var claiming = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
