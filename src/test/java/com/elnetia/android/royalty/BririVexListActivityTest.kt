@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elnetia.android.R
+import com.elnetia.android.cashout.player
 import com.elnetia.android.royalty.claimreward.ClaimRewardActivity
 import com.elnetia.android.royalty.stakerewardlist.ui.BririVexListActivity
 import com.elnetia.android.royalty.stakerewardlist.ui.ClaimAllDialog
 import com.elnetia.android.royalty.stakerewardlist.ui.ClaimAllResultActivity
-import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +68,7 @@ class BririVexListActivityTest {
     @Test
     fun aClaimAllConfirmedAfterTheScreenIsRecreatedStillOpensItsResult() {
         // a player of its own, whose claimable reward no other test claims
-        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
-        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
-        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
-            "10046", "Stand-in Player 46", "2348000000046", "player46@standin.test", "standin46", BigDecimal("500.00")))
-        signIn("2348000000046", "standin46")
+        player("10046")
         Robolectric.buildActivity(BririVexListActivity::class.java).setup().use { controller ->
             val claimAll = controller.get().findViewById<View>(R.id.btn_claim_all)!!
             awaitMain {

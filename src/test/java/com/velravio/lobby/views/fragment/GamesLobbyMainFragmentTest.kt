@@ -11,6 +11,7 @@ import com.velravio.commons.VelraVioManager
 import com.velravio.lobby.views.activity.GamesLobbyMainActivity
 import com.velravio.lobby.views.adapter.LobbyAdapter
 import com.velravio.lobby.views.adapter.SearchResultAdapter
+import com.velravio.redblack.signInWithBalance
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.math.BigDecimal
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,12 +94,8 @@ class GamesLobbyMainFragmentTest {
     fun aSearchTileHeartedAfterAnotherTilesHeartFailedStaysHearted() {
         System.setProperty("standin.lobbyConfiguration", "off")
         // a player of its own, with no favourites yet
-        val state = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State")
-        val user = ClassLoader.getSystemClassLoader().loadClass("com.elnetia.standin.State\$User").constructors.single()
-        state.getMethod("addUser", user.declaringClass).invoke(state.getMethod("get").invoke(null), user.newInstance(
-            "10047", "Stand-in Player 47", "2348000000047", "player47@standin.test", "standin47", BigDecimal("50.00")))
-        val token = signIn("10047", "standin47")
-        VelraVioManager.getInstance().setUserAccount(UserAccount("10047", token))
+        signInWithBalance("10047", "50.00")
+        val token = VelraVioManager.getInstance().user.accessToken!!
         val activity = Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().get()
         val lobby = waitFor { activity.supportFragmentManager.findFragmentById(R.id.lobby_fragment_container) as? GamesLobbyMainFragment }
         waitFor { lobby.binding?.sgTabLayout?.getTabAt(1)?.takeIf { it.text == "Favourite" } }
@@ -159,8 +155,8 @@ class GamesLobbyMainFragmentTest {
 
     private val http = OkHttpClient()
 
-    private fun signIn(account: String = "10001", password: String = "standin1"): String {
-        val body = """{"account":"$account","password":"$password"}""".toRequestBody("application/json".toMediaType())
+    private fun signIn(): String {
+        val body = """{"account":"10001","password":"standin1"}""".toRequestBody("application/json".toMediaType())
         val reply = http.newCall(Request.Builder().url(StandIn.baseUrl() + "patron/account/login").post(body).build()).execute()
         return JSONObject(reply.body!!.string()).getJSONObject("data").getString("accessToken")
     }
