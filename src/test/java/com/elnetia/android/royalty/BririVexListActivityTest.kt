@@ -1,5 +1,6 @@
 package com.elnetia.android.royalty
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -38,19 +39,10 @@ class BririVexListActivityTest {
 
             // the list loads again when its page resumes: a tap while the button loads (activated) does nothing, so tap
             // once it has its listener back
-            val claimAll = activity.findViewById<View>(R.id.btn_claim_all)!!
-            awaitMain {
-                val shown = activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null
-                if (!shown && !claimAll.isActivated) claimAll.performClick()
-                shown
-            }
-            val dialog = (activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") as ClaimAllDialog)
-                .dialog as AlertDialog
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            var started = shadowOf(activity).nextStartedActivity
-            awaitMain { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
-            assertEquals(ClaimAllResultActivity::class.java.name, started!!.component!!.className)
-            assertEquals(3_000_000L, started!!.getLongExtra("RewardAmount", -1))
+            openClaimAll(activity)
+            val started = confirmClaimAll(activity)
+            assertEquals(ClaimAllResultActivity::class.java.name, started.component!!.className)
+            assertEquals(3_000_000L, started.getLongExtra("RewardAmount", -1))
             // the list loads again: nothing is left to claim
             awaitMain { activity.findViewById<View>(R.id.claim_all_container)!!.visibility == View.GONE }
 
@@ -70,23 +62,32 @@ class BririVexListActivityTest {
         // a player of its own, whose claimable reward no other test claims
         player("10046")
         Robolectric.buildActivity(BririVexListActivity::class.java).setup().use { controller ->
-            val claimAll = controller.get().findViewById<View>(R.id.btn_claim_all)!!
-            awaitMain {
-                val shown = controller.get().supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null
-                if (!shown && !claimAll.isActivated) claimAll.performClick()
-                shown
-            }
+            openClaimAll(controller.get())
             // the screen turns while the dialog shows; the dialog comes back on the new one
             controller.recreate()
-            val activity = controller.get()
-            val dialog = (activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") as ClaimAllDialog)
-                .dialog as AlertDialog
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            var started = shadowOf(activity).nextStartedActivity
-            awaitMain { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
-            assertEquals(ClaimAllResultActivity::class.java.name, started!!.component!!.className)
-            assertEquals(3_000_000L, started!!.getLongExtra("RewardAmount", -1))
+            val started = confirmClaimAll(controller.get())
+            assertEquals(ClaimAllResultActivity::class.java.name, started.component!!.className)
+            assertEquals(3_000_000L, started.getLongExtra("RewardAmount", -1))
         }
+    }
+
+    /** Taps "claim all" until its dialog shows: while the list loads again (the button activated) a tap does nothing. */
+    private fun openClaimAll(activity: BririVexListActivity) {
+        val claimAll = activity.findViewById<View>(R.id.btn_claim_all)!!
+        awaitMain {
+            val shown = activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") != null
+            if (!shown && !claimAll.isActivated) claimAll.performClick()
+            shown
+        }
+    }
+
+    /** Confirms the shown claim-all dialog and gives the screen that it starts. */
+    private fun confirmClaimAll(activity: BririVexListActivity): Intent {
+        ((activity.supportFragmentManager.findFragmentByTag("ClaimAllDialog") as ClaimAllDialog).dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var started = shadowOf(activity).nextStartedActivity
+        awaitMain { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
     }
 
     @Test
