@@ -190,9 +190,9 @@ fun ComposeCashoutToast(
 
                             // Gift section
                             if (hasGift) {
-                                // A null gift amount is passed on as an empty string, so the gift
-                                // row always receives text.
-                                GiftLayout(giftName, multiplier, cashoutAmount, giftAmount ?: "")
+                                // "You won" then the currency, the cash-out by the trophy and
+                                // the gift amount by the gift box.
+                                GiftLayout(giftName, cashoutAmount, giftAmount, currency)
                             }
                         }
                     }

@@ -84,9 +84,9 @@ fun ComposeRoundHistoryContainerInitiated(
             // unchanged, even though the effect restarts.
             if (newItem.isNew) {
                 roundHistoryList.add(0, UiCoeff(System.nanoTime(), newItem))
-                // Keeps the list the same length it had after seeding. If the list is empty, the
-                // insert above makes the size 1 and this removes that same new item.
-                roundHistoryList.removeAt(roundHistoryList.size - 1)
+                // Keeps the list the same length it had after seeding. Until a history is seeded,
+                // the live rounds build up the list.
+                if (isInitialized.value) roundHistoryList.removeAt(roundHistoryList.size - 1)
             }
         }
 
