@@ -2,6 +2,7 @@ package com.velravio.sportyherov1
 
 import account.UserAccount
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import com.elnetia.standin.StandIn
@@ -132,6 +133,17 @@ class LorriTecFragmentTest {
         assertFalse(howToPlay.isShowing)
         tapRow(menu, 2)
         assertTrue((ShadowDialog.getLatestDialog() as WhatProvableContainer).isShowing)
+    }
+
+    @Test
+    fun whatIsProvablyFairGivenABackgroundColourShowsOnItAndItsCloseButtonClosesIt() {
+        val fragment = openGame()
+        val dialog = WhatProvableContainer(fragment.requireActivity()).initDialog("", {}, R.color.sh_toast, R.color.sh_toast).fullDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ContextCompat.getColor(fragment.requireContext(), R.color.sh_toast),
+            (dialog.requireViewById<View>(R.id.container).background as? ColorDrawable)?.color)
+        dialog.requireViewById<View>(R.id.close).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

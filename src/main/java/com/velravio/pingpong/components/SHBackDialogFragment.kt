@@ -127,12 +127,12 @@ class SHBackDialogFragment : Fragment() {
             AmountFormat.amountDisplay(doubleValue),
             true
         )
-        // For amounts below 1.0 the placeholder sentence is replaced entirely by the bare number,
-        // e.g. 0.5 shows "0.50", not the message.
+        // For amounts below 1.0 the message is rebuilt with a fixed two-decimal amount, e.g. 0.5
+        // shows "0.50" in the sentence.
         if (doubleValue<1.0){
 
             val df = DecimalFormat("0.00", VelraVioManager.decimalFormatSymbols)
-            binding.messageText.text = df.format(doubleValue)
+            binding.messageText.text = placeHolderMessage.replace("_AMOUNT_", df.format(doubleValue), true)
 
         }
     }

@@ -95,6 +95,7 @@ class WhatProvableContainer(
             image1 = requireViewById(R.id.image1)
             image2 = requireViewById(R.id.image2)
             image3 = requireViewById(R.id.image3)
+            layoutParent = requireViewById(R.id.container)
 
 
             // The background is replaced only when a color was given; otherwise the layout's own

@@ -299,13 +299,11 @@ internal object LorriTecRepository {
         val hm = httpResponse?.data as Map<String, Double>
         val res = HashMap<Double, Double>()
         hm.keys.forEach {
-            // Each key is parsed to a Double and then turned back into a string to look up its
-            // value. A key only finds its value if the key text matches Double.toString of its own
-            // number. For example, "1.5" becomes 1.5, then "1.5", so it matches. But "2" becomes
-            // 2.0, then "2.0", so it misses and the value is stored as 0.0. A key that does not
-            // parse as a number throws NumberFormatException.
+            // Each value is read by the key as the server wrote it and stored under the parsed
+            // key, so "2" and "1.5" both keep their values. A key that does not parse as a number
+            // throws NumberFormatException.
             val key = it.toDouble()
-            res[key] = hm[key.toString()] ?: 0.0
+            res[key] = hm[it] ?: 0.0
         }
         // Any null field on a non-null response falls back to zero, empty or false, so the
         // returned HTTPResponse never carries nulls in those fields.
