@@ -3,7 +3,7 @@ package com.elnetia.android.globalpay.cryptoPay
 import android.content.DialogInterface
 
 /**
- * Retry action for failed getWallet results.
+ * Retry action for failed deleteWalletAddress results.
  */
 internal class LoadClickListener(
     private val activity: CryptoEditWalletActivity,

@@ -9,8 +9,8 @@ import com.renvato.app.android.R
 import v7.Resource
 
 /**
- * One-shot observer for the getWallet result. Loading shows the spinner, and bizCode 10000
- * finishes the screen.
+ * One-shot observer for the deleteWalletAddress result. Loading shows the spinner, and bizCode
+ * 10000 finishes the screen.
  */
 internal class LoadResultObserver(
     private val data: LiveData<Resource<out BaseResponse<JsonObject>>>,

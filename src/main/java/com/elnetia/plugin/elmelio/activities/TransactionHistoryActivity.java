@@ -153,13 +153,13 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
         if (adapter == null || adapterStale) {
             adapterStale = false;
             adapter = new transactionlist.TransactionAdapter(this, new ArrayList<>());
-            // Uses the showFixStatus value from the response that triggered this call.
-            // applyResponse sets it before appending.
-            adapter.setShowFixStatus(showFixStatus);
             adapter.setNoMoreDataText(getString(R.string.common_functions__no_more_records));
             adapter.setFooterMode(1);
             recyclerView.setAdapter(adapter);
         }
+        // Uses the showFixStatus value from the response that triggered this call, as the group
+        // decoration does. applyResponse sets it before appending.
+        adapter.setShowFixStatus(showFixStatus);
     }
 
     private void initRecyclerView() {

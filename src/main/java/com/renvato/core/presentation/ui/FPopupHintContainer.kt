@@ -52,6 +52,11 @@ class FPopupHintContainer @JvmOverloads constructor(
     private val bounds = RectF()
     private val screenLocation = IntArray(2)
 
+    init {
+        // A view group skips onDraw unless it has a background, so the box and arrow ask for it.
+        setWillNotDraw(false)
+    }
+
     /**
      * 视图展示在下方
      */

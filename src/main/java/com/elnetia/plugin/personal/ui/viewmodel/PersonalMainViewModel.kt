@@ -189,10 +189,10 @@ class PersonalMainViewModel(
     }
 
     /**
-     * The events are one-shot and go through uiEventFlow; ShowMessage keeps its text private.
+     * The events are one-shot and go through uiEventFlow; ShowMessage carries the text to show.
      */
     interface UiEvent {
-        class ShowMessage(private val message: String) : UiEvent
+        class ShowMessage(val message: String) : UiEvent
         object ShowCodeUnavailable : UiEvent
         object ShowCodeExpired : UiEvent
         class ShareProfile(val profileLink: String) : UiEvent

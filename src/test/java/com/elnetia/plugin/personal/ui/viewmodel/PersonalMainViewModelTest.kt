@@ -88,6 +88,19 @@ class PersonalMainViewModelTest {
     }
 
     @Test
+    fun aPublishTheServerRefusesTellsTheScreenWhy() {
+        val viewModel = viewModel()
+        val events = mutableListOf<PersonalMainViewModel.UiEvent>()
+        viewModel.viewModelScope.launch { viewModel.uiEventFlow.collect { events.add(it) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // signed out, the server refuses to publish
+        viewModel.publishPersonalPage()
+        until { events.isNotEmpty() }
+        assertEquals("Failed to publish personal page", (events.single() as PersonalMainViewModel.UiEvent.ShowMessage).message)
+    }
+
+    @Test
     fun aCodeHiddenInTheEditorLeavesThePageForItsDraftsOnSave() {
         StandInSession.signIn()
         runBlocking { CreatePersonalCodeUseCase().createPersonalCode("PC1002", BigDecimal("1.70"), null) }
