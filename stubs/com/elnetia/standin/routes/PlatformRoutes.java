@@ -1,6 +1,7 @@
 /*
  * Stand-in (not the real back end): the stand-in server's routes for the games platform (the lobby and its CMS):
- *   GET lobby/v1/configuration                      the lobby's settings (none with -Dstandin.lobbyConfiguration=off)
+ *   GET lobby/v1/configuration                      the lobby's settings (none with -Dstandin.lobbyConfiguration=off,
+ *                                                   a business error with =busy)
  *   GET lobby/v1/banner-config                      the lobby's banners: the first games of the catalogue
  *   GET lobby/v1/categories, lobby/v1/providers     tabs and game providers, from the catalogue below
  *   GET lobby/v3/section/list                       home sections: top games, recently played (the app fills it from
@@ -77,9 +78,11 @@ public class PlatformRoutes implements Server.Routes {
 
     @Override
     public void register(Server.Router router) {
-        // -Dstandin.lobbyConfiguration=off: a back end of the lobby before the configuration (the View lobby)
+        // -Dstandin.lobbyConfiguration=off: a back end of the lobby before the configuration (the View lobby);
+        // =busy: a back end that answers with a business error
         router.get("lobby/v1/configuration", call -> "off".equals(System.getProperty("standin.lobbyConfiguration"))
             ? Server.Reply.json(404, Map.of("bizCode", 404, "message", "Not found"))
+            : "busy".equals(System.getProperty("standin.lobbyConfiguration")) ? Server.Reply.fail(19000, "Service busy")
             : Server.Reply.ok(Map.of("pageSize", 30)));
         router.get("lobby/v1/banner-config", call -> {
             List<Map<String, Object>> banners = new ArrayList<>();

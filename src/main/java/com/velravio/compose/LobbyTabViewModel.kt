@@ -58,12 +58,12 @@ class LobbyTabViewModel : ViewModel() {
                     }
                 }
                 is ResultWrapper.GenericError -> {
-                    // A generic error without a code never calls the callback, so callers may wait
-                    // indefinitely.
+                    // A generic error without a code (a business error, an unreadable answer) leaves
+                    // configurationMissing as it is; the callback gets null either way.
                     if (response.code != null) {
                         configurationMissing = response.code == 404
-                        onConfigRetrieved(null)
                     }
+                    onConfigRetrieved(null)
                 }
                 else -> onConfigRetrieved(null)
             }

@@ -9,6 +9,7 @@ import com.velravio.balance
 import com.velravio.commons.components.DraveNor
 import com.velravio.commons.components.SGConfirmDialogFragment
 import com.velravio.commons.utils.AmountFormat
+import com.velravio.commons.views.GameMainActivity
 import com.velravio.commons.views.adapters.DataItem
 import com.velravio.commons.views.adapters.viewholders.ChipListViewHolder
 import com.velravio.evenodd.views.adapter.DraveNorAdapter
@@ -93,6 +94,24 @@ class EvenOddGameTest : SignedInScreenTest() {
         tap(confirmDialog(game)!!.requireView().requireViewById<View>(R.id.confirm_layout))
         until { binding.eoRoundResult.visibility == View.VISIBLE }
         assertEquals(shown.replace(",", "").toDouble(), before + game.placeResponse!!.payoutAmount!! - balance(), 1e-6)
+    }
+
+    @Test
+    fun aConfirmShowingWhenTheScreenTurnsComesBackWithItsQuestionAndAnswers() {
+        val game = open()
+        tap(game.binding!!.selectEvenBtn)
+        until { confirmDialog(game)?.view != null }
+        fun texts(dialog: SGConfirmDialogFragment) =
+            listOf(R.id.message_text, R.id.cancel_button, R.id.confirm_button).map { dialog.requireView().requireViewById<TextView>(it).text.toString() }
+        val asked = texts(confirmDialog(game)!!)
+
+        // the screen turns while the question shows; the question comes back on the new one
+        opened.last().recreate()
+        val host = opened.last().get() as GameMainActivity
+        val dialog = { host.supportFragmentManager.findFragmentById(R.id.flContent) as? SGConfirmDialogFragment }
+        until { dialog()?.view != null }
+        assertTrue(asked.first().endsWith("on Even?"))
+        assertEquals(asked, texts(dialog()!!))
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.velravio.sportyherov2
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import com.elnetia.standin.StandIn
 import com.velravio.SignedInScreenTest
 import com.velravio.aggregator.R
@@ -19,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.graphics.Rect
@@ -82,5 +89,24 @@ class LorriTecTournamentTest : SignedInScreenTest() {
         // its end: the stopped banner and the win pop-up of the first rank's prize
         until { fragment.childFragmentManager.fragments.any { it is TournamentWinPopUp } }
         assertEquals(View.VISIBLE, banner.binding.grpTournamentStopped.visibility)
+    }
+
+    @Test
+    fun aWinPopUpShowingWhenTheScreenTurnsComesBackWithItsTournamentAndPrize() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().also { opened += it }
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TournamentWinPopUp.newInstance("Hero Cash-out Cup", 7, "₦", "1,000") { }, "win").commitNow()
+        controller.recreate()
+        val popUp = controller.get().supportFragmentManager.findFragmentByTag("win")!!
+        until { texts(popUp.requireView()).isNotEmpty() }
+        assertTrue(texts(popUp.requireView()).containsAll(listOf("Hero Cash-out Cup! ", "₦ 1,000")))
+    }
+
+    /** The texts of [view]'s Compose content. */
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -26,8 +26,9 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
- * State is passed through newInstance fields rather than arguments, so a fragment recreated by the
- * system comes back with empty text, no-op callbacks and no gift response.
+ * The texts, names, colours and flags of newInstance are kept in the arguments, so a fragment
+ * recreated by the system asks the same question; its callbacks, sound model and gift response are
+ * fields only, and such a fragment comes back with no-op callbacks and no gift response.
  */
 class SGConfirmDialogFragment : Fragment() {
     private var cancelBtnColor: Int = 0
@@ -125,21 +126,33 @@ class SGConfirmDialogFragment : Fragment() {
             isExitDialog: Boolean = false
         ): SGConfirmDialogFragment {
             return SGConfirmDialogFragment().apply {
-                this.messageText = messageText
+                arguments = bundleOf(
+                    "messageText" to messageText, "game" to game, "dialogName" to dialogName,
+                    "placeHolderMessage" to placeHolderMessage, "confirmBtnText" to confirmBtnText,
+                    "cancelBtnText" to cancelBtnText, "cancelBtnColor" to cancelBtnColor,
+                    "confirmBtnColor" to confirmBtnColor, "isHtmlText" to isHtmlText, "isExitDialog" to isExitDialog
+                )
                 model?.let { this.gameViewModel = it }
-                this.gameName = game
-                this.dialogName = dialogName
                 response?.let { this.promotionGiftsResponse = it }
-                this.placeHolderMessage = placeHolderMessage
-                this.confirmBtnText = confirmBtnText
-                this.cancelBtnText = cancelBtnText
                 this.callBack = callBack
                 this.clickListener = clickListener
-                this.cancelBtnColor = cancelBtnColor
-                this.confirmBtnColor = confirmBtnColor
-                this.isHtmlText = isHtmlText
-                this.isExitDialog = isExitDialog
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            messageText = getString("messageText")
+            gameName = getString("game", "")
+            dialogName = getString("dialogName", "")
+            placeHolderMessage = getString("placeHolderMessage", "")
+            confirmBtnText = getString("confirmBtnText")
+            cancelBtnText = getString("cancelBtnText")
+            cancelBtnColor = getInt("cancelBtnColor")
+            confirmBtnColor = getInt("confirmBtnColor")
+            isHtmlText = getBoolean("isHtmlText")
+            isExitDialog = getBoolean("isExitDialog")
         }
     }
 

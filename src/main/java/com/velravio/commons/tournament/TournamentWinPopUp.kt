@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.velravio.commons.tournament.compose.TournamentWinPopUpUi
 
@@ -37,6 +38,16 @@ class TournamentWinPopUp : Fragment() {
         if (!isRemoving) parentFragmentManager.popBackStack()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            tournamentId = getLong("tournamentId")
+            tournamentName = getString("tournamentName", "")
+            currency = getString("currency", "")
+            onlyAmount = getString("onlyAmount", "")
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -60,14 +71,13 @@ class TournamentWinPopUp : Fragment() {
             onlyAmount: String,
             onClose: (itemClicked: Long?) -> Unit,
         ): TournamentWinPopUp {
-            // State is set through plain fields, not arguments, so it is lost if the fragment is
-            // recreated after process death or configuration change; then values revert to 0 and
-            // empty strings and onClose becomes null.
+            // The id and texts are kept in the arguments, so a pop-up recreated after process death
+            // or a configuration change shows the same win; onClose is a field only and is then null.
             return TournamentWinPopUp().apply {
-                this.tournamentId = tournamentId
-                this.tournamentName = tournamentName
-                this.currency = currency
-                this.onlyAmount = onlyAmount
+                arguments = bundleOf(
+                    "tournamentId" to tournamentId, "tournamentName" to tournamentName,
+                    "currency" to currency, "onlyAmount" to onlyAmount
+                )
                 // onClose accepts a nullable Long; it is only ever invoked with the stored
                 // non-null tournamentId, so callers never receive null from this fragment.
                 this.onClose = onClose

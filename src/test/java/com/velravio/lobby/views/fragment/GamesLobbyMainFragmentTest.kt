@@ -65,6 +65,17 @@ class GamesLobbyMainFragmentTest {
     }
 
     @Test
+    fun aLobbyConfigurationAnsweredWithABusinessErrorOffersTheRetryButton() {
+        System.setProperty("standin.lobbyConfiguration", "busy")
+        Robolectric.buildActivity(GamesLobbyMainActivity::class.java).setup().use { controller ->
+            val retry = controller.get().findViewById<View>(R.id.retry_button)!!
+            waitFor { retry.takeIf { it.visibility == View.VISIBLE } }
+            assertEquals(View.GONE, controller.get().findViewById<View>(R.id.loader)!!.visibility)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun aFavouriteDraggedToTheFrontStaysThereOnTheServer() {
         System.setProperty("standin.lobbyConfiguration", "off")
         val token = signIn()

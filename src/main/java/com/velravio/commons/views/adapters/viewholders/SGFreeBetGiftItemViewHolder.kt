@@ -356,7 +356,7 @@ class SGFreeBetGiftItemViewHolder(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if ((binding.fbgGiftItemPartialAmount.text ?: "".isNotEmpty()) == true) {
+                if (binding.fbgGiftItemPartialAmount.text?.isNotEmpty() == true) {
                     enableUseButton()
                 } else {
                     disableUseButton()
