@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.velravio.aggregator.R
@@ -33,8 +34,9 @@ class SHConfirmDialogFragment: Fragment() {
 
     companion object {
         /**
-         * Arguments are stored in plain fields, not in a Bundle, so they are lost if the system
-         * recreates the fragment; a recreated instance shows empty texts and has no-op callbacks.
+         * Texts, names, colours and the exit flag are stored in the arguments, so a fragment the
+         * system recreates shows them again; the response and the callbacks are plain fields, so a
+         * recreated instance has no-op callbacks.
          */
         fun newInstance(
             game: String,
@@ -52,25 +54,37 @@ class SHConfirmDialogFragment: Fragment() {
         ): SHConfirmDialogFragment {
 
             val shConfirmDialogFragment = SHConfirmDialogFragment()
-            shConfirmDialogFragment.messageText = messageText
-            shConfirmDialogFragment.gameName = game
-            shConfirmDialogFragment.dialogName = dialogName
+            shConfirmDialogFragment.arguments = bundleOf(
+                "messageText" to messageText, "game" to game, "dialogName" to dialogName,
+                "placeHolderMessage" to placeHolderMessage, "confirmBtnText" to confirmBtnText,
+                "cancelBtnText" to cancelBtnText, "cancelBtnColor" to cancelBtnColor,
+                "confirmBtnColor" to confirmBtnColor, "isExitDialog" to isExitDialog
+            )
             // A null response leaves the field null, so promotionGiftsResponse is null whenever no
             // response was passed.
             response?.let {
                 shConfirmDialogFragment.promotionGiftsResponse = it
             }
-            shConfirmDialogFragment.placeHolderMessage = placeHolderMessage
-            shConfirmDialogFragment.confirmBtnText = confirmBtnText
-            shConfirmDialogFragment.cancelBtnText = cancelBtnText
             shConfirmDialogFragment.callBack = callBack
             shConfirmDialogFragment.clickListener = clickListener
-            shConfirmDialogFragment.cancelBtnColor=cancelBtnColor
-            shConfirmDialogFragment.confirmBtnColor=confirmBtnColor
-            shConfirmDialogFragment.isExitDialog = isExitDialog
             return shConfirmDialogFragment
         }
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            messageText = getString("messageText")
+            gameName = getString("game", "")
+            dialogName = getString("dialogName", "")
+            placeHolderMessage = getString("placeHolderMessage", "")
+            confirmBtnText = getString("confirmBtnText")
+            cancelBtnText = getString("cancelBtnText")
+            cancelBtnColor = getInt("cancelBtnColor")
+            confirmBtnColor = getInt("confirmBtnColor")
+            isExitDialog = getBoolean("isExitDialog")
+        }
     }
 
     private fun setButtonColor() {

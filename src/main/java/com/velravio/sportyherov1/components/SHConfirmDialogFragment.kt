@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.velravio.aggregator.R
@@ -18,8 +19,9 @@ import com.velravio.sglibrary.databinding.ShConfirmDailogBinding
 import kotlin.jvm.internal.Ref
 
 /**
- * Confirmation pop-up for Sporty Hero. Everything it shows is set through newInstance and held in
- * plain fields, so a fragment rebuilt by the system starts again with empty texts and no-op
+ * Confirmation pop-up for Sporty Hero. Its texts, names, colours and exit flag are set through
+ * newInstance and kept in the arguments, so a fragment rebuilt by the system shows them again; its
+ * callbacks and gift response are plain fields, so such a fragment starts again with no-op
  * callbacks.
  */
 class SHConfirmDialogFragment : Fragment() {
@@ -54,19 +56,31 @@ class SHConfirmDialogFragment : Fragment() {
             isExitDialog: Boolean = false
         ): SHConfirmDialogFragment {
             val dialog = SHConfirmDialogFragment()
-            dialog.messageText = messageText
-            dialog.gameName = game
-            dialog.dialogName = dialogName
+            dialog.arguments = bundleOf(
+                "messageText" to messageText, "game" to game, "dialogName" to dialogName,
+                "placeHolderMessage" to placeHolderMessage, "confirmBtnText" to confirmBtnText,
+                "cancelBtnText" to cancelBtnText, "cancelBtnColor" to cancelBtnColor,
+                "confirmBtnColor" to confirmBtnColor, "isExitDialog" to isExitDialog
+            )
             response?.let { dialog.promotionGiftsResponse = it }
-            dialog.placeHolderMessage = placeHolderMessage
-            dialog.confirmBtnText = confirmBtnText
-            dialog.cancelBtnText = cancelBtnText
             dialog.callBack = callBack
             dialog.clickListener = clickListener
-            dialog.cancelBtnColor = cancelBtnColor
-            dialog.confirmBtnColor = confirmBtnColor
-            dialog.setExitDialog(isExitDialog)
             return dialog
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            messageText = getString("messageText")
+            gameName = getString("game", "")
+            dialogName = getString("dialogName", "")
+            placeHolderMessage = getString("placeHolderMessage", "")
+            confirmBtnText = getString("confirmBtnText")
+            cancelBtnText = getString("cancelBtnText")
+            cancelBtnColor = getInt("cancelBtnColor")
+            confirmBtnColor = getInt("confirmBtnColor")
+            exitDialog = getBoolean("isExitDialog")
         }
     }
 

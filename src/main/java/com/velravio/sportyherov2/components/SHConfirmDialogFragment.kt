@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.velravio.aggregator.R
@@ -53,28 +54,42 @@ class SHConfirmDialogFragment : Fragment() {
             confirmBtnColor: Int = 0,
             isExitDialog: Boolean = false
         ): SHConfirmDialogFragment {
-            // Options live in plain fields, not in a Bundle, so an instance the system re-creates
-            // through the no-arg constructor starts with the defaults above.
+            // Texts, names, colours and the exit flag go in the arguments, so an instance the
+            // system re-creates through the no-arg constructor shows them again; the response and
+            // the callbacks stay plain fields, so such an instance starts with no response and
+            // no-op callbacks.
             return SHConfirmDialogFragment().apply {
-                this.messageText = messageText
-                this.gameName = game
-                this.dialogName = dialogName
+                arguments = bundleOf(
+                    "messageText" to messageText, "game" to game, "dialogName" to dialogName,
+                    "placeHolderMessage" to placeHolderMessage, "confirmBtnText" to confirmBtnText,
+                    "cancelBtnText" to cancelBtnText, "cancelBtnColor" to cancelBtnColor,
+                    "confirmBtnColor" to confirmBtnColor, "isExitDialog" to isExitDialog
+                )
                 // A null response leaves promotionGiftsResponse at null.
                 response?.let {
                     this.promotionGiftsResponse = response
                 }
-                this.placeHolderMessage = placeHolderMessage
-                this.confirmBtnText = confirmBtnText
-                this.cancelBtnText = cancelBtnText
                 this.callBack = callBack
                 this.clickListener = clickListener
-                this.cancelBtnColor = cancelBtnColor
-                this.confirmBtnColor = confirmBtnColor
-                this.isExitDialog = isExitDialog
             }
 
         }
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            messageText = getString("messageText")
+            gameName = getString("game", "")
+            dialogName = getString("dialogName", "")
+            placeHolderMessage = getString("placeHolderMessage", "")
+            confirmBtnText = getString("confirmBtnText")
+            cancelBtnText = getString("cancelBtnText")
+            cancelBtnColor = getInt("cancelBtnColor")
+            confirmBtnColor = getInt("confirmBtnColor")
+            isExitDialog = getBoolean("isExitDialog")
+        }
     }
 
     /**
