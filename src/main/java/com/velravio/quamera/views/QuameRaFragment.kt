@@ -28,6 +28,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnPause
 import androidx.core.graphics.ColorUtils
 import androidx.compose.ui.Alignment
+import androidx.core.view.doOnDetach
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -2281,8 +2282,8 @@ class QuameRaFragment : QuameRaBase() {
             (fruit.y) - randomShiver()
         )
 
-        // A repeat count of -1 is ValueAnimator.INFINITE, so the shiver keeps running until this
-        // set is cancelled elsewhere.
+        // A repeat count of -1 is ValueAnimator.INFINITE, so the shiver keeps running until the
+        // fruit leaves the pond, which cancels this set below.
         translateAnimatorX.repeatCount = -1
         translateAnimatorY.repeatCount = -1
         // With 68 ms per pass, the fruit shakes roughly fifteen times a second on each axis.
@@ -2291,6 +2292,7 @@ class QuameRaFragment : QuameRaBase() {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(translateAnimatorX, translateAnimatorY)
         animatorSet.start()
+        fruit.doOnDetach { animatorSet.cancel() }
 
 
     }

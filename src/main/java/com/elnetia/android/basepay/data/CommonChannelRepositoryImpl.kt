@@ -89,8 +89,8 @@ class CommonChannelRepositoryImpl(
         }
         return channelList.filter { channel ->
             channel.significantNumbers.any {
-                // A prefix matches anywhere in the number, not only at the start.
-                formatPhone.contains(it)
+                // A prefix matches at the start of the number only.
+                formatPhone.startsWith(it)
             }
         }
     }
